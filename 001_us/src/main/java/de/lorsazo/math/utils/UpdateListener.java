@@ -1,0 +1,11 @@
+package de.lorsazo.math.utils;
+
+/**
+ * Callback interface for objects that want to hear about updates.
+ */
+public interface UpdateListener {
+    /**
+     * The origin is the object that raised the update.
+     */
+    public void Update(Object aOrigin);
+}

@@ -1,0 +1,208 @@
+package us.galbevio.gui;
+
+import de.lorsazo.chart.XYChart;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.prefs.Preferences;
+
+import javafx.application.Application;
+import javafx.application.Platform;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.Control;
+import javafx.scene.control.Tooltip;
+import javafx.scene.image.Image;
+import javafx.scene.image.ImageView;
+import javafx.scene.layout.StackPane;
+import javafx.scene.paint.Color;
+import javafx.scene.text.Font;
+import javafx.scene.text.Text;
+import javafx.stage.Stage;
+import javafx.stage.StageStyle;
+import javafx.stage.WindowEvent;
+
+import us.galbevio.gui.lib.AddressParser;
+import us.galbevio.gui.lib.AppPreferences;
+import us.galbevio.gui.lib.BroadcastAddressLookup;
+import us.galbevio.gui.lib.BuildInfo;
+import us.galbevio.gui.lib.ChartWindowManager;
+import us.galbevio.gui.lib.DocumentViewer;
+import us.galbevio.gui.lib.ElapsedTimer;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.HostServicesAdapter;
+import us.galbevio.gui.lib.LibrarySetup;
+import us.galbevio.gui.lib.LookupService;
+import us.galbevio.gui.lib.ModuleState;
+import us.galbevio.gui.lib.PipelineFactory;
+import us.galbevio.gui.lib.ServiceRegistry;
+import us.galbevio.gui.lib.ServiceThreadFactory;
+import us.galbevio.gui.lib.StageUtils;
+import us.galbevio.gui.lib.UdpSocketImpl;
+import us.galbevio.gui.lib.UdpTransmitStage;
+import us.galbevio.gui.views.scope.ScopeView;
+
+/**
+ * Scope Starter with basic loading indication
+ */
+public class ScopeApp extends Application {
+
+    @Override
+    public void start(Stage stage) throws Exception {
+
+        // Start timer for startup time
+        ElapsedTimer stopWatch = ElapsedTimer.start();
+
+        // Display simple loading indication while waiting for scope to be available
+        Image icon = new Image(ScopeView.class.getResourceAsStream("images/scope_256.png"));
+        // Opaque background with red 1, green 0 and blue 39/255.
+        Color background = Color.color(1, 0, 39d / 255);
+        Text textObj = new Text("Loading ...");
+        textObj.setFill(Color.WHITE);
+        textObj.setFont(Font.font(30));
+        Parent loading = new StackPane(new ImageView(icon), textObj);
+        Stage splashStage = new Stage(StageStyle.TRANSPARENT);
+        Scene splashScene = new Scene(loading, background);
+        splashStage.setScene(splashScene);
+        splashStage.getIcons().add(icon);
+        // The splash is shown asynchronously; its future joins the service futures below so the
+        // main view waits for it too.
+        CompletableFuture<?> splashLoaded = StageUtils.showAsync(splashStage);
+
+        // Initialize environment
+        Locale.setDefault(Locale.ENGLISH);
+        Logger.getGlobal().setLevel(Level.WARNING);
+
+        // Register shared services
+        ServiceRegistry.register(DocumentViewer.class, HostServicesAdapter.getDocumentOpener(this));
+        ServiceRegistry.register(Preferences.class, AppPreferences.forClass(Scope.class));
+        ServiceRegistry.register(ExecutorService.class, Executors.newCachedThreadPool(ServiceThreadFactory.INSTANCE));
+        ServiceRegistry.register(ModuleState.class, new ModuleState());
+
+        // Asynchronously start services required for main scope view
+        CompletableFuture<LookupService> lookupLoaded = CompletableFuture.supplyAsync(() -> new LookupService(PipelineFactory.create())).thenApplyAsync(
+                (lookupService) -> {
+                    // Initialization and registration run on the FX thread after the service was
+                    // constructed on a pool thread.
+                    ServiceRegistry.initialize(LookupService.class, lookupService);
+                    ServiceRegistry.register(LookupService.class, lookupService);
+                    return lookupService;
+                }, FxUtils.fxExecutor);
+
+        // Addresses are set without holding back the main view
+        lookupLoaded.thenAcceptAsync(this::setBroadcastAddresses);
+
+        // The main view is built only after the lookup service, the chart window manager and the
+        // splash are all ready.
+        CompletableFuture.allOf(
+                lookupLoaded,
+
+                CompletableFuture.supplyAsync(() -> new ChartWindowManager(
+                        new UdpTransmitStage(
+                                new UdpSocketImpl(136)))).thenApplyAsync(
+                        (transmitStage) -> {
+                            // Same pattern as the lookup service: construct off the FX thread,
+                            // then initialize and register on it.
+                            ServiceRegistry.initialize(ChartWindowManager.class, transmitStage);
+                            ServiceRegistry.register(ChartWindowManager.class, transmitStage);
+                            return transmitStage;
+                        }, FxUtils.fxExecutor),
+
+                splashLoaded
+        ).thenRunAsync(() -> { // show full scope
+
+            // Load the main scope view
+            ScopeView root = new ScopeView();
+            Parent scopeParent = root.getView();
+            Scene scene = new Scene(scopeParent);
+            stage.setTitle("Example Labs Scope " + BuildInfo.getScopeVersion());
+            stage.setScene(scene);
+            stage.getIcons().add(icon);
+            root.getController().initKeyboardBindings(scene);
+            stage.show();
+            // Closing the main window exits the platform, which in turn calls stop.
+            stage.setOnCloseRequest(ScopeApp::exitOnClose);
+            FxUtils.anchorToParentEdges(scopeParent);
+            // Every control with a tooltip gets the shared configuration and is wrapped at 150
+            // pixels; controls without one are skipped.
+            FxUtils.forEachDescendant(scopeParent, Control.class, (control) -> {
+                Tooltip t = control.getTooltip();
+                if (t == null) {
+                    return;
+                }
+                LibrarySetup.configureTooltip(t);
+                t.setMaxWidth(150);
+                t.setWrapText(true);
+            });
+
+            // Ignore mouse input while the scope is not focused
+            scene.getRoot().mouseTransparentProperty().bind(stage.focusedProperty().not());
+
+            // Records the total elapsed time
+            System.out.println("Scope loading time: " + stopWatch.elapsed(TimeUnit.MILLISECONDS) + " ms");
+
+            // Remove loading indication
+            splashStage.hide();
+
+            // Precreate chart
+            CompletableFuture.supplyAsync(XYChart::new, FxUtils.fxExecutor);
+
+        }, FxUtils.fxExecutor);
+    }
+
+    @Override
+    public void stop() {
+        // Unlike BootloaderApp, this does not call System.exit, so threads from the registered
+        // executor may keep the JVM alive if they are not daemon threads.
+        ServiceRegistry.clear();
+    }
+
+    /***
+     * Main entry point for application.
+     *
+     * @param args Input arguments
+     */
+    public static void main(final String[] args) {
+        if (args.length > 0) {
+            // Only the first argument is kept as the target address.
+            targetAddress = args[0];
+        }
+        launch(args);
+    }
+
+    /**
+     * Closes the application
+     *
+     * @param e WindowEvent from close request
+     */
+    private static void exitOnClose(WindowEvent e) {
+        Platform.exit();
+    }
+
+    /**
+     * Runs on a pool thread after the lookup service is ready, so the main view is not held back
+     * by broadcast address discovery.
+     */
+    private void setBroadcastAddresses(LookupService lookupService) {
+        List targets;
+        if (targetAddress == null) {
+            System.out.println("Automatically determining broadcast addresses");
+            targets = BroadcastAddressLookup.getBroadcastAddresses();
+        } else {
+            System.out.println("Requesting Info from " + targetAddress);
+            targets = new ArrayList(1);
+            targets.add(AddressParser.parse(targetAddress));
+        }
+        lookupService.setAddresses(targets);
+    }
+
+    private static String targetAddress = null;
+
+}

@@ -1,0 +1,45 @@
+package us.galbevio.gui.lib;
+
+import de.lorsazo.dataset.DataSet2D;
+import de.lorsazo.dataset.spi.AbstractDataSet;
+
+/**
+ * Read-only dataset over the given arrays; the arrays are held, not copied.
+ */
+public final class ArrayDataSet extends AbstractDataSet<ArrayDataSet> implements DataSet2D {
+    private final double[] xData;
+    private final double[] yData;
+
+    public ArrayDataSet(String name, double[] xData, double[] yData) {
+        super(name, 2);
+        // Both arrays must have the same length, since getDataCount reads only the x array.
+        Check.isTrue(xData.length == yData.length, "arrays must have the same size");
+        this.xData = xData;
+        this.yData = yData;
+    }
+
+
+
+    @Override
+    public double get(int dim, int index) {
+        if (dim == 0)
+            return getX(index);
+        return getY(index);
+    }
+
+    @Override
+    public int getDataCount() {
+        return xData.length;
+    }
+
+    @Override
+    public double getX(final int index) {
+        return xData[index];
+    }
+
+    @Override
+    public double getY(final int index) {
+        return yData[index];
+    }
+
+}

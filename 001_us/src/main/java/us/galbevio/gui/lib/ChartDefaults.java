@@ -1,0 +1,7 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Holds no members.
+ */
+public final class ChartDefaults {
+}

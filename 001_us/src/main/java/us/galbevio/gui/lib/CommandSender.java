@@ -1,0 +1,56 @@
+package us.galbevio.gui.lib;
+
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
+
+public final class CommandSender {
+    private ChannelGroup channels = ChannelGroup.create("command");
+    private PoolChannel<OutgoingCommand> outgoing;
+    private PoolChannel<GroupEvent> incoming;
+    private Pipeline pipeline;
+
+    public final void send(Optional<DeviceAddress> addr, CommandBuilder commandBuilder) {
+    if (addr.isPresent()) {
+        send(addr.get(), commandBuilder);
+    }
+}
+
+    public final void send(Stream<DeviceAddress> addresses, CommandBuilder commandBuilder) {
+    addresses.forEach((address) -> {
+        send(address, commandBuilder);
+    });
+}
+
+    public final void send(DeviceAddress addr, CommandBuilder commandBuilder) {
+    Check.checkArgument(!(Check.checkNotNull(addr)).equals(Ipv4Addresses.anyAddress), "Address can't be empty");
+    Check.checkNotNull(commandBuilder);
+    long ts = Clock.monotonicMicros();
+    long id = this.outgoing.sequencer.nextUniqueTimestamp();
+    OutgoingCommand cmd = this.outgoing.get(id);
+    cmd.setLength(commandBuilder.encode(addr.port, cmd.array, cmd.array.length));
+    cmd.destination = addr.socketAddress;
+    cmd.timestamp = ts;
+    this.outgoing.advanceTime(id);
+}
+
+    @PostConstruct
+    public final void start() {
+    this.outgoing.connect(this.pipeline);
+        (this.pipeline).connect(this.incoming);
+    this.channels.start();
+}
+
+    @PreDestroy
+    public final void stop() {
+    this.channels.stop();
+}
+
+    public CommandSender() {
+        this.outgoing = this.channels.outgoingChannel();
+        this.incoming = this.channels.incomingChannel();
+        this.pipeline = Lazy.create();
+    }
+}

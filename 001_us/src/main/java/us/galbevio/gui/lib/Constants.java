@@ -1,0 +1,5 @@
+package us.galbevio.gui.lib;
+
+public final class Constants {
+
+}

@@ -1,0 +1,163 @@
+package us.galbevio.gui.lib;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Reader;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Static HTTP helpers that share one lazily built client and one Gson.
+ */
+public final class Environment {
+
+    public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
+    public static final MediaType JSON = MediaType.parse("application/json");
+
+    static OkHttpClient getClient(){
+        return CLIENT.get();
+    }
+    /**
+     * Memoized, so the client is built on the first call and reused after that.
+     */
+    private static final Lazy<OkHttpClient> CLIENT = Suppliers.memoize(new OkHttpClientSupplier());
+
+    /**
+     * A non-2xx status throws FileNotFoundException. A null responseType skips parsing and returns
+     * null. The response is closed on every path.
+     */
+    public static <T> T post2(HttpUrl path, RequestBody requestBody, Class<T> responseType, Headers h) throws IOException {
+        Request request = new Request.Builder()
+                .url(path)
+                .headers(h)
+                .post(requestBody)
+                .build();
+        try (Response response = getClient().newCall(request).execute()) {
+            if (!response.isSuccessful())
+                throw new FileNotFoundException("Unexpected response: " + response);
+            if (responseType == null)
+                return null;
+            return gson.fromJson(response.body().charStream(),responseType);
+        }
+    }
+
+    /**
+     * Reads the whole body into memory as one string.
+     */
+    public static String getString(HttpUrl path, Headers p) throws IOException {
+        try (Response response = newCall2(path,p).execute()) {
+            if (!response.isSuccessful())
+                throw new FileNotFoundException(response.message());
+            return response.body().string();
+        }
+    }
+
+    public static <T> T get2(HttpUrl path, Class<T> type, Headers p) throws IOException {
+        // Rejects a null type before any request is sent.
+        Check.checkNotNull(type);
+
+        try (Response response = newCall2(path,p).execute()) {
+            if (!response.isSuccessful())
+                throw new FileNotFoundException(response.message());
+
+            return gson.fromJson(response.body().charStream(),type);
+        }
+    }
+
+    /**
+     * Expects a JSON array of objects, each with "id" and "name". Keys follow the comparator, or
+     * natural order if it is null. Names the comparator treats as equal keep the last id seen.
+     */
+    public static Map<String,Integer> fetchNameIdMap(HttpUrl path, Comparator<String> comparator) throws IOException {
+        try (Response response = newCall2(path,FirmwareApi.defaultHeaders).execute()) {
+            if (!response.isSuccessful())
+                throw new FileNotFoundException(response.message());
+
+            new ObjectDescriber();
+            Reader reader = response.body().charStream();
+            JsonArrayNode array = ObjectDescriber.parseReader(reader).getAsJsonArray();
+
+            TreeMap<String,Integer> map = new TreeMap<>(comparator);
+            for(JsonElement element : array){
+                JsonObjectNode object = element.getAsJsonObject();
+                int id = object.get("id").getAsInt();
+                map.put(object.get("name").getAsString(),id);
+            }
+            return map;
+        }
+    }
+
+    private static Call newCall2(HttpUrl path, Headers p) {
+        Request request = new Request.Builder()
+                .url(path)
+                .headers(p)
+                .get()
+                .build();
+
+        return getClient().newCall(request);
+    }
+
+    /**
+     * HttpUrl.parse returns null for an invalid base. Each segment is percent-encoded as one path
+     * segment.
+     */
+    static HttpUrl buildUrl(String base, String... pathSegments) {
+        HttpUrl.Builder url = HttpUrl.parse(base).newBuilder();
+        for (String pathSegment : pathSegments)
+            url.addPathSegment(pathSegment);
+        return url.build();
+    }
+
+    static Gson gson = setupGsonInternal();
+
+    private static Gson setupGsonInternal(){
+        GsonBuilderConfig gsonBuilder = new GsonBuilderConfig();
+        // Lenient parsing accepts JSON that strict mode rejects.
+        gsonBuilder.lenient = true;
+
+        List<TypeAdapterFactory> factories = new ArrayList<>(gsonBuilder.factories.size() + gsonBuilder.hierarchyFactories.size() + 3);
+        factories.addAll(gsonBuilder.factories);
+        // Both lists are reversed, so the factory registered last is consulted first within its
+        // group.
+        Collections.reverse(factories);
+
+        List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>(gsonBuilder.hierarchyFactories);
+        Collections.reverse(hierarchyFactories);
+        factories.addAll(hierarchyFactories);
+        int dateStyle = gsonBuilder.dateStyle;
+        int timeStyle = gsonBuilder.timeStyle;
+        // The date adapters are added only when neither style equals 2.
+        if (dateStyle != 2 && timeStyle != 2) {
+            DefaultDateAdapterFactory dateAdapterFactory = new DefaultDateAdapterFactory(Date.class, dateStyle, timeStyle);
+            DefaultDateAdapterFactory timestampAdapterFactory = new DefaultDateAdapterFactory(Timestamp.class, dateStyle, timeStyle);
+            DefaultDateAdapterFactory sqlDateAdapterFactory = new DefaultDateAdapterFactory(java.sql.Date.class, dateStyle, timeStyle);
+            factories.add(TypeAdapters.newFactory(Date.class, dateAdapterFactory));
+            factories.add(TypeAdapters.newFactory(Timestamp.class, timestampAdapterFactory));
+            factories.add(TypeAdapters.newFactory(java.sql.Date.class, sqlDateAdapterFactory));
+        }
+
+        return new Gson(gsonBuilder.excluder, gsonBuilder.fieldNamingPolicy, gsonBuilder.instanceCreators,
+                false, false,
+                false,
+                gsonBuilder.escapeHtmlChars,
+                false, gsonBuilder.lenient,
+                false, gsonBuilder.longSerializationPolicy, factories);
+
+    }
+
+}

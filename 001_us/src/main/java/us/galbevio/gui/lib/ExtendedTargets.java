@@ -1,0 +1,6 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Adds nothing beyond ControlTargets.
+ */
+public interface ExtendedTargets extends ControlTargets {}

@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+public enum FeedbackType {
+    Simple,
+    Full,
+    Debug,
+    IO,
+    Mobile;
+}

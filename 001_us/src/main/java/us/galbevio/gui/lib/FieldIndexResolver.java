@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * Maps the next key read from a reader to a field index, with -1 for unknown keys.
+ */
+public interface FieldIndexResolver {
+    /**
+     * Consumes one key from the reader as a side effect.
+     */
+    int indexOf(KeyReader reader) throws IOException;
+}

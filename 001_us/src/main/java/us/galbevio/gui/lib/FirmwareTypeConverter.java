@@ -1,0 +1,26 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Maps wire numbers to constants by array index; reordering this array changes the numbering used
+ * on the wire.
+ */
+enum FirmwareTypeConverter implements EnumLookup {
+
+  INSTANCE;
+
+  private static final FirmwareType[] valuesByNumber = {
+                                                               FirmwareType.APPLICATION,
+                                                               FirmwareType.BOOTLOADER,
+                                                               FirmwareType.OTHER,
+                                                               };
+
+  public static FirmwareType lookup(int number) {
+    // Negative and out-of-range numbers both return null rather than throwing.
+    return number < 0 || number >= valuesByNumber.length ? null : valuesByNumber[number];
+  }
+
+  @Override
+  public final EnumLite findByNumber(int number) {
+    return lookup(number);
+  }
+}

@@ -1,0 +1,38 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+import java.util.List;
+
+final class HistogramLogRecorderTask implements Runnable {
+
+  private HistogramLogRecorder target;
+
+  HistogramLogRecorderTask(HistogramLogRecorder target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      synchronized (target.pending) {
+        for (NamedHistogramRecorder recorder : target.pending) {
+          List<IntervalHistogram> list = target.intervals;
+          // Passing the previous interval histogram lets it be reused for the new one.
+          recorder.previous = recorder.histogram.getIntervalHistogram(recorder.previous);
+          recorder.previous.name = recorder.name;
+          list.add(recorder.previous);
+        }
+      }
+      for (IntervalHistogram interval : target.intervals) {
+        target.histogramWriter.outputIntervalHistogram(interval);
+      }
+      try {
+        target.output.flush();
+      } catch (IOException ignored) {
+      }
+    } finally {
+      // Cleared in finally so a failed write never repeats intervals on the next run.
+      target.intervals.clear();
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package us.galbevio.gui.lib;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.TimeUnit;
+
+import us.galbevio.glue.Buffer6;
+
+public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Lifecycle, MetricsSource {
+
+    public static InputBytesLogWriter create(AddressGroup addressGroup) {
+        return new InputBytesLogWriter(addressGroup);
+    }
+
+    /**
+     * Claims the next slot in the disk ring, encodes the packet into it, and then releases it. The
+     * slot must always be released, or the consumer will stall.
+     */
+    public final void writeEvent(InputBytesEvent packet) {
+        final long nextSequence = diskWriter.poller.nextSequence();
+        final BytesEvent event = diskWriter.poll(nextSequence);
+
+        Buffer6.clear(event.buffer);
+
+        Utils.encode(
+                packet.type,
+                packet.rxTimestamp,
+                WireAddresses.packSocketKey(packet.source, packet.checksum()),
+                packet.array,
+                packet.buffer.position(),
+                packet.remaining(),
+                event.buffer);
+
+        // Flips the buffer so the consumer reads from 0 up to the encoded length.
+        Buffer6.flip(event.buffer);
+        event.timestamp = Clock.monotonicMicros();
+        diskWriter.release(nextSequence);
+
+        // Records the delay between the packet's timestamp and the moment it was handed to the
+        // disk ring.
+        forwardingTimer.record(event.timestamp - packet.timestamp);
+    }
+
+    @Override
+    public final void start() {
+        diskWriter.ringBuffer.start();
+    }
+
+    /**
+     * Waits up to 2 seconds for the ring to drain after closing. A timeout is only reported on
+     * stderr and does not fail the stop.
+     */
+    @Override
+    public final void stop() {
+        try {
+            diskWriter.close();
+        } finally {
+            try {
+                diskWriter.ringBuffer.awaitTermination(2, TimeUnit.SECONDS);
+            } catch (ProtocolException ignored) {
+                System.err.println("Timeout while trying to shutdown DiskWriter");
+            }
+        }
+    }
+
+    private InputBytesLogWriter(AddressGroup addressGroup) {
+        final LogHeaderBuilder decoderBuilder = new LogHeaderBuilder();
+        // An address map is set only when the group has at least one address, and an empty group
+        // builds the decoder without one.
+        if (addressGroup.size() > 0) {
+            decoderBuilder.setAddressMap(addressGroup);
+        }
+        this.decoder = decoderBuilder.build();
+        this.diskWriter = DiskMetricsWriter.create();
+
+        // This 1024-byte big-endian buffer is exposed but is not used by the methods shown here.
+        this.buffer = ByteBuffer.allocate(1024);
+        this.buffer.order(ByteOrder.BIG_ENDIAN);
+    }
+
+    @Override
+    public final void attachTo(MetricsRegistry registry) {
+        forwardingTimer = registry.createRecorder("InputBytesLogWriter-forwarding");
+        diskWriter.attachTo(registry);
+    }
+
+    @Override
+    public final void onEvent(InputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
+        writeEvent(event);
+    }
+
+    /**
+     * Stays a no-op until attachTo is called, so recording costs nothing before metrics are
+     * attached.
+     */
+    private Recorder forwardingTimer = Recorder.NO_OP;
+
+    public final LogHeader decoder;
+    public final DiskMetricsWriter diskWriter;
+    public final ByteBuffer buffer;
+
+}

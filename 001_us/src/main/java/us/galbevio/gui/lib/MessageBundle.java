@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+public final class MessageBundle {
+    /**
+     * Pairs a message with its own encoder so each bundle can be used independently.
+     */
+    public Message message = Message.create();
+    public MessageEncoder decoder = new MessageEncoder();
+}

@@ -1,0 +1,26 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Base for classes built around one message; the no-argument constructor leaves message null.
+ */
+public class MessageWrapper {
+
+    public MessageWrapper() {
+    }
+
+    protected MessageWrapper(Message message) {
+        this.message = message;
+    }
+
+    public void clear() {
+        // Resets the contents in place; the same message object stays in use.
+        this.message.resetMessage();
+    }
+
+    protected Message message;
+
+    public Message getMessage() {
+        return message;
+    }
+
+}

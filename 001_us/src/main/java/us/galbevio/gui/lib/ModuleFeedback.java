@@ -1,0 +1,36 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Per-module feedback grouped into sub-views; the counters are plain longs.
+ */
+public interface ModuleFeedback {
+
+    DeviceId getDeviceId();
+
+    long getTimestamp();
+
+    long getSequenceNumber();
+
+    long getReceiveTime();
+
+    long getLatency();
+
+    long getPacketCount();
+
+    long getDroppedCount();
+
+    StatusFlags getStatusFlags();
+
+    RawTiming getRawTiming();
+
+    MotionStats getMotionStats();
+
+    StatusSnapshot getStatusSnapshot();
+
+    GainSets getGainSets();
+
+    SensorReadings getSensorReadings();
+
+    TrackingStatus getTrackingStatus();
+
+}

@@ -1,0 +1,28 @@
+package us.galbevio.gui.lib;
+
+import static us.galbevio.gui.lib.Checks.checkElementIndex;
+
+final class NoneCharMatcher extends NamedObject {
+
+    static final NoneCharMatcher NONE = new NoneCharMatcher();
+
+    private NoneCharMatcher() {
+        super("CharMatcher.none()");
+    }
+
+    @Override
+    public final boolean matches(char c) {
+        return false;
+    }
+
+    /**
+     * Still checks the start bounds, so an out-of-range start throws even though nothing can
+     * match.
+     */
+    @Override
+    public final int indexIn(CharSequence array, int start) {
+        checkElementIndex(start, array.length());
+        return -1;
+    }
+
+}

@@ -1,0 +1,19 @@
+package us.galbevio.gui.lib;
+
+public final class PidGainsBuilder extends AbstractSettingSetter {
+
+    PidGainsBuilder(Message parent) {
+        super(parent);
+    }
+
+    @Override
+    public final GainsBuilder setPosition(double value) {
+        // Writes both encodings so readers that know only the legacy field still see the value.
+        ActuatorFeedback fdbk = getState();
+        PositionCodec.writeHighResPosition(fdbk.getMutablePosition(), value);
+        // The legacy field is a float, so precision is lost.
+        fdbk.setLegacyPosition((float) value);
+        return this;
+    }
+
+}

@@ -1,0 +1,19 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Writes target the quinary pin group, exposed by DualChannelSet as Test2.
+ */
+final class QuinaryGroupSetters extends AbstractGroupSetters {
+
+    private FrameContext device;
+
+    QuinaryGroupSetters(FrameContext frameContext) {
+        this.device = frameContext;
+    }
+
+    @Override
+    final TrackingSession getPinSet() {
+        return device.getCommandBuilder().getPinGroups().getQuinaryGroup();
+    }
+
+}

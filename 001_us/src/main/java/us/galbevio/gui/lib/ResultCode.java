@@ -1,0 +1,24 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Wire numbers are the ordinals, so reordering or inserting constants changes the meaning of
+ * encoded status values.
+ */
+public enum ResultCode implements EnumLite {
+  OK("OK"), 
+  ERROR("ERROR"), 
+  OUT_OF_RANGE("OUT_OF_RANGE");
+
+  private final String name;
+
+  ResultCode(String name){ this.name = name; }
+
+  @Override
+  public final String wireName(){ return name; }
+
+  public static ResultCodeLookup lookup(){ return ResultCodeLookup.INSTANCE; }
+
+  public static ResultCode fromNumber(int value){
+    return ResultCodeLookup.fromNumber2(value);
+  }
+}

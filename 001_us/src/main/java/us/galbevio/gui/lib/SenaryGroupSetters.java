@@ -1,0 +1,19 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Writes target the senary pin group, exposed by DualChannelSet as Test3.
+ */
+final class SenaryGroupSetters extends AbstractGroupSetters {
+
+    private FrameContext device;
+
+    SenaryGroupSetters(FrameContext frameContext) {
+        this.device = frameContext;
+    }
+
+    @Override
+    final TrackingSession getPinSet() {
+        return device.getCommandBuilder().getPinGroups().getSenaryGroup();
+    }
+
+}

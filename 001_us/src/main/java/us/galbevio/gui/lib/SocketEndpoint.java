@@ -1,0 +1,93 @@
+package us.galbevio.gui.lib;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
+
+/**
+ * Holds a socket address plus port, and static helpers for reading and writing position fields.
+ */
+public final class SocketEndpoint {
+
+    public static double readHighResPosition(HighResPosition position) {
+        // Throws when the offset is missing, even if angle and turns are present.
+        checkArgument(position.hasOffset(), "missing offset in high res position");
+        double pos = position.angle;
+        // Each turn adds one full revolution of 2*PI; for example 2 turns and angle 0.5 give about
+        // 13.07.
+        if (position.hasTurns()) pos += position.turns * 6.283185307179586;
+        return pos;
+    }
+
+    public static void writeHighResPosition(HighResPosition output, double rad) {
+        // The cast truncates toward zero, so -7.0 rad gives -1 turn, not -2.
+        long selected = (long) (rad / 6.283185307179586);
+        // Up to 4 whole turns the value fits in the float angle alone; beyond that turns are split
+        // off to keep float precision.
+        if (Math.abs(selected) <= 4) {
+            // small values are stored as an angle only
+            output.clearTurns();
+            output.setAngle((float) rad);
+        } else {
+            // contract turns and angle so angle is inside (-2PI, 2PI)
+            rad -= selected * 6.283185307179586;
+            output.setTurns(selected);
+            output.setAngle((float) rad);
+        }
+    }
+
+    public static void writeValue(PositionField output, double value) {
+        if (Numbers.isWhole(value)) output.setLong((long) value);
+        else output.setFloat((float) value);
+    }
+
+    public static double readPosition(boolean hasPosition, PositionField field) {
+        // A double value takes priority over a float; a missing flag or empty field gives NaN.
+        return !hasPosition ? Double.NaN : field.hasDouble() ? field.doubleValue : field.hasFloat() ? field.floatValue : Double.NaN;
+    }
+
+    public final long toPackedLong() {
+        return WireAddresses.packSocketKey(socketAddress, port);
+    }
+
+    public static SocketEndpoint of(InetSocketAddress address, int port) {
+        return new SocketEndpoint(address, port);
+    }
+
+    private SocketEndpoint(InetSocketAddress socketAddress, int port) {
+        this.socketAddress = checkNotNull(socketAddress);
+        this.port = PortNumbers.checkPort(port);
+    }
+
+    public final InetSocketAddress socketAddress;
+    public final int port;
+
+    public InetAddress getAddress() {
+        return socketAddress.getAddress();
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) return true;
+        if (object == null || getClass() != object.getClass()) return false;
+        SocketEndpoint address = (SocketEndpoint) object;
+        return port == address.port && ObjectDescriber.equal(socketAddress, address.socketAddress);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = socketAddress.hashCode();
+        // Equal objects match on address and port, so this stays consistent with equals.
+        result += 31 * port;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return socketAddress.toString() + ';' + port;
+    }
+
+
+}

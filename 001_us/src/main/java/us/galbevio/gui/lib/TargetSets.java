@@ -1,0 +1,12 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Primary and secondary target groups.
+ */
+public interface TargetSets {
+
+    ExtendedTargets getPrimaryTargets();
+
+    ExtendedTargets getSecondaryTargets();
+
+}

@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+final class AddressCacheFactory extends ThreadLocal {
+@Override
+protected final Object initialValue() {
+// Gives each thread its own address cache, sized by the byte argument.
+return new SizedCache((byte) 0);
+}
+}

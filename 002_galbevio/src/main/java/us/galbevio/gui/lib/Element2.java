@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Common base for every child element of a robot.
+ */
+public abstract class Element2 {
+
+}

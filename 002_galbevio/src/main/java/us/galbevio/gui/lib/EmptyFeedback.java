@@ -1,0 +1,140 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * Message type without any fields.
+ */
+public final class EmptyFeedback extends AbstractMessage implements Cloneable {
+
+    private EmptyFeedback() {
+    }
+
+    /**
+     * Only the cached size is copied, since there are no fields to merge.
+     */
+    private EmptyFeedback mergeFrom(final EmptyFeedback other) {
+        this.memoizedSize = other.memoizedSize;
+        return this;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // Every instance of this type holds no data, so any two are equal.
+        if (!(obj instanceof EmptyFeedback)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Nothing is written because there are no fields, matching a serialized size of zero.
+     */
+    @Override
+    public final void writeTo(final CodedOutput output) throws IOException {
+
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int size = 0;
+        return size;
+    }
+
+    @Override
+    public final void writeTo(final StructWriter output) throws IOException {
+
+        // Still emits an empty object so the structured output stays valid.
+        output.beginObject();
+        output.endObject();
+
+    }
+
+    private EmptyFeedback newCopy() {
+        return new EmptyFeedback().mergeFrom(this);
+    }
+
+    private boolean isEmpty() {
+        return (0 == bitField0);
+    }
+
+    @Override
+    public final AbstractMessage copy() throws CloneNotSupportedException {
+        return newCopy();
+    }
+
+    @Override
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
+
+        // When beginObject returns false nothing is read and the message stays unchanged.
+        if (!input.beginObject()) {
+            return this;
+        }
+        while (!input.isAtObjectEnd()) {
+            // There are no known fields, so every entry is skipped to keep the reader aligned.
+            switch (input.readFieldHash()) {
+                default: {
+                    input.skipValue();
+                }
+            }
+        }
+        input.endObject();
+
+        return this;
+    }
+
+    @Override
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
+        // Tag 0 marks the end of input; every other tag is an unknown field and gets skipped.
+        int tag = input.readTag();
+        while (true) {
+            switch (tag) {
+                case 0: {
+                    return this;
+                }
+                default: {
+                    // Stops when skipField returns false rather than reading past that point.
+                    if (!input.skipField(tag)) {
+                        return this;
+                    }
+                    tag = input.readTag();
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final AbstractMessage clearFields() {
+        if (isEmpty()) {
+            return this;
+        }
+        memoizedSize = -1;
+        return this;
+    }
+
+    @Override
+    public final AbstractMessage reset() {
+        if (isEmpty()) {
+            return this;
+        }
+        memoizedSize = -1;
+        return this;
+    }
+
+    @Override
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
+        // Throws ClassCastException when the other message is not an EmptyFeedback.
+        return mergeFrom((EmptyFeedback) other);
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        return newCopy();
+    }
+
+}

@@ -1,0 +1,7 @@
+package us.galbevio.gui.lib;
+
+/**
+ * A class with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,16 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Supplies fresh, empty Endpoint instances through MessageFactory.
+ */
+enum EndpointFactory
+        implements MessageFactory {
+
+    INSTANCE;
+
+    @Override
+    public final AbstractMessage create() {
+        return Endpoint.newInstance();
+    }
+
+}

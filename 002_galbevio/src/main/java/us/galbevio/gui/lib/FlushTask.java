@@ -1,0 +1,41 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * Swaps each recorder's histogram for its interval snapshot under the lock, then writes the
+ * snapshots outside the lock.
+ */
+final class FlushTask implements Runnable {
+
+    FlushTask(HistogramLogWriter log) {
+        this.writer = log;
+    }
+
+    @Override
+    public void run() {
+        try {
+            synchronized (writer.recorders) {
+                for (HistogramRecorder histogram : writer.recorders) {
+                    histogram.entry = histogram.histogram.swap(histogram.entry);
+                    histogram.entry.setTag(histogram.name);
+                    writer.entries.add(histogram.entry);
+                }
+            }
+            for (EncodableHistogram histogram : writer.entries) {
+                writer.log.write(histogram);
+            }
+            try {
+                writer.output.flush();
+            } catch (IOException e) {
+            }
+        } finally {
+            // Clears the scratch list even when a write throws, so the next run never writes stale
+            // entries again.
+            writer.entries.clear();
+        }
+    }
+
+    private HistogramLogWriter writer;
+
+}

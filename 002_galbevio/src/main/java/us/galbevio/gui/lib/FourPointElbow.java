@@ -1,0 +1,297 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * The four-point elbow fitting.
+ * 
+ */
+public final class FourPointElbow extends AbstractMessage implements Cloneable {
+	FourPointElbow() {
+	}
+
+	/**
+	 * The pipe diameter of the Four Point Elbow.
+	 */
+	private int pipeDiameter;
+	/**
+	 * The bend radius of the Four Point Elbow
+	 */
+	private int bendRadius;
+	/**
+	 * The bend angle of the Four Point Elbow
+	 */
+	private int bendAngle;
+	/**
+	 * The registration points of the Four Point Elbow.
+	 */
+	public final Image2 registrationPoints = new Image2();
+
+	/**
+	 * Enum fields are copied as raw numbers, and presence bits are replaced by those of other.
+	 */
+	public final FourPointElbow mergeFrom(FourPointElbow other) {
+		this.eM = other.eM;
+		if ((this.eN | other.eN) == 0)
+			return this;
+		this.eN = other.eN;
+		this.pipeDiameter = other.pipeDiameter;
+		this.bendRadius = other.bendRadius;
+		this.bendAngle = other.bendAngle;
+		this.registrationPoints.mergeFrom(other.registrationPoints);
+		return this;
+	}
+
+	@Override
+	public final FourPointElbow clear() {
+		if (this.isEmpty())
+			return this;
+		this.eM = -1;
+		this.eN = 0;
+		this.pipeDiameter = 0;
+		this.bendRadius = 0;
+		this.bendAngle = 0;
+		this.registrationPoints.clear();
+		return this;
+	}
+
+	public final FourPointElbow clearFieldsQuick() {
+		if (this.isEmpty())
+			return this;
+		this.eM = -1;
+		this.eN = 0;
+		// Unlike clear, the three enum numbers are left as they are; with their bits cleared they
+		// are ignored by equals and both writers.
+		this.registrationPoints.clearQuick();
+		return this;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (o == this)
+			return true;
+		if (!(o instanceof FourPointElbow))
+			return false;
+		FourPointElbow other = (FourPointElbow) o;
+		return this.eN == other.eN
+				&& ((this.eN & 0x1) == 0 || this.pipeDiameter == other.pipeDiameter)
+				&& ((this.eN & 0x2) == 0 || this.bendRadius == other.bendRadius)
+				&& ((this.eN & 0x4) == 0 || this.bendAngle == other.bendAngle)
+				&& ((this.eN & 0x8) == 0 || this.registrationPoints.equals(other.registrationPoints))
+		;
+	}
+
+	@Override
+	public final void writeTo(CodedOutput output) throws IOException {
+		if ((this.eN & 0x1) != 0) {
+			// Tags 0x10, 0x18 and 0x20 are fields 2, 3 and 4 as varints; 0xa is field 1,
+			// length-delimited.
+			output.writeRawByte((byte)0x10);
+			output.writeInt32NoTag(this.pipeDiameter);
+		}
+		if ((this.eN & 0x2) != 0) {
+			output.writeRawByte((byte)0x18);
+			output.writeInt32NoTag(this.bendRadius);
+		}
+		if ((this.eN & 0x4) != 0) {
+			output.writeRawByte((byte)0x20);
+			output.writeInt32NoTag(this.bendAngle);
+		}
+		if ((this.eN & 0x8) != 0) {
+			output.writeRawByte((byte)0xa);
+			output.writeMessageNoTag(this.registrationPoints);
+		}
+	}
+
+	@Override
+    public final int getSerializedSize() {
+		int i = 0;
+		if ((this.eN & 0x1) != 0) {
+			i += 1 + CodedOutput.computeInt32SizeNoTag(this.pipeDiameter);
+		}
+		if ((this.eN & 0x2) != 0) {
+			i += 1 + CodedOutput.computeInt32SizeNoTag(this.bendRadius);
+		}
+		if ((this.eN & 0x4) != 0) {
+			i += 1 + CodedOutput.computeInt32SizeNoTag(this.bendAngle);
+		}
+		if ((this.eN & 0x8) != 0) {
+			i += 1 + CodedOutput.computeMessageSizeNoTag(this.registrationPoints);
+		}
+		return i;
+	}
+
+	@Override
+	public final void writeAsText(StructWriter out) throws IOException {
+		out.beginObject();
+		// Enum fields are written as names through each enum's helper.
+		if ((this.eN & 0x1) != 0)
+			out.writeEnum(ElbowKeys.pipeDiameterKey, this.pipeDiameter, PipeDiameter.getHelper());
+		if ((this.eN & 0x2) != 0)
+			out.writeEnum(ElbowKeys.bendRadiusKey, this.bendRadius, BendRadius.getHelper());
+		if ((this.eN & 0x4) != 0)
+			out.writeEnum(ElbowKeys.bendAngleKey, this.bendAngle, BendAngle.getHelper());
+		if ((this.eN & 0x8) != 0)
+			out.writeMessage(ElbowKeys.registrationPointsKey, this.registrationPoints);
+		out.endObject();
+	}
+
+	private final FourPointElbow copy() {
+		return new FourPointElbow().mergeFrom(this);
+	}
+
+	private final boolean isEmpty() {
+		return this.eN == 0;
+	}
+
+	@Override
+	public final AbstractMessage toBuilder() throws CloneNotSupportedException {
+		return this.copy();
+	}
+
+	@Override
+	public final AbstractMessage mergeFromTextReader(JsonReader in) throws IOException {
+		if (!in.beginObject())
+			return this;
+		while (!in.isAtEnd()) {
+			switch (in.readFieldHash()) {
+				case 325169752 :
+				case -515842261 :
+					if (in.isAtField(ElbowKeys.bendRadiusKey)) {
+						EnumValue value;
+						// An enum name the helper does not know is skipped, and the field and its
+						// bit stay unchanged.
+						if ((value = in.readEnum(BendRadius.getHelper())) != null) {
+							this.bendRadius = value.getNumber();
+							this.eN |= 0x2;
+						} else {
+							in.skipUnknownEnumValue();
+						}
+					} else {
+						in.skipUnknownField();
+					}
+					break;
+				case -143367603 :
+				case 660786970 :
+					if (in.isAtField(ElbowKeys.bendAngleKey)) {
+						EnumValue value;
+						if ((value = in.readEnum(BendAngle.getHelper())) != null) {
+							this.bendAngle = value.getNumber();
+							this.eN |= 0x4;
+						} else {
+							in.skipUnknownEnumValue();
+						}
+					} else {
+						in.skipUnknownField();
+					}
+					break;
+				case -262349015 :
+				case 807928572 :
+					if (in.isAtField(ElbowKeys.registrationPointsKey)) {
+						this.registrationPoints.mergeFromTextReader(in);
+						this.eN |= 0x8;
+					} else {
+						in.skipUnknownField();
+					}
+					break;
+				case -996479909 :
+				case -38385666 :
+					if (in.isAtField(ElbowKeys.pipeDiameterKey)) {
+						EnumValue value;
+						if ((value = in.readEnum(PipeDiameter.getHelper())) != null) {
+							this.pipeDiameter = value.getNumber();
+							this.eN |= 0x1;
+						} else {
+							in.skipUnknownEnumValue();
+						}
+					} else {
+						in.skipUnknownField();
+					}
+					break;
+				default:
+					in.skipUnknownField();
+			}
+		}
+		in.endObject();
+		return this;
+	}
+
+	@Override
+	public final AbstractMessage mergeFromStream(CodedInput input) throws IOException {
+		int tag = input.readTag();
+		int number;
+		for (;;) {
+			switch (tag) {
+				case 0 :
+					return this;
+				default: {
+					if (!input.skipField(tag))
+						return this;
+					tag = input.readTag();
+					break;
+				}
+				case 16: {
+					// A number with no matching enum constant is read and dropped, leaving the
+					// field unset.
+					number = input.readEnum();
+					if (PipeDiameter.forNumber(number) != null) {
+						this.pipeDiameter = number;
+						this.eN |= 0x1;
+					}
+					tag = input.readTag();
+					if (tag != 24)
+						break;
+				}
+
+				case 24: {
+					number = input.readEnum();
+					if (BendRadius.forNumber(number) != null) {
+						this.bendRadius = number;
+						this.eN |= 0x2;
+					}
+					tag = input.readTag();
+					if (tag != 32)
+						break;
+				}
+
+				case 32: {
+					number = input.readEnum();
+					if (BendAngle.forNumber(number) != null) {
+						this.bendAngle = number;
+						this.eN |= 0x4;
+					}
+					tag = input.readTag();
+					// Registration points use field 1 but are written last, so the fallthrough
+					// goes from 32 to 10.
+					if (tag != 10)
+						break;
+				}
+
+				case 10: {
+					input.readMessage(this.registrationPoints);
+					this.eN |= 0x8;
+					tag = input.readTag();
+					if (tag == 0)
+						return this;
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public final Object clone() throws CloneNotSupportedException {
+		return this.copy();
+	}
+
+	@Override
+	public final AbstractMessage clearQuick() {
+		return this.clearFieldsQuick();
+	}
+
+	@Override
+	public final AbstractMessage mergeFrom(AbstractMessage other) {
+		return this.mergeFrom((FourPointElbow) other);
+	}
+
+}

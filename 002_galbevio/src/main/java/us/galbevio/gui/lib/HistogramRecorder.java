@@ -1,0 +1,33 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Records values into a histogram limited to maxValue with 2 significant digits, and counts
+ * out-of-range values as logged errors instead of throwing.
+ */
+final class HistogramRecorder implements ValueRecorder {
+
+    HistogramRecorder(String name, long maxValue) {
+        this.name = Preconditions2.checkNotNull(name);
+        this.histogram = new Histogram(1, maxValue, 2);
+    }
+
+    @Override
+    public void recordValue(long value) {
+        try {
+            histogram.recordValue(value);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            System.err.println("Measurement on '" + name
+                    + "' exceeded max recordable value. "
+                    + "Measured: " + value);
+        }
+    }
+
+    final String name;
+    final Histogram histogram;
+    /**
+     * entry is the interval histogram that was swapped out on the last flush and is reused on the
+     * next swap.
+     */
+    IntervalHistogram entry = null;
+
+}

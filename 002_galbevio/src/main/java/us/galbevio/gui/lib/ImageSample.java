@@ -1,0 +1,458 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * Message with eight optional fields; bit n of eN records whether field n is present, in
+ * declaration order from encoder1Count (0x01) to imageData (0x80).
+ */
+public final class ImageSample extends bkz implements Cloneable {
+
+  private long encoder1Count;
+
+  private long encoder2Count;
+
+  private long hardwareId;
+
+  private long measurementId;
+
+  private long sequenceId;
+
+  public int numX;
+
+  public int numZ;
+
+  public final bll imageData = bll.g();
+
+  ImageSample() {
+  }
+
+  /**
+   * Copies the presence bits and every field from other; when neither side has any bit set the
+   * field values are left as they are.
+   */
+  public final ImageSample mergeFrom(final ImageSample other) {
+    eM = other.eM;
+    if ((eN | other.eN) != 0) {
+      eN = other.eN;
+      encoder1Count = other.encoder1Count;
+      encoder2Count = other.encoder2Count;
+      hardwareId = other.hardwareId;
+      measurementId = other.measurementId;
+      sequenceId = other.sequenceId;
+      numX = other.numX;
+      numZ = other.numZ;
+      // Copies the elements into the existing imageData buffer, because the field is final and
+      // cannot be reassigned.
+      imageData.d(other.imageData);
+    }
+    return this;
+  }
+
+  @Override
+  public final ImageSample a() {
+    if (isEmpty()) {
+      return this;
+    }
+    eM = -1;
+    eN = 0;
+    encoder1Count = 0L;
+    encoder2Count = 0L;
+    hardwareId = 0L;
+    measurementId = 0L;
+    sequenceId = 0L;
+    numX = 0;
+    numZ = 0;
+    imageData.a_2();
+    return this;
+  }
+
+  /**
+   * Clears only the presence bits and imageData; the scalar fields keep their old values, which
+   * stay hidden because nothing reads them without their bit set.
+   */
+  public final ImageSample clearBits() {
+    if (isEmpty()) {
+      return this;
+    }
+    eM = -1;
+    eN = 0;
+    imageData.a_2();
+    return this;
+  }
+
+  @Override
+  public final boolean equals(final Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ImageSample)) {
+      return false;
+    }
+    ImageSample other = (ImageSample) o;
+    // Fields whose bit is clear are never compared, so stale values left by clearBits do not
+    // affect equality.
+    if (eN != other.eN) return false;
+    if ((eN & 0x00000001) != 0) {
+      if (encoder1Count != other.encoder1Count) return false;
+    }
+    if ((eN & 0x00000002) != 0) {
+      if (encoder2Count != other.encoder2Count) return false;
+    }
+    if ((eN & 0x00000004) != 0) {
+      if (hardwareId != other.hardwareId) return false;
+    }
+    if ((eN & 0x00000008) != 0) {
+      if (measurementId != other.measurementId) return false;
+    }
+    if ((eN & 0x00000010) != 0) {
+      if (sequenceId != other.sequenceId) return false;
+    }
+    if ((eN & 0x00000020) != 0) {
+      if (numX != other.numX) return false;
+    }
+    if ((eN & 0x00000040) != 0) {
+      if (numZ != other.numZ) return false;
+    }
+    if ((eN & 0x00000080) != 0) {
+      if (!imageData.equals(other.imageData)) return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void a(final bla _output_) throws IOException {
+    // Each tag byte is (field number << 3) | wire type, e.g. 0x28 = 5 << 3 | 0 is field 5 as a
+    // varint.
+    if ((eN & 0x00000001) != 0) {
+      _output_.b((byte) 0x28);
+      _output_.w(encoder1Count);
+    }
+    if ((eN & 0x00000002) != 0) {
+      _output_.b((byte) 0x30);
+      _output_.w(encoder2Count);
+    }
+    if ((eN & 0x00000004) != 0) {
+      _output_.b((byte) 0x38);
+      _output_.w(hardwareId);
+    }
+    if ((eN & 0x00000008) != 0) {
+      _output_.b((byte) 0x40);
+      _output_.w(measurementId);
+    }
+    if ((eN & 0x00000010) != 0) {
+      _output_.b((byte) 0x48);
+      _output_.w(sequenceId);
+    }
+    if ((eN & 0x00000020) != 0) {
+      _output_.b((byte) 0x50);
+      _output_.P(numX);
+    }
+    if ((eN & 0x00000040) != 0) {
+      _output_.b((byte) 0x58);
+      _output_.P(numZ);
+    }
+    if ((eN & 0x00000080) != 0) {
+      // 0x62 = 12 << 3 | 2 writes imageData as one length-delimited packed block.
+      _output_.b((byte) 0x62);
+      _output_.b(imageData);
+    }
+  }
+
+  @Override
+  public final int Y() {
+    int _total = 0;
+    if ((eN & 0x00000001) != 0) {
+      _total += 1
+        + bla.i(encoder1Count);
+    }
+    if ((eN & 0x00000002) != 0) {
+      _total += 1
+        + bla.i(encoder2Count);
+    }
+    if ((eN & 0x00000004) != 0) {
+      _total += 1
+        + bla.i(hardwareId);
+    }
+    if ((eN & 0x00000008) != 0) {
+      _total += 1
+        + bla.i(measurementId);
+    }
+    if ((eN & 0x00000010) != 0) {
+      _total += 1
+        + bla.i(sequenceId);
+    }
+    if ((eN & 0x00000020) != 0) {
+      _total += 1
+        + bla.I(numX);
+    }
+    if ((eN & 0x00000040) != 0) {
+      _total += 1
+        + bla.I(numZ);
+    }
+    if ((eN & 0x00000080) != 0) {
+      int _dataSize = 0;
+      int imageDataCount = imageData.length();
+      // Each element takes 4 bytes, so 10 elements give a 40-byte payload plus a 1-byte length and
+      // a 1-byte tag, 42 in all.
+      _dataSize += 4 * imageDataCount;
+      _total += 1
+        + bla.I(_dataSize) + _dataSize;
+    }
+    return _total;
+  }
+
+  @Override
+  public final void a(final bkp writer) throws IOException {
+    // Fields are written in the same order as the bit layout.
+    writer.c();
+
+    if ((eN & 0x00000001) != 0) {
+      writer.b(ImageSampleFields.encoder1CountField, encoder1Count);
+    }
+
+    if ((eN & 0x00000002) != 0) {
+      writer.b(ImageSampleFields.encoder2CountField, encoder2Count);
+    }
+
+    if ((eN & 0x00000004) != 0) {
+      writer.b(ImageSampleFields.hardwareIdField, hardwareId);
+    }
+
+    if ((eN & 0x00000008) != 0) {
+      writer.b(ImageSampleFields.measurementIdField, measurementId);
+    }
+
+    if ((eN & 0x00000010) != 0) {
+      writer.b(ImageSampleFields.sequenceIdField, sequenceId);
+    }
+
+    if ((eN & 0x00000020) != 0) {
+      writer.b(ImageSampleFields.numXField, numX);
+    }
+
+    if ((eN & 0x00000040) != 0) {
+      writer.b(ImageSampleFields.numZField, numZ);
+    }
+
+    if ((eN & 0x00000080) != 0) {
+      writer.a(ImageSampleFields.imageDataField, imageData);
+    }
+
+    writer.d();
+  }
+
+  private ImageSample copy() {
+    return new ImageSample().mergeFrom(this);
+  }
+
+  private boolean isEmpty() {
+    return (eN == 0);
+  }
+
+  @Override
+  public final bkz b() throws CloneNotSupportedException {
+    return copy();
+  }
+
+  @Override
+  public final bkz a(final bkr r)
+          throws IOException {
+    ImageSample message = this;
+    // Returns unchanged when the reader does not open an object here; bG below closes the object
+    // that cF opened.
+    if (!r.cF()) {
+      return message;
+    }
+    while (!r.cC()) {
+      switch (r.ai()) {
+        // Each field has two case labels so that both names given in ImageSampleFields are
+        // matched; r.a confirms the name after the hash match.
+        case -1259726982:
+        case 393531109:
+          if (r.a(ImageSampleFields.encoder1CountField)) {
+            message.encoder1Count = r.D();
+            message.eN |= 0x00000001;
+            break;
+          }
+          // A hash match whose name does not match is skipped like an unknown field.
+          r.bD();
+          break;
+
+        case -1231097831:
+        case 1281034790:
+          if (r.a(ImageSampleFields.encoder2CountField)) {
+            message.encoder2Count = r.D();
+            message.eN |= 0x00000002;
+            break;
+          }
+          r.bD();
+          break;
+
+        case -366157102:
+        case 680924451:
+          if (r.a(ImageSampleFields.hardwareIdField)) {
+            message.hardwareId = r.D();
+            message.eN |= 0x00000004;
+            break;
+          }
+          r.bD();
+          break;
+
+        case -223204226:
+        case 1655367159:
+          if (r.a(ImageSampleFields.measurementIdField)) {
+            message.measurementId = r.D();
+            message.eN |= 0x00000008;
+            break;
+          }
+          r.bD();
+          break;
+
+        case -805218727:
+        case -164522820:
+          if (r.a(ImageSampleFields.sequenceIdField)) {
+            message.sequenceId = r.D();
+            message.eN |= 0x00000010;
+            break;
+          }
+          r.bD();
+          break;
+
+        case 3392914:
+        case 105180671:
+          if (r.a(ImageSampleFields.numXField)) {
+            message.numX = r.ah();
+            message.eN |= 0x00000020;
+            break;
+          }
+          r.bD();
+          break;
+
+        case 3392916:
+        case 105180673:
+          if (r.a(ImageSampleFields.numZField)) {
+            message.numZ = r.ah();
+            message.eN |= 0x00000040;
+            break;
+          }
+          r.bD();
+          break;
+
+        case -1443258354:
+        case -878647387:
+          if (r.a(ImageSampleFields.imageDataField)) {
+            r.a(message.imageData);
+            message.eN |= 0x00000080;
+            break;
+          }
+          r.bD();
+          break;
+
+        default: r.bD();
+      }
+    }
+    r.bG();
+    return message;
+  }
+
+  @Override
+  public final bkz a(final blc _input_)
+            throws IOException {
+    ImageSample message = this;
+    // A tag of 0 means end of input.
+    int _tag_ = _input_.am();
+    while (true) {
+      switch (_tag_) {
+        case 0:
+
+          return message;
+        default: {
+          // Unknown tags are skipped; when o returns false the message ends here.
+          if (!_input_.o(_tag_)) {
+
+            return message;
+          }
+          _tag_ = _input_.am();
+          break;
+        }
+        // Cases fall through when the next tag is the following field, so input in declaration
+        // order is read without going back through the switch.
+        case 40: {
+          message.encoder1Count = _input_.E();
+          message.eN |= 0x00000001;
+          _tag_ = _input_.am();
+          if (_tag_ != 48) { break; }
+        }
+        case 48: {
+          message.encoder2Count = _input_.E();
+          message.eN |= 0x00000002;
+          _tag_ = _input_.am();
+          if (_tag_ != 56) { break; }
+        }
+        case 56: {
+          message.hardwareId = _input_.E();
+          message.eN |= 0x00000004;
+          _tag_ = _input_.am();
+          if (_tag_ != 64) { break; }
+        }
+        case 64: {
+          message.measurementId = _input_.E();
+          message.eN |= 0x00000008;
+          _tag_ = _input_.am();
+          if (_tag_ != 72) { break; }
+        }
+        case 72: {
+          message.sequenceId = _input_.E();
+          message.eN |= 0x00000010;
+          _tag_ = _input_.am();
+          if (_tag_ != 80) { break; }
+        }
+        case 80: {
+          message.numX = _input_.an();
+          message.eN |= 0x00000020;
+          _tag_ = _input_.am();
+          if (_tag_ != 88) { break; }
+        }
+        case 88: {
+          message.numZ = _input_.an();
+          message.eN |= 0x00000040;
+          _tag_ = _input_.am();
+          if (_tag_ != 98) { break; }
+        }
+        case 98: {
+          // length-delimited form of imageData
+          _input_.c(message.imageData);
+          message.eN |= 0x00000080;
+          _tag_ = _input_.am();
+          // Tag 101 = 12 << 3 | 5 is imageData as one fixed 32-bit element, and the tag after it
+          // is read inside _input_.a.
+          if (_tag_ != 101) { break; }
+        }
+        case 101: {
+          // single-value form of imageData; returns the next tag
+          _tag_ = _input_.a(message.imageData,
+                         _tag_);
+          message.eN |= 0x00000080;
+          break;
+        }
+      }
+    }
+  }
+
+  @Override
+  public final bkz c() {
+    return clearBits();
+  }
+
+  @Override
+  public final bkz a_2(final bkz other) {
+    return mergeFrom((ImageSample) other);
+  }
+
+  @Override
+  public final Object clone() throws CloneNotSupportedException {
+    return copy();
+  }
+
+}

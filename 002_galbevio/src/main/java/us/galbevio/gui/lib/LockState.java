@@ -1,0 +1,12 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Minimal ownership contract: acquire without blocking, release, and an owner check.
+ */
+public interface LockState {
+    boolean isHeldByCurrentThread();
+
+    boolean tryAcquireNow();
+
+    void release();
+}

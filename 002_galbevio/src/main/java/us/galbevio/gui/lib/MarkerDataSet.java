@@ -1,0 +1,23 @@
+package us.galbevio.gui.lib;
+
+public class MarkerDataSet extends StyleableDataSet {
+
+    public MarkerDataSet(String name, int nDimension) {
+        super(name, nDimension);
+    }
+
+    public final void applyRange(double minRange, double maxRange) {
+        super.setRange(minRange, maxRange);
+    }
+
+    /**
+     * Sets both the CSS style string and the typed fields so that the two views stay consistent.
+     */
+    public final MarkerDataSet withStyle(LineStyle traceType, String traceColor) {
+        setStyle(ChartUtils.buildStyleString(traceType, traceColor));
+        setTraceType(traceType);
+        setMarkerColor(traceColor);
+        return this;
+    }
+
+}

@@ -1,0 +1,58 @@
+package us.galbevio.gui.lib;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class MatrixShape {
+
+    /**
+     * Must be declared before DEFAULT_MATRIX, which is built during class initialization through
+     * getAllocator().
+     */
+    private static final BufferAllocator ALLOCATOR = new DefaultAllocator();
+
+    /**
+     * A 0x0 matrix, so its buffer has zero bytes.
+     */
+    public static final NdArray DEFAULT_MATRIX = create(dimensions(0, 0), DataType.Double);
+
+    public static final ByteOrder NATIVE_ORDER = ByteOrder.nativeOrder();
+
+    public static ArrayBuilder newBuilder() {
+        return new ArrayBuilder();
+    }
+
+    public static ArrayView newView(OutputSink output) {
+        return new ArrayView(output);
+    }
+
+    public static int[] dimensions(int rows, int cols) {
+        return new int[] {rows, cols};
+    }
+
+    public static ShapedArray create(int rows, int cols, DataType type) {
+        return create(dimensions(rows, cols), type);
+    }
+
+    private static ShapedArray create(int[] dimensions, DataType type) {
+        return createWithAllocator(dimensions, type, getAllocator());
+    }
+
+    private static ShapedArray createWithAllocator(int[] dimensions, DataType dataType, BufferAllocator allocator) {
+        // The storage is given the allocator that made its buffer.
+        return new ShapedArrayImpl(dimensions, dataType, false, createBuffer(dataType, dimensions, allocator), null);
+    }
+
+    private static ArrayStorage createBuffer(DataType dataType, int[] dimensions, BufferAllocator allocator) {
+        ScalarType scalar = ScalarType.of(dataType);
+        // Bytes are element count times scalar size. Example: a 3x4 array of an 8-byte type needs
+        // 96 bytes.
+        ByteBuffer data = allocator.allocate(Preconditions2.checkedCast(NumericArray.elementCount(dimensions) * scalar.byteSize()));
+        return new BufferStorage(scalar, data, allocator);
+    }
+
+    static BufferAllocator getAllocator() {
+        return ALLOCATOR;
+    }
+
+}

@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Thrown exceptions are caught and logged by MessageFragmentHandler.
+ */
+public interface MessageHandler<T extends AbstractMessage<T>> {
+    void handleMessage(T message) throws Exception;
+}

@@ -1,0 +1,175 @@
+package us.galbevio.gui.lib;
+
+import de.lorsazo.chart.utils.FXUtils;
+
+import java.awt.Toolkit;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import javafx.scene.Scene;
+import javafx.scene.image.Image;
+import javafx.scene.layout.AnchorPane;
+import javafx.stage.Stage;
+
+import us.galbevio.core.messages.flat.FlatFeedback;
+import us.galbevio.gui.ScopeIcon;
+
+/**
+ * Base for windows that plot feedback from a fixed list of modules. Incoming feedback is matched
+ * to a module by its address range, and that list index is the module's slot in every chart.
+ */
+abstract class ModuleWindow {
+
+    final Stage stage;
+    final AnchorPane root = new AnchorPane();
+    private List<AddressRange> addresses;
+    private FeedbackSync fbkSync;
+    private boolean closed = false;
+    private boolean pendingUpdate = false;
+    protected Image snapshot() {
+        return FxUtils.snapshotOf(root);
+    }
+
+
+    protected ModuleWindow(AppState state, List<ModuleHandle> modules, String title) {
+        setAddresses(modules);
+
+        stage = new Stage();
+        stage.getIcons().add(ScopeIcon.icon);
+        stage.setScene(new Scene(root, 680, 520));
+        stage.setTitle(title);
+
+        // Clean up
+        KeyShortcuts.runOnShortcutAndClose(stage, () -> {
+            close();
+            FxUtils.checkFxThread();
+            state.charts.remove(this);
+            state.onChartsChanged();
+            if (state.charts.isEmpty()) {
+                state.owner.onAllChartsClosed();
+            }
+        });
+
+        // Screenshot
+        KeyShortcuts.installImageShortcuts(root, this::snapshot);
+
+        // Add device family, name, model and serial to the title
+        if (modules.size() == 1) {
+            ModuleHandle module = modules.get(0);
+            SimpleDeviceState info = module.getInfo();
+            HardwareInfo hwInfo = info.hardwareInfo;
+            String deviceInfo = String.format("%s (%s | %s) / (%s | %s)",
+                    title,
+                    module.getInfo().family.get(),
+                    module.getInfo().getName(),
+                    hwInfo.getModel(),
+                    hwInfo.getSerial()
+            );
+            stage.setTitle(deviceInfo);
+        }
+
+    }
+
+    /**
+     * Resets feedback synchronization as well, because FeedbackSync is sized to the module count.
+     */
+    protected final void setAddresses(List<ModuleHandle> modules) {
+        addresses = modules.stream()
+                .map(ModuleHandle::getAddressRange)
+                .collect(Collectors.toUnmodifiableList());
+        fbkSync = new FeedbackSync(modules.size());
+    }
+
+    public Stream<AddressRange> addressStream() {
+        return addresses.stream();
+    }
+
+    public void show() {
+        stage.show();
+        stage.toFront();
+    }
+
+    public void close() {
+        closed = true;
+        FXUtils.runFX(stage::hide);
+    }
+
+    // Queries the AWT toolkit once when the class is loaded
+    static {
+        Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx();
+    }
+
+    private double timeOffset = 0;
+    private double hwStart = 0, pcStart = 0;
+
+    /**
+     * Must run on the FX thread. Feedback from modules outside this window, or arriving after
+     * close, is ignored.
+     */
+    public void onFeedback(AddressRange addressRange, FlatFeedback feedback) {
+        FxUtils.checkFxThread();
+
+        // make sure this module belongs to this window
+        int i = addresses.indexOf(addressRange);
+        if (i < 0) {
+            return;
+        }
+        if(closed) return;
+
+        // The first module defines the time axis
+        if (i == 0) {
+            // Remember the start times on the first feedback of the window
+            if (pcStart == 0) {
+                pcStart = feedback.pcRxTime;
+                hwStart = feedback.hwTxTime;
+            }
+            double pcTime = feedback.pcRxTime - pcStart;
+            double hwTime = feedback.hwTxTime - hwStart;
+
+            // Hardware time missing or too far behind PC time
+            if (Double.isNaN(hwTime) || feedback.hwTxTime == 0 || pcTime - hwTime > 2.0) {
+                // Reset
+                hwStart = feedback.hwTxTime - pcTime;
+                timeOffset = pcTime;
+            } else {
+                timeOffset = hwTime;
+            }
+        }
+
+        // Charts are fed only once offer reports a complete set. Redrawing is left to
+        // flushPending, so a burst of packets costs one repaint.
+        if (fbkSync.offer(i, feedback)) {
+            updateAll(timeOffset, fbkSync.feedback, fbkSync.feedbackCmd);
+            fbkSync.clear();
+            pendingUpdate = true;
+        }
+    }
+
+    /**
+     * Runs on the FX thread and redraws at most once per completed batch.
+     */
+    void flushPending() {
+        FxUtils.checkFxThread();
+        if (pendingUpdate) {
+            pendingUpdate = false;
+            refresh();
+        }
+    }
+
+    /**
+     * fbCmd must have at least as many entries as fb; both are indexed by module slot.
+     */
+    protected void updateAll(double time, FlatFeedback[] fb, FlatFeedback[] fbCmd) {
+        for (int i = 0; i < fb.length; i++) {
+            updateChart(i, time, fb[i], fbCmd[i]);
+        }
+    }
+
+    protected void updateChart(int i, double time, FlatFeedback fb, FlatFeedback fbCmd) {
+    }
+
+    protected void refresh() {
+    }
+
+}

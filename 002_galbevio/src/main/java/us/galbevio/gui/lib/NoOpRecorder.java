@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Discards every value. Used where no recording is wanted.
+ */
+final class NoOpRecorder implements ValueRecorder {
+
+    @Override
+    public void recordValue(long value) {
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Numbers 0 to 3 equal the indexes in ResponseStatusVerifier's table; a new constant needs a slot
+ * there.
+ */
+public enum ResponseStatus implements EnumValue {
+
+    Unknown("Unknown", 0),
+
+    Success("Success", 1),
+
+    OtherError("OtherError", 2),
+
+    PartiallyDefinedGate("PartiallyDefinedGate", 3),
+    ;
+
+    @Override
+    public final String getName() {
+	return this.name;
+    }
+
+    @Override
+    public final int getNumber() {
+	return v;
+    }
+
+    public static ResponseStatusVerifier getVerifier() {
+	return ResponseStatusVerifier.INSTANCE;
+    }
+
+    private final String name;
+    private final int v;
+
+    ResponseStatus(final String name, final int value) {
+	this.name = name;
+	this.v = value;
+    }
+
+    public static ResponseStatus forNumber(final int value) {
+	return getVerifier().forNumber(value);
+    }
+}

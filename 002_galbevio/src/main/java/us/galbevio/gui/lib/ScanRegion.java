@@ -1,0 +1,314 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * Message with numX (0x01), numZ (0x02), xRec (0x04) and zRec (0x08) as presence bits of eN.
+ */
+public final class ScanRegion extends bkz implements Cloneable {
+
+  public int numX;
+
+  public int numZ;
+
+  public final bll xRec = bll.g();
+
+  public final bll zRec = bll.g();
+
+  ScanRegion() {
+  }
+
+  public final ScanRegion mergeFrom(final ScanRegion other) {
+    eM = other.eM;
+    if ((eN | other.eN) != 0) {
+      eN = other.eN;
+      numX = other.numX;
+      numZ = other.numZ;
+      xRec.d(other.xRec);
+      zRec.d(other.zRec);
+    }
+    return this;
+  }
+
+  @Override
+  public final ScanRegion a() {
+    if (isEmpty()) {
+      return this;
+    }
+    eM = -1;
+    eN = 0;
+    numX = 0;
+    numZ = 0;
+    xRec.a_2();
+    zRec.a_2();
+    return this;
+  }
+
+  /**
+   * Leaves numX and numZ as they were; they are hidden by the cleared bits.
+   */
+  public final ScanRegion clearBits() {
+    if (isEmpty()) {
+      return this;
+    }
+    eM = -1;
+    eN = 0;
+    xRec.a_2();
+    zRec.a_2();
+    return this;
+  }
+
+  @Override
+  public final boolean equals(final Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ScanRegion)) {
+      return false;
+    }
+    ScanRegion other = (ScanRegion) o;
+    if (eN != other.eN) return false;
+    if ((eN & 0x00000001) != 0) {
+      if (numX != other.numX) return false;
+    }
+    if ((eN & 0x00000002) != 0) {
+      if (numZ != other.numZ) return false;
+    }
+    if ((eN & 0x00000004) != 0) {
+      if (!xRec.equals(other.xRec)) return false;
+    }
+    if ((eN & 0x00000008) != 0) {
+      if (!zRec.equals(other.zRec)) return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void a(final bla _output_) throws IOException {
+    if ((eN & 0x00000001) != 0) {
+      // 0x0d = 1 << 3 | 5: numX is written as a fixed 4-byte value, not a varint.
+      _output_.b((byte) 0x0d);
+      int numX;
+      _output_.H_2(numX = this.numX);
+    }
+    if ((eN & 0x00000002) != 0) {
+      _output_.b((byte) 0x15);
+      int numZ;
+      _output_.H_2(numZ = this.numZ);
+    }
+    if ((eN & 0x00000004) != 0) {
+      _output_.b((byte) 0x1a);
+      _output_.b(xRec);
+    }
+    if ((eN & 0x00000008) != 0) {
+      _output_.b((byte) 0x22);
+      _output_.b(zRec);
+    }
+  }
+
+  @Override
+  public final int Y() {
+    int _total = 0;
+    if ((eN & 0x00000001) != 0) {
+      // One tag byte plus four fixed bytes gives 5, whatever the value is.
+      _total += 5;
+    }
+    if ((eN & 0x00000002) != 0) {
+      _total += 5;
+    }
+    if ((eN & 0x00000004) != 0) {
+      int _dataSize = 0;
+      int xRecCount = xRec.length();
+      _dataSize += 4 * xRecCount;
+      // 0x1a and 0x22 write xRec and zRec as packed blocks of 4-byte elements; with 3 elements
+      // that is 1 + 1 + 12 = 14 bytes.
+      _total += 1
+        + bla.I(_dataSize) + _dataSize;
+    }
+    if ((eN & 0x00000008) != 0) {
+      int _dataSize = 0;
+      int zRecCount = zRec.length();
+      _dataSize += 4 * zRecCount;
+      _total += 1
+        + bla.I(_dataSize) + _dataSize;
+    }
+    return _total;
+  }
+
+  @Override
+  public final void a(final bkp writer) throws IOException {
+    writer.c();
+
+    if ((eN & 0x00000001) != 0) {
+      writer.a(ScanRegionFields.numXField, numX);
+    }
+
+    if ((eN & 0x00000002) != 0) {
+      writer.a(ScanRegionFields.numZField, numZ);
+    }
+
+    if ((eN & 0x00000004) != 0) {
+      writer.a(ScanRegionFields.xRecField, xRec);
+    }
+
+    if ((eN & 0x00000008) != 0) {
+      writer.a(ScanRegionFields.zRecField, zRec);
+    }
+
+    writer.d();
+  }
+
+  private ScanRegion copy() {
+    return new ScanRegion().mergeFrom(this);
+  }
+
+  /**
+   * Public here, unlike in ImageSample.
+   */
+  public final boolean isEmpty() {
+    return (eN == 0);
+  }
+
+  @Override
+  public final bkz b() throws CloneNotSupportedException {
+    return copy();
+  }
+
+  @Override
+  public final bkz a(final bkr r)
+          throws IOException {
+    ScanRegion message = this;
+    if (!r.cF()) {
+      return message;
+    }
+    while (!r.cC()) {
+      switch (r.ai()) {
+        case 3392914:
+        case 105180671:
+          if (r.a(ScanRegionFields.numXField)) {
+            message.numX = r.ah();
+            message.eN |= 0x00000001;
+            break;
+          }
+          r.bD();
+          break;
+
+        case 3392916:
+        case 105180673:
+          if (r.a(ScanRegionFields.numZField)) {
+            message.numZ = r.ah();
+            message.eN |= 0x00000002;
+            break;
+          }
+          r.bD();
+          break;
+
+        case 3656952:
+        case 113765449:
+          if (r.a(ScanRegionFields.xRecField)) {
+            r.a(message.xRec);
+            message.eN |= 0x00000004;
+            break;
+          }
+          r.bD();
+          break;
+
+        case 3716534:
+        case 115612491:
+          if (r.a(ScanRegionFields.zRecField)) {
+            r.a(message.zRec);
+            message.eN |= 0x00000008;
+            break;
+          }
+          r.bD();
+          break;
+
+        default: r.bD();
+      }
+    }
+    r.bG();
+    return message;
+  }
+
+  @Override
+  public final bkz a(final blc _input_)
+            throws IOException {
+    ScanRegion message = this;
+    int _tag_ = _input_.am();
+    while (true) {
+      switch (_tag_) {
+        case 0:
+
+          return message;
+        default: {
+          if (!_input_.o(_tag_)) {
+
+            return message;
+          }
+          _tag_ = _input_.am();
+          break;
+        }
+        case 13: {
+          message.numX = _input_.ae();
+          message.eN |= 0x00000001;
+          _tag_ = _input_.am();
+          if (_tag_ != 21) { break; }
+        }
+        case 21: {
+          message.numZ = _input_.ae();
+          message.eN |= 0x00000002;
+          _tag_ = _input_.am();
+          if (_tag_ != 26) { break; }
+        }
+        case 26: {
+          // length-delimited form of xRec
+          _input_.c(message.xRec);
+          message.eN |= 0x00000004;
+          _tag_ = _input_.am();
+          // Tag 29 = 3 << 3 | 5 reads one xRec element as a single fixed value, and tag 37 does
+          // the same for zRec.
+          if (_tag_ != 29) { break; }
+        }
+        // Breaks instead of falling into case 34, so a zRec that follows goes back through the
+        // switch.
+        case 29: {
+          // single-value form of xRec; returns the next tag
+          _tag_ = _input_.a(message.xRec,
+                         _tag_);
+          message.eN |= 0x00000004;
+          break;
+        }
+        case 34: {
+          // length-delimited form of zRec
+          _input_.c(message.zRec);
+          message.eN |= 0x00000008;
+          _tag_ = _input_.am();
+          if (_tag_ != 37) { break; }
+        }
+        case 37: {
+          // single-value form of zRec; returns the next tag
+          _tag_ = _input_.a(message.zRec,
+                         _tag_);
+          message.eN |= 0x00000008;
+          break;
+        }
+      }
+    }
+  }
+
+  @Override
+  public final bkz c() {
+    return clearBits();
+  }
+
+  @Override
+  public final bkz a_2(final bkz other) {
+    return mergeFrom((ScanRegion) other);
+  }
+
+  @Override
+  public final Object clone() throws CloneNotSupportedException {
+    return copy();
+  }
+
+}

@@ -1,0 +1,991 @@
+package us.galbevio.gui.lib;
+
+import javafx.beans.binding.BooleanBinding;
+import javafx.beans.property.SimpleBooleanProperty;
+import javafx.beans.property.SimpleDoubleProperty;
+import javafx.beans.property.SimpleObjectProperty;
+
+import static javafx.beans.binding.Bindings.createBooleanBinding;
+
+/**
+ * Holds one observable JavaFX property per controller setting and serves the
+ * ControllerSettingsReader getters from their current values. The settings come in three groups,
+ * effort, position and velocity, and each group has the same set of fields. With no writes, the
+ * doubles read 0.0, the booleans read false and the two strategy objects read null, because those
+ * are the property defaults.
+ */
+public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
+
+    /**
+     * The getters are final, so a subclass cannot make the reader interface return something other
+     * than the property's value.
+     */
+    @Override
+    public final ControlStrategy getControlStrategy() {
+        return controlStrategy.get();
+    }
+
+    /**
+     * The property is public so that UI code can bind to it directly. Setting it to null makes
+     * getControlStrategy return null.
+     */
+    public SimpleObjectProperty<ControlStrategy> controlStrategy = new SimpleObjectProperty<>();
+
+    @Override
+    public final boolean isEffortDOnError() {
+        return effortDOnError.get();
+    }
+
+    /**
+     * This flag has package-private visibility, unlike the public double properties, so only code
+     * in this package can bind to it directly.
+     */
+    SimpleBooleanProperty effortDOnError = new SimpleBooleanProperty();
+
+    @Override
+    public final double getEffortDOnErrorAsDouble() {
+        return effortDOnErrorAsDouble.get();
+    }
+
+    public SimpleDoubleProperty effortDOnErrorAsDouble = new SimpleDoubleProperty();
+    /**
+     * The property is passed as the dependency argument, and that argument is evaluated during
+     * field initialization. The property field must therefore be declared above its binding, or
+     * the binding is handed null instead of the property. The binding listens to the property and
+     * reports true for every value except NaN, including the 0.0 default and the infinities. It is
+     * marked invalid whenever the property changes and is recomputed the next time it is read.
+     */
+    private BooleanBinding effortDOnErrorAsDoubleNotNaN = createBooleanBinding(() -> !Double.isNaN(effortDOnErrorAsDouble.get()), effortDOnErrorAsDouble);
+
+
+    @Override
+    public final double getEffortDeadZone() {
+        return effortDeadZone.get();
+    }
+
+    public SimpleDoubleProperty effortDeadZone = new SimpleDoubleProperty();
+    /**
+     * The same rule as for the other bindings applies: the property must be initialized first, and
+     * the binding reads true unless the value is NaN.
+     */
+    private BooleanBinding effortDeadZoneNotNaN = createBooleanBinding(() -> !Double.isNaN(effortDeadZone.get()), effortDeadZone);
+
+    @Override
+    public final double getEffortFeedForward() {
+        return effortFeedForward.get();
+    }
+
+    public SimpleDoubleProperty effortFeedForward = new SimpleDoubleProperty();
+    private BooleanBinding effortFeedForwardNotNaN = createBooleanBinding(() -> !Double.isNaN(effortFeedForward.get()), effortFeedForward);
+
+    @Override
+    public final double getEffortIClamp() {
+        return effortIClamp.get();
+    }
+
+    public SimpleDoubleProperty effortIClamp = new SimpleDoubleProperty();
+    private BooleanBinding effortIClampNotNaN = createBooleanBinding(() -> !Double.isNaN(effortIClamp.get()), effortIClamp);
+
+    @Override
+    public final double getEffortKd() {
+        return effortKd.get();
+    }
+
+    public SimpleDoubleProperty effortKd = new SimpleDoubleProperty();
+    private BooleanBinding effortKdNotNaN = createBooleanBinding(() -> !Double.isNaN(effortKd.get()), effortKd);
+
+    @Override
+    public final double getEffortKi() {
+        return effortKi.get();
+    }
+
+    public SimpleDoubleProperty effortKi = new SimpleDoubleProperty();
+    private BooleanBinding effortKiNotNaN = createBooleanBinding(() -> !Double.isNaN(effortKi.get()), effortKi);
+
+    @Override
+    public final double getEffortKp() {
+        return effortKp.get();
+    }
+
+    public SimpleDoubleProperty effortKp = new SimpleDoubleProperty();
+    private BooleanBinding effortKpNotNaN = createBooleanBinding(() -> !Double.isNaN(effortKp.get()), effortKp);
+
+    @Override
+    public final double getEffortMaxOutputValue() {
+        return effortMaxOutputValue.get();
+    }
+
+    public SimpleDoubleProperty effortMaxOutputValue = new SimpleDoubleProperty();
+    private BooleanBinding effortMaxOutputValueNotNaN = createBooleanBinding(() -> !Double.isNaN(effortMaxOutputValue.get()), effortMaxOutputValue);
+
+    @Override
+    public final double getEffortMaxTargetValue() {
+        return effortMaxTargetValue.get();
+    }
+
+    public SimpleDoubleProperty effortMaxTargetValue = new SimpleDoubleProperty();
+    private BooleanBinding effortMaxTargetValueNotNaN = createBooleanBinding(() -> !Double.isNaN(effortMaxTargetValue.get()), effortMaxTargetValue);
+
+    @Override
+    public final double getEffortMinOutputValue() {
+        return effortMinOutputValue.get();
+    }
+
+    public SimpleDoubleProperty effortMinOutputValue = new SimpleDoubleProperty();
+    private BooleanBinding effortMinOutputValueNotNaN = createBooleanBinding(() -> !Double.isNaN(effortMinOutputValue.get()), effortMinOutputValue);
+
+    @Override
+    public final double getEffortMinTargetValue() {
+        return effortMinTargetValue.get();
+    }
+
+    public SimpleDoubleProperty effortMinTargetValue = new SimpleDoubleProperty();
+    private BooleanBinding effortMinTargetValueNotNaN = createBooleanBinding(() -> !Double.isNaN(effortMinTargetValue.get()), effortMinTargetValue);
+
+    @Override
+    public final double getEffortOutputLowpassGain() {
+        return effortOutputLowpassGain.get();
+    }
+
+    public SimpleDoubleProperty effortOutputLowpassGain = new SimpleDoubleProperty();
+    private BooleanBinding effortOutputLowpassGainNotNaN = createBooleanBinding(() -> !Double.isNaN(effortOutputLowpassGain.get()), effortOutputLowpassGain);
+
+    @Override
+    public final double getEffortPunch() {
+        return effortPunch.get();
+    }
+
+    public SimpleDoubleProperty effortPunch = new SimpleDoubleProperty();
+    private BooleanBinding effortPunchNotNaN = createBooleanBinding(() -> !Double.isNaN(effortPunch.get()), effortPunch);
+
+    @Override
+    public final double getEffortTargetLowpassGain() {
+        return effortTargetLowpassGain.get();
+    }
+
+    public SimpleDoubleProperty effortTargetLowpassGain = new SimpleDoubleProperty();
+    private BooleanBinding effortTargetLowpassGainNotNaN = createBooleanBinding(() -> !Double.isNaN(effortTargetLowpassGain.get()), effortTargetLowpassGain);
+
+
+    @Override
+    public final MotionStopStrategy getMotionStopStrategy() {
+        return motionStopStrategy.get();
+    }
+
+    /**
+     * Like controlStrategy, this property starts as null and may be set back to null.
+     */
+    public SimpleObjectProperty<MotionStopStrategy> motionStopStrategy = new SimpleObjectProperty<>();
+
+    @Override
+    public final boolean isPositionDOnError() {
+        return positionDOnError.get();
+    }
+
+    /**
+     * This flag has package-private visibility like effortDOnError. Its AsDouble counterpart below
+     * is stored separately.
+     */
+    SimpleBooleanProperty positionDOnError = new SimpleBooleanProperty();
+
+    @Override
+    public final double getPositionDOnErrorAsDouble() {
+        return positionDOnErrorAsDouble.get();
+    }
+
+    /**
+     * This value is independent of positionDOnError. Writing one does not change the other.
+     */
+    public SimpleDoubleProperty positionDOnErrorAsDouble = new SimpleDoubleProperty();
+    private BooleanBinding positionDOnErrorAsDoubleNotNaN = createBooleanBinding(() -> !Double.isNaN(positionDOnErrorAsDouble.get()), positionDOnErrorAsDouble);
+
+
+    @Override
+    public final double getPositionDeadZone() {
+        return positionDeadZone.get();
+    }
+
+    public SimpleDoubleProperty positionDeadZone = new SimpleDoubleProperty();
+    private BooleanBinding positionDeadZoneNotNaN = createBooleanBinding(() -> !Double.isNaN(positionDeadZone.get()), positionDeadZone);
+
+    @Override
+    public final double getPositionFeedForward() {
+        return positionFeedForward.get();
+    }
+
+    public SimpleDoubleProperty positionFeedForward = new SimpleDoubleProperty();
+    private BooleanBinding positionFeedForwardNotNaN = createBooleanBinding(() -> !Double.isNaN(positionFeedForward.get()), positionFeedForward);
+
+    @Override
+    public final double getPositionIClamp() {
+        return positionIClamp.get();
+    }
+
+    public SimpleDoubleProperty positionIClamp = new SimpleDoubleProperty();
+    private BooleanBinding positionIClampNotNaN = createBooleanBinding(() -> !Double.isNaN(positionIClamp.get()), positionIClamp);
+
+    @Override
+    public final double getPositionKd() {
+        return positionKd.get();
+    }
+
+    public SimpleDoubleProperty positionKd = new SimpleDoubleProperty();
+    private BooleanBinding positionKdNotNaN = createBooleanBinding(() -> !Double.isNaN(positionKd.get()), positionKd);
+
+    @Override
+    public final double getPositionKi() {
+        return positionKi.get();
+    }
+
+    public SimpleDoubleProperty positionKi = new SimpleDoubleProperty();
+    private BooleanBinding positionKiNotNaN = createBooleanBinding(() -> !Double.isNaN(positionKi.get()), positionKi);
+
+    @Override
+    public final double getPositionKp() {
+        return positionKp.get();
+    }
+
+    public SimpleDoubleProperty positionKp = new SimpleDoubleProperty();
+    private BooleanBinding positionKpNotNaN = createBooleanBinding(() -> !Double.isNaN(positionKp.get()), positionKp);
+
+    @Override
+    public final double getPositionMaxOutputValue() {
+        return positionMaxOutputValue.get();
+    }
+
+    public SimpleDoubleProperty positionMaxOutputValue = new SimpleDoubleProperty();
+    private BooleanBinding positionMaxOutputValueNotNaN = createBooleanBinding(() -> !Double.isNaN(positionMaxOutputValue.get()), positionMaxOutputValue);
+
+    @Override
+    public final double getPositionMaxTargetValue() {
+        return positionMaxTargetValue.get();
+    }
+
+    public SimpleDoubleProperty positionMaxTargetValue = new SimpleDoubleProperty();
+    private BooleanBinding positionMaxTargetValueNotNaN = createBooleanBinding(() -> !Double.isNaN(positionMaxTargetValue.get()), positionMaxTargetValue);
+
+    @Override
+    public final double getPositionMinOutputValue() {
+        return positionMinOutputValue.get();
+    }
+
+    public SimpleDoubleProperty positionMinOutputValue = new SimpleDoubleProperty();
+    private BooleanBinding positionMinOutputValueNotNaN = createBooleanBinding(() -> !Double.isNaN(positionMinOutputValue.get()), positionMinOutputValue);
+
+    @Override
+    public final double getPositionMinTargetValue() {
+        return positionMinTargetValue.get();
+    }
+
+    public SimpleDoubleProperty positionMinTargetValue = new SimpleDoubleProperty();
+    private BooleanBinding positionMinTargetValueNotNaN = createBooleanBinding(() -> !Double.isNaN(positionMinTargetValue.get()), positionMinTargetValue);
+
+    @Override
+    public final double getPositionOutputLowpassGain() {
+        return positionOutputLowpassGain.get();
+    }
+
+    public SimpleDoubleProperty positionOutputLowpassGain = new SimpleDoubleProperty();
+    private BooleanBinding positionOutputLowpassGainNotNaN = createBooleanBinding(() -> !Double.isNaN(positionOutputLowpassGain.get()), positionOutputLowpassGain);
+
+    @Override
+    public final double getPositionPunch() {
+        return positionPunch.get();
+    }
+
+    public SimpleDoubleProperty positionPunch = new SimpleDoubleProperty();
+    private BooleanBinding positionPunchNotNaN = createBooleanBinding(() -> !Double.isNaN(positionPunch.get()), positionPunch);
+
+    @Override
+    public final double getPositionTargetLowpassGain() {
+        return positionTargetLowpassGain.get();
+    }
+
+    public SimpleDoubleProperty positionTargetLowpassGain = new SimpleDoubleProperty();
+    private BooleanBinding positionTargetLowpassGainNotNaN = createBooleanBinding(() -> !Double.isNaN(positionTargetLowpassGain.get()), positionTargetLowpassGain);
+
+
+    @Override
+    public final boolean isVelocityDOnError() {
+        return velocityDOnError.get();
+    }
+
+    /**
+     * This flag has package-private visibility like the other DOnError flags.
+     */
+    SimpleBooleanProperty velocityDOnError = new SimpleBooleanProperty();
+
+    @Override
+    public final double getVelocityDOnErrorAsDouble() {
+        return velocityDOnErrorAsDouble.get();
+    }
+
+    /**
+     * This value is independent of velocityDOnError. Writing one does not change the other.
+     */
+    public SimpleDoubleProperty velocityDOnErrorAsDouble = new SimpleDoubleProperty();
+    private BooleanBinding velocityDOnErrorAsDoubleNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityDOnErrorAsDouble.get()), velocityDOnErrorAsDouble);
+
+
+    @Override
+    public final double getVelocityDeadZone() {
+        return velocityDeadZone.get();
+    }
+
+    public SimpleDoubleProperty velocityDeadZone = new SimpleDoubleProperty();
+    private BooleanBinding velocityDeadZoneNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityDeadZone.get()), velocityDeadZone);
+
+    @Override
+    public final double getVelocityFeedForward() {
+        return velocityFeedForward.get();
+    }
+
+    public SimpleDoubleProperty velocityFeedForward = new SimpleDoubleProperty();
+    private BooleanBinding velocityFeedForwardNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityFeedForward.get()), velocityFeedForward);
+
+    @Override
+    public final double getVelocityIClamp() {
+        return velocityIClamp.get();
+    }
+
+    public SimpleDoubleProperty velocityIClamp = new SimpleDoubleProperty();
+    private BooleanBinding velocityIClampNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityIClamp.get()), velocityIClamp);
+
+    @Override
+    public final double getVelocityKd() {
+        return velocityKd.get();
+    }
+
+    public SimpleDoubleProperty velocityKd = new SimpleDoubleProperty();
+    private BooleanBinding velocityKdNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityKd.get()), velocityKd);
+
+    @Override
+    public final double getVelocityKi() {
+        return velocityKi.get();
+    }
+
+    public SimpleDoubleProperty velocityKi = new SimpleDoubleProperty();
+    private BooleanBinding velocityKiNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityKi.get()), velocityKi);
+
+    @Override
+    public final double getVelocityKp() {
+        return velocityKp.get();
+    }
+
+    public SimpleDoubleProperty velocityKp = new SimpleDoubleProperty();
+    private BooleanBinding velocityKpNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityKp.get()), velocityKp);
+
+    @Override
+    public final double getVelocityMaxOutputValue() {
+        return velocityMaxOutputValue.get();
+    }
+
+    public SimpleDoubleProperty velocityMaxOutputValue = new SimpleDoubleProperty();
+    private BooleanBinding velocityMaxOutputValueNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityMaxOutputValue.get()), velocityMaxOutputValue);
+
+    @Override
+    public final double getVelocityMaxTargetValue() {
+        return velocityMaxTargetValue.get();
+    }
+
+    public SimpleDoubleProperty velocityMaxTargetValue = new SimpleDoubleProperty();
+    private BooleanBinding velocityMaxTargetValueNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityMaxTargetValue.get()), velocityMaxTargetValue);
+
+    @Override
+    public final double getVelocityMinOutputValue() {
+        return velocityMinOutputValue.get();
+    }
+
+    public SimpleDoubleProperty velocityMinOutputValue = new SimpleDoubleProperty();
+    private BooleanBinding velocityMinOutputValueNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityMinOutputValue.get()), velocityMinOutputValue);
+
+    @Override
+    public final double getVelocityMinTargetValue() {
+        return velocityMinTargetValue.get();
+    }
+
+    public SimpleDoubleProperty velocityMinTargetValue = new SimpleDoubleProperty();
+    private BooleanBinding velocityMinTargetValueNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityMinTargetValue.get()), velocityMinTargetValue);
+
+    @Override
+    public final double getVelocityOutputLowpassGain() {
+        return velocityOutputLowpassGain.get();
+    }
+
+    public SimpleDoubleProperty velocityOutputLowpassGain = new SimpleDoubleProperty();
+    private BooleanBinding velocityOutputLowpassGainNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityOutputLowpassGain.get()), velocityOutputLowpassGain);
+
+    @Override
+    public final double getVelocityPunch() {
+        return velocityPunch.get();
+    }
+
+    public SimpleDoubleProperty velocityPunch = new SimpleDoubleProperty();
+    private BooleanBinding velocityPunchNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityPunch.get()), velocityPunch);
+
+    @Override
+    public final double getVelocityTargetLowpassGain() {
+        return velocityTargetLowpassGain.get();
+    }
+
+    public SimpleDoubleProperty velocityTargetLowpassGain = new SimpleDoubleProperty();
+    private BooleanBinding velocityTargetLowpassGainNotNaN = createBooleanBinding(() -> !Double.isNaN(velocityTargetLowpassGain.get()), velocityTargetLowpassGain);
+
+    /**
+     * Two instances are equal only if every setting and every binding field matches, checked in
+     * declaration order. The method returns false at the first mismatch. Any field added to the
+     * class must also be added here, in hashCode and in toString, or these three methods stop
+     * agreeing about which fields count.
+     */
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) return true;
+        if (!(o instanceof SimpleGainFeedbackProperty)) return false;
+        final SimpleGainFeedbackProperty other = (SimpleGainFeedbackProperty) o;
+        // The getter is used rather than the field, but it returns the same property value. A null
+        // strategy equals only another null strategy.
+        final ControlStrategy this$controlStrategy = this.getControlStrategy();
+        final ControlStrategy other$controlStrategy = other.getControlStrategy();
+        if (this$controlStrategy == null ? other$controlStrategy != null : !this$controlStrategy.equals(other$controlStrategy))
+            return false;
+        // Booleans are compared by value. The DOnError flag and its AsDouble value are stored and
+        // compared separately, and no shown code keeps the two in step.
+        if (this.effortDOnError.get() != other.effortDOnError.get()) return false;
+        // Double.compare is used instead of == because it orders by bit pattern. As a result, NaN
+        // equals NaN, so two unset-to-NaN settings still match. By the same rule, 0.0 and -0.0
+        // count as different. A change to == would reverse both of these outcomes and break
+        // agreement with hashCode.
+        if (Double.compare(this.effortDOnErrorAsDouble.get(), other.effortDOnErrorAsDouble.get()) != 0) return false;
+        // Each binding field is compared by the binding's own equals, so the result depends on
+        // what that method does for two separately created bindings. The null branch can only be
+        // taken if a field initializer has been changed, since every binding here is set when it
+        // is declared.
+        final BooleanBinding this$effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
+        final BooleanBinding other$effortDOnErrorAsDoubleNotNaN = other.effortDOnErrorAsDoubleNotNaN;
+        if (this$effortDOnErrorAsDoubleNotNaN == null ? other$effortDOnErrorAsDoubleNotNaN != null : !this$effortDOnErrorAsDoubleNotNaN.equals(other$effortDOnErrorAsDoubleNotNaN))
+            return false;
+        if (Double.compare(this.effortDeadZone.get(), other.effortDeadZone.get()) != 0) return false;
+        final BooleanBinding this$effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
+        final BooleanBinding other$effortDeadZoneNotNaN = other.effortDeadZoneNotNaN;
+        if (this$effortDeadZoneNotNaN == null ? other$effortDeadZoneNotNaN != null : !this$effortDeadZoneNotNaN.equals(other$effortDeadZoneNotNaN))
+            return false;
+        if (Double.compare(this.effortFeedForward.get(), other.effortFeedForward.get()) != 0) return false;
+        final BooleanBinding this$effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
+        final BooleanBinding other$effortFeedForwardNotNaN = other.effortFeedForwardNotNaN;
+        if (this$effortFeedForwardNotNaN == null ? other$effortFeedForwardNotNaN != null : !this$effortFeedForwardNotNaN.equals(other$effortFeedForwardNotNaN))
+            return false;
+        if (Double.compare(this.effortIClamp.get(), other.effortIClamp.get()) != 0) return false;
+        final BooleanBinding this$effortIClampNotNaN = this.effortIClampNotNaN;
+        final BooleanBinding other$effortIClampNotNaN = other.effortIClampNotNaN;
+        if (this$effortIClampNotNaN == null ? other$effortIClampNotNaN != null : !this$effortIClampNotNaN.equals(other$effortIClampNotNaN))
+            return false;
+        if (Double.compare(this.effortKd.get(), other.effortKd.get()) != 0) return false;
+        final BooleanBinding this$effortKdNotNaN = this.effortKdNotNaN;
+        final BooleanBinding other$effortKdNotNaN = other.effortKdNotNaN;
+        if (this$effortKdNotNaN == null ? other$effortKdNotNaN != null : !this$effortKdNotNaN.equals(other$effortKdNotNaN))
+            return false;
+        if (Double.compare(this.effortKi.get(), other.effortKi.get()) != 0) return false;
+        final BooleanBinding this$effortKiNotNaN = this.effortKiNotNaN;
+        final BooleanBinding other$effortKiNotNaN = other.effortKiNotNaN;
+        if (this$effortKiNotNaN == null ? other$effortKiNotNaN != null : !this$effortKiNotNaN.equals(other$effortKiNotNaN))
+            return false;
+        if (Double.compare(this.effortKp.get(), other.effortKp.get()) != 0) return false;
+        final BooleanBinding this$effortKpNotNaN = this.effortKpNotNaN;
+        final BooleanBinding other$effortKpNotNaN = other.effortKpNotNaN;
+        if (this$effortKpNotNaN == null ? other$effortKpNotNaN != null : !this$effortKpNotNaN.equals(other$effortKpNotNaN))
+            return false;
+        if (Double.compare(this.effortMaxOutputValue.get(), other.effortMaxOutputValue.get()) != 0) return false;
+        final BooleanBinding this$effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
+        final BooleanBinding other$effortMaxOutputValueNotNaN = other.effortMaxOutputValueNotNaN;
+        if (this$effortMaxOutputValueNotNaN == null ? other$effortMaxOutputValueNotNaN != null : !this$effortMaxOutputValueNotNaN.equals(other$effortMaxOutputValueNotNaN))
+            return false;
+        if (Double.compare(this.effortMaxTargetValue.get(), other.effortMaxTargetValue.get()) != 0) return false;
+        final BooleanBinding this$effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
+        final BooleanBinding other$effortMaxTargetValueNotNaN = other.effortMaxTargetValueNotNaN;
+        if (this$effortMaxTargetValueNotNaN == null ? other$effortMaxTargetValueNotNaN != null : !this$effortMaxTargetValueNotNaN.equals(other$effortMaxTargetValueNotNaN))
+            return false;
+        if (Double.compare(this.effortMinOutputValue.get(), other.effortMinOutputValue.get()) != 0) return false;
+        final BooleanBinding this$effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
+        final BooleanBinding other$effortMinOutputValueNotNaN = other.effortMinOutputValueNotNaN;
+        if (this$effortMinOutputValueNotNaN == null ? other$effortMinOutputValueNotNaN != null : !this$effortMinOutputValueNotNaN.equals(other$effortMinOutputValueNotNaN))
+            return false;
+        if (Double.compare(this.effortMinTargetValue.get(), other.effortMinTargetValue.get()) != 0) return false;
+        final BooleanBinding this$effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
+        final BooleanBinding other$effortMinTargetValueNotNaN = other.effortMinTargetValueNotNaN;
+        if (this$effortMinTargetValueNotNaN == null ? other$effortMinTargetValueNotNaN != null : !this$effortMinTargetValueNotNaN.equals(other$effortMinTargetValueNotNaN))
+            return false;
+        if (Double.compare(this.effortOutputLowpassGain.get(), other.effortOutputLowpassGain.get()) != 0) return false;
+        final BooleanBinding this$effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
+        final BooleanBinding other$effortOutputLowpassGainNotNaN = other.effortOutputLowpassGainNotNaN;
+        if (this$effortOutputLowpassGainNotNaN == null ? other$effortOutputLowpassGainNotNaN != null : !this$effortOutputLowpassGainNotNaN.equals(other$effortOutputLowpassGainNotNaN))
+            return false;
+        if (Double.compare(this.effortPunch.get(), other.effortPunch.get()) != 0) return false;
+        final BooleanBinding this$effortPunchNotNaN = this.effortPunchNotNaN;
+        final BooleanBinding other$effortPunchNotNaN = other.effortPunchNotNaN;
+        if (this$effortPunchNotNaN == null ? other$effortPunchNotNaN != null : !this$effortPunchNotNaN.equals(other$effortPunchNotNaN))
+            return false;
+        if (Double.compare(this.effortTargetLowpassGain.get(), other.effortTargetLowpassGain.get()) != 0) return false;
+        final BooleanBinding this$effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
+        final BooleanBinding other$effortTargetLowpassGainNotNaN = other.effortTargetLowpassGainNotNaN;
+        if (this$effortTargetLowpassGainNotNaN == null ? other$effortTargetLowpassGainNotNaN != null : !this$effortTargetLowpassGainNotNaN.equals(other$effortTargetLowpassGainNotNaN))
+            return false;
+        // The motion-stop strategy sits between the effort group and the position group, which
+        // matches the declaration order. A null value equals only another null value.
+        final MotionStopStrategy this$motionStopStrategy = this.getMotionStopStrategy();
+        final MotionStopStrategy other$motionStopStrategy = other.getMotionStopStrategy();
+        if (this$motionStopStrategy == null ? other$motionStopStrategy != null : !this$motionStopStrategy.equals(other$motionStopStrategy))
+            return false;
+        // The position group repeats the effort group's pattern: the boolean first, then each
+        // double followed by its NotNaN binding.
+        if (this.positionDOnError.get() != other.positionDOnError.get()) return false;
+        if (Double.compare(this.positionDOnErrorAsDouble.get(), other.positionDOnErrorAsDouble.get()) != 0)
+            return false;
+        final BooleanBinding this$positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
+        final BooleanBinding other$positionDOnErrorAsDoubleNotNaN = other.positionDOnErrorAsDoubleNotNaN;
+        if (this$positionDOnErrorAsDoubleNotNaN == null ? other$positionDOnErrorAsDoubleNotNaN != null : !this$positionDOnErrorAsDoubleNotNaN.equals(other$positionDOnErrorAsDoubleNotNaN))
+            return false;
+        if (Double.compare(this.positionDeadZone.get(), other.positionDeadZone.get()) != 0) return false;
+        final BooleanBinding this$positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
+        final BooleanBinding other$positionDeadZoneNotNaN = other.positionDeadZoneNotNaN;
+        if (this$positionDeadZoneNotNaN == null ? other$positionDeadZoneNotNaN != null : !this$positionDeadZoneNotNaN.equals(other$positionDeadZoneNotNaN))
+            return false;
+        if (Double.compare(this.positionFeedForward.get(), other.positionFeedForward.get()) != 0) return false;
+        final BooleanBinding this$positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
+        final BooleanBinding other$positionFeedForwardNotNaN = other.positionFeedForwardNotNaN;
+        if (this$positionFeedForwardNotNaN == null ? other$positionFeedForwardNotNaN != null : !this$positionFeedForwardNotNaN.equals(other$positionFeedForwardNotNaN))
+            return false;
+        if (Double.compare(this.positionIClamp.get(), other.positionIClamp.get()) != 0) return false;
+        final BooleanBinding this$positionIClampNotNaN = this.positionIClampNotNaN;
+        final BooleanBinding other$positionIClampNotNaN = other.positionIClampNotNaN;
+        if (this$positionIClampNotNaN == null ? other$positionIClampNotNaN != null : !this$positionIClampNotNaN.equals(other$positionIClampNotNaN))
+            return false;
+        if (Double.compare(this.positionKd.get(), other.positionKd.get()) != 0) return false;
+        final BooleanBinding this$positionKdNotNaN = this.positionKdNotNaN;
+        final BooleanBinding other$positionKdNotNaN = other.positionKdNotNaN;
+        if (this$positionKdNotNaN == null ? other$positionKdNotNaN != null : !this$positionKdNotNaN.equals(other$positionKdNotNaN))
+            return false;
+        if (Double.compare(this.positionKi.get(), other.positionKi.get()) != 0) return false;
+        final BooleanBinding this$positionKiNotNaN = this.positionKiNotNaN;
+        final BooleanBinding other$positionKiNotNaN = other.positionKiNotNaN;
+        if (this$positionKiNotNaN == null ? other$positionKiNotNaN != null : !this$positionKiNotNaN.equals(other$positionKiNotNaN))
+            return false;
+        if (Double.compare(this.positionKp.get(), other.positionKp.get()) != 0) return false;
+        final BooleanBinding this$positionKpNotNaN = this.positionKpNotNaN;
+        final BooleanBinding other$positionKpNotNaN = other.positionKpNotNaN;
+        if (this$positionKpNotNaN == null ? other$positionKpNotNaN != null : !this$positionKpNotNaN.equals(other$positionKpNotNaN))
+            return false;
+        if (Double.compare(this.positionMaxOutputValue.get(), other.positionMaxOutputValue.get()) != 0) return false;
+        final BooleanBinding this$positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
+        final BooleanBinding other$positionMaxOutputValueNotNaN = other.positionMaxOutputValueNotNaN;
+        if (this$positionMaxOutputValueNotNaN == null ? other$positionMaxOutputValueNotNaN != null : !this$positionMaxOutputValueNotNaN.equals(other$positionMaxOutputValueNotNaN))
+            return false;
+        if (Double.compare(this.positionMaxTargetValue.get(), other.positionMaxTargetValue.get()) != 0) return false;
+        final BooleanBinding this$positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
+        final BooleanBinding other$positionMaxTargetValueNotNaN = other.positionMaxTargetValueNotNaN;
+        if (this$positionMaxTargetValueNotNaN == null ? other$positionMaxTargetValueNotNaN != null : !this$positionMaxTargetValueNotNaN.equals(other$positionMaxTargetValueNotNaN))
+            return false;
+        if (Double.compare(this.positionMinOutputValue.get(), other.positionMinOutputValue.get()) != 0) return false;
+        final BooleanBinding this$positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
+        final BooleanBinding other$positionMinOutputValueNotNaN = other.positionMinOutputValueNotNaN;
+        if (this$positionMinOutputValueNotNaN == null ? other$positionMinOutputValueNotNaN != null : !this$positionMinOutputValueNotNaN.equals(other$positionMinOutputValueNotNaN))
+            return false;
+        if (Double.compare(this.positionMinTargetValue.get(), other.positionMinTargetValue.get()) != 0) return false;
+        final BooleanBinding this$positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
+        final BooleanBinding other$positionMinTargetValueNotNaN = other.positionMinTargetValueNotNaN;
+        if (this$positionMinTargetValueNotNaN == null ? other$positionMinTargetValueNotNaN != null : !this$positionMinTargetValueNotNaN.equals(other$positionMinTargetValueNotNaN))
+            return false;
+        if (Double.compare(this.positionOutputLowpassGain.get(), other.positionOutputLowpassGain.get()) != 0)
+            return false;
+        final BooleanBinding this$positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
+        final BooleanBinding other$positionOutputLowpassGainNotNaN = other.positionOutputLowpassGainNotNaN;
+        if (this$positionOutputLowpassGainNotNaN == null ? other$positionOutputLowpassGainNotNaN != null : !this$positionOutputLowpassGainNotNaN.equals(other$positionOutputLowpassGainNotNaN))
+            return false;
+        if (Double.compare(this.positionPunch.get(), other.positionPunch.get()) != 0) return false;
+        final BooleanBinding this$positionPunchNotNaN = this.positionPunchNotNaN;
+        final BooleanBinding other$positionPunchNotNaN = other.positionPunchNotNaN;
+        if (this$positionPunchNotNaN == null ? other$positionPunchNotNaN != null : !this$positionPunchNotNaN.equals(other$positionPunchNotNaN))
+            return false;
+        if (Double.compare(this.positionTargetLowpassGain.get(), other.positionTargetLowpassGain.get()) != 0)
+            return false;
+        final BooleanBinding this$positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
+        final BooleanBinding other$positionTargetLowpassGainNotNaN = other.positionTargetLowpassGainNotNaN;
+        if (this$positionTargetLowpassGainNotNaN == null ? other$positionTargetLowpassGainNotNaN != null : !this$positionTargetLowpassGainNotNaN.equals(other$positionTargetLowpassGainNotNaN))
+            return false;
+        // The velocity group repeats the same pattern and ends the comparison. No later check can
+        // turn an earlier false back into true.
+        if (this.velocityDOnError.get() != other.velocityDOnError.get()) return false;
+        if (Double.compare(this.velocityDOnErrorAsDouble.get(), other.velocityDOnErrorAsDouble.get()) != 0)
+            return false;
+        final BooleanBinding this$velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
+        final BooleanBinding other$velocityDOnErrorAsDoubleNotNaN = other.velocityDOnErrorAsDoubleNotNaN;
+        if (this$velocityDOnErrorAsDoubleNotNaN == null ? other$velocityDOnErrorAsDoubleNotNaN != null : !this$velocityDOnErrorAsDoubleNotNaN.equals(other$velocityDOnErrorAsDoubleNotNaN))
+            return false;
+        if (Double.compare(this.velocityDeadZone.get(), other.velocityDeadZone.get()) != 0) return false;
+        final BooleanBinding this$velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
+        final BooleanBinding other$velocityDeadZoneNotNaN = other.velocityDeadZoneNotNaN;
+        if (this$velocityDeadZoneNotNaN == null ? other$velocityDeadZoneNotNaN != null : !this$velocityDeadZoneNotNaN.equals(other$velocityDeadZoneNotNaN))
+            return false;
+        if (Double.compare(this.velocityFeedForward.get(), other.velocityFeedForward.get()) != 0) return false;
+        final BooleanBinding this$velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
+        final BooleanBinding other$velocityFeedForwardNotNaN = other.velocityFeedForwardNotNaN;
+        if (this$velocityFeedForwardNotNaN == null ? other$velocityFeedForwardNotNaN != null : !this$velocityFeedForwardNotNaN.equals(other$velocityFeedForwardNotNaN))
+            return false;
+        if (Double.compare(this.velocityIClamp.get(), other.velocityIClamp.get()) != 0) return false;
+        final BooleanBinding this$velocityIClampNotNaN = this.velocityIClampNotNaN;
+        final BooleanBinding other$velocityIClampNotNaN = other.velocityIClampNotNaN;
+        if (this$velocityIClampNotNaN == null ? other$velocityIClampNotNaN != null : !this$velocityIClampNotNaN.equals(other$velocityIClampNotNaN))
+            return false;
+        if (Double.compare(this.velocityKd.get(), other.velocityKd.get()) != 0) return false;
+        final BooleanBinding this$velocityKdNotNaN = this.velocityKdNotNaN;
+        final BooleanBinding other$velocityKdNotNaN = other.velocityKdNotNaN;
+        if (this$velocityKdNotNaN == null ? other$velocityKdNotNaN != null : !this$velocityKdNotNaN.equals(other$velocityKdNotNaN))
+            return false;
+        if (Double.compare(this.velocityKi.get(), other.velocityKi.get()) != 0) return false;
+        final BooleanBinding this$velocityKiNotNaN = this.velocityKiNotNaN;
+        final BooleanBinding other$velocityKiNotNaN = other.velocityKiNotNaN;
+        if (this$velocityKiNotNaN == null ? other$velocityKiNotNaN != null : !this$velocityKiNotNaN.equals(other$velocityKiNotNaN))
+            return false;
+        if (Double.compare(this.velocityKp.get(), other.velocityKp.get()) != 0) return false;
+        final BooleanBinding this$velocityKpNotNaN = this.velocityKpNotNaN;
+        final BooleanBinding other$velocityKpNotNaN = other.velocityKpNotNaN;
+        if (this$velocityKpNotNaN == null ? other$velocityKpNotNaN != null : !this$velocityKpNotNaN.equals(other$velocityKpNotNaN))
+            return false;
+        if (Double.compare(this.velocityMaxOutputValue.get(), other.velocityMaxOutputValue.get()) != 0) return false;
+        final BooleanBinding this$velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
+        final BooleanBinding other$velocityMaxOutputValueNotNaN = other.velocityMaxOutputValueNotNaN;
+        if (this$velocityMaxOutputValueNotNaN == null ? other$velocityMaxOutputValueNotNaN != null : !this$velocityMaxOutputValueNotNaN.equals(other$velocityMaxOutputValueNotNaN))
+            return false;
+        if (Double.compare(this.velocityMaxTargetValue.get(), other.velocityMaxTargetValue.get()) != 0) return false;
+        final BooleanBinding this$velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
+        final BooleanBinding other$velocityMaxTargetValueNotNaN = other.velocityMaxTargetValueNotNaN;
+        if (this$velocityMaxTargetValueNotNaN == null ? other$velocityMaxTargetValueNotNaN != null : !this$velocityMaxTargetValueNotNaN.equals(other$velocityMaxTargetValueNotNaN))
+            return false;
+        if (Double.compare(this.velocityMinOutputValue.get(), other.velocityMinOutputValue.get()) != 0) return false;
+        final BooleanBinding this$velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
+        final BooleanBinding other$velocityMinOutputValueNotNaN = other.velocityMinOutputValueNotNaN;
+        if (this$velocityMinOutputValueNotNaN == null ? other$velocityMinOutputValueNotNaN != null : !this$velocityMinOutputValueNotNaN.equals(other$velocityMinOutputValueNotNaN))
+            return false;
+        if (Double.compare(this.velocityMinTargetValue.get(), other.velocityMinTargetValue.get()) != 0) return false;
+        final BooleanBinding this$velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
+        final BooleanBinding other$velocityMinTargetValueNotNaN = other.velocityMinTargetValueNotNaN;
+        if (this$velocityMinTargetValueNotNaN == null ? other$velocityMinTargetValueNotNaN != null : !this$velocityMinTargetValueNotNaN.equals(other$velocityMinTargetValueNotNaN))
+            return false;
+        if (Double.compare(this.velocityOutputLowpassGain.get(), other.velocityOutputLowpassGain.get()) != 0)
+            return false;
+        final BooleanBinding this$velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
+        final BooleanBinding other$velocityOutputLowpassGainNotNaN = other.velocityOutputLowpassGainNotNaN;
+        if (this$velocityOutputLowpassGainNotNaN == null ? other$velocityOutputLowpassGainNotNaN != null : !this$velocityOutputLowpassGainNotNaN.equals(other$velocityOutputLowpassGainNotNaN))
+            return false;
+        if (Double.compare(this.velocityPunch.get(), other.velocityPunch.get()) != 0) return false;
+        final BooleanBinding this$velocityPunchNotNaN = this.velocityPunchNotNaN;
+        final BooleanBinding other$velocityPunchNotNaN = other.velocityPunchNotNaN;
+        if (this$velocityPunchNotNaN == null ? other$velocityPunchNotNaN != null : !this$velocityPunchNotNaN.equals(other$velocityPunchNotNaN))
+            return false;
+        if (Double.compare(this.velocityTargetLowpassGain.get(), other.velocityTargetLowpassGain.get()) != 0)
+            return false;
+        final BooleanBinding this$velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
+        final BooleanBinding other$velocityTargetLowpassGainNotNaN = other.velocityTargetLowpassGainNotNaN;
+        if (this$velocityTargetLowpassGainNotNaN == null ? other$velocityTargetLowpassGainNotNaN != null : !this$velocityTargetLowpassGainNotNaN.equals(other$velocityTargetLowpassGainNotNaN))
+            return false;
+        return true;
+    }
+
+    /**
+     * This hash follows the same field order as equals and must stay consistent with it. Any field
+     * that equals compares has to feed the hash, or equal objects could land in different hash
+     * buckets. The arithmetic is int and is allowed to overflow and wrap.
+     */
+    @Override
+    public int hashCode() {
+        // Each step multiplies the running result by 59 and then adds the next field's
+        // contribution. Because of the multiplication, reordering the fields changes the hash. For
+        // example, after the first two fields with a null strategy and a false flag, the result is
+        // (1*59+43)*59+97, which is 6115.
+        final int PRIME = 59;
+        int result = 1;
+        final ControlStrategy $controlStrategy = this.getControlStrategy();
+        // 43 stands in for a null strategy, so an unset strategy still contributes a fixed value.
+        result = result * PRIME + ($controlStrategy == null ? 43 : $controlStrategy.hashCode());
+        // true contributes 79 and false contributes 97. These are two distinct constants, so the
+        // two states hash differently.
+        result = result * PRIME + (this.effortDOnError.get() ? 79 : 97);
+        {
+            // This mirrors Double.hashCode by folding the 64-bit pattern into 32 bits, using the
+            // upper half XOR the lower half. It agrees with the Double.compare used in equals:
+            // every NaN collapses to one canonical pattern, and -0.0 hashes differently from 0.0.
+            // For 1.0 the bits are 0x3FF0000000000000, which folds to 0x3FF00000.
+            final long $value = Double.doubleToLongBits(this.effortDOnErrorAsDouble.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        // The binding contributes its own hashCode. 43 is used only if the field is null, which
+        // the declaration initializer rules out.
+        final BooleanBinding $effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
+        result = result * PRIME + ($effortDOnErrorAsDoubleNotNaN == null ? 43 : $effortDOnErrorAsDoubleNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortDeadZone.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
+        result = result * PRIME + ($effortDeadZoneNotNaN == null ? 43 : $effortDeadZoneNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortFeedForward.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
+        result = result * PRIME + ($effortFeedForwardNotNaN == null ? 43 : $effortFeedForwardNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortIClamp.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortIClampNotNaN = this.effortIClampNotNaN;
+        result = result * PRIME + ($effortIClampNotNaN == null ? 43 : $effortIClampNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortKd.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortKdNotNaN = this.effortKdNotNaN;
+        result = result * PRIME + ($effortKdNotNaN == null ? 43 : $effortKdNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortKi.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortKiNotNaN = this.effortKiNotNaN;
+        result = result * PRIME + ($effortKiNotNaN == null ? 43 : $effortKiNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortKp.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortKpNotNaN = this.effortKpNotNaN;
+        result = result * PRIME + ($effortKpNotNaN == null ? 43 : $effortKpNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortMaxOutputValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
+        result = result * PRIME + ($effortMaxOutputValueNotNaN == null ? 43 : $effortMaxOutputValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortMaxTargetValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
+        result = result * PRIME + ($effortMaxTargetValueNotNaN == null ? 43 : $effortMaxTargetValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortMinOutputValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
+        result = result * PRIME + ($effortMinOutputValueNotNaN == null ? 43 : $effortMinOutputValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortMinTargetValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
+        result = result * PRIME + ($effortMinTargetValueNotNaN == null ? 43 : $effortMinTargetValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortOutputLowpassGain.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
+        result = result * PRIME + ($effortOutputLowpassGainNotNaN == null ? 43 : $effortOutputLowpassGainNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortPunch.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortPunchNotNaN = this.effortPunchNotNaN;
+        result = result * PRIME + ($effortPunchNotNaN == null ? 43 : $effortPunchNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.effortTargetLowpassGain.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
+        result = result * PRIME + ($effortTargetLowpassGainNotNaN == null ? 43 : $effortTargetLowpassGainNotNaN.hashCode());
+        // The motion-stop strategy uses the same null-to-43 rule as the control strategy, at the
+        // position it holds in equals.
+        final MotionStopStrategy $motionStopStrategy = this.getMotionStopStrategy();
+        result = result * PRIME + ($motionStopStrategy == null ? 43 : $motionStopStrategy.hashCode());
+        // The position flag uses the same 79 and 97 values as the effort flag.
+        result = result * PRIME + (this.positionDOnError.get() ? 79 : 97);
+        {
+            final long $value = Double.doubleToLongBits(this.positionDOnErrorAsDouble.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
+        result = result * PRIME + ($positionDOnErrorAsDoubleNotNaN == null ? 43 : $positionDOnErrorAsDoubleNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionDeadZone.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
+        result = result * PRIME + ($positionDeadZoneNotNaN == null ? 43 : $positionDeadZoneNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionFeedForward.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
+        result = result * PRIME + ($positionFeedForwardNotNaN == null ? 43 : $positionFeedForwardNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionIClamp.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionIClampNotNaN = this.positionIClampNotNaN;
+        result = result * PRIME + ($positionIClampNotNaN == null ? 43 : $positionIClampNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionKd.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionKdNotNaN = this.positionKdNotNaN;
+        result = result * PRIME + ($positionKdNotNaN == null ? 43 : $positionKdNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionKi.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionKiNotNaN = this.positionKiNotNaN;
+        result = result * PRIME + ($positionKiNotNaN == null ? 43 : $positionKiNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionKp.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionKpNotNaN = this.positionKpNotNaN;
+        result = result * PRIME + ($positionKpNotNaN == null ? 43 : $positionKpNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionMaxOutputValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
+        result = result * PRIME + ($positionMaxOutputValueNotNaN == null ? 43 : $positionMaxOutputValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionMaxTargetValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
+        result = result * PRIME + ($positionMaxTargetValueNotNaN == null ? 43 : $positionMaxTargetValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionMinOutputValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
+        result = result * PRIME + ($positionMinOutputValueNotNaN == null ? 43 : $positionMinOutputValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionMinTargetValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
+        result = result * PRIME + ($positionMinTargetValueNotNaN == null ? 43 : $positionMinTargetValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionOutputLowpassGain.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
+        result = result * PRIME + ($positionOutputLowpassGainNotNaN == null ? 43 : $positionOutputLowpassGainNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionPunch.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionPunchNotNaN = this.positionPunchNotNaN;
+        result = result * PRIME + ($positionPunchNotNaN == null ? 43 : $positionPunchNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.positionTargetLowpassGain.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
+        result = result * PRIME + ($positionTargetLowpassGainNotNaN == null ? 43 : $positionTargetLowpassGainNotNaN.hashCode());
+        // The velocity flag uses the same 79 and 97 values. The velocity fields that follow are
+        // the last ones mixed in.
+        result = result * PRIME + (this.velocityDOnError.get() ? 79 : 97);
+        {
+            final long $value = Double.doubleToLongBits(this.velocityDOnErrorAsDouble.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
+        result = result * PRIME + ($velocityDOnErrorAsDoubleNotNaN == null ? 43 : $velocityDOnErrorAsDoubleNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityDeadZone.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
+        result = result * PRIME + ($velocityDeadZoneNotNaN == null ? 43 : $velocityDeadZoneNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityFeedForward.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
+        result = result * PRIME + ($velocityFeedForwardNotNaN == null ? 43 : $velocityFeedForwardNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityIClamp.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityIClampNotNaN = this.velocityIClampNotNaN;
+        result = result * PRIME + ($velocityIClampNotNaN == null ? 43 : $velocityIClampNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityKd.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityKdNotNaN = this.velocityKdNotNaN;
+        result = result * PRIME + ($velocityKdNotNaN == null ? 43 : $velocityKdNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityKi.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityKiNotNaN = this.velocityKiNotNaN;
+        result = result * PRIME + ($velocityKiNotNaN == null ? 43 : $velocityKiNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityKp.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityKpNotNaN = this.velocityKpNotNaN;
+        result = result * PRIME + ($velocityKpNotNaN == null ? 43 : $velocityKpNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityMaxOutputValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
+        result = result * PRIME + ($velocityMaxOutputValueNotNaN == null ? 43 : $velocityMaxOutputValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityMaxTargetValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
+        result = result * PRIME + ($velocityMaxTargetValueNotNaN == null ? 43 : $velocityMaxTargetValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityMinOutputValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
+        result = result * PRIME + ($velocityMinOutputValueNotNaN == null ? 43 : $velocityMinOutputValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityMinTargetValue.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
+        result = result * PRIME + ($velocityMinTargetValueNotNaN == null ? 43 : $velocityMinTargetValueNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityOutputLowpassGain.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
+        result = result * PRIME + ($velocityOutputLowpassGainNotNaN == null ? 43 : $velocityOutputLowpassGainNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityPunch.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityPunchNotNaN = this.velocityPunchNotNaN;
+        result = result * PRIME + ($velocityPunchNotNaN == null ? 43 : $velocityPunchNotNaN.hashCode());
+        {
+            final long $value = Double.doubleToLongBits(this.velocityTargetLowpassGain.get());
+            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+        }
+        final BooleanBinding $velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
+        result = result * PRIME + ($velocityTargetLowpassGainNotNaN == null ? 43 : $velocityTargetLowpassGainNotNaN.hashCode());
+        return result;
+    }
+
+    /**
+     * This lists every field in declaration order with its current value. Each binding prints
+     * through its own toString, not as a plain true or false. Reading the bindings through their
+     * toString may evaluate them if they are invalid.
+     */
+    @Override
+    public String toString() {
+        return "SimpleGainFeedbackProperty(controlStrategy=" + this.getControlStrategy() + ", effortDOnError=" + this.effortDOnError.get() + ", effortDOnErrorAsDouble=" + this.effortDOnErrorAsDouble.get() + ", effortDOnErrorAsDoubleNotNaN=" + this.effortDOnErrorAsDoubleNotNaN + ", effortDeadZone=" + this.effortDeadZone.get() + ", effortDeadZoneNotNaN=" + this.effortDeadZoneNotNaN + ", effortFeedForward=" + this.effortFeedForward.get() + ", effortFeedForwardNotNaN=" + this.effortFeedForwardNotNaN + ", effortIClamp=" + this.effortIClamp.get() + ", effortIClampNotNaN=" + this.effortIClampNotNaN + ", effortKd=" + this.effortKd.get() + ", effortKdNotNaN=" + this.effortKdNotNaN + ", effortKi=" + this.effortKi.get() + ", effortKiNotNaN=" + this.effortKiNotNaN + ", effortKp=" + this.effortKp.get() + ", effortKpNotNaN=" + this.effortKpNotNaN + ", effortMaxOutputValue=" + this.effortMaxOutputValue.get() + ", effortMaxOutputValueNotNaN=" + this.effortMaxOutputValueNotNaN + ", effortMaxTargetValue=" + this.effortMaxTargetValue.get() + ", effortMaxTargetValueNotNaN=" + this.effortMaxTargetValueNotNaN + ", effortMinOutputValue=" + this.effortMinOutputValue.get() + ", effortMinOutputValueNotNaN=" + this.effortMinOutputValueNotNaN + ", effortMinTargetValue=" + this.effortMinTargetValue.get() + ", effortMinTargetValueNotNaN=" + this.effortMinTargetValueNotNaN + ", effortOutputLowpassGain=" + this.effortOutputLowpassGain.get() + ", effortOutputLowpassGainNotNaN=" + this.effortOutputLowpassGainNotNaN + ", effortPunch=" + this.effortPunch.get() + ", effortPunchNotNaN=" + this.effortPunchNotNaN + ", effortTargetLowpassGain=" + this.effortTargetLowpassGain.get() + ", effortTargetLowpassGainNotNaN=" + this.effortTargetLowpassGainNotNaN + ", motionStopStrategy=" + this.getMotionStopStrategy() + ", positionDOnError=" + this.positionDOnError.get() + ", positionDOnErrorAsDouble=" + this.positionDOnErrorAsDouble.get() + ", positionDOnErrorAsDoubleNotNaN=" + this.positionDOnErrorAsDoubleNotNaN + ", positionDeadZone=" + this.positionDeadZone.get() + ", positionDeadZoneNotNaN=" + this.positionDeadZoneNotNaN + ", positionFeedForward=" + this.positionFeedForward.get() + ", positionFeedForwardNotNaN=" + this.positionFeedForwardNotNaN + ", positionIClamp=" + this.positionIClamp.get() + ", positionIClampNotNaN=" + this.positionIClampNotNaN + ", positionKd=" + this.positionKd.get() + ", positionKdNotNaN=" + this.positionKdNotNaN + ", positionKi=" + this.positionKi.get() + ", positionKiNotNaN=" + this.positionKiNotNaN + ", positionKp=" + this.positionKp.get() + ", positionKpNotNaN=" + this.positionKpNotNaN + ", positionMaxOutputValue=" + this.positionMaxOutputValue.get() + ", positionMaxOutputValueNotNaN=" + this.positionMaxOutputValueNotNaN + ", positionMaxTargetValue=" + this.positionMaxTargetValue.get() + ", positionMaxTargetValueNotNaN=" + this.positionMaxTargetValueNotNaN + ", positionMinOutputValue=" + this.positionMinOutputValue.get() + ", positionMinOutputValueNotNaN=" + this.positionMinOutputValueNotNaN + ", positionMinTargetValue=" + this.positionMinTargetValue.get() + ", positionMinTargetValueNotNaN=" + this.positionMinTargetValueNotNaN + ", positionOutputLowpassGain=" + this.positionOutputLowpassGain.get() + ", positionOutputLowpassGainNotNaN=" + this.positionOutputLowpassGainNotNaN + ", positionPunch=" + this.positionPunch.get() + ", positionPunchNotNaN=" + this.positionPunchNotNaN + ", positionTargetLowpassGain=" + this.positionTargetLowpassGain.get() + ", positionTargetLowpassGainNotNaN=" + this.positionTargetLowpassGainNotNaN + ", velocityDOnError=" + this.velocityDOnError.get() + ", velocityDOnErrorAsDouble=" + this.velocityDOnErrorAsDouble.get() + ", velocityDOnErrorAsDoubleNotNaN=" + this.velocityDOnErrorAsDoubleNotNaN + ", velocityDeadZone=" + this.velocityDeadZone.get() + ", velocityDeadZoneNotNaN=" + this.velocityDeadZoneNotNaN + ", velocityFeedForward=" + this.velocityFeedForward.get() + ", velocityFeedForwardNotNaN=" + this.velocityFeedForwardNotNaN + ", velocityIClamp=" + this.velocityIClamp.get() + ", velocityIClampNotNaN=" + this.velocityIClampNotNaN + ", velocityKd=" + this.velocityKd.get() + ", velocityKdNotNaN=" + this.velocityKdNotNaN + ", velocityKi=" + this.velocityKi.get() + ", velocityKiNotNaN=" + this.velocityKiNotNaN + ", velocityKp=" + this.velocityKp.get() + ", velocityKpNotNaN=" + this.velocityKpNotNaN + ", velocityMaxOutputValue=" + this.velocityMaxOutputValue.get() + ", velocityMaxOutputValueNotNaN=" + this.velocityMaxOutputValueNotNaN + ", velocityMaxTargetValue=" + this.velocityMaxTargetValue.get() + ", velocityMaxTargetValueNotNaN=" + this.velocityMaxTargetValueNotNaN + ", velocityMinOutputValue=" + this.velocityMinOutputValue.get() + ", velocityMinOutputValueNotNaN=" + this.velocityMinOutputValueNotNaN + ", velocityMinTargetValue=" + this.velocityMinTargetValue.get() + ", velocityMinTargetValueNotNaN=" + this.velocityMinTargetValueNotNaN + ", velocityOutputLowpassGain=" + this.velocityOutputLowpassGain.get() + ", velocityOutputLowpassGainNotNaN=" + this.velocityOutputLowpassGainNotNaN + ", velocityPunch=" + this.velocityPunch.get() + ", velocityPunchNotNaN=" + this.velocityPunchNotNaN + ", velocityTargetLowpassGain=" + this.velocityTargetLowpassGain.get() + ", velocityTargetLowpassGainNotNaN=" + this.velocityTargetLowpassGainNotNaN + ")";
+    }
+}

@@ -1,0 +1,157 @@
+package us.galbevio.gui.lib;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import javafx.beans.property.SimpleObjectProperty;
+
+/**
+ * Holds network details as JavaFX properties. Unlike the other property classes here, this class
+ * is not final, so subclasses can override equals, hashCode and toString.
+ */
+public class SimpleNetworkInfoProperty implements NetworkInfo {
+
+    public SimpleObjectProperty<InetAddress> address = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<AddressMode> addressMode = new SimpleObjectProperty<>();
+    /**
+     * This is a plain list, not an observable property, so changes to it do not notify bound UI
+     * controls. The initial capacity of 10 only presizes the list.
+     */
+    List<DeviceId> distalIds = new ArrayList<>(10);
+    public SimpleObjectProperty<InetAddress> gateway = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<MacAddress> macAddress = new SimpleObjectProperty<>();
+    SimpleObjectProperty<DeviceId> proximalId = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<InetAddress> subnetMask = new SimpleObjectProperty<>();
+
+
+
+
+
+    @Override
+    public final InetAddress getAddress() {
+        return this.address.get();
+    }
+
+    @Override
+    public final AddressMode getAddressMode() {
+        return this.addressMode.get();
+    }
+
+    /**
+     * Replaces the whole content of out with the distal ids, in order. Any entries the caller
+     * already had in out are dropped. The caller supplies and keeps ownership of out, so no new
+     * list is returned.
+     */
+    @Override
+    public final void copyDistalIds(final List<DeviceId> out) {
+        // The size is read once before the loop, so the loop copies exactly the entries present at
+        // that point.
+        final int size = distalIds.size();
+        out.clear();
+        for (int i = 0; i < size; i++) {
+            out.add(distalIds.get(i));
+        }
+    }
+
+    @Override
+    public final InetAddress getGateway() {
+        return this.gateway.get();
+    }
+
+    @Override
+    public final MacAddress getMacAddress() {
+        return this.macAddress.get();
+    }
+
+    @Override
+    public final DeviceId getProximalId() {
+        return this.proximalId.get();
+    }
+
+    @Override
+    public final InetAddress getSubnetMask() {
+        return this.subnetMask.get();
+    }
+
+    /**
+     * Every field may be null. Two null fields compare equal, and a null field never equals a
+     * non-null one.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof SimpleNetworkInfoProperty)) return false;
+        final SimpleNetworkInfoProperty other = (SimpleNetworkInfoProperty) o;
+        final InetAddress this$address = this.getAddress();
+        final InetAddress other$address = other.getAddress();
+        if (this$address == null ? other$address != null : !this$address.equals(other$address)) return false;
+        final AddressMode this$addressMode = this.getAddressMode();
+        final AddressMode other$addressMode = other.getAddressMode();
+        if (this$addressMode == null ? other$addressMode != null : !this$addressMode.equals(other$addressMode)) return false;
+        final List this$distalIds = this.distalIds;
+        final List other$distalIds = other.distalIds;
+        // List equality is element by element in order, so the same ids in a different order make
+        // the objects unequal.
+        if (this$distalIds == null ? other$distalIds != null : !this$distalIds.equals(other$distalIds)) return false;
+        final InetAddress this$gateway = this.getGateway();
+        final InetAddress other$gateway = other.getGateway();
+        if (this$gateway == null ? other$gateway != null : !this$gateway.equals(other$gateway)) return false;
+        final MacAddress this$macAddress = this.getMacAddress();
+        final MacAddress other$macAddress = other.getMacAddress();
+        if (this$macAddress == null ? other$macAddress != null : !this$macAddress.equals(other$macAddress)) return false;
+        final DeviceId this$proximalId = this.getProximalId();
+        final DeviceId other$proximalId = other.getProximalId();
+        if (this$proximalId == null ? other$proximalId != null : !this$proximalId.equals(other$proximalId)) return false;
+        final InetAddress this$subnetMask = this.getSubnetMask();
+        final InetAddress other$subnetMask = other.getSubnetMask();
+        if (this$subnetMask == null ? other$subnetMask != null : !this$subnetMask.equals(other$subnetMask))
+            return false;
+        return true;
+    }
+
+    /**
+     * The hash reads mutable fields and the distalIds list, so it changes whenever any of them
+     * change.
+     */
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        int result = 1;
+        final InetAddress $address = this.getAddress();
+        result = result * PRIME + ($address == null ? 43 : $address.hashCode());
+        final AddressMode $addressMode = this.getAddressMode();
+        result = result * PRIME + ($addressMode == null ? 43 : $addressMode.hashCode());
+        final List $distalIds = this.distalIds;
+        result = result * PRIME + ($distalIds == null ? 43 : $distalIds.hashCode());
+        final InetAddress $gateway = this.getGateway();
+        result = result * PRIME + ($gateway == null ? 43 : $gateway.hashCode());
+        final MacAddress $macAddress = this.getMacAddress();
+        result = result * PRIME + ($macAddress == null ? 43 : $macAddress.hashCode());
+        final DeviceId $proximalId = this.getProximalId();
+        result = result * PRIME + ($proximalId == null ? 43 : $proximalId.hashCode());
+        final InetAddress $subnetMask = this.getSubnetMask();
+        result = result * PRIME + ($subnetMask == null ? 43 : $subnetMask.hashCode());
+        return result;
+    }
+
+    public String toString() {
+        StringBuilder result = new StringBuilder();
+        result.append("SimpleNetworkInfoProperty(address=");
+        result.append(this.getAddress());
+        result.append(", addressMode=");
+        result.append(this.getAddressMode());
+        result.append(", distalIds=");
+        result.append(this.distalIds);
+        result.append(", gateway=");
+        result.append(this.getGateway());
+        result.append(", macAddress=");
+        result.append(this.getMacAddress());
+        result.append(", proximalId=");
+        result.append(this.getProximalId());
+        result.append(", subnetMask=");
+        result.append(this.getSubnetMask());
+        result.append(")");
+        return result.toString();
+    }
+}

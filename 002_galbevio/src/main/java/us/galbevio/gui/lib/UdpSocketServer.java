@@ -1,0 +1,102 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+
+/**
+ * Publishes packets received on a {@link DatagramSocket} and sends outgoing events through it.
+ */
+public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent> implements Runnable, FeedbackListener {
+
+    public UdpSocketServer() {
+        // Port 0 lets the system choose a free port.
+        this(0);
+    }
+
+    public UdpSocketServer(int port) {
+        Preconditions2.checkArgument(port >= 0);
+        this.port = port;
+    }
+
+    @Override
+    public final void onStart() {
+        Thread socket = new Thread(this);
+        socket.setDaemon(true);
+        // One below the maximum, so this thread stays under anything running at MAX_PRIORITY.
+        socket.setPriority(Thread.MAX_PRIORITY - 1);
+        socket.setName(getClass().getSimpleName());
+        socket.start();
+    }
+
+    @Override
+    public final void run() {
+        try {
+
+            this.socket = new DatagramSocket(port);
+            this.socket.setBroadcast(true);
+            this.socket.setReceiveBufferSize(128 * 1024);
+            this.socket.setSendBufferSize(128 * 1024);
+
+            // Until this is set, onEvent silently drops outgoing events.
+            running = true;
+            while (running) {
+                socket.receive(inDatagram);
+
+                long receiveTime = Timestamps.monotonicMicros();
+                InputBytesEvent event = acquire();
+                // Datagrams longer than 1024 bytes are truncated by DatagramSocket.receive.
+                event.copyFrom(receiveBuffer, inDatagram.getOffset(), inDatagram.getLength());
+                event.receiveTime = receiveTime;
+
+                event.source = SocketAddressKeys.addressOf(inDatagram.getAddress(), inDatagram.getPort());
+                publish();
+
+            }
+        } catch (IOException ex) {
+            // The finally block still closes the socket before the exception leaves the thread.
+            throw new RuntimeException(ex);
+        } finally {
+            running = false;
+            Argument.closeQuietly(socket);
+            socket = null;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // This only clears the flag. The receive loop notices it after the next packet arrives,
+        // since the socket is not closed here.
+        running = false;
+    }
+
+    @Override
+    public final void onEvent(Object block, long sequence, boolean pendingBatch) throws Exception {
+        OutputBytesEvent event = (OutputBytesEvent) block;
+        if (running) {
+            InetSocketAddress target = event.destination;
+            Preconditions2.checkNotNull(target, "Destination must not be null.");
+            // The packet reuses the event's array, so the event must not change until send
+            // returns.
+            outDatagram.setData(event.array, event.buffer.position(), event.getLength());
+            outDatagram.setPort(target.getPort());
+            outDatagram.setAddress(target.getAddress());
+            socket.send(outDatagram);
+        }
+    }
+
+    private volatile boolean running = false;
+    private DatagramSocket socket;
+
+    private final int port;
+
+    /**
+     * Its data is replaced on each send. The one-byte array only satisfies the constructor.
+     */
+    private DatagramPacket outDatagram = new DatagramPacket(new byte[1], 0, 1);
+
+    private byte[] receiveBuffer = new byte[1024];
+    private DatagramPacket inDatagram = new DatagramPacket(receiveBuffer, 0, receiveBuffer.length);
+
+}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Receives HistogramWriter instances that should be registered.
+ */
+public interface WriterRegistrar {
+
+    void register(HistogramWriter pipeline);
+
+}

@@ -1,0 +1,104 @@
+package us.galbevio.gui.lib;
+
+import de.lorsazo.chart.XYChart;
+import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+
+public final class ZoomableChart extends XYChart {
+    public ZoomableChart() {
+        super(new PercentileAxis(), NumericAxis.createDefault());
+        ((DefaultNumericAxis) this.getYAxis()).setForceZeroInRange(true);
+    }
+
+
+    /**
+     * Maps percentile p to 1/(1 - p/100), which spreads out the tail on a log axis: 0 → 1, 90 →
+     * 10, 99 → 100, 99.9 → 1000. A value of 100 maps to infinity.
+     */
+    public static double toDisplay(final double val) {
+        return 1.0D / (1.0D - val / 100.0D);
+    }
+
+    /**
+     * Inverse of toDisplay, e.g. 100 → 99.
+     */
+    public static double fromDisplay(final double val) {
+        return 100.0D - 100.0D / val;
+    }
+
+    /**
+     * Builds percentile-versus-value data from the finite values of a series. A default histogram
+     * is used when none is given, and the histogram is reset first, so any earlier counts are
+     * discarded.
+     */
+    public static FunctionDataSet convertToPercentile(DataSeries dataSeries, ValueHistogram hist) {
+        if (hist == null) {
+            hist = new DefaultValueHistogram();
+        }
+
+        final ValueHistogram hist_ = hist;
+        hist.countsHistogram.reset();
+        hist_.initialize(hist_.rangeRatio, Math.pow(2.0D, 800.0D), hist_.countsHistogram);
+
+        for (int i = 0; i < dataSeries.size(); i++) {
+            final double val = dataSeries.getValue(i);
+            if (Double.isFinite(val)) {
+                try {
+                    double val1 = val;
+
+                    for (int retryCount = 0; true; ) {
+                        // Values outside the current auto range widen it before they are recorded;
+                        // zero never triggers this widening.
+                        if (val1 < hist.autoRangeLow || val1 >= hist.autoRangeHigh) {
+                            double val2 = val1;
+
+                            if (val2 != 0.0D) {
+                                hist_.adjustRangeForValue(val2);
+                            }
+                        }
+
+                        // Recording is retried after an ArrayIndexOutOfBoundsException, up to 64
+                        // times. After that, or on any other runtime failure, the message is
+                        // printed and that value is skipped.
+                        try {
+                            hist.countsHistogram.recordConvertedDoubleValue(val1);
+                            break;
+                        } catch (final ArrayIndexOutOfBoundsException ex) {
+                            if (++retryCount > 64) {
+                                throw new ArrayIndexOutOfBoundsException("BUG: Unexpected non-transient AIOOB Exception caused by:\n" + ex);
+                            }
+                        }
+                    }
+                } catch (RuntimeException ex1) {
+                    System.err.println(ex1.getMessage());
+                }
+            }
+        }
+        return extractResult(hist);
+    }
+
+    private static FunctionDataSet extractResult(ValueHistogram histogram) {
+        DataSeries percentiles = new DataSeries(1024);
+        DataSeries values = new DataSeries(1024);
+
+        for (final PercentileIterator iterator = new PercentileIterator(histogram); iterator.hasNext(); ) {
+            final HistogramValue entry = iterator.nextValue();
+            HistogramValue entryRef = entry;
+            double percentile;
+            // A percentile of exactly 100 would display as infinity, so it is replaced by
+            // 100*(n-1)/n. With n = 1000 this gives 99.9, which displays as 1000.
+            if ((percentile = entry.getPercentile()) == 100.0D) {
+                double totalCount = entryRef.getTotalCount();
+                percentile = 100.0D * ((totalCount - 1.0D) / totalCount);
+            }
+
+            final double displayValue = toDisplay(percentile);
+            percentiles.addValue(displayValue);
+            values.addValue(entry.getValue());
+        }
+
+        // Trims the series down to the entries actually used.
+        percentiles.trimToSize();
+        values.trimToSize();
+        return new FunctionDataSet("", percentiles, values);
+    }
+}

@@ -1,0 +1,30 @@
+package us.galbevio.gui.views.hrdfviewer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import us.galbevio.gui.lib.d;
+import us.galbevio.gui.lib.uj;
+
+public class HrdfviewerView extends d {
+
+    public static HrdfviewerView create(File file) {
+        Map<String, Object> objectMap = new HashMap<>();
+        // The key "robot" has to match the injected field name in the presenter, since the locator
+        // is a plain map lookup and an unknown key yields null.
+        objectMap.put("robot", uj.a(file));
+        return new HrdfviewerView(objectMap::get);
+    }
+
+    private HrdfviewerView(Function<String, Object> locator) {
+        super(locator);
+    }
+
+    @Override
+    public HrdfviewerPresenter getPresenter() {
+        return (HrdfviewerPresenter) super.getPresenter();
+    }
+
+}

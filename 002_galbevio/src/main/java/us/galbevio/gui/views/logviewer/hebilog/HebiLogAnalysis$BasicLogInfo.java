@@ -1,0 +1,172 @@
+package us.galbevio.gui.views.logviewer.hebilog;
+
+import java.io.IOException;
+import java.util.Optional;
+
+import us.galbevio.gui.lib.AddressMap;
+import us.galbevio.gui.lib.ArgumentChecks;
+import us.galbevio.gui.lib.DeviceInfo;
+import us.galbevio.gui.lib.DeviceMessage;
+import us.galbevio.gui.lib.HardwareInfoProvider;
+import us.galbevio.gui.lib.LogEntryListener;
+import us.galbevio.gui.lib.LogHeader;
+import us.galbevio.gui.lib.MessageInput;
+import us.galbevio.gui.lib.PayloadType;
+import us.galbevio.gui.lib.TimeConversions;
+import us.galbevio.gui.lib.ToStringFormatter;
+
+/**
+ * Listener that counts feedback and info entries per device address and keeps the first info
+ * message seen for each. Arrays are sized by the header, so onHeader must run before any onEntry.
+ */
+public class HebiLogAnalysis$BasicLogInfo implements LogEntryListener {
+
+  AddressMap addressMap = AddressMap.empty();
+
+  int[] numInfoReceived = new int[0];
+  int[] numFbkReceived = new int[0];
+  DeviceMessage[] infos = new DeviceMessage[0];
+
+  /**
+   * Both stay -1 until feedback arrives, so the duration is 0 for a log without feedback.
+   */
+  long firstTimestamp = -1;
+  long lastTimestamp = -1;
+
+  @Override
+  public boolean isDone() {
+    return false;
+  }
+
+  @Override
+  public void onHeader(LogHeader msg) {
+    addressMap = msg.getAddressMap();
+    numFbkReceived = new int[msg.getAddressMap().size()];
+    numInfoReceived = new int[msg.getAddressMap().size()];
+    infos = new DeviceMessage[msg.getAddressMap().size()];
+    firstTimestamp = -1;
+    lastTimestamp = -1;
+  }
+
+  @Override
+  public void onEntry(PayloadType payloadType, int addr, long timestamp, MessageInput input) throws IOException {
+    if (payloadType == PayloadType.Feedback) {
+      ++numFbkReceived[addr];
+      // The start of the duration is the first feedback entry, not the first entry of any type.
+      if (firstTimestamp < 0)
+        firstTimestamp = timestamp;
+
+    } else if (payloadType == PayloadType.Info) {
+      ++numInfoReceived[addr];
+      // Only the first info per device is parsed; later infos are counted but their payload is
+      // left unread.
+      if (infos[addr] == null) {
+        DeviceMessage msg = new DeviceMessage();
+        msg.parse(timestamp, input);
+        infos[addr] = msg;
+      }
+    }
+
+    // Any payload type moves the end timestamp, so a trailing info entry extends the duration.
+    lastTimestamp = timestamp;
+  }
+
+  @Override
+  public void onEoF() {
+    // nothing to do
+  }
+
+  // -- query methods --
+
+  public AddressMap getAddressMap() {
+    return addressMap;
+  }
+
+  public int getNumDevices() {
+    return addressMap.size();
+  }
+
+  /**
+   * True only when every device has sent an info message; also true when the log has no devices.
+   */
+  public boolean hasInfo() {
+    for (DeviceMessage info : infos) {
+      if (info == null)
+        return false;
+    }
+    return true;
+  }
+
+  public Optional<DeviceInfo> getInfo(int index) {
+    return Optional.ofNullable(infos[index]);
+  }
+
+  public String getName(int index) {
+    // Devices without info fall back to "joint" plus the index, e.g. "joint3".
+    return getInfo(index).map(DeviceInfo::getName).orElseGet(() -> "joint" + index);
+  }
+
+  public boolean isMobileIO(int index) {
+    return Optional.ofNullable(infos[index])
+        .map(info -> ((HardwareInfoProvider) info).getHardwareInfo())
+        .filter(hardware -> hardware.hardwareType.isMobileIO())
+        .isPresent();
+  }
+
+  public int[] getInfoCount() {
+    return numInfoReceived.clone();
+  }
+
+  public int[] getFeedbackCount() {
+    return numFbkReceived.clone();
+  }
+
+  public int getFeedbackCount(int index) {
+    return numFbkReceived[index];
+  }
+
+  public int getMaxFeedbackCount() {
+    // Needs at least one device; an empty address map fails the check.
+    ArgumentChecks.check(numFbkReceived.length > 0);
+    int max = numFbkReceived[0];
+    for (int i = 1; i < numFbkReceived.length; i++)
+      if (numFbkReceived[i] > max)
+        max = numFbkReceived[i];
+    return max;
+  }
+
+  public int getMinFeedbackCount() {
+    ArgumentChecks.check(numFbkReceived.length > 0);
+    int min = numFbkReceived[0];
+    for (int i = 1; i < numFbkReceived.length; i++)
+      if (numFbkReceived[i] < min)
+        min = numFbkReceived[i];
+    return min;
+  }
+
+  public int getTotalFeedbackCount() {
+    int sum = 0;
+    for (int val : numFbkReceived)
+      sum += val;
+    return sum;
+  }
+
+  public long getTotalDurationMicros() {
+    // Microseconds between the first feedback and the last entry of any kind.
+    return lastTimestamp - firstTimestamp;
+  }
+
+  public double getTotalDuration() {
+    return TimeConversions.microsToSeconds(getTotalDurationMicros());
+  }
+
+  @Override
+  public String toString() {
+    return new ToStringFormatter("BasicStats", (byte) 0)
+        .add("duration", String.valueOf(getTotalDuration()))
+        .add("numFbk", numFbkReceived)
+        .add("numInfo", numInfoReceived)
+        .toString();
+  }
+
+}

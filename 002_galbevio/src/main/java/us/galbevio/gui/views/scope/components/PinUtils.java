@@ -1,0 +1,137 @@
+package us.galbevio.gui.views.scope.components;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+
+import javafx.beans.property.ReadOnlyDoubleProperty;
+
+import us.galbevio.gui.lib.Feedback;
+import us.galbevio.gui.lib.IoBankFeedback;
+import us.galbevio.gui.lib.IoBoardFeedback;
+import us.galbevio.gui.lib.SimpleDeviceState;
+import us.galbevio.gui.lib.IoBankFeedbackProperty;
+import us.galbevio.gui.lib.Preconditions2;
+
+public class PinUtils {
+
+    /**
+     * The pin string here is read as pin digit then bank letter, the reverse of createGetter, e.g.
+     * "1A" means pin 1 of bank A.
+     */
+    static ReadOnlyDoubleProperty getValueProperty(SimpleDeviceState state, String pin) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
+        // The Function typed for IoBoardFeedback is cast to take IoBankFeedbackProperty; the
+        // mismatch shows up only when apply runs.
+        IoBankFeedbackProperty bankFbk = (IoBankFeedbackProperty) getBankFbk(pin.charAt(1));
+        return getPinProperty(pin.charAt(0)).apply(bankFbk);
+    }
+
+    /**
+     * Expects exactly two characters, bank letter then pin digit, e.g. "b3" means bank B pin 3;
+     * the bank letter is case-insensitive.
+     */
+    static ToDoubleFunction<Feedback> createGetter(String pin) {
+        Preconditions2.checkArgument(pin.length() == 2, "unexpected length");
+        final Function<IoBoardFeedback, IoBankFeedback> bankName = getBankFbk(pin.charAt(0));
+        final ToDoubleFunction<IoBankFeedback> pinName = getPin(pin.charAt(1));
+        // The bank and pin lookups are resolved once here, so an invalid pin string throws when
+        // the getter is created rather than on each sample.
+        return feedback -> {
+            IoBoardFeedback ioBoardFbk = feedback.getIoBoardFeedback();
+            IoBankFeedback bankFbk = bankName.apply(ioBoardFbk);
+            return pinName.applyAsDouble(bankFbk);
+        };
+    }
+
+    private static Function<IoBoardFeedback, IoBankFeedback> getBankFbk(char c) {
+        switch (Character.toUpperCase(c)) {
+            case 'A':
+                return IoBoardFeedback::bankA;
+            case 'B':
+                return IoBoardFeedback::bankB;
+            case 'C':
+                return IoBoardFeedback::bankC;
+            case 'D':
+                return IoBoardFeedback::bankD;
+            case 'E':
+                return IoBoardFeedback::bankE;
+            case 'F':
+                return IoBoardFeedback::bankF;
+            default:
+                throw new IllegalArgumentException("Unknown bank: " + c);
+        }
+    }
+
+    private static ToDoubleFunction<IoBankFeedback> getPin(char c) {
+        switch (c) {
+            case '1':
+                return IoBankFeedback::pin1;
+            case '2':
+                return IoBankFeedback::pin2;
+            case '3':
+                return IoBankFeedback::pin3;
+            case '4':
+                return IoBankFeedback::pin4;
+            case '5':
+                return IoBankFeedback::pin5;
+            case '6':
+                return IoBankFeedback::pin6;
+            case '7':
+                return IoBankFeedback::pin7;
+            case '8':
+                return IoBankFeedback::pin8;
+            default:
+                throw new IllegalArgumentException("Unknown pin: " + c);
+        }
+    }
+
+    private static Function<IoBankFeedbackProperty, ReadOnlyDoubleProperty> getPinProperty(char c) {
+        switch (c) {
+            case '1':
+                return IoBankFeedbackProperty::pin1Property;
+            case '2':
+                return IoBankFeedbackProperty::pin2Property;
+            case '3':
+                return IoBankFeedbackProperty::pin3Property;
+            case '4':
+                return IoBankFeedbackProperty::pin4Property;
+            case '5':
+                return IoBankFeedbackProperty::pin5Property;
+            case '6':
+                return IoBankFeedbackProperty::pin6Property;
+            case '7':
+                return IoBankFeedbackProperty::pin7Property;
+            case '8':
+                return IoBankFeedbackProperty::pin8Property;
+            default:
+                throw new IllegalArgumentException("Unknown pin: " + c);
+        }
+    }
+
+    /**
+     * Only pins 1 to 8 are valid; 0 or 9 throws IllegalArgumentException.
+     */
+    public static ReadOnlyDoubleProperty getPinProperty(int pin, IoBankFeedbackProperty feedback) {
+        switch (pin) {
+            case 1:
+                return feedback.pin1Property();
+            case 2:
+                return feedback.pin2Property();
+            case 3:
+                return feedback.pin3Property();
+            case 4:
+                return feedback.pin4Property();
+            case 5:
+                return feedback.pin5Property();
+            case 6:
+                return feedback.pin6Property();
+            case 7:
+                return feedback.pin7Property();
+            case 8:
+                return feedback.pin8Property();
+            default:
+                throw new IllegalArgumentException("unknown pin: " + pin);
+        }
+    }
+
+}

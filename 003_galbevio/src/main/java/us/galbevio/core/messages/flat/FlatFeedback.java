@@ -1,0 +1,246 @@
+package us.galbevio.core.messages.flat;
+
+import lombok.Generated;
+
+import us.galbevio.gui.lib.als;
+import us.galbevio.gui.lib.ame;
+import us.galbevio.gui.lib.amf;
+import us.galbevio.gui.lib.amg;
+import us.galbevio.gui.lib.amj;
+import us.galbevio.gui.lib.amy;
+import us.galbevio.gui.lib.anb;
+import us.galbevio.gui.lib.ang;
+import us.galbevio.gui.lib.anh;
+import us.galbevio.gui.lib.avg;
+
+public class FlatFeedback extends BaseFlatFeedback {
+
+    @Override
+    public final void update(double time, ame source) {
+
+        // base update
+        super.update(time, source);
+
+        // sub-messages
+        amj motor = source.a_3();
+        als states = source.a_5();
+        ang gps = source.a_7();
+        anh ar = source.a_8();
+        anb channels = source.a_6();
+
+        // other sub messages
+        amf debug = source.a_2();
+        amg led = source.a();
+        amg ledCmd = source.b_2();
+
+        // updates
+        this.time = time;
+        pcRxTime = avg.a(source.w());
+        pcTxTime = avg.a(source.x());
+        hwRxTime = avg.a(source.y());
+        hwTxTime = avg.a(source.z());
+        sequence = source.u();
+        rxSequence = source.v();
+        ledR = led.v();
+        ledG = led.w();
+        ledB = led.x();
+        ledA = led.y();
+        ledCmdR = ledCmd.v();
+        ledCmdG = ledCmd.w();
+        ledCmdB = ledCmd.x();
+        ledCmdA = ledCmd.y();
+        drivetrainState = states.a_2().i();
+        debug1 = debug.m();
+        debug2 = debug.n();
+        debug3 = debug.o();
+        debug4 = debug.p();
+        debug5 = debug.q();
+        debug6 = debug.r();
+        debug7 = debug.s();
+        debug8 = debug.t();
+        debug9 = debug.u();
+        magnetometerX = motor.X_2();
+        magnetometerY = motor.Y_2();
+        magnetometerZ = motor.Z_2();
+        altitude = ar.bW();
+        gpsLatitude = gps.bU();
+        gpsLongitude = gps.bV();
+        gpsAltitude = gps.bW();
+        gpsHeading = gps.bX();
+        gpsHorizontalAccuracy = gps.bY();
+        gpsVerticalAccuracy = gps.bZ();
+        gpsTimestamp = gps.bT();
+        arOrientationW = ar.cd();
+        arOrientationX = ar.ca();
+        arOrientationY = ar.cb();
+        arOrientationZ = ar.cc();
+        arPositionX = ar.ce();
+        arPositionY = ar.cf();
+        arPositionZ = ar.cg();
+        arQuality = ar.a().O;
+        batteryLevel = ar.ch();
+        amy channelA = channels.a();
+        a1 = channelA.bL();
+        a2 = channelA.bM();
+        a3 = channelA.bN();
+        a4 = channelA.bO();
+        a5 = channelA.bP();
+        a6 = channelA.bQ();
+        a7 = channelA.bR();
+        a8 = channelA.bS();
+        amy channelB = channels.b();
+        b1 = channelB.bL();
+        b2 = channelB.bM();
+        b3 = channelB.bN();
+        b4 = channelB.bO();
+        b5 = channelB.bP();
+        b6 = channelB.bQ();
+        b7 = channelB.bR();
+        b8 = channelB.bS();
+        amy channelC = channels.c();
+        c1 = channelC.bL();
+        c2 = channelC.bM();
+        c3 = channelC.bN();
+        c4 = channelC.bO();
+        c5 = channelC.bP();
+        c6 = channelC.bQ();
+        c7 = channelC.bR();
+        c8 = channelC.bS();
+        amy channelD = channels.d();
+        d1 = channelD.bL();
+        d2 = channelD.bM();
+        d3 = channelD.bN();
+        d4 = channelD.bO();
+        d5 = channelD.bP();
+        d6 = channelD.bQ();
+        d7 = channelD.bR();
+        d8 = channelD.bS();
+        amy channelE = channels.e();
+        e1 = channelE.bL();
+        e2 = channelE.bM();
+        e3 = channelE.bN();
+        e4 = channelE.bO();
+        e5 = channelE.bP();
+        e6 = channelE.bQ();
+        e7 = channelE.bR();
+        e8 = channelE.bS();
+        amy channelF = channels.f();
+        f1 = channelF.bL();
+        f2 = channelF.bM();
+        f3 = channelF.bN();
+        f4 = channelF.bO();
+        f5 = channelF.bP();
+        f6 = channelF.bQ();
+        f7 = channelF.bR();
+        f8 = channelF.bS();
+    }
+
+    public double time = Double.NaN;
+    public double pcRxTime = Double.NaN;
+    public double pcTxTime = Double.NaN;
+    public double hwRxTime = Double.NaN;
+    public double hwTxTime = Double.NaN;
+    public double sequence = Double.NaN;
+    public double rxSequence = Double.NaN;
+    public double ledR = Double.NaN;
+    public double ledG = Double.NaN;
+    public double ledB = Double.NaN;
+    public double ledA = Double.NaN;
+    public double ledCmdR = Double.NaN;
+    public double ledCmdG = Double.NaN;
+    public double ledCmdB = Double.NaN;
+    public double ledCmdA = Double.NaN;
+    public double drivetrainState = Double.NaN;
+    public double debug1 = Double.NaN;
+    public double debug2 = Double.NaN;
+    public double debug3 = Double.NaN;
+    public double debug4 = Double.NaN;
+    public double debug5 = Double.NaN;
+    public double debug6 = Double.NaN;
+    public double debug7 = Double.NaN;
+    public double debug8 = Double.NaN;
+    public double debug9 = Double.NaN;
+    public double magnetometerX = Double.NaN;
+    public double magnetometerY = Double.NaN;
+    public double magnetometerZ = Double.NaN;
+    public double altitude = Double.NaN;
+    public double gpsLatitude = Double.NaN;
+    public double gpsLongitude = Double.NaN;
+    public double gpsAltitude = Double.NaN;
+    public double gpsHeading = Double.NaN;
+    public double gpsHorizontalAccuracy = Double.NaN;
+    public double gpsVerticalAccuracy = Double.NaN;
+    public double gpsTimestamp = Double.NaN;
+    public double arOrientationW = Double.NaN;
+    public double arOrientationX = Double.NaN;
+    public double arOrientationY = Double.NaN;
+    public double arOrientationZ = Double.NaN;
+    public double arPositionX = Double.NaN;
+    public double arPositionY = Double.NaN;
+    public double arPositionZ = Double.NaN;
+    public double arQuality = Double.NaN;
+    public double batteryLevel = Double.NaN;
+    public double a1 = Double.NaN;
+    public double a2 = Double.NaN;
+    public double a3 = Double.NaN;
+    public double a4 = Double.NaN;
+    public double a5 = Double.NaN;
+    public double a6 = Double.NaN;
+    public double a7 = Double.NaN;
+    public double a8 = Double.NaN;
+    public double b1 = Double.NaN;
+    public double b2 = Double.NaN;
+    public double b3 = Double.NaN;
+    public double b4 = Double.NaN;
+    public double b5 = Double.NaN;
+    public double b6 = Double.NaN;
+    public double b7 = Double.NaN;
+    public double b8 = Double.NaN;
+    public double c1 = Double.NaN;
+    public double c2 = Double.NaN;
+    public double c3 = Double.NaN;
+    public double c4 = Double.NaN;
+    public double c5 = Double.NaN;
+    public double c6 = Double.NaN;
+    public double c7 = Double.NaN;
+    public double c8 = Double.NaN;
+    public double d1 = Double.NaN;
+    public double d2 = Double.NaN;
+    public double d3 = Double.NaN;
+    public double d4 = Double.NaN;
+    public double d5 = Double.NaN;
+    public double d6 = Double.NaN;
+    public double d7 = Double.NaN;
+    public double d8 = Double.NaN;
+    public double e1 = Double.NaN;
+    public double e2 = Double.NaN;
+    public double e3 = Double.NaN;
+    public double e4 = Double.NaN;
+    public double e5 = Double.NaN;
+    public double e6 = Double.NaN;
+    public double e7 = Double.NaN;
+    public double e8 = Double.NaN;
+    public double f1 = Double.NaN;
+    public double f2 = Double.NaN;
+    public double f3 = Double.NaN;
+    public double f4 = Double.NaN;
+    public double f5 = Double.NaN;
+    public double f6 = Double.NaN;
+    public double f7 = Double.NaN;
+    public double f8 = Double.NaN;
+    public double state1 = Double.NaN;
+    public double state2 = Double.NaN;
+    public double state3 = Double.NaN;
+    public double state4 = Double.NaN;
+    public double state5 = Double.NaN;
+    public double state6 = Double.NaN;
+    public double state7 = Double.NaN;
+    public double state8 = Double.NaN;
+    public double state9 = Double.NaN;
+
+    @Override
+    @Generated
+    public String toString() {
+        return "FlatFeedback(super=" + super.toString() + ", time=" + this.time + ", pcRxTime=" + this.pcRxTime + ", pcTxTime=" + this.pcTxTime + ", hwRxTime=" + this.hwRxTime + ", hwTxTime=" + this.hwTxTime + ", sequence=" + this.sequence + ", rxSequence=" + this.rxSequence + ", ledR=" + this.ledR + ", ledG=" + this.ledG + ", ledB=" + this.ledB + ", ledA=" + this.ledA + ", ledCmdR=" + this.ledCmdR + ", ledCmdG=" + this.ledCmdG + ", ledCmdB=" + this.ledCmdB + ", ledCmdA=" + this.ledCmdA + ", drivetrainState=" + this.drivetrainState + ", debug1=" + this.debug1 + ", debug2=" + this.debug2 + ", debug3=" + this.debug3 + ", debug4=" + this.debug4 + ", debug5=" + this.debug5 + ", debug6=" + this.debug6 + ", debug7=" + this.debug7 + ", debug8=" + this.debug8 + ", debug9=" + this.debug9 + ", magnetometerX=" + this.magnetometerX + ", magnetometerY=" + this.magnetometerY + ", magnetometerZ=" + this.magnetometerZ + ", altitude=" + this.altitude + ", gpsLatitude=" + this.gpsLatitude + ", gpsLongitude=" + this.gpsLongitude + ", gpsAltitude=" + this.gpsAltitude + ", gpsHeading=" + this.gpsHeading + ", gpsHorizontalAccuracy=" + this.gpsHorizontalAccuracy + ", gpsVerticalAccuracy=" + this.gpsVerticalAccuracy + ", gpsTimestamp=" + this.gpsTimestamp + ", arOrientationW=" + this.arOrientationW + ", arOrientationX=" + this.arOrientationX + ", arOrientationY=" + this.arOrientationY + ", arOrientationZ=" + this.arOrientationZ + ", arPositionX=" + this.arPositionX + ", arPositionY=" + this.arPositionY + ", arPositionZ=" + this.arPositionZ + ", arQuality=" + this.arQuality + ", batteryLevel=" + this.batteryLevel + ", a1=" + this.a1 + ", a2=" + this.a2 + ", a3=" + this.a3 + ", a4=" + this.a4 + ", a5=" + this.a5 + ", a6=" + this.a6 + ", a7=" + this.a7 + ", a8=" + this.a8 + ", b1=" + this.b1 + ", b2=" + this.b2 + ", b3=" + this.b3 + ", b4=" + this.b4 + ", b5=" + this.b5 + ", b6=" + this.b6 + ", b7=" + this.b7 + ", b8=" + this.b8 + ", c1=" + this.c1 + ", c2=" + this.c2 + ", c3=" + this.c3 + ", c4=" + this.c4 + ", c5=" + this.c5 + ", c6=" + this.c6 + ", c7=" + this.c7 + ", c8=" + this.c8 + ", d1=" + this.d1 + ", d2=" + this.d2 + ", d3=" + this.d3 + ", d4=" + this.d4 + ", d5=" + this.d5 + ", d6=" + this.d6 + ", d7=" + this.d7 + ", d8=" + this.d8 + ", e1=" + this.e1 + ", e2=" + this.e2 + ", e3=" + this.e3 + ", e4=" + this.e4 + ", e5=" + this.e5 + ", e6=" + this.e6 + ", e7=" + this.e7 + ", e8=" + this.e8 + ", f1=" + this.f1 + ", f2=" + this.f2 + ", f3=" + this.f3 + ", f4=" + this.f4 + ", f5=" + this.f5 + ", f6=" + this.f6 + ", f7=" + this.f7 + ", f8=" + this.f8 + ", state1=" + this.state1 + ", state2=" + this.state2 + ", state3=" + this.state3 + ", state4=" + this.state4 + ", state5=" + this.state5 + ", state6=" + this.state6 + ", state7=" + this.state7 + ", state8=" + this.state8 + ", state9=" + this.state9 + ")";
+    }
+}

@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Returns a new strategy on each call, so channels never share one.
+ */
+final class DefaultStrategyFactory implements StrategyFactory {
+
+    @Override
+    public final kn create() {
+        return new kn();
+    }
+
+}

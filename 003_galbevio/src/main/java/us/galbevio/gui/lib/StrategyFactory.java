@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Called once for each channel that ChannelGroup creates.
+ */
+public interface StrategyFactory {
+    kn create();
+}

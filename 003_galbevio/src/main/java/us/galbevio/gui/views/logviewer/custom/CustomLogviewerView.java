@@ -1,0 +1,17 @@
+package us.galbevio.gui.views.logviewer.custom;
+
+import java.io.File;
+
+import us.galbevio.gui.lib.bgd;
+
+/**
+ * Passes the absolute log path into the injection context under the key "logPath", which the
+ * presenter receives as its injected field.
+ */
+public class CustomLogviewerView extends bgd<CustomLogviewerPresenter> {
+
+    public CustomLogviewerView(File logPath)  {
+        context().put("logPath", logPath.getAbsolutePath());
+    }
+
+}

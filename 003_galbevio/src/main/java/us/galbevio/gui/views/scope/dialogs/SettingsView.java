@@ -1,0 +1,27 @@
+package us.galbevio.gui.views.scope.dialogs;
+
+import java.util.function.Consumer;
+
+import us.galbevio.gui.lib.azu;
+import us.galbevio.gui.lib.bgd;
+import us.galbevio.gui.lib.bit;
+import us.galbevio.gui.views.scope.ScopeView;
+
+public class SettingsView extends bgd<SettingsController> {
+
+    /**
+     * Shares the resource bundle of ScopeView so strings resolve the same way.
+     */
+    public SettingsView() {
+        setSharedBundle(ScopeView.class);
+    }
+
+    /**
+     * The view loads off the caller's path; callback gets a bit wrapper only once loading
+     * completes.
+     */
+    public void loadAsync(Consumer<azu<?>> callback) {
+        super.getViewAsync(view -> callback.accept(new bit(this, view)));
+    }
+
+}

@@ -1,0 +1,15 @@
+package us.galbevio.gui.views.scope.dialogs.convertlog;
+
+import java.io.File;
+
+import us.galbevio.gui.lib.bgd;
+
+public class ConvertLogView extends bgd<ConvertLogPresenter> {
+
+    public ConvertLogView(File file) {
+        // Stored under "logPath", the key the presenter's injected field of the same name is
+        // filled from.
+        context().put("logPath", file.getAbsolutePath());
+    }
+
+}

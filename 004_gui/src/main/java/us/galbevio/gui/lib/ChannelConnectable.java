@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+/**
+ * @param <T> The event type of the channel
+ */
+public interface ChannelConnectable<T> {
+
+    /**
+     * EventProducer accepts this only once and returns the given channel.
+     */
+    Channel<T> setOutputChannel(Channel<T> channel);
+
+}

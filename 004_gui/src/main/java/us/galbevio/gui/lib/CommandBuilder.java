@@ -1,0 +1,418 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.SingleFieldBuilder;
+
+import java.io.IOException;
+
+/**
+ * Builder for CommandMessage. Bit 0x1 marks header as set, 0x2 count, 0x4 details and 0x8 options;
+ * buildPartial copies these bits to the message so its has-checks report which fields were set.
+ */
+public final class CommandBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+    private int bitField0;
+    private Header3 header;
+    /**
+     * While a field builder exists it owns the sub-message and the matching plain field is null,
+     * so every access checks the builder first.
+     */
+    private SingleFieldBuilder<Header3, HeaderBuilder2, BootloaderOrBuilder> headerBuilder;
+    private int count;
+    private FloatParams details;
+    private SingleFieldBuilder<FloatParams, SettingsBuilder2, BootloaderOrBuilder> detailsBuilder;
+    private Calibration options;
+    private SingleFieldBuilder<Calibration, CalibrationBuilder, BootloaderOrBuilder> optionsBuilder;
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return ControlDescriptors.commandFieldAccessorTable.ensureFieldAccessorsInitialized(CommandMessage.class, CommandBuilder.class);
+    }
+
+    /**
+     * Sub-message fields start as default instances rather than null, so buildPartial never copies
+     * a null into the message.
+     */
+    CommandBuilder() {
+        this.header = Header3.getDefaultInstance();
+        this.details = FloatParams.getDefaultInstance();
+        this.options = Calibration.getDefaultInstance();
+        this.maybeForceBuilders();
+    }
+
+    private CommandBuilder(final GeneratedMessage.BuilderParent builderParent) {
+        super(builderParent);
+        this.header = Header3.getDefaultInstance();
+        this.details = FloatParams.getDefaultInstance();
+        this.options = Calibration.getDefaultInstance();
+        this.maybeForceBuilders();
+    }
+
+    // Replaces the plain sub-message fields with field builders when the message class requests it.
+    private void maybeForceBuilders() {
+        if (CommandMessage.alwaysUseFieldBuilders) {
+            CommandBuilder commandBuilder = this;
+            if (commandBuilder.headerBuilder == null) {
+                CommandBuilder commandBuilder2 = commandBuilder;
+                // The builder is seeded with the current value before the plain field is cleared,
+                // so no set value is lost in the switch.
+                commandBuilder.headerBuilder = new SingleFieldBuilder<Header3, HeaderBuilder2, BootloaderOrBuilder>((Header3)((commandBuilder2.headerBuilder == null) ? commandBuilder2.header : commandBuilder2.headerBuilder.getMessage()), commandBuilder.getParentForChildren(), commandBuilder.isClean());
+                commandBuilder2 = commandBuilder;
+                commandBuilder2.header = null;
+            }
+            CommandBuilder commandBuilder3 = this;
+            if (commandBuilder3.detailsBuilder == null) {
+                CommandBuilder commandBuilder4 = commandBuilder3;
+                commandBuilder3.detailsBuilder = new SingleFieldBuilder<FloatParams, SettingsBuilder2, BootloaderOrBuilder>((FloatParams)((commandBuilder4.detailsBuilder == null) ? commandBuilder4.details : commandBuilder4.detailsBuilder.getMessage()), commandBuilder3.getParentForChildren(), commandBuilder3.isClean());
+                commandBuilder4 = commandBuilder3;
+                commandBuilder4.details = null;
+            }
+            CommandBuilder commandBuilder5 = this;
+            if (commandBuilder5.optionsBuilder == null) {
+                CommandBuilder commandBuilder6 = commandBuilder5;
+                commandBuilder5.optionsBuilder = new SingleFieldBuilder<Calibration, CalibrationBuilder, BootloaderOrBuilder>((Calibration)((commandBuilder6.optionsBuilder == null) ? commandBuilder6.options : commandBuilder6.optionsBuilder.getMessage()), commandBuilder5.getParentForChildren(), commandBuilder5.isClean());
+                commandBuilder6 = commandBuilder5;
+                commandBuilder6.options = null;
+            }
+        }
+    }
+
+    /**
+     * Each field is reset and its presence bit cleared. With a field builder present the builder
+     * is cleared in place so any child view stays attached.
+     */
+    private CommandBuilder resetFields() {
+        super.clear_4();
+        if (this.headerBuilder == null) {
+            this.header = Header3.getDefaultInstance();
+        }
+        else {
+            this.headerBuilder.clear();
+        }
+        // Masks clear one bit each: 0xFFFFFFFE clears 0x1, 0xFFFFFFFD clears 0x2, 0xFFFFFFFB
+        // clears 0x4, 0xFFFFFFF7 clears 0x8.
+        this.bitField0 &= 0xFFFFFFFE;
+        this.count = 0;
+        this.bitField0 &= 0xFFFFFFFD;
+        if (this.detailsBuilder == null) {
+            this.details = FloatParams.getDefaultInstance();
+        }
+        else {
+            this.detailsBuilder.clear();
+        }
+        this.bitField0 &= 0xFFFFFFFB;
+        if (this.optionsBuilder == null) {
+            this.options = Calibration.getDefaultInstance();
+        }
+        else {
+            this.optionsBuilder.clear();
+        }
+        this.bitField0 &= 0xFFFFFFF7;
+        return this;
+    }
+
+    /**
+     * Copies by building a partial message and merging it into a new builder; unset fields are not
+     * marked present because mergeCommand checks has-flags.
+     */
+    private CommandBuilder cloneBuilder() {
+        return new CommandBuilder().mergeCommand(this.buildPartial());
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return ControlDescriptors.commandDescriptor;
+    }
+
+    /**
+     * Throws when the built message reports itself uninitialized; otherwise behaves like
+     * buildPartial.
+     */
+    private CommandMessage buildChecked() {
+        final CommandMessage buildPartial;
+        if (!(buildPartial = this.buildPartial()).isInitialized()) {
+            throw newUninitializedMessageException(buildPartial);
+        }
+        return buildPartial;
+    }
+
+    @Override
+    public final CommandMessage buildPartial() {
+        // Values are copied whether or not their bit is set; the bit mask alone decides presence,
+        // so an unset count still carries 0.
+        final CommandMessage commandMessage = new CommandMessage(this, (byte)0);
+        int n = 0;
+        final int bitField0 = this.bitField0;
+        if ((bitField0 & 0x1) == 0x1) {
+            n |= 0x1;
+        }
+        if (this.headerBuilder == null) {
+            commandMessage.header = this.header;
+        }
+        else {
+            commandMessage.header = this.headerBuilder.build();
+        }
+        if ((bitField0 & 0x2) == 0x2) {
+            n |= 0x2;
+        }
+        commandMessage.count = this.count;
+        if ((bitField0 & 0x4) == 0x4) {
+            n |= 0x4;
+        }
+        if (this.detailsBuilder == null) {
+            commandMessage.details = this.details;
+        }
+        else {
+            commandMessage.details = this.detailsBuilder.build();
+        }
+        if ((bitField0 & 0x8) == 0x8) {
+            n |= 0x8;
+        }
+        if (this.optionsBuilder == null) {
+            commandMessage.options = this.options;
+        }
+        else {
+            commandMessage.options = this.optionsBuilder.build();
+        }
+        // The message gets only the rebuilt bits, one per field, in the same positions as the
+        // builder's bits.
+        commandMessage.bitField = n;
+        // Marks this builder as built so later edits notify the parent again.
+        this.onBuilt();
+        return commandMessage;
+    }
+
+    /**
+     * Other message types go through the reflective merge in the superclass.
+     */
+    private CommandBuilder mergeFromMessage(final Message message) {
+        if (message instanceof CommandMessage) {
+            return this.mergeCommand((CommandMessage)message);
+        }
+        super.mergeFrom_5(message);
+        return this;
+    }
+
+    public final CommandBuilder mergeCommand(final CommandMessage commandMessage) {
+        // Merging the default instance is a no-op, which skips even its unknown fields.
+        if (commandMessage == CommandMessage.getDefaultInstance()) {
+            return this;
+        }
+        if (commandMessage.hasHeader()) {
+            final Header3 header = commandMessage.header;
+            CommandBuilder commandBuilder = this;
+            if (commandBuilder.headerBuilder == null) {
+                // A sub-message is merged field by field only when one is already set and not the
+                // default; otherwise the incoming message simply replaces it, avoiding a rebuild.
+                if ((commandBuilder.bitField0 & 0x1) == 0x1 && commandBuilder.header != Header3.getDefaultInstance()) {
+                    commandBuilder.header = Header3.newBuilderFrom(commandBuilder.header).mergeHeader(header).buildPartial();
+                }
+                else {
+                    commandBuilder.header = header;
+                }
+                commandBuilder.onChanged();
+            }
+            else {
+                commandBuilder.headerBuilder.mergeFrom(header);
+            }
+            // The presence bit is set after the merge, so merging an explicitly set but empty
+            // header still marks it present.
+            commandBuilder.bitField0 |= 0x1;
+        }
+        // Scalars overwrite rather than merge: the incoming count wins whenever it is present.
+        if (commandMessage.hasCount()) {
+            this.bitField0 |= 0x2;
+            this.count = commandMessage.count;
+            this.onChanged();
+        }
+        if (commandMessage.hasDetails()) {
+            final FloatParams floatParams = commandMessage.details;
+            CommandBuilder commandBuilder2 = this;
+            if (commandBuilder2.detailsBuilder == null) {
+                if ((commandBuilder2.bitField0 & 0x4) == 0x4 && commandBuilder2.details != FloatParams.getDefaultInstance()) {
+                    commandBuilder2.details = FloatParams.newBuilderFrom(commandBuilder2.details).mergeSettings(floatParams).buildPartial();
+                }
+                else {
+                    commandBuilder2.details = floatParams;
+                }
+                commandBuilder2.onChanged();
+            }
+            else {
+                commandBuilder2.detailsBuilder.mergeFrom(floatParams);
+            }
+            commandBuilder2.bitField0 |= 0x4;
+        }
+        if (commandMessage.hasOptions()) {
+            final Calibration calibration = commandMessage.options;
+            CommandBuilder commandBuilder3 = this;
+            if (commandBuilder3.optionsBuilder == null) {
+                if ((commandBuilder3.bitField0 & 0x8) == 0x8 && commandBuilder3.options != Calibration.getDefaultInstance()) {
+                    commandBuilder3.options = Calibration.builderOf(commandBuilder3.options).mergeFromPartsMessage(calibration).buildPartial();
+                }
+                else {
+                    commandBuilder3.options = calibration;
+                }
+                commandBuilder3.onChanged();
+            }
+            else {
+                commandBuilder3.optionsBuilder.mergeFrom(calibration);
+            }
+            commandBuilder3.bitField0 |= 0x8;
+        }
+        this.mergeUnknownFields(commandMessage.getUnknownFields());
+        return this;
+    }
+
+    /**
+     * Always true: no field here is required, so build never throws for this type.
+     */
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    /**
+     * On a parse error the partially read message is still merged in the finally block before the
+     * exception propagates, so fields read before the fault are kept.
+     */
+    private CommandBuilder mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        CommandMessage commandMessage = null;
+        try {
+            commandMessage = CommandMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+        }
+        catch (InvalidProtocolBufferException ex) {
+            commandMessage = (CommandMessage)ex.getUnfinishedMessage();
+            throw ex;
+        }
+        finally {
+            // Null only when parsing failed without any unfinished message.
+            if (commandMessage != null) {
+                this.mergeCommand(commandMessage);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * The many overloads below only route each inherited clear, clone, build and merge entry point
+     * to the same private implementations.
+     */
+    @Override
+    public final GeneratedMessage.Builder clear_4() {
+        return this.resetFields();
+    }
+
+    @Override
+    public final GeneratedMessage.Builder clone_5() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_4(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_5(final Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    @Override
+    public final AbstractMessage.Builder clear_2() {
+        return this.resetFields();
+    }
+
+    @Override
+    public final AbstractMessage.Builder clone_6() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    @Override
+    public final Message.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final Message build() {
+        return this.buildChecked();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom(final Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    @Override
+    public final Message.Builder clear_3() {
+        return this.resetFields();
+    }
+
+    @Override
+    public final MessageLite.Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    @Override
+    public final MessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final MessageLite buildPartial_2() {
+        return this.buildPartial();
+    }
+
+    @Override
+    public final MessageLite build_2() {
+        return this.buildChecked();
+    }
+
+    @Override
+    public final MessageLite.Builder clear() {
+        return this.resetFields();
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return CommandMessage.getDefaultInstance();
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return CommandMessage.getDefaultInstance();
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder clone_2() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        return this.cloneBuilder();
+    }
+
+    /**
+     * The byte parameter only gives this constructor a distinct signature; it is ignored.
+     */
+    CommandBuilder(final GeneratedMessage.BuilderParent builderParent, final byte b) {
+        this(builderParent);
+    }
+}

@@ -1,0 +1,17 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Delegates each parse to Config's stream constructor, which attaches any partial message to the
+ * exception when input is malformed.
+ */
+final class ConfigParser extends AbstractParser<Config> {
+    @Override
+    public final Config parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new Config(input, extensionRegistry, (byte) 0);
+    }
+}

@@ -1,0 +1,6 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Event handler that consumes output bytes and produces input bytes
+ */
+public interface DatagramEventHandler extends EventHandler, Pipeline<OutputBytesEvent, InputBytesEvent>  {}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Fixes the helper's byte argument to 0 and takes no other settings.
+ */
+public final class DefaultOpL extends AbstractHelper {
+    public DefaultOpL() {
+        super((byte) 0);
+    }
+}

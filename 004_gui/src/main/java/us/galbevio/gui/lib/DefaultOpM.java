@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Fixes the helper's byte argument to 0 and takes no other settings.
+ */
+public final class DefaultOpM extends AbstractHelper {
+    public DefaultOpM() {
+        super((byte) 0);
+    }
+}

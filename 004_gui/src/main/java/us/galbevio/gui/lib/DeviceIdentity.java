@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Name, serial and firmware type of a device.
+ */
+public interface DeviceIdentity {
+    String getName();
+    String getSerial();
+    FirmwareType2 getType();
+}

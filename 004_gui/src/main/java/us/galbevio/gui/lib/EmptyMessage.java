@@ -1,0 +1,232 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+import java.io.ObjectStreamException;
+
+/**
+ * Message with no declared fields. Everything read from the wire is kept in unknownFields, so it
+ * round-trips.
+ */
+public final class EmptyMessage extends GeneratedMessage implements BootloaderOrBuilder {
+    private static final EmptyMessage DEFAULT_INSTANCE;
+    private byte memoizedIsInitialized;
+    private int memoizedSize;
+    private final UnknownFieldSet unknownFields;
+    public static Parser<EmptyMessage> PARSER = new EmptyMessageParser();
+
+    EmptyMessage(CodedInputStream x0, ExtensionRegistryLite x1, byte b) throws InvalidProtocolBufferException {
+        this(x0, x1);
+    }
+
+    /**
+     * Reads tags until tag 0, which marks end of input, or until parseUnknownField returns false.
+     * Every tag becomes an unknown field.
+     */
+    private EmptyMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSize = -1;
+        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default:
+                        if (!parseUnknownField(input, unknownFields2, extensionRegistry, tag)) {
+                            done = true;
+                            break;
+                        } else {
+                            break;
+                        }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // The unfinished message lets callers such as mergeFromStream recover what was parsed
+            // before the error.
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e2) {
+            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } finally {
+            this.unknownFields = unknownFields2.build_2();
+            makeExtensionsImmutable();
+        }
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return BootloaderProto.partitionsDescriptor;
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return BootloaderProto.partitionsFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessageBuilder.class);
+    }
+
+    @Override
+    public final Parser<EmptyMessage> getParserForType() {
+        return PARSER;
+    }
+
+    /**
+     * The memo holds -1 when not yet computed, 0 for false and 1 for true. With no required fields
+     * the result is always true.
+     */
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
+        }
+        if (isInitialized == 0) {
+            return false;
+        }
+        this.memoizedIsInitialized = (byte) 1;
+        return true;
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        // Called first so that memoizedSize is populated before the write.
+        getSerializedSize();
+        getUnknownFields().writeTo(output);
+    }
+
+    /**
+     * -1 marks the size as not yet computed. The result is cached, which is valid because
+     * unknownFields is final.
+     */
+    @Override
+    public final int getSerializedSize() {
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+        int size2 = 0 + getUnknownFields().getSerializedSize();
+        this.memoizedSize = size2;
+        return size2;
+    }
+
+    @Override
+    protected final Object writeReplace() throws ObjectStreamException {
+        return super.writeReplace();
+    }
+
+    /**
+     * Two EmptyMessages are equal exactly when their unknown fields are equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof EmptyMessage)) {
+            return super.equals(obj);
+        }
+        EmptyMessage other = (EmptyMessage) obj;
+        if (!getUnknownFields().equals(other.getUnknownFields())) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 0 means not yet cached. If the computed hash happened to be 0, it would simply be recomputed
+     * on each call.
+     */
+    @Override
+    public final int hashCode() {
+        int i = this.memoizedHashCode;
+        if (i != 0) {
+            return i;
+        }
+        int hash = getDescriptorForType().hashCode() + 779;
+        int hash2 = (hash * 29) + getUnknownFields().hashCode();
+        this.memoizedHashCode = hash2;
+        return hash2;
+    }
+
+    static {
+        // The shared default instance has no unknown fields. Builders compare against it by
+        // identity to skip merging.
+        EmptyMessage emptyMessage = new EmptyMessage();
+        DEFAULT_INSTANCE = emptyMessage;
+    }
+
+    private EmptyMessage(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSize = -1;
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    private EmptyMessage() {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSize = -1;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    }
+
+    public static EmptyMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    private EmptyMessageBuilder createBuilder() {
+        return EmptyMessageBuilder.create().mergeFromEmptyMessage(this);
+    }
+
+    @Override
+    protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        return new EmptyMessageBuilder(parent, (byte) 0);
+    }
+
+    @Override
+    public final Message.Builder toBuilder() {
+        return createBuilder();
+    }
+
+    @Override
+    public final Message.Builder newBuilderForType() {
+        return EmptyMessageBuilder.create();
+    }
+
+    @Override
+    public final MessageLite.Builder toBuilder_2() {
+        return createBuilder();
+    }
+
+    @Override
+    public final MessageLite.Builder newBuilderForType_2() {
+        return EmptyMessageBuilder.create();
+    }
+
+    EmptyMessage(GeneratedMessage.Builder builder, byte b) {
+        this(builder);
+    }
+}

@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * @param <T> the event type
+ */
+public interface EventHandler<T> extends EventConsumer<T> {
+
+}

@@ -1,0 +1,40 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Claims events on an output channel, timestamps and publishes them.
+ *
+ * @param <T> the event type
+ */
+public abstract class EventProducer<T extends TimestampedEvent> implements ChannelConnectable<T> {
+
+    public Channel<T> outputChannel = null;
+
+    @Override
+    public final Channel<T> setOutputChannel(Channel<T> channel) {
+        // Only one connection is allowed, and claim() needs it to be set first.
+        Checks.checkState(outputChannel == null, "Output channel is already set.");
+        outputChannel = channel;
+        return channel;
+    }
+
+    private long sequence;
+
+    /**
+     * Holds a single claim, so claim() and publish() must alternate; a second claim replaces the
+     * first sequence.
+     */
+    private T currentEvent;
+
+    @SuppressWarnings("unchecked")
+    public final T claim() {
+        sequence = outputChannel.ringBuffer.next();
+        currentEvent = (T) outputChannel.get(sequence);
+        return currentEvent;
+    }
+
+    public final void publish() {
+        currentEvent.timestamp = Clock.nowMicros();
+        outputChannel.publish(sequence);
+    }
+
+}

@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Creates empty FeedbackEvent slots for preallocating an event ring.
+ */
+public final class FeedbackEventFactory implements EventFactory {
+
+    @Override
+    public Object newInstance() {
+        return new FeedbackEvent();
+    }
+
+}

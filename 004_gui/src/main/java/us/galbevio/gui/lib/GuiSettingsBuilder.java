@@ -1,0 +1,1089 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilder;
+
+import java.io.IOException;
+
+/**
+ * Builder for DisplayState. Twenty-four fields, each tracked by one bit in bitFields from 0x1 up
+ * to 0x800000, in declaration order; scalar fields keep a value, message fields keep either a
+ * value or a lazy SingleFieldBuilder.
+ */
+public final class GuiSettingsBuilder extends
+        GeneratedMessage.Builder<GuiSettingsBuilder>
+        implements HighResPositionOrBuilder {
+
+    /**
+     * One presence bit per field; bit n set means field n was set or merged. Clearing a field also
+     * clears its bit.
+     */
+    private int bitFields;
+
+    private long timestamp;
+    private long sequenceNumber;
+    private long serial;
+
+    private Record header = Record.getDefaultInstance();
+    private SingleFieldBuilder<Record, ProgressMessageBuilder, HighResPositionOrBuilder> headerBuilder;
+
+    private CommandMessage body = CommandMessage.getDefaultInstance();
+    private SingleFieldBuilder<CommandMessage, CommandBuilder, HighResPositionOrBuilder> bodyBuilder;
+
+    private boolean flagA;
+
+    private Config footer = Config.getDefaultInstance();
+    private SingleFieldBuilder<Config, ConfigBuilder, HighResPositionOrBuilder> footerBuilder;
+
+    private boolean flagB;
+
+    private FirmwareInfo payload = FirmwareInfo.getDefaultInstance();
+    private SingleFieldBuilder<FirmwareInfo, FirmwareInfoBuilder, HighResPositionOrBuilder> payloadBuilder;
+
+    private boolean flagC;
+
+    private StringMessage meta = StringMessage.getDefaultInstance();
+    private SingleFieldBuilder<StringMessage, StringMessageBuilder, HighResPositionOrBuilder> metaBuilder;
+
+    private boolean flagD;
+
+    private TelemetryPacket trailer = TelemetryPacket.getDefaultInstance();
+    private SingleFieldBuilder<TelemetryPacket, TelemetryPacketBuilder, HighResPositionOrBuilder> trailerBuilder;
+
+    private boolean flagE;
+
+    private SettingsMessage3 extras = SettingsMessage3.getDefaultInstance();
+    private SingleFieldBuilder<SettingsMessage3, SettingsBuilder4, HighResPositionOrBuilder> extrasBuilder;
+
+    private boolean flagF;
+
+    private SessionMessage options = SessionMessage.defaultInstance();
+    private SingleFieldBuilder<SessionMessage, RemoteServicesBuilder, HighResPositionOrBuilder> optionsBuilder;
+
+    private boolean flagG;
+
+    private SettingsMessage info = SettingsMessage.getDefaultInstance();
+    private SingleFieldBuilder<SettingsMessage, BootloaderBuilder, HighResPositionOrBuilder> infoBuilder;
+
+    private boolean flagH;
+
+    private Style state = Style.getDefaultInstance();
+    private SingleFieldBuilder<Style, SampleBuilder, HighResPositionOrBuilder> stateBuilder;
+
+    private NamedFlagMessage detail = NamedFlagMessage.getDefaultInstance();
+    private SingleFieldBuilder<NamedFlagMessage, NamedFlagMessageBuilder, HighResPositionOrBuilder> detailBuilder;
+
+    private boolean flagI;
+
+    private int count;
+
+    GuiSettingsBuilder() {
+        super();
+        initFieldBuilders();
+    }
+
+    private GuiSettingsBuilder(GeneratedMessage.BuilderParent proxy) {
+        super(proxy);
+        initFieldBuilders();
+    }
+
+    // Entry point for the message class; the extra parameter only tells it apart from the private constructor.
+    GuiSettingsBuilder(GeneratedMessage.BuilderParent proxy, byte marker) {
+        this(proxy);
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return CoreDescriptors.rootMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
+                DisplayState.class, GuiSettingsBuilder.class);
+    }
+
+    /**
+     * When the message class asks for it, every nested field builder is created up front; each
+     * creation moves the field's value into its builder and nulls the plain field.
+     */
+    private void initFieldBuilders() {
+        if (DisplayState.alwaysUseFieldBuilders) {
+            getHeaderFieldBuilder();
+            getBodyFieldBuilder();
+            getFooterFieldBuilder();
+            getPayloadFieldBuilder();
+            getMetaFieldBuilder();
+            getTrailerFieldBuilder();
+            getExtrasFieldBuilder();
+            getOptionsFieldBuilder();
+            ensureInfoBuilder();
+            getStateFieldBuilder();
+            getDetailFieldBuilder();
+        }
+    }
+
+    private GuiSettingsBuilder setStartTime(long flagA) {
+        bitFields |= 0x00000001;
+        this.timestamp = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder setEndTime(long flagA) {
+        bitFields |= 0x00000002;
+        this.sequenceNumber = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder setInterval(long flagA) {
+        bitFields |= 0x00000004;
+        this.serial = flagA;
+        onChanged();
+        return this;
+    }
+
+    /**
+     * Merges into the current header only when one is already set and is not the default;
+     * otherwise the incoming value replaces it outright, since merging into an empty message would
+     * give the same result with an extra copy.
+     */
+    private GuiSettingsBuilder mergeHeader(Record flagA) {
+        if (headerBuilder == null) {
+            if ((bitFields & 0x00000008) == 0x00000008
+                    && header != Record.getDefaultInstance()) {
+                header = Record.newBuilderFrom(header).mergeValue(flagA).buildPartial();
+            } else {
+                header = flagA;
+            }
+
+            onChanged();
+        } else {
+            // Once a field builder exists it owns the value, so merging goes through it and it
+            // reports the change itself.
+            headerBuilder.mergeFrom(flagA);
+        }
+
+        // The bit is set even when the merged value is empty, so has-header turns true after any
+        // merge.
+        bitFields |= 0x00000008;
+        return this;
+    }
+
+    /**
+     * Creates the header field builder on first use, seeding it with the current value and this
+     * builder as parent, then nulls the plain field so the builder is the only holder. Later calls
+     * return the same builder.
+     */
+    private SingleFieldBuilder<Record, ProgressMessageBuilder, HighResPositionOrBuilder>
+    getHeaderFieldBuilder() {
+        if (headerBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            headerBuilder = new SingleFieldBuilder<>(
+                    header,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            // Nulled so nothing reads a stale copy; every reader checks headerBuilder first.
+            header = null;
+        }
+
+        return headerBuilder;
+    }
+
+    private GuiSettingsBuilder mergeFooter(CommandMessage flagA) {
+        if (bodyBuilder == null) {
+            if ((bitFields & 0x00000010) == 0x00000010
+                    && body != CommandMessage.getDefaultInstance()) {
+                body = CommandMessage.newBuilderFrom(body).mergeCommand(flagA).buildPartial();
+            } else {
+                body = flagA;
+            }
+
+            onChanged();
+        } else {
+            bodyBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00000010;
+        return this;
+    }
+
+    private SingleFieldBuilder<CommandMessage, CommandBuilder, HighResPositionOrBuilder>
+    getBodyFieldBuilder() {
+        if (bodyBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            bodyBuilder = new SingleFieldBuilder<>(
+                    body,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            body = null;
+        }
+
+        return bodyBuilder;
+    }
+
+    private GuiSettingsBuilder setEnabled(boolean flagA) {
+        bitFields |= 0x00000020;
+        this.flagA = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeLayout(Config flagA) {
+        if (footerBuilder == null) {
+            if ((bitFields & 0x00000040) == 0x00000040
+                    && footer != Config.getDefaultInstance()) {
+                footer = Config.newBuilder(footer).mergeConfig(flagA).buildPartial();
+            } else {
+                footer = flagA;
+            }
+
+            onChanged();
+        } else {
+            footerBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00000040;
+        return this;
+    }
+
+    private SingleFieldBuilder<Config, ConfigBuilder, HighResPositionOrBuilder>
+    getFooterFieldBuilder() {
+        if (footerBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            footerBuilder = new SingleFieldBuilder<>(
+                    footer,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            footer = null;
+        }
+
+        return footerBuilder;
+    }
+
+    private GuiSettingsBuilder setVisible(boolean flagA) {
+        bitFields |= 0x00000080;
+        this.flagB = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeTheme(FirmwareInfo flagA) {
+        if (payloadBuilder == null) {
+            if ((bitFields & 0x00000100) == 0x00000100
+                    && payload != FirmwareInfo.getDefaultInstance()) {
+                payload = FirmwareInfo.newBuilder(payload).mergeFromInfo(flagA).buildPartial();
+            } else {
+                payload = flagA;
+            }
+
+            onChanged();
+        } else {
+            payloadBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00000100;
+        return this;
+    }
+
+    private SingleFieldBuilder<FirmwareInfo, FirmwareInfoBuilder, HighResPositionOrBuilder>
+    getPayloadFieldBuilder() {
+        if (payloadBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            payloadBuilder = new SingleFieldBuilder<>(
+                    payload,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            payload = null;
+        }
+
+        return payloadBuilder;
+    }
+
+    public final GuiSettingsBuilder setDarkMode(boolean flagA) {
+        bitFields |= 0x00000200;
+        this.flagC = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeDisplayConfig(StringMessage flagA) {
+        if (metaBuilder == null) {
+            if ((bitFields & 0x00000400) == 0x00000400
+                    && meta != StringMessage.getDefaultInstance()) {
+                meta = StringMessage.newBuilder(meta).mergeFromStringMessage(flagA).buildPartial();
+            } else {
+                meta = flagA;
+            }
+
+            onChanged();
+        } else {
+            metaBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00000400;
+        return this;
+    }
+
+    private SingleFieldBuilder<StringMessage, StringMessageBuilder, HighResPositionOrBuilder>
+    getMetaFieldBuilder() {
+        if (metaBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            metaBuilder = new SingleFieldBuilder<>(
+                    meta,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            meta = null;
+        }
+
+        return metaBuilder;
+    }
+
+    private GuiSettingsBuilder setLocked(boolean flagA) {
+        bitFields |= 0x00000800;
+        this.flagD = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergePanel(TelemetryPacket flagA) {
+        if (trailerBuilder == null) {
+            if ((bitFields & 0x00001000) == 0x00001000
+                    && trailer != TelemetryPacket.getDefaultInstance()) {
+                trailer = TelemetryPacket.newBuilder(trailer).mergePacket(flagA).buildPartial();
+            } else {
+                trailer = flagA;
+            }
+
+            onChanged();
+        } else {
+            trailerBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00001000;
+        return this;
+    }
+
+    private SingleFieldBuilder<TelemetryPacket, TelemetryPacketBuilder, HighResPositionOrBuilder>
+    getTrailerFieldBuilder() {
+        if (trailerBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            trailerBuilder = new SingleFieldBuilder<>(
+                    trailer,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            trailer = null;
+        }
+
+        return trailerBuilder;
+    }
+
+    public final GuiSettingsBuilder setHidden(boolean flagA) {
+        bitFields |= 0x00002000;
+        this.flagE = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeSidebar(SettingsMessage3 flagA) {
+        if (extrasBuilder == null) {
+            if ((bitFields & 0x00004000) == 0x00004000
+                    && extras != SettingsMessage3.getDefaultInstance()) {
+                extras = SettingsMessage3.newBuilder(extras).mergeSettings(flagA).buildPartial();
+            } else {
+                extras = flagA;
+            }
+
+            onChanged();
+        } else {
+            extrasBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00004000;
+        return this;
+    }
+
+    private SingleFieldBuilder<SettingsMessage3, SettingsBuilder4, HighResPositionOrBuilder>
+    getExtrasFieldBuilder() {
+        if (extrasBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            extrasBuilder = new SingleFieldBuilder<>(
+                    extras,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            extras = null;
+        }
+
+        return extrasBuilder;
+    }
+
+    private GuiSettingsBuilder setPinned(boolean flagA) {
+        bitFields |= 0x00008000;
+        this.flagF = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeToolbar(SessionMessage flagA) {
+        if (optionsBuilder == null) {
+            if ((bitFields & 0x00010000) == 0x00010000
+                    && options != SessionMessage.defaultInstance()) {
+                options = SessionMessage.builderFrom(options).mergeRemoteServices(flagA).buildPartial();
+            } else {
+                options = flagA;
+            }
+
+            onChanged();
+        } else {
+            optionsBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00010000;
+        return this;
+    }
+
+    private SingleFieldBuilder<SessionMessage, RemoteServicesBuilder, HighResPositionOrBuilder>
+    getOptionsFieldBuilder() {
+        if (optionsBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            optionsBuilder = new SingleFieldBuilder<>(
+                    options,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            options = null;
+        }
+
+        return optionsBuilder;
+    }
+
+    private GuiSettingsBuilder setExpanded(boolean flagA) {
+        bitFields |= 0x00020000;
+        this.flagG = flagA;
+        onChanged();
+        return this;
+    }
+
+    /**
+     * Replaces the status outright, unlike mergeStatus. A null argument throws before anything
+     * changes when no field builder exists; with a field builder the null check is left to
+     * setMessage.
+     */
+    public final GuiSettingsBuilder setStatus(SettingsMessage flagA) {
+        if (infoBuilder == null) {
+            if (flagA == null) {
+                throw new NullPointerException();
+            }
+            info = flagA;
+            onChanged();
+        } else {
+            infoBuilder.setMessage(flagA);
+        }
+        // Set after the value is stored, so a thrown NullPointerException leaves the presence bit
+        // untouched.
+        bitFields |= 0x00040000;
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeStatus(SettingsMessage flagA) {
+        if (infoBuilder == null) {
+            if ((bitFields & 0x00040000) == 0x00040000
+                    && info != SettingsMessage.getDefaultInstance()) {
+                info = SettingsMessage.newBuilderFrom(info).mergeBootloader(flagA).buildPartial();
+            } else {
+                info = flagA;
+            }
+
+            onChanged();
+        } else {
+            infoBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00040000;
+        return this;
+    }
+
+    /**
+     * Marks status as present before handing out its nested builder, so edits made through the
+     * returned builder show up in the built message.
+     */
+    public final BootloaderBuilder getStatusBuilder() {
+        bitFields |= 0x00040000;
+        onChanged();
+        // Forces the field builder into existence; from then on info is null and status is read
+        // only from infoBuilder.
+        return ensureInfoBuilder().getBuilder();
+    }
+
+    private SingleFieldBuilder<SettingsMessage, BootloaderBuilder, HighResPositionOrBuilder>
+    ensureInfoBuilder() {
+        if (infoBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            infoBuilder = new SingleFieldBuilder<>(
+                    info,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            info = null;
+        }
+
+        return infoBuilder;
+    }
+
+    private GuiSettingsBuilder setHighlighted(boolean flagA) {
+        bitFields |= 0x00080000;
+        this.flagH = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder mergeSummary(Style flagA) {
+        if (stateBuilder == null) {
+            if ((bitFields & 0x00100000) == 0x00100000
+                    && state != Style.getDefaultInstance()) {
+                state = Style.newBuilder(state).mergeFromMessage(flagA).buildPartial();
+            } else {
+                state = flagA;
+            }
+
+            onChanged();
+        } else {
+            stateBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00100000;
+        return this;
+    }
+
+    private SingleFieldBuilder<Style, SampleBuilder, HighResPositionOrBuilder>
+    getStateFieldBuilder() {
+        if (stateBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            stateBuilder = new SingleFieldBuilder<>(
+                    state,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            state = null;
+        }
+
+        return stateBuilder;
+    }
+
+    private GuiSettingsBuilder mergeFooterDetails(NamedFlagMessage flagA) {
+        if (detailBuilder == null) {
+            if ((bitFields & 0x00200000) == 0x00200000
+                    && detail != NamedFlagMessage.getDefaultInstance()) {
+                detail = NamedFlagMessage.newBuilderFrom(detail).mergeValue(flagA).buildPartial();
+            } else {
+                detail = flagA;
+            }
+
+            onChanged();
+        } else {
+            detailBuilder.mergeFrom(flagA);
+        }
+
+        bitFields |= 0x00200000;
+        return this;
+    }
+
+    private SingleFieldBuilder<NamedFlagMessage, NamedFlagMessageBuilder, HighResPositionOrBuilder>
+    getDetailFieldBuilder() {
+        if (detailBuilder == null) {
+            GuiSettingsBuilder flagA = this;
+            detailBuilder = new SingleFieldBuilder<>(
+                    detail,
+                    flagA.getParentForChildren(),
+                    flagA.isClean());
+            detail = null;
+        }
+
+        return detailBuilder;
+    }
+
+    private GuiSettingsBuilder setReadOnly(boolean flagA) {
+        bitFields |= 0x00400000;
+        this.flagI = flagA;
+        onChanged();
+        return this;
+    }
+
+    private GuiSettingsBuilder setCount(int flagA) {
+        bitFields |= 0x00800000;
+        this.count = flagA;
+        onChanged();
+        return this;
+    }
+
+    /**
+     * Resets each field to its default and clears its bit. Message fields that already have a
+     * field builder are cleared through it so builders handed out earlier stay attached.
+     */
+    @Override
+    public final GuiSettingsBuilder clear() {
+        super.clear();
+        timestamp = 0L;
+        bitFields = (bitFields & ~0x00000001);
+        sequenceNumber = 0L;
+        bitFields = (bitFields & ~0x00000002);
+        serial = 0L;
+        bitFields = (bitFields & ~0x00000004);
+        if (headerBuilder == null) {
+            header = Record.getDefaultInstance();
+        } else {
+            headerBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00000008);
+        if (bodyBuilder == null) {
+            body = CommandMessage.getDefaultInstance();
+        } else {
+            bodyBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00000010);
+        flagA = false;
+        bitFields = (bitFields & ~0x00000020);
+        if (footerBuilder == null) {
+            footer = Config.getDefaultInstance();
+        } else {
+            footerBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00000040);
+        flagB = false;
+        bitFields = (bitFields & ~0x00000080);
+        if (payloadBuilder == null) {
+            payload = FirmwareInfo.getDefaultInstance();
+        } else {
+            payloadBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00000100);
+        flagC = false;
+        bitFields = (bitFields & ~0x00000200);
+        if (metaBuilder == null) {
+            meta = StringMessage.getDefaultInstance();
+        } else {
+            metaBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00000400);
+        flagD = false;
+        bitFields = (bitFields & ~0x00000800);
+        if (trailerBuilder == null) {
+            trailer = TelemetryPacket.getDefaultInstance();
+        } else {
+            trailerBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00001000);
+        flagE = false;
+        bitFields = (bitFields & ~0x00002000);
+        if (extrasBuilder == null) {
+            extras = SettingsMessage3.getDefaultInstance();
+        } else {
+            extrasBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00004000);
+        flagF = false;
+        bitFields = (bitFields & ~0x00008000);
+        if (optionsBuilder == null) {
+            options = SessionMessage.defaultInstance();
+        } else {
+            optionsBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00010000);
+        flagG = false;
+        bitFields = (bitFields & ~0x00020000);
+        if (infoBuilder == null) {
+            info = SettingsMessage.getDefaultInstance();
+        } else {
+            infoBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00040000);
+        flagH = false;
+        bitFields = (bitFields & ~0x00080000);
+        if (stateBuilder == null) {
+            state = Style.getDefaultInstance();
+        } else {
+            stateBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00100000);
+        if (detailBuilder == null) {
+            detail = NamedFlagMessage.getDefaultInstance();
+        } else {
+            detailBuilder.clear();
+        }
+        bitFields = (bitFields & ~0x00200000);
+        flagI = false;
+        bitFields = (bitFields & ~0x00400000);
+        count = 0;
+        bitFields = (bitFields & ~0x00800000);
+        return this;
+    }
+
+    /**
+     * Copies through a partial build, so the clone holds the same values but shares no field
+     * builders with this one.
+     */
+    @Override
+    public final GuiSettingsBuilder clone() {
+        return new GuiSettingsBuilder().mergeFromSettings(buildPartialImpl());
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return CoreDescriptors.rootMessageDescriptor;
+    }
+
+    @Override
+    public final DisplayState getDefaultInstanceForType() {
+        return DisplayState.getDefaultInstance();
+    }
+
+    /**
+     * Fails on a message that is not initialized; buildPartial returns it as is.
+     */
+    @Override
+    public final DisplayState build() {
+        DisplayState settings = buildPartialImpl();
+        if (!settings.isInitialized()) {
+            throw AbstractMessage.Builder.newUninitializedMessageException(
+                    settings);
+        }
+        return settings;
+    }
+
+    @Override
+    public final DisplayState buildPartial() {
+        return buildPartialImpl();
+    }
+
+    private DisplayState buildPartialImpl() {
+        DisplayState result = new DisplayState(this, (byte) 0);
+        // The builder's presence bits are copied one for one into the message's bit field, so each
+        // has-method on the result matches what was set here. For example, after only setStartTime
+        // and setCount, to is 0x00800001.
+        int bits = bitFields;
+        int to = 0;
+
+        if ((bits & 0x00000001) == 0x00000001) {
+            to |= 0x00000001;
+        }
+        // The value is copied whether or not its bit is set; an unset field carries its default,
+        // zero after clear, and only the bit says it was set.
+        result.startTime = timestamp;
+
+        if ((bits & 0x00000002) == 0x00000002) {
+            to |= 0x00000002;
+        }
+        result.endTime = sequenceNumber;
+
+        if ((bits & 0x00000004) == 0x00000004) {
+            to |= 0x00000004;
+        }
+        result.interval = serial;
+
+        if ((bits & 0x00000008) == 0x00000008) {
+            to |= 0x00000008;
+        }
+
+        // Each message field lives either in the plain field or in its SingleFieldBuilder, never
+        // both. Once a field builder exists the plain field is null and the value must come from
+        // the builder.
+        if (headerBuilder == null) {
+            result.header = header;
+        } else {
+            result.header = headerBuilder.build();
+        }
+
+        if ((bits & 0x00000010) == 0x00000010) {
+            to |= 0x00000010;
+        }
+
+        if (bodyBuilder == null) {
+            result.footer = body;
+        } else {
+            result.footer = bodyBuilder.build();
+        }
+
+        if ((bits & 0x00000020) == 0x00000020) {
+            to |= 0x00000020;
+        }
+        result.enabled = flagA;
+
+        if ((bits & 0x00000040) == 0x00000040) {
+            to |= 0x00000040;
+        }
+
+        if (footerBuilder == null) {
+            result.layout = footer;
+        } else {
+            result.layout = footerBuilder.build();
+        }
+
+        if ((bits & 0x00000080) == 0x00000080) {
+            to |= 0x00000080;
+        }
+        result.visible = flagB;
+
+        if ((bits & 0x00000100) == 0x00000100) {
+            to |= 0x00000100;
+        }
+
+        if (payloadBuilder == null) {
+            result.theme = payload;
+        } else {
+            result.theme = payloadBuilder.build();
+        }
+
+        if ((bits & 0x00000200) == 0x00000200) {
+            to |= 0x00000200;
+        }
+        result.darkMode = flagC;
+
+        if ((bits & 0x00000400) == 0x00000400) {
+            to |= 0x00000400;
+        }
+
+        if (metaBuilder == null) {
+            result.displayConfig = meta;
+        } else {
+            result.displayConfig = metaBuilder.build();
+        }
+
+        if ((bits & 0x00000800) == 0x00000800) {
+            to |= 0x00000800;
+        }
+        result.locked = flagD;
+
+        if ((bits & 0x00001000) == 0x00001000) {
+            to |= 0x00001000;
+        }
+
+        if (trailerBuilder == null) {
+            result.panel = trailer;
+        } else {
+            result.panel = trailerBuilder.build();
+        }
+
+        if ((bits & 0x00002000) == 0x00002000) {
+            to |= 0x00002000;
+        }
+        result.hidden = flagE;
+
+        if ((bits & 0x00004000) == 0x00004000) {
+            to |= 0x00004000;
+        }
+
+        if (extrasBuilder == null) {
+            result.sidebar = extras;
+        } else {
+            result.sidebar = extrasBuilder.build();
+        }
+
+        if ((bits & 0x00008000) == 0x00008000) {
+            to |= 0x00008000;
+        }
+        result.pinned = flagF;
+
+        if ((bits & 0x00010000) == 0x00010000) {
+            to |= 0x00010000;
+        }
+
+        if (optionsBuilder == null) {
+            result.toolbar = options;
+        } else {
+            result.toolbar = optionsBuilder.build();
+        }
+
+        if ((bits & 0x00020000) == 0x00020000) {
+            to |= 0x00020000;
+        }
+        result.expanded = flagG;
+
+        if ((bits & 0x00040000) == 0x00040000) {
+            to |= 0x00040000;
+        }
+
+        if (infoBuilder == null) {
+            result.status = info;
+        } else {
+            result.status = infoBuilder.build();
+        }
+
+        if ((bits & 0x00080000) == 0x00080000) {
+            to |= 0x00080000;
+        }
+        result.highlighted = flagH;
+
+        if ((bits & 0x00100000) == 0x00100000) {
+            to |= 0x00100000;
+        }
+
+        if (stateBuilder == null) {
+            result.summary = state;
+        } else {
+            result.summary = stateBuilder.build();
+        }
+
+        if ((bits & 0x00200000) == 0x00200000) {
+            to |= 0x00200000;
+        }
+
+        if (detailBuilder == null) {
+            result.footerDetails = detail;
+        } else {
+            result.footerDetails = detailBuilder.build();
+        }
+
+        if ((bits & 0x00400000) == 0x00400000) {
+            to |= 0x00400000;
+        }
+        result.readOnly = flagI;
+
+        if ((bits & 0x00800000) == 0x00800000) {
+            to |= 0x00800000;
+        }
+        result.count = count;
+        // Written last so the result's presence bits reflect every field copied above.
+        result.bitField0 = to;
+        // Lets field builders handed out earlier report later edits back to this builder again.
+        onBuilt();
+        return result;
+    }
+
+    @Override
+    public final GuiSettingsBuilder mergeFrom(Message other) {
+        if (other instanceof DisplayState) {
+            return mergeFromSettings((DisplayState) other);
+        } else {
+            super.mergeFrom(other);
+            return this;
+        }
+    }
+
+    /**
+     * Merging the shared default instance is a no-op. Scalars from other overwrite the current
+     * values; message fields merge into what is here. Only fields that other marks as present are
+     * touched, so unset fields never wipe values set here.
+     */
+    public final GuiSettingsBuilder mergeFromSettings(DisplayState other) {
+        if (other == DisplayState.getDefaultInstance()) {
+            return this;
+        }
+        if (other.hasStartTime()) {
+            setStartTime(other.startTime);
+        }
+        if (other.hasEndTime()) {
+            setEndTime(other.endTime);
+        }
+        if (other.hasInterval()) {
+            setInterval(other.interval);
+        }
+        if (other.hasHeader()) {
+            mergeHeader(other.header);
+        }
+        if (other.hasFooter()) {
+            mergeFooter(other.footer);
+        }
+        if (other.hasEnabled()) {
+            setEnabled(other.enabled);
+        }
+        if (other.hasLayout()) {
+            mergeLayout(other.layout);
+        }
+        if (other.hasVisible()) {
+            setVisible(other.visible);
+        }
+        if (other.hasTheme()) {
+            mergeTheme(other.theme);
+        }
+        if (other.hasDarkMode()) {
+            setDarkMode(other.darkMode);
+        }
+        if (other.hasDisplayConfig()) {
+            mergeDisplayConfig(other.displayConfig);
+        }
+        if (other.hasLocked()) {
+            setLocked(other.locked);
+        }
+        if (other.hasPanel()) {
+            mergePanel(other.panel);
+        }
+        if (other.hasHidden()) {
+            setHidden(other.hidden);
+        }
+        if (other.hasSidebar()) {
+            mergeSidebar(other.sidebar);
+        }
+        if (other.hasPinned()) {
+            setPinned(other.pinned);
+        }
+        if (other.hasToolbar()) {
+            mergeToolbar(other.toolbar);
+        }
+        if (other.hasExpanded()) {
+            setExpanded(other.expanded);
+        }
+        if (other.hasStatus()) {
+            mergeStatus(other.status);
+        }
+        if (other.hasHighlighted()) {
+            setHighlighted(other.highlighted);
+        }
+        if (other.hasSummary()) {
+            mergeSummary(other.summary);
+        }
+        if (other.hasFooterDetails()) {
+            mergeFooterDetails(other.footerDetails);
+        }
+        if (other.hasReadOnly()) {
+            setReadOnly(other.readOnly);
+        }
+        if (other.hasCount()) {
+            setCount(other.count);
+        }
+        // Unknown fields from other are kept rather than dropped.
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    /**
+     * Always true, so build never throws for missing fields of this type.
+     */
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    private GuiSettingsBuilder mergeFromStream(
+            CodedInputStream flagA,
+            ExtensionRegistryLite flagC)
+            throws IOException {
+        // Parse into a separate message and merge it in finally, so fields read before a parse
+        // error still reach this builder. The exception is rethrown after that merge.
+        DisplayState translatedMessage = null;
+        try {
+            translatedMessage =
+                    DisplayState.PARSER.parsePartialFrom(flagA, flagC);
+        } catch (InvalidProtocolBufferException e) {
+            // On a malformed stream the partly read message is taken from the exception so its
+            // fields are not lost. It may be null, which the finally block checks.
+            translatedMessage =
+                    (DisplayState) e.getUnfinishedMessage();
+            throw e;
+        } finally {
+            // Null only when parsing failed before any message existed; then nothing is merged and
+            // the builder keeps its prior state.
+            if (translatedMessage != null) {
+                mergeFromSettings(translatedMessage);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public final GuiSettingsBuilder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+}

@@ -1,0 +1,252 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+
+import java.io.IOException;
+
+/**
+ * Builder for EmptyMessage2, which has no fields of its own, so building only carries over unknown
+ * fields and every merge path ends in mergeHeader.
+ */
+public final class HeaderBuilder extends GeneratedMessage.Builder
+        implements BootloaderOrBuilder {
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return BootloaderProto.statusesFieldAccessorTable.ensureFieldAccessorsInitialized(
+                EmptyMessage2.class, HeaderBuilder.class);
+    }
+
+    HeaderBuilder() {
+        // The flag is read and discarded; no nested field builders exist to create eagerly.
+        boolean z = EmptyMessage2.alwaysUseFieldBuilders;
+    }
+
+    private HeaderBuilder(GeneratedMessage.BuilderParent parent) {
+        super(parent);
+        boolean z = EmptyMessage2.alwaysUseFieldBuilders;
+    }
+
+    private HeaderBuilder cloneBuilder() {
+        // Copies by building a snapshot and merging it into a fresh builder, so later edits to
+        // either builder do not affect the other.
+        return new HeaderBuilder().mergeHeader(buildUnchecked());
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return BootloaderProto.statusesDescriptor;
+    }
+
+    private EmptyMessage2 buildChecked() {
+        EmptyMessage2 header;
+        // isInitialized on the built message decides here, not the builder's own isInitialized,
+        // which always returns true.
+        if (!(header = buildUnchecked()).isInitialized()) {
+            throw newUninitializedMessageException(header);
+        }
+        return header;
+    }
+
+    private EmptyMessage2 buildUnchecked() {
+        // The byte argument only selects the builder constructor; onBuilt afterwards lets a parent
+        // builder know a child was built.
+        EmptyMessage2 header = new EmptyMessage2(this, (byte) 0);
+        onBuilt();
+        return header;
+    }
+
+    /**
+     * Messages of another type fall back to the reflective merge in the superclass, which matches
+     * fields by descriptor.
+     */
+    private HeaderBuilder mergeFromMessage(Message message) {
+        if (message instanceof EmptyMessage2) {
+            return mergeHeader((EmptyMessage2) message);
+        }
+        super.mergeFrom_5(message);
+        return this;
+    }
+
+    public final HeaderBuilder mergeHeader(EmptyMessage2 header) {
+        // Identity check against the default instance skips the merge, since it never carries
+        // unknown fields.
+        if (header == EmptyMessage2.getDefaultInstance()) {
+            return this;
+        }
+        mergeUnknownFields(header.getUnknownFields());
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    /**
+     * Parses a whole EmptyMessage2 first and then merges it, so the builder's state is only
+     * touched after reading stops.
+     */
+    private HeaderBuilder mergeFromStream(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
+        EmptyMessage2 header = null;
+        try {
+            header = EmptyMessage2.parser.parsePartialFrom(stream, lite);
+        } catch (InvalidProtocolBufferException e) {
+            InvalidProtocolBufferException error = e;
+            // On a parse error the partial message is kept so the finally block still merges it
+            // before the exception propagates.
+            header = (EmptyMessage2) e.getUnfinishedMessage();
+            throw error;
+        } finally {
+            // whatever was read before a failure is still merged
+            if (header != null) {
+                mergeHeader(header);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public final GeneratedMessage.Builder clear_4() {
+        // All clear variants reset through super.clear_4 and return this builder for chaining.
+        HeaderBuilder result = this;
+        super.clear_4();
+        return result;
+    }
+
+    @Override
+    public final GeneratedMessage.Builder clone_5() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream stream, ExtensionRegistryLite lite)
+            throws IOException {
+        return mergeFromStream(stream, lite);
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_5(Message message) {
+        return mergeFromMessage(message);
+    }
+
+    @Override
+    public final AbstractMessage.Builder clear_2() {
+        HeaderBuilder result = this;
+        super.clear_4();
+        return result;
+    }
+
+    @Override
+    public final AbstractMessage.Builder clone_6() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
+        return mergeFromStream(stream, lite);
+    }
+
+    @Override
+    public final Message.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final Message buildPartial() {
+        return buildUnchecked();
+    }
+
+    @Override
+    public final Message build() {
+        return buildChecked();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom(Message message) {
+        return mergeFromMessage(message);
+    }
+
+    @Override
+    public final Message.Builder clear_3() {
+        HeaderBuilder result = this;
+        super.clear_4();
+        return result;
+    }
+
+    @Override
+    public final MessageLite.Builder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
+        return mergeFromStream(stream, lite);
+    }
+
+    @Override
+    public final MessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final MessageLite buildPartial_2() {
+        return buildUnchecked();
+    }
+
+    @Override
+    public final MessageLite build_2() {
+        return buildChecked();
+    }
+
+    @Override
+    public final MessageLite.Builder clear() {
+        HeaderBuilder result = this;
+        super.clear_4();
+        return result;
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return EmptyMessage2.getDefaultInstance();
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return EmptyMessage2.getDefaultInstance();
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream stream, ExtensionRegistryLite lite)
+            throws IOException {
+        return mergeFromStream(stream, lite);
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder clone_2() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        return cloneBuilder();
+    }
+
+    /**
+     * Package entry point for creating a builder from outside this class.
+     */
+    static HeaderBuilder access$3000() {
+        return new HeaderBuilder();
+    }
+
+    /**
+     * The byte parameter only picks this overload; it is ignored.
+     */
+    HeaderBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+        this(parent);
+    }
+
+}

@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Single-instance Transformer from Object to Object.
+ */
+enum IdentityFunction implements Transformer<Object, Object> {
+    INSTANCE;
+
+}

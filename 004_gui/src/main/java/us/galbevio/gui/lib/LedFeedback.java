@@ -1,0 +1,11 @@
+package us.galbevio.gui.lib;
+
+/**
+ * LED colour channels from feedback; isActive tells whether any channel was reported.
+ */
+public interface LedFeedback {
+    boolean isActive();
+    int getRed();
+    int getGreen();
+    int getBlue();
+}

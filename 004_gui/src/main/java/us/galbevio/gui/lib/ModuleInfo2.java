@@ -1,0 +1,55 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Exposes one feedback message through several small accessor objects that all share this
+ * instance's msg.
+ */
+public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackView {
+
+    @Override
+    public final String getDeviceName() {
+        return msg.getMeta().getDeviceInfo().getDeviceName();
+    }
+
+    @Override
+    public final String getFirmwareVersion() {
+        return msg.getMeta().getDeviceInfo().getFirmwareVersion();
+    }
+
+    @Override
+    public final ActuatorSettings getActuatorSettings() {
+        return readings;
+    }
+
+    @Override
+    public final ModuleInfo getNetworkInfo() {
+        // The getter names and returned types cross over (network info returns the name accessor,
+        // module info the network accessor); callers rely on the declared types.
+        return nameAccessor;
+    }
+
+    @Override
+    public final DeviceIdentity getDeviceIdentity() {
+        return statusAccessor;
+    }
+
+    @Override
+    public final NetworkInfo getModuleInfo() {
+        return networkAccessor;
+    }
+
+    @Override
+    public final DoubleRange getBoardStatus() {
+        return timingAccessor;
+    }
+
+    private ModuleInfo nameAccessor = new ModuleNameAccessor(this);
+    private DeviceIdentity statusAccessor = new ModuleStatusAccessor(this);
+    private NetworkInfo networkAccessor = new ModuleNetworkAccessor(this);
+    private DoubleRange timingAccessor = new ModuleTimingAccessor(this);
+    /**
+     * Field initializers run after the superclass constructor, so msg is already set when these
+     * accessors are built.
+     */
+    private ControlStrategyState readings = new ControlStrategyState(msg);
+}

@@ -1,0 +1,26 @@
+package us.galbevio.gui.lib;
+
+final class ModuleTimingAccessor implements DoubleRange {
+
+    @Override
+    public final double getLow() {
+        // Each bound is NaN when its flag is clear; low uses flagA with offset, high uses flagB
+        // with range.
+        return timing.flagA() ? Checks.toDouble(timing.getOffset()) : Double.NaN;
+    }
+
+    @Override
+    public final double getHigh() {
+        return timing.flagB() ? Checks.toDouble(timing.getRange()) : Double.NaN;
+    }
+
+    private ModeConfig timing;
+
+    private ModuleInfo2 module;
+
+    ModuleTimingAccessor(ModuleInfo2 module) {
+        this.module = module;
+        this.timing = this.module.msg.getMeta().getMode();
+    }
+
+}

@@ -1,0 +1,14 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Feedback source with extra identity, network and settings views added.
+ */
+public interface NanoFeedbackView extends NanoFeedbackSource {
+    String getDeviceName();
+    String getFirmwareVersion();
+    ModuleInfo getModuleInfo();
+    DeviceIdentity getDeviceIdentity();
+    NetworkInfo getNetworkInfo();
+    ActuatorSettings getActuatorSettings();
+    DoubleRange getBoardStatus();
+}

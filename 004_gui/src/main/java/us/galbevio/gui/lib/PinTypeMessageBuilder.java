@@ -1,0 +1,204 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+
+import java.io.IOException;
+
+/**
+ * Builder for PinTypeMessage. Its only state is the unknown fields held in the base builder, so
+ * clearing delegates entirely to super.
+ */
+public final class PinTypeMessageBuilder extends GeneratedMessage.Builder
+        implements HighResPositionOrBuilder {
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return SettingsProto.pinTypeMessageAccessorTable.ensureFieldAccessorsInitialized(
+                PinTypeMessage.class, PinTypeMessageBuilder.class
+        );
+    }
+
+    PinTypeMessageBuilder() {
+        if (PinTypeMessage.alwaysUseFieldBuilders){
+        }
+    }
+
+    private PinTypeMessageBuilder(GeneratedMessage.BuilderParent builderParent) {
+        super(builderParent);
+        if (PinTypeMessage.alwaysUseFieldBuilders){
+        }
+    }
+
+    private PinTypeMessageBuilder cloneBuilder() {
+        return new PinTypeMessageBuilder().mergePinTypeMessage(this.buildUnchecked());
+    }
+
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return SettingsProto.pinTypeMessageDescriptor;
+    }
+
+    /**
+     * The exception path is currently unreachable, because the message's isInitialized() always
+     * returns true.
+     */
+    private PinTypeMessage buildChecked() {
+        PinTypeMessage pinTypeMessage = this.buildUnchecked();
+        if (!pinTypeMessage.isInitialized()) {
+            throw this.newUninitializedMessageException(pinTypeMessage);
+        }
+        return pinTypeMessage;
+    }
+
+    private PinTypeMessage buildUnchecked() {
+        PinTypeMessage pinTypeMessage = new PinTypeMessage(this, (byte) 0);
+        this.onBuilt();
+        return pinTypeMessage;
+    }
+
+    private PinTypeMessageBuilder mergeFromMessage(Message message) {
+        if (message instanceof PinTypeMessage) {
+            return this.mergePinTypeMessage((PinTypeMessage) message);
+        }
+        super.mergeFrom_5(message);
+        return this;
+    }
+
+    public final PinTypeMessageBuilder mergePinTypeMessage(PinTypeMessage PinTypeMessage) {
+        // The parameter shadows the class name, so PinTypeMessage.getDefaultInstance() is a static
+        // call made through the variable. This early return skips merging when the argument is the
+        // shared default instance.
+        if (PinTypeMessage == PinTypeMessage.getDefaultInstance()) {
+            return this;
+        }
+        this.mergeUnknownFields(PinTypeMessage.getUnknownFields());
+        return this;
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    /**
+     * As in PinConfigBuilder, fields read before a parse error are merged in the finally block,
+     * and then the error is rethrown.
+     */
+    private PinTypeMessageBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        PinTypeMessage PinTypeMessage;
+        PinTypeMessage = null;
+        try {
+            PinTypeMessage = PinTypeMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            return this;
+        } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
+            PinTypeMessage = (PinTypeMessage) invalidProtocolBufferException.getUnfinishedMessage();
+            throw invalidProtocolBufferException;
+        } finally {
+            if (PinTypeMessage != null) {
+                this.mergePinTypeMessage(PinTypeMessage);
+            }
+        }
+    }
+
+    public final GeneratedMessage.Builder clear_4() {
+        super.clear_4();
+        return this;
+    }
+
+    public final GeneratedMessage.Builder clone_5() {
+        return this.cloneBuilder();
+    }
+
+    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final AbstractMessage.Builder mergeFrom_5(Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    public final AbstractMessage.Builder clear_2() {
+        super.clear_4();
+        return this;
+    }
+
+    public final AbstractMessage.Builder clone_6() {
+        return this.cloneBuilder();
+    }
+
+    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final Message.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    public final Message buildPartial() {
+        return this.buildUnchecked();
+    }
+
+    public final Message build() {
+        return this.buildChecked();
+    }
+
+    public final Message.Builder mergeFrom(Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    public final Message.Builder clear_3() {
+        super.clear_4();
+        return this;
+    }
+
+    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final MessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    public final MessageLite buildPartial_2() {
+        return this.buildUnchecked();
+    }
+
+    public final MessageLite build_2() {
+        return this.buildChecked();
+    }
+
+    public final MessageLite.Builder clear() {
+        super.clear_4();
+        return this;
+    }
+
+    public final MessageLite getDefaultInstanceForType_2() {
+        return PinTypeMessage.getDefaultInstance();
+    }
+
+    public final Message getDefaultInstanceForType() {
+        return PinTypeMessage.getDefaultInstance();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final AbstractMessageLite.Builder clone_2() {
+        return this.cloneBuilder();
+    }
+
+    public final Object clone() throws CloneNotSupportedException {
+        return this.cloneBuilder();
+    }
+
+    PinTypeMessageBuilder(GeneratedMessage.BuilderParent builderParent, byte marker) {
+        this(builderParent);
+    }
+}

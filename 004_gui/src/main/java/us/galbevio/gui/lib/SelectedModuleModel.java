@@ -1,0 +1,33 @@
+package us.galbevio.gui.lib;
+
+import java.util.Optional;
+
+import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.ReadOnlyObjectProperty;
+import javafx.beans.property.SimpleObjectProperty;
+import javafx.scene.control.TreeItem;
+
+/**
+ * Exposes the module selected in a tree view as a bound property.
+ */
+public final class SelectedModuleModel {
+
+    final ObjectProperty<TreeItem<ConnectedModule>> selectedModule = new SimpleObjectProperty<>(null);
+
+    public static final ConnectedModule EMPTY_MODULE = new ConnectedModule(new ModuleInfo2());
+
+    public final void bind(ReadOnlyObjectProperty<TreeItem<ConnectedModule>> selectedModule) {
+        this.selectedModule.bind(selectedModule);
+    }
+
+    public final Optional<ConnectedModule> getSelectedModule() {
+        // Empty when nothing is selected; the tree root with a null value also maps to empty.
+        return Optional.ofNullable(selectedModule.get()).map(TreeItem::getValue);
+    }
+
+    public final ReadOnlyObjectProperty<TreeItem<ConnectedModule>> selectedModuleProperty() {
+        return selectedModule;
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package us.galbevio.gui.lib;
+
+import javafx.util.StringConverter;
+
+import us.galbevio.gui.views.scope.ScopePresenter;
+
+/**
+ * Converts slider positions to and from frequency text
+ */
+public final class SliderStringConverter extends StringConverter<Double> {
+
+    public SliderStringConverter(ScopePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public String toString(Double it) {
+        // The true flag is passed through to sliderToHz unchanged.
+        return presenter.sliderToHz(true, it) + "";
+    }
+
+    @Override
+    public Double fromString(String it) {
+        // Text that is not a number throws NumberFormatException from parseDouble.
+        return presenter.hzToSlider(Double.parseDouble(it));
+    }
+
+    private ScopePresenter presenter;
+}

@@ -1,0 +1,280 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+
+import java.io.IOException;
+
+/**
+ * Mutable counterpart of StatusMessage using the same presence bits; the many numbered overrides
+ * all route to clearFields, cloneBuilder, mergeFromMessage, mergeFromStream or buildChecked.
+ */
+public final class StatusBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+    private boolean enabled;
+    private int bitField0_;
+    private int offset;
+    private int count;
+    private boolean visible;
+    private float ratio;
+
+    StatusBuilder() {
+        boolean alwaysUseFieldBuilders = StatusMessage.alwaysUseFieldBuilders;
+    }
+
+    private StatusBuilder(final GeneratedMessage.BuilderParent builderParent) {
+        super(builderParent);
+        boolean alwaysUseFieldBuilders = StatusMessage.alwaysUseFieldBuilders;
+    }
+
+    /**
+     * Each value is reset together with clearing its bit, so a field cleared here reads as unset
+     * in a later buildPartial.
+     */
+    private StatusBuilder clearFields() {
+        super.clear_4();
+        this.count = 0;
+        // 0xFFFFFFFE clears bit 0x1 (count); the following masks clear 0x2, 0x4, 0x8 and 0x10 in
+        // turn.
+        this.bitField0_ &= 0xFFFFFFFE;
+        this.offset = 0;
+        this.bitField0_ &= 0xFFFFFFFD;
+        this.ratio = 0.0f;
+        this.bitField0_ &= 0xFFFFFFFB;
+        this.enabled = false;
+        this.bitField0_ &= 0xFFFFFFF7;
+        this.visible = false;
+        this.bitField0_ &= 0xFFFFFFEF;
+        return this;
+    }
+
+    private StatusBuilder cloneBuilder() {
+        // Copies via an intermediate message, so only fields marked present carry over into the
+        // clone.
+        return new StatusBuilder().mergeFromStatus(this.buildPartial());
+    }
+
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return CoreDescriptors.databaseAccessDescriptor;
+    }
+
+    private StatusMessage buildChecked() {
+        final StatusMessage buildPartial = this.buildPartial();
+        // Never throws here, as StatusMessage.isInitialized always returns true, but keeps the
+        // contract of build().
+        if (!buildPartial.isInitialized()) {
+            throw newUninitializedMessageException((MessageLite)buildPartial);
+        }
+        return buildPartial;
+    }
+
+    public final StatusMessage buildPartial() {
+        final StatusMessage statusMessage = new StatusMessage(this, (byte)0);
+        // Values are always copied, but only bits set in this builder are set on the message, so
+        // an unset field keeps its value hidden behind a clear bit.
+        int bitField0 = 0;
+        final int bitField1 = this.bitField0_;
+        if ((bitField1 & 0x1) == 0x1) {
+            bitField0 = 1;
+        }
+        statusMessage.count = this.count;
+        if ((bitField1 & 0x2) == 0x2) {
+            bitField0 |= 0x2;
+        }
+        statusMessage.offset = this.offset;
+        if ((bitField1 & 0x4) == 0x4) {
+            bitField0 |= 0x4;
+        }
+        statusMessage.ratio = this.ratio;
+        if ((bitField1 & 0x8) == 0x8) {
+            bitField0 |= 0x8;
+        }
+        statusMessage.enabled = this.enabled;
+        if ((bitField1 & 0x10) == 0x10) {
+            bitField0 |= 0x10;
+        }
+        statusMessage.visible = this.visible;
+        statusMessage.bitField0_ = bitField0;
+        this.onBuilt();
+        return statusMessage;
+    }
+
+    private StatusBuilder mergeFromMessage(final Message message) {
+        // Other message types go to the generic reflective merge in the superclass.
+        if (message instanceof StatusMessage) {
+            return this.mergeFromStatus((StatusMessage)message);
+        }
+        super.mergeFrom_5(message);
+        return this;
+    }
+
+    public final StatusBuilder mergeFromStatus(final StatusMessage statusMessage) {
+        // Identity check against the default instance: merging it changes nothing, so the work is
+        // skipped.
+        if (statusMessage == StatusMessage.getDefaultInstance()) {
+            return this;
+        }
+        // Only fields set on the source overwrite this builder; unset fields leave the current
+        // values alone.
+        if (statusMessage.hasCount()) {
+            final int count = statusMessage.count;
+            this.bitField0_ |= 0x1;
+            this.count = count;
+            this.onChanged();
+        }
+        if (statusMessage.hasOffset()) {
+            final int offset = statusMessage.offset;
+            this.bitField0_ |= 0x2;
+            this.offset = offset;
+            this.onChanged();
+        }
+        if (statusMessage.hasRatio()) {
+            final float ratio = statusMessage.ratio;
+            this.bitField0_ |= 0x4;
+            this.ratio = ratio;
+            this.onChanged();
+        }
+        if (statusMessage.hasEnabled()) {
+            final boolean enabled = statusMessage.enabled;
+            this.bitField0_ |= 0x8;
+            this.enabled = enabled;
+            this.onChanged();
+        }
+        if (statusMessage.hasVisible()) {
+            final boolean visible = statusMessage.visible;
+            this.bitField0_ |= 0x10;
+            this.visible = visible;
+            this.onChanged();
+        }
+        // Unknown fields are merged rather than replaced, so those from both sides are kept.
+        this.mergeUnknownFields(statusMessage.getUnknownFields());
+        return this;
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    private StatusBuilder mergeFromStream(final CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        StatusMessage statusMessage = null;
+        try {
+            statusMessage = (StatusMessage)StatusMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+        }
+        catch (InvalidProtocolBufferException ex) {
+            // On a parse error the fields read so far are still merged by the finally block before
+            // the exception goes on.
+            statusMessage = (StatusMessage)ex.getUnfinishedMessage();
+            throw ex;
+        }
+        finally {
+            // Null only if the parser threw something other than InvalidProtocolBufferException,
+            // in which case nothing is merged.
+            if (statusMessage != null) {
+                this.mergeFromStatus(statusMessage);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return CoreDescriptors.databaseAccessFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, StatusBuilder.class);
+    }
+
+    public final GeneratedMessage.Builder clear_4() {
+        return this.clearFields();
+    }
+
+    public final GeneratedMessage.Builder clone_5() {
+        return this.cloneBuilder();
+    }
+
+    public final AbstractMessage.Builder mergeFrom_4(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    StatusBuilder(GeneratedMessage.BuilderParent builderParent, byte b) {
+        this(builderParent);
+    }
+
+    public final Message.Builder mergeFrom(final Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_5(Message mergeFrom) {
+        return this.mergeFromMessage(mergeFrom);
+    }
+
+    public final AbstractMessage.Builder clear_2() {
+        return this.clearFields();
+    }
+
+    public final AbstractMessage.Builder clone_6() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final Message.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    public final Message build() {
+        return this.buildChecked();
+    }
+
+    public final Message.Builder clear_3() {
+        return this.clearFields();
+    }
+
+    public final MessageLite.Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final MessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    @Override
+    public final MessageLite buildPartial_2() {
+        return this.buildPartial();
+    }
+
+    public final MessageLite build_2() {
+        return this.buildChecked();
+    }
+
+    public final MessageLite.Builder clear() {
+        return this.clearFields();
+    }
+
+    public final MessageLite getDefaultInstanceForType_2() {
+        return StatusMessage.getDefaultInstance();
+    }
+
+    public final Message getDefaultInstanceForType() {
+        return StatusMessage.getDefaultInstance();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final AbstractMessageLite.Builder clone_2() {
+        return this.cloneBuilder();
+    }
+
+    public final Object clone() throws CloneNotSupportedException {
+        return this.cloneBuilder();
+    }
+}

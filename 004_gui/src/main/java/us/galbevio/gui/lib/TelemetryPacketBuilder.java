@@ -1,0 +1,327 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Mutable builder for TelemetryPacket. Bits 1..32 track set scalars as in the message; bit 64
+ * means samples is a private mutable list this builder may change in place.
+ */
+public final class TelemetryPacketBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+    private int bitField0_;
+    private long timestamp;
+    private int temperature;
+    private int rawX;
+    private int rawY;
+    private long latency;
+    private long duration;
+    private List<Long> samples;
+
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return CoreDescriptors.ethernetInfoFieldAccessorTable.ensureFieldAccessorsInitialized(TelemetryPacket.class, TelemetryPacketBuilder.class);
+    }
+
+    TelemetryPacketBuilder() {
+        this.samples = Collections.emptyList();
+        boolean bl = TelemetryPacket.alwaysUseFieldBuilders;
+    }
+
+    private TelemetryPacketBuilder(GeneratedMessage.BuilderParent builderParent) {
+        super(builderParent);
+        this.samples = Collections.emptyList();
+        boolean bl = TelemetryPacket.alwaysUseFieldBuilders;
+    }
+
+    /**
+     * Clearing bit 64 along with the list means the next merge copies instead of editing a list it
+     * does not own.
+     */
+    private TelemetryPacketBuilder clearBuilder() {
+        super.clear_4();
+        this.timestamp = 0L;
+        this.bitField0_ &= -2;
+        this.temperature = 0;
+        this.bitField0_ &= -3;
+        this.rawX = 0;
+        this.bitField0_ &= -5;
+        this.rawY = 0;
+        this.bitField0_ &= -9;
+        this.latency = 0L;
+        this.bitField0_ &= -17;
+        this.duration = 0L;
+        this.bitField0_ &= -33;
+        this.samples = Collections.emptyList();
+        this.bitField0_ &= -65;
+        return this;
+    }
+
+    /**
+     * Copies through buildPartial, which makes this builder's samples read-only; later edits on
+     * either side then copy first.
+     */
+    private TelemetryPacketBuilder cloneBuilder() {
+        TelemetryPacketBuilder telemetryPacketBuilder = new TelemetryPacketBuilder();
+        return telemetryPacketBuilder.mergePacket(this.buildPartial());
+    }
+
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return CoreDescriptors.ethernetInfoDescriptor;
+    }
+
+    /**
+     * Never throws in practice, since isInitialized always returns true.
+     */
+    private TelemetryPacket buildChecked() {
+        TelemetryPacket telemetryPacket = this.buildPartial();
+        if (!telemetryPacket.isInitialized()) {
+            throw newUninitializedMessageException(telemetryPacket);
+        }
+        return telemetryPacket;
+    }
+
+    public final TelemetryPacket buildPartial() {
+        TelemetryPacket telemetryPacket = new TelemetryPacket(this, (byte)0);
+        // Scalar values are always copied, but only the presence bits carry over; an unset field
+        // passes its zero value across unchanged.
+        int n = this.bitField0_;
+        int n2 = 0;
+        if ((n & 1) == 1) {
+            n2 = 1;
+        }
+        telemetryPacket.timestamp = this.timestamp;
+        if ((n & 2) == 2) {
+            n2 |= 2;
+        }
+        telemetryPacket.temperature = this.temperature;
+        if ((n & 4) == 4) {
+            n2 |= 4;
+        }
+        telemetryPacket.rawX = this.rawX;
+        if ((n & 8) == 8) {
+            n2 |= 8;
+        }
+        telemetryPacket.rawY = this.rawY;
+        if ((n & 16) == 16) {
+            n2 |= 16;
+        }
+        telemetryPacket.latency = this.latency;
+        if ((n & 32) == 32) {
+            n2 |= 32;
+        }
+        telemetryPacket.duration = this.duration;
+        // The built message and this builder share one list after this, so it is frozen and bit 64
+        // cleared, making the builder copy on its next change.
+        if ((this.bitField0_ & 64) == 64) {
+            this.samples = Collections.unmodifiableList(this.samples);
+            this.bitField0_ &= -65;
+        }
+        telemetryPacket.samples = this.samples;
+        telemetryPacket.bitField0_ = n2;
+        this.onBuilt();
+        return telemetryPacket;
+    }
+
+    private TelemetryPacketBuilder mergeFromMessage(Message message) {
+        if (message instanceof TelemetryPacket) {
+            return this.mergePacket((TelemetryPacket)message);
+        }
+        super.mergeFrom_5(message);
+        return this;
+    }
+
+    public final TelemetryPacketBuilder mergePacket(TelemetryPacket telemetryPacket) {
+        // Compared by identity; an equal message that is not the shared instance still runs
+        // through the merge.
+        if (telemetryPacket == TelemetryPacket.getDefaultInstance()) {
+            return this;
+        }
+        // Only fields that are present on the source overwrite this builder; absent ones leave
+        // current values alone.
+        if (telemetryPacket.hasTimestamp()) {
+            long l = telemetryPacket.timestamp;
+            TelemetryPacketBuilder telemetryPacketBuilder = this;
+            telemetryPacketBuilder.bitField0_ |= 1;
+            telemetryPacketBuilder.timestamp = l;
+            telemetryPacketBuilder.onChanged();
+        }
+        if (telemetryPacket.hasTemperature()) {
+            int n = telemetryPacket.temperature;
+            TelemetryPacketBuilder telemetryPacketBuilder = this;
+            telemetryPacketBuilder.bitField0_ |= 2;
+            telemetryPacketBuilder.temperature = n;
+            telemetryPacketBuilder.onChanged();
+        }
+        if (telemetryPacket.hasRawX()) {
+            int n = telemetryPacket.rawX;
+            TelemetryPacketBuilder telemetryPacketBuilder = this;
+            telemetryPacketBuilder.bitField0_ |= 4;
+            telemetryPacketBuilder.rawX = n;
+            telemetryPacketBuilder.onChanged();
+        }
+        if (telemetryPacket.hasRawY()) {
+            int n = telemetryPacket.rawY;
+            TelemetryPacketBuilder telemetryPacketBuilder = this;
+            telemetryPacketBuilder.bitField0_ |= 8;
+            telemetryPacketBuilder.rawY = n;
+            telemetryPacketBuilder.onChanged();
+        }
+        if (telemetryPacket.hasLatency()) {
+            long l = telemetryPacket.latency;
+            TelemetryPacketBuilder telemetryPacketBuilder = this;
+            telemetryPacketBuilder.bitField0_ |= 16;
+            telemetryPacketBuilder.latency = l;
+            telemetryPacketBuilder.onChanged();
+        }
+        if (telemetryPacket.hasDuration()) {
+            long l = telemetryPacket.duration;
+            TelemetryPacketBuilder telemetryPacketBuilder = this;
+            telemetryPacketBuilder.bitField0_ |= 32;
+            telemetryPacketBuilder.duration = l;
+            telemetryPacketBuilder.onChanged();
+        }
+        // Samples are appended, not replaced. If this list is empty, the source's read-only list
+        // is shared and bit 64 stays clear so nothing writes into it.
+        if (!telemetryPacket.samples.isEmpty()) {
+            if (this.samples.isEmpty()) {
+                this.samples = telemetryPacket.samples;
+                this.bitField0_ &= -65;
+            } else {
+                TelemetryPacketBuilder telemetryPacketBuilder = this;
+                // A shared or read-only list is copied once before the first append.
+                if ((this.bitField0_ & 64) != 64) {
+                    telemetryPacketBuilder.samples = new ArrayList<Long>(telemetryPacketBuilder.samples);
+                    telemetryPacketBuilder.bitField0_ |= 64;
+                }
+                this.samples.addAll(telemetryPacket.samples);
+            }
+            this.onChanged();
+        }
+        this.mergeUnknownFields(telemetryPacket.getUnknownFields());
+        return this;
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    /**
+     * Merges even on parse failure: the fields read before the error are applied, and then the
+     * exception is rethrown.
+     */
+    private TelemetryPacketBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        TelemetryPacket telemetryPacket = null;
+        try {
+            telemetryPacket = TelemetryPacket.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+        }
+        catch (InvalidProtocolBufferException invalidProtocolBufferException) {
+            telemetryPacket = (TelemetryPacket)invalidProtocolBufferException.getUnfinishedMessage();
+            throw invalidProtocolBufferException;
+        }
+        finally {
+            if (telemetryPacket != null) {
+                this.mergePacket(telemetryPacket);
+            }
+        }
+        return this;
+    }
+
+    public final GeneratedMessage.Builder clear_4() {
+        return this.clearBuilder();
+    }
+
+    public final GeneratedMessage.Builder clone_5() {
+        return this.cloneBuilder();
+    }
+
+    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final AbstractMessage.Builder mergeFrom_5(Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    public final AbstractMessage.Builder clear_2() {
+        return this.clearBuilder();
+    }
+
+    public final AbstractMessage.Builder clone_6() {
+        return this.cloneBuilder();
+    }
+
+    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final Message.Builder clone_3() {
+        return this.cloneBuilder();
+    }
+
+    public final Message build() {
+        return this.buildChecked();
+    }
+
+    public final Message.Builder mergeFrom(Message message) {
+        return this.mergeFromMessage(message);
+    }
+
+    public final Message.Builder clear_3() {
+        return this.clearBuilder();
+    }
+
+    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final MessageLite.Builder clone_4() {
+        return this.cloneBuilder();
+    }
+
+    public final MessageLite buildPartial_2() {
+        return this.buildPartial();
+    }
+
+    public final MessageLite build_2() {
+        return this.buildChecked();
+    }
+
+    public final MessageLite.Builder clear() {
+        return this.clearBuilder();
+    }
+
+    public final MessageLite getDefaultInstanceForType_2() {
+        return TelemetryPacket.getDefaultInstance();
+    }
+
+    public final Message getDefaultInstanceForType() {
+        return TelemetryPacket.getDefaultInstance();
+    }
+
+    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
+    }
+
+    public final AbstractMessageLite.Builder clone_2() {
+        return this.cloneBuilder();
+    }
+
+    public final Object clone() throws CloneNotSupportedException {
+        return this.cloneBuilder();
+    }
+
+    TelemetryPacketBuilder(GeneratedMessage.BuilderParent builderParent, byte by) {
+        this(builderParent);
+    }
+}

@@ -1,0 +1,280 @@
+package us.galbevio.gui.lib;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+
+import java.io.IOException;
+
+/**
+ * Builder for Vector3 with three optional float fields; each set field is tracked by its own bit
+ * in bitField0 (x = 0x1, y = 0x2, z = 0x4).
+ */
+public final class TripleFloatBuilder extends GeneratedMessage.Builder
+        implements HighResPositionOrBuilder {
+
+    private int bitField0;
+    private float firstValue;
+    private float secondValue;
+    private float thirdValue;
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return DataTypesProto.vector3Descriptor;
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return DataTypesProto.vector3FieldAccessorTable
+                .ensureFieldAccessorsInitialized(Vector3.class, TripleFloatBuilder.class);
+    }
+
+    TripleFloatBuilder() {
+        if (Vector3.alwaysUseFieldBuilders) {
+        }
+    }
+
+    private TripleFloatBuilder(GeneratedMessage.BuilderParent parent) {
+        super(parent);
+        if (Vector3.alwaysUseFieldBuilders) {
+        }
+    }
+
+    private TripleFloatBuilder mergeFromStream(final CodedInputStream input, final ExtensionRegistryLite extensionRegistryLite)
+            throws IOException {
+        Vector3 parsedMessage = null;
+        try {
+            // Parses into a fresh message and merges it, so fields already set on this builder
+            // stay unless the stream sets them.
+            parsedMessage = Vector3.PARSER.parsePartialFrom(input, extensionRegistryLite);
+        } catch (InvalidProtocolBufferException e) {
+            // On a parse failure the part read so far is still merged in the finally block before
+            // the exception is rethrown.
+            parsedMessage = (Vector3) e.getUnfinishedMessage();
+            throw e;
+        } finally {
+            if (parsedMessage != null) {
+                mergeTriple(parsedMessage);
+            }
+        }
+        return this;
+    }
+
+    private TripleFloatBuilder resetFields() {
+        // Clearing resets both the value and its presence bit, so hasX/hasY/hasZ on a later build
+        // report unset rather than a set zero.
+        super.clear_4();
+        this.firstValue = 0.0F;
+        this.bitField0 &= ~0x00000001;
+        this.secondValue = 0.0F;
+        this.bitField0 &= ~0x00000002;
+        this.thirdValue = 0.0F;
+        this.bitField0 &= ~0x00000004;
+        return this;
+    }
+
+    private TripleFloatBuilder cloneBuilder() {
+        // Copies through buildPartial, so the clone carries only fields marked present plus
+        // unknown fields.
+        return new TripleFloatBuilder().mergeTriple(buildPartial());
+    }
+
+    private Vector3 buildChecked() {
+        final Vector3 result = buildPartial();
+        // isInitialized always returns true here, so this check never throws for this type.
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    @Override
+    public final Vector3 buildPartial() {
+        // Values are copied even when unset; only the presence bits decide whether a field counts
+        // as set in the result.
+        final Vector3 result = new Vector3(this, (byte) 0);
+        int from_bitField0_ = this.bitField0;
+        int to_bitField0_ = 0;
+        if ((from_bitField0_ & 0x00000001) == 0x00000001) {
+            to_bitField0_ |= 0x00000001;
+        }
+        result.x = this.firstValue;
+        if ((from_bitField0_ & 0x00000002) == 0x00000002) {
+            to_bitField0_ |= 0x00000002;
+        }
+        result.y = this.secondValue;
+        if ((from_bitField0_ & 0x00000004) == 0x00000004) {
+            to_bitField0_ |= 0x00000004;
+        }
+        result.z = this.thirdValue;
+        result.bitField = to_bitField0_;
+        onBuilt();
+        return result;
+    }
+
+    private TripleFloatBuilder mergeFromMessage(Message other) {
+        if (other instanceof Vector3) {
+            return mergeTriple((Vector3) other);
+        } else {
+            super.mergeFrom_5(other);
+            return this;
+        }
+    }
+
+    public final TripleFloatBuilder mergeTriple(Vector3 other) {
+        // Merging the default instance is a no-op, skipping the per-field checks and onChanged
+        // calls.
+        if (other == Vector3.getDefaultInstance()) {
+            return this;
+        }
+        // Only fields present on the other message overwrite this builder; absent ones leave
+        // current values and bits untouched.
+        if (other.hasX()) {
+            float value = other.x;
+            bitField0 |= 0x00000001;
+            this.firstValue = value;
+            onChanged();
+        }
+        if (other.hasY()) {
+            float value = other.y;
+            bitField0 |= 0x00000002;
+            this.secondValue = value;
+            onChanged();
+        }
+        if (other.hasZ()) {
+            float value = other.z;
+            bitField0 |= 0x00000004;
+            this.thirdValue = value;
+            onChanged();
+        }
+        // Unknown fields are merged after known fields, so they survive a round trip through this
+        // builder.
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public final GeneratedMessage.Builder clear_4() {
+        return resetFields();
+    }
+
+    @Override
+    public final GeneratedMessage.Builder clone_5() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
+            throws IOException {
+        return mergeFromStream(input, extensionRegistryLite);
+    }
+
+    @Override
+    public final AbstractMessage.Builder mergeFrom_5(Message other) {
+        return mergeFromMessage(other);
+    }
+
+    @Override
+    public final AbstractMessage.Builder clear_2() {
+        return resetFields();
+    }
+
+    @Override
+    public final AbstractMessage.Builder clone_6() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
+            throws IOException {
+        return mergeFromStream(input, extensionRegistryLite);
+    }
+
+    @Override
+    public final Message.Builder clone_3() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final Message build() {
+        return buildChecked();
+    }
+
+    @Override
+    public final Message.Builder mergeFrom(Message other) {
+        return mergeFromMessage(other);
+    }
+
+    @Override
+    public final Message.Builder clear_3() {
+        return resetFields();
+    }
+
+    @Override
+    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
+            throws IOException {
+        return mergeFromStream(input, extensionRegistryLite);
+    }
+
+    @Override
+    public final MessageLite.Builder clone_4() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final MessageLite buildPartial_2() {
+        return buildPartial();
+    }
+
+    @Override
+    public final MessageLite build_2() {
+        return buildChecked();
+    }
+
+    @Override
+    public final MessageLite.Builder clear() {
+        return resetFields();
+    }
+
+    @Override
+    public final MessageLite getDefaultInstanceForType_2() {
+        return Vector3.getDefaultInstance();
+    }
+
+    @Override
+    public final Message getDefaultInstanceForType() {
+        return Vector3.getDefaultInstance();
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
+            throws IOException {
+        return mergeFromStream(input, extensionRegistryLite);
+    }
+
+    @Override
+    public final AbstractMessageLite.Builder clone_2() {
+        return cloneBuilder();
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        return cloneBuilder();
+    }
+
+    // Package-visible entry to the private parent constructor
+    TripleFloatBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+        this(parent);
+    }
+}

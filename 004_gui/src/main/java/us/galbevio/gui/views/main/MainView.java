@@ -1,0 +1,14 @@
+package us.galbevio.gui.views.main;
+
+import us.galbevio.gui.lib.c;
+
+public class MainView extends c {
+
+    @Override
+    public MainPresenter getPresenter() {
+        // The cast relies on this view being created with a MainPresenter; any other presenter
+        // type throws ClassCastException here.
+        return (MainPresenter) super.getPresenter();
+    }
+
+}

@@ -1,0 +1,14 @@
+package us.galbevio.gui.views.main.gains;
+
+import us.galbevio.gui.lib.c;
+
+public class GainsView extends c {
+
+    @Override
+    public GainsPresenter getPresenter() {
+        // The cast relies on this view being created with a GainsPresenter; any other presenter
+        // type throws ClassCastException here.
+        return (GainsPresenter) super.getPresenter();
+    }
+
+}

@@ -1,0 +1,156 @@
+package us.galbevio.gui.views.scope.device;
+
+import java.net.URL;
+import java.util.ResourceBundle;
+
+import javafx.beans.binding.Bindings;
+import javafx.beans.binding.BooleanBinding;
+import javafx.concurrent.Task;
+import javafx.event.ActionEvent;
+import javafx.fxml.FXML;
+import javafx.scene.control.Button;
+
+import javax.annotation.PostConstruct;
+import javax.inject.Inject;
+
+import org.controlsfx.control.TaskProgressView;
+
+import us.galbevio.gui.lib.Checks;
+import us.galbevio.gui.lib.ConnectedModule;
+import us.galbevio.gui.lib.DeviceModuleListener;
+import us.galbevio.gui.lib.FirmwareManager;
+import us.galbevio.gui.lib.CommandSender;
+import us.galbevio.gui.lib.NanoDevice;
+import us.galbevio.gui.lib.SelectedModuleModel;
+import us.galbevio.gui.lib.SettingsData;
+
+public class DevicePresenter {
+
+    @FXML
+    private ResourceBundle resources;
+
+    @FXML
+    private URL location;
+
+    @FXML
+    private Button updateApplicationButton;
+
+    @FXML
+    private Button calibrateSetPositionButton;
+
+    @FXML
+    private Button calibrateSetTorqueButton;
+
+    @FXML
+    private TaskProgressView<Task<Void>> taskProgressView;
+
+    @FXML
+    void updateApplication(ActionEvent event) {
+        bootloaderService.updateApplication(
+                moduleSelector.getSelectedModule()
+        );
+    }
+
+    @FXML
+    void calibrateSetPosition(ActionEvent event) {
+        moduleSelector.getSelectedModule()
+                .map(ConnectedModule::getAddress)
+                .ifPresent(address -> {
+                    // The single command object is reused across clicks, so it is closed first to
+                    // drop values left from an earlier send.
+                    command.close();
+                    SettingsData settings = command.params.getDeviceName().clear();
+                    settings.hideFutureFeedback = true;
+                    // Each field set here is paired with a bit in bitField; setting a field
+                    // without its bit, or the reverse, leaves the two out of step.
+                    settings.bitField |= 0x08;
+                    settings.setPointValue = 0.0F;
+                    settings.bitField |= 0x10;
+                    // Runs only when a module is selected; with none, the Optional is empty and
+                    // nothing is sent.
+                    commandService.send(address, command);
+                });
+    }
+
+    @FXML
+    void calibrateSetTorque(ActionEvent event) {
+        moduleSelector.getSelectedModule()
+                .map(ConnectedModule::getAddress)
+                .ifPresent(address -> {
+                    // Same reuse rule as for position: close the shared command before filling it.
+                    command.close();
+                    SettingsData settings = command.params.getDeviceName().clear();
+                    settings.showFutureFeedback = true;
+                    // Bits 0x20 and 0x40 go with showFutureFeedback and deflection, just as 0x08
+                    // and 0x10 go with the position fields.
+                    settings.bitField |= 0x20;
+                    settings.deflection = 0.0F;
+                    settings.bitField |= 0x40;
+                    commandService.send(address, command);
+                });
+    }
+
+    @FXML
+    void initialize() {
+        assert updateApplicationButton != null : "fx:id=\"updateApplicationButton\" was not injected: check your FXML file 'device.fxml'.";
+        assert calibrateSetPositionButton != null : "fx:id=\"calibrateSetPositionButton\" was not injected: check your FXML file 'device.fxml'.";
+        assert calibrateSetTorqueButton != null : "fx:id=\"calibrateSetTorqueButton\" was not injected: check your FXML file 'device.fxml'.";
+        assert taskProgressView != null : "fx:id=\"taskProgressView\" was not injected: check your FXML file 'device.fxml'.";
+
+        // Show and wire up task list. Only visible while it contains tasks
+        hasTasks = Bindings.createBooleanBinding(
+                () -> !taskProgressView.getTasks().isEmpty(),
+                taskProgressView.getTasks());
+        // Before this binding, hasTasks is null, so bindToModule must not run until it is set.
+        taskProgressView.visibleProperty().bind(hasTasks);
+        // The firmware manager adds its tasks to this list, which drives both the view's
+        // visibility and hasTasks.
+        bootloaderService.setTaskList(taskProgressView.getTasks());
+
+        // React to module selection changes
+        bindToModule(SelectedModuleModel.EMPTY_MODULE);
+        // Binding to EMPTY_MODULE first gives every button a binding before any selection arrives.
+        moduleSelector.selectedModuleProperty().addListener(new DeviceModuleListener(this));
+    }
+
+    /**
+     * Rebinding replaces the earlier bindings, so the old module's properties no longer drive the
+     * buttons.
+     */
+    public final void bindToModule(ConnectedModule module) {
+        Checks.checkNotNull(module);
+
+        // Refresh bindings
+        BooleanBinding isBootloader = module.isBootloader;
+        BooleanBinding isApplication = module.isApplication;
+
+        // Update button based on tasks and selected module
+        updateApplicationButton.disableProperty().bind(isBootloader.or(hasTasks));
+
+        // Both calibration buttons are disabled exactly while isApplication is true.
+        calibrateSetPositionButton.disableProperty().bind(isApplication);
+        calibrateSetTorqueButton.disableProperty().bind(isApplication);
+
+    }
+
+    @PostConstruct
+    public void postConstruct() {
+        // Created after injection and kept for reuse by both calibration actions.
+        command = new NanoDevice();
+    }
+
+    // Image update
+    @Inject
+    FirmwareManager bootloaderService;
+    BooleanBinding hasTasks;
+
+    // Torque and position calibration
+    @Inject
+    CommandSender commandService;
+
+    @Inject
+    public SelectedModuleModel moduleSelector;
+
+    NanoDevice command;
+
+}

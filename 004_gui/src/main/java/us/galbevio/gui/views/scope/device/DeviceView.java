@@ -1,0 +1,13 @@
+package us.galbevio.gui.views.scope.device;
+
+import us.galbevio.gui.lib.BaseView;
+
+public class DeviceView extends BaseView {
+
+    @Override
+    public DevicePresenter getPresenter() {
+        // The cast holds only while the view's presenter is a DevicePresenter.
+        return (DevicePresenter) super.getPresenter();
+    }
+
+}

@@ -1,0 +1,51 @@
+package us.galbevio.gui.lib;
+
+import java.util.function.ToLongFunction;
+
+@FunctionalInterface
+public interface LongMapFunction<K> extends ToLongFunction<K>, KeyedFunction {
+    /**
+     * Both defaults throw UnsupportedOperationException. putLongIfAbsent calls defaultLongValue
+     * every time, and removeLong calls nullLongValue when the key is present.
+     */
+    default long defaultLongValue() {
+        throw new UnsupportedOperationException();
+    }
+
+    default long nullLongValue() {
+        throw new UnsupportedOperationException();
+    }
+
+
+    @Deprecated
+    default Long putLongIfAbsent(K key, Long value) {
+        boolean containsKey = this.containsKey(key);
+        long defaultValue = this.defaultLongValue();
+        return containsKey ? defaultValue : null;
+    }
+
+    @Deprecated
+    default Long getLong(Object key) {
+        long value;
+        // Boxed null only when longValue() is 0 and the key is absent.
+        return (value = this.longValue()) == 0L && !this.containsKey(key) ? null : value;
+    }
+
+    @Deprecated
+    default Long removeLong(Object obj) {
+        return this.containsKey(obj) ? this.nullLongValue() : null;
+    }
+
+    @Override
+    default long applyAsLong(K value) {
+        return this.longValue();
+    }
+
+    long longValue();
+
+    @Override
+    @Deprecated
+    default Object get(Object key) {
+        return this.getLong(key);
+    }
+}

@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+final class DefaultFactory implements Factory {
+    @Override
+    public final WaitPolicy create() {
+        // Each call returns a new instance, so channels share no wait policy.
+        return new HandlerUtils();
+    }
+}

@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+public interface Factory {
+    /**
+     * Called once per channel that is created.
+     */
+    WaitPolicy create();
+}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+public interface OutputSetter<T> {
+
+    /**
+     * Returns the channel it was given, so calls can be chained.
+     */
+    Channel<T> setOutput(Channel<T> output);
+
+}

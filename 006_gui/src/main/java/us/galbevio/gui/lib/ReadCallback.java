@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Receives each object right after XmlBinding reads it.
+ */
+public interface ReadCallback<T> {
+
+    void onRead(T message);
+
+}

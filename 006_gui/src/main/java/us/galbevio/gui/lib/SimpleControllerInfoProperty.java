@@ -1,0 +1,135 @@
+package us.galbevio.gui.lib;
+
+import javafx.beans.binding.Bindings;
+import javafx.beans.binding.BooleanBinding;
+import javafx.beans.property.SimpleDoubleProperty;
+import javafx.beans.property.SimpleObjectProperty;
+
+import lombok.Generated;
+
+public final class SimpleControllerInfoProperty implements ControllerInfo {
+
+    public SimpleObjectProperty<ControlMode> controlMode = new SimpleObjectProperty<>();
+
+    public SimpleFocGainsInfoProperty focIdGains = new SimpleFocGainsInfoProperty();
+    public SimpleFocGainsInfoProperty focIqGains = new SimpleFocGainsInfoProperty();
+
+    SimpleDoubleProperty overmodulation = new SimpleDoubleProperty();
+    private final BooleanBinding overmodulationNotNaN = Bindings.createBooleanBinding(
+            () -> !Double.isNaN(overmodulation.get()), overmodulation
+    );
+
+    public SimpleDoubleProperty slewRateCurrent = new SimpleDoubleProperty();
+    private final BooleanBinding slewRateCurrentNotNaN = Bindings.createBooleanBinding(
+            () -> !Double.isNaN(slewRateCurrent.get()), slewRateCurrent
+    );
+    public SimpleDoubleProperty slewRateVoltage = new SimpleDoubleProperty();
+    private final BooleanBinding slewRateVoltageNotNaN = Bindings.createBooleanBinding(
+            () -> !Double.isNaN(slewRateVoltage.get()), slewRateVoltage
+    );
+
+
+    @Override
+    public final ControlMode getControlMode() {
+        return controlMode.get();
+    }
+
+    @Override
+    public final double getOvermodulation() {
+        return overmodulation.get();
+    }
+
+    @Override
+    public final double getSlewRateCurrent() {
+        return slewRateCurrent.get();
+    }
+
+    @Override
+    public final double getSlewRateVoltage() {
+        return slewRateVoltage.get();
+    }
+
+    @Override
+    @Generated
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof SimpleControllerInfoProperty)) {
+            return false;
+        }
+        SimpleControllerInfoProperty other = (SimpleControllerInfoProperty) o;
+        ControlMode thisControlMode = getControlMode();
+        ControlMode otherControlMode = other.getControlMode();
+        if (thisControlMode == null ? otherControlMode != null : !thisControlMode.equals(otherControlMode)) {
+            return false;
+        }
+        if (focIdGains == null ? other.focIdGains != null : !focIdGains.equals(other.focIdGains)) {
+            return false;
+        }
+        if (focIqGains == null ? other.focIqGains != null : !focIqGains.equals(other.focIqGains)) {
+            return false;
+        }
+        if (Double.compare(overmodulation.get(), other.overmodulation.get()) != 0) {
+            return false;
+        }
+        if (overmodulationNotNaN == null ? other.overmodulationNotNaN != null
+                : !((Object) overmodulationNotNaN).equals(other.overmodulationNotNaN)) {
+            return false;
+        }
+        if (Double.compare(slewRateCurrent.get(), other.slewRateCurrent.get()) != 0) {
+            return false;
+        }
+        if (slewRateCurrentNotNaN == null ? other.slewRateCurrentNotNaN != null
+                : !((Object) slewRateCurrentNotNaN).equals(other.slewRateCurrentNotNaN)) {
+            return false;
+        }
+        if (Double.compare(slewRateVoltage.get(), other.slewRateVoltage.get()) != 0) {
+            return false;
+        }
+        if (slewRateVoltageNotNaN == null ? other.slewRateVoltageNotNaN != null
+                : !((Object) slewRateVoltageNotNaN).equals(other.slewRateVoltageNotNaN)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    @Generated
+    public final int hashCode() {
+        ControlMode thisControlMode = getControlMode();
+        int result = 59 + (thisControlMode == null ? 43 : thisControlMode.hashCode());
+        result = result * 59 + (focIdGains == null ? 43 : focIdGains.hashCode());
+        result = result * 59 + (focIqGains == null ? 43 : focIqGains.hashCode());
+        long bits = Double.doubleToLongBits(overmodulation.get());
+        result = result * 59 + (int) (bits >>> 32 ^ bits);
+        result = result * 59 + (overmodulationNotNaN == null ? 43 : ((Object) overmodulationNotNaN).hashCode());
+        bits = Double.doubleToLongBits(slewRateCurrent.get());
+        result = result * 59 + (int) (bits >>> 32 ^ bits);
+        result = result * 59 + (slewRateCurrentNotNaN == null ? 43 : ((Object) slewRateCurrentNotNaN).hashCode());
+        bits = Double.doubleToLongBits(slewRateVoltage.get());
+        result = result * 59 + (int) (bits >>> 32 ^ bits);
+        return result * 59 + (slewRateVoltageNotNaN == null ? 43 : ((Object) slewRateVoltageNotNaN).hashCode());
+    }
+
+    @Override
+    @Generated
+    public final String toString() {
+        return "SimpleControllerInfoProperty(controlMode=" + getControlMode() + ", focIdGains=" + focIdGains
+                + ", focIqGains=" + focIqGains + ", overmodulation=" + overmodulation.get()
+                + ", overmodulationNotNaN=" + overmodulationNotNaN + ", slewRateCurrent=" + slewRateCurrent.get()
+                + ", slewRateCurrentNotNaN=" + slewRateCurrentNotNaN + ", slewRateVoltage=" + slewRateVoltage.get()
+                + ", slewRateVoltageNotNaN=" + slewRateVoltageNotNaN + ")";
+    }
+
+    @Override
+    public final FocGains getFocIqGains() {
+        return focIqGains;
+    }
+
+    @Override
+    public final FocGains getFocIdGains() {
+        return focIdGains;
+    }
+
+}

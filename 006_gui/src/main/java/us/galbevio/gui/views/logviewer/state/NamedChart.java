@@ -1,0 +1,21 @@
+package us.galbevio.gui.views.logviewer.state;
+
+import io.fair_acc.chartfx.Chart;
+
+public abstract class NamedChart {
+    public abstract String getCategory();
+    public abstract String getName();
+    public abstract Chart getChart();
+
+    /**
+     * A null category marks an entry that is a category header rather than a chart.
+     */
+    public boolean isCategory() {
+        return getCategory() == null;
+    }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
+}

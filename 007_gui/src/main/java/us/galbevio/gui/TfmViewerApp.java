@@ -1,0 +1,48 @@
+package us.galbevio.gui;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javafx.application.Application;
+import javafx.application.Platform;
+import javafx.scene.Scene;
+import javafx.stage.Stage;
+
+import us.galbevio.gui.lib.AppInfo;
+import us.galbevio.gui.lib.AppUtil;
+import us.galbevio.gui.lib.DaemonThreadFactory;
+import us.galbevio.gui.lib.Providers;
+import us.galbevio.gui.lib.Services;
+import us.galbevio.gui.lib.StageHolder;
+import us.galbevio.gui.views.rima.TfmImageView;
+
+public class TfmViewerApp extends Application {
+
+    @Override
+    public void start(Stage primaryStage) throws Exception {
+        // Main Stage
+        Services.register(StageHolder.class, new StageHolder(primaryStage));
+
+        // Show Content
+        primaryStage.setTitle("TFM Image Viewer " + AppInfo.versionInfo.version);
+        primaryStage.getIcons().add(AppIcons.icon);
+        primaryStage.setOnCloseRequest(e -> Platform.exit());
+        TfmImageView view = new TfmImageView();
+        AppUtil.prepare(view);
+        primaryStage.setScene(new Scene(view));
+        primaryStage.show();
+    }
+
+    @Override
+    public void stop() {
+        Services.clear();
+    }
+
+    public static void main(String[] args) {
+        Providers.initPlatform();
+        Services.register(Providers.class, Providers.of(Scope.class));
+        Services.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
+        launch(args);
+    }
+
+}

@@ -1,0 +1,60 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Actuator module joint
+ */
+public final class ActuatorModule extends X5Joint {
+
+    public static ActuatorModule createSmall() {
+        // The arguments are friction, max speed and mass in that order.
+        return newX5Joint(
+                0.67,
+                8.8,
+                7.0);
+    }
+
+    public static ActuatorModule createMedium() {
+        return newX5Joint(
+                0.685,
+                3.142,
+                20.0);
+    }
+
+    public static ActuatorModule createX5_9() {
+        return newX5Joint(
+                0.715,
+                1.571,
+                38.0);
+    }
+
+    private static ActuatorModule newX5Joint(double friction, double maxSpeed, double mass) {
+        // All modules share the same static offset frames, so changing one affects every module.
+        return new ActuatorModule(upperFrame, lowerFrame, friction, maxSpeed, mass);
+    }
+
+    private ActuatorModule(TransformMatrix offsetA, TransformMatrix offsetB, double friction, double maxSpeed, double mass) {
+        super(offsetA, offsetB, friction, maxSpeed, mass);
+    }
+
+    private static final TransformMatrix lowerFrame = TransformMatrix.create();
+
+    private static final TransformMatrix upperFrame = TransformMatrix.create();
+
+    static {
+        // The static frames are set before any factory can run.
+        Transforms.translate(-0.02396, -0.0161, 0.02575, lowerFrame);
+        Transforms.translate(0, 0, 0.051, upperFrame);
+    }
+
+    @Override
+    public final InterfaceType getInterfaceA() {
+        // A-side interfaces let a module connect to the B sides of brackets and links.
+        return InterfaceType.R_AH_A;
+    }
+
+    @Override
+    public final InterfaceType getInterfaceB() {
+        return InterfaceType.R_AO_A;
+    }
+
+}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Possible connection states.
+ */
+public enum ConnectionState {
+    Disabled,
+    Connected,
+    Error,
+}

@@ -1,0 +1,47 @@
+package us.galbevio.gui.lib;
+
+enum ControlModeConverter implements EnumLookup {
+    INSTANCE;
+
+    /**
+     * Checking the length first avoids a text comparison for most names that do not match; returns
+     * null for unknown names.
+     */
+    @Override
+    public final ProtoEnum findByName(CharSequence name) {
+        if (name.length() == 8 && Comparisons.textEquals("DISABLED", name)) {
+            return ControlMode.DISABLED;
+        }
+        if (name.length() == 17 && Comparisons.textEquals("BLOCK_COMMUTATION", name)) {
+            return ControlMode.BLOCK_COMMUTATION;
+        }
+        if (name.length() == 18 && Comparisons.textEquals("FOC_TORQUE_CONTROL", name)) {
+            return ControlMode.FOC_TORQUE_CONTROL;
+        }
+        return null;
+    }
+
+    @Override
+    public final ProtoEnum findByNumber(int number) {
+        return forNumber(number);
+    }
+
+    /**
+     * Negative or too-large numbers give null instead of throwing, which lets callers drop unknown
+     * values.
+     */
+    public static ControlMode forNumber(final int value) {
+        if (value < 0 || value >= VALUES.length) return null;
+        return VALUES[value];
+    }
+
+    /**
+     * Indexed by enum number, so the order must match the numbers 0, 1, 2.
+     */
+    private static final ControlMode[] VALUES = {
+        ControlMode.DISABLED,
+        ControlMode.BLOCK_COMMUTATION,
+        ControlMode.FOC_TORQUE_CONTROL,
+    };
+
+}

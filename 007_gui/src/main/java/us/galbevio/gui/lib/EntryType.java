@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Kinds of entries.
+ */
+public enum EntryType {
+    Empty,
+    Application,
+    Bootloader,
+    BootloaderLoader,
+    Stale,
+    Category,
+}

@@ -1,0 +1,13 @@
+package us.galbevio.gui.lib;
+
+import java.util.concurrent.TimeUnit;
+
+final class InterruptTimerThread implements Runnable {
+    @Override
+    public void run() {
+        // Never returns normally; only an interruption passed up by sleepFor can end it.
+        while (true) {
+            SparseMatrixSolver.sleepFor(1, TimeUnit.MILLISECONDS);
+        }
+    }
+}

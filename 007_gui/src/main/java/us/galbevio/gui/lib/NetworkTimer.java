@@ -1,0 +1,35 @@
+package us.galbevio.gui.lib;
+
+import static us.galbevio.gui.lib.Preconditions.checkArgument;
+
+/**
+ * Timer whose tasks wait on a shared lock that is notified whenever a UDP packet arrives on the
+ * broadcast port. The listener thread is started when this class is loaded.
+ */
+public final class NetworkTimer extends ParkTimer {
+
+    /**
+     * Tasks wait on this monitor, and the broadcast listener notifies it for each received packet.
+     */
+    static final Object LOCK = new Object();
+
+    static {
+        // Runs once per class load, so a single listener binds the port.
+        new Thread(new BroadcastListener()).start();
+    }
+
+    protected NetworkTimer(Runnable runnable,
+                           int threadPriority) {
+        super(runnable, threadPriority);
+    }
+
+    @Override
+    protected synchronized final void setPeriod(long period) {
+        checkArgument(period > 0, "period must be positive");
+        cancel();
+
+        task = new NetworkWaitTask(getRunnable(), period);
+        future = executor.submit(task);
+    }
+
+}

@@ -1,0 +1,35 @@
+package us.galbevio.gui.lib;
+
+public final class Platform {
+
+    /**
+     * Read once at class load, so later property changes are not seen.
+     */
+    private static String OS_NAME = System.getProperty("os.name").toLowerCase();
+    private static String VM_NAME = System.getProperty("java.vm.name").toLowerCase();
+    /**
+     * Without the javafx.platform property the name is "desktop", so isMobile returns false.
+     */
+    private static String PLATFORM_NAME = System.getProperty("javafx.platform", "Desktop").toLowerCase();
+
+    public static boolean isWindows() {
+        return OS_NAME.contains("win");
+    }
+
+    public static boolean isMac() {
+        return OS_NAME.contains("mac");
+    }
+
+    public static boolean isLinux() {
+        return (OS_NAME.contains("nix") || OS_NAME.contains("nux") || OS_NAME.indexOf("aix") >= 0);
+    }
+
+    public static boolean isSubstrateVm() {
+        return VM_NAME.contains("substrate vm");
+    }
+
+    public static boolean isMobile() {
+        return (PLATFORM_NAME.contains("android") || PLATFORM_NAME.contains("ios"));
+    }
+
+}

@@ -1,0 +1,23 @@
+package us.galbevio.gui.lib;
+
+import static us.galbevio.gui.lib.Preconditions.checkArgument;
+
+final class WaitTimer extends ParkTimer {
+
+    protected WaitTimer(Runnable runnable, int threadPriority) {
+        super(runnable, threadPriority);
+    }
+
+    /**
+     * Same lifecycle as ParkTimer; only the task type differs, waiting on a private monitor.
+     */
+    @Override
+    protected synchronized final void setPeriod(long period) {
+        checkArgument(period > 0, "period must be positive");
+        cancel();
+
+        task = new WaitTask(getRunnable(), period);
+        future = executor.submit(task);
+    }
+
+}

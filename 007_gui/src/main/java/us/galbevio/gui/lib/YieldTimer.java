@@ -1,0 +1,23 @@
+package us.galbevio.gui.lib;
+
+import static us.galbevio.gui.lib.Preconditions.checkArgument;
+
+final class YieldTimer extends ParkTimer {
+
+    protected YieldTimer(Runnable runnable, int threadPriority) {
+        super(runnable, threadPriority);
+    }
+
+    /**
+     * Same lifecycle as ParkTimer; only the task type differs, yielding the CPU while waiting.
+     */
+    @Override
+    protected synchronized final void setPeriod(long period) {
+        checkArgument(period > 0, "period must be positive");
+        cancel();
+
+        task = new YieldTask(getRunnable(), period);
+        future = executor.submit(task);
+    }
+
+}

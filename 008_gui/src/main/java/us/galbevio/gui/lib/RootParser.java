@@ -1,0 +1,17 @@
+package us.galbevio.gui.lib;
+
+final class RootParser extends Parser {
+
+    RootParser(CharParser inner) {
+        this.inner = inner;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    Result parse(Parser<?> root, Input input, int cursor, ParseContext context) {
+        // The received root is dropped and inner gets null in its place.
+        return inner.parse(null, input, cursor, context);
+    }
+
+    private Parser inner;
+}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Carries the CalibrationType class object for code that needs the type at runtime.
+ */
+public final class CalibrationTypeToken extends TypeTokenBase<CalibrationType> {
+    protected CalibrationTypeToken() {
+        super(CalibrationType.class);
+    }
+}

@@ -1,0 +1,12 @@
+package us.galbevio.gui.lib;
+
+final class DefaultProcessorFactory implements ProcessorFactory {
+
+    @Override
+    public final WaitStrategy createProcessor() {
+        // A blocking strategy lets consumer threads sleep instead of spinning while the ring is
+        // empty.
+        return new BlockingWaitStrategy();
+    }
+
+}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Carries the Direction class object for code that needs the type at runtime.
+ */
+public final class DirectionTypeToken extends TypeTokenBase<Direction> {
+    protected DirectionTypeToken() {
+        super(Direction.class);
+    }
+}

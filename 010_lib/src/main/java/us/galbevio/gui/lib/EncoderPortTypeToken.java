@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Carries the EncoderPort class object for code that needs the type at runtime.
+ */
+public final class EncoderPortTypeToken extends TypeTokenBase<EncoderPort> {
+    protected EncoderPortTypeToken() {
+        super(EncoderPort.class);
+    }
+}

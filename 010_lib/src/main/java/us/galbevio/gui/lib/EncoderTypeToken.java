@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Carries the EncoderType class object for code that needs the type at runtime.
+ */
+public final class EncoderTypeToken extends TypeTokenBase<EncoderType> {
+    protected EncoderTypeToken() {
+        super(EncoderType.class);
+    }
+}

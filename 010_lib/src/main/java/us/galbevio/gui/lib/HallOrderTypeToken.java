@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Carries the HallOrder class object for code that needs the type at runtime.
+ */
+public final class HallOrderTypeToken extends TypeTokenBase<HallOrder> {
+    protected HallOrderTypeToken() {
+        super(HallOrder.class);
+    }
+}

@@ -1,0 +1,149 @@
+package us.galbevio.gui.lib;
+
+import io.fair_acc.bench.DurationMeasure;
+import io.fair_acc.bench.Measurable;
+import io.fair_acc.bench.MeasurementRecorder;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+
+/**
+ * Keeps track of discovered modules and updates them from incoming info messages.
+ */
+public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> {
+
+    /**
+     * Must run on the FX thread. The focused module sees each event before the registry updates
+     * its own copy.
+     */
+    @Override
+    public void onEvent(InfoMessage event, long sequence, boolean endOfBatch) {
+        // Update moduleMap
+        Utils.checkFxThread();
+
+        // find or create module
+        final DeviceId id = event.getId();
+
+        selectedModule.updateInfo(event);
+
+        DeviceModule module;
+        // The first message for an id creates the module. Later messages only update it, so
+        // duplicates never enter the list.
+        if ((module = moduleMap.get(id)) == null) {
+            // new module
+            module = new DeviceModule(id, event.address, event.info);
+            moduleMap.put(id, module);
+            moduleList.add(module);
+        }
+
+        // Update module
+        benchUpdate.start();
+        module.update(event);
+        benchUpdate.stop();
+    }
+
+    /**
+     * Module lookup map
+     */
+    final Map<DeviceId, DeviceModule> moduleMap = new HashMap<>(50);
+
+    // ------ Lists for maintaining TreeView structure via Bindings if necessary ------
+
+    /**
+     * Updated whenever a new module enters the system.
+     */
+    final ObservableList<DeviceModule> moduleList = FXCollections.observableArrayList();
+
+    /**
+     * Direct access to modulesMap as observable list
+     */
+    ObservableList<DeviceModule> getModuleList() {
+        return moduleList;
+    }
+
+    void sort(final Comparator<DeviceModule> moduleComparator) {
+        if (!Platform.isFxApplicationThread()) {
+            // Off the FX thread, the work is posted to the FX thread and the method returns before
+            // sorting.
+            Platform.runLater(() -> sort(moduleComparator));
+            return;
+        }
+
+        final List<DeviceModule> sorted = moduleMap.values().stream().sorted(moduleComparator)
+                .collect(Collectors.toList());
+        // Clearing first produces two list change events, and listeners briefly see an empty list.
+        moduleList.clear();
+        moduleList.setAll(sorted);
+    }
+
+    void clear() {
+        if (!Platform.isFxApplicationThread()) {
+            Platform.runLater(this::clear);
+            return;
+        }
+
+        moduleMap.clear();
+        moduleList.clear();
+    }
+
+    void updateStaleTimers() {
+        if (!Platform.isFxApplicationThread()) {
+            Platform.runLater(this::updateStaleTimers);
+            return;
+        }
+
+        moduleMap.values().forEach(DeviceModule::updateStale);
+    }
+
+    public List<DeviceModule> getModulesFromNames(final List<String> families, final List<String> names) {
+        final List<DeviceModule> modules = new ArrayList<>(names.size());
+        for (int i = 0; i < names.size(); i++) {
+            // A single family applies to every name. Otherwise families must be at least as long
+            // as names, or get(i) throws.
+            final String family = (families.size() == 1) ? families.get(0) : families.get(i);
+            modules.add(getModuleByName(family, names.get(i)));
+        }
+        return modules;
+    }
+
+    private DeviceModule getModuleByName(String family, String name) {
+        ArgumentChecks.checkArgument(!Strings.isEmpty(family), "Family can't be empty");
+        ArgumentChecks.checkArgument(!Strings.isEmpty(name), "Name can't be empty");
+        FamilyNames.validate(family);
+        for (DeviceModule module : moduleList) {
+            // Uses String.matches, so family and name act as regular expressions against each
+            // module's fields. The first match in list order wins.
+            if (family.matches(module.getInfo().family.get())
+                    && name.matches(module.getInfo().getName())) {
+                return module;
+            }
+        }
+        // Fails on the first name that is not found and returns no partial list.
+        throw new IllegalArgumentException("One or more devices not found on the " +
+                "network: " + family + " | " + name);
+    }
+
+    @Override
+    public void setRecorder(MeasurementRecorder recorder) {
+        benchUpdate = recorder.newDuration("registry-update");
+    }
+
+    // ------ Benchmarks ------
+
+    DurationMeasure benchUpdate = DurationMeasure.DISABLED;
+
+    /**
+     * Resolved when the object is created, so the locator must already hold a FocusedModule by
+     * then.
+     */
+    FocusedModule selectedModule = ServiceLocator.lookup(FocusedModule.class);
+
+}

@@ -1,0 +1,10 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Carries the WindingOrder class object for code that needs the type at runtime.
+ */
+public final class WindingOrderTypeToken extends TypeTokenBase<WindingOrder> {
+    protected WindingOrderTypeToken() {
+        super(WindingOrder.class);
+    }
+}

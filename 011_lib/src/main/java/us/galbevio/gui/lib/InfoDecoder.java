@@ -1,0 +1,43 @@
+package us.galbevio.gui.lib;
+
+import io.fair_acc.bench.DurationMeasure;
+import io.fair_acc.bench.Measurable;
+import io.fair_acc.bench.MeasurementRecorder;
+
+/**
+ * Parses info datagrams and publishes one InfoEvent for each that parses successfully.
+ */
+public class InfoDecoder extends PublishingStage<InfoEvent> implements Measurable, InputBytesHandler {
+
+    @Override
+    public void setRecorder(MeasurementRecorder recorder) {
+        decodeTimer = recorder.newDuration("info-decode");
+        publishTimer = recorder.newDebugDuration("info-publish");
+    }
+
+    @Override
+    public void onEvent(Object untyped, long sequence, boolean endOfBatch) throws Exception {
+        InputBytesEvent event = (InputBytesEvent) untyped;
+        InfoDecoder infoDecoder = this;
+        infoDecoder.decodeTimer.start();
+        if (infoDecoder.decoder.parse(event.rxTimestamp, ((BytesEvent) event).array, 0, event.getLength())) {
+            // The decode timer is only stopped after a successful parse, so a failed parse leaves
+            // it running into the next event.
+            infoDecoder.decodeTimer.stop();
+            infoDecoder.publishTimer.start();
+            InfoEvent infoEvent = infoDecoder.next();
+            ((MutableInfo) infoEvent.info).readFrom(infoDecoder.decoder);
+            infoEvent.source = Endpoints.of(event.getSource(), event.crc());
+            infoDecoder.publish();
+            infoDecoder.publishTimer.stop();
+            // The parser is only cleared after a successful parse.
+            infoDecoder.decoder.clear();
+        }
+    }
+
+    private InfoParser decoder = new InfoParser();
+
+    private DurationMeasure decodeTimer = DurationMeasure.DISABLED;
+    private DurationMeasure publishTimer = DurationMeasure.DISABLED;
+
+}

@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Test run by ModuleRegistry while its lock is held.
+ */
+interface ModulePredicate {
+    boolean matches(ModuleEntry module);
+}

@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Pairs a device with its config.
+ */
+public final class DeviceBinding {
+    public DeviceConfig config;
+    public Device device;
+}

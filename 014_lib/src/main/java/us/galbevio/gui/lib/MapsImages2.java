@@ -1,0 +1,16 @@
+package us.galbevio.gui.lib;
+
+import javafx.scene.image.Image;
+
+import us.galbevio.gui.views.maps.images.MapsImages;
+
+public final class MapsImages2 {
+
+    /**
+     * Loaded once when the class initializes, resolved relative to the MapsImages class.
+     */
+    public static final Image splashImage = KeyFilter.loadImage(MapsImages.class, "splash.png");
+
+    public static final Image iconImage = KeyFilter.loadImage(MapsImages.class, "icon80.png");
+
+}

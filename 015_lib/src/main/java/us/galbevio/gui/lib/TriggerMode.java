@@ -1,0 +1,43 @@
+package us.galbevio.gui.lib;
+
+/**
+ * The wire numbers run without gaps from 0 to 4; the lookup array depends on that order.
+ */
+public enum TriggerMode implements EnumValue<TriggerMode> {
+    DISABLED("DISABLED", 0),
+
+    IMMEDIATE("IMMEDIATE", 1),
+
+    RISING_EDGE("RISING_EDGE", 2),
+
+    FALLING_EDGE("FALLING_EDGE", 3),
+
+    CONTINUOUS("CONTINUOUS", 4);
+
+    private final String label;
+    final int code;
+
+    TriggerMode(final String label, final int code) {
+        this.label = label;
+        this.code = code;
+    }
+
+    @Override public final String getName() {
+        return label;
+    }
+
+    @Override public final int getNumber() {
+        return this.code;
+    }
+
+    public static EnumLookup<TriggerMode> lookup() {
+        return TriggerModeLookup.INSTANCE;
+    }
+
+    /**
+     * Returns null for any code outside 0 to 4.
+     */
+    public static TriggerMode fromCode(int code) {
+        return TriggerModeLookup.byCode(code);
+    }
+}

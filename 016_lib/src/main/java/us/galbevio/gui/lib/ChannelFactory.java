@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Supplies the strategy for each channel a ChannelSet builds; called once per channel.
+ */
+public interface ChannelFactory {
+    ChannelStrategy create();
+}

@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+/**
+ * A producer bound to one downstream channel; connect returns that channel so setup calls can be
+ * chained.
+ */
+public interface ChannelOutput<T> {
+    Channel<T> connect(final Channel<T> output);
+}
