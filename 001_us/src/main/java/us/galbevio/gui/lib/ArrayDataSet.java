@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.DataSet2D;
-import de.lorsazo.dataset.spi.AbstractDataSet;
+import de.gsi.dataset.DataSet2D;
+import de.gsi.dataset.spi.AbstractDataSet;
 
 /**
  * Read-only dataset over the given arrays; the arrays are held, not copied.

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.plugins.Zoomer;
+import de.gsi.chart.plugins.Zoomer;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;

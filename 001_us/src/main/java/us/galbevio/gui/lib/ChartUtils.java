@@ -1,11 +1,11 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.marker.DefaultMarker;
-import de.lorsazo.chart.plugins.Zoomer;
-import de.lorsazo.chart.renderer.ErrorStyle;
-import de.lorsazo.chart.renderer.LineStyle;
-import de.lorsazo.chart.renderer.datareduction.DefaultDataReducer;
-import de.lorsazo.chart.renderer.spi.ErrorDataSetRenderer;
+import de.gsi.chart.marker.DefaultMarker;
+import de.gsi.chart.plugins.Zoomer;
+import de.gsi.chart.renderer.ErrorStyle;
+import de.gsi.chart.renderer.LineStyle;
+import de.gsi.chart.renderer.datareduction.DefaultDataReducer;
+import de.gsi.chart.renderer.spi.ErrorDataSetRenderer;
 
 import java.net.InetAddress;
 import java.net.InterfaceAddress;

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 import static us.galbevio.gui.lib.Checks.requireNonNull;
 import static us.galbevio.gui.lib.TextUtil.isNullOrEmpty;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.axes.spi.AxisRange;
-import de.lorsazo.chart.utils.FXUtils;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.axes.spi.AxisRange;
+import de.gsi.chart.utils.FXUtils;
 
 import java.awt.Toolkit;
 

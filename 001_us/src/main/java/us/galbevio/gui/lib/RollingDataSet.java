@@ -1,11 +1,11 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.AxisDescription;
-import de.lorsazo.dataset.DataSet2D;
-import de.lorsazo.dataset.event.AddedDataEvent;
-import de.lorsazo.dataset.event.RemovedDataEvent;
-import de.lorsazo.dataset.spi.AbstractDataSet;
-import de.lorsazo.dataset.utils.DoubleCircularBuffer;
+import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.DataSet2D;
+import de.gsi.dataset.event.AddedDataEvent;
+import de.gsi.dataset.event.RemovedDataEvent;
+import de.gsi.dataset.spi.AbstractDataSet;
+import de.gsi.dataset.utils.DoubleCircularBuffer;
 
 /**
  * High performance rolling dataset

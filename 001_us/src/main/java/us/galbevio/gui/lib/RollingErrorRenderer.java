@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.renderer.spi.ErrorDataSetRenderer;
+import de.gsi.chart.renderer.spi.ErrorDataSetRenderer;
 
 /**
  * ErrorDataSetRenderer with efficient point adding

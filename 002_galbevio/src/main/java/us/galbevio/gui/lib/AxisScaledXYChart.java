@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
 
 import java.util.function.Consumer;
 import java.util.function.Supplier;

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.Chart;
+import de.gsi.chart.Chart;
 
 import us.galbevio.gui.views.logviewer.state.NamedChart;
 

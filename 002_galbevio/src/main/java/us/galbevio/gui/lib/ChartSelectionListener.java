@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.plugins.Zoomer;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.plugins.Zoomer;
 
 import java.util.Optional;
 

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.spi.AxisRange;
+import de.gsi.chart.axes.spi.AxisRange;
 
 import java.util.List;
 

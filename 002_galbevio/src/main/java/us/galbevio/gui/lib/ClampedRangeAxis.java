@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.spi.AxisRange;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.axes.spi.AxisRange;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 /**
  * An axis whose auto range is fixed to [0, 100], or to [-100, 100] when the minimum is negative

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.DataSet;
-import de.lorsazo.dataset.locks.DataSetLock;
+import de.gsi.dataset.DataSet;
+import de.gsi.dataset.locks.DataSetLock;
 
 import java.util.function.Supplier;
 

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.DataSet;
+import de.gsi.dataset.DataSet;
 
 public final class DataSetPoint {
 

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.XYChart;
+import de.gsi.chart.XYChart;
 
 import java.util.List;
 

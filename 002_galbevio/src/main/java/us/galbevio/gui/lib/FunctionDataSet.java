@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.AxisDescription;
-import de.lorsazo.dataset.spi.DataRange;
+import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.spi.DataRange;
 
 import java.util.function.IntSupplier;
 import java.util.function.IntToDoubleFunction;

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.utils.WriteFxImage;
+import de.gsi.chart.utils.WriteFxImage;
 
 import java.io.File;
 import java.io.IOException;

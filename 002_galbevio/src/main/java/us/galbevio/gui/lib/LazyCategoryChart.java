@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.Chart;
+import de.gsi.chart.Chart;
 
 import java.util.function.Function;
 import java.util.function.Supplier;

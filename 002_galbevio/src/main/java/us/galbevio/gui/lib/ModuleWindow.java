@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.utils.FXUtils;
+import de.gsi.chart.utils.FXUtils;
 
 import java.awt.Toolkit;
 import java.util.List;

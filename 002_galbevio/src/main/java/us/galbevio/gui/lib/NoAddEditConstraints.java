@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.EditConstraints;
+import de.gsi.dataset.EditConstraints;
 
 /**
  * Points may be edited or deleted but never added.

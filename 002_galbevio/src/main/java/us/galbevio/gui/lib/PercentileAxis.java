@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.AxisLabelOverlapPolicy;
-import de.lorsazo.chart.axes.spi.AxisRange;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.axes.AxisLabelOverlapPolicy;
+import de.gsi.chart.axes.spi.AxisRange;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,9 +1,9 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.AxisDescription;
-import de.lorsazo.dataset.event.AddedDataEvent;
-import de.lorsazo.dataset.event.RemovedDataEvent;
-import de.lorsazo.dataset.utils.DoubleCircularBuffer;
+import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.event.AddedDataEvent;
+import de.gsi.dataset.event.RemovedDataEvent;
+import de.gsi.dataset.utils.DoubleCircularBuffer;
 
 /**
  * Data set backed by two fixed-capacity circular buffers of size max; once they are full, new

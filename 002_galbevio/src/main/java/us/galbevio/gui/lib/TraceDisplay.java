@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.DataSet2D;
+import de.gsi.dataset.DataSet2D;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;

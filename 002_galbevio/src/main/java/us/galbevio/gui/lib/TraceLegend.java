@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.legend.spi.DefaultLegend;
-import de.lorsazo.chart.renderer.Renderer;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.legend.spi.DefaultLegend;
+import de.gsi.chart.renderer.Renderer;
+import de.gsi.dataset.DataSet;
 
 /**
  * Legend whose entries toggle trace visibility when clicked and show hidden traces in the disabled

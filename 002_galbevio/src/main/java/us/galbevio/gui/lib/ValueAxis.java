@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 import java.util.WeakHashMap;
 

@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.utils.FXUtils;
-import de.lorsazo.dataset.DataSet;
-import de.lorsazo.dataset.EditConstraints;
-import de.lorsazo.dataset.EditableDataSet;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.utils.FXUtils;
+import de.gsi.dataset.DataSet;
+import de.gsi.dataset.EditConstraints;
+import de.gsi.dataset.EditableDataSet;
 
 import javafx.event.EventHandler;
 import javafx.scene.Cursor;

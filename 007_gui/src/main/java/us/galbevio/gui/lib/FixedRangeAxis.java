@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.spi.AxisRange;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.axes.spi.AxisRange;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 /**
  * Numeric axis that always widens its range to include any set limits.

@@ -1,13 +1,13 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.DataSet;
-import de.lorsazo.dataset.DataSet2D;
-import de.lorsazo.dataset.event.AxisRangeChangeEvent;
-import de.lorsazo.dataset.event.UpdateEvent;
-import de.lorsazo.dataset.event.UpdatedDataEvent;
-import de.lorsazo.dataset.locks.DataSetLock;
-import de.lorsazo.dataset.spi.AbstractDataSet;
-import de.lorsazo.dataset.spi.DataRange;
+import de.gsi.dataset.DataSet;
+import de.gsi.dataset.DataSet2D;
+import de.gsi.dataset.event.AxisRangeChangeEvent;
+import de.gsi.dataset.event.UpdateEvent;
+import de.gsi.dataset.event.UpdatedDataEvent;
+import de.gsi.dataset.locks.DataSetLock;
+import de.gsi.dataset.spi.AbstractDataSet;
+import de.gsi.dataset.spi.DataRange;
 
 import java.util.Objects;
 

@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.renderer.Renderer;
-import de.lorsazo.chart.renderer.spi.AbstractDataSetManagement;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.Chart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.renderer.Renderer;
+import de.gsi.chart.renderer.spi.AbstractDataSetManagement;
+import de.gsi.dataset.DataSet;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.spi.AxisRange;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.spi.AxisRange;
+import de.gsi.dataset.DataSet;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.axes.AxisLabelOverlapPolicy;
-import de.lorsazo.chart.axes.spi.AxisRange;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.axes.AxisLabelOverlapPolicy;
+import de.gsi.chart.axes.spi.AxisRange;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 /**
  * Log axis over the percentile scale with ticks at fixed decade steps.
  */
-final class PercentileAxis extends de.lorsazo.chart.axes.spi.DefaultNumericAxis {
+final class PercentileAxis extends de.gsi.chart.axes.spi.DefaultNumericAxis {
 
     PercentileAxis() {
         super("Percentile");

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 /**
  * Chart that plots values against percentile on a log scale, where percentile p sits at

@@ -1,12 +1,12 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.AxisDescription;
-import de.lorsazo.dataset.DataSet;
-import de.lorsazo.dataset.event.AxisRangeChangeEvent;
-import de.lorsazo.dataset.event.UpdateEvent;
-import de.lorsazo.dataset.locks.DataSetLock;
-import de.lorsazo.dataset.spi.AbstractDataSet;
-import de.lorsazo.dataset.spi.AbstractStylable;
+import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.DataSet;
+import de.gsi.dataset.event.AxisRangeChangeEvent;
+import de.gsi.dataset.event.UpdateEvent;
+import de.gsi.dataset.locks.DataSetLock;
+import de.gsi.dataset.spi.AbstractDataSet;
+import de.gsi.dataset.spi.AbstractStylable;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ObjectProperty;

@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.event.AddedDataEvent;
-import de.lorsazo.dataset.event.RemovedDataEvent;
-import de.lorsazo.dataset.utils.DoubleCircularBuffer;
+import de.gsi.dataset.event.AddedDataEvent;
+import de.gsi.dataset.event.RemovedDataEvent;
+import de.gsi.dataset.utils.DoubleCircularBuffer;
 
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.scene.paint.Color;

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.spi.AxisRange;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.spi.AxisRange;
 
 import java.util.List;
 

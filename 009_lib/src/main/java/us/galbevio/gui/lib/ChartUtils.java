@@ -1,14 +1,14 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.plugins.ChartPlugin;
-import de.lorsazo.chart.plugins.XValueIndicator;
-import de.lorsazo.chart.plugins.YValueIndicator;
-import de.lorsazo.chart.plugins.Zoomer;
-import de.lorsazo.chart.renderer.Renderer;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.plugins.ChartPlugin;
+import de.gsi.chart.plugins.XValueIndicator;
+import de.gsi.chart.plugins.YValueIndicator;
+import de.gsi.chart.plugins.Zoomer;
+import de.gsi.chart.renderer.Renderer;
+import de.gsi.dataset.DataSet;
 
 import java.util.List;
 import java.util.Optional;

@@ -1,9 +1,9 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.plugins.MouseEventsHelper;
-import de.lorsazo.chart.plugins.XValueIndicator;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.plugins.MouseEventsHelper;
+import de.gsi.chart.plugins.XValueIndicator;
 
 import javafx.geometry.Point2D;
 import javafx.scene.input.MouseEvent;

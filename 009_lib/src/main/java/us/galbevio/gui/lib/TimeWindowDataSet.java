@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import de.lorsazo.dataset.AxisDescription;
+import de.gsi.dataset.AxisDescription;
 
 /**
  * Rolling data set whose x-axis limits follow a trailing time window; the window width arrives

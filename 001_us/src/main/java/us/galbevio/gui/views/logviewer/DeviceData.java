@@ -1,7 +1,7 @@
 package us.galbevio.gui.views.logviewer;
 
-import de.lorsazo.chart.renderer.Renderer;
-import de.lorsazo.chart.renderer.spi.ErrorDataSetRenderer;
+import de.gsi.chart.renderer.Renderer;
+import de.gsi.chart.renderer.spi.ErrorDataSetRenderer;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,8 +4,8 @@ import com.jfoenix.controls.JFXCheckBox;
 import com.jfoenix.controls.JFXListCell;
 import com.jfoenix.controls.JFXListView;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.plugins.Zoomer;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.plugins.Zoomer;
 
 import java.io.File;
 import java.io.IOException;

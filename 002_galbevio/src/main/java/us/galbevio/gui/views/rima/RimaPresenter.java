@@ -2,9 +2,9 @@ package us.galbevio.gui.views.rima;
 
 import com.jfoenix.controls.JFXSlider;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
 
 import java.io.File;
 import java.io.IOException;

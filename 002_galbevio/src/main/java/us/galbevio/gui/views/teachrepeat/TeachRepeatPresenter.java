@@ -3,9 +3,9 @@ package us.galbevio.gui.views.teachrepeat;
 import com.jfoenix.controls.JFXButton;
 import com.jfoenix.controls.JFXListView;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.plugins.XValueIndicator;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.plugins.XValueIndicator;
+import de.gsi.dataset.DataSet;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package us.galbevio.gui.views.xyzviewer;
 
-import de.lorsazo.chart.XYChart;
+import de.gsi.chart.XYChart;
 
 import javafx.application.Platform;
 import javafx.beans.InvalidationListener;

@@ -1,8 +1,8 @@
 package us.galbevio.gui.views.rima;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
 
 import java.io.IOException;
 import java.net.URL;

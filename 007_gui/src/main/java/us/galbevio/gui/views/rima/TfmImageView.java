@@ -1,19 +1,19 @@
 package us.galbevio.gui.views.rima;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
-import de.lorsazo.chart.plugins.XValueIndicator;
-import de.lorsazo.chart.plugins.YRangeIndicator;
-import de.lorsazo.chart.plugins.YValueIndicator;
-import de.lorsazo.chart.plugins.Zoomer;
-import de.lorsazo.chart.ui.geometry.Corner;
-import de.lorsazo.chart.ui.geometry.Side;
-import de.lorsazo.dataset.AxisDescription;
-import de.lorsazo.dataset.DataSet;
-import de.lorsazo.dataset.event.AxisRangeChangeEvent;
-import de.lorsazo.dataset.spi.DataRange;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.plugins.XValueIndicator;
+import de.gsi.chart.plugins.YRangeIndicator;
+import de.gsi.chart.plugins.YValueIndicator;
+import de.gsi.chart.plugins.Zoomer;
+import de.gsi.chart.ui.geometry.Corner;
+import de.gsi.chart.ui.geometry.Side;
+import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.DataSet;
+import de.gsi.dataset.event.AxisRangeChangeEvent;
+import de.gsi.dataset.spi.DataRange;
 
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.DoubleBinding;

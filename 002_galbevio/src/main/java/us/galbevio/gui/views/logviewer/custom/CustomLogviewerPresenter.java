@@ -3,8 +3,8 @@ package us.galbevio.gui.views.logviewer.custom;
 import com.jfoenix.controls.JFXListCell;
 import com.jfoenix.controls.JFXListView;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.utils.FXUtils;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.utils.FXUtils;
 
 import java.io.File;
 import java.io.IOException;

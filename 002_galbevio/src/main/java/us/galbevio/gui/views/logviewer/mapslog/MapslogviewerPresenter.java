@@ -3,7 +3,7 @@ package us.galbevio.gui.views.logviewer.mapslog;
 import com.jfoenix.controls.JFXButton;
 import com.jfoenix.controls.JFXTreeView;
 
-import de.lorsazo.chart.XYChart;
+import de.gsi.chart.XYChart;
 
 import java.io.File;
 import java.util.Optional;

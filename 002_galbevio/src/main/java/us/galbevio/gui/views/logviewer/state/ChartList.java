@@ -1,10 +1,10 @@
 package us.galbevio.gui.views.logviewer.state;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.plugins.AbstractSingleValueIndicator;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.plugins.AbstractSingleValueIndicator;
+import de.gsi.dataset.DataSet;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package us.galbevio.gui.views.maps.components;
 
-import de.lorsazo.chart.marker.DefaultMarker;
+import de.gsi.chart.marker.DefaultMarker;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package us.galbevio.gui.views.maps.utils;
 
-import de.lorsazo.dataset.event.AddedDataEvent;
+import de.gsi.dataset.event.AddedDataEvent;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.DoubleProperty;

@@ -1,10 +1,10 @@
 package us.galbevio.gui.views.maps.utils;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.marker.DefaultMarker;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.Chart;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.marker.DefaultMarker;
+import de.gsi.dataset.DataSet;
 
 import java.security.InvalidParameterException;
 import java.util.Collections;

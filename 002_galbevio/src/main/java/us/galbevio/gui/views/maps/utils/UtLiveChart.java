@@ -1,7 +1,7 @@
 package us.galbevio.gui.views.maps.utils;
 
-import de.lorsazo.chart.XYChart;
-import de.lorsazo.chart.axes.spi.DefaultNumericAxis;
+import de.gsi.chart.XYChart;
+import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package us.galbevio.gui.views.teachrepeat.state;
 
-import de.lorsazo.dataset.DataSet;
-import de.lorsazo.dataset.EditableDataSet;
-import de.lorsazo.dataset.event.AddedDataEvent;
-import de.lorsazo.dataset.event.UpdateEvent;
+import de.gsi.dataset.DataSet;
+import de.gsi.dataset.EditableDataSet;
+import de.gsi.dataset.event.AddedDataEvent;
+import de.gsi.dataset.event.UpdateEvent;
 
 import java.util.Collections;
 import java.util.List;

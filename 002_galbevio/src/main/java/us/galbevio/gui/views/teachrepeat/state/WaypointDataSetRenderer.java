@@ -1,11 +1,11 @@
 package us.galbevio.gui.views.teachrepeat.state;
 
-import de.lorsazo.chart.Chart;
-import de.lorsazo.chart.axes.Axis;
-import de.lorsazo.chart.marker.DefaultMarker;
-import de.lorsazo.chart.marker.Marker;
-import de.lorsazo.chart.renderer.spi.AbstractDataSetManagement;
-import de.lorsazo.dataset.DataSet;
+import de.gsi.chart.Chart;
+import de.gsi.chart.axes.Axis;
+import de.gsi.chart.marker.DefaultMarker;
+import de.gsi.chart.marker.Marker;
+import de.gsi.chart.renderer.spi.AbstractDataSetManagement;
+import de.gsi.dataset.DataSet;
 
 import java.util.List;
 import java.util.Optional;
