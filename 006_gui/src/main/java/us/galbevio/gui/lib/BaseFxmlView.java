@@ -5,7 +5,7 @@ import java.util.HashMap;
 import javafx.scene.Parent;
 import lombok.SneakyThrows;
 
-public class BaseFxmlView<PresenterClass> extends AbstractFxmlView {
+public class BaseFxmlView<PresenterClass> extends FxmlView {
     public BaseFxmlView() {
     }
 
@@ -41,12 +41,12 @@ public class BaseFxmlView<PresenterClass> extends AbstractFxmlView {
 
     @SuppressWarnings("SameParameterValue")
     protected void setSharedBundle(Class<?> sharedFxml) {
-        FloatUtil.checkArgument(AbstractFxmlView.class.isAssignableFrom(sharedFxml), "Can only share bundles with FXMLView classes");
+        FloatUtil.checkArgument(FxmlView.class.isAssignableFrom(sharedFxml), "Can only share bundles with FXMLView classes");
         final String sharedName = getConventionalName(sharedFxml, true);
         // Bundle name is package plus the lowercased view name without "View", e.g. SettingsView
         // gives "<package>.settings".
         bundleName = sharedFxml.getPackage().getName() + "." + sharedName;
-        bundle = AbstractFxmlView.getResourceBundle(bundleName);
+        bundle = FxmlView.getResourceBundle(bundleName);
     }
 
     protected static String getConventionalName(Class<?> viewClass, boolean conventionalCase) {

@@ -1,8 +1,8 @@
 package us.galbevio.gui.views.scope;
 
-import us.galbevio.gui.lib.BaseView;
+import us.galbevio.gui.lib.FxmlView;
 
-public class ScopeView extends BaseView {
+public class ScopeView extends FxmlView {
 
     @Override
     public ScopePresenter getPresenter() {

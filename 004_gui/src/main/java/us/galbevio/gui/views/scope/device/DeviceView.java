@@ -1,8 +1,8 @@
 package us.galbevio.gui.views.scope.device;
 
-import us.galbevio.gui.lib.BaseView;
+import us.galbevio.gui.lib.FxmlView;
 
-public class DeviceView extends BaseView {
+public class DeviceView extends FxmlView {
 
     @Override
     public DevicePresenter getPresenter() {

@@ -1,8 +1,8 @@
 package us.galbevio.gui.views.scope.gains;
 
-import us.galbevio.gui.lib.BaseView;
+import us.galbevio.gui.lib.FxmlView;
 
-public class GainsView extends BaseView {
+public class GainsView extends FxmlView {
 
     @Override
     public GainsPresenter getPresenter() {

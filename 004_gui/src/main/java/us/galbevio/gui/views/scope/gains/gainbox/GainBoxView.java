@@ -1,11 +1,11 @@
 package us.galbevio.gui.views.scope.gains.gainbox;
 
-import us.galbevio.gui.lib.BaseView;
+import us.galbevio.gui.lib.FxmlView;
 
 /**
  * View for the gain box, backed by a GainBoxPresenter.
  */
-public class GainBoxView extends BaseView {
+public class GainBoxView extends FxmlView {
 
     @Override
     public GainBoxPresenter getPresenter() {
