@@ -17,42 +17,42 @@ abstract class AbstractGroupSetters implements GroupSetters {
      */
     @Override
     public void setGroupC(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin1(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin1(), position);
     }
 
     @Override
     public void setGroupD(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin2(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin2(), position);
     }
 
     @Override
     public void setGroupE(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin3(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin3(), position);
     }
 
     @Override
     public void setGroupF(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin4(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin4(), position);
     }
 
     @Override
     public void setGroupG(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin5(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin5(), position);
     }
 
     @Override
     public void setGroupH(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin6(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin6(), position);
     }
 
     @Override
     public void setGroupI(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin7(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin7(), position);
     }
 
     @Override
     public void setGroupJ(double position) {
-        DeviceAddress.writeHighResPosition(getPinSet().getPin8(), position);
+        SocketEndpoint.writeHighResPosition(getPinSet().getPin8(), position);
     }
 
 }

@@ -3,8 +3,8 @@ package us.galbevio.gui.lib;
 import java.net.InetSocketAddress;
 import java.util.List;
 
-import static us.galbevio.gui.lib.AddressCache.packKey;
-import static us.galbevio.gui.lib.AddressCache.packSocketKey;
+import static us.galbevio.gui.lib.WireAddresses.packKey;
+import static us.galbevio.gui.lib.WireAddresses.packSocketKey;
 import static us.galbevio.gui.lib.Checks.checkArgument;
 import static us.galbevio.gui.lib.Checks.checkState;
 
@@ -17,11 +17,11 @@ public final class AddressGroup {
      * Rejects duplicate addresses. Each address's index is its position in the argument order, so
      * lookups return 0..size-1.
      */
-    public static AddressGroup of(DeviceAddress... addresses) {
+    public static AddressGroup of(SocketEndpoint... addresses) {
         final AddressGroup group = new AddressGroup();
         for (int i = 0; i < addresses.length; i++) {
-            final DeviceAddress address = addresses[i];
-            for (DeviceAddress dest : group.addresses)
+            final SocketEndpoint address = addresses[i];
+            for (SocketEndpoint dest : group.addresses)
                 checkArgument(!dest.equals(address), "Addresses must be unique");
             group.addresses.add(address);
             // The inverse map stores the packed key so later lookups by address or socket and port
@@ -35,7 +35,7 @@ public final class AddressGroup {
         return EMPTY;
     }
 
-    private final List<DeviceAddress> addresses = Lists.withCapacity(1);
+    private final List<SocketEndpoint> addresses = Lists.withCapacity(1);
     private final LongIntMap indexByKey; // inverse lookup
 
     {
@@ -49,7 +49,7 @@ public final class AddressGroup {
         return addresses.size();
     }
 
-    public DeviceAddress get(int index) {
+    public SocketEndpoint get(int index) {
         return addresses.get(index);
     }
 
@@ -57,7 +57,7 @@ public final class AddressGroup {
         return indexByKey.get(packSocketKey(addr, port));
     }
 
-    public int indexOf(DeviceAddress address) {
+    public int indexOf(SocketEndpoint address) {
         return indexByKey.get(packKey(address));
     }
 

@@ -1,5 +1,6 @@
 package us.galbevio.gui.lib;
 
+import de.gsi.dataset.DataSet;
 import de.gsi.dataset.DataSet2D;
 import de.gsi.dataset.spi.AbstractDataSet;
 
@@ -18,7 +19,10 @@ public final class ArrayDataSet extends AbstractDataSet<ArrayDataSet> implements
         this.yData = yData;
     }
 
-
+    @Override
+    public DataSet set(final DataSet other, final boolean copy) {
+        throw new UnsupportedOperationException("read-only data set");
+    }
 
     @Override
     public double get(int dim, int index) {

@@ -33,7 +33,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
     private final MessageBundle encoder;
 
     // Addresses
-    public volatile List<DeviceAddress> addresses = Lists.withCapacity(1);
+    public volatile List<SocketEndpoint> addresses = Lists.withCapacity(1);
 
     // Sequence number
     private long tx = 0;
@@ -48,7 +48,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
      */
     public final void sendAll() {
         // Reads the volatile list once, so a concurrent setAddresses cannot change size mid-loop.
-        final List<DeviceAddress> addresses = this.addresses; // sync
+        final List<SocketEndpoint> addresses = this.addresses; // sync
         final int size = addresses.size();
         if (size == 0)
             return;
@@ -66,7 +66,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
         // Every packet in this batch shares one sequence number.
         encoder.message.header().setSequence(tx++);
         for (int i = 0; i < size; i++) {
-            final DeviceAddress address = addresses.get(i);
+            final SocketEndpoint address = addresses.get(i);
 
             // setup destination
             final OutputBytesEvent buffer = poller.get(hi - i);
@@ -101,9 +101,9 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
 
     //// Configuration
 
-    public final BatchSender setAddresses(List<DeviceAddress> addresses) {
-        final List<DeviceAddress> safe = Lists.withCapacity(addresses.size());
-        for (DeviceAddress address : addresses) {
+    public final BatchSender setAddresses(List<SocketEndpoint> addresses) {
+        final List<SocketEndpoint> safe = Lists.withCapacity(addresses.size());
+        for (SocketEndpoint address : addresses) {
             if (!safe.contains(address)) {
                 safe.add(address);
             }

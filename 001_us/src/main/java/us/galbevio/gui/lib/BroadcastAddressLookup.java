@@ -59,9 +59,9 @@ final public class BroadcastAddressLookup {
                         // Throws on a malformed MAC, and the catch below then drops the whole
                         // ipconfig result in favour of the fallback.
                         MacAddress.parse( ni.physicalAddress ); // validates the physical address
-                        final InetAddress ipAddress = InetAddressUtils.parseAddress( ni.ipv4Address );
-                        final InetAddress subnetMask = InetAddressUtils.parseAddress( ni.subnetMask );
-                        final Inet4Address broadcastAddr = InetAddressUtils.fromInt( InetAddressUtils.toInt( ipAddress ) | ~InetAddressUtils.toInt( subnetMask ) );
+                        final InetAddress ipAddress = AddressParser.parse( ni.ipv4Address );
+                        final InetAddress subnetMask = AddressParser.parse( ni.subnetMask );
+                        final Inet4Address broadcastAddr = (Inet4Address) Ipv4Addresses.fromInt( Ipv4Addresses.toInt( ipAddress ) | ~Ipv4Addresses.toInt( subnetMask ) );
 
                         BroadcastAddress entry = new BroadcastAddress( interfaceName, broadcastAddr );
                         ni.entries.add( entry );

@@ -12,19 +12,19 @@ public final class CommandSender {
     private PoolChannel<GroupEvent> incoming;
     private Pipeline pipeline;
 
-    public final void send(Optional<DeviceAddress> addr, CommandBuilder commandBuilder) {
+    public final void send(Optional<SocketEndpoint> addr, CommandBuilder commandBuilder) {
     if (addr.isPresent()) {
         send(addr.get(), commandBuilder);
     }
 }
 
-    public final void send(Stream<DeviceAddress> addresses, CommandBuilder commandBuilder) {
+    public final void send(Stream<SocketEndpoint> addresses, CommandBuilder commandBuilder) {
     addresses.forEach((address) -> {
         send(address, commandBuilder);
     });
 }
 
-    public final void send(DeviceAddress addr, CommandBuilder commandBuilder) {
+    public final void send(SocketEndpoint addr, CommandBuilder commandBuilder) {
     Check.checkArgument(!(Check.checkNotNull(addr)).equals(Ipv4Addresses.anyAddress), "Address can't be empty");
     Check.checkNotNull(commandBuilder);
     long ts = Clock.monotonicMicros();

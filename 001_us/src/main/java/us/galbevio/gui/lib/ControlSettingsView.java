@@ -41,7 +41,7 @@ final class ControlSettingsView implements Setpoints {
         if (!control.hasFirstPosition())
             return Double.NaN;
 
-        return DeviceAddress.readHighResPosition(control.firstPosition);
+        return SocketEndpoint.readHighResPosition(control.firstPosition);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class ControlSettingsView implements Setpoints {
         if (!control.hasSecondPosition())
             return Double.NaN;
 
-        return DeviceAddress.readHighResPosition(control.secondPosition);
+        return SocketEndpoint.readHighResPosition(control.secondPosition);
     }
 
     /**

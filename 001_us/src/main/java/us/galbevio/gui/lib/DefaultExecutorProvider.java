@@ -9,6 +9,6 @@ final class DefaultExecutorProvider implements ExecutorProvider {
      */
     @Override
     public final TaskExecutor createExecutor() {
-        return new Numbers();
+        return new TaskExecutor();
     }
 }

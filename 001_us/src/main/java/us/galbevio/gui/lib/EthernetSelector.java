@@ -100,7 +100,7 @@ public final class EthernetSelector {
             selected.add(this.ethInterfaces.get(selection - 1));
         }
 
-        List<DeviceAddress> old = ListFactory.copyOf(this.lookupService.getInfoPoll().addresses);
+        List<SocketEndpoint> old = ListFactory.copyOf(this.lookupService.getInfoPoll().addresses);
         if (selected.size() != old.size() || old.stream().anyMatch((device) -> {
             return !selected.contains(device.getAddress());
         })) {

@@ -69,7 +69,7 @@ public final class Group {
     public final void shutdown() {
         channels.stop();
         // The statistics recorder is closed here and may be null when statistics are disabled.
-        IoUtil.closeAll(statistics);
+        Utils.closeAll(statistics);
     }
 
     /**

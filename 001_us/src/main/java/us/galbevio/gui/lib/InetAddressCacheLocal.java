@@ -4,8 +4,8 @@ final class InetAddressCacheLocal extends ThreadLocal {
 
 
     @Override
-    protected final AddressCache initialValue() {
-        return new AddressCache<>((byte) 0);
+    protected final LruCache initialValue() {
+        return new LruCache<>((byte) 0);
     }
 
 

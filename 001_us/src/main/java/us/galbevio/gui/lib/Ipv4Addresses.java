@@ -2,7 +2,6 @@ package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Utils.checkArgument;
 
-import java.math.RoundingMode;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 
@@ -22,8 +21,7 @@ public final class Ipv4Addresses {
         int i = toInt(address);
         checkArgument(i != 0, "0.0.0.0 is not a valid netmask");
         // set bits plus trailing zeros cover all 32 bits only for contiguous masks
-        boolean isPow2 = Integer.bitCount(i) + IntegerLog
-                .log2(Integer.lowestOneBit(i) & 0xffffffffL, RoundingMode.UNNECESSARY) == 32;
+        boolean isPow2 = Integer.bitCount(i) + Integer.numberOfTrailingZeros(i) == 32;
         return isPow2;
     }
 
@@ -38,7 +36,7 @@ public final class Ipv4Addresses {
         }
         InetAddress res = addressCache.get().get(ipv4);
         if (res == null) {
-            res = InetAddressCodec.fromInt(ipv4);
+            res = AddressParser.fromInt(ipv4);
             addressCache.get().put(ipv4, res);
         }
         return res;
@@ -53,12 +51,12 @@ public final class Ipv4Addresses {
                 "Only IPv4 addresses can be coerced to an integer.");
         // Uses the address hash code as its integer encoding only when the runtime was checked to
         // make them equal.
-        return hashCodeConsistent ? networkOrderAddress.hashCode() : InetAddressCodec.toInt(networkOrderAddress);
+        return hashCodeConsistent ? networkOrderAddress.hashCode() : AddressParser.toInt(networkOrderAddress);
     }
 
     // Whether the hash code of an IPv4 address equals its integer encoding
-    private static final boolean hashCodeConsistent = 0xC0A80AFF == InetAddressCodec.fromInt(0xC0A80AFF).hashCode();
-    private static final ThreadLocal<AddressCache<InetAddress>> addressCache = new InetAddressCacheLocal();
+    private static final boolean hashCodeConsistent = 0xC0A80AFF == AddressParser.fromInt(0xC0A80AFF).hashCode();
+    private static final ThreadLocal<LruCache<InetAddress>> addressCache = new InetAddressCacheLocal();
 
-    public static InetAddress anyAddress = InetAddressCodec.fromInt(0);
+    public static InetAddress anyAddress = AddressParser.fromInt(0);
 }

@@ -18,9 +18,9 @@ public final class LimitedAxis extends DefaultNumericAxis {
 
     @Override
     protected void updateAxisLabelAndUnit() {
-        if (StringUtil.isNullOrEmpty(getUnit())) {
-            axisLabel.setText(getName());
-            axisLabel.applyCss();
+        if (getUnit() == null || getUnit().isEmpty()) {
+            getAxisLabel().setText(getName());
+            getAxisLabel().applyCss();
         } else
             super.updateAxisLabelAndUnit();
     }

@@ -4,10 +4,10 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 
-import static us.galbevio.gui.lib.AddressCache.fromKey;
+import static us.galbevio.gui.lib.WireAddresses.fromKey;
 import static us.galbevio.gui.lib.Checks.checkArgument;
 import static us.galbevio.gui.lib.Checks.checkNotNull;
-import static us.galbevio.gui.lib.IoUtil.closeQuietly;
+import static us.galbevio.gui.lib.Utils.closeQuietly;
 
 /**
  * Reads a recorded log file and replays only its feedback entries, grouped per address map, as one
@@ -98,7 +98,7 @@ public final class LogReader2 {
 
                 final PayloadType entryType = PayloadType.fromTag(message.magic);
                 if (entryType == PayloadType.Feedback) {
-                    final DeviceAddress address = fromKey(message.source);
+                    final SocketEndpoint address = fromKey(message.source);
                     if (feedbackDecoder.offerPacket(
                             address.socketAddress,
                             address.port,

@@ -15,17 +15,17 @@ import javax.annotation.PreDestroy;
 
 public class LookupService {
 
-    public LookupService(TransformingSink<OutgoingCommand, GroupEvent> connection) {
+    public LookupService(TransformingSink<OutputBytesEvent, InputBytesEvent> connection) {
         // Register input streams
-        ChannelBuilder bytesBuilder = PoolChannel.builder(this.channels.prefix + "input-bytes-info", new InfoInputBytesEventFactory());
+        PipelineBuilder<InputBytesEvent> bytesBuilder = PoolChannel.newBuilder(this.channels.name + "input-bytes-info", new InfoInputBytesEventFactory());
         bytesBuilder.bufferSize = 4096;
-        ChannelBuilder bytesChannel = bytesBuilder.broadcast();
-        bytesChannel.options = this.channels.optionsFactory.create();
+        PipelineBuilder<InputBytesEvent> bytesChannel = bytesBuilder.broadcast();
+        bytesChannel.executor = this.channels.executorProvider.createExecutor();
         this.incoming = this.channels.register(bytesChannel.build());
-        ChannelBuilder infoBuilder = PoolChannel.builder(this.channels.prefix + "info", new InfoEventFactory());
+        PipelineBuilder<InfoEvent> infoBuilder = PoolChannel.newBuilder(this.channels.name + "info", new InfoEventFactory());
         infoBuilder.bufferSize = 512;
-        ChannelBuilder infoChannel = infoBuilder.broadcast();
-        infoChannel.options = this.channels.optionsFactory.create();
+        PipelineBuilder<InfoEvent> infoChannel = infoBuilder.broadcast();
+        infoChannel.executor = this.channels.executorProvider.createExecutor();
         this.info = this.channels.register(infoChannel.build());
 
         // Initialize handlers
@@ -86,9 +86,9 @@ public class LookupService {
     }
 
     public void setAddresses(List<InetAddress> addresses) {
-    List<DeviceAddress> deviceAddresses = Check.checkNotNull(addresses).stream()
+    List<SocketEndpoint> deviceAddresses = Check.checkNotNull(addresses).stream()
             .map(addr -> new InetSocketAddress(addr, 16665))
-            .map(socketAddress -> DeviceAddress.of(socketAddress, 16383))
+            .map(socketAddress -> SocketEndpoint.of(socketAddress, 16383))
             .collect(Collectors.toList());
     this.infoPoll.setTargets(deviceAddresses);
 }
@@ -103,14 +103,14 @@ public class LookupService {
         this.pollTask.cancel();
     }
 
-    private final List<EventHandler2<GroupEvent>> infoSubscribers;
-    private final EventHandler2<GroupEvent> infoPublisher;
+    private final List<EventHandler2<InputBytesEvent>> infoSubscribers;
+    private final EventHandler2<InputBytesEvent> infoPublisher;
     final DoubleProperty frequency;
     final ChannelGroup channels;
-    final PoolChannel<OutgoingCommand> outgoing;
-    final PoolChannel<GroupEvent> incoming;
+    final PoolChannel<OutputBytesEvent> outgoing;
+    final PoolChannel<InputBytesEvent> incoming;
     final PoolChannel<InfoEvent> info;
-    final TransformingSink<OutgoingCommand, GroupEvent> connection;
+    final TransformingSink<OutputBytesEvent, InputBytesEvent> connection;
     final ModuleRegistry moduleRegistry;
     final FirmwareUpdateChecker autoUpdateCheck;
     final ConfigResponseDecoder infoDecoder;
@@ -118,13 +118,13 @@ public class LookupService {
     final Scheduler pollTask;
     final Scheduler heartbeatTask;
 
-    public void registerInfoBytesSubscriber(EventHandler2<GroupEvent> subscriber) {
+    public void registerInfoBytesSubscriber(EventHandler2<InputBytesEvent> subscriber) {
         synchronized(this.infoSubscribers) {
             this.infoSubscribers.add(Check.checkNotNull(subscriber));
         }
     }
 
-    public void unregisterInfoBytesSubscriber(EventHandler2<GroupEvent> subscriber) {
+    public void unregisterInfoBytesSubscriber(EventHandler2<InputBytesEvent> subscriber) {
         synchronized(this.infoSubscribers) {
             Check.checkArgument(this.infoSubscribers.remove(Check.checkNotNull(subscriber)), "not subscribed");
         }
@@ -134,14 +134,14 @@ public class LookupService {
         this.infoSubscribers = new ArrayList();
         this.infoPublisher = (infoEvent, sequence, endOfBatch) -> {
             synchronized (this.infoSubscribers) {
-                for (EventHandler2<GroupEvent> subscriber : this.infoSubscribers) {
+                for (EventHandler2<InputBytesEvent> subscriber : this.infoSubscribers) {
                     subscriber.onEvent(infoEvent, sequence, endOfBatch);
                 }
             }
         };
         this.frequency = new SimpleDoubleProperty(0.0);
         this.channels = ChannelGroup.create("lookup");
-        this.outgoing = this.channels.outgoingChannel();
+        this.outgoing = this.channels.outputChannel();
     }
 
 }

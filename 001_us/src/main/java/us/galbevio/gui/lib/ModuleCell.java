@@ -207,7 +207,7 @@ public final class ModuleCell extends TreeCell<Module> {
         controller.setContextMenu(contextMenu);
     }
 
-    private Optional<DeviceAddress> getTarget() {
+    private Optional<SocketEndpoint> getTarget() {
         return Optional.ofNullable(getItem()).map(Module::getDeviceAddress);
     }
 

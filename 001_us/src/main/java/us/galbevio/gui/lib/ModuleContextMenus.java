@@ -95,8 +95,8 @@ final public class ModuleContextMenus {
             // Transform String back to InetAddress. Send Command if Valid.
             prompt.ifPresent( stringValues -> {
                 try {
-                    InetAddress newAddress = InetAddressUtils.toAddress( stringValues.get( 0 ) );
-                    InetAddress newSubnet = InetAddressUtils.toAddress( stringValues.get( 1 ) );
+                    InetAddress newAddress = AddressParser.parse( stringValues.get( 0 ) );
+                    InetAddress newSubnet = AddressParser.parse( stringValues.get( 1 ) );
                     // The address and mask go in one command so the device never sees one without
                     // the other.
                     cmdSrvc.send( addressSupplier.get( ), builderSupplier.get( ).setIpAddress( newAddress ).setSubnetMask( newSubnet ) );

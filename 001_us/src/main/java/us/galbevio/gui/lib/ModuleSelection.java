@@ -81,7 +81,7 @@ public final class ModuleSelection {
     return this.selectedModules;
 }
 
-    public final Stream<DeviceAddress> getSelectedAddresses() {
+    public final Stream<SocketEndpoint> getSelectedAddresses() {
         return this.selectedModules.stream().map(Module::getDeviceAddress);
     }
 

@@ -11,7 +11,7 @@ public final class PoolChannel<T> extends RingBuffer<T> {
      * Registers the sink as a handler and returns this channel so several sinks can be chained in
      * one expression.
      */
-    public final PoolChannel<T> addSink(EventSink<T> sink) {
+    public final PoolChannel<T> connect(EventHandler2<? super T> sink) {
         addHandlers(sink);
         return this;
     }
@@ -28,7 +28,7 @@ public final class PoolChannel<T> extends RingBuffer<T> {
         super.shutdown();
     }
 
-    private PoolChannel(
+    PoolChannel(
             EventFactory<T> eventFactory,
             int ringBufferSize,
             ThreadFactory threadFactory,
@@ -43,8 +43,7 @@ public final class PoolChannel<T> extends RingBuffer<T> {
     }
 
     /**
-     * The constructor is private, so the builder returned here is the only way to create a
-     * channel.
+     * The constructor is package-private, for the builder returned here.
      */
     public static <T> PipelineBuilder<T> newBuilder(String name, EventFactory<T> eventFactory) {
         return new PipelineBuilder<>(name, eventFactory);

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.AddressCache.cachedAddress;
+import static us.galbevio.gui.lib.WireAddresses.cachedAddress;
 import static us.galbevio.gui.lib.ThreadPriority.FAST_PATH;
 
 /**

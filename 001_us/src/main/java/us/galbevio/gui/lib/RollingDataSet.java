@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.DataSet;
 import de.gsi.dataset.DataSet2D;
 import de.gsi.dataset.event.AddedDataEvent;
 import de.gsi.dataset.event.RemovedDataEvent;
@@ -60,6 +61,11 @@ public final class RollingDataSet extends AbstractDataSet<RollingDataSet> implem
     @Override
     public double getY(final int index) {
         return yBuffer.get(index);
+    }
+
+    @Override
+    public DataSet set(final DataSet other, final boolean copy) {
+        throw new UnsupportedOperationException("filled by addSample only");
     }
 
     public void addSample(final double x, final double y) {

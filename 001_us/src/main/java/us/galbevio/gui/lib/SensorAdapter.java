@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 /**
  * Exposes each pin of a PinSet as one sensor axis; every getter reads through
- * DeviceAddress.readPosition, passing whether that pin is present so a missing pin is handled
+ * SocketEndpoint.readPosition, passing whether that pin is present so a missing pin is handled
  * there rather than here.
  */
 final class SensorAdapter implements SensorSource {
@@ -13,42 +13,42 @@ final class SensorAdapter implements SensorSource {
 
     @Override
     public final double getPosX() {
-        return DeviceAddress.readPosition(pinSet.hasPin1(), pinSet.pin1);
+        return SocketEndpoint.readPosition(pinSet.hasPin1(), pinSet.pin1);
     }
 
     @Override
     public final double getPosY() {
-        return DeviceAddress.readPosition(pinSet.hasPin2(), pinSet.pin2);
+        return SocketEndpoint.readPosition(pinSet.hasPin2(), pinSet.pin2);
     }
 
     @Override
     public final double getPosZ() {
-        return DeviceAddress.readPosition(pinSet.hasPin3(), pinSet.pin3);
+        return SocketEndpoint.readPosition(pinSet.hasPin3(), pinSet.pin3);
     }
 
     @Override
     public final double getRotX() {
-        return DeviceAddress.readPosition(pinSet.hasPin4(), pinSet.pin4);
+        return SocketEndpoint.readPosition(pinSet.hasPin4(), pinSet.pin4);
     }
 
     @Override
     public final double getRotY() {
-        return DeviceAddress.readPosition(pinSet.hasPin5(), pinSet.pin5);
+        return SocketEndpoint.readPosition(pinSet.hasPin5(), pinSet.pin5);
     }
 
     @Override
     public final double getRotZ() {
-        return DeviceAddress.readPosition(pinSet.hasPin6(), pinSet.pin6);
+        return SocketEndpoint.readPosition(pinSet.hasPin6(), pinSet.pin6);
     }
 
     @Override
     public final double getRotW() {
-        return DeviceAddress.readPosition(pinSet.hasPin7(), pinSet.pin7);
+        return SocketEndpoint.readPosition(pinSet.hasPin7(), pinSet.pin7);
     }
 
     @Override
     public final double getScale() {
-        return DeviceAddress.readPosition(pinSet.hasPin8(), pinSet.pin8);
+        return SocketEndpoint.readPosition(pinSet.hasPin8(), pinSet.pin8);
     }
 
     /**

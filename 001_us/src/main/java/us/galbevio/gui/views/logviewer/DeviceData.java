@@ -10,7 +10,7 @@ import java.util.List;
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.ArrayDataSet;
 import us.galbevio.gui.lib.ChartUtils;
-import us.galbevio.gui.lib.DeviceAddress;
+import us.galbevio.gui.lib.SocketEndpoint;
 import us.galbevio.gui.lib.ModuleFeedback;
 import us.galbevio.gui.lib.ModuleInfo;
 import us.galbevio.gui.lib.SampleBuffer;
@@ -25,7 +25,7 @@ import us.galbevio.gui.lib.XmlTrace;
  */
 public class DeviceData {
 
-    public DeviceData(DeviceAddress deviceAddress, List<List<ValueComputer>> valueProviders, int capacity) {
+    public DeviceData(SocketEndpoint deviceAddress, List<List<ValueComputer>> valueProviders, int capacity) {
         this.deviceAddress = deviceAddress;
         deviceValues = new ArrayList<>(valueProviders.size());
         for (List<ValueComputer> plotValues : valueProviders) {
@@ -120,7 +120,7 @@ public class DeviceData {
         prevFbk = swap;
     }
 
-    final DeviceAddress deviceAddress;
+    final SocketEndpoint deviceAddress;
     String family;
     String name;
 

@@ -1,0 +1,89 @@
+package us.galbevio.gui.lib;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * A channel of pooled events: producers fill slots of the ring through the poller, and every
+ * handler sees every published event in order on a thread of its own.
+ */
+public class RingBuffer<T> {
+
+    public final EventPoller<T> poller;
+    public final EventPoller<T> sequencer;
+    private final ThreadFactory threadFactory;
+    private final List<Thread> threads = new ArrayList<>();
+    private final List<Runnable> loops = new ArrayList<>();
+    private final boolean[] running = {true};
+
+    public RingBuffer(EventFactory<T> eventFactory, int ringBufferSize, ThreadFactory threadFactory,
+                      ProducerType producerType, TaskExecutor executor) {
+        this.poller = new EventPoller<>(eventFactory, ringBufferSize, executor);
+        this.sequencer = poller;
+        this.threadFactory = threadFactory;
+    }
+
+    public final T get(long sequence) {
+        return poller.get(sequence);
+    }
+
+    @SafeVarargs
+    public final void addHandlers(EventHandler2<? super T>... handlers) {
+        for (EventHandler2<? super T> handler : handlers) {
+            final int gate = poller.addGate();
+            loops.add(() -> process(handler, gate));
+        }
+    }
+
+    @SafeVarargs
+    public final void handleEventsWith(EventHandler2<? super T>... handlers) {
+        addHandlers(handlers);
+    }
+
+    public void start() {
+        for (Runnable loop : loops) {
+            Thread thread = threadFactory.newThread(loop);
+            threads.add(thread);
+            thread.start();
+        }
+    }
+
+    public void shutdown() {
+        synchronized (poller) {
+            running[0] = false;
+            poller.notifyAll();
+        }
+    }
+
+    private void process(EventHandler2<? super T> handler, int gate) {
+        if (handler instanceof ChannelBinding) {
+            ((ChannelBinding<?>) handler).onStart();
+        }
+        long next = 0;
+        try {
+            while (true) {
+                final long hi = poller.waitFor(next, running);
+                if (hi < 0) {
+                    break;
+                }
+                for (long seq = next; seq <= hi; seq++) {
+                    try {
+                        handler.onEvent(poller.get(seq), seq, seq == hi);
+                    } catch (Exception e) {
+                        System.err.println(Thread.currentThread().getName() + ": " + e);
+                    }
+                }
+                poller.handled(gate, hi);
+                next = hi + 1;
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (handler instanceof ChannelBinding) {
+                ((ChannelBinding<?>) handler).onStop();
+            }
+        }
+    }
+
+}
