@@ -25,7 +25,7 @@ public final class AddressRange {
     private AddressRange(InetSocketAddress address, int subAddress) {
         this.address = Preconditions2.checkNotNull(address);
         // The sub-address is validated on construction, so every instance holds a checked value.
-        this.subAddress = SubAddresses.check(subAddress);
+        this.subAddress = SubAddressCodec.checkSubAddress(subAddress);
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.net.InetSocketAddress;
 public final class EndpointKeys {
 private static final ThreadLocal<LruCache<AddressRange>> cache;
 public static long toKey(AddressRange endpoint) {
-InetSocketAddress addr = Preconditions2.checkNotNull(endpoint).socketAddress;
-return toKey(addr.getAddress(), addr.getPort(), endpoint.bits);
+InetSocketAddress addr = Preconditions2.checkNotNull(endpoint).address;
+return toKey(addr.getAddress(), addr.getPort(), endpoint.subAddress);
 }
 
 public static long toKey(InetSocketAddress source, int checksum) {
@@ -45,7 +45,7 @@ return result;
 private static AddressRange createEndpoint(long key) {
 InetSocketAddress socketAddr = SocketAddressKeys.addressOf(key);
 // Reads back the 14-bit checksum that pack stored at bit 48.
-return AddressRange.create(socketAddr, (int) (key >>> 48) & 0x3fff);
+return AddressRange.of(socketAddr, (int) (key >>> 48) & 0x3fff);
 }
 
 public static final AddressRange anyEndpoint;

@@ -55,7 +55,7 @@ public final class LogFormat {
             out.putShort((short) deviceId);
             out.putShort((short) count);
             for (int i = 0; i < count; i++) {
-                out.putLong(addressMap.get(i).toKey());
+                out.putLong(addressMap.get(i).key());
             }
         }
 

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Check.checkState;
-import static us.galbevio.gui.lib.Endpoints.endpointOf;
+import static us.galbevio.gui.lib.EndpointKeys.endpointOf;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -45,7 +45,7 @@ public final class LogReader implements Closeable {
                 case LogFormat.AddressMapFormat:
                     input.readShort(); // device id (unused)
                     final int size = input.readShort();
-                    final Endpoint[] endpoints = new Endpoint[size];
+                    final AddressRange[] endpoints = new AddressRange[size];
                     for (int i = 0; i < size; i++) {
                         endpoints[i] = endpointOf(input.readLong());
                     }

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Check.checkState;
-import static us.galbevio.gui.lib.Endpoints.endpointOf;
+import static us.galbevio.gui.lib.EndpointKeys.endpointOf;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -42,7 +42,7 @@ final class MappedLogReplayer extends LogReplayer {
                     // Reversing the 16-bit value before it widens to int gives a signed count, so
                     // more than 32767 endpoints would be read as negative.
                     final int size = Short.reverseBytes(input.readUInt16());
-                    final Endpoint[] endpoints = new Endpoint[size];
+                    final AddressRange[] endpoints = new AddressRange[size];
                     for (int i = 0; i < size; i++) {
                         endpoints[i] = endpointOf(Long.reverseBytes(input.readInt64()));
                     }

@@ -1,0 +1,28 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Argument and state checks used by the log format classes.
+ */
+public final class Check {
+
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) throw new IllegalArgumentException(String.valueOf(message));
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) throw new IllegalStateException(String.valueOf(message));
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) throw new NullPointerException();
+        return reference;
+    }
+
+    public static <T> T requireNonNull(T reference) {
+        return checkNotNull(reference);
+    }
+
+    private Check() {
+    }
+
+}

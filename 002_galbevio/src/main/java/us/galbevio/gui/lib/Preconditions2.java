@@ -1,0 +1,38 @@
+package us.galbevio.gui.lib;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Objects;
+
+/**
+ * Argument and state checks and small object helpers.
+ */
+public final class Preconditions2 {
+
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) throw new IllegalArgumentException(String.valueOf(message));
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) throw new IllegalStateException(String.valueOf(message));
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) throw new NullPointerException();
+        return reference;
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static String stackTraceToString(Throwable throwable) {
+        StringWriter out = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(out));
+        return out.toString();
+    }
+
+    private Preconditions2() {
+    }
+
+}
