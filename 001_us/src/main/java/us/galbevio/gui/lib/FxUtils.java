@@ -37,7 +37,7 @@ public final class FxUtils {
 
     public static void preferSoftwareRendering() {
         // Only on Unix, and never overrides a prism.order the user has already set.
-        if (PlatformUtils.isUnix() && System.getProperty("prism.order") == null) {
+        if (OsUtils.isUnix() && System.getProperty("prism.order") == null) {
             // use software rendering unless a rendering pipeline has been set explicitly
             System.setProperty("prism.order", "sw");
         }

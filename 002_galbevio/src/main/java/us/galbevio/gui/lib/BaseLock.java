@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Ensure.checkArgument;
-import static us.galbevio.gui.lib.Ensure.requireNonNull;
+import static us.galbevio.gui.lib.Preconditions.checkArgument;
+import static java.util.Objects.requireNonNull;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -10,18 +10,18 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 
 /**
- * Spinning Lock backed by a LockState
+ * Spinning Lock backed by a SpinLockState
  */
 public class BaseLock implements Closeable, Lock {
 
-    private LockState state;
+    private SpinLockState state;
     private SpinWaiter backoff;
     private Closeable resource;
 
     /**
      * state and backoff are required; resource may be null, in which case close() does nothing.
      */
-    public BaseLock(final LockState state, final SpinWaiter backoff, final Closeable resource) {
+    public BaseLock(final SpinLockState state, final SpinWaiter backoff, final Closeable resource) {
         this.state = requireNonNull(state);
         this.backoff = requireNonNull(backoff);
         this.resource = resource;

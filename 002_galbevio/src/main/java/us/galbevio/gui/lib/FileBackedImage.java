@@ -36,7 +36,7 @@ public class FileBackedImage implements Closeable {
         if (dirs != null && (!dirs.exists() || !dirs.isDirectory()))
             Preconditions.checkState(dirs.mkdirs(), "Could not create directory for backing file");
 
-        RandomAccessFile memFile = new RandomAccessFile(backingFile, "");
+        RandomAccessFile memFile = new RandomAccessFile(backingFile, "rw");
         var memoryRegions = new MappedRegions(memFile.getChannel());
         var buffers = new MappedLockBuffers(memoryRegions, 128);
         var reader = new HeaderReader(buffers);
@@ -83,17 +83,17 @@ public class FileBackedImage implements Closeable {
             ByteBuffer target = pixelBytes;
             MappedLockBuffers buffers = source.buffer;
             int dataSize = source.getRowCount() * source.getColumnCount() * source.getFlags();
-            if (buffers.dataBuffer == null || buffers.dataBuffer.capacity() != dataSize) {
+            if (buffers.entryBuffer == null || buffers.entryBuffer.capacity() != dataSize) {
                 // Release the previous mapping before mapping the new size
-                if (buffers.dataBuffer != null) {
-                    MappedRegions regions = buffers.regions;
-                    ByteBuffer oldBuffer = buffers.dataBuffer;
-                    Preconditions.checkState(regions.mappedBuffers.remove(oldBuffer), "Buffer does not belong to this file");
+                if (buffers.entryBuffer != null) {
+                    MappedRegions regions = buffers.memory;
+                    ByteBuffer oldBuffer = buffers.entryBuffer;
+                    Preconditions.checkState(regions.buffers.remove(oldBuffer), "Buffer does not belong to this file");
                     DirectBuffer6.invokeCleaner(oldBuffer);
                 }
-                buffers.dataBuffer = buffers.regions.map(buffers.dataOffset, dataSize);
+                buffers.entryBuffer = buffers.memory.map(buffers.totalSize, dataSize);
             }
-            target.put(Buffer6.rewind(buffers.dataBuffer));
+            target.put(Buffer6.rewind(buffers.entryBuffer));
             Buffer6.rewind(pixelBytes);
             applyFrame(
                     source.getTimestamp(),

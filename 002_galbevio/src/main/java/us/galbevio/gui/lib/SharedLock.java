@@ -7,7 +7,7 @@ import java.io.Closeable;
  */
 public final class SharedLock extends BaseLock {
 
-    SharedLock(final LockState state, final SpinWaiter backoff, final Closeable resource) {
+    SharedLock(final SpinLockState state, final SpinWaiter backoff, final Closeable resource) {
         super(state, backoff, resource);
     }
 

@@ -5,7 +5,7 @@ import us.galbevio.glue.UnsafeAccess;
 /**
  * Lock state stored as an int word at a raw memory location.
  */
-public final class UnsafeLockWord implements LockState {
+public final class UnsafeLockWord implements SpinLockState {
 
     /**
      * With a null object, offset is an absolute memory address.

@@ -15,6 +15,6 @@ public final class VideoCaptureTimer extends AnimationTimer {
     @Override
     public final void handle(final long now) {
         // Polls the capture once per rendered frame.
-        presenter.capture.update();
+        presenter.capture.updateImage();
     }
 }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Minimal ownership contract: acquire without blocking, release, and an owner check.
  */
-public interface LockState {
+public interface SpinLockState {
     boolean isHeldByCurrentThread();
 
     boolean tryAcquireNow();
