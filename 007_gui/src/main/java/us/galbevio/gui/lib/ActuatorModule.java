@@ -32,13 +32,13 @@ public final class ActuatorModule extends X5Joint {
         return new ActuatorModule(upperFrame, lowerFrame, friction, maxSpeed, mass);
     }
 
-    private ActuatorModule(TransformMatrix offsetA, TransformMatrix offsetB, double friction, double maxSpeed, double mass) {
+    private ActuatorModule(Transform offsetA, Transform offsetB, double friction, double maxSpeed, double mass) {
         super(offsetA, offsetB, friction, maxSpeed, mass);
     }
 
-    private static final TransformMatrix lowerFrame = TransformMatrix.create();
+    private static final Transform lowerFrame = Transform.create();
 
-    private static final TransformMatrix upperFrame = TransformMatrix.create();
+    private static final Transform upperFrame = Transform.create();
 
     static {
         // The static frames are set before any factory can run.

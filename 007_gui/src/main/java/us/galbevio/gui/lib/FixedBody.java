@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 public class FixedBody extends MassBody {
 
-    public FixedBody(TransformMatrix inertialFrame, double[] com, double mass) {
+    public FixedBody(Transform inertialFrame, double[] com, double mass) {
         super(inertialFrame, com, mass);
     }
 

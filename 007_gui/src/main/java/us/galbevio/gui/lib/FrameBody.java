@@ -5,7 +5,7 @@ package us.galbevio.gui.lib;
  */
 public final class FrameBody extends AbstractBody {
 
-    public FrameBody(TransformMatrix frame) {
+    public FrameBody(Transform frame) {
         // The frame is copied, so later changes by the caller have no effect on this body.
         this.frame.copyFrom(frame);
     }
@@ -21,18 +21,18 @@ public final class FrameBody extends AbstractBody {
     }
 
     @Override
-    public final TransformMatrix getInputFrame() {
+    public final Transform getInputFrame() {
         // Every frame body returns the same static matrix, so changing it affects all instances.
         return sharedFrame;
     }
 
     @Override
-    public final TransformMatrix getOutputFrame() {
+    public final Transform getOutputFrame() {
         return frame;
     }
 
-    private static final TransformMatrix sharedFrame = TransformMatrix.create();
+    private static final Transform sharedFrame = Transform.create();
 
-    private final TransformMatrix frame = TransformMatrix.create();
+    private final Transform frame = Transform.create();
 
 }

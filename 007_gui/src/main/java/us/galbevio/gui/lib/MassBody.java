@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MassBody extends AbstractBody {
 
-    public MassBody(TransformMatrix inertialFrame, double[] com, double mass) {
+    public MassBody(Transform inertialFrame, double[] com, double mass) {
         // The frame is copied, so the caller may reuse its matrix.
         this.massFrame.copyFrom(requireNonNull(inertialFrame));
         // Only the first three entries are read; longer arrays are accepted and the rest is
@@ -26,24 +26,24 @@ public class MassBody extends AbstractBody {
     }
 
     @Override
-    public final TransformMatrix getInputFrame() {
+    public final Transform getInputFrame() {
         return comOffset;
     }
 
     @Override
-    public final TransformMatrix getOutputFrame() {
+    public final Transform getOutputFrame() {
         return massFrame;
     }
 
     /**
      * Output frame of this body
      */
-    private final TransformMatrix massFrame = TransformMatrix.create();
+    private final Transform massFrame = Transform.create();
 
     /**
      * Translation to the center of mass
      */
-    private final TransformMatrix comOffset = TransformMatrix.create();
+    private final Transform comOffset = Transform.create();
 
     /**
      * Meshes of a body

@@ -6,12 +6,12 @@ package us.galbevio.gui.lib;
 public final class ModuleBody extends X5Link {
 
     @Override
-    public final TransformMatrix getInputFrame() {
+    public final Transform getInputFrame() {
         return inputFrame;
     }
 
     @Override
-    public final TransformMatrix getOutputFrame() {
+    public final Transform getOutputFrame() {
         return outputFrame;
     }
 

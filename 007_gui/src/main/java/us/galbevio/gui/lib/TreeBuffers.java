@@ -6,7 +6,7 @@ public class TreeBuffers {
 
     public final int[] parentIndices;
 
-    public final TransformMatrix[] frames;
+    public final Transform[] frames;
 
     public TreeBuffers(int size) {
         parentIndices = new int[size];
@@ -14,10 +14,10 @@ public class TreeBuffers {
         // assigned.
         Arrays.fill(parentIndices, -1);
 
-        frames = new TransformMatrix[size];
+        frames = new Transform[size];
         // Each slot gets its own matrix, so writing one frame never changes another.
         for (int i = 0; i < size; i++)
-            frames[i] = TransformMatrix.create();
+            frames[i] = Transform.create();
     }
 
 }

@@ -69,17 +69,17 @@ public final class XBracket extends AbstractBody {
     }
 
     @Override
-    public final TransformMatrix getInputFrame() {
+    public final Transform getInputFrame() {
         return mountOffset;
     }
 
     @Override
-    public final TransformMatrix getOutputFrame() {
+    public final Transform getOutputFrame() {
         return mountFrame;
     }
 
-    private final TransformMatrix mountOffset = TransformMatrix.create();
+    private final Transform mountOffset = Transform.create();
 
-    private final TransformMatrix mountFrame = TransformMatrix.create();
+    private final Transform mountFrame = Transform.create();
 
 }

@@ -16,9 +16,9 @@ import javafx.beans.property.StringProperty;
 import javafx.event.ActionEvent;
 import javafx.scene.control.TextField;
 
-import us.galbevio.gui.lib.NumberFormatter;
+import us.galbevio.gui.lib.FormatBuffer;
 import us.galbevio.gui.lib.LengthUnit;
-import us.galbevio.gui.lib.SettingsBase;
+import us.galbevio.gui.lib.PreferenceStore;
 import us.galbevio.gui.lib.NetworkUtils;
 import us.galbevio.gui.views.maps.hrdf.RobotSource;
 import us.galbevio.gui.views.scope.components.ParseUtils;
@@ -26,14 +26,14 @@ import us.galbevio.gui.views.scope.components.ParseUtils;
 /**
  * Persistent application state for the Maps views.
  */
-public class MapsAppState extends SettingsBase {
+public class MapsAppState extends PreferenceStore {
 
     /**
      * Shared static buffers are not thread safe, so formatting must stay on one thread, such as
      * the FX thread.
      */
     private static final StringBuilder tmpBuilder = new StringBuilder();
-    private static final NumberFormatter numberFormat = NumberFormatter.create();
+    private static final FormatBuffer numberFormat = FormatBuffer.create();
 
     /**
      * Controls which view/tab is shown
@@ -193,7 +193,7 @@ public class MapsAppState extends SettingsBase {
         } else if (Double.isInfinite(value)) {
             tmpBuilder.append(value == Double.POSITIVE_INFINITY ? "Inf" : "-Inf");
         } else {
-            StringBuilder formatted = numberFormat.builder;
+            StringBuilder formatted = numberFormat.buffer;
             formatted.setLength(0);
             // "%3.4g" keeps four significant digits, so 0.0393701 becomes "0.03937" and 1.000
             // first prints as "1.000".

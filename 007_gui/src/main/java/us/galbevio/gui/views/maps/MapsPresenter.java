@@ -13,11 +13,11 @@ import javafx.scene.shape.Circle;
 import javax.inject.Inject;
 
 import us.galbevio.gui.lib.MapsCommunicationService;
-import us.galbevio.gui.lib.DialogService;
-import us.galbevio.gui.lib.BasePresenter;
-import us.galbevio.gui.lib.ObservableUtils;
+import us.galbevio.gui.lib.DialogHelper;
+import us.galbevio.gui.lib.FxController;
+import us.galbevio.gui.lib.FxUtils;
 
-public class MapsPresenter extends BasePresenter {
+public class MapsPresenter extends FxController {
 
     /**
      * Connection to the Maps server
@@ -35,7 +35,7 @@ public class MapsPresenter extends BasePresenter {
      * Modal overlay
      */
     @Inject
-    DialogService dialogService;
+    DialogHelper dialogService;
 
     @FXML
     private ResourceBundle resources;
@@ -78,17 +78,17 @@ public class MapsPresenter extends BasePresenter {
 
         // Disable buttons while requesting data from the server
         // Display a waiting indicator
-        tabPane.disableProperty().bind(maps.busy);
+        tabPane.disableProperty().bind(maps.loading);
         // Visible and managed are bound together so the hidden pane also takes no layout space.
-        progressPane.visibleProperty().bind(maps.busy);
-        progressPane.managedProperty().bind(maps.busy);
+        progressPane.visibleProperty().bind(maps.loading);
+        progressPane.managedProperty().bind(maps.loading);
 
         // Disable clicks if user has to press next to go onto the next page
         clickDisableOverlay.visibleProperty().bind(state.enableNavigationProperty().not());
         clickDisableOverlay.managedProperty().bind(clickDisableOverlay.visibleProperty());
 
         // Mark the connection led as stale while not connected
-        ObservableUtils.onChange(() -> connectionLed.pseudoClassStateChanged(MapsCss.STALE, !maps.connected.get()), maps.connected);
+        FxUtils.runOnChange(() -> connectionLed.pseudoClassStateChanged(MapsCss.STALE, !maps.connected.get()), maps.connected);
 
         // Select the tab that matches the active view
         state.activeViewProperty().addListener((o, oldValue, newValue) -> {

@@ -1,0 +1,8 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Storage kind of a matrix.
+ */
+public enum MatrixType {
+    UNSPECIFIED
+}
