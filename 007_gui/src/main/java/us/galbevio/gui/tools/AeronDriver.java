@@ -2,7 +2,7 @@ package us.galbevio.gui.tools;
 
 import io.aeron.driver.MediaDriver;
 
-import us.galbevio.gui.lib.MemoryUnit;
+import us.galbevio.gui.lib.MemorySize;
 
 public class AeronDriver {
 
@@ -10,7 +10,7 @@ public class AeronDriver {
 
         // One value serves as both the UDP and the IPC MTU. The driver deletes any existing Aeron
         // directory on start.
-        int kiloByte = MemoryUnit.Kilobytes.toBytes(62);
+        int kiloByte = (int) MemorySize.Kilobytes.toBytes(62);
         MediaDriver.launch(new MediaDriver.Context()
                 .mtuLength(kiloByte)
                 .ipcMtuLength(kiloByte)
