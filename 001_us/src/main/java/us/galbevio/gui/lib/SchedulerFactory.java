@@ -2,6 +2,10 @@ package us.galbevio.gui.lib;
 
 public final class SchedulerFactory {
 
+    public static Scheduler create(Runnable r) {
+        return normal(r);
+    }
+
     public static Scheduler highest(Runnable r) {
         return defaultType.create(r, Thread.MAX_PRIORITY);
     }

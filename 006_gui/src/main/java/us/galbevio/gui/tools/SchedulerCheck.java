@@ -7,16 +7,16 @@ import org.HdrHistogram.Histogram;
 import org.HdrHistogram.HistogramLogWriter;
 import org.HdrHistogram.SingleWriterRecorder;
 
-import us.galbevio.gui.lib.LogFiles;
-import us.galbevio.gui.lib.PeriodicTask;
-import us.galbevio.gui.lib.PeriodicTasks;
+import us.galbevio.gui.lib.Clock;
+import us.galbevio.gui.lib.Scheduler;
+import us.galbevio.gui.lib.SchedulerFactory;
 import us.galbevio.gui.lib.DriftMonitor;
 
 // Runs a task at a fixed frequency and records its execution intervals and
 // clock drift into an HdrHistogram log
 public class SchedulerCheck {
 
-    private PeriodicTask frequencyScheduler = PeriodicTasks.create(new DriftMonitor(this));
+    private Scheduler frequencyScheduler = SchedulerFactory.create(new DriftMonitor(this));
     private HistogramLogWriter histogramLog;
 
     /**
@@ -106,7 +106,7 @@ public class SchedulerCheck {
         // Start monitor
         this.recordingInterval = recordingInterval;
         startTime = System.currentTimeMillis();
-        File file = new File(LogFiles.basePath() + "-scheduler.hlog");
+        File file = new File(Clock.nextUniqueTimestamp() + "-scheduler.hlog");
         System.out.println("Recording to " + file.getAbsolutePath());
         histogramLog = new HistogramLogWriter(file);
         histogramLog.outputLogFormatVersion();

@@ -14,17 +14,17 @@ import java.nio.channels.WritableByteChannel;
 import java.util.concurrent.TimeUnit;
 
 import us.galbevio.glue.Buffer6;
-import us.galbevio.gui.lib.ThreadProfile;
-import us.galbevio.gui.lib.PeriodicTasks;
+import us.galbevio.gui.lib.ThreadPriority;
+import us.galbevio.gui.lib.SchedulerFactory;
 import us.galbevio.gui.lib.ResourceCloser;
-import us.galbevio.gui.lib.AddressResolver;
-import us.galbevio.gui.lib.AddressEncoding;
+import us.galbevio.gui.lib.AddressParser;
+import us.galbevio.gui.lib.SocketAddressKeys;
 
 public class UdpBenchmarkServer implements Runnable {
 
     public static void main(String[] args) throws Exception {
         String broadcastIp = args.length > 1 ? args[1] : "10.10.10.255";
-        InetSocketAddress remoteAddress = new InetSocketAddress(AddressResolver.resolve(broadcastIp), 16990);
+        InetSocketAddress remoteAddress = new InetSocketAddress(AddressParser.parse(broadcastIp), 16990);
         UdpBenchmarkServer server = new UdpBenchmarkServer(remoteAddress);
         Thread runner = new Thread(server);
         runner.setDaemon(true);
@@ -32,7 +32,7 @@ public class UdpBenchmarkServer implements Runnable {
 
         if (args.length > 0) {
             double freq = Double.parseDouble(args[0]);
-            PeriodicTasks.createTask(server::sendHeartbeat).setFrequency(freq);
+            SchedulerFactory.create(server::sendHeartbeat).setFrequency(freq);
         }
 
         WritableByteChannel writer = new FileOutputStream("output.bin").getChannel();
@@ -106,7 +106,7 @@ public class UdpBenchmarkServer implements Runnable {
 
     @Override
     public void run() {
-        ThreadProfile.apply(ThreadProfile.FAST_PATH);
+        ThreadPriority.apply(ThreadPriority.FAST_PATH);
         receiveBuffer.order(ByteOrder.LITTLE_ENDIAN);
         while (true) {
             try {
@@ -118,7 +118,7 @@ public class UdpBenchmarkServer implements Runnable {
                 Buffer6.setPosition(receiveBuffer, 40);
                 receiveBuffer.putLong(System.nanoTime());
                 receiveBuffer.putLong(System.currentTimeMillis());
-                receiveBuffer.putLong(AddressEncoding.toLong(remote));
+                receiveBuffer.putLong(SocketAddressKeys.toKey(remote));
                 Buffer6.flip(receiveBuffer);
 
                 // Append to the current write buffer

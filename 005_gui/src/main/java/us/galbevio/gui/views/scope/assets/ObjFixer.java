@@ -17,7 +17,8 @@ public class ObjFixer {
      */
     public static void main(String[] args) throws IOException {
 
-        var root = Paths.get("E:\\HEBI\\HEBI-Java\\gui\\src\\main\\java\\us\\galbevio\\gui\\views\\scope\\assets"); //todo hardcoding, fix pathing?
+        // The assets folder is the first argument.
+        var root = Paths.get(args.length > 0 ? args[0] : "E:\\HEBI\\HEBI-Java\\gui\\src\\main\\java\\us\\galbevio\\gui\\views\\scope\\assets");
         for (Path path : Files.walk(root, 1)
                 .filter(Predicate.not(root::equals))
                 .filter(Files::isDirectory)
