@@ -1,6 +1,6 @@
 package us.galbevio.gui;
 
-import us.galbevio.gui.lib.AppPreferences;
+import us.galbevio.gui.lib.QuietPreferences;
 
 /**
  * Main entry point for application
@@ -15,7 +15,7 @@ public class Scope {
     public static void main(String[] args) {
         // Read before ScopeApp starts, because the prism.order property only takes effect if set
         // before the JavaFX toolkit initializes.
-        boolean disableHwAcceleration = AppPreferences.forClass(Scope.class).getBoolean(
+        boolean disableHwAcceleration = QuietPreferences.userNode(Scope.class).getBoolean(
                 "DISABLE_HW_ACCELERATION",
                 false);
         if (disableHwAcceleration) {

@@ -30,21 +30,21 @@ import javafx.stage.StageStyle;
 import javafx.stage.WindowEvent;
 
 import us.galbevio.gui.lib.AddressParser;
-import us.galbevio.gui.lib.AppPreferences;
 import us.galbevio.gui.lib.BroadcastAddressLookup;
 import us.galbevio.gui.lib.BuildInfo;
 import us.galbevio.gui.lib.ChartWindowManager;
 import us.galbevio.gui.lib.DocumentViewer;
-import us.galbevio.gui.lib.ElapsedTimer;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.HostServicesAdapter;
-import us.galbevio.gui.lib.LibrarySetup;
+import us.galbevio.gui.lib.HostServices;
+import us.galbevio.gui.lib.TooltipDelays;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.PipelineFactory;
 import us.galbevio.gui.lib.ServiceRegistry;
-import us.galbevio.gui.lib.ServiceThreadFactory;
-import us.galbevio.gui.lib.StageUtils;
+import us.galbevio.gui.lib.DaemonThreadFactory;
+import us.galbevio.gui.lib.LogEntry;
+import us.galbevio.gui.lib.QuietPreferences;
+import us.galbevio.gui.lib.Stopwatch;
 import us.galbevio.gui.lib.UdpSocketImpl;
 import us.galbevio.gui.lib.UdpTransmitStage;
 import us.galbevio.gui.views.scope.ScopeView;
@@ -58,7 +58,7 @@ public class ScopeApp extends Application {
     public void start(Stage stage) throws Exception {
 
         // Start timer for startup time
-        ElapsedTimer stopWatch = ElapsedTimer.start();
+        Stopwatch stopWatch = Stopwatch.createAndStart();
 
         // Display simple loading indication while waiting for scope to be available
         Image icon = new Image(ScopeView.class.getResourceAsStream("images/scope_256.png"));
@@ -74,16 +74,16 @@ public class ScopeApp extends Application {
         splashStage.getIcons().add(icon);
         // The splash is shown asynchronously; its future joins the service futures below so the
         // main view waits for it too.
-        CompletableFuture<?> splashLoaded = StageUtils.showAsync(splashStage);
+        CompletableFuture<?> splashLoaded = LogEntry.showStageThenDelay(splashStage);
 
         // Initialize environment
         Locale.setDefault(Locale.ENGLISH);
         Logger.getGlobal().setLevel(Level.WARNING);
 
         // Register shared services
-        ServiceRegistry.register(DocumentViewer.class, HostServicesAdapter.getDocumentOpener(this));
-        ServiceRegistry.register(Preferences.class, AppPreferences.forClass(Scope.class));
-        ServiceRegistry.register(ExecutorService.class, Executors.newCachedThreadPool(ServiceThreadFactory.INSTANCE));
+        ServiceRegistry.register(DocumentViewer.class, HostServices.getDocumentOpener(this));
+        ServiceRegistry.register(Preferences.class, QuietPreferences.userNode(Scope.class));
+        ServiceRegistry.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
         ServiceRegistry.register(ModuleState.class, new ModuleState());
 
         // Asynchronously start services required for main scope view
@@ -137,7 +137,7 @@ public class ScopeApp extends Application {
                 if (t == null) {
                     return;
                 }
-                LibrarySetup.configureTooltip(t);
+                TooltipDelays.applyTooltipTimings(t);
                 t.setMaxWidth(150);
                 t.setWrapText(true);
             });

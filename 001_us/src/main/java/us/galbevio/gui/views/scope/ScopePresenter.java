@@ -16,7 +16,7 @@ import javafx.scene.layout.AnchorPane;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.LibrarySetup;
+import us.galbevio.gui.lib.TooltipDelays;
 import us.galbevio.gui.lib.DialogPresenter;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ModuleSelection;
@@ -34,7 +34,7 @@ public class ScopePresenter {
 
     static {
         // Runs once when the class loads, before any presenter instance or FXML injection.
-        LibrarySetup.init();
+        TooltipDelays.applyLegacyTooltipDelay();
     }
 
     @FXML
