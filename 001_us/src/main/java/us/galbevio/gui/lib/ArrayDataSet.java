@@ -14,7 +14,7 @@ public final class ArrayDataSet extends AbstractDataSet<ArrayDataSet> implements
     public ArrayDataSet(String name, double[] xData, double[] yData) {
         super(name, 2);
         // Both arrays must have the same length, since getDataCount reads only the x array.
-        Check.isTrue(xData.length == yData.length, "arrays must have the same size");
+        Check.checkArgument(xData.length == yData.length, "arrays must have the same size");
         this.xData = xData;
         this.yData = yData;
     }

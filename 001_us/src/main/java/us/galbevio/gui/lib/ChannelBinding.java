@@ -2,15 +2,15 @@ package us.galbevio.gui.lib;
 
 /**
  * A stage that publishes into an output channel: connect sets the channel, acquire claims and
- * returns the next event to fill, release publishes it. onStart/onStop run on the thread of the
- * channel the stage consumes.
+ * returns the next event to fill, release publishes it.
  */
 public abstract class ChannelBinding<T> {
 
     private PoolChannel<T> output;
     private long sequence;
 
-    public PoolChannel<T> connect(PoolChannel<T> channel) {
+    @SuppressWarnings("unchecked")
+    public PoolChannel<T> connect(PoolChannel channel) {
         this.output = Utils.checkNotNull(channel);
         return channel;
     }
@@ -26,12 +26,6 @@ public abstract class ChannelBinding<T> {
 
     public final void release() {
         output.poller.publish(sequence);
-    }
-
-    public void onStart() {
-    }
-
-    public void onStop() {
     }
 
 }

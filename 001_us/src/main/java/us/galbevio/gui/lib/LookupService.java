@@ -90,7 +90,7 @@ public class LookupService {
             .map(addr -> new InetSocketAddress(addr, 16665))
             .map(socketAddress -> SocketEndpoint.of(socketAddress, 16383))
             .collect(Collectors.toList());
-    this.infoPoll.setTargets(deviceAddresses);
+    this.infoPoll.setAddresses(deviceAddresses);
 }
 
     public BatchSender getInfoPoll() {

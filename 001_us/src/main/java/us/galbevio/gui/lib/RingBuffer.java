@@ -57,8 +57,8 @@ public class RingBuffer<T> {
     }
 
     private void process(EventHandler2<? super T> handler, int gate) {
-        if (handler instanceof ChannelBinding) {
-            ((ChannelBinding<?>) handler).onStart();
+        if (handler instanceof Lifecycle) {
+            ((Lifecycle) handler).onStart();
         }
         long next = 0;
         try {
@@ -80,8 +80,8 @@ public class RingBuffer<T> {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
-            if (handler instanceof ChannelBinding) {
-                ((ChannelBinding<?>) handler).onStop();
+            if (handler instanceof Lifecycle) {
+                ((Lifecycle) handler).onStop();
             }
         }
     }

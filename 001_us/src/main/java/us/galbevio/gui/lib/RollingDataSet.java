@@ -39,7 +39,8 @@ public final class RollingDataSet extends AbstractDataSet<RollingDataSet> implem
     }
 
     @Override
-    public int getIndex(final int dim, final double value) {
+    public int getIndex(final int dim, final double... values) {
+        final double value = values[0];
         // A binary search over the whole buffer is used only when the value lies left of the axis
         // minimum but not before the first sample.
         boolean leftEdge = value < getAxisDescription(0).getMin();

@@ -3,8 +3,8 @@ package us.galbevio.gui.lib;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import static us.galbevio.gui.lib.Checks.checkArgument;
-import static us.galbevio.gui.lib.Checks.checkNotNull;
+import static us.galbevio.gui.lib.Check.checkArgument;
+import static us.galbevio.gui.lib.Check.checkNotNull;
 
 /**
  * Holds a socket address plus port, and static helpers for reading and writing position fields.
@@ -39,7 +39,7 @@ public final class SocketEndpoint {
     }
 
     public static void writeValue(PositionField output, double value) {
-        if (Numbers.isWhole(value)) output.setLong((long) value);
+        if (value == Math.rint(value) && !Double.isInfinite(value)) output.setLong((long) value);
         else output.setFloat((float) value);
     }
 
@@ -58,7 +58,7 @@ public final class SocketEndpoint {
 
     private SocketEndpoint(InetSocketAddress socketAddress, int port) {
         this.socketAddress = checkNotNull(socketAddress);
-        this.port = PortNumbers.checkPort(port);
+        this.port = SubAddressCodec.checkSubAddress(port);
     }
 
     public final InetSocketAddress socketAddress;
@@ -73,7 +73,7 @@ public final class SocketEndpoint {
         if (this == object) return true;
         if (object == null || getClass() != object.getClass()) return false;
         SocketEndpoint address = (SocketEndpoint) object;
-        return port == address.port && ObjectDescriber.equal(socketAddress, address.socketAddress);
+        return port == address.port && Preconditions2.equal(socketAddress, address.socketAddress);
     }
 
     @Override

@@ -18,6 +18,11 @@ public final class Check {
         return reference;
     }
 
+    public static <T> T checkNotNull(T reference, Object message) {
+        if (reference == null) throw new NullPointerException(String.valueOf(message));
+        return reference;
+    }
+
     public static <T> T requireNonNull(T reference) {
         return checkNotNull(reference);
     }
