@@ -1,5 +1,6 @@
 package us.galbevio.gui.lib;
 
+import java.io.InputStream;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -15,6 +16,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.ToggleGroup;
+import javafx.scene.image.Image;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -33,6 +35,12 @@ public final class FxUtils {
         }
         // Events fired by non-Node sources such as menu items are rejected.
         throw new IllegalArgumentException("Expected event source to be a Node. Found: " + source);
+    }
+
+    public static Image loadImage(Class<?> resourceRoot, String path) {
+        InputStream stream = resourceRoot.getResourceAsStream(path);
+        if (stream == null) throw new NullPointerException("Image not found: " + path);
+        return new Image(stream);
     }
 
     public static void preferSoftwareRendering() {

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
 
-public final class ChildProcessLauncher implements ByteArrayWriter {
+public final class ChildProcessLauncher implements EndianWriter {
 
     /**
      * Launches a new Java process of the specified class (using the same JVM binary).
@@ -76,11 +76,11 @@ public final class ChildProcessLauncher implements ByteArrayWriter {
     public ChildProcessLauncher() {
     }
 
-    public ChildProcessLauncher(ByteArrayWriter delegate) {
+    public ChildProcessLauncher(EndianWriter delegate) {
         this.delegate = delegate;
     }
 
-    private ByteArrayWriter delegate;
+    private EndianWriter delegate;
 
     @Override
     public final void writeShort(short value, ByteOrder order, byte[] dest, int index) {
