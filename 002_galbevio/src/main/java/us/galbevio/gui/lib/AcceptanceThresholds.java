@@ -6,6 +6,7 @@ import java.io.IOException;
  * Four optional float thresholds, with presence bits 0 to 3 in field order.
  */
 public final class AcceptanceThresholds extends AbstractMessage implements Cloneable {
+    private int bitField0;
     /**
      * Package-private, so instances come from other types in this package.
      */
@@ -35,7 +36,6 @@ public final class AcceptanceThresholds extends AbstractMessage implements Clone
         return this;
     }
 
-    @Override
     public final AcceptanceThresholds clearMessage() {
         // Full reset: presence bits and all stored floats.
         if (isEmpty()) return this;
@@ -96,7 +96,7 @@ public final class AcceptanceThresholds extends AbstractMessage implements Clone
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & (1 << 0)) != 0) {
             // A one-byte tag plus four fixed bytes, so a full message is always 20 bytes.
@@ -147,7 +147,7 @@ public final class AcceptanceThresholds extends AbstractMessage implements Clone
     }
 
     @Override
-    public final AbstractMessage readFrom(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         return readJson(reader, this);
     }
 
@@ -203,7 +203,7 @@ public final class AcceptanceThresholds extends AbstractMessage implements Clone
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         AcceptanceThresholds $this = this;
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {

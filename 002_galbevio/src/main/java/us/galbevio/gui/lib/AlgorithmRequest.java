@@ -9,6 +9,7 @@ import java.io.IOException;
 @SuppressWarnings("unused")
 public final class AlgorithmRequest extends AbstractMessage
             implements Cloneable {
+    private int presenceBits;
 
     /**
      * Setting the flag also marks it present, so it is serialized even though the only possible
@@ -59,13 +60,12 @@ public final class AlgorithmRequest extends AbstractMessage
      * Drops the presence bits but keeps algorithm and request as they are. Only create is cleared
      * recursively.
      */
-    @Override
     public AlgorithmRequest clearAll() {
         if (isEmpty()) return this;
         cachedSize = -1;
         presenceBits = 0;
 
-        create.clearAll();
+        create.clear();
         return this;
     }
 
@@ -136,7 +136,7 @@ public final class AlgorithmRequest extends AbstractMessage
      * value.
      */
     @Override
-    public void writeFields(StructWriter output) throws IOException {
+    public void writeTo(StructWriter output) throws IOException {
         output.writeStartObject();
         if ((presenceBits & 1) != 0) {
             output.writeField(AlgorithmRequestKeys.algorithmKey, algorithm, AlgorithmType.getHelper());
@@ -179,7 +179,7 @@ public final class AlgorithmRequest extends AbstractMessage
     private final Waypoints create;
 
     @Override
-    public AbstractMessage copyAll() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
@@ -187,7 +187,7 @@ public final class AlgorithmRequest extends AbstractMessage
      * Merges a JSON object into this request. Unknown or mismatched keys are skipped.
      */
     @Override
-    public AbstractMessage mergeFromStream(JsonReader input) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException {
         final AlgorithmRequest result = this;
         if (!input.beginObject()) {
             return result;
@@ -224,7 +224,7 @@ public final class AlgorithmRequest extends AbstractMessage
                         input.skipValue();
                         break;
                     }
-                    result.create.mergeFromStream(input);
+                    result.create.mergeFrom(input);
                     result.presenceBits |= 4;
                     break;
                 default:
@@ -241,7 +241,7 @@ public final class AlgorithmRequest extends AbstractMessage
      * and not the writeTo order.
      */
     @Override
-    public AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException {
         final AlgorithmRequest result = this;
         int tag = input.readTag();
         while (true) {
@@ -292,7 +292,7 @@ public final class AlgorithmRequest extends AbstractMessage
      * Full reset: the values and the nested create are cleared, along with the presence bits.
      */
     @Override
-    public AbstractMessage resetAll() {
+    public AbstractMessage clearQuick() {
         return this.clear();
     }
 

@@ -10,6 +10,7 @@ public final class ArSnapshot
   extends AbstractMessage
   implements Cloneable
 {
+    private int bitField0_;
 
   public final boolean hasArQuality() {
     return ((bitField0_ & 4) != 0);
@@ -168,7 +169,7 @@ public final class ArSnapshot
   }
 
   @Override
-  public final int computeSerializedSize() {
+  public final int getSerializedSize() {
     int size = 0;
 
     // float battery = 4;
@@ -202,7 +203,7 @@ public final class ArSnapshot
   }
 
   @Override
-  public final void writeJson(final StructWriter struct)
+  public final void writeTo(final StructWriter struct)
     throws IOException
   {
 
@@ -244,12 +245,12 @@ public final class ArSnapshot
   }
 
   @Override
-  public final AbstractMessage copy() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return duplicate();
   }
 
   @Override
-  public final AbstractMessage readFrom(final JsonReader struct)
+  public final AbstractMessage mergeFrom(final JsonReader struct)
     throws IOException
   {
 
@@ -303,7 +304,7 @@ public final class ArSnapshot
         case -631392033:
         case 1350672066:
           if (struct.isAtField(ArSnapshotKeys.arOrientationKey)) {
-            message.arOrientation.readFrom(struct);
+            message.arOrientation.mergeFrom(struct);
             message.bitField0_ |= 8;
           } else {
             struct.skipUnknownField();
@@ -313,7 +314,7 @@ public final class ArSnapshot
         case -960870278:
         case 1699997047:
           if (struct.isAtField(ArSnapshotKeys.arPositionKey)) {
-            message.arPosition.readFrom(struct);
+            message.arPosition.mergeFrom(struct);
             message.bitField0_ |= 16;
           } else {
             struct.skipUnknownField();
@@ -331,7 +332,7 @@ public final class ArSnapshot
   }
 
   @Override
-  public final AbstractMessage readFrom(final CodedInput input)
+  public final AbstractMessage mergeFrom(final CodedInput input)
     throws IOException
   {
 
@@ -393,7 +394,7 @@ public final class ArSnapshot
   }
 
   @Override
-  public final AbstractMessage resetState() {
+  public final AbstractMessage clearQuick() {
     return clearTracking();
   }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * counts only while its bit is set.
  */
 public final class AscanSettings extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     private AscanSettings() {
     }
@@ -59,7 +60,7 @@ public final class AscanSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AscanSettings clearFields() {
+    public final AscanSettings clearQuick() {
         if (isEmpty()) return this;
         cachedSize = -1;
         bitField0 = 0;
@@ -204,7 +205,6 @@ public final class AscanSettings extends AbstractMessage implements Cloneable {
         }
     }
 
-    @Override
     public final AbstractMessage clearInstance() {
         return clear();
     }

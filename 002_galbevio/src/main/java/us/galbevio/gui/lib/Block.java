@@ -7,6 +7,7 @@ import java.io.IOException;
  * field is serialized or compared only when its bit is set.
  */
 public final class Block extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
 	Block() {
 	}
@@ -64,7 +65,7 @@ public final class Block extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage reset() {
+	public final AbstractMessage clear() {
 		return clearAll();
 	}
 
@@ -107,7 +108,7 @@ public final class Block extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final Block clear() {
+	public final Block clearQuick() {
 		if (isEmpty())
 			return this;
 		// Unlike clearAll, scalar values are left in place; they are unreachable once their
@@ -127,7 +128,7 @@ public final class Block extends AbstractMessage implements Cloneable {
 		if (!(obj instanceof Block))
 			return false;
 		final Block other = (Block) obj;
-		// Fields whose presence bit is unset are ignored, so leftover values after clear() do not
+		// Fields whose presence bit is unset are ignored, so leftover values after clearQuick() do not
 		// affect equality.
 		if ((bitField0_ != other.bitField0_)
 			|| (((bitField0_ & 0x01) != 0) && (offset != other.offset))
@@ -173,7 +174,7 @@ public final class Block extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final int computeSize() {
+	public final int getSerializedSize() {
 		int size = 0;
 		if ((bitField0_ & 0x01) != 0) {
 			// The 1 counts the single tag byte, which holds because every tag here is below 128.
@@ -391,7 +392,7 @@ public final class Block extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage copy() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return createCopy();
 	}
 

@@ -157,7 +157,7 @@ public final class BootInfo extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
 
         if (0 != (bitField & 0x01)) {
@@ -186,12 +186,12 @@ public final class BootInfo extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromMessage(final AbstractMessage generalizedOther) {
+    public final AbstractMessage mergeFrom(final AbstractMessage generalizedOther) {
         return mergeFrom((BootInfo) generalizedOther);
     }
 
     @Override
-    public final void writeJsonTo(StructWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
         if (0 != (bitField & 0x01)) {
             output.writeEnum(BootInfoKeys.modeKey, mode, BootMode.converter());
@@ -212,7 +212,7 @@ public final class BootInfo extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromJson(final JsonReader input) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
         // A non-object JSON value leaves the message unchanged.
         if (!input.beginObject()) return this;
         while (!input.isAtEnd()) {
@@ -290,7 +290,7 @@ public final class BootInfo extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
 
         // Cases fall through in wire order, so a message written by writeTo is parsed without
         // going back through the switch for each field.
@@ -393,12 +393,12 @@ public final class BootInfo extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage duplicate() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final AbstractMessage clearMessage() {
+    public final AbstractMessage clear() {
         return clearAll();
     }
 

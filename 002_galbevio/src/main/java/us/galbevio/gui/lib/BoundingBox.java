@@ -9,6 +9,7 @@ import java.io.IOException;
 @SuppressWarnings("unused")
 public final class BoundingBox extends AbstractMessage
             implements Cloneable {
+    private int presenceBits;
 
     /**
      * Drops only the data payload and its presence bit (16). The four bounds keep their values and
@@ -62,13 +63,12 @@ public final class BoundingBox extends AbstractMessage
      * Clears the presence bits but keeps the field values. This is cheaper than clear(), but the
      * stale values stay readable through the public fields.
      */
-    @Override
     public BoundingBox clearAll() {
         if (isEmpty()) return this;
         cachedSize = -1;
         presenceBits = 0;
 
-        data.clearAll();
+        data.clear();
         return this;
     }
 
@@ -166,7 +166,7 @@ public final class BoundingBox extends AbstractMessage
      * BoundingBoxKeys.
      */
     @Override
-    public void writeFields(StructWriter output) throws IOException {
+    public void writeTo(StructWriter output) throws IOException {
         output.writeStartObject();
         if ((presenceBits & 1) != 0) {
             output.writeField(BoundingBoxKeys.xMinKey, xMin);
@@ -224,7 +224,7 @@ public final class BoundingBox extends AbstractMessage
     public final Image2 data;
 
     @Override
-    public AbstractMessage copyAll() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
@@ -233,7 +233,7 @@ public final class BoundingBox extends AbstractMessage
      * skipped, not rejected.
      */
     @Override
-    public AbstractMessage mergeFromStream(JsonReader input) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException {
         final BoundingBox result = this;
         if (!input.beginObject()) {
             return result;
@@ -290,7 +290,7 @@ public final class BoundingBox extends AbstractMessage
                     }
                     // Merges into the existing data object, so fields already set in it survive
                     // unless the JSON overwrites them.
-                    result.data.mergeFromStream(input);
+                    result.data.mergeFrom(input);
                     result.presenceBits |= 16;
                     break;
                 default:
@@ -307,7 +307,7 @@ public final class BoundingBox extends AbstractMessage
      * overwrites the earlier value, and a repeated data message merges into it.
      */
     @Override
-    public AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException {
         final BoundingBox result = this;
         int tag = input.readTag();
         while (true) {
@@ -365,7 +365,7 @@ public final class BoundingBox extends AbstractMessage
     }
 
     @Override
-    public AbstractMessage resetAll() {
+    public AbstractMessage clearQuick() {
         return this.clear();
     }
 

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with a calibrate field (number 1) and a safety field (number 2).
  */
 public final class CalibrationSafety extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     /**
      * Marks the calibrate field as present and returns it.
@@ -26,7 +27,7 @@ public final class CalibrationSafety extends AbstractMessage implements Cloneabl
     private final MotionStop safety = new MotionStop();
 
     public final CalibrationSafety mergeFrom(final CalibrationSafety other) {
-        this.memoizedSize = other.memoizedSize;
+        this.cachedSize = other.cachedSize;
         // Skipped when neither side has a field present; otherwise this side's bits are
         // overwritten by the other's, not OR-ed.
         if (((bitField0 | other.bitField0) != 0x0)) {
@@ -45,24 +46,23 @@ public final class CalibrationSafety extends AbstractMessage implements Cloneabl
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         bitField0 = 0;
         (calibrate).clear();
-        (safety).reset();
+        (safety).clear();
 
         return this;
     }
 
-    @Override
     public final CalibrationSafety clearFields() {
         // Leaves the sub-messages' storage in place and clears only their fields.
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         bitField0 = 0;
-        (calibrate).clearFieldsOnly();
-        (safety).clearFieldsOnly();
+        (calibrate).clearQuick();
+        (safety).clearQuick();
 
         return this;
     }
@@ -145,7 +145,7 @@ public final class CalibrationSafety extends AbstractMessage implements Cloneabl
     }
 
     @Override
-    public final AbstractMessage copy() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return newCopy();
     }
 
@@ -244,7 +244,7 @@ public final class CalibrationSafety extends AbstractMessage implements Cloneabl
     }
 
     @Override
-    public final AbstractMessage reset() {
+    public final AbstractMessage clearQuick() {
         // A full reset is the same as clear here.
         return clear();
     }

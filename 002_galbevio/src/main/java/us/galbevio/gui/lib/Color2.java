@@ -7,6 +7,7 @@ import java.io.IOException;
  * compared.
  */
 public final class Color2 extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
   public int red;
 
@@ -75,7 +76,7 @@ public final class Color2 extends AbstractMessage implements Cloneable {
    * through the has methods.
    */
   @Override
-  public final Color2 clearShallow() {
+  public final Color2 clearQuick() {
     if (isEmpty()) {
       return this;
     }
@@ -147,7 +148,7 @@ public final class Color2 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeFields(final StructWriter output) throws IOException {
+  public final void writeTo(final StructWriter output) throws IOException {
     output.beginObject();
     if ((bitField0 & 1) != 0) {
       output.writeInt32(ColorFields.redKey, red);
@@ -173,12 +174,12 @@ public final class Color2 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage newBuilder() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return copy();
   }
 
   @Override
-  public final AbstractMessage mergeFromReader(final JsonReader input) throws IOException {
+  public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
     if (!input.beginObject()) {
       return this;
     }
@@ -233,7 +234,7 @@ public final class Color2 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFromStream(final CodedInput input) throws IOException {
+  public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
     int tag = input.readTag();
     while (true) {
       switch (tag) {
@@ -282,7 +283,7 @@ public final class Color2 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFromMessage(final AbstractMessage message) {
+  public final AbstractMessage mergeFrom(final AbstractMessage message) {
     return mergeFrom((Color2) message);
   }
 

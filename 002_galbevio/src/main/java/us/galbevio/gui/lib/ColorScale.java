@@ -9,6 +9,7 @@ import java.io.IOException;
 public final class ColorScale extends AbstractMessage
     implements Cloneable
 {
+    private int hasBits;
     private float min;
     
     private float max;
@@ -26,7 +27,7 @@ public final class ColorScale extends AbstractMessage
      * overwritten, and when both are empty nothing is copied.
      */
     public final ColorScale mergeFrom(final ColorScale other) {
-        memoizedSize = other.memoizedSize;
+        cachedSize = other.cachedSize;
         if ((hasBits | other.hasBits) != 0) {
             hasBits = other.hasBits;
             min = other.min;
@@ -43,7 +44,7 @@ public final class ColorScale extends AbstractMessage
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         hasBits = 0;
         min = 0.0f;
         max = 0.0f;
@@ -60,7 +61,7 @@ public final class ColorScale extends AbstractMessage
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         hasBits = 0;
         return this;
     }
@@ -129,7 +130,7 @@ public final class ColorScale extends AbstractMessage
     }
     
     @Override
-    public final void writeTextTo(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((hasBits & 0x1) != 0x0) {
             writer.writeFloat(ColorScaleFields.min, min);
@@ -311,7 +312,7 @@ public final class ColorScale extends AbstractMessage
     }
     
     @Override
-    public final AbstractMessage reset() {
+    public final AbstractMessage clearQuick() {
         return this.clearHasBits();
     }
     

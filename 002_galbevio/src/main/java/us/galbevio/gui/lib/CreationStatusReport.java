@@ -7,6 +7,7 @@ import java.io.IOException;
  * 1); fields count only when their bit in bitField0 is set.
  */
 public final class CreationStatusReport extends AbstractMessage implements Cloneable {
+    private int bitField0;
     private CreationStatusReport() {}
 
     public static CreationStatusReport newInstance() {
@@ -82,7 +83,7 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & (1 << 0)) != 0) {
             // Each tag here fits in one byte, hence the leading 1.
@@ -95,7 +96,7 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         CreationStatusReport $this = this;
         // Reads tags until 0, which marks the end of input, or until skipField reports a tag that
         // closes this group.
@@ -148,7 +149,6 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
         return bitField0 == 0;
     }
 
-    @Override
     public final AbstractMessage clearMessage() {
         return clear();
     }
@@ -159,7 +159,7 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
     }
 
     @Override
-    public final AbstractMessage readFrom(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         return readJson(reader, this);
     }
 
@@ -185,7 +185,7 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
                 }
                 case 1126940025: {
                     if (reader.isAtField(CreationStatusFields.currentKey)) {
-                        output.current.readFrom(reader);
+                        output.current.mergeFrom(reader);
                         output.bitField0 |= (1 << 1);
                     } else reader.skipField();
                     break;

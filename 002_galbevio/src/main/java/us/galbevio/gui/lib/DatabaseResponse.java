@@ -131,7 +131,7 @@ public final class DatabaseResponse extends AbstractMessage implements Cloneable
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField & 0x1) != 0) {
             size += 5;
@@ -154,7 +154,7 @@ public final class DatabaseResponse extends AbstractMessage implements Cloneable
     }
 
     @Override
-    public final void writeStructTo(StructWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
         if ((bitField & 0x1) != 0) {
             output.writeFloat(DatabaseFieldKeys.floatValueKey, floatValue);
@@ -183,12 +183,12 @@ public final class DatabaseResponse extends AbstractMessage implements Cloneable
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final AbstractMessage readFromJson(JsonReader input) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader input) throws IOException {
         DatabaseResponse message = this;
         if (!input.beginObject()) return message;
         while (!input.isObjectEnd()) {
@@ -241,7 +241,7 @@ public final class DatabaseResponse extends AbstractMessage implements Cloneable
     }
 
     @Override
-    public final AbstractMessage readFrom(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         DatabaseResponse message = this;
         // The cases are ordered by field number, so input written in ascending field order runs
         // through them in one pass.
@@ -294,7 +294,7 @@ public final class DatabaseResponse extends AbstractMessage implements Cloneable
     }
 
     @Override
-    public final AbstractMessage copyFrom(AbstractMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((DatabaseResponse) other);
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * Only fields whose bit is set are written, sized or compared.
  */
 public final class DeviceConfig extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
   public final Identity name = new Identity();
   private boolean persistAll;
@@ -83,10 +84,10 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     }
     cachedSize = -1;
     bitField0 = 0;
-    name.clearShallowFields();
-    imu.clearShallowFields();
+    name.clear();
+    imu.clear();
     actuator.clearShallowFields();
-    ioConfig.clearShallowFields();
+    ioConfig.clear();
     return this;
   }
 
@@ -162,7 +163,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeFields(final StructWriter output) throws IOException {
+  public final void writeTo(final StructWriter output) throws IOException {
     output.beginObject();
     if ((bitField0 & 1) != 0) {
       output.writeBool(ConfigFields.persistAllKey, persistAll);
@@ -191,12 +192,12 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage newBuilder() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return copy();
   }
 
   @Override
-  public final AbstractMessage mergeFromReader(final JsonReader input) throws IOException {
+  public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
     if (!input.beginObject()) {
       return this;
     }
@@ -220,7 +221,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       case 3373707:
       if (input.isAtField(ConfigFields.nameKey)) {
       // Merges into the existing nested message instead of replacing it.
-      name.mergeFromReader(input);
+      name.mergeFrom(input);
       bitField0 |= 2;
       } else {
       input.skipUnknownField();
@@ -228,7 +229,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       break;
       case 104401:
       if (input.isAtField(ConfigFields.imuKey)) {
-      imu.mergeFromReader(input);
+      imu.mergeFrom(input);
       bitField0 |= 4;
       } else {
       input.skipUnknownField();
@@ -245,7 +246,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       case 64194568:
       case 727940219:
       if (input.isAtField(ConfigFields.ioConfigKey)) {
-      ioConfig.mergeFromReader(input);
+      ioConfig.mergeFrom(input);
       bitField0 |= 16;
       } else {
       input.skipUnknownField();
@@ -263,7 +264,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFromStream(final CodedInput input) throws IOException {
+  public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
     int tag = input.readTag();
     while (true) {
       switch (tag) {
@@ -315,7 +316,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage clearShallow() {
+  public final AbstractMessage clearQuick() {
     return clearShallowFields();
   }
 
@@ -325,7 +326,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFromMessage(final AbstractMessage message) {
+  public final AbstractMessage mergeFrom(final AbstractMessage message) {
     return mergeFrom((DeviceConfig) message);
   }
 

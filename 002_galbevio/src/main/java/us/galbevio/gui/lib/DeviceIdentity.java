@@ -156,7 +156,7 @@ public final class DeviceIdentity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
 
         if (0 != (bitField & 0x01)) {
@@ -184,12 +184,12 @@ public final class DeviceIdentity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromMessage(final AbstractMessage generalizedOther) {
+    public final AbstractMessage mergeFrom(final AbstractMessage generalizedOther) {
         return mergeFrom((DeviceIdentity) generalizedOther);
     }
 
     @Override
-    public final void writeJsonTo(StructWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
         if (0 != (bitField & 0x01)) {
             output.writeString(DeviceIdentityKeys.serialNumberKey, serialNumber);
@@ -210,7 +210,7 @@ public final class DeviceIdentity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromJson(final JsonReader input) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
         if (!input.beginObject()) return this;
         while (!input.isAtEnd()) {
             // The hash selects a candidate field, and isAtField must confirm it before the value
@@ -282,7 +282,7 @@ public final class DeviceIdentity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
 
         // The cases chain in writeTo order, so in-order input is read without going back through
         // the switch for each field.
@@ -377,12 +377,12 @@ public final class DeviceIdentity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage duplicate() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final AbstractMessage clearMessage() {
+    public final AbstractMessage clear() {
         return clearAll();
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * field, in declaration order.
  */
 public final class DeviceRegistration extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
     /**
      * Nested fields are final and allocated up front, so clearing resets them in place rather than
@@ -57,17 +58,17 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
         // -1 marks the cached size as stale.
         this.cachedSize = -1;
         this.presenceBits = 0;
-        this.serviceProvider.clearMessage();
-        this.gpsLocation.clearMessage();
-        this.asset.clearMessage();
-        this.probe.clearMessage();
-        this.registration.clearFields();
-        this.material.clearMessage();
+        this.serviceProvider.clear();
+        this.gpsLocation.clear();
+        this.asset.clear();
+        this.probe.clear();
+        this.registration.clear();
+        this.material.clear();
         return this;
     }
 
     @Override
-    public final DeviceRegistration resetPresence() {
+    public final DeviceRegistration clearQuick() {
         if (isEmpty()) {
             return this;
         }
@@ -82,7 +83,6 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
         return this;
     }
 
-    @Override
     public final AbstractMessage clearMessage() {
         return clear();
     }
@@ -165,7 +165,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
     }
 
     @Override
-    public final void writeFieldsTo(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         // Fields absent from presenceBits are left out of the object entirely.
         writer.beginObject();
         if ((this.presenceBits & 1) != 0) {
@@ -211,7 +211,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
     }
 
     @Override
-    public final AbstractMessage readFieldsFrom(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         // A value that is not an object leaves this message unchanged.
         if (!reader.beginObject()) {
             return this;
@@ -226,7 +226,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
                         reader.skipUnknownField();
                         break;
                     }
-                    this.serviceProvider.readFieldsFrom(reader);
+                    this.serviceProvider.mergeFrom(reader);
                     // Presence is set after the read, so a failing read leaves the bit as it was.
                     this.presenceBits |= 1;
                     break;
@@ -236,7 +236,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
                         reader.skipUnknownField();
                         break;
                     }
-                    this.gpsLocation.readFieldsFrom(reader);
+                    this.gpsLocation.mergeFrom(reader);
                     this.presenceBits |= 2;
                     break;
                 case 93121264:
@@ -244,7 +244,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
                         reader.skipUnknownField();
                         break;
                     }
-                    this.asset.readFieldsFrom(reader);
+                    this.asset.mergeFrom(reader);
                     this.presenceBits |= 4;
                     break;
                 case 106940336:
@@ -252,7 +252,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
                         reader.skipUnknownField();
                         break;
                     }
-                    this.probe.readFieldsFrom(reader);
+                    this.probe.mergeFrom(reader);
                     this.presenceBits |= 8;
                     break;
                 case -1350309703:
@@ -260,7 +260,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
                         reader.skipUnknownField();
                         break;
                     }
-                    this.registration.readFieldsFrom(reader);
+                    this.registration.mergeFrom(reader);
                     this.presenceBits |= 16;
                     break;
                 case 299066663:
@@ -268,7 +268,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
                         reader.skipUnknownField();
                         break;
                     }
-                    this.material.readFieldsFrom(reader);
+                    this.material.mergeFrom(reader);
                     this.presenceBits |= 32;
                     break;
                 default:
@@ -281,7 +281,7 @@ public final class DeviceRegistration extends AbstractMessage implements Cloneab
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         // Tag 0 means end of input.
         int n = input.readTag();
         while (true) {

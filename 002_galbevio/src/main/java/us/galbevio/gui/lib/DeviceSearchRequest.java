@@ -202,7 +202,7 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
   }
   
   @Override
-  public final void writeWithMap(final StructWriter writer) throws IOException {
+  public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
     
     if ((bitField & 1) != 0)
@@ -401,7 +401,6 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
     }
   }
   
-  @Override
   public final AbstractMessage newBuilderForType() {
     return clearLists();
   }

@@ -106,7 +106,7 @@ public final class DeviceSearchResponse extends AbstractMessage implements Clone
   }
   
   @Override
-  public final void writeWithMap(final StructWriter writer) throws IOException {
+  public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
     
     if ((bitField & 1) != 0)
@@ -209,7 +209,6 @@ public final class DeviceSearchResponse extends AbstractMessage implements Clone
     }
   }
   
-  @Override
   public final AbstractMessage newBuilderForType() {
     return clearLists();
   }

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message without fields
  */
 public final class EmptyMessage extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
 	/**
 	 * Private, so new instances come only from createCopy inside this class.
@@ -14,7 +15,7 @@ public final class EmptyMessage extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage reset() {
+	public final AbstractMessage clear() {
 		// No fields exist, so an empty message only needs its cached size invalidated, and nothing
 		// at all when no presence bits are set.
 		if (isEmpty())
@@ -30,7 +31,7 @@ public final class EmptyMessage extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage clear() {
+	public final AbstractMessage clearQuick() {
 		if (isEmpty())
 			return this;
 		cachedSize = -1;
@@ -52,7 +53,7 @@ public final class EmptyMessage extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final int computeSize() {
+	public final int getSerializedSize() {
 		int size = 0;
 		return size;
 	}
@@ -111,7 +112,7 @@ public final class EmptyMessage extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage copy() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return createCopy();
 	}
 

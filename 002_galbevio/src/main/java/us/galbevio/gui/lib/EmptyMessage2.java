@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with no fields; every instance is equal to every other and serializes to zero bytes.
  */
 public final class EmptyMessage2 extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     private EmptyMessage2() {
     }
@@ -31,7 +32,7 @@ public final class EmptyMessage2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         return 0;
     }
 
@@ -62,7 +63,7 @@ public final class EmptyMessage2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(
+    public final AbstractMessage mergeFrom(
             final JsonReader input
     ) throws IOException {
         final EmptyMessage2 result = this;
@@ -81,7 +82,7 @@ public final class EmptyMessage2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(
+    public final AbstractMessage mergeFrom(
             final CodedInput input
     ) throws IOException {
         final EmptyMessage2 result = this;
@@ -123,7 +124,7 @@ public final class EmptyMessage2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         // Throws ClassCastException if other is not an EmptyMessage2.
         return mergeFrom((EmptyMessage2) other);
     }

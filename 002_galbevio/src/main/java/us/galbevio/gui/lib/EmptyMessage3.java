@@ -39,7 +39,7 @@ public final class EmptyMessage3 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeFields(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         writer.endObject();
     }
@@ -58,7 +58,7 @@ public final class EmptyMessage3 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final EmptyMessage3 mergeFromJson(JsonReader reader) throws IOException {
+    public final EmptyMessage3 mergeFrom(JsonReader reader) throws IOException {
         if (!reader.beginObject()) {
             return this;
         }
@@ -73,7 +73,7 @@ public final class EmptyMessage3 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final EmptyMessage3 mergeFromCodedInput(final CodedInput input) throws IOException {
+    public final EmptyMessage3 mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         while(true) {
             switch(tag) {

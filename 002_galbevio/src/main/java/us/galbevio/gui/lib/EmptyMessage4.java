@@ -48,7 +48,7 @@ public final class EmptyMessage4
     }
 
     @Override
-    public void writeFields(StructWriter writer) throws IOException
+    public void writeTo(StructWriter writer) throws IOException
     {
         writer.beginObject();
         writer.endObject();
@@ -73,7 +73,7 @@ public final class EmptyMessage4
     }
 
     @Override
-    public AbstractMessage mergeFromJson(JsonReader input) throws IOException
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException
     {
         // Nothing to read if no object begins here
         if (!input.tryBeginObject())
@@ -100,7 +100,7 @@ public final class EmptyMessage4
     }
 
     @Override
-    public AbstractMessage mergeFromCodedInput(CodedInput input) throws IOException
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException
     {
         while (true)
         {
@@ -146,7 +146,7 @@ public final class EmptyMessage4
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other)
+    public AbstractMessage mergeFrom(AbstractMessage other)
     {
         // Throws ClassCastException if other is not an EmptyMessage4.
         return copyFrom((EmptyMessage4) other);

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with no fields: it serializes to nothing, and reading skips every field it meets.
  */
 public final class EmptyMessage5 extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
 	private EmptyMessage5() {
 	}
@@ -47,7 +48,7 @@ public final class EmptyMessage5 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final void writeFields(final StructWriter output) throws IOException {
+	public final void writeTo(final StructWriter output) throws IOException {
 		output.beginObject();
 		// no fields to write
 		output.endObject();
@@ -66,12 +67,12 @@ public final class EmptyMessage5 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage newBuilder() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return copy();
 	}
 
 	@Override
-	public final AbstractMessage mergeFromReader(final JsonReader input) throws IOException {
+	public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
 		// When beginObject reports false, nothing is read and the message is returned unchanged.
 		if (!input.beginObject()) {
 			return this;
@@ -97,7 +98,7 @@ public final class EmptyMessage5 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage mergeFromStream(final CodedInput input) throws IOException {
+	public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
 		// Tag 0 ends the input; any other tag is skipped until skipField reports false.
 		for (int tag = input.readTag(); ; tag = input.readTag()) {
 			switch (tag) {
@@ -114,7 +115,7 @@ public final class EmptyMessage5 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage clearShallow() {
+	public final AbstractMessage clearQuick() {
 		if (isEmpty()) {
 			return this;
 		}
@@ -132,7 +133,7 @@ public final class EmptyMessage5 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage mergeFromMessage(final AbstractMessage message) {
+	public final AbstractMessage mergeFrom(final AbstractMessage message) {
 		return mergeFrom((EmptyMessage5) message);
 	}
 

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message type without any fields.
  */
 public final class EmptyPayload extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     private EmptyPayload() {
     }
@@ -14,7 +15,7 @@ public final class EmptyPayload extends AbstractMessage implements Cloneable {
      * Only the cached size is copied, since there are no fields to merge.
      */
     private EmptyPayload mergeFrom(final EmptyPayload other) {
-        this.memoizedSize = other.memoizedSize;
+        this.cachedSize = other.cachedSize;
         return this;
     }
 
@@ -63,7 +64,7 @@ public final class EmptyPayload extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copy() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return newCopy();
     }
 
@@ -108,20 +109,20 @@ public final class EmptyPayload extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage clearFields() {
+    public final AbstractMessage clear() {
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public final AbstractMessage reset() {
+    public final AbstractMessage clearQuick() {
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -8,6 +8,7 @@ import java.io.IOException;
 public final class Endpoint
         extends AbstractMessage
         implements Cloneable {
+    private int bitField0_;
 
     private int ipAddress;
     private int subAddress;
@@ -45,7 +46,7 @@ public final class Endpoint
     }
 
     @Override
-    public final Endpoint clearPresenceAndUnknown() {
+    public final Endpoint clearQuick() {
         // Drops presence but keeps the values. Full reset is done by clearFields, which clear
         // delegates to.
         if (isEmpty())
@@ -121,7 +122,7 @@ public final class Endpoint
     }
 
     @Override
-    public final void writeFields(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((this.bitField0_ & 1) != 0) {
             writer.writeFixed32(EndpointFieldKeys.IP_ADDRESS, this.ipAddress);
@@ -144,12 +145,12 @@ public final class Endpoint
     }
 
     @Override
-    public final AbstractMessage copy() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage mergeFromStream(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         if (!reader.beginObject())
             return this;
         while (!reader.isAtEnd()) {
@@ -200,7 +201,7 @@ public final class Endpoint
     }
 
     @Override
-    public final AbstractMessage mergeFromBuffer(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         while (true) {
             switch (tag) {

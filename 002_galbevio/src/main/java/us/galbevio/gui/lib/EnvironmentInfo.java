@@ -8,6 +8,7 @@ import java.io.IOException;
  */
 public final class EnvironmentInfo
   extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
   EnvironmentInfo() {
   }
@@ -93,7 +94,7 @@ public final class EnvironmentInfo
   }
 
   /**
-   * Exposed through clear(). It does the same work as clearFields(), which backs clearState().
+   * Exposed through clearQuick(). It does the same work as clearFields(), which backs clear().
    */
   public final EnvironmentInfo clearAll() {
     // An empty mask skips all work, including the cachedSize reset.
@@ -208,7 +209,7 @@ public final class EnvironmentInfo
   }
 
   @Override
-  public final void writeToMap(final StructWriter writer) throws IOException {
+  public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
     if ((bitField0_ & 1) != 0) {
       writer.writeField(EnvironmentInfoFields.apiNameField, apiName);
@@ -410,12 +411,12 @@ public final class EnvironmentInfo
   }
 
   @Override
-  public final AbstractMessage clearState() {
+  public final AbstractMessage clear() {
     return clearFields();
   }
 
   @Override
-  public final AbstractMessage clear() {
+  public final AbstractMessage clearQuick() {
     return clearAll();
   }
 

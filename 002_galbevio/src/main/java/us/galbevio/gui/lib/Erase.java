@@ -7,6 +7,7 @@ import java.io.IOException;
  * 0x04).
  */
 public final class Erase extends AbstractMessage implements Cloneable {
+    private int hasBits;
 
     /**
      * Holds the enum's number, not the enum; the only setter takes a Tier so callers cannot store
@@ -132,7 +133,7 @@ public final class Erase extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeToJson(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         // partition
         if ((hasBits & 0x00000001) != 0) {
@@ -158,7 +159,7 @@ public final class Erase extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromJson(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         final Erase result = this;
         if (!reader.beginObject()) {
             return result;
@@ -282,7 +283,7 @@ public final class Erase extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyFromMessage(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return copyFrom((Erase) other);
     }
 

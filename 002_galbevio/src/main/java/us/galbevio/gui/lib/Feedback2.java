@@ -132,7 +132,7 @@ public final class Feedback2
   }
   
   @Override
-  public final Feedback2 clear()
+  public final Feedback2 clearQuick()
   {
     if (isEmpty()) {
       return this;
@@ -156,7 +156,7 @@ public final class Feedback2
     Feedback2 other = (Feedback2)o;
     // Floats go through FieldUtil.isEqual rather than ==, which with NaN defaults would never be
     // equal.
-    return (bitField == other.bitField) && ((!hasLegacyPosition()) || (FieldUtil.isEqual(legacyPosition, other.legacyPosition))) && ((!hasVelocity()) || (FieldUtil.isEqual(velocity, other.velocity))) && ((!hasEffort()) || (FieldUtil.isEqual(effort, other.effort))) && ((!hasInnerEffort()) || (FieldUtil.isEqual(innerEffort, other.innerEffort))) && ((!hasPwm()) || (FieldUtil.isEqual(pwm, other.pwm))) && ((!hasPosition()) || (position.equals(other.position)));
+    return (bitField == other.bitField) && ((!hasLegacyPosition()) || (Strings.isEqual(legacyPosition, other.legacyPosition))) && ((!hasVelocity()) || (Strings.isEqual(velocity, other.velocity))) && ((!hasEffort()) || (Strings.isEqual(effort, other.effort))) && ((!hasInnerEffort()) || (Strings.isEqual(innerEffort, other.innerEffort))) && ((!hasPwm()) || (Strings.isEqual(pwm, other.pwm))) && ((!hasPosition()) || (position.equals(other.position)));
   }
   
   @Override
@@ -260,7 +260,7 @@ public final class Feedback2
   }
   
   @Override
-  public final AbstractMessage duplicate()
+  public final AbstractMessage cloneMessage()
     throws CloneNotSupportedException
   {
     return copy();
@@ -411,7 +411,7 @@ public final class Feedback2
   }
   
   @Override
-  public final AbstractMessage clearBase()
+  public final AbstractMessage clear()
   {
     return reset();
   }

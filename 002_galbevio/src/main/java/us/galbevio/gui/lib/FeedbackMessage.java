@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with a sender id (bit 0), feedback (bit 1) and feedback settings (bit 2).
  */
 public final class FeedbackMessage extends AbstractMessage implements Cloneable {
+    private int bitField0;
     private FeedbackMessage() {}
 
     public static FeedbackMessage newInstance() {
@@ -47,7 +48,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
         // clearMessage fully resets the nested messages, unlike the plain clear used by
         // clearQuick.
         this.feedback.clearMessage();
-        this.settings.clearMessage();
+        this.settings.clear();
         return this;
     }
 
@@ -82,7 +83,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & (1 << 0)) != 0) {
             size += 1 + CodedOutput.computeInt64Size(this.senderId);
@@ -97,7 +98,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final FeedbackMessage readFrom(final CodedInput input) throws IOException {
+    public final FeedbackMessage mergeFrom(final CodedInput input) throws IOException {
         FeedbackMessage $this = this;
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {
@@ -163,7 +164,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage readFrom(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         return readJson(reader, this);
     }
 
@@ -191,7 +192,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
                 }
                 case 1434631203: {
                     if (reader.isAtField(FeedbackMessageFields.settingsKey)) {
-                        output.settings.readFrom(reader);
+                        output.settings.mergeFrom(reader);
                         output.bitField0 |= (1 << 2);
                     } else reader.skipField();
                     break;
@@ -217,7 +218,6 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
         return this;
     }
 
-    @Override
     public final AbstractMessage clearMessage() {
         return clear();
     }

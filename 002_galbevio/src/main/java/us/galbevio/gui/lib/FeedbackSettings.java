@@ -10,6 +10,7 @@ public final class FeedbackSettings
     extends AbstractMessage
     implements Cloneable
 {
+    private int bitField0;
 
     private FeedbackSettings()
     {}
@@ -53,7 +54,7 @@ public final class FeedbackSettings
     }
 
     @Override
-    public AbstractMessage copyFrom(AbstractMessage other)
+    public AbstractMessage mergeFrom(AbstractMessage other)
     {
         return mergeFrom((FeedbackSettings) other);
     }
@@ -114,7 +115,7 @@ public final class FeedbackSettings
     }
 
     @Override
-    public int serializedSize()
+    public int getSerializedSize()
     {
         int size = 0;
         int has_bits_0;
@@ -247,7 +248,7 @@ public final class FeedbackSettings
     }
 
     @Override
-    public AbstractMessage reset()
+    public AbstractMessage clearQuick()
     {
         if (isEmpty())
         {
@@ -256,8 +257,8 @@ public final class FeedbackSettings
         cachedSize = -1;
         bitField0 = 0;
         // Unlike clear, reset calls clearFields on the sub-messages.
-        feedback.clearFields();
-        settings.clearFields();
+        feedback.clear();
+        settings.clear();
         return this;
     }
 

@@ -9,6 +9,7 @@ import java.io.IOException;
 public final class FileEntry
         extends AbstractMessage
         implements Cloneable {
+    private int bitField0_;
 
     private int fileType;
     private final EntryList fileName;
@@ -115,7 +116,7 @@ public final class FileEntry
     }
 
     @Override
-    public final void writeFields(final StructWriter writer)
+    public final void writeTo(final StructWriter writer)
             throws IOException {
 
         writer.beginObject();
@@ -146,13 +147,13 @@ public final class FileEntry
     }
 
     @Override
-    public final AbstractMessage copy()
+    public final AbstractMessage cloneMessage()
             throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage mergeFromStream(final JsonReader reader)
+    public final AbstractMessage mergeFrom(final JsonReader reader)
             throws IOException {
         if (!reader.beginObject())
             return this;
@@ -206,7 +207,7 @@ public final class FileEntry
     }
 
     @Override
-    public final AbstractMessage mergeFromBuffer(final CodedInput input)
+    public final AbstractMessage mergeFrom(final CodedInput input)
             throws IOException {
         int tag;
         tag = input.readTag();
@@ -247,7 +248,7 @@ public final class FileEntry
     }
 
     @Override
-    public final AbstractMessage clearPresenceAndUnknown() {
+    public final AbstractMessage clearQuick() {
         // Unlike in Pose2, this also empties the string contents, not only the presence bits.
         return clearFields();
     }

@@ -98,12 +98,11 @@ public final class FileMessage extends AbstractMessage implements Cloneable {
 
         sourceAddress.clearFields();
 
-        binaryFileInfo.reset();
+        binaryFileInfo.clear();
 
         return this;
     }
 
-    @Override
     public final AbstractMessage reset() {
         return clear();
     }
@@ -225,14 +224,14 @@ public final class FileMessage extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public FileMessage clearDeep() {
+    public FileMessage clearQuick() {
         if (isEmpty()) return this;
 
         cachedSize = -1;
 
         bitField = 0;
 
-        sourceAddress.clearDeep();
+        sourceAddress.clear();
 
         binaryFileInfo.clearQuick();
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * 
  */
 public final class Fitting extends AbstractMessage implements Cloneable {
+	private int eN;
 	Fitting() {
 	}
 
@@ -84,8 +85,8 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	}
 
 	public final Fitting mergeFrom(Fitting other) {
-		// eM is copied even when both sides are empty and the method returns early.
-		this.eM = other.eM;
+		// cachedSize is copied even when both sides are empty and the method returns early.
+		this.cachedSize = other.cachedSize;
 		if ((this.eN | other.eN) == 0)
 			return this;
 		// Presence bits are replaced, not OR-ed, so this copies the other message's presence
@@ -100,8 +101,8 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	public final Fitting clearAll() {
 		if (this.isEmpty())
 			return this;
-		// Resets eM to -1, the value every clear in these classes uses.
-		this.eM = -1;
+		// Resets cachedSize to -1, the value every clear in these classes uses.
+		this.cachedSize = -1;
 		this.eN = 0;
 		this.generic.clear();
 		this.fourPointElbow.clear();
@@ -112,7 +113,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	public final Fitting clearFieldsQuick() {
 		if (this.isEmpty())
 			return this;
-		this.eM = -1;
+		this.cachedSize = -1;
 		this.eN = 0;
 		this.generic.clearFieldsQuick();
 		this.fourPointElbow.clearFieldsQuick();
@@ -172,7 +173,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final void writeAsText(StructWriter out) throws IOException {
+	public final void writeTo(StructWriter out) throws IOException {
 		out.beginObject();
 		if ((this.eN & 0x1) != 0)
 			out.writeMessage(FittingKeys.genericKey, this.generic);
@@ -192,12 +193,12 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage toBuilder() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return this.duplicate();
 	}
 
 	@Override
-	public final AbstractMessage mergeFromTextReader(JsonReader in) throws IOException {
+	public final AbstractMessage mergeFrom(JsonReader in) throws IOException {
 		if (!in.beginObject())
 			return this;
 		while (!in.isAtEnd()) {
@@ -210,7 +211,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 						// Reading one fitting clears the other two, so at most one presence bit
 						// ends up set and the last one read wins.
 						clearGenericAndWeld();
-						this.fourPointElbow.mergeFromTextReader(in);
+						this.fourPointElbow.mergeFrom(in);
 						this.eN |= 0x2;
 					} else {
 						in.skipUnknownField();
@@ -219,7 +220,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 				case 3645638 :
 					if (in.isAtField(FittingKeys.weldKey)) {
 						clearGenericAndElbow();
-						this.weld.mergeFromTextReader(in);
+						this.weld.mergeFrom(in);
 						this.eN |= 0x4;
 					} else {
 						in.skipUnknownField();
@@ -228,7 +229,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 				case -80148009 :
 					if (in.isAtField(FittingKeys.genericKey)) {
 						clearElbowAndWeld();
-						this.generic.mergeFromTextReader(in);
+						this.generic.mergeFrom(in);
 						this.eN |= 0x1;
 					} else {
 						in.skipUnknownField();
@@ -243,7 +244,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage mergeFromStream(CodedInput input) throws IOException {
+	public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
 		// Tag 0 means end of input; an unknown tag is skipped, and a false return from skipField
 		// stops reading.
 		int tag = input.readTag();

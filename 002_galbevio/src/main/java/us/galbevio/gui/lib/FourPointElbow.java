@@ -7,6 +7,7 @@ import java.io.IOException;
  * 
  */
 public final class FourPointElbow extends AbstractMessage implements Cloneable {
+	private int eN;
 	FourPointElbow() {
 	}
 
@@ -31,7 +32,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	 * Enum fields are copied as raw numbers, and presence bits are replaced by those of other.
 	 */
 	public final FourPointElbow mergeFrom(FourPointElbow other) {
-		this.eM = other.eM;
+		this.cachedSize = other.cachedSize;
 		if ((this.eN | other.eN) == 0)
 			return this;
 		this.eN = other.eN;
@@ -46,7 +47,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	public final FourPointElbow clear() {
 		if (this.isEmpty())
 			return this;
-		this.eM = -1;
+		this.cachedSize = -1;
 		this.eN = 0;
 		this.pipeDiameter = 0;
 		this.bendRadius = 0;
@@ -58,7 +59,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	public final FourPointElbow clearFieldsQuick() {
 		if (this.isEmpty())
 			return this;
-		this.eM = -1;
+		this.cachedSize = -1;
 		this.eN = 0;
 		// Unlike clear, the three enum numbers are left as they are; with their bits cleared they
 		// are ignored by equals and both writers.
@@ -122,7 +123,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final void writeAsText(StructWriter out) throws IOException {
+	public final void writeTo(StructWriter out) throws IOException {
 		out.beginObject();
 		// Enum fields are written as names through each enum's helper.
 		if ((this.eN & 0x1) != 0)
@@ -145,12 +146,12 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage toBuilder() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return this.copy();
 	}
 
 	@Override
-	public final AbstractMessage mergeFromTextReader(JsonReader in) throws IOException {
+	public final AbstractMessage mergeFrom(JsonReader in) throws IOException {
 		if (!in.beginObject())
 			return this;
 		while (!in.isAtEnd()) {
@@ -188,7 +189,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 				case -262349015 :
 				case 807928572 :
 					if (in.isAtField(ElbowKeys.registrationPointsKey)) {
-						this.registrationPoints.mergeFromTextReader(in);
+						this.registrationPoints.mergeFrom(in);
 						this.eN |= 0x8;
 					} else {
 						in.skipUnknownField();
@@ -217,7 +218,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage mergeFromStream(CodedInput input) throws IOException {
+	public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
 		int tag = input.readTag();
 		int number;
 		for (;;) {

@@ -7,6 +7,7 @@ import java.io.IOException;
  * 
  */
 public final class Generic extends AbstractMessage implements Cloneable {
+	private int eN;
 	Generic() {
 	}
 
@@ -20,7 +21,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	 * Image2.mergeFrom.
 	 */
 	public final Generic mergeFrom(Generic other) {
-		this.eM = other.eM;
+		this.cachedSize = other.cachedSize;
 		if ((this.eN | other.eN) == 0)
 			return this;
 		this.eN = other.eN;
@@ -32,7 +33,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	public final Generic clear() {
 		if (this.isEmpty())
 			return this;
-		this.eM = -1;
+		this.cachedSize = -1;
 		this.eN = 0;
 		this.registrationPoints.clear();
 		return this;
@@ -41,7 +42,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	public final Generic clearFieldsQuick() {
 		if (this.isEmpty())
 			return this;
-		this.eM = -1;
+		this.cachedSize = -1;
 		this.eN = 0;
 		// Only presence is reset; the nested points are cleared with their own quick clear.
 		this.registrationPoints.clearQuick();
@@ -81,7 +82,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final void writeAsText(StructWriter out) throws IOException {
+	public final void writeTo(StructWriter out) throws IOException {
 		out.beginObject();
 		if ((this.eN & 0x1) != 0)
 			out.writeMessage(GenericKeys.registrationPointsKey, this.registrationPoints);
@@ -97,12 +98,12 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage toBuilder() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return this.copy();
 	}
 
 	@Override
-	public final AbstractMessage mergeFromTextReader(JsonReader in) throws IOException {
+	public final AbstractMessage mergeFrom(JsonReader in) throws IOException {
 		if (!in.beginObject())
 			return this;
 		while (!in.isAtEnd()) {
@@ -111,7 +112,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 				case 807928572 :
 				case -262349015 :
 					if (in.isAtField(GenericKeys.registrationPointsKey)) {
-						this.registrationPoints.mergeFromTextReader(in);
+						this.registrationPoints.mergeFrom(in);
 						this.eN |= 0x1;
 					} else {
 						in.skipUnknownField();
@@ -126,7 +127,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage mergeFromStream(CodedInput input) throws IOException {
+	public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
 		int tag = input.readTag();
 		for (;;) {
 			switch (tag) {

@@ -8,6 +8,7 @@ import java.io.IOException;
  * hold NaN and the timestamp holds 0.
  */
 public final class GpsFix extends AbstractMessage implements Cloneable {
+    private int hasBits;
     public double latitude = Double.NaN;
     public double longitude = Double.NaN;
     public long timestamp;
@@ -226,7 +227,7 @@ public final class GpsFix extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
@@ -235,7 +236,7 @@ public final class GpsFix extends AbstractMessage implements Cloneable {
      * occurrence wins.
      */
     @Override
-    public final AbstractMessage parseFrom(JsonReader in) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader in) throws IOException {
         GpsFix message = this;
         if (!in.beginObject()) {
             return message;
@@ -340,7 +341,7 @@ public final class GpsFix extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage parseFrom(CodedInput in) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput in) throws IOException {
         GpsFix message = this;
         // Fields are accepted in any order. A repeated field overwrites the earlier value.
         int tag = in.readTag();
@@ -403,7 +404,7 @@ public final class GpsFix extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage clearHasBitsBase() {
+    public final AbstractMessage clearQuick() {
         return this.clearHasBits();
     }
 

@@ -116,7 +116,7 @@ public final class Identity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeFields(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((bitField & 1) != 0) {
             writer.writeText(IdentityKeys.NAME_KEY, this.name);
@@ -141,7 +141,7 @@ public final class Identity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final Identity mergeFromJson(JsonReader reader) throws IOException {
+    public final Identity mergeFrom(JsonReader reader) throws IOException {
         if (!reader.beginObject()) {
             return this;
         }
@@ -177,7 +177,7 @@ public final class Identity extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final Identity mergeFromCodedInput(final CodedInput input) throws IOException {
+    public final Identity mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         while(true) {
             // when the next tag is the following field, fall through to it directly

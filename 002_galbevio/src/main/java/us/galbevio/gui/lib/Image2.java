@@ -7,6 +7,7 @@ import java.io.IOException;
  * present fields are compared or written.
  */
 public final class Image2 extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     public final Image2 setRows(final int rows) {
 	bitField0_ |= 0x00000001;
@@ -292,13 +293,12 @@ public final class Image2 extends AbstractMessage implements Cloneable {
 	}
     }
 
-    @Override
     public final AbstractMessage reset() {
 	return clear();
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
 	return mergeFrom((Image2) other);
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * gyroScale, 0x08 gyroCutoffFreq, 0x10 accelIncludesGravity.
  */
 public final class ImuFilterConfig extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     private int accelScale;
 
@@ -117,7 +118,7 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0_ & 0x01) != 0)
             size += 1 + CodedOutput.computeInt32SizeNoTag(accelScale);
@@ -166,7 +167,7 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage readFrom(
+    public final AbstractMessage mergeFrom(
             final JsonReader input
     ) throws IOException {
         final ImuFilterConfig result = this;
@@ -226,7 +227,7 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage readFrom(
+    public final AbstractMessage mergeFrom(
             final CodedInput input
     ) throws IOException {
         final ImuFilterConfig result = this;
@@ -281,7 +282,7 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         // Throws ClassCastException if other is not an ImuFilterConfig.
         return mergeFrom((ImuFilterConfig) other);
     }

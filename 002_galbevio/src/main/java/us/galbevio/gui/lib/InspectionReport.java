@@ -8,6 +8,7 @@ import java.io.IOException;
  */
 public final class InspectionReport
   extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
   InspectionReport() {
   }
@@ -120,7 +121,7 @@ public final class InspectionReport
   }
 
   @Override
-  public final void writeToMap(final StructWriter writer) throws IOException {
+  public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
     if ((bitField0_ & 1) != 0) {
       writer.writeField(InspectionReportFields.companyField, company);
@@ -259,7 +260,7 @@ public final class InspectionReport
   }
 
   @Override
-  public final AbstractMessage clearState() {
+  public final AbstractMessage clearQuick() {
     return clearFields();
   }
 

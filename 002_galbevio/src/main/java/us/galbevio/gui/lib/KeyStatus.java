@@ -6,6 +6,7 @@ import java.io.IOException;
  * Key Status
  */
 public final class KeyStatus extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
 	KeyStatus() {
 	}
@@ -37,7 +38,7 @@ public final class KeyStatus extends AbstractMessage implements Cloneable {
 	public final EntryList debug = new EntryList();
 
 	@Override
-	public final AbstractMessage reset() {
+	public final AbstractMessage clear() {
 		return clearAll();
 	}
 
@@ -66,7 +67,7 @@ public final class KeyStatus extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final KeyStatus clear() {
+	public final KeyStatus clearQuick() {
 		if (isEmpty())
 			return this;
 		cachedSize = -1;
@@ -114,7 +115,7 @@ public final class KeyStatus extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final int computeSize() {
+	public final int getSerializedSize() {
 		int size = 0;
 		if ((bitField0_ & 0x01) != 0) {
 			size += 1 + CodedOutput.computeInt32Size(status);
@@ -251,7 +252,7 @@ public final class KeyStatus extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public final AbstractMessage copy() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return createCopy();
 	}
 

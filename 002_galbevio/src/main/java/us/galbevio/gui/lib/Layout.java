@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 public final class Layout extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     Layout() {
     }
@@ -177,15 +178,15 @@ public final class Layout extends AbstractMessage implements Cloneable {
         // The presence masks must match exactly. A field's value is compared only when its bit is
         // set, so stale values left by clearFields() never affect equality.
         return bitField0_ == x.bitField0_
-                && (!hasScalar0() || FieldUtil.floatEquals(scalar0, x.scalar0))
-                && (!hasScalar1() || FieldUtil.floatEquals(scalar1, x.scalar1))
-                && (!hasScalar2() || FieldUtil.floatEquals(scalar2, x.scalar2))
-                && (!hasScalar3() || FieldUtil.floatEquals(scalar3, x.scalar3))
-                && (!hasScalar4() || FieldUtil.floatEquals(scalar4, x.scalar4))
-                && (!hasScalar5() || FieldUtil.floatEquals(scalar5, x.scalar5))
-                && (!hasScalar6() || FieldUtil.floatEquals(scalar6, x.scalar6))
-                && (!hasScalar7() || FieldUtil.floatEquals(scalar7, x.scalar7))
-                && (!hasScalar8() || FieldUtil.floatEquals(scalar8, x.scalar8))
+                && (!hasScalar0() || Strings.floatEquals(scalar0, x.scalar0))
+                && (!hasScalar1() || Strings.floatEquals(scalar1, x.scalar1))
+                && (!hasScalar2() || Strings.floatEquals(scalar2, x.scalar2))
+                && (!hasScalar3() || Strings.floatEquals(scalar3, x.scalar3))
+                && (!hasScalar4() || Strings.floatEquals(scalar4, x.scalar4))
+                && (!hasScalar5() || Strings.floatEquals(scalar5, x.scalar5))
+                && (!hasScalar6() || Strings.floatEquals(scalar6, x.scalar6))
+                && (!hasScalar7() || Strings.floatEquals(scalar7, x.scalar7))
+                && (!hasScalar8() || Strings.floatEquals(scalar8, x.scalar8))
                 && ((bitField0_ & (1 << 9)) == 0 || subMessage.equals(x.subMessage))
                 && ((bitField0_ & (1 << 10)) == 0 || entries1.equals(x.entries1))
                 && ((bitField0_ & (1 << 11)) == 0 || entries2.equals(x.entries2))
@@ -329,7 +330,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public void writeWith(StructWriter s) throws IOException {
+    public void writeTo(StructWriter s) throws IOException {
         // Only fields whose bit is set are emitted. The keys come from FieldKeys.
         s.beginObject();
         if((bitField0_ & (1 << 0)) != 0) s.writeFloat(FieldKeys.layoutScalar0, scalar0);
@@ -366,7 +367,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage duplicate() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
@@ -717,7 +718,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage resetFields() {
+    public AbstractMessage clearQuick() {
         // This resets only the presence bits and lists; the scalar values stay, as in
         // clearFields().
         return clearFields();

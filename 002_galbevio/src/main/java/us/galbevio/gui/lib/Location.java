@@ -82,19 +82,19 @@ public final class Location extends AbstractMessage implements Cloneable {
     }
     // Only present fields are compared, so leftover values behind a cleared bit never affect
     // equality.
-    if ((bitField & 0x1) != 0 && !MessageUtil.doublesEqual(latitude, other.latitude)) {
+    if ((bitField & 0x1) != 0 && !Strings.isEqual(latitude, other.latitude)) {
       return false;
     }
-    if ((bitField & 0x2) != 0 && !MessageUtil.doublesEqual(longitude, other.longitude)) {
+    if ((bitField & 0x2) != 0 && !Strings.isEqual(longitude, other.longitude)) {
       return false;
     }
-    if ((bitField & 0x4) != 0 && !MessageUtil.doublesEqual(altitude, other.altitude)) {
+    if ((bitField & 0x4) != 0 && !Strings.isEqual(altitude, other.altitude)) {
       return false;
     }
-    if ((bitField & 0x8) != 0 && !MessageUtil.doublesEqual(horizontalAccuracy, other.horizontalAccuracy)) {
+    if ((bitField & 0x8) != 0 && !Strings.isEqual(horizontalAccuracy, other.horizontalAccuracy)) {
       return false;
     }
-    if ((bitField & 0x10) != 0 && !MessageUtil.doublesEqual(verticalAccuracy, other.verticalAccuracy)) {
+    if ((bitField & 0x10) != 0 && !Strings.isEqual(verticalAccuracy, other.verticalAccuracy)) {
       return false;
     }
     if ((bitField & 0x20) != 0 && !(buildingFloor == other.buildingFloor)) {
@@ -161,7 +161,7 @@ public final class Location extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeFieldsTo(final StructWriter output) throws java.io.IOException {
+  public final void writeTo(final StructWriter output) throws java.io.IOException {
     // Output order follows bit order, not the order the fields were read in.
     output.beginObject();
     if ((bitField & 0x1) != 0) {
@@ -199,7 +199,7 @@ public final class Location extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage readFieldsFrom(final JsonReader input) throws java.io.IOException {
+  public final AbstractMessage mergeFrom(final JsonReader input) throws java.io.IOException {
     if (!input.beginObject()) {
       return this;
     }
@@ -285,7 +285,7 @@ public final class Location extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage readFrom(final CodedInput input) throws java.io.IOException {
+  public final AbstractMessage mergeFrom(final CodedInput input) throws java.io.IOException {
     // The switch is laid out in field order, so input in that order falls straight through without
     // returning to the loop top.
     int tag = input.readTag();
@@ -352,12 +352,12 @@ public final class Location extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage resetPresence() {
+  public final AbstractMessage clearQuick() {
     return clearPresence();
   }
 
   @Override
-  public final AbstractMessage copyFrom(AbstractMessage other) {
+  public final AbstractMessage mergeFrom(AbstractMessage other) {
     return copyFrom((Location) other);
   }
 

@@ -120,7 +120,7 @@ public final class LogFlagsMessage extends AbstractMessage
      * @return The size of the serialized message.
      */
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField & 0x00000001) != 0) {
             // One tag byte plus one byte for the bool.
@@ -141,7 +141,7 @@ public final class LogFlagsMessage extends AbstractMessage
      * @throws IOException if something goes wrong
      */
     @Override
-    public final void writeJson(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((bitField & 0x00000001) != 0) {
             writer.writeBool(LogFlagsKeys.clearKey, this.clear);
@@ -175,13 +175,13 @@ public final class LogFlagsMessage extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage mergeFromMessage(AbstractMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         // Throws ClassCastException when other is not a LogFlagsMessage.
         return mergeFrom((LogFlagsMessage) other);
     }
 
     @Override
-    public final AbstractMessage readJson(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         // When beginObject reports false, nothing is read and the message is returned unchanged.
         if (!reader.beginObject()) return this;
         while (!reader.isAtEnd()) {
@@ -224,7 +224,7 @@ public final class LogFlagsMessage extends AbstractMessage
 
     @SuppressWarnings("fallthrough")
     @Override
-    public final AbstractMessage readFrom(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         // The first tag is read before the loop; after that, each case reads the tag that follows
         // it.
         int tag = input.readTag();

@@ -7,6 +7,7 @@ import java.io.IOException;
  * bitField0 records which fields are present.
  */
 public final class MachineConfig extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     private int ipAddress;
 
@@ -362,7 +363,7 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         // Must stay in step with writeTo: 1 tag byte plus 4 fixed32 bytes.
         if ((this.bitField0 & 1) != 0) {
@@ -414,7 +415,7 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeToJson(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((this.bitField0 & 1) != 0) {
             // Written with writeFixed32 to match the binary encoding of ip_address.
@@ -477,12 +478,12 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromMessage(AbstractMessage abstractMessage) {
+    public final AbstractMessage mergeFrom(AbstractMessage abstractMessage) {
         return this.mergeFrom((MachineConfig) abstractMessage);
     }
 
     @Override
-    public final AbstractMessage readFromJson(JsonReader jsonReader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader jsonReader) throws IOException {
         // Local aliases of the reader and this; behaviour is the same as using them directly.
         JsonReader jsonReader2 = jsonReader;
         // A false result (presumably a JSON null) leaves the message unchanged.
@@ -535,7 +536,7 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
                 case -1785725182:
                 case 1650170318:
                     if (jsonReader2.isAtField(MachineConfigFields.mapCoordLocationKey)) {
-                        machineConfig.mapCoordLocation.readFromJson(jsonReader2);
+                        machineConfig.mapCoordLocation.mergeFrom(jsonReader2);
                         machineConfig.bitField0 |= 4096;
                     } else {
                         jsonReader2.skipUnknownField();
@@ -625,7 +626,7 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
                 case 499348984:
                 case 1789410628:
                     if (jsonReader2.isAtField(MachineConfigFields.mapCoordValueKey)) {
-                        machineConfig.mapCoordValue.readFromJson(jsonReader2);
+                        machineConfig.mapCoordValue.mergeFrom(jsonReader2);
                         machineConfig.bitField0 |= 8192;
                     } else {
                         jsonReader2.skipUnknownField();
@@ -651,7 +652,7 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(CodedInput codedInput) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput codedInput) throws IOException {
         CodedInput codedInput2 = codedInput;
         MachineConfig machineConfig = this;
         int tag = codedInput2.readTag();
@@ -794,7 +795,6 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
         }
     }
 
-    @Override
     public final AbstractMessage clearMessage() {
         return this.clear();
     }

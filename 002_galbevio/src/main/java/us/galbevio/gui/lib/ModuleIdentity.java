@@ -114,7 +114,7 @@ public final class ModuleIdentity extends AbstractMessage
     }
 
     @Override
-    public final void writeText(final StructWriter out) throws IOException {
+    public final void writeTo(final StructWriter out) throws IOException {
         out.beginObject();
         if ((bitField & 0x00000001) != 0) {
             out.writeString(ModuleIdentityKeys.uniqueIdKey, uniqueId);
@@ -137,12 +137,12 @@ public final class ModuleIdentity extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage readJson(final StructReader input) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
         if (!input.beginObject()) {
             return this;
         }
@@ -192,7 +192,7 @@ public final class ModuleIdentity extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         while (true) {
             // fields usually arrive in order, so each case falls through to the next expected tag
@@ -238,12 +238,12 @@ public final class ModuleIdentity extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage clearBits() {
+    public final AbstractMessage clearQuick() {
         return reset();
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return mergeFrom((ModuleIdentity) other);
     }
 

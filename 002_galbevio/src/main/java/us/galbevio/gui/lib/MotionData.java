@@ -9,6 +9,7 @@ import java.io.IOException;
  * private, so instances come from create() or copy().
  */
 public final class MotionData extends AbstractMessage implements Cloneable {
+    private int hasBits;
 
     private MotionData() {}
 
@@ -243,7 +244,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         // each present field takes one tag byte, the length prefix and the packed data
         int size = 0;
         if (((hasBits) & (0x00000001)) != 0) {
@@ -314,7 +315,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(CodedInput cis) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput cis) throws IOException {
         int tag = cis.readTag();
         while (true) {
             switch (tag) {
@@ -489,7 +490,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
@@ -504,7 +505,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readJsonFrom(JsonReader jr)
+    public final AbstractMessage mergeFrom(JsonReader jr)
             throws IOException {
         if (jr.beginObject()) {
             while (!jr.isAtObjectEnd()) {
@@ -640,7 +641,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeJsonTo(StructWriter structWriter)
+    public final void writeTo(StructWriter structWriter)
             throws IOException {
         // Only set fields are written, each under the key its bit is paired with here. Reading
         // JSON back uses the same pairing, so the bit sets match in both directions.
@@ -688,7 +689,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
      * The cast throws ClassCastException if given anything other than a MotionData.
      */
     @Override
-    public final AbstractMessage mergeFromMessage(AbstractMessage from) {
+    public final AbstractMessage mergeFrom(AbstractMessage from) {
         return mergeFrom((MotionData) from);
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * so false-and-set differs from unset.
  */
 public final class MotionStop extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     private boolean motionStop;
 
@@ -69,7 +70,7 @@ public final class MotionStop extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         // One tag byte plus one byte for the boolean varint.
         if ((bitField0_ & 0x01) != 0)
@@ -102,7 +103,7 @@ public final class MotionStop extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(
+    public final AbstractMessage mergeFrom(
             final JsonReader input
     ) throws IOException {
         final MotionStop result = this;
@@ -130,7 +131,7 @@ public final class MotionStop extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(
+    public final AbstractMessage mergeFrom(
             final CodedInput input
     ) throws IOException {
         final MotionStop result = this;
@@ -165,7 +166,7 @@ public final class MotionStop extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         // Throws ClassCastException if other is not a MotionStop.
         return mergeFrom((MotionStop) other);
     }

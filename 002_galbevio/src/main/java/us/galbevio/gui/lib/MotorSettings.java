@@ -161,7 +161,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeFields(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         // Sections are written in field-number order, and absent ones are omitted.
         writer.beginObject();
         if ((bitField & 1) != 0) {
@@ -201,7 +201,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final MotorSettings mergeFromJson(JsonReader reader) throws IOException {
+    public final MotorSettings mergeFrom(JsonReader reader) throws IOException {
         if (!reader.beginObject()) {
             return this;
         }
@@ -212,7 +212,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
                 // isAtField then confirms the full key, so a hash collision is skipped as unknown.
                 case (97):
                     if (reader.isAtField(FieldKeys2.SECTION1_KEY)) {
-                        this.section1.mergeFromJson(reader);
+                        this.section1.mergeFrom(reader);
                         // The bit is set after a successful merge, so an exception leaves the
                         // section marked absent.
                         bitField |= 1;
@@ -222,7 +222,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
                     break;
                 case (98):
                     if (reader.isAtField(FieldKeys2.SECTION2_KEY)) {
-                        this.section2.mergeFromJson(reader);
+                        this.section2.mergeFrom(reader);
                         bitField |= 2;
                     } else {
                         reader.skipUnknownField();
@@ -230,7 +230,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
                     break;
                 case (99):
                     if (reader.isAtField(FieldKeys2.SECTION3_KEY)) {
-                        this.section3.mergeFromJson(reader);
+                        this.section3.mergeFrom(reader);
                         bitField |= 4;
                     } else {
                         reader.skipUnknownField();
@@ -238,7 +238,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
                     break;
                 case (100):
                     if (reader.isAtField(FieldKeys2.SECTION4_KEY)) {
-                        this.section4.mergeFromJson(reader);
+                        this.section4.mergeFrom(reader);
                         bitField |= 8;
                     } else {
                         reader.skipUnknownField();
@@ -246,7 +246,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
                     break;
                 case (101):
                     if (reader.isAtField(FieldKeys2.SECTION5_KEY)) {
-                        this.section5.mergeFromJson(reader);
+                        this.section5.mergeFrom(reader);
                         bitField |= 16;
                     } else {
                         reader.skipUnknownField();
@@ -254,7 +254,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
                     break;
                 case (102):
                     if (reader.isAtField(FieldKeys2.SECTION6_KEY)) {
-                        this.section6.mergeFromJson(reader);
+                        this.section6.mergeFrom(reader);
                         bitField |= 32;
                     } else {
                         reader.skipUnknownField();
@@ -270,7 +270,7 @@ public final class MotorSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final MotorSettings mergeFromCodedInput(final CodedInput input) throws IOException {
+    public final MotorSettings mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         while(true) {
             // when the next tag is the following field, fall through to it directly

@@ -288,7 +288,7 @@ public final class NetworkConfig extends AbstractMessage
      * @return The size of the serialized message.
      */
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField & 0x00000001) != 0) {
             size += 1 + CodedOutput.computeInt64Size(macAddress);
@@ -328,7 +328,7 @@ public final class NetworkConfig extends AbstractMessage
      * @throws IOException if something goes wrong
      */
     @Override
-    public final void writeJson(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((bitField & 0x00000001) != 0) {
             writer.writeLong(NetworkConfigKeys.macAddressKey, this.macAddress);
@@ -378,13 +378,13 @@ public final class NetworkConfig extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage mergeFromMessage(AbstractMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         // Throws ClassCastException when other is not a NetworkConfig.
         return mergeFrom((NetworkConfig) other);
     }
 
     @Override
-    public final AbstractMessage readJson(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         // When beginObject reports false, nothing is read and the message is returned unchanged.
         if (!reader.beginObject()) return this;
         while (!reader.isAtEnd()) {
@@ -473,7 +473,7 @@ public final class NetworkConfig extends AbstractMessage
 
     @SuppressWarnings("fallthrough")
     @Override
-    public final AbstractMessage readFrom(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         // The first tag is read before the loop; after that, each case reads the tag that follows
         // it.
         int tag = input.readTag();

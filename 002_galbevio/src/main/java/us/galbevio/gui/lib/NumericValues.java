@@ -108,7 +108,7 @@ public final class NumericValues extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField & 0x1) != 0) {
             // One tag byte plus the zigzag varint, e.g. -1 zigzags to 1 and takes 1 byte, so 2
@@ -123,7 +123,7 @@ public final class NumericValues extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeStructTo(StructWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
         if ((bitField & 0x1) != 0) {
             output.writeNumber(NumericFieldKeys.intValueKey, intValue);
@@ -143,12 +143,12 @@ public final class NumericValues extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final AbstractMessage readFromJson(JsonReader input) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader input) throws IOException {
         NumericValues message = this;
         if (!input.beginObject()) return message;
         while (!input.isObjectEnd()) {
@@ -182,7 +182,7 @@ public final class NumericValues extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         NumericValues message = this;
         for (int tag = input.readTag(); ; ) {
             switch (tag) {
@@ -220,7 +220,7 @@ public final class NumericValues extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyFrom(AbstractMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((NumericValues) other);
     }
 

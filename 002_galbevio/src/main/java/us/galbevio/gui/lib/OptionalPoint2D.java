@@ -7,6 +7,7 @@ import java.io.IOException;
  * are set.
  */
 final public class OptionalPoint2D extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
 	public OptionalPoint2D setX(float value) {
 		x = value;
@@ -30,7 +31,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 		if (isEmpty())
 			return this;
 		// The size must be recomputed once presence changes.
-		memoizedSize = -1;
+		cachedSize = -1;
 		presenceBits = 0;
 		// NaN marks a cleared field, matching the field initializers.
 		this.x = Float.NaN;
@@ -48,7 +49,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 	}
 
 	@Override
-	public AbstractMessage copy() throws CloneNotSupportedException {
+	public AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return createClone();
 	}
 
@@ -59,7 +60,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 
 	/** Overwrites existing field values even when not present */
 	public OptionalPoint2D mergeFrom(OptionalPoint2D other) {
-		this.memoizedSize = other.memoizedSize;
+		this.cachedSize = other.cachedSize;
 		// Copies everything unless both sides are empty, so absent fields in other also overwrite
 		// this one.
 		if (((this.presenceBits | other.presenceBits) != 0)) {
@@ -71,7 +72,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 	}
 
 	@Override
-	public void writeFields(StructWriter writer) throws IOException {
+	public void writeTo(StructWriter writer) throws IOException {
 		writer.beginObject();
 		if ((presenceBits & 1) != 0) {
 			writer.writeFloat(Point2DFields.xField, x);
@@ -83,7 +84,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 	}
 
 	@Override
-	public AbstractMessage mergeFromStream(JsonReader stream) throws IOException {
+	public AbstractMessage mergeFrom(JsonReader stream) throws IOException {
 		if (!stream.beginObject())
 			return this;
 		while (!stream.isAtEnd()) {
@@ -140,7 +141,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 	}
 
 	@Override
-	public AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+	public AbstractMessage mergeFrom(CodedInput input) throws IOException {
 		int tag = input.readTag();
 		while (true) {
 			switch (tag) {
@@ -166,13 +167,12 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 		}
 	}
 
-	@Override
 	public AbstractMessage clearFields() {
 		return clear();
 	}
 
 	@Override
-	public AbstractMessage clearPresenceAndUnknown() {
+	public AbstractMessage clearQuick() {
 		return clearPresenceBits();
 	}
 
@@ -182,7 +182,7 @@ final public class OptionalPoint2D extends AbstractMessage implements Cloneable 
 	public OptionalPoint2D clearPresenceBits() {
 		if (isEmpty())
 			return this;
-		memoizedSize = -1;
+		cachedSize = -1;
 		presenceBits = 0;
 		return this;
 	}

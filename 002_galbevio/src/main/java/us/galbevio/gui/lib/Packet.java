@@ -129,7 +129,7 @@ public final class Packet
   }
   
   @Override
-  public final Packet clear()
+  public final Packet clearQuick()
   {
     if (isEmpty()) {
       return this;
@@ -282,7 +282,7 @@ public final class Packet
   }
   
   @Override
-  public final AbstractMessage duplicate()
+  public final AbstractMessage cloneMessage()
     throws CloneNotSupportedException
   {
     return copy();
@@ -495,7 +495,7 @@ public final class Packet
   }
   
   @Override
-  public final AbstractMessage clearBase()
+  public final AbstractMessage clear()
   {
     return reset();
   }

@@ -37,7 +37,7 @@ public final class PageRequest extends AbstractMessage {
     }
 
     @Override
-    public final AbstractMessage copyFrom(AbstractMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         throw new RuntimeException("copyFrom() not implemented");
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * unlike Erase.
  */
 public final class PartitionLength extends AbstractMessage implements Cloneable {
+    private int hasBits;
 
     /**
      * Public and written directly by callers; writing it does not set bit 0x01, so an assigned
@@ -145,7 +146,7 @@ public final class PartitionLength extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final void writeToJson(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         // length
         if ((hasBits & 0x00000001) != 0) {
@@ -177,7 +178,7 @@ public final class PartitionLength extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage mergeFromJson(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         final PartitionLength result = this;
         if (!reader.beginObject()) {
             return result;
@@ -316,7 +317,7 @@ public final class PartitionLength extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage copyFromMessage(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return copyFrom((PartitionLength) other);
     }
 

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 public final class PautData extends AbstractMessage implements Cloneable {
+    private int fieldBits;
 
     PautData() {
     }
@@ -19,7 +20,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public void writeJson(StructWriter out) throws IOException {
+    public void writeTo(StructWriter out) throws IOException {
         out.beginObject();
         if ((fieldBits & 0x00000001) != 0) {
             out.writeMessage(PautKeys.pautSpecKey, pautSpec);
@@ -39,7 +40,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
         fieldBits = other.fieldBits;
         // Nested messages are always copied whatever their bits are.
         pautSpec.copyFrom(other.pautSpec);
-        tfmSpec.copyFrom(other.tfmSpec);
+        tfmSpec.mergeFrom(other.tfmSpec);
         return this;
     }
 
@@ -60,7 +61,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
         if (isEmpty()) return this;
         cachedSize = -1; fieldBits = 0;
         pautSpec.reset();
-        tfmSpec.reset();
+        tfmSpec.clear();
         return this;
     }
 
@@ -102,7 +103,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public int computeSerializedSize() {
+    public int getSerializedSize() {
         int size = 0;
         if ((fieldBits & 0x00000001) != 0) {
             // One tag byte plus the length-prefixed size of the nested message.
@@ -115,12 +116,12 @@ public final class PautData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other) {
+    public AbstractMessage mergeFrom(AbstractMessage other) {
         return copyFrom((PautData) other);
     }
 
     @Override
-    public AbstractMessage readFrom(CodedInput in) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput in) throws IOException {
         final PautData result = this;
         int tag = in.readTag();
         while (true) {
@@ -158,7 +159,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage readJson(JsonReader in) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader in) throws IOException {
         final PautData result = this;
         if (!in.beginObject()) return result;
         while (!in.isAtEnd()) {
@@ -167,7 +168,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
                 case 1274095659:
                 case 853442122: {
                     if (in.isAtField(PautKeys.pautSpecKey)) {
-                        result.pautSpec.readJson(in);
+                        result.pautSpec.mergeFrom(in);
                         result.fieldBits |= 0x00000001; break;
                     } else {
                         in.skipValue(); break;
@@ -176,7 +177,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
                 case -449520321:
                 case -1400334698: {
                     if (in.isAtField(PautKeys.tfmSpecKey)) {
-                        result.tfmSpec.readJson(in);
+                        result.tfmSpec.mergeFrom(in);
                         result.fieldBits |= 0x00000002; break;
                     } else {
                         in.skipValue(); break;
@@ -192,7 +193,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage duplicate() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Serializable PID config. Can be written in binary form via CodedOutput or as JSON via StructWriter.
  */
 public final class PidConfig extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
     /**
      * Package-private, so instances come from within us.galbevio.gui.lib; copy() uses this constructor
@@ -171,10 +172,10 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     /**
      * Replaces every field, the presence bits and the cached size with those of other whenever
      * either side has any bit set. Fields absent in other are overwritten too, not kept. If both
-     * are empty, only memoizedSize is copied.
+     * are empty, only cachedSize is copied.
      */
     public final PidConfig mergeFrom(PidConfig other) {
-        this.memoizedSize = other.memoizedSize;
+        this.cachedSize = other.cachedSize;
         if ((presenceBits | other.presenceBits) != 0) {
             // Assigned rather than ORed, so after the call this instance has exactly the presence
             // of other.
@@ -207,7 +208,7 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     public final PidConfig clear() {
         if (isEmpty()) return this;
         // -1 drops the cached size so the next size query recomputes it.
-        memoizedSize = -1;
+        cachedSize = -1;
         presenceBits = 0;
 
         proportionalGain = Float.NaN;
@@ -232,9 +233,9 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
 
     /* Only resets the presence bits; field values are left as they are */
     public final PidConfig clearPresence() {
-        // The early return skips touching memoizedSize when nothing is present.
+        // The early return skips touching cachedSize when nothing is present.
         if (isEmpty()) return this;
-        memoizedSize = -1;
+        cachedSize = -1;
         presenceBits = 0;
         return this;
     }
@@ -339,7 +340,7 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSize() {
+    public final int getSerializedSize() {
         // tag bytes plus payload
         int size = 0;
         if ((presenceBits & 0x1) != 0) {
@@ -461,7 +462,7 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     }
 
     /**
-     * The new instance is empty, so mergeFrom copies everything, including memoizedSize.
+     * The new instance is empty, so mergeFrom copies everything, including cachedSize.
      */
     private PidConfig copy() {
         PidConfig copy = new PidConfig();
@@ -749,12 +750,11 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage clearMessagePresence() {
+    public final AbstractMessage clearQuick() {
         return clearPresence();
     }
 
-    @Override
-    public final AbstractMessage clearMessage() {
+    public final AbstractMessage clearMessagePresence() {
         return clear();
     }
 

@@ -9,6 +9,7 @@ public final class PinConfig
   extends AbstractMessage
   implements Cloneable
 {
+    private int bitField0_;
 
   public final boolean hasPin1() {
     return ((bitField0_ & 1) != 0);
@@ -135,14 +136,14 @@ public final class PinConfig
     }
     cachedSize = -1;
     bitField0_ = 0;
-    pin1.clearFields();
-    pin2.clearFields();
-    pin3.clearFields();
-    pin4.clearFields();
-    pin5.clearFields();
-    pin6.clearFields();
-    pin7.clearFields();
-    pin8.clearFields();
+    pin1.clear();
+    pin2.clear();
+    pin3.clear();
+    pin4.clear();
+    pin5.clear();
+    pin6.clear();
+    pin7.clear();
+    pin8.clear();
     return this;
   }
 
@@ -284,7 +285,7 @@ public final class PinConfig
   }
 
   @Override
-  public final int computeSerializedSize() {
+  public final int getSerializedSize() {
     int size = 0;
 
     // NumericValues pin1 = 1;
@@ -332,7 +333,7 @@ public final class PinConfig
   }
 
   @Override
-  public final void writeJson(final StructWriter struct)
+  public final void writeTo(final StructWriter struct)
     throws IOException
   {
 
@@ -383,12 +384,12 @@ public final class PinConfig
   }
 
   @Override
-  public final AbstractMessage copy() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return duplicate();
   }
 
   @Override
-  public final AbstractMessage readFrom(final JsonReader struct)
+  public final AbstractMessage mergeFrom(final JsonReader struct)
     throws IOException
   {
 
@@ -404,7 +405,7 @@ public final class PinConfig
         // final character.
         case 3440956:
           if (struct.isAtField(PinConfigKeys.pin1Key)) {
-            message.pin1.readFrom(struct);
+            message.pin1.mergeFrom(struct);
             message.bitField0_ |= 1;
           } else {
             struct.skipUnknownField();
@@ -413,7 +414,7 @@ public final class PinConfig
 
         case 3440957:
           if (struct.isAtField(PinConfigKeys.pin2Key)) {
-            message.pin2.readFrom(struct);
+            message.pin2.mergeFrom(struct);
             message.bitField0_ |= 2;
           } else {
             struct.skipUnknownField();
@@ -422,7 +423,7 @@ public final class PinConfig
 
         case 3440958:
           if (struct.isAtField(PinConfigKeys.pin3Key)) {
-            message.pin3.readFrom(struct);
+            message.pin3.mergeFrom(struct);
             message.bitField0_ |= 4;
           } else {
             struct.skipUnknownField();
@@ -431,7 +432,7 @@ public final class PinConfig
 
         case 3440959:
           if (struct.isAtField(PinConfigKeys.pin4Key)) {
-            message.pin4.readFrom(struct);
+            message.pin4.mergeFrom(struct);
             message.bitField0_ |= 8;
           } else {
             struct.skipUnknownField();
@@ -440,7 +441,7 @@ public final class PinConfig
 
         case 3440960:
           if (struct.isAtField(PinConfigKeys.pin5Key)) {
-            message.pin5.readFrom(struct);
+            message.pin5.mergeFrom(struct);
             message.bitField0_ |= 16;
           } else {
             struct.skipUnknownField();
@@ -449,7 +450,7 @@ public final class PinConfig
 
         case 3440961:
           if (struct.isAtField(PinConfigKeys.pin6Key)) {
-            message.pin6.readFrom(struct);
+            message.pin6.mergeFrom(struct);
             message.bitField0_ |= 32;
           } else {
             struct.skipUnknownField();
@@ -458,7 +459,7 @@ public final class PinConfig
 
         case 3440962:
           if (struct.isAtField(PinConfigKeys.pin7Key)) {
-            message.pin7.readFrom(struct);
+            message.pin7.mergeFrom(struct);
             message.bitField0_ |= 64;
           } else {
             struct.skipUnknownField();
@@ -467,7 +468,7 @@ public final class PinConfig
 
         case 3440963:
           if (struct.isAtField(PinConfigKeys.pin8Key)) {
-            message.pin8.readFrom(struct);
+            message.pin8.mergeFrom(struct);
             message.bitField0_ |= 128;
           } else {
             struct.skipUnknownField();
@@ -485,7 +486,7 @@ public final class PinConfig
   }
 
   @Override
-  public final AbstractMessage readFrom(final CodedInput input)
+  public final AbstractMessage mergeFrom(final CodedInput input)
     throws IOException
   {
 
@@ -560,12 +561,12 @@ public final class PinConfig
    * Reset uses resetPins, while clear uses clearPins.
    */
   @Override
-  public final AbstractMessage resetState() {
+  public final AbstractMessage clear() {
     return resetPins();
   }
 
   @Override
-  public final AbstractMessage clear() {
+  public final AbstractMessage clearQuick() {
     return clearPins();
   }
 

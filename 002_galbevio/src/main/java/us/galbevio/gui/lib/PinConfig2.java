@@ -330,7 +330,7 @@ public final class PinConfig2
     }
 
     @Override
-    public void writeFields(StructWriter writer) throws IOException
+    public void writeTo(StructWriter writer) throws IOException
     {
         // Uses the same presence bits as writeTo, so unset fields are left out of the object
         // instead of being written with default values.
@@ -423,7 +423,7 @@ public final class PinConfig2
     }
 
     @Override
-    public AbstractMessage mergeFromJson(JsonReader input) throws IOException
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException
     {
         // Nothing to read if no object begins here
         if (!input.tryBeginObject())
@@ -681,7 +681,7 @@ public final class PinConfig2
     }
 
     @Override
-    public AbstractMessage mergeFromCodedInput(CodedInput input) throws IOException
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException
     {
         while (true)
         {
@@ -852,7 +852,7 @@ public final class PinConfig2
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other)
+    public AbstractMessage mergeFrom(AbstractMessage other)
     {
         // Throws ClassCastException if other is not a PinConfig2.
         return mergeFrom((PinConfig2) other);

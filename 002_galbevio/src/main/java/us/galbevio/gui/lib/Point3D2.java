@@ -7,6 +7,7 @@ import java.io.IOException;
  * do not set presence bits.
  */
 final public class Point3D2 extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
 	public boolean isEmpty() {
 		if (presenceBits == 0)
@@ -15,10 +16,10 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public Point3D2 clearFields() {
+	public Point3D2 clear() {
 		if (isEmpty())
 			return this;
-		memoizedSize = -1;
+		cachedSize = -1;
 		presenceBits = 0;
 		// Cleared fields go back to NaN, as at construction.
 		this.x = Float.NaN;
@@ -37,7 +38,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage copy() throws CloneNotSupportedException {
+	public AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return createClone();
 	}
 
@@ -48,7 +49,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 
 	/** Overwrites existing field values even when not present */
 	public Point3D2 mergeFrom(Point3D2 other) {
-		this.memoizedSize = other.memoizedSize;
+		this.cachedSize = other.cachedSize;
 		// When either side has data, presence and all three values come from other.
 		if (((this.presenceBits | other.presenceBits) != 0)) {
 			this.presenceBits = other.presenceBits;
@@ -60,7 +61,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public void writeFields(StructWriter writer) throws IOException {
+	public void writeTo(StructWriter writer) throws IOException {
 		writer.beginObject();
 		if ((presenceBits & 1) != 0) {
 			writer.writeFloat(Point3DFields.xField, x);
@@ -75,7 +76,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage mergeFromStream(JsonReader stream) throws IOException {
+	public AbstractMessage mergeFrom(JsonReader stream) throws IOException {
 		if (!stream.beginObject())
 			return this;
 		while (!stream.isAtEnd()) {
@@ -145,7 +146,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+	public AbstractMessage mergeFrom(CodedInput input) throws IOException {
 		int tag = input.readTag();
 		while (true) {
 			switch (tag) {
@@ -180,7 +181,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage clearPresenceAndUnknown() {
+	public AbstractMessage clearQuick() {
 		return clearPresenceBits();
 	}
 
@@ -190,7 +191,7 @@ final public class Point3D2 extends AbstractMessage implements Cloneable {
 	public Point3D2 clearPresenceBits() {
 		if (isEmpty())
 			return this;
-		memoizedSize = -1;
+		cachedSize = -1;
 		presenceBits = 0;
 		return this;
 	}

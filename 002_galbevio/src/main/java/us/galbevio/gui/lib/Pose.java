@@ -8,6 +8,7 @@ import java.io.IOException;
 @SuppressWarnings("unused")
 public final class Pose extends AbstractMessage
             implements Cloneable {
+    private int presenceBits;
 
     /**
      * Despite its name, this clears every presence bit and those of xyz, not only xyz. The float
@@ -44,7 +45,7 @@ public final class Pose extends AbstractMessage
      * reset as well.
      */
     @Override
-    public Pose resetAll() {
+    public Pose clear() {
         if (isEmpty()) return this;
         cachedSize = -1;
         presenceBits = 0;
@@ -55,7 +56,7 @@ public final class Pose extends AbstractMessage
         distance = Float.NaN;
         angularDistance = Float.NaN;
 
-        xyz.resetAll();
+        xyz.clear();
         return this;
     }
 
@@ -156,7 +157,7 @@ public final class Pose extends AbstractMessage
     }
 
     @Override
-    public void writeFields(StructWriter output) throws IOException {
+    public void writeTo(StructWriter output) throws IOException {
         output.writeStartObject();
         if ((presenceBits & 1) != 0) {
             output.writeField(PoseKeys.xKey, x);
@@ -217,7 +218,7 @@ public final class Pose extends AbstractMessage
     public final Point3D2 xyz;
 
     @Override
-    public AbstractMessage copyAll() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
@@ -226,7 +227,7 @@ public final class Pose extends AbstractMessage
      * name does not, are skipped.
      */
     @Override
-    public AbstractMessage mergeFromStream(JsonReader input) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException {
         final Pose result = this;
         if (!input.beginObject()) {
             return result;
@@ -283,7 +284,7 @@ public final class Pose extends AbstractMessage
                     }
                     // Merges into the existing xyz, so its fields that the JSON does not name
                     // survive.
-                    result.xyz.mergeFromStream(input);
+                    result.xyz.mergeFrom(input);
                     result.presenceBits |= 32;
                     break;
                 default:
@@ -300,7 +301,7 @@ public final class Pose extends AbstractMessage
      * xyz (90) is expected before angularDistance (101).
      */
     @Override
-    public AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException {
         final Pose result = this;
         int tag = input.readTag();
         while (true) {
@@ -367,7 +368,7 @@ public final class Pose extends AbstractMessage
      * Delegates to clearXyz, which clears every presence bit.
      */
     @Override
-    public AbstractMessage clearAll() {
+    public AbstractMessage clearQuick() {
         return this.clearXyz();
     }
 

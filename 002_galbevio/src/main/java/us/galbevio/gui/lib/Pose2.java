@@ -9,6 +9,7 @@ import java.io.IOException;
 public final class Pose2
         extends AbstractMessage
         implements Cloneable {
+    private int bitField0_;
 
     public int delay;
     /**
@@ -30,8 +31,8 @@ public final class Pose2
         if ((this.bitField0_ | other.bitField0_) != 0) {
             this.bitField0_ = other.bitField0_;
             this.delay = other.delay;
-            this.position.copyFrom(other.position);
-            this.orientation.copyFrom(other.orientation);
+            this.position.mergeFrom(other.position);
+            this.orientation.mergeFrom(other.orientation);
         }
         return this;
     }
@@ -55,7 +56,7 @@ public final class Pose2
         this.bitField0_ = 0;
         // Nested values are kept. Only their presence is reset, matching the treatment of delay
         // here.
-        this.position.clearFlags();
+        this.position.clearQuick();
         this.orientation.clearFlags();
         return this;
     }
@@ -121,7 +122,7 @@ public final class Pose2
     }
 
     @Override
-    public final void writeFields(final StructWriter writer)
+    public final void writeTo(final StructWriter writer)
             throws IOException {
 
         writer.beginObject();
@@ -150,13 +151,13 @@ public final class Pose2
     }
 
     @Override
-    public final AbstractMessage copy()
+    public final AbstractMessage cloneMessage()
             throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage mergeFromStream(final JsonReader reader)
+    public final AbstractMessage mergeFrom(final JsonReader reader)
             throws IOException {
         if (!reader.beginObject())
             return this;
@@ -175,7 +176,7 @@ public final class Pose2
                     if (reader.isAtField(PoseFieldKeys.POSITION)) {
                         // Merges into the existing position, so fields absent from the JSON keep
                         // their earlier values.
-                        this.position.mergeFromStream(reader);
+                        this.position.mergeFrom(reader);
                         this.bitField0_ |= 2;
                     } else {
                         reader.skipUnknownField();
@@ -184,7 +185,7 @@ public final class Pose2
                 }
                 case -1439500848: {
                     if (reader.isAtField(PoseFieldKeys.ORIENTATION)) {
-                        this.orientation.mergeFromStream(reader);
+                        this.orientation.mergeFrom(reader);
                         this.bitField0_ |= 4;
                     } else {
                         reader.skipUnknownField();
@@ -202,7 +203,7 @@ public final class Pose2
     }
 
     @Override
-    public final AbstractMessage mergeFromBuffer(final CodedInput input)
+    public final AbstractMessage mergeFrom(final CodedInput input)
             throws IOException {
         int tag;
         tag = input.readTag();
@@ -240,7 +241,7 @@ public final class Pose2
     }
 
     @Override
-    public final AbstractMessage clearPresenceAndUnknown() {
+    public final AbstractMessage clearQuick() {
         return clearFlags();
     }
 

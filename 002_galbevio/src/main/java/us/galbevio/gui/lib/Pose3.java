@@ -115,7 +115,7 @@ public final class Pose3 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeFieldsTo(final StructWriter output) throws java.io.IOException {
+  public final void writeTo(final StructWriter output) throws java.io.IOException {
     output.beginObject();
     if ((bitField & 0x1) != 0) {
       output.writeMessage(PoseFields.positionField, position);
@@ -143,7 +143,7 @@ public final class Pose3 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage readFieldsFrom(final JsonReader input) throws java.io.IOException {
+  public final AbstractMessage mergeFrom(final JsonReader input) throws java.io.IOException {
     if (!input.beginObject()) {
       return this;
     }
@@ -155,7 +155,7 @@ public final class Pose3 extends AbstractMessage implements Cloneable {
           if (input.isAtField(PoseFields.positionField)) {
             // Nested parse merges into the existing position instead of starting from an empty
             // one.
-            position.readFieldsFrom(input);
+            position.mergeFrom(input);
             bitField |= 0x1;
             break;
           } else {
@@ -165,7 +165,7 @@ public final class Pose3 extends AbstractMessage implements Cloneable {
 
         case -1439500848:
           if (input.isAtField(PoseFields.orientationField)) {
-            orientation.readFieldsFrom(input);
+            orientation.mergeFrom(input);
             bitField |= 0x2;
             break;
           } else {
@@ -192,7 +192,7 @@ public final class Pose3 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage readFrom(final CodedInput input) throws java.io.IOException {
+  public final AbstractMessage mergeFrom(final CodedInput input) throws java.io.IOException {
     int tag = input.readTag();
     while (true) {
       switch (tag) {
@@ -234,12 +234,12 @@ public final class Pose3 extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage resetPresence() {
+  public final AbstractMessage clearQuick() {
     return clearPresence();
   }
 
   @Override
-  public final AbstractMessage copyFrom(AbstractMessage other) {
+  public final AbstractMessage mergeFrom(AbstractMessage other) {
     return copyFrom((Pose3) other);
   }
 

@@ -59,7 +59,7 @@ public final class PositionLimits extends AbstractMessage
      * writeTo and getSerializedSize.
      */
     @Override
-    public final PositionLimits clearBits() {
+    public final PositionLimits clearQuick() {
         if (isEmpty()) {
             return this;
         }
@@ -127,7 +127,7 @@ public final class PositionLimits extends AbstractMessage
     }
 
     @Override
-    public final void writeText(final StructWriter out) throws IOException {
+    public final void writeTo(final StructWriter out) throws IOException {
         out.beginObject();
         if ((bitField & 0x00000001) != 0) {
             out.writeUInt32(PositionLimitsKeys.refPosKey, refPos);
@@ -150,12 +150,12 @@ public final class PositionLimits extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage readJson(final StructReader input) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
         if (!input.beginObject()) {
             return this;
         }
@@ -207,7 +207,7 @@ public final class PositionLimits extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         // A tag of 0 means end of input; the loop returns there or when skipField reports that it
         // cannot continue.
         int tag = input.readTag();
@@ -259,7 +259,7 @@ public final class PositionLimits extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return mergeFrom((PositionLimits) other);
     }
 

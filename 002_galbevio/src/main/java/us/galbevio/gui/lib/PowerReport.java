@@ -9,6 +9,7 @@ import java.io.IOException;
 public final class PowerReport extends AbstractMessage
     implements Cloneable
 {
+    private int hasBits;
     private float powerDraw;
     
     private final EntryList serialNumber;
@@ -25,7 +26,7 @@ public final class PowerReport extends AbstractMessage
      * Scalars are overwritten and serialNumber is merged in, so entries already there may stay.
      */
     private PowerReport mergeFrom(final PowerReport other) {
-        memoizedSize = other.memoizedSize;
+        cachedSize = other.cachedSize;
         if ((hasBits | other.hasBits) != 0) {
             hasBits = other.hasBits;
             powerDraw = other.powerDraw;
@@ -74,7 +75,7 @@ public final class PowerReport extends AbstractMessage
     }
     
     @Override
-    public final void writeTextTo(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((hasBits & 0x1) != 0x0) {
             writer.writeFloat(PowerReportFields.powerDraw, powerDraw);
@@ -178,26 +179,26 @@ public final class PowerReport extends AbstractMessage
     }
     
     @Override
-    public final AbstractMessage reset() {
+    public final AbstractMessage clear() {
         // Unlike clear, powerDraw keeps its old value. serialNumber is emptied in both cases.
         final PowerReport message = this;
         // When no bits are set, serialNumber is not cleared here, even if it was filled directly.
         if (message.isEmpty()) {
             return message;
         }
-        message.memoizedSize = -1;
+        message.cachedSize = -1;
         message.hasBits = 0;
         message.serialNumber.clear();
         return message;
     }
     
     @Override
-    public final AbstractMessage clear() {
+    public final AbstractMessage clearQuick() {
         final PowerReport message = this;
         if (message.isEmpty()) {
             return message;
         }
-        message.memoizedSize = -1;
+        message.cachedSize = -1;
         message.hasBits = 0;
         message.powerDraw = 0.0f;
         message.serialNumber.clear();

@@ -7,6 +7,7 @@ import java.io.IOException;
  * the value it holds when unset.
  */
 public final class PressureReading extends AbstractMessage implements Cloneable {
+    private int hasBits;
     public float pressure = Float.NaN;
 
     PressureReading() {
@@ -122,12 +123,12 @@ public final class PressureReading extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
     @Override
-    public final AbstractMessage parseFrom(JsonReader in) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader in) throws IOException {
         // Parses into this instance and returns it, so repeated parses add fields onto what is
         // already set.
         PressureReading message = this;
@@ -161,7 +162,7 @@ public final class PressureReading extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage parseFrom(CodedInput in) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput in) throws IOException {
         PressureReading message = this;
         // A zero tag ends the message, so empty input returns the message unchanged.
         int tag = in.readTag();
@@ -192,7 +193,7 @@ public final class PressureReading extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage clearHasBitsBase() {
+    public final AbstractMessage clearQuick() {
         return this.clearHasBits();
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * location.
  */
 public final class ProviderDetails extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
     private final EntryList id = new EntryList();
 
@@ -34,7 +35,7 @@ public final class ProviderDetails extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final ProviderDetails clearMessage() {
+    public final ProviderDetails clear() {
         if (this.isEmpty()) {
             return this;
         }
@@ -48,7 +49,7 @@ public final class ProviderDetails extends AbstractMessage implements Cloneable 
     }
 
     /**
-     * Does the same as clearMessage(); resetPresence() delegates here.
+     * Does the same as clear(); clearQuick() delegates here.
      */
     public final ProviderDetails reset() {
         if (this.isEmpty()) {
@@ -124,7 +125,7 @@ public final class ProviderDetails extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final void writeFieldsTo(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((this.presenceBits & 1) != 0) {
             writer.writeEntryList(ProviderDetailsKeys.idKey, this.id);
@@ -160,12 +161,12 @@ public final class ProviderDetails extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage resetPresence() {
+    public final AbstractMessage clearQuick() {
         return this.reset();
     }
 
     @Override
-    public final AbstractMessage readFieldsFrom(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         if (!reader.beginObject()) {
             return this;
         }
@@ -218,7 +219,7 @@ public final class ProviderDetails extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         // Unknown or out-of-order tags land in default or the matching case on the next pass.
         int n = input.readTag();
         while (true) {

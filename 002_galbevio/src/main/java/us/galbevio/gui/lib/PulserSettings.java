@@ -8,6 +8,7 @@ import java.io.IOException;
  * only while its bit is set.
  */
 public final class PulserSettings extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     PulserSettings() {
     }
@@ -69,7 +70,7 @@ public final class PulserSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final PulserSettings clearFields() {
+    public final PulserSettings clearQuick() {
         if (isEmpty()) return this;
         cachedSize = -1;
         bitField0 = 0;
@@ -440,7 +441,6 @@ public final class PulserSettings extends AbstractMessage implements Cloneable {
         }
     }
 
-    @Override
     public final AbstractMessage clearInstance() {
         return clear();
     }

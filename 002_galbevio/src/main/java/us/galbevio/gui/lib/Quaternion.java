@@ -8,6 +8,7 @@ import java.io.IOException;
  * NaN after construction or clear().
  */
 public final class Quaternion extends AbstractMessage implements Cloneable {
+    private int hasBits;
 
     /**
      * {@code optional float w = 1;}
@@ -140,7 +141,7 @@ public final class Quaternion extends AbstractMessage implements Cloneable {
      * fields are set.
      */
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         // each present field takes one tag byte and four bytes of float data
         int size = 0;
         if (((hasBits) & (0x00000001)) != 0) {
@@ -159,7 +160,7 @@ public final class Quaternion extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(CodedInput cis) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput cis) throws IOException {
         // The first tag is read before the loop. Each case then reads the next tag itself, which
         // lets the in-order cases chain without going back through the switch.
         int tag = cis.readTag();
@@ -216,7 +217,7 @@ public final class Quaternion extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
@@ -231,7 +232,7 @@ public final class Quaternion extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readJsonFrom(JsonReader jsonReader)
+    public final AbstractMessage mergeFrom(JsonReader jsonReader)
             throws IOException {
         // When beginObject() returns false, nothing is read and the message is returned unchanged.
         if (jsonReader.beginObject()) {
@@ -289,7 +290,7 @@ public final class Quaternion extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeJsonTo(StructWriter structWriter)
+    public final void writeTo(StructWriter structWriter)
             throws IOException {
         // Only set fields are written, so an empty message is written as {}.
         structWriter.beginObject();
@@ -312,7 +313,7 @@ public final class Quaternion extends AbstractMessage implements Cloneable {
      * The cast throws ClassCastException if given anything other than a Quaternion.
      */
     @Override
-    public final AbstractMessage mergeFromMessage(AbstractMessage from) {
+    public final AbstractMessage mergeFrom(AbstractMessage from) {
         return mergeFrom((Quaternion) from);
     }
 

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Quaternion with w, x, y and z serialized as primitive floats.
  */
 public final class Quaternion2 extends AbstractMessage implements Cloneable {
+    private int fieldBits;
 
     public Quaternion2() {
     }
@@ -47,7 +48,7 @@ public final class Quaternion2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public void writeJson(StructWriter out) throws IOException {
+    public void writeTo(StructWriter out) throws IOException {
         out.beginObject();
         if ((fieldBits & 0x00000001) != 0) {
             out.writeFloat(QuaternionKeys.wKey, w);
@@ -158,7 +159,7 @@ public final class Quaternion2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public int computeSerializedSize() {
+    public int getSerializedSize() {
         int size = 0;
         if ((fieldBits & 0x00000001) != 0) {
             // Each set float costs one tag byte plus four payload bytes, so all four set gives 20.
@@ -177,12 +178,12 @@ public final class Quaternion2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other) {
+    public AbstractMessage mergeFrom(AbstractMessage other) {
         return copyFrom((Quaternion2) other);
     }
 
     @Override
-    public AbstractMessage readFrom(CodedInput in) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput in) throws IOException {
         // Reads into this object; fields missing from the input keep their current values and
         // bits.
         final Quaternion2 result = this;
@@ -244,7 +245,7 @@ public final class Quaternion2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage readJson(JsonReader in) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader in) throws IOException {
         final Quaternion2 result = this;
         // Input that does not open an object leaves this message unchanged.
         if (!in.beginObject()) return result;
@@ -296,7 +297,7 @@ public final class Quaternion2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage duplicate() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 

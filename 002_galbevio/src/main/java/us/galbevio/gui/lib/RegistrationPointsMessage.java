@@ -8,6 +8,7 @@ import java.io.IOException;
  */
 public final class RegistrationPointsMessage
   extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
   RegistrationPointsMessage() {
   }
@@ -41,7 +42,7 @@ public final class RegistrationPointsMessage
   }
 
   /**
-   * Unlike clear(), the nested field is reset() rather than clear()-ed. clearState() routes here.
+   * Unlike clear(), the nested field is reset() rather than clear()-ed. clearQuick() routes here.
    */
   public final RegistrationPointsMessage clearFields() {
     if (isEmpty()) {
@@ -49,7 +50,7 @@ public final class RegistrationPointsMessage
     }
     cachedSize = -1;
     bitField0_ = 0;
-    registrationPoints.reset();
+    registrationPoints.clear();
     return this;
   }
 
@@ -88,7 +89,7 @@ public final class RegistrationPointsMessage
   }
 
   @Override
-  public final void writeToMap(final StructWriter writer) throws IOException {
+  public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
     if ((bitField0_ & 1) != 0) {
       writer.writeField(RegistrationPointsFields.registrationPointsField, registrationPoints);
@@ -172,7 +173,7 @@ public final class RegistrationPointsMessage
   }
 
   @Override
-  public final AbstractMessage clearState() {
+  public final AbstractMessage clearQuick() {
     return clearFields();
   }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * fields are present, and only present fields are compared, written or sized.
  */
 public final class Request extends AbstractMessage implements Cloneable {
+    private int hasBits;
 
     /**
      * Private with setters that only ever store true, so a present flag built through this class's
@@ -81,11 +82,11 @@ public final class Request extends AbstractMessage implements Cloneable {
             hasBits = other.hasBits;
             bootApplication = other.bootApplication;
             stayInBootloader = other.stayInBootloader;
-            read.copyFrom(other.read);
-            write.copyFrom(other.write);
+            read.mergeFrom(other.read);
+            write.mergeFrom(other.write);
             erase.copyFrom(other.erase);
             partitionLengthRequest.copyFrom(other.partitionLengthRequest);
-            setKey.copyFrom(other.setKey);
+            setKey.mergeFrom(other.setKey);
         }
         return this;
     }
@@ -103,12 +104,12 @@ public final class Request extends AbstractMessage implements Cloneable {
         hasBits = 0;
         bootApplication = false;
         stayInBootloader = false;
-        read.clearFields();
+        read.clear();
         // write is reset rather than clearFields'd like the other nested messages.
         write.reset();
         erase.clearFields();
         partitionLengthRequest.clearFields();
-        setKey.clearFields();
+        setKey.clear();
         return this;
     }
 
@@ -233,7 +234,7 @@ public final class Request extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeToJson(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         // bootApplication
         if ((hasBits & 0x00000001) != 0) {
@@ -279,7 +280,7 @@ public final class Request extends AbstractMessage implements Cloneable {
      * keep their current values and presence.
      */
     @Override
-    public final AbstractMessage mergeFromJson(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         final Request result = this;
         // A false return from beginObject leaves the message unchanged.
         if (!reader.beginObject()) {
@@ -316,7 +317,7 @@ public final class Request extends AbstractMessage implements Cloneable {
                     if (reader.isAtField(RequestKeys.setKeyKey)) {
                         // Nested messages merge into the existing instance, so repeated keys
                         // accumulate rather than replace.
-                        result.setKey.mergeFromJson(reader);
+                        result.setKey.mergeFrom(reader);
                         result.hasBits |= 0x00000040;
                     } else {
                         reader.skipUnknownField();
@@ -326,7 +327,7 @@ public final class Request extends AbstractMessage implements Cloneable {
                 case -811595265:
                 case 1611692075: {
                     if (reader.isAtField(RequestKeys.partitionLengthRequestKey)) {
-                        result.partitionLengthRequest.mergeFromJson(reader);
+                        result.partitionLengthRequest.mergeFrom(reader);
                         result.hasBits |= 0x00000020;
                     } else {
                         reader.skipUnknownField();
@@ -335,7 +336,7 @@ public final class Request extends AbstractMessage implements Cloneable {
                 }
                 case 3496342: {
                     if (reader.isAtField(RequestKeys.readKey)) {
-                        result.read.mergeFromJson(reader);
+                        result.read.mergeFrom(reader);
                         result.hasBits |= 0x00000004;
                     } else {
                         reader.skipUnknownField();
@@ -344,7 +345,7 @@ public final class Request extends AbstractMessage implements Cloneable {
                 }
                 case 96768678: {
                     if (reader.isAtField(RequestKeys.eraseKey)) {
-                        result.erase.mergeFromJson(reader);
+                        result.erase.mergeFrom(reader);
                         result.hasBits |= 0x00000010;
                     } else {
                         reader.skipUnknownField();
@@ -353,7 +354,7 @@ public final class Request extends AbstractMessage implements Cloneable {
                 }
                 case 113399775: {
                     if (reader.isAtField(RequestKeys.writeKey)) {
-                        result.write.mergeFromJson(reader);
+                        result.write.mergeFrom(reader);
                         result.hasBits |= 0x00000008;
                     } else {
                         reader.skipUnknownField();
@@ -475,7 +476,7 @@ public final class Request extends AbstractMessage implements Cloneable {
      * Throws ClassCastException if other is not a Request.
      */
     @Override
-    public final AbstractMessage copyFromMessage(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return copyFrom((Request) other);
     }
 

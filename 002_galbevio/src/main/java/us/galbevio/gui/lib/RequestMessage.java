@@ -81,7 +81,7 @@ public final class RequestMessage extends AbstractMessage
     }
 
     @Override
-    public final void writeText(final StructWriter out) throws IOException {
+    public final void writeTo(final StructWriter out) throws IOException {
         out.beginObject();
         if ((bitField & 0x00000001) != 0) {
             out.writeBool(RequestMessageKeys.requestKey, request);
@@ -98,12 +98,12 @@ public final class RequestMessage extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage readJson(final StructReader input) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
         if (!input.beginObject()) {
             return this;
         }
@@ -132,7 +132,7 @@ public final class RequestMessage extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         while (true) {
             switch (tag) {
@@ -161,12 +161,12 @@ public final class RequestMessage extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage clearBits() {
+    public final AbstractMessage clearQuick() {
         return reset();
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return mergeFrom((RequestMessage) other);
     }
 

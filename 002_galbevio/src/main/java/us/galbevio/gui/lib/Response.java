@@ -6,6 +6,7 @@ import java.io.IOException;
  * Holds one enum status as its raw number, with presence in bit 1.
  */
 public final class Response extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     private int status;
 
@@ -21,7 +22,6 @@ public final class Response extends AbstractMessage implements Cloneable {
 	return this;
     }
 
-    @Override
     public final Response reset() {
 	if (isEmpty()) {
 	    return this;
@@ -177,7 +177,7 @@ public final class Response extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
 	return mergeFrom((Response) other);
     }
 

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 public final class RootData extends AbstractMessage implements Cloneable {
+    private int fieldBits;
 
     RootData() {
     }
@@ -17,7 +18,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public void writeJson(StructWriter out) throws IOException {
+    public void writeTo(StructWriter out) throws IOException {
         out.beginObject();
         if ((fieldBits & 0x00000001) != 0) {
             out.writeMessage(RootFields.scanLinesKey, spec);
@@ -33,7 +34,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
         }
         fieldBits = other.fieldBits;
         // Always copied, whatever the presence bit is.
-        spec.copyFrom(other.spec);
+        spec.mergeFrom(other.spec);
         return this;
     }
 
@@ -49,7 +50,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
     public RootData reset() {
         if (isEmpty()) return this;
         cachedSize = -1; fieldBits = 0;
-        spec.reset();
+        spec.clear();
         return this;
     }
 
@@ -86,7 +87,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public int computeSerializedSize() {
+    public int getSerializedSize() {
         int size = 0;
         if ((fieldBits & 0x00000001) != 0) {
             // One tag byte plus the length-prefixed nested size.
@@ -96,12 +97,12 @@ public final class RootData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other) {
+    public AbstractMessage mergeFrom(AbstractMessage other) {
         return copyFrom((RootData) other);
     }
 
     @Override
-    public AbstractMessage readFrom(CodedInput in) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput in) throws IOException {
         final RootData result = this;
         int tag = in.readTag();
         while (true) {
@@ -131,7 +132,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage readJson(JsonReader in) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader in) throws IOException {
         final RootData result = this;
         if (!in.beginObject()) return result;
         while (!in.isAtEnd()) {
@@ -140,7 +141,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
                 case -1843126654:
                 case -755767619: {
                     if (in.isAtField(RootFields.scanLinesKey)) {
-                        result.spec.readJson(in);
+                        result.spec.mergeFrom(in);
                         result.fieldBits |= 0x00000001; break;
                     } else {
                         in.skipValue(); break;
@@ -156,7 +157,7 @@ public final class RootData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage duplicate() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * wire field numbers, e.g. hasUtData is bit 4 but field 1 (tag 8).
  */
 public final class ScanData extends AbstractMessage implements Cloneable {
+    private int presenceBits;
     public final ScanData setNumTotalPoints(int value) {
         this.presenceBits |= 1;
         this.numTotalPoints = value;
@@ -54,14 +55,14 @@ public final class ScanData extends AbstractMessage implements Cloneable {
      * writers until set again.
      */
     @Override
-    public final AbstractMessage clearPresence() {
+    public final AbstractMessage clearQuick() {
         if (ScanData.this.isEmpty()) {
             return ScanData.this;
         } else {
             ScanData.this.cachedSize = -1;
             ScanData.this.presenceBits = 0;
             this.gates.clear();
-            this.map.clearPresence();
+            this.map.clearQuick();
             this.points.clear();
             return ScanData.this;
         }
@@ -71,7 +72,7 @@ public final class ScanData extends AbstractMessage implements Cloneable {
      * Resets scalars to defaults as well as presence, unlike clearPresence.
      */
     @Override
-    public final AbstractMessage clearAll() {
+    public final AbstractMessage clear() {
         if (ScanData.this.isEmpty()) {
             return ScanData.this;
         } else {
@@ -182,7 +183,7 @@ public final class ScanData extends AbstractMessage implements Cloneable {
      * name with nextFieldIs to guard against hash collisions.
      */
     @Override
-    public final AbstractMessage mergeFromStream(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         ScanData target = ScanData.this;
         if (!reader.beginMessage()) {
             return target;
@@ -226,7 +227,7 @@ public final class ScanData extends AbstractMessage implements Cloneable {
                         continue;
                     case 107868:
                         if (reader.nextFieldIs(ScanDataFields.map)) {
-                            target.map.mergeFromStream(reader);
+                            target.map.mergeFrom(reader);
                             target.presenceBits |= 16;
                             continue;
                         }
@@ -294,7 +295,7 @@ public final class ScanData extends AbstractMessage implements Cloneable {
      * switch.
      */
     @Override
-    public final AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         ScanData target = ScanData.this;
         int tag = input.readTag();
 
@@ -391,7 +392,7 @@ public final class ScanData extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeFields(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginMessage();
         if ((ScanData.this.presenceBits & 1) != 0) {
             writer.writeInt32(ScanDataFields.numTotalPoints, ScanData.this.numTotalPoints);

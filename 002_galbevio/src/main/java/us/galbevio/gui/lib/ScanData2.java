@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 public final class ScanData2 extends AbstractMessage implements Cloneable {
+    private int fieldBits;
 
     ScanData2() {
     }
@@ -26,7 +27,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public void writeJson(StructWriter out) throws IOException {
+    public void writeTo(StructWriter out) throws IOException {
         out.beginObject();
         if ((fieldBits & 0x00000001) != 0) {
             out.writeMessage(ScanKeys.ascanSequenceKey, ascanSequence);
@@ -47,7 +48,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
         // Both nested messages are always copied, even ones whose bit is clear, so stale content
         // goes along.
         ascanSequence.copyFrom(other.ascanSequence);
-        imageResult.copyFrom(other.imageResult);
+        imageResult.mergeFrom(other.imageResult);
         return this;
     }
 
@@ -69,7 +70,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
         if (isEmpty()) return this;
         cachedSize = -1; fieldBits = 0;
         ascanSequence.reset();
-        imageResult.reset();
+        imageResult.clear();
         return this;
     }
 
@@ -111,7 +112,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public int computeSerializedSize() {
+    public int getSerializedSize() {
         int size = 0;
         if ((fieldBits & 0x00000001) != 0) {
             // One tag byte plus the length prefix and body that computeMessageSize returns.
@@ -124,12 +125,12 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other) {
+    public AbstractMessage mergeFrom(AbstractMessage other) {
         return copyFrom((ScanData2) other);
     }
 
     @Override
-    public AbstractMessage readFrom(CodedInput in) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput in) throws IOException {
         final ScanData2 result = this;
         int tag = in.readTag();
         while (true) {
@@ -168,7 +169,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage readJson(JsonReader in) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader in) throws IOException {
         final ScanData2 result = this;
         if (!in.beginObject()) return result;
         while (!in.isAtEnd()) {
@@ -188,7 +189,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
                 case 707653505:
                 case 2132913496: {
                     if (in.isAtField(ScanKeys.imageResultKey)) {
-                        result.imageResult.readJson(in);
+                        result.imageResult.mergeFrom(in);
                         result.fieldBits |= 0x00000002; break;
                     } else {
                         in.skipValue(); break;
@@ -204,7 +205,7 @@ public final class ScanData2 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage duplicate() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 

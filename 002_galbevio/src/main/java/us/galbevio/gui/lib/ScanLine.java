@@ -10,6 +10,7 @@ public final class ScanLine
     extends AbstractMessage
     implements Cloneable
 {
+    private int bitField0;
 
     ScanLine()
     {}
@@ -54,7 +55,7 @@ public final class ScanLine
     }
 
     @Override
-    public AbstractMessage copyFrom(AbstractMessage other)
+    public AbstractMessage mergeFrom(AbstractMessage other)
     {
         return mergeFrom((ScanLine) other);
     }
@@ -153,7 +154,7 @@ public final class ScanLine
     }
 
     @Override
-    public int serializedSize()
+    public int getSerializedSize()
     {
         int size = 0;
         int has_bits_0;
@@ -412,7 +413,7 @@ public final class ScanLine
     }
 
     @Override
-    public AbstractMessage reset()
+    public AbstractMessage clearQuick()
     {
         return clearFields();
     }

@@ -7,6 +7,7 @@ import java.io.IOException;
  * exist, so presence is tracked only by the bits.
  */
 public final class SensorPacket extends AbstractMessage implements Cloneable {
+    private int hasBits;
     public final PinConfig first = new PinConfig();
     public final PinConfig second = new PinConfig();
     public final PinConfig third = new PinConfig();
@@ -302,12 +303,12 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
     @Override
-    public final AbstractMessage parseFrom(JsonReader in) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader in) throws IOException {
         // Children are parsed into the existing objects, so any data already in them stays unless
         // overwritten.
         SensorPacket message = this;
@@ -321,7 +322,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
                 // isAtField still confirms the match.
                 case 97:
                     if (in.isAtField(GroupKeys.first)) {
-                        message.first.parseFrom(in);
+                        message.first.mergeFrom(in);
                         message.hasBits |= 1;
                         continue;
                     }
@@ -330,7 +331,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
                     break;
                 case 98:
                     if (in.isAtField(GroupKeys.second)) {
-                        message.second.parseFrom(in);
+                        message.second.mergeFrom(in);
                         message.hasBits |= 2;
                         continue;
                     }
@@ -339,7 +340,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
                     break;
                 case 99:
                     if (in.isAtField(GroupKeys.third)) {
-                        message.third.parseFrom(in);
+                        message.third.mergeFrom(in);
                         message.hasBits |= 4;
                         continue;
                     }
@@ -348,7 +349,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
                     break;
                 case 100:
                     if (in.isAtField(GroupKeys.fourth)) {
-                        message.fourth.parseFrom(in);
+                        message.fourth.mergeFrom(in);
                         message.hasBits |= 8;
                         continue;
                     }
@@ -357,7 +358,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
                     break;
                 case 101:
                     if (in.isAtField(GroupKeys.fifth)) {
-                        message.fifth.parseFrom(in);
+                        message.fifth.mergeFrom(in);
                         message.hasBits |= 16;
                         continue;
                     }
@@ -366,7 +367,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
                     break;
                 case 102:
                     if (in.isAtField(GroupKeys.sixth)) {
-                        message.sixth.parseFrom(in);
+                        message.sixth.mergeFrom(in);
                         message.hasBits |= 32;
                         continue;
                     }
@@ -384,7 +385,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage parseFrom(CodedInput in) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput in) throws IOException {
         SensorPacket message = this;
         // A tag of 0 ends the message; an unknown tag is skipped and the next tag read.
         int tag = in.readTag();
@@ -442,7 +443,7 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage clearHasBitsBase() {
+    public final AbstractMessage clearQuick() {
         return this.clearHasBits();
     }
 

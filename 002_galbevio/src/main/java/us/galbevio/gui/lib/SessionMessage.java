@@ -294,7 +294,7 @@ public final class SessionMessage extends AbstractMessage implements Cloneable {
 
 
     @Override
-    public AbstractMessage reset() {
+    public AbstractMessage clear() {
         // Unlike clearDeep, this zeroes the scalar fields too, but only when a presence bit is
         // set.
         if (isEmpty()) return this;
@@ -329,7 +329,7 @@ public final class SessionMessage extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage clearDeep() {
+    public AbstractMessage clearQuick() {
         if (isEmpty()) return this;
 
         cachedSize = -1;

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Request with a sender id (bit 0), settings (bit 1) and feedback request (bit 2).
  */
 public final class SettingsRequest extends AbstractMessage implements Cloneable {
+    private int bitField0;
     private SettingsRequest() {}
 
     public static SettingsRequest newInstance() {
@@ -112,7 +113,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & (1 << 0)) != 0) {
             // One tag byte plus the varint length; a negative int64 takes the full ten bytes.
@@ -128,7 +129,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final SettingsRequest readFrom(final CodedInput input) throws IOException {
+    public final SettingsRequest mergeFrom(final CodedInput input) throws IOException {
         SettingsRequest $this = this;
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {
@@ -182,7 +183,6 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         return bitField0 == 0;
     }
 
-    @Override
     public final AbstractMessage clearMessage() {
         return clear();
     }
@@ -193,7 +193,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage readFrom(final JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
         return readJson(reader, this);
     }
 
@@ -222,7 +222,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
                 }
                 case 1434631203: {
                     if (reader.isAtField(SettingsRequestFields.settingsKey)) {
-                        output.settings.readFrom(reader);
+                        output.settings.mergeFrom(reader);
                         output.bitField0 |= (1 << 1);
                     } else reader.skipField();
                     break;

@@ -60,7 +60,7 @@ public final class SoundSpeed extends AbstractMessage implements Cloneable {
     if (bitField != other.bitField) {
       return false;
     }
-    if ((bitField & 0x1) != 0 && !MessageUtil.floatsEqual(soundVelocity, other.soundVelocity)) {
+    if ((bitField & 0x1) != 0 && !Strings.floatsEqual(soundVelocity, other.soundVelocity)) {
       return false;
     }
     if ((bitField & 0x2) != 0 && !unknownFields.equals(other.unknownFields)) {
@@ -97,7 +97,7 @@ public final class SoundSpeed extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeFieldsTo(final StructWriter output) throws java.io.IOException {
+  public final void writeTo(final StructWriter output) throws java.io.IOException {
     output.beginObject();
     if ((bitField & 0x1) != 0) {
       output.writeFloat(SoundSpeedFields.soundVelocityField, soundVelocity);
@@ -122,7 +122,7 @@ public final class SoundSpeed extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage readFieldsFrom(final JsonReader input) throws java.io.IOException {
+  public final AbstractMessage mergeFrom(final JsonReader input) throws java.io.IOException {
     if (!input.beginObject()) {
       return this;
     }
@@ -163,7 +163,7 @@ public final class SoundSpeed extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage readFrom(final CodedInput input) throws java.io.IOException {
+  public final AbstractMessage mergeFrom(final CodedInput input) throws java.io.IOException {
     int tag = input.readTag();
     while (true) {
       switch (tag) {
@@ -197,12 +197,12 @@ public final class SoundSpeed extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage resetPresence() {
+  public final AbstractMessage clearQuick() {
     return clearPresence();
   }
 
   @Override
-  public final AbstractMessage copyFrom(AbstractMessage other) {
+  public final AbstractMessage mergeFrom(AbstractMessage other) {
     return copyFrom((SoundSpeed) other);
   }
 

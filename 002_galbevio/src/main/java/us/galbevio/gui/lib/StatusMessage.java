@@ -8,6 +8,7 @@ import java.io.IOException;
 public final class StatusMessage
         extends AbstractMessage
         implements Cloneable {
+    private int bitField0_;
 
     private int status;
 
@@ -89,7 +90,7 @@ public final class StatusMessage
     }
 
     @Override
-    public final void writeFields(final StructWriter writer)
+    public final void writeTo(final StructWriter writer)
             throws IOException {
 
         writer.beginObject();
@@ -110,13 +111,13 @@ public final class StatusMessage
     }
 
     @Override
-    public final AbstractMessage copy()
+    public final AbstractMessage cloneMessage()
             throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage mergeFromStream(final JsonReader reader)
+    public final AbstractMessage mergeFrom(final JsonReader reader)
             throws IOException {
         if (!reader.beginObject())
             return this;
@@ -151,7 +152,7 @@ public final class StatusMessage
     }
 
     @Override
-    public final AbstractMessage mergeFromBuffer(final CodedInput input)
+    public final AbstractMessage mergeFrom(final CodedInput input)
             throws IOException {
         int tag;
         tag = input.readTag();
@@ -185,7 +186,7 @@ public final class StatusMessage
     }
 
     @Override
-    public final AbstractMessage clearPresenceAndUnknown() {
+    public final AbstractMessage clearQuick() {
         return clearFlags();
     }
 

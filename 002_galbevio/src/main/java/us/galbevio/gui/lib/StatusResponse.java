@@ -7,6 +7,7 @@ import java.io.IOException;
  * or compared.
  */
 public final class StatusResponse extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
 	private boolean isEmpty() {
 		if (presenceBits == 0)
@@ -15,11 +16,11 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public StatusResponse clearFields() {
+	public StatusResponse clear() {
 		if (isEmpty())
 			return this;
 		// Reset the cached size so it is recomputed after the change.
-		memoizedSize = -1;
+		cachedSize = -1;
 		presenceBits = 0;
 		this.status = 0;
 		return this;
@@ -35,7 +36,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage copy() throws CloneNotSupportedException {
+	public AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return createClone();
 	}
 
@@ -46,7 +47,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 
 	/** Overwrites existing field values even when not present */
 	public StatusResponse mergeFrom(StatusResponse other) {
-		this.memoizedSize = other.memoizedSize;
+		this.cachedSize = other.cachedSize;
 		// Skips the copy only when both sides are empty; otherwise presence and status are taken
 		// from other even if other lacks the field.
 		if (((this.presenceBits | other.presenceBits) != 0)) {
@@ -57,7 +58,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public void writeFields(StructWriter writer) throws IOException {
+	public void writeTo(StructWriter writer) throws IOException {
 		writer.beginObject();
 		if ((presenceBits & 1) != 0) {
 			writer.writeEnum(StatusFields.statusField, status, StatusCode.getConverter());
@@ -66,7 +67,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage mergeFromStream(JsonReader stream) throws IOException {
+	public AbstractMessage mergeFrom(JsonReader stream) throws IOException {
 		if (!stream.beginObject())
 			return this;
 		// Unknown field names and hash collisions are skipped, so extra keys in the input do not
@@ -115,7 +116,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+	public AbstractMessage mergeFrom(CodedInput input) throws IOException {
 		int tag = input.readTag();
 		while (true) {
 			// Tag 0 means end of input; any other unknown tag is skipped, and parsing stops if
@@ -142,7 +143,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	}
 
 	@Override
-	public AbstractMessage clearPresenceAndUnknown() {
+	public AbstractMessage clearQuick() {
 		return clearPresenceBits();
 	}
 
@@ -152,7 +153,7 @@ public final class StatusResponse extends AbstractMessage implements Cloneable {
 	public StatusResponse clearPresenceBits() {
 		if (isEmpty())
 			return this;
-		memoizedSize = -1;
+		cachedSize = -1;
 		presenceBits = 0;
 		return this;
 	}

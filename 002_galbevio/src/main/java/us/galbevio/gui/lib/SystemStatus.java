@@ -7,6 +7,7 @@ import java.io.IOException;
  * protoTag. Only fields whose bit is set are compared, sized or written.
  */
 public final class SystemStatus extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     /**
      * Float fields start as NaN and go back to NaN on clear, so an unset float reads as NaN rather
@@ -90,7 +91,7 @@ public final class SystemStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFromMessage(AbstractMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         // The cast throws ClassCastException if other is not a SystemStatus.
         return mergeFrom((SystemStatus) other);
     }
@@ -260,7 +261,7 @@ public final class SystemStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         // The sizes must match writeTo byte for byte. A float costs 5 bytes, one for the tag and
         // four for the fixed 32-bit value.
         int s = 0;
@@ -321,7 +322,7 @@ public final class SystemStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readJson(JsonReader input) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader input) throws IOException {
         // Input that does not start an object leaves this message unchanged.
         if (!input.tryBeginObject()) {
             return this;
@@ -498,7 +499,7 @@ public final class SystemStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeJson(StructWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         // Only present fields are written, so an absent field is left out of the JSON rather than
         // written as NaN or 0.
         output.beginObject();
@@ -557,7 +558,7 @@ public final class SystemStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         // A tag of 0 means the end of input and stops the loop.
         int tag = input.readTag();
         while (true) {

@@ -69,9 +69,9 @@ public final class ThicknessData extends AbstractMessage
         }
         cachedSize = -1;
         bitField = 0;
-        a.clearBits();
-        b.clearBits();
-        c.clearBits();
+        a.clearQuick();
+        b.clearQuick();
+        c.clearQuick();
         return this;
     }
 
@@ -142,7 +142,7 @@ public final class ThicknessData extends AbstractMessage
     }
 
     @Override
-    public final void writeText(final StructWriter out) throws IOException {
+    public final void writeTo(final StructWriter out) throws IOException {
         out.beginObject();
         if ((bitField & 0x00000001) != 0) {
             out.writeInt32(ThicknessDataKeys.thicknessSamplesKey,
@@ -169,12 +169,12 @@ public final class ThicknessData extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage copyMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return duplicate();
     }
 
     @Override
-    public final AbstractMessage readJson(final StructReader input) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
         if (!input.beginObject()) {
             return this;
         }
@@ -187,7 +187,7 @@ public final class ThicknessData extends AbstractMessage
                     if (input.isAtField(ThicknessDataKeys.firstLimitsKey)) {
                         // The nested message reads straight into the existing instance, so any
                         // values already in it are overwritten field by field.
-                        a.readJson(input);
+                        a.mergeFrom(input);
                         bitField |= 0x00000002;
                     } else {
                         input.skipUnknownField();
@@ -196,7 +196,7 @@ public final class ThicknessData extends AbstractMessage
                 }
                 case 98: {
                     if (input.isAtField(ThicknessDataKeys.secondLimitsKey)) {
-                        b.readJson(input);
+                        b.mergeFrom(input);
                         bitField |= 0x00000004;
                     } else {
                         input.skipUnknownField();
@@ -205,7 +205,7 @@ public final class ThicknessData extends AbstractMessage
                 }
                 case 99: {
                     if (input.isAtField(ThicknessDataKeys.thirdLimitsKey)) {
-                        c.readJson(input);
+                        c.mergeFrom(input);
                         bitField |= 0x00000008;
                     } else {
                         input.skipUnknownField();
@@ -232,7 +232,7 @@ public final class ThicknessData extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         int tag = input.readTag();
         // Fields 1 to 3 arrive first here, matching the order writeTo uses; a tag out of order
         // still reaches its case through the loop.
@@ -286,12 +286,12 @@ public final class ThicknessData extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage clearBits() {
+    public final AbstractMessage clearQuick() {
         return reset();
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         return mergeFrom((ThicknessData) other);
     }
 

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Bit 1 marks timestamp, bit 2 marks value; value defaults to NaN rather than 0.
  */
 public final class TimedReading extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
   public final boolean hasTimestamp() {
     return (bitField0 & 1) != 0;
@@ -123,7 +124,7 @@ public final class TimedReading extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeFields(final StructWriter output) throws IOException {
+  public final void writeTo(final StructWriter output) throws IOException {
     output.beginObject();
     if ((bitField0 & 1) != 0) {
       // The keys written here must be the ones mergeFromReader checks with isAtField, or JSON will
@@ -145,12 +146,12 @@ public final class TimedReading extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage newBuilder() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return copy();
   }
 
   @Override
-  public final AbstractMessage mergeFromReader(
+  public final AbstractMessage mergeFrom(
       final JsonReader input) throws IOException {
     if (!input.beginObject()) {
       return this;
@@ -191,7 +192,7 @@ public final class TimedReading extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFromStream(
+  public final AbstractMessage mergeFrom(
       final CodedInput input) throws IOException {
     int tag = input.readTag();
     while (true) {
@@ -226,7 +227,7 @@ public final class TimedReading extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage clearShallow() {
+  public final AbstractMessage clearQuick() {
     return clearShallowFields();
   }
 
@@ -236,7 +237,7 @@ public final class TimedReading extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFromMessage(final AbstractMessage message) {
+  public final AbstractMessage mergeFrom(final AbstractMessage message) {
     return mergeFrom((TimedReading) message);
   }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  * 1 to 32; the delays are fields 5 and 6 on the wire.
  */
 public final class TransformConfig extends AbstractMessage implements Cloneable {
+    private int presenceBits;
     /**
      * Sets the delay to 0 but still marks it present, so it is written out, unlike an unset field.
      */
@@ -47,8 +48,8 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
             TransformConfig.this.networkDelayMs = 0;
             TransformConfig.this.transformType = 0;
             TransformConfig.this.updateOrientation = false;
-            this.orientation.clearAll();
-            this.position.clearAll();
+            this.orientation.clear();
+            this.position.clear();
             return TransformConfig.this;
         }
     }
@@ -62,8 +63,8 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
         } else {
             TransformConfig.this.cachedSize = -1;
             TransformConfig.this.presenceBits = 0;
-            this.orientation.clearPresence();
-            this.position.clearPresence();
+            this.orientation.clearQuick();
+            this.position.clearQuick();
             return TransformConfig.this;
         }
     }
@@ -164,7 +165,7 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
      * field unset.
      */
     @Override
-    public final AbstractMessage mergeFromStream(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         TransformConfig target = TransformConfig.this;
         if (!reader.beginMessage()) {
             return target;
@@ -182,7 +183,7 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
                         continue;
                     case -1439500848:
                         if (reader.nextFieldIs(TransformConfigFields.orientation)) {
-                            target.orientation.mergeFromStream(reader);
+                            target.orientation.mergeFrom(reader);
                             target.presenceBits |= 16;
                             continue;
                         }
@@ -215,7 +216,7 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
                         continue;
                     case 747804969:
                         if (reader.nextFieldIs(TransformConfigFields.position)) {
-                            target.position.mergeFromStream(reader);
+                            target.position.mergeFrom(reader);
                             target.presenceBits |= 32;
                             continue;
                         }
@@ -282,7 +283,7 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
      * Fall-through follows wire order 1, 2, 3, 4, 5, 6; out-of-order tags go back to the switch.
      */
     @Override
-    public final AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         TransformConfig target = TransformConfig.this;
         int tag = input.readTag();
 
@@ -385,7 +386,7 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final void writeFields(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginMessage();
         if ((TransformConfig.this.presenceBits & 1) != 0) {
             writer.writeUInt32(TransformConfigFields.measurementDelayMs, TransformConfig.this.measurementDelayMs);
@@ -415,12 +416,11 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
     }
 
     @Override
-    public final AbstractMessage clearPresence() {
+    public final AbstractMessage clearQuick() {
         return TransformConfig.this.clearSubmessages();
     }
 
-    @Override
-    public final AbstractMessage clearAll() {
+    public final AbstractMessage clearPresence() {
         return TransformConfig.this.clear();
     }
 

@@ -9,6 +9,7 @@ import java.io.IOException;
 public final class TransmitHeader extends AbstractMessage
     implements Cloneable
 {
+    private int hasBits;
     private long txTime;
     
     private long sequenceNumber;
@@ -29,10 +30,10 @@ public final class TransmitHeader extends AbstractMessage
     
     /**
      * A copy, not a combination: this ends up with other's bits and values. A negative
-     * memoizedSize, such as the -1 set by clear, counts as unknown.
+     * cachedSize, such as the -1 set by clear, counts as unknown.
      */
     public final TransmitHeader mergeFrom(final TransmitHeader other) {
-        memoizedSize = other.memoizedSize;
+        cachedSize = other.cachedSize;
         if ((hasBits | other.hasBits) != 0) {
             hasBits = other.hasBits;
             txTime = other.txTime;
@@ -47,7 +48,7 @@ public final class TransmitHeader extends AbstractMessage
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         hasBits = 0;
         txTime = 0L;
         sequenceNumber = 0L;
@@ -61,7 +62,7 @@ public final class TransmitHeader extends AbstractMessage
         if (isEmpty()) {
             return this;
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         hasBits = 0;
         return this;
     }
@@ -106,7 +107,7 @@ public final class TransmitHeader extends AbstractMessage
     }
     
     @Override
-    public final void writeTextTo(final StructWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((hasBits & 0x1) != 0x0) {
             writer.writeLong(TransmitHeaderFields.txTime, txTime);
@@ -210,7 +211,7 @@ public final class TransmitHeader extends AbstractMessage
     }
     
     @Override
-    public final AbstractMessage reset() {
+    public final AbstractMessage clearQuick() {
         return this.clearHasBits();
     }
     

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 public final class Vector32 extends AbstractMessage implements Cloneable {
+    private int fieldBits;
 
     public Vector32() {
     }
@@ -39,7 +40,7 @@ public final class Vector32 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public void writeJson(StructWriter out) throws IOException {
+    public void writeTo(StructWriter out) throws IOException {
         out.beginObject();
         if ((fieldBits & 0x00000001) != 0) {
             out.writeFloat(Vector3Keys.xKey, x);
@@ -137,7 +138,7 @@ public final class Vector32 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public int computeSerializedSize() {
+    public int getSerializedSize() {
         int size = 0;
         // Five bytes per set float: one tag byte and four payload bytes.
         if ((fieldBits & 0x00000001) != 0) {
@@ -153,12 +154,12 @@ public final class Vector32 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage copyFromMessage(AbstractMessage other) {
+    public AbstractMessage mergeFrom(AbstractMessage other) {
         return copyFrom((Vector32) other);
     }
 
     @Override
-    public AbstractMessage readFrom(CodedInput in) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput in) throws IOException {
         final Vector32 result = this;
         int tag = in.readTag();
         while (true) {
@@ -206,7 +207,7 @@ public final class Vector32 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage readJson(JsonReader in) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader in) throws IOException {
         final Vector32 result = this;
         // A non-object value leaves this message untouched.
         if (!in.beginObject()) return result;
@@ -248,7 +249,7 @@ public final class Vector32 extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public AbstractMessage duplicate() throws CloneNotSupportedException {
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 

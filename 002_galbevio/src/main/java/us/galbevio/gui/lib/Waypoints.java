@@ -7,6 +7,7 @@ import java.io.IOException;
  * so its tag byte is (1 << 3) | 2 = 10.
  */
 public final class Waypoints extends AbstractMessage implements Cloneable {
+    private int presenceBits;
     /**
      * Marks the field present before handing out the instance, so any later edit to it is
      * serialized even if nothing is set on it.
@@ -35,13 +36,13 @@ public final class Waypoints extends AbstractMessage implements Cloneable {
      * Clears only presence flags, keeping the nested instance allocated for reuse.
      */
     @Override
-    public final Waypoints clearPresence() {
+    public final Waypoints clearQuick() {
         if (Waypoints.this.isEmpty()) {
             return Waypoints.this;
         } else {
             Waypoints.this.cachedSize = -1;
             Waypoints.this.presenceBits = 0;
-            this.waypoints.clearPresence();
+            this.waypoints.clearQuick();
             return Waypoints.this;
         }
     }
@@ -112,7 +113,7 @@ public final class Waypoints extends AbstractMessage implements Cloneable {
      * falls through to skipValue.
      */
     @Override
-    public final AbstractMessage mergeFromStream(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         Waypoints target = Waypoints.this;
         if (!reader.beginMessage()) {
             return target;
@@ -121,7 +122,7 @@ public final class Waypoints extends AbstractMessage implements Cloneable {
                 switch(reader.readFieldHash()) {
                     case 241170578:
                         if (reader.nextFieldIs(WaypointsFields.waypoints)) {
-                            target.waypoints.mergeFromStream(reader);
+                            target.waypoints.mergeFrom(reader);
                             target.presenceBits |= 1;
                             // Falls through to the default case when the hash matches but the name
                             // doesn't, so the value is still consumed.
@@ -155,7 +156,7 @@ public final class Waypoints extends AbstractMessage implements Cloneable {
      * from skipField ends parsing.
      */
     @Override
-    public final AbstractMessage mergeFromBuffer(CodedInput input) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput input) throws IOException {
         Waypoints target = Waypoints.this;
         int tag = input.readTag();
 
@@ -195,7 +196,7 @@ public final class Waypoints extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeFields(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginMessage();
         if ((Waypoints.this.presenceBits & 1) != 0) {
             writer.writeMessage(WaypointsFields.waypoints, this.waypoints);
@@ -204,7 +205,6 @@ public final class Waypoints extends AbstractMessage implements Cloneable {
         writer.endMessage();
     }
 
-    @Override
     public final AbstractMessage clearAll() {
         return Waypoints.this.clear();
     }

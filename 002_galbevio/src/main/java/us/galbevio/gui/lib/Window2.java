@@ -6,6 +6,7 @@ import java.io.IOException;
  * Three optional int fields with presence bits; built only through create().
  */
 public final class Window2 extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     private Window2() {
     }
@@ -227,13 +228,12 @@ public final class Window2 extends AbstractMessage implements Cloneable {
 	}
     }
 
-    @Override
     public final AbstractMessage reset() {
 	return clear();
     }
 
     @Override
-    public final AbstractMessage copyFrom(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
 	return mergeFrom((Window2) other);
     }
 

@@ -1,0 +1,367 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * Reads the protobuf wire format from a byte array (see CodedOutput). readTag returns 0 at the
+ * end of the input or of the current nested message; a value cut off by the end of the data is
+ * refused with a {@link TruncatedInputException}.
+ */
+public class CodedInput {
+
+    public static CodedInput newInstance() {
+        return new CodedInput();
+    }
+
+    public static CodedInput newInstance(final byte[] buffer) {
+        return new CodedInput().wrap(buffer, 0, buffer.length);
+    }
+
+    public static CodedInput newInstance(final byte[] buffer, final int offset, final int length) {
+        return new CodedInput().wrap(buffer, offset, length);
+    }
+
+    public static CodedInput create() {
+        return newInstance();
+    }
+
+    public static CodedInput newInput() {
+        return newInstance();
+    }
+
+    protected CodedInput() {
+    }
+
+    public CodedInput wrap(final byte[] buffer) {
+        return wrap(buffer, 0, buffer.length);
+    }
+
+    public CodedInput wrap(final byte[] buffer, final int offset, final int length) {
+        if (offset < 0 || length < 0 || offset + length > buffer.length) {
+            throw new IllegalArgumentException("offset " + offset + " and length " + length
+                    + " exceed the buffer of " + buffer.length);
+        }
+        this.buffer = buffer;
+        this.offset = offset;
+        this.position = offset;
+        this.bufferEnd = offset + length;
+        this.limit = bufferEnd;
+        this.lastTag = 0;
+        return this;
+    }
+
+    public CodedInput setBuffer(final byte[] buffer) {
+        return wrap(buffer);
+    }
+
+    public CodedInput reset(final byte[] buffer, final int offset, final int length) {
+        return wrap(buffer, offset, length);
+    }
+
+    /**
+     * Back to the start of the data.
+     */
+    public CodedInput reset() {
+        position = offset;
+        limit = bufferEnd;
+        lastTag = 0;
+        return this;
+    }
+
+    /**
+     * Bytes read since the start.
+     */
+    public int position() {
+        return position - offset;
+    }
+
+    public void rewindTo(final int position) {
+        if (position < 0 || offset + position > this.position) {
+            throw new IllegalArgumentException("cannot rewind to " + position);
+        }
+        this.position = offset + position;
+    }
+
+    /**
+     * Bytes left before the current limit.
+     */
+    public int remaining() {
+        return limit - position;
+    }
+
+    public boolean isAtEnd() {
+        return position >= limit;
+    }
+
+    /**
+     * Limits reading to the next length bytes (a nested message); returns the old limit for
+     * {@link #popLimit}.
+     */
+    public int pushLimit(final int length) throws IOException {
+        if (length < 0) {
+            throw new InvalidInputException("negative length " + length);
+        }
+        final int newLimit = position + length;
+        if (newLimit > limit) {
+            throw new TruncatedInputException();
+        }
+        final int oldLimit = limit;
+        limit = newLimit;
+        return oldLimit;
+    }
+
+    public void popLimit(final int oldLimit) {
+        limit = oldLimit;
+    }
+
+    // ---- tags and fields
+
+    /**
+     * The next tag (field << 3 | wire type), or 0 at the end of the input or current limit.
+     */
+    public int readTag() throws IOException {
+        if (position >= limit) {
+            lastTag = 0;
+            return 0;
+        }
+        lastTag = readRawVarint32();
+        if ((lastTag >>> 3) == 0) {
+            throw new InvalidInputException("invalid tag " + lastTag);
+        }
+        return lastTag;
+    }
+
+    public int getLastTag() {
+        return lastTag;
+    }
+
+    /**
+     * Skips the value of a field the message does not know; returns false for an end-group tag.
+     */
+    public boolean skipField(final int tag) throws IOException {
+        switch (tag & 7) {
+            case 0:
+                readRawVarint64();
+                return true;
+            case 1:
+                skip(8);
+                return true;
+            case 2:
+                skip(readRawVarint32());
+                return true;
+            case 3: {
+                int next;
+                do {
+                    next = readTag();
+                } while (next != 0 && skipField(next));
+                if (next != ((tag & ~7) | 4)) {
+                    throw new InvalidInputException("group not ended by its end tag");
+                }
+                return true;
+            }
+            case 4:
+                return false;
+            case 5:
+                skip(4);
+                return true;
+            default:
+                throw new InvalidInputException("invalid wire type " + (tag & 7));
+        }
+    }
+
+    public void skip(final int length) throws IOException {
+        if (length < 0) {
+            throw new InvalidInputException("negative length " + length);
+        }
+        require(length);
+        position += length;
+    }
+
+    // ---- raw values
+
+    private void require(final int length) throws IOException {
+        if (limit - position < length) {
+            throw new TruncatedInputException();
+        }
+    }
+
+    public byte readRawByte() throws IOException {
+        require(1);
+        return buffer[position++];
+    }
+
+    public int readRawVarint32() throws IOException {
+        return (int) readRawVarint64();
+    }
+
+    public int readVarint() throws IOException {
+        return readRawVarint32();
+    }
+
+    public long readRawVarint64() throws IOException {
+        long result = 0;
+        for (int shift = 0; shift < 64; shift += 7) {
+            final byte b = readRawByte();
+            result |= (long) (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) {
+                return result;
+            }
+        }
+        throw new InvalidInputException("malformed varint");
+    }
+
+    public short readRawShort() throws IOException {
+        require(2);
+        final int value = (buffer[position] & 0xFF) | (buffer[position + 1] & 0xFF) << 8;
+        position += 2;
+        return (short) value;
+    }
+
+    public int readUInt16() throws IOException {
+        return readRawShort() & 0xFFFF;
+    }
+
+    public int readRawLittleEndian32() throws IOException {
+        require(4);
+        final int value = (buffer[position] & 0xFF)
+                | (buffer[position + 1] & 0xFF) << 8
+                | (buffer[position + 2] & 0xFF) << 16
+                | (buffer[position + 3] & 0xFF) << 24;
+        position += 4;
+        return value;
+    }
+
+    public long readRawLittleEndian64() throws IOException {
+        final long low = readRawLittleEndian32() & 0xFFFFFFFFL;
+        return low | (long) readRawLittleEndian32() << 32;
+    }
+
+    // ---- field values
+
+    public int readInt32() throws IOException {
+        return readRawVarint32();
+    }
+
+    public int readEnum() throws IOException {
+        return readRawVarint32();
+    }
+
+    public int readEnumNumber() throws IOException {
+        return readRawVarint32();
+    }
+
+    public long readInt64() throws IOException {
+        return readRawVarint64();
+    }
+
+    public boolean readBool() throws IOException {
+        return readRawVarint64() != 0;
+    }
+
+    public int readFixed32() throws IOException {
+        return readRawLittleEndian32();
+    }
+
+    public long readFixed64() throws IOException {
+        return readRawLittleEndian64();
+    }
+
+    public float readFloat() throws IOException {
+        return Float.intBitsToFloat(readRawLittleEndian32());
+    }
+
+    public double readDouble() throws IOException {
+        return Double.longBitsToDouble(readRawLittleEndian64());
+    }
+
+    public static int decodeZigZag32(final int value) {
+        return (value >>> 1) ^ -(value & 1);
+    }
+
+    public static long decodeZigZag64(final long value) {
+        return (value >>> 1) ^ -(value & 1);
+    }
+
+    /**
+     * Reads a length-delimited string, bytes or packed field into the given holder.
+     */
+    public void readString(final EntryList value) throws IOException {
+        final int length = readRawVarint32();
+        if (length < 0) {
+            throw new InvalidInputException("negative length " + length);
+        }
+        require(length);
+        value.setBytes(buffer, position, length);
+        position += length;
+    }
+
+    public void readText(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readEntries(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readEntryList(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readList(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readLengthDelimited(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readPacked(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readMessage(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readMessageInto(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    /**
+     * Reads a length-delimited nested message and merges it into the given one.
+     */
+    public void readMessage(final AbstractMessage message) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        message.mergeFrom(this);
+        if (position != limit) {
+            throw new InvalidInputException("nested message ended before its length");
+        }
+        popLimit(oldLimit);
+    }
+
+    /**
+     * The data ends inside a value.
+     */
+    public static class TruncatedInputException extends IOException {
+        public TruncatedInputException() {
+            super("the input ended in the middle of a field, or a length points past its end");
+        }
+    }
+
+    /**
+     * The data is not a valid message.
+     */
+    public static class InvalidInputException extends IOException {
+        public InvalidInputException(final String message) {
+            super(message);
+        }
+    }
+
+    protected byte[] buffer = new byte[0];
+    protected int offset;
+    protected int position;
+    protected int bufferEnd;
+    protected int limit;
+    protected int lastTag;
+
+}

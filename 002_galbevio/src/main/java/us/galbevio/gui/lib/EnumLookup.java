@@ -1,0 +1,12 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Finds the value of one message enum by wire number or by JSON name; null when there is none.
+ */
+public interface EnumLookup {
+
+    EnumValue forNumber(int number);
+
+    EnumValue forName(CharSequence name);
+
+}

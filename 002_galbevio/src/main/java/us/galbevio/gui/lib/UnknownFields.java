@@ -1,0 +1,4 @@
+package us.galbevio.gui.lib;
+
+public class UnknownFields {
+}
