@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 /**
  * Always returns the same instance, which may be null. Two instances are equal when their held
@@ -11,10 +11,10 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  */
 public final class ConstantSupplier<T>
         implements Serializable, Lazy<T> {
-    @NullableDecl
+    @Nullable
     private T instance;
 
-    public ConstantSupplier(@NullableDecl T instance) {
+    public ConstantSupplier(@Nullable T instance) {
         this.instance = instance;
     }
 
@@ -24,7 +24,7 @@ public final class ConstantSupplier<T>
     }
 
     @Override
-    public boolean equals(@NullableDecl Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (obj instanceof ConstantSupplier) {
             @SuppressWarnings("unchecked") // type erasure
                     ConstantSupplier<?> that = (ConstantSupplier<?>) obj;

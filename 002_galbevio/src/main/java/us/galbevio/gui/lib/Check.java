@@ -9,6 +9,24 @@ public final class Check {
         if (!expression) throw new IllegalArgumentException(String.valueOf(message));
     }
 
+    public static void checkArgument(boolean expression) {
+        if (!expression) throw new IllegalArgumentException();
+    }
+
+    /**
+     * The message is a String.format template for the arguments.
+     */
+    public static void checkArgument(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalArgumentException(String.format(template, args));
+    }
+
+    /**
+     * True when the system property of that name is set to true.
+     */
+    public static boolean isEnabled(String property) {
+        return Boolean.getBoolean(property);
+    }
+
     public static void checkState(boolean expression, Object message) {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
