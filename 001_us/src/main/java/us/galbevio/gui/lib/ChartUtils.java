@@ -48,13 +48,13 @@ public final class ChartUtils {
      * Every color key gets the same value, so markers, lines and fills always match. Only
      * DASHED_LINE adds a dash pattern.
      */
-    public static String buildStyleString(TraceStyle style, String color) {
+    public static String buildStyleString(us.galbevio.gui.lib.LineStyle style, String color) {
         String styleString = "markerColor=" + color + ";"
                 + "strokeColor=" + color + ";"
                 + "fillColor=" + color + ";"
                 + "strokeWidth=1;";
 
-        if (style == TraceStyle.DASHED_LINE)
+        if (style == us.galbevio.gui.lib.LineStyle.DASHED_LINE)
             styleString += "strokeDashPattern=10";
 
         return styleString;
@@ -64,7 +64,7 @@ public final class ChartUtils {
      * Every drawing option is switched off first, so that reusing a renderer with a new style
      * leaves nothing over from the last one.
      */
-    public static void applyRendererStyle(final ErrorDataSetRenderer renderer, TraceStyle style) {
+    public static void applyRendererStyle(final ErrorDataSetRenderer renderer, us.galbevio.gui.lib.LineStyle style) {
         renderer.setDashSize(1);
         renderer.setDrawBubbles(false);
         renderer.setDrawBars(false);
@@ -133,7 +133,7 @@ public final class ChartUtils {
                 }
             }
 
-            return ListUtil.toList(broadcastAddresses);
+            return List.copyOf(broadcastAddresses);
 
         } catch (SocketException e) {
             // Any socket error yields an empty list, never a partial one.

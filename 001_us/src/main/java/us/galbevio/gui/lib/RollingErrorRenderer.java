@@ -31,7 +31,7 @@ public final class RollingErrorRenderer extends ErrorDataSetRenderer {
         dataSet.addSample(x, y);
     }
 
-    public void applyStyle(final TraceStyle style, final String color) {
+    public void applyStyle(final LineStyle style, final String color) {
         dataSet.setStyle(ChartUtils.buildStyleString(style, color));
         ChartUtils.applyRendererStyle(this, style);
     }

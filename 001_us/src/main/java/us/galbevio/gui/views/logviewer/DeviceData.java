@@ -14,7 +14,7 @@ import us.galbevio.gui.lib.SocketEndpoint;
 import us.galbevio.gui.lib.ModuleFeedback;
 import us.galbevio.gui.lib.ModuleInfo;
 import us.galbevio.gui.lib.SampleBuffer;
-import us.galbevio.gui.lib.TraceStyle;
+import us.galbevio.gui.lib.LineStyle;
 import us.galbevio.gui.lib.ValueComputer;
 import us.galbevio.gui.lib.XmlChart;
 import us.galbevio.gui.lib.XmlTrace;
@@ -84,7 +84,7 @@ public class DeviceData {
                 ArrayDataSet data = new ArrayDataSet(trace.getLabel() + "[" + trace.getUnits() + "]", x, y);
                 data.setStyle(ChartUtils.buildStyle(trace));
 
-                TraceStyle traceStyle = trace.getStyle();
+                LineStyle traceStyle = trace.getStyle();
                 ErrorDataSetRenderer renderer = new ErrorDataSetRenderer();
                 ChartUtils.applyRendererStyle(renderer, traceStyle);
                 renderer.getDatasets().add(data);
