@@ -9,7 +9,7 @@ import java.io.OutputStream;
 final class BinaryOutputStream extends OutputStream {
 
     BinaryOutputStream(BinaryOutput target) {
-        this.target = Suppliers.requireNonNull(target);
+        this.target = Check.requireNonNull(target);
     }
 
     @Override

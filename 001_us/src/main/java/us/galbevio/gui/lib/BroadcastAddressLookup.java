@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.RandomAccess;
 import java.util.regex.Matcher;
+import java.util.stream.Collectors;
 
 @SuppressWarnings("ALL")
 final public class BroadcastAddressLookup {
@@ -98,11 +99,8 @@ final public class BroadcastAddressLookup {
 
         // Retrieve IPs
         final Transformer3<BroadcastAddress, InetAddress> extractIp = new BroadcastIpExtractor( );
-        // Returns a lazy view over the list that maps each entry to its IP, keeping random access
-        // when the source list has it.
-        return broadcastList instanceof RandomAccess
-               ? new RandomAccessMappedList<>( broadcastList, extractIp )
-               : new MappedList<>( broadcastList, extractIp );
+        // Maps each entry to its IP.
+        return broadcastList.stream( ).map( extractIp::transform ).collect( Collectors.toList( ) );
     }
 
     final private static String OS_NAME = System.getProperty( "os.name" );

@@ -28,7 +28,7 @@ public final class ConstantSupplier<T>
         if (obj instanceof ConstantSupplier) {
             @SuppressWarnings("unchecked") // type erasure
                     ConstantSupplier<?> that = (ConstantSupplier<?>) obj;
-            return ObjectDescriber.equalsNullSafe(instance, that.instance);
+            return Preconditions2.equal(instance, that.instance);
         }
         return false;
     }

@@ -35,7 +35,7 @@ final public class LongHexId implements Comparable<LongHexId> {
 
     @Override
     final public int compareTo(final LongHexId longHexId) {
-        return Check.compare(value, longHexId.value);
+        return Long.compare(value, longHexId.value);
     }
 
     private long value;

@@ -102,7 +102,7 @@ public final class MacAddress implements Comparable<MacAddress> {
 
     @Override
     public final int compareTo(MacAddress o) {
-        return Check.compare(this.address, o.address);
+        return Long.compare(this.address, o.address);
     }
 
     private static String formatMacAddress(final byte[] data, final Delimiter delimiterEntry) {

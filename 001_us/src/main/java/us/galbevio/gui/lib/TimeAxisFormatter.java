@@ -24,7 +24,7 @@ final class TimeAxisFormatter extends StringConverter<Number> {
     public String toString(final Number label) {
         double number = label.doubleValue();
         // NaN and infinite values get an empty label and are never cached.
-        if (!Numbers.isFinite(number))
+        if (!Double.isFinite(number))
             return "";
 
         return axis.labelCache.computeIfAbsent(label, (l -> {
