@@ -1,7 +1,10 @@
 package us.galbevio.gui.lib;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Parses an address given by the user: a dotted IPv4 literal or a host name.
@@ -39,6 +42,19 @@ public final class AddressParser {
         byte[] b = address.getAddress();
         Utils.checkArgument(b.length == 4, "Only IPv4 addresses can be coerced to an integer.");
         return (b[0] & 0xff) << 24 | (b[1] & 0xff) << 16 | (b[2] & 0xff) << 8 | b[3] & 0xff;
+    }
+
+    /**
+     * Parses args[from..to) given as "ip" or "ip:port"; an address without port gets defaultPort.
+     */
+    public static List<InetSocketAddress> parse(String[] args, int from, int to, int defaultPort) {
+        List<InetSocketAddress> addresses = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            String[] parts = args[i].split(":");
+            int port = parts.length > 1 ? Integer.parseInt(parts[1]) : defaultPort;
+            addresses.add(new InetSocketAddress(parse(parts[0]), port));
+        }
+        return addresses;
     }
 
 }

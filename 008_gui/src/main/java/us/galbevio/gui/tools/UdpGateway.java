@@ -9,9 +9,7 @@ import java.util.stream.Collectors;
 
 import us.galbevio.gui.lib.AddressParser;
 import us.galbevio.gui.lib.BroadcastAddresses;
-import us.galbevio.gui.lib.GatewayServer;
-import us.galbevio.gui.lib.LocalAddresses;
-import us.galbevio.gui.lib.Utils;
+import us.galbevio.gui.lib.SleepUtil;
 
 /**
  * Command-line gateway that listens on one port and forwards traffic to device addresses, either
@@ -60,7 +58,7 @@ public class UdpGateway {
             targetAddresses = AddressParser.parse(args, addressStartIdx, args.length, 16665);
         } else {
             // With no addresses given, every broadcast address on port 16665 becomes a target.
-            targetAddresses = BroadcastAddresses.getAll().stream()
+            targetAddresses = BroadcastAddresses.getBroadcastAddresses().stream()
                     .map(address -> new InetSocketAddress(address, 16665))
                     .collect(Collectors.toList());
         }
@@ -74,7 +72,7 @@ public class UdpGateway {
         }
 
         System.out.println("\nServer is locally reachable at: ");
-        for (InetAddress address : LocalAddresses.getAll()) {
+        for (InetAddress address : BroadcastAddresses.getUpAddresses()) {
             // Only IPv4 addresses are listed as reachable endpoints.
             if (address instanceof Inet4Address) {
                 System.out.println("  " + new InetSocketAddress(address, port).toString().substring(1));
@@ -84,7 +82,7 @@ public class UdpGateway {
         System.out.println("\n----------------------------------------------------------------\n");
 
         // Set up proxy server
-        new GatewayServer(port, targetAddresses, 0x3FFE);
+        new us.galbevio.gui.lib.UdpGateway(port, targetAddresses, 0x3FFE);
         awaitShutdown();
         System.out.println("Closing");
     }
@@ -96,7 +94,7 @@ public class UdpGateway {
     static void awaitShutdown() {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> running = false));
         while (running) {
-            Utils.sleep(1L, TimeUnit.SECONDS);
+            SleepUtil.sleepQuietly(1L, TimeUnit.SECONDS);
         }
     }
 

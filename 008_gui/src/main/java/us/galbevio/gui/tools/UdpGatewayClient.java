@@ -4,7 +4,6 @@ import java.net.InetSocketAddress;
 import java.util.List;
 
 import us.galbevio.gui.lib.AddressParser;
-import us.galbevio.gui.lib.GatewayServer;
 
 /**
  * Counterpart to UdpGateway: listens on the normal device port and forwards to one or more remote
@@ -37,7 +36,7 @@ public class UdpGatewayClient {
         }
 
         // Set up proxy server
-        new GatewayServer(16665, targetAddresses, 0x3FFD);
+        new us.galbevio.gui.lib.UdpGateway(16665, targetAddresses, 0x3FFD);
         UdpGateway.awaitShutdown();
         System.out.println("Closing");
 

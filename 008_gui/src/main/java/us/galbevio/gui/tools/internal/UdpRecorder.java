@@ -3,9 +3,10 @@ package us.galbevio.gui.tools.internal;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.UdpServerBase;
 import us.galbevio.gui.lib.UdpServer;
 
 public class UdpRecorder {
@@ -27,10 +28,15 @@ public class UdpRecorder {
         int port = Integer.parseInt(args[0]);
 
         System.out.println("Logging data to: " + f.getAbsolutePath());
-        // The file is opened but never passed to the server here.
+        // Each received datagram is appended to the file as it arrives.
         try (
                 RandomAccessFile file = new RandomAccessFile(f, "rw");
-                UdpServerBase server = new UdpServer(port)) {
+                UdpServer server = new UdpServer(null, port) {
+                    @Override
+                    protected void onPacket(InetSocketAddress source, ByteBuffer buffer) throws IOException {
+                        file.getChannel().write(buffer);
+                    }
+                }) {
 
             // Closing the server from the hook lets server.run() return, so the try block can
             // close both resources.
