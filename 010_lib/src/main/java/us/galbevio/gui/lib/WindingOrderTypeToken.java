@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Carries the WindingOrder class object for code that needs the type at runtime.
  */
-public final class WindingOrderTypeToken extends TypeTokenBase<WindingOrder> {
+public final class WindingOrderTypeToken extends EnumXmlAdapter<WindingOrder> {
     protected WindingOrderTypeToken() {
         super(WindingOrder.class);
     }

@@ -41,8 +41,8 @@ public class EnumXmlAdapter<T extends Enum> extends XmlAdapter<String, T> {
 				}
 
 				if (!didAdd) {
-					if (c instanceof NamedEnum) {
-						final NamedEnum customName = (NamedEnum) c;
+					if (c instanceof EnumValue) {
+						final EnumValue customName = (EnumValue) c;
 						addChoice(customName.getName(), c);
 					} else {
 						// Spaces become underscores, e.g. "Hold Position" maps to "HOLD_POSITION".
