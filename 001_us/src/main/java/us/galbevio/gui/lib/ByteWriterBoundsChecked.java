@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.nio.ByteOrder;
 
 /**
- * Check that every write fits inside the array before handing it to the wrapped writer, so a bad
+ * Checks that every write fits inside the array before handing it to the wrapped writer, so a bad
  * index fails here and never reaches it.
  */
 public final class ByteWriterBoundsChecked implements ByteWriter {

@@ -38,7 +38,7 @@ public final class ShortcutHandler implements EventHandler<KeyEvent> {
     public final void handle(KeyEvent keyEvent) {
         // Ignores events without the platform shortcut modifier even if a combination would match.
         if (!keyEvent.isShortcutDown()) return;
-        // Check run in order and only the first match acts, so overlapping combinations resolve
+        // Checks run in order and only the first match acts, so overlapping combinations resolve
         // to the earlier one.
         if (tab1Shortcut.match(keyEvent)) {
             // Tab shortcuts one to five select tabs by zero-based index 0 to 4.
