@@ -89,7 +89,7 @@ public final class FeedbackLogReader implements Closeable {
             while (logFile.findEntryFormat()) {
                 logFile.readEntry(entry);
                 // Entries that are not feedback payloads are skipped.
-                if (PayloadType.fromCode(entry.magic) != PayloadType.Feedback) continue;
+                if (PayloadType.fromTag(entry.magic) != PayloadType.Feedback) continue;
                 AddressRange endpoint = EndpointKeys.endpointOf(entry.source);
                 if (decoder.decode(endpoint.address(), endpoint.subAddress,
                         entry.timestamp, entry.payload, 0, entry.length)) {

@@ -80,7 +80,7 @@ public final class LogFormat {
                                   byte[] buffer, int offset, int length, final ByteBuffer out) {
 
 
-        int format = PayloadType.toCode(payloadType);
+        int format = PayloadType.toTag(payloadType);
         // Checked because the readers decode every field as big-endian.
         checkArgument(out.order() == ByteOrder.BIG_ENDIAN, "expected big endian buffer");
         out.putInt(format);

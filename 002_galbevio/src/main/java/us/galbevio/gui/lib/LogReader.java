@@ -22,7 +22,7 @@ public final class LogReader implements Closeable {
         this.input = Check.requireNonNull(input);
         // Every multi-byte value in a log file is big-endian, matching LogFormat.writeEntry.
         final ByteOrder order = ByteOrder.BIG_ENDIAN;
-        this.input.scratchBuffer.order(order);
+        this.input.readOnlyBuffer.order(order);
         this.input.buffer.order(order);
     }
 

@@ -105,7 +105,7 @@ final class MappedLogReplayer extends LogReplayer {
                 // Entries whose source is not in the map are skipped, but their payload is still
                 // consumed by the skip below.
                 if (id != -1) {
-                    consumer.onEntry(PayloadType.fromCode(format), id, timestamp, input);
+                    consumer.onEntry(PayloadType.fromTag(format), id, timestamp, input);
                 }
             } finally {
                 // Make sure new entries still get properly parsed

@@ -22,7 +22,7 @@ return (long) addr & 0xffffffffL
 public static InetSocketAddress addressOf(long addressKey) {
 InetSocketAddress result = cache.get().get(addressKey);
 if (result == null) {
-result = new InetSocketAddress(Ipv4Addresses.addressOf((int) addressKey), ((int) (addressKey >>> 32)) & 0xffff);
+result = new InetSocketAddress(Ipv4Addresses.fromInt((int) addressKey), ((int) (addressKey >>> 32)) & 0xffff);
 cache.get().put(addressKey, result);
 }
 return result;

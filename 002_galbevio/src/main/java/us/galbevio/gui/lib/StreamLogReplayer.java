@@ -42,7 +42,7 @@ final class StreamLogReplayer extends LogReplayer {
             // The CodedInput and LogEntry are reused for every entry, so a visitor must not keep
             // the payload after onEntry returns.
             payload.reset(entry.payload, 0, entry.length);
-            PayloadType type = PayloadType.fromCode(entry.magic);
+            PayloadType type = PayloadType.fromTag(entry.magic);
             visitor.onEntry(type, index, entry.timestamp, payload);
         }
 
