@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import de.gsi.dataset.AxisDescription;
+import de.gsi.dataset.DataSet;
 import de.gsi.dataset.DataSet2D;
 import de.gsi.dataset.event.AddedDataEvent;
 import de.gsi.dataset.event.RemovedDataEvent;
@@ -38,7 +39,8 @@ public final class RollingDataSet extends AbstractDataSet<RollingDataSet> implem
     }
 
     @Override
-    public int getIndex(final int dim, final double value) {
+    public int getIndex(final int dim, final double... values) {
+        final double value = values[0];
         // A binary search over the whole buffer is used only when the value lies left of the axis
         // minimum but not before the first sample.
         boolean leftEdge = value < getAxisDescription(0).getMin();
@@ -60,6 +62,11 @@ public final class RollingDataSet extends AbstractDataSet<RollingDataSet> implem
     @Override
     public double getY(final int index) {
         return yBuffer.get(index);
+    }
+
+    @Override
+    public DataSet set(final DataSet other, final boolean copy) {
+        throw new UnsupportedOperationException("filled by addSample only");
     }
 
     public void addSample(final double x, final double y) {
