@@ -213,7 +213,7 @@ public final class FxUtils {
     }
 
 
-    private static <T> void forEachDescendant(Node node, Class<T> clazz, Consumer<T> action) {
+    public static <T> void forEachDescendant(Node node, Class<T> clazz, Consumer<T> action) {
         while (node != null) {
 
             if (clazz.isAssignableFrom(node.getClass()))
@@ -404,6 +404,50 @@ public final class FxUtils {
                 observable.removeListener(listener);
             }
         };
+    }
+
+
+    // Moved from the 001 copy: members its callers use under these names.
+
+    /**
+     * Public and mutable, so callers can replace it, for example to run tasks synchronously.
+     */
+    public static Executor fxExecutor = Platform::runLater;
+
+    public static void preferSoftwareRendering() {
+        // Only on Unix, and never overrides a prism.order the user has already set.
+        if (OsUtils.isUnix() && System.getProperty("prism.order") == null) {
+            // use software rendering unless a rendering pipeline has been set explicitly
+            System.setProperty("prism.order", "sw");
+        }
+    }
+
+    public static void anchorToParentEdges(Node node) {
+        AnchorPane.setBottomAnchor(node, 0.0);
+        AnchorPane.setLeftAnchor(node,0.0);
+        AnchorPane.setTopAnchor(node,0.0);
+        AnchorPane.setRightAnchor(node,0.0);
+    }
+
+    /**
+     * Re-centres on each size change until the stage is shown, then removes the listeners so later
+     * resizes keep the user's position.
+     */
+    public static void centerStageOn(Stage thisStage, Window referenceWindow) {
+        ChangeListener<Number> widthListener = (value, oldWidth, newWidth)
+                -> thisStage.setX(referenceWindow.getX() + referenceWindow.getWidth() / 2.0 - newWidth.doubleValue() / 2.0);
+
+        ChangeListener<Number> heightListener = (value, oldHeight, newHeight)
+                -> thisStage.setY(referenceWindow.getY() + referenceWindow.getHeight() / 2.0 - newHeight.doubleValue() / 2.0);
+
+        thisStage.widthProperty().addListener(widthListener);
+        thisStage.heightProperty().addListener(heightListener);
+        thisStage.setOnShown((e) -> {
+            thisStage.widthProperty().removeListener(widthListener);
+            thisStage.heightProperty().removeListener(heightListener);
+        });
+
+        thisStage.show();
     }
 
 }
