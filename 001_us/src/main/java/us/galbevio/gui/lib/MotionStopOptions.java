@@ -87,7 +87,7 @@ public final class MotionStopOptions extends BaseMessage<MotionStopOptions> impl
         writer.beginObject();
 
         if ((hasBits & 0x1) != 0) { // motion_stop
-            writer.writeBoolean(MotionStopKeys.motionStopKey, motionStop);
+            writer.writeBoolean(MotionStopKeys.motionStop, motionStop);
         }
 
         writer.endObject();

@@ -7,7 +7,7 @@ import java.io.IOException;
  * writes, reads, sizes, copies, compares and clears its own fields; this class joins them to
  * byte arrays and JSON text.
  */
-public abstract class AbstractMessage {
+public abstract class AbstractMessage<MessageType extends AbstractMessage<?>> {
 
     /**
      * One bit per field that is set.
@@ -29,25 +29,42 @@ public abstract class AbstractMessage {
     /**
      * Reads fields from the input until its end (tag 0) and sets them.
      */
-    public abstract AbstractMessage mergeFrom(CodedInput input) throws IOException;
+    public abstract MessageType mergeFrom(CodedInput input) throws IOException;
 
-    public abstract AbstractMessage mergeFrom(AbstractMessage other);
+    public abstract MessageType mergeFrom(MessageType other);
 
-    public abstract void writeTo(StructWriter output) throws IOException;
+    /**
+     * Writes the message as a JSON object; a message without a JSON form refuses.
+     */
+    public void writeTo(StructWriter output) throws IOException {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " has no JSON form");
+    }
 
-    public abstract AbstractMessage mergeFrom(JsonReader input) throws IOException;
+    public MessageType mergeFrom(JsonReader input) throws IOException {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " has no JSON form");
+    }
 
     /**
      * Unsets every field and restores the defaults.
      */
-    public abstract AbstractMessage clear();
+    public abstract MessageType clear();
 
     /**
-     * Unsets every field, leaving the values behind unused.
+     * Unsets every field, leaving the values behind unused (a message without such a clear
+     * clears fully).
      */
-    public abstract AbstractMessage clearQuick();
+    @SuppressWarnings("unchecked")
+    public MessageType clearQuick() {
+        return clear();
+    }
 
-    public abstract AbstractMessage cloneMessage() throws CloneNotSupportedException;
+    /**
+     * A deep copy; a message that is not Cloneable refuses it.
+     */
+    @SuppressWarnings("unchecked")
+    public MessageType cloneMessage() throws CloneNotSupportedException {
+        return (MessageType) clone();
+    }
 
     /**
      * The size computed by the last getSerializedSize (computed now when stale).
@@ -76,19 +93,12 @@ public abstract class AbstractMessage {
     }
 
     /**
-     * Clears the message and reads it from the given bytes.
+     * Clears the message and reads it from the first length bytes.
      */
-    public static <T extends AbstractMessage> T mergeFrom(final T message, final byte[] data) throws IOException {
-        return mergeFrom(message, data, 0, data.length);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends AbstractMessage> T mergeFrom(final T message, final byte[] data, final int offset, final int length) throws IOException {
-        return (T) message.clearQuick().mergeFrom(CodedInput.newInstance(data, offset, length));
-    }
-
     public static <T extends AbstractMessage> T parseInto(final T message, final byte[] data, final int length) throws IOException {
-        return mergeFrom(message, data, 0, length);
+        message.clearQuick();
+        message.mergeFrom(CodedInput.newInstance(data, 0, length));
+        return message;
     }
 
     public String toJson() {

@@ -22,7 +22,7 @@ enum ActuatorModeLookup implements EnumLookup {
 	}
 
 	@Override
-	public final EnumValue parseName(final CharSequence name) {
+	public final EnumValue findValueByName(final CharSequence name) {
 		switch (name.length()) {
 		case 8: // '\b'
 			if (Strings.contentEquals("DISABLED", name))
@@ -46,7 +46,7 @@ enum ActuatorModeLookup implements EnumLookup {
 	}
 
 	@Override
-	public final EnumValue modeOf(final int index) {
+	public final EnumValue findValueByNumber(final int index) {
 		return modeAt(index);
 	}
 }

@@ -14,7 +14,7 @@ enum AlgorithmTypeHelper implements EnumLookup {
     };
 
     @Override
-    public EnumValue fromName(CharSequence name) {
+    public EnumValue findValueByName(CharSequence name) {
         // Rejects names of the wrong length before comparing content. "Default" is 7 characters
         // long.
         if (name.length() != 7) return null;
@@ -25,7 +25,7 @@ enum AlgorithmTypeHelper implements EnumLookup {
     }
 
     @Override
-    public EnumValue fromNumber(int number) {
+    public EnumValue findValueByNumber(int number) {
         return fromValue(number);
     }
 

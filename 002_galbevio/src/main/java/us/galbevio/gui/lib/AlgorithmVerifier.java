@@ -32,7 +32,7 @@ enum AlgorithmVerifier implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
 	// Switching on length first limits the string compares to names of that length.
 	switch (name.length()) {
 
@@ -70,7 +70,7 @@ enum AlgorithmVerifier implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
 	return forNumber(value);
     }
 }

@@ -22,7 +22,7 @@ enum ArQualityValueMap implements EnumLookup {
   }
 
   @Override
-  public final EnumValue forNumber(int value) {
+  public final EnumValue findValueByNumber(int value) {
     return lookup(value);
   }
 
@@ -35,7 +35,7 @@ enum ArQualityValueMap implements EnumLookup {
   }
 
   @Override
-  public final EnumValue valueOfName(CharSequence name) {
+  public final EnumValue findValueByName(CharSequence name) {
 
     // Switching on length first means at most two string comparisons; the two 28-character names
     // share a single bucket.

@@ -23,10 +23,10 @@ public final class AscanSettings extends AbstractMessage implements Cloneable {
     }
 
     /**
-     * The ByteString instance is final and reused; merge, clear and parsing change its contents in
+     * The EntryList instance is final and reused; merge, clear and parsing change its contents in
      * place and never replace it.
      */
-    public final ByteString ascan = ByteString.empty();
+    public final EntryList ascan = new EntryList();
 
     public final boolean hasAscan() {
         return (bitField0 & 2) != 0;
@@ -116,7 +116,7 @@ public final class AscanSettings extends AbstractMessage implements Cloneable {
             writer.writeInt(AscanKeys.samplingRateKey, value);
         }
         if ((bitField0 & 2) != 0) {
-            final ByteString value = ascan;
+            final EntryList value = ascan;
             writer.writeBytes(AscanKeys.ascanKey, value);
         }
         writer.endObject();

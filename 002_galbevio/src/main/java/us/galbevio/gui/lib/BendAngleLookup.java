@@ -17,7 +17,7 @@ enum BendAngleLookup implements EnumLookup {
 				: null;
 	}
 	@Override
-	public final EnumValue forName(CharSequence name) {
+	public final EnumValue findValueByName(CharSequence name) {
 		// Both names are 9 characters, so other lengths fail without any string compare.
 		if (name.length() == 9) {
 			if (Strings.isEqual("Degrees45", name))
@@ -28,7 +28,7 @@ enum BendAngleLookup implements EnumLookup {
 		return null;
 	}
 	@Override
-	public final EnumValue forNumber(int number) {
+	public final EnumValue findValueByNumber(int number) {
 		return lookupByNumber(number);
 	}
 }

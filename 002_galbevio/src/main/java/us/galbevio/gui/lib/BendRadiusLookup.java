@@ -16,7 +16,7 @@ enum BendRadiusLookup implements EnumLookup {
 				: null;
 	}
 	@Override
-	public final EnumValue forName(CharSequence name) {
+	public final EnumValue findValueByName(CharSequence name) {
 		// Names are grouped by length, so a name is compared only with candidates of the same
 		// length.
 		if (name.length() == 4) {
@@ -30,7 +30,7 @@ enum BendRadiusLookup implements EnumLookup {
 		return null;
 	}
 	@Override
-	public final EnumValue forNumber(int number) {
+	public final EnumValue findValueByNumber(int number) {
 		return lookupByNumber(number);
 	}
 }

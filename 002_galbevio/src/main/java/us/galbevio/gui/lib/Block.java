@@ -56,7 +56,7 @@ public final class Block extends AbstractMessage implements Cloneable {
 	/**
 	 * Block data
 	 */
-	public final ByteString data = ByteString.create();
+	public final EntryList data = new EntryList();
 
 	public final EntryList debug = new EntryList();
 

@@ -21,7 +21,7 @@ enum BootModeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // Checking the length first skips the content comparison for most mismatched names; the
         // match is exact and case-sensitive.
         if (name.length() == 5 && Strings.contentEquals("OTHER", name))
@@ -34,7 +34,7 @@ enum BootModeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forNumber(final int number) {
+    public final EnumValue findValueByNumber(final int number) {
         return fromNumber(number);
     }
 }

@@ -295,6 +295,10 @@ public class CodedInput {
         position += length;
     }
 
+    public void readBytes(final EntryList value) throws IOException {
+        readString(value);
+    }
+
     public void readText(final EntryList value) throws IOException {
         readString(value);
     }
@@ -325,6 +329,100 @@ public class CodedInput {
 
     public void readMessageInto(final EntryList value) throws IOException {
         readString(value);
+    }
+
+    /**
+     * Appends the values of a packed field.
+     */
+    public void readPackedFloat(final FloatList values) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        values.ensureCapacity(values.length + remaining() / 4);
+        while (position < limit) {
+            values.add(readFloat());
+        }
+        popLimit(oldLimit);
+    }
+
+    public void readPackedFloats(final FloatList values) throws IOException {
+        readPackedFloat(values);
+    }
+
+    public void readPackedFixed32(final Fixed32List values) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        values.ensureCapacity(values.length + remaining() / 4);
+        while (position < limit) {
+            values.add(readFixed32());
+        }
+        popLimit(oldLimit);
+    }
+
+    public void readPackedVarints(final VarintList values) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        while (position < limit) {
+            values.add(readInt32());
+        }
+        popLimit(oldLimit);
+    }
+
+    /**
+     * Appends the value of an unpacked element and of each element that follows under the same
+     * tag; returns the next tag.
+     */
+    public int readRepeatedFloat(final FloatList values, final int tag) throws IOException {
+        int next;
+        do {
+            values.add(readFloat());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readRepeatedFloats(final FloatList values, final int tag) throws IOException {
+        return readRepeatedFloat(values, tag);
+    }
+
+    public int readRepeatedFixed32(final Fixed32List values, final int tag) throws IOException {
+        int next;
+        do {
+            values.add(readFixed32());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readRepeatedVarints(final VarintList values, final int tag) throws IOException {
+        int next;
+        do {
+            values.add(readInt32());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    /**
+     * Appends the element under the current tag and each that follows under the same tag;
+     * returns the next tag.
+     */
+    public int readRepeatedMessage(final RepeatedField<?> values, final int tag) throws IOException {
+        int next;
+        do {
+            readMessage(values.next());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readStrings(final StringList values, final int tag) throws IOException {
+        int next;
+        do {
+            readString(values.next());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readRepeatedString(final StringList values, final int tag) throws IOException {
+        return readStrings(values, tag);
     }
 
     /**

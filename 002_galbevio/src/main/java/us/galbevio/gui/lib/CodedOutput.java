@@ -265,6 +265,14 @@ public class CodedOutput {
         writeStringNoTag(value);
     }
 
+    public void writeBytesNoTag(final EntryList value) throws IOException {
+        writeStringNoTag(value);
+    }
+
+    public void writeBytes(final EntryList value) throws IOException {
+        writeStringNoTag(value);
+    }
+
     public void writeCharSequenceNoTag(final CharSequence value) throws IOException {
         final byte[] bytes = value.toString().getBytes(StandardCharsets.UTF_8);
         writeRawVarint32(bytes.length);
@@ -281,6 +289,37 @@ public class CodedOutput {
 
     public void writeMessage(final AbstractMessage value) throws IOException {
         writeMessageNoTag(value);
+    }
+
+    // ---- packed repeated values: length, then the values
+
+    public void writePackedFloatNoTag(final FloatList values) throws IOException {
+        writeRawVarint32(4 * values.length);
+        for (int i = 0; i < values.length; i++) {
+            writeFloatNoTag(values.get(i));
+        }
+    }
+
+    public void writePackedFloat(final FloatList values) throws IOException {
+        writePackedFloatNoTag(values);
+    }
+
+    public void writePackedFloats(final FloatList values) throws IOException {
+        writePackedFloatNoTag(values);
+    }
+
+    public void writePackedFixed32(final Fixed32List values) throws IOException {
+        writeRawVarint32(4 * values.length);
+        for (int i = 0; i < values.length; i++) {
+            writeFixed32NoTag(values.get(i));
+        }
+    }
+
+    public void writePackedVarints(final VarintList values) throws IOException {
+        writeRawVarint32(computePackedVarintsSize(values));
+        for (int i = 0; i < values.length; i++) {
+            writeInt32NoTag(values.get(i));
+        }
     }
 
     // ---- sizes
@@ -394,6 +433,14 @@ public class CodedOutput {
         return computeStringSizeNoTag(value);
     }
 
+    public static int computeBytesSizeNoTag(final EntryList value) {
+        return computeStringSizeNoTag(value);
+    }
+
+    public static int computeBytesSize(final EntryList value) {
+        return computeStringSizeNoTag(value);
+    }
+
     public static int computeMessageSizeNoTag(final AbstractMessage value) {
         final int size = value.getSerializedSize();
         return computeRawVarint32Size(size) + size;
@@ -401,6 +448,44 @@ public class CodedOutput {
 
     public static int computeMessageSize(final AbstractMessage value) {
         return computeMessageSizeNoTag(value);
+    }
+
+    /**
+     * Size of the packed values without their length.
+     */
+    public static int computePackedVarintsSize(final VarintList values) {
+        int size = 0;
+        for (int i = 0; i < values.length; i++) {
+            size += computeInt32SizeNoTag(values.get(i));
+        }
+        return size;
+    }
+
+    /**
+     * Sizes of the elements with their lengths, without their tags.
+     */
+    public static int computeRepeatedMessageSizeNoTag(final RepeatedField<?> values) {
+        int size = 0;
+        for (int i = 0; i < values.length(); i++) {
+            size += computeMessageSizeNoTag(values.get(i));
+        }
+        return size;
+    }
+
+    public static int computeRepeatedMessageSize(final RepeatedField<?> values) {
+        return computeRepeatedMessageSizeNoTag(values);
+    }
+
+    public static int computeRepeatedStringSizeNoTag(final StringList values) {
+        int size = 0;
+        for (int i = 0; i < values.length(); i++) {
+            size += computeStringSizeNoTag(values.get(i));
+        }
+        return size;
+    }
+
+    public static int computeStringsSize(final StringList values) {
+        return computeRepeatedStringSizeNoTag(values);
     }
 
     public static int encodeZigZag32(final int value) {

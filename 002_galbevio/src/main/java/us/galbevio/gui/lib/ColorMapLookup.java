@@ -24,7 +24,7 @@ enum ColorMapLookup implements EnumLookup {
     }
 
     @Override
-    public EnumValue forName(CharSequence name) {
+    public EnumValue findValueByName(CharSequence name) {
         // Checking the length first means at most one string comparison. Matching is exact and
         // case-sensitive, and an unknown name gives null.
         switch (name.length()) {
@@ -53,7 +53,7 @@ enum ColorMapLookup implements EnumLookup {
     }
 
     @Override
-    public EnumValue forNumber(int number) {
+    public EnumValue findValueByNumber(int number) {
         return findByNumber(number);
     }
 

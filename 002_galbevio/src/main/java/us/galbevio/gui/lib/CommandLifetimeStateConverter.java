@@ -24,7 +24,7 @@ enum CommandLifetimeStateConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // Switching on length first means at most one full string compare is made. Every constant
         // has a different length, 31, 38 or 39, and unknown names give null.
         switch (name.length()) {
@@ -56,7 +56,7 @@ enum CommandLifetimeStateConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
         return forNumber(value);
     }
 

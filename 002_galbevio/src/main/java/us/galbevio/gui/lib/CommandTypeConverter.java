@@ -29,7 +29,7 @@ enum CommandTypeConverter implements EnumLookup
 
 
 	@Override
-	public final EnumValue valueForName(final CharSequence value) {
+	public final EnumValue findValueByName(final CharSequence value) {
 	  // Switching on length first means each name is compared against at most one candidate; the
 	  // match is case-sensitive.
 	  switch (value.length()) {
@@ -51,7 +51,7 @@ enum CommandTypeConverter implements EnumLookup
 	}
 
 	@Override
-	public final EnumValue valueForNumber(final int value) {
+	public final EnumValue findValueByNumber(final int value) {
 	  return findByNumber(value);
 	}
 	

@@ -14,7 +14,7 @@ enum CompressionTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public EnumValue forName(CharSequence name) {
+    public EnumValue findValueByName(CharSequence name) {
         // Checking the length first avoids a string compare for names that cannot match.
         if (name.length() == 14) {
             if (Strings.isEqual("NO_COMPRESSION", name)) return CompressionType.NO_COMPRESSION;
@@ -24,7 +24,7 @@ enum CompressionTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public EnumValue forNumber(int number) {
+    public EnumValue findValueByNumber(int number) {
         return getTypeAt(number);
     }
 

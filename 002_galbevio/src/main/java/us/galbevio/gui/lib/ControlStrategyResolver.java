@@ -21,7 +21,7 @@ enum ControlStrategyResolver implements EnumLookup {
         return valuesByCode[code];
     }
     @Override
-    public final EnumValue forName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // Length check first so only names of a matching length are compared in full; "OFF" is 3
         // characters, the others 10.
         if (name.length() == 3) {
@@ -37,7 +37,7 @@ enum ControlStrategyResolver implements EnumLookup {
         return null;
     }
     @Override
-    public final EnumValue forNumber(final int code) {
+    public final EnumValue findValueByNumber(final int code) {
         return forCode(code);
     }
 }

@@ -19,7 +19,7 @@ enum CreationStatusCodeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // Grouping by length narrows each lookup to at most two string compares.
         if (name.length() == 7) {
             if (Strings.contentEquals("Unknown", name)) return CreationStatusCode.Unknown;
@@ -44,7 +44,7 @@ enum CreationStatusCodeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
         return lookup(value);
     }
 }

@@ -42,7 +42,7 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
   
   // repeated string device_names = 4;
   
-  private final RepeatedStringField deviceNames = RepeatedStringField.newEmptyInstance();
+  private final StringList deviceNames = StringList.newEmptyInstance();
 
   
   /**

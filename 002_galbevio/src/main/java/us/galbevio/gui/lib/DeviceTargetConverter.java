@@ -28,7 +28,7 @@ enum DeviceTargetConverter implements EnumLookup
 
 
 	@Override
-	public final EnumValue valueForName(final CharSequence value) {
+	public final EnumValue findValueByName(final CharSequence value) {
 	  // The names have distinct lengths (4, 5, 6 and 8), so each case needs only one comparison.
 	  switch (value.length()) {
       case 4: 
@@ -53,7 +53,7 @@ enum DeviceTargetConverter implements EnumLookup
 	}
 
 	@Override
-	public final EnumValue valueForNumber(final int value) {
+	public final EnumValue findValueByNumber(final int value) {
 	  return findByNumber(value);
 	}
 	

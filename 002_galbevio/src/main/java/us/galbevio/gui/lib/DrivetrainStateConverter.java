@@ -24,7 +24,7 @@ enum DrivetrainStateConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // The four names have distinct lengths, 23, 36, 37 and 38, so each case needs one compare.
         // A new name with a length already in use would need a second compare in that case.
         switch (name.length()) {
@@ -63,7 +63,7 @@ enum DrivetrainStateConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
         return forNumber(value);
     }
 

@@ -18,7 +18,7 @@ enum EncoderTypeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(CharSequence value) {
+    public final EnumValue findValueByName(CharSequence value) {
 
         // The length check rejects most mismatches before the string comparison.
         if (value.length() == 4 && Strings.isEqual("None", value))
@@ -35,7 +35,7 @@ enum EncoderTypeMap implements EnumLookup {
 
     @Override
 
-    public final EnumValue forNumber(int value) {
+    public final EnumValue findValueByNumber(int value) {
 
         return valueOf(value);
     }

@@ -8,7 +8,7 @@ enum EncryptionTypeRegistry implements EnumLookup {
     INSTANCE;
 
     @Override
-    public final EnumValue findByName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // Switching on length first means only names of a matching length are compared in full.
         switch (name.length()) {
             case 13: // NO_ENCRYPTION
@@ -38,7 +38,7 @@ enum EncryptionTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forNumber(final int number) {
+    public final EnumValue findValueByNumber(final int number) {
         return findByNumber(number);
     }
 }

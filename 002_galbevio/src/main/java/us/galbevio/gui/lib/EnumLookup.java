@@ -5,8 +5,8 @@ package us.galbevio.gui.lib;
  */
 public interface EnumLookup {
 
-    EnumValue forNumber(int number);
+    EnumValue findValueByNumber(int number);
 
-    EnumValue forName(CharSequence name);
+    EnumValue findValueByName(CharSequence name);
 
 }

@@ -20,7 +20,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
         return (bitField0 & 0x00000002) != 0;
     }
 
-    public final FeedbackSettings settings = new FeedbackSettings();
+    public final FeedbackSettings settings = FeedbackSettings.newInstance();
     public final boolean hasSettings() {
         return (bitField0 & 0x00000004) != 0;
     }

@@ -16,7 +16,7 @@ enum FileTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public EnumValue forName(CharSequence name) {
+    public EnumValue findValueByName(CharSequence name) {
         // Switching on length first means at most two string compares per lookup; a new name must
         // go under the case matching its length.
         switch (name.length()) {
@@ -33,7 +33,7 @@ enum FileTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public EnumValue forNumber(int number) {
+    public EnumValue findValueByNumber(int number) {
         return getTypeAt(number);
     }
 

@@ -23,7 +23,7 @@ enum FitResultVerifier implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
 	// Names are grouped by length; both names are checked exactly.
 	switch (name.length()) {
 
@@ -46,7 +46,7 @@ enum FitResultVerifier implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
 	return forNumber(value);
     }
 }

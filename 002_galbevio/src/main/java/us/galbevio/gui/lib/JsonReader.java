@@ -258,9 +258,9 @@ public class JsonReader {
      */
     public EnumValue readEnum(final EnumLookup lookup) throws IOException {
         if (peek() == '"') {
-            return lookup.forName(readQuoted());
+            return lookup.findValueByName(readQuoted());
         }
-        return lookup.forNumber(readInt32());
+        return lookup.findValueByNumber(readInt32());
     }
 
     public EnumValue nextEnum(final EnumLookup lookup) throws IOException {
@@ -309,6 +309,57 @@ public class JsonReader {
 
     public void readRepeated(final EntryList value) throws IOException {
         readBytes(value);
+    }
+
+    /**
+     * Appends the numbers of a JSON array.
+     */
+    public void readFloats(final FloatList values) throws IOException {
+        if (!beginArray()) return;
+        while (!isAtEnd()) {
+            values.add(readFloat());
+        }
+        endArray();
+    }
+
+    public void nextFloats(final FloatList values) throws IOException {
+        readFloats(values);
+    }
+
+    public void readVarints(final VarintList values) throws IOException {
+        if (!beginArray()) return;
+        while (!isAtEnd()) {
+            values.add(readInt32());
+        }
+        endArray();
+    }
+
+    public void readFixed32s(final Fixed32List values) throws IOException {
+        if (!beginArray()) return;
+        while (!isAtEnd()) {
+            values.add((int) readInt64());
+        }
+        endArray();
+    }
+
+    public void readRepeatedMessage(final RepeatedField<?> values) throws IOException {
+        if (!beginArray()) return;
+        while (!isAtEnd()) {
+            values.next().mergeFrom(this);
+        }
+        endArray();
+    }
+
+    public void readRepeatedString(final StringList values) throws IOException {
+        if (!beginArray()) return;
+        while (!isAtEnd()) {
+            readString(values.next());
+        }
+        endArray();
+    }
+
+    public void readStrings(final StringList values) throws IOException {
+        readRepeatedString(values);
     }
 
     public void readMessage(final AbstractMessage message) throws IOException {

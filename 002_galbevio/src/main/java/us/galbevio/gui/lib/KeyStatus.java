@@ -23,12 +23,12 @@ public final class KeyStatus extends AbstractMessage implements Cloneable {
 	/**
 	 * Private because setting the presence bit only happens through getKey.
 	 */
-	private final ByteString key = ByteString.create();
+	private final EntryList key = new EntryList();
 
 	/**
 	 * Marks the key as present and returns it for modification
 	 */
-	public final ByteString getKey() {
+	public final EntryList getKey() {
 		// Merely calling getKey marks the key present, even if it stays empty, so it will be
 		// serialized.
 		bitField0_ |= 0x02;

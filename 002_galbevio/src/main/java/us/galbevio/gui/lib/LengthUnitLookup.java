@@ -8,7 +8,7 @@ enum LengthUnitLookup implements EnumLookup {
     INSTANCE;
 
     @Override
-    public EnumValue findByNumber(final int number) {
+    public EnumValue findValueByNumber(final int number) {
         return forNumber(number);
     }
 
@@ -28,7 +28,7 @@ enum LengthUnitLookup implements EnumLookup {
             LengthUnit2.Millimeters};
 
     @Override
-    public EnumValue forName(final CharSequence name) {
+    public EnumValue findValueByName(final CharSequence name) {
         // Switching on the length first means most names need only one or two exact comparisons;
         // an unknown name gives null.
         switch (name.length()) {

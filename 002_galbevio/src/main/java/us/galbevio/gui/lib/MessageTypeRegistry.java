@@ -14,7 +14,7 @@ enum MessageTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public EnumValue forName(CharSequence name) {
+    public EnumValue findValueByName(CharSequence name) {
         // Names are grouped by length, so one name costs at most two compares; a new constant has
         // to be added under its length case.
         switch (name.length()) {
@@ -45,7 +45,7 @@ enum MessageTypeRegistry implements EnumLookup {
     }
 
     @Override
-    public EnumValue forNumber(int number) {
+    public EnumValue findValueByNumber(int number) {
         return getTypeAt(number);
     }
 

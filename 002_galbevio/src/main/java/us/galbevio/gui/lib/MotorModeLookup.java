@@ -24,7 +24,7 @@ enum MotorModeLookup implements EnumLookup {
     }
 
     @Override
-    public final MotorMode findByName(CharSequence name) {
+    public final MotorMode findValueByName(CharSequence name) {
         // Length is checked first so a mismatch skips the character comparison; matching is exact
         // and case-sensitive.
         if ((name.length() == 8) && Strings.isEqual("DISABLED", name)) {
@@ -40,7 +40,7 @@ enum MotorModeLookup implements EnumLookup {
     }
 
     @Override
-    public final MotorMode findByNumber(int number) {
+    public final MotorMode findValueByNumber(int number) {
         return forNumber(number);
     }
 

@@ -21,7 +21,7 @@ enum MstopStateConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // The two names differ in length, 21 and 25, so the length picks the only candidate to
         // compare.
         switch (name.length()) {
@@ -46,7 +46,7 @@ enum MstopStateConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
         return forNumber(value);
     }
 

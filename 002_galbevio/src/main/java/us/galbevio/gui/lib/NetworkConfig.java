@@ -165,7 +165,7 @@ public final class NetworkConfig extends AbstractMessage
     /**
      * more_distal_ids = 42;
      */
-    public final DistalIdList moreDistalIds = DistalIdList.create();
+    public final VarintList moreDistalIds = VarintList.newInstance();
 
     /**
      * is_static_ip = 23;
@@ -279,7 +279,7 @@ public final class NetworkConfig extends AbstractMessage
         }
         if ((bitField & 0x00000080) != 0) {
             output.writeRawLittleEndian16((short) 0x2d2); // 42 << 3 | 2
-            output.writePackedInts(moreDistalIds);
+            output.writePackedVarints(moreDistalIds);
         }
     }
 
@@ -316,7 +316,7 @@ public final class NetworkConfig extends AbstractMessage
         if ((bitField & 0x00000080) != 0) {
             // Packed field size is the 2-byte tag, then a varint length, then the data. For
             // example, 200 bytes of data need a 2-byte length, giving 204 in all.
-            int moreDistalIdsSize = CodedOutput.computePackedDataSize(moreDistalIds);
+            int moreDistalIdsSize = CodedOutput.computePackedVarintsSize(moreDistalIds);
             size += 2 + CodedOutput.computeVarint32Size(moreDistalIdsSize) + moreDistalIdsSize;
         }
         return size;
@@ -352,7 +352,7 @@ public final class NetworkConfig extends AbstractMessage
             writer.writeBool(NetworkConfigKeys.isStaticIpKey, this.isStaticIp);
         }
         if ((bitField & 0x00000080) != 0) {
-            writer.writeIntList(NetworkConfigKeys.moreDistalIdsKey, moreDistalIds);
+            writer.writeVarints(NetworkConfigKeys.moreDistalIdsKey, moreDistalIds);
         }
         writer.endObject();
     }
@@ -456,7 +456,7 @@ public final class NetworkConfig extends AbstractMessage
                 case 521305298:
                 case 1019519220:
                     if (reader.isAtField(NetworkConfigKeys.moreDistalIdsKey)) {
-                        reader.readIntList(moreDistalIds);
+                        reader.readVarints(moreDistalIds);
                         bitField |= 0x00000080;
                     } else {
                         reader.skipValue();
@@ -536,7 +536,7 @@ public final class NetworkConfig extends AbstractMessage
                     // fallthru
                 case 338:
                     // Tag 338 is 42 << 3 | 2, the packed form.
-                    input.readPackedInts(moreDistalIds);
+                    input.readPackedVarints(moreDistalIds);
                     bitField |= 0x00000080;
                     if ((tag = input.readTag()) != 0) {
                         break;
@@ -544,7 +544,7 @@ public final class NetworkConfig extends AbstractMessage
                     return this;
                 case 336:
                     // unpacked form of more_distal_ids
-                    tag = input.readRepeatedInts(moreDistalIds, tag);
+                    tag = input.readRepeatedVarints(moreDistalIds, tag);
                     bitField |= 0x00000080;
                     break;
                 default:

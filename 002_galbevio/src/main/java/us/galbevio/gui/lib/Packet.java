@@ -23,7 +23,7 @@ public final class Packet
    */
   public int status;
   private boolean isLastPacket;
-  private final ByteString data = ByteString.create();
+  private final EntryList data = new EntryList();
   public final EntryList debug = new EntryList();
   
   Packet() {}
@@ -72,7 +72,7 @@ public final class Packet
    * Calling the getter marks data as present, so even an empty buffer is serialized once it has
    * been fetched.
    */
-  public final ByteString getData()
+  public final EntryList getData()
   {
     bitField |= 0x40;
     return data;
@@ -304,7 +304,7 @@ public final class Packet
       case -1799810326: 
         if (in.isAtField(PacketFields.partition))
         {
-          EnumEntry value = in.readEnum(Tier.getLookup());
+          EnumValue value = in.readEnum(Tier.getLookup());
           // An unknown enum name leaves the field and its bit untouched.
           if (value != null)
           {
@@ -359,7 +359,7 @@ public final class Packet
       case -892481550: 
         if (in.isAtField(PacketFields.status))
         {
-          EnumEntry value = in.readEnum(Result2.getLookup());
+          EnumValue value = in.readEnum(Result2.getLookup());
           if (value != null)
           {
             status = value.getNumber();

@@ -25,7 +25,7 @@ enum PinTypeRegistry implements EnumLookup {
 	}
 
 	@Override
-	public final EnumValue parseName(final CharSequence name) {
+	public final EnumValue findValueByName(final CharSequence name) {
 		// Switching on length first means at most one string comparison per call; an unknown name
 		// or length yields null.
 		switch (name.length()) {
@@ -58,7 +58,7 @@ enum PinTypeRegistry implements EnumLookup {
 	}
 
 	@Override
-	public final EnumValue modeOf(final int index) {
+	public final EnumValue findValueByNumber(final int index) {
 		return modeAt(index);
 	}
 }

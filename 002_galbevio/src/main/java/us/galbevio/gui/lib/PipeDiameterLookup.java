@@ -32,7 +32,7 @@ enum PipeDiameterLookup implements EnumLookup {
 				: null;
 	}
 	@Override
-	public final EnumValue forName(CharSequence name) {
+	public final EnumValue findValueByName(CharSequence name) {
 		// Names are grouped by length (5, 6, 7) so each one is compared only with names of the
 		// same length.
 		if (name.length() == 5) {
@@ -77,7 +77,7 @@ enum PipeDiameterLookup implements EnumLookup {
 		return null;
 	}
 	@Override
-	public final EnumValue forNumber(int number) {
+	public final EnumValue findValueByNumber(int number) {
 		return lookupByNumber(number);
 	}
 }

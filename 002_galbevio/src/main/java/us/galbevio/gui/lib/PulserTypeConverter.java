@@ -12,7 +12,7 @@ enum PulserTypeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence key) {
+    public final EnumValue findValueByName(final CharSequence key) {
         final CharSequence __name = key;
         // Switching on the length first means only names of that length are compared; any other
         // length returns null.
@@ -41,7 +41,7 @@ enum PulserTypeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
         return forNumber(value);
     }
 

@@ -30,7 +30,7 @@ enum ResponseStatusVerifier implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
 	// Names are grouped by length, then matched exactly.
 	switch (name.length()) {
 
@@ -62,7 +62,7 @@ enum ResponseStatusVerifier implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
 	return forNumber(value);
     }
 }

@@ -21,7 +21,7 @@ enum ResultLookup
 	}
 
 	@Override
-	public final EnumValue valueOf(CharSequence name) {
+	public final EnumValue findValueByName(CharSequence name) {
 		// The length check runs before contentEquals; a name that matches none of the three
 		// returns null.
 		if (name.length() == 2 && Strings.contentEquals("OK", name)) {
@@ -35,7 +35,7 @@ enum ResultLookup
 	}
 
 	@Override
-	public final EnumValue forNumber(int number) {
+	public final EnumValue findValueByNumber(int number) {
 		return byNumber(number);
 	}
 

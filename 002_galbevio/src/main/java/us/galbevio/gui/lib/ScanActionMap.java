@@ -19,7 +19,7 @@ enum ScanActionMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forName(CharSequence value) {
+    public final EnumValue findValueByName(CharSequence value) {
         // Switching on length first means at most one string comparison per lookup; add a case
         // when adding a constant of a new length.
         switch (value.length()) {
@@ -48,7 +48,7 @@ enum ScanActionMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue forNumber(int value) {
+    public final EnumValue findValueByNumber(int value) {
         return valueOf(value);
     }
 

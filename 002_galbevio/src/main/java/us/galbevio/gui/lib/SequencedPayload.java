@@ -92,7 +92,7 @@ public final class SequencedPayload extends AbstractMessage
      * payload = 100;
      * @see us.galbevio.gui.lib.SequencedPayload#clearPayload()
      */
-    private final ByteString payload = ByteString.create();
+    private final EntryList payload = new EntryList();
 
     /**
      * Copies all fields and the cached size of {@code other} into this message.

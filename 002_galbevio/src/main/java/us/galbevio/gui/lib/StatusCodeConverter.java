@@ -9,7 +9,7 @@ enum StatusCodeConverter implements EnumLookup {
     INSTANCE;
 
     @Override
-    public final EnumValue findByName(CharSequence cs) {
+    public final EnumValue findValueByName(CharSequence cs) {
 
         // The switch on length rejects most names with a single int compare. The full content
         // check runs only for names of the same length. A new constant must go under the case
@@ -44,7 +44,7 @@ enum StatusCodeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(int value) {
+    public final EnumValue findValueByNumber(int value) {
         return forNumber(value);
     }
 

@@ -13,7 +13,7 @@ enum StatusCodeConverter2 implements EnumLookup {
 	}
 
 	@Override
-	public EnumValue findByName(CharSequence name) {
+	public EnumValue findValueByName(CharSequence name) {
 		// Checks length first so only names of the same length are compared by content.
 		if (name.length() == 7) {
 			if (Strings.contentEquals("Unknown", name))
@@ -35,7 +35,7 @@ enum StatusCodeConverter2 implements EnumLookup {
 	}
 
 	@Override
-	public EnumValue findByNumber(int number) {
+	public EnumValue findValueByNumber(int number) {
 		return valueOfNumber(number);
 	}
 

@@ -15,7 +15,7 @@ enum StatusCodeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // "Unknown" and "Success" both have seven letters, so both are compared under a single
         // length check.
         if (name.length() == 7) {
@@ -30,7 +30,7 @@ enum StatusCodeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int number) {
+    public final EnumValue findValueByNumber(final int number) {
         return forNumber(number);
     }
 

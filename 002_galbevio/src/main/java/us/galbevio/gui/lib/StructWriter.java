@@ -180,7 +180,7 @@ public class StructWriter {
      * The enum's name, or its number when the lookup does not know it.
      */
     public StructWriter writeEnum(final FieldKey key, final int number, final EnumLookup lookup) throws IOException {
-        final EnumValue value = lookup.forNumber(number);
+        final EnumValue value = lookup.findValueByNumber(number);
         writeName(key);
         return writeRaw(value != null ? quote(value.getName()) : Integer.toString(number));
     }
@@ -244,6 +244,57 @@ public class StructWriter {
 
     public StructWriter writeField(final FieldKey key, final AbstractMessage value) throws IOException {
         return writeMessage(key, value);
+    }
+
+    public StructWriter writeFloats(final FieldKey key, final FloatList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            final float value = values.get(i);
+            writeRaw(Float.isFinite(value) ? Float.toString(value) : quote(Float.toString(value)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeVarints(final FieldKey key, final VarintList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            writeRaw(Integer.toString(values.get(i)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeFixed32s(final FieldKey key, final Fixed32List values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            writeRaw(Integer.toUnsignedString(values.get(i)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedMessage(final FieldKey key, final RepeatedField<?> values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            values.get(i).writeTo(this);
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedString(final FieldKey key, final StringList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            beginValue();
+            appendString(values.get(i));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeField(final FieldKey key, final StringList values) throws IOException {
+        return writeRepeatedString(key, values);
     }
 
     // ---- text

@@ -22,7 +22,7 @@ enum TierLookup
 	}
 
 	@Override
-	public final EnumValue valueOf(CharSequence name) {
+	public final EnumValue findValueByName(CharSequence name) {
 		// Switching on length first means contentEquals runs for at most one candidate; a name of
 		// any other length returns null.
 		switch (name.length()) {
@@ -47,7 +47,7 @@ enum TierLookup
 	}
 
 	@Override
-	public final EnumValue forNumber(int number) {
+	public final EnumValue findValueByNumber(int number) {
 		return byNumber(number);
 	}
 

@@ -15,7 +15,7 @@ enum TransformTypeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence name) {
+    public final EnumValue findValueByName(final CharSequence name) {
         // The length check comes before the content compare, so most names are rejected without
         // comparing characters.
         if (name.length() == 8 && Strings.contentEquals("Identity", name))
@@ -28,7 +28,7 @@ enum TransformTypeMap implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int number) {
+    public final EnumValue findValueByNumber(final int number) {
         return forNumber(number);
     }
 

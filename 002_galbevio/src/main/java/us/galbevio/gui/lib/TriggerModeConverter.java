@@ -12,7 +12,7 @@ enum TriggerModeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByName(final CharSequence key) {
+    public final EnumValue findValueByName(final CharSequence key) {
         final CharSequence __name = key;
         // Only names 2 or 13 characters long can match, and matching is case-sensitive; anything
         // else returns null.
@@ -40,7 +40,7 @@ enum TriggerModeConverter implements EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(final int value) {
+    public final EnumValue findValueByNumber(final int value) {
         return forNumber(value);
     }
 

@@ -8,6 +8,7 @@ import java.io.IOException;
  * values.
  */
 public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage implements Cloneable {
+    private int hasBits;
     private float gridSizeX;
     private float gridSizeY;
     private float smartMinThreshold;
@@ -459,7 +460,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
     }
 
     @Override
-    public final void writeFields(StructWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
 
         if ((hasBits & 0x1) != 0) { // gridSizeX
@@ -518,7 +519,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
     }
 
     @Override
-    public final AbstractMessage mergeFromStream(JsonReader input) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader input) throws IOException {
         if (!input.beginObject()) {
             return this;
         }
@@ -711,7 +712,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
     }
 
     @Override
-    public final AbstractMessage reset() {
+    public final AbstractMessage clearQuick() {
         if (isEmpty()) {
             return this;
         } // Optimization: Already cleared
@@ -730,7 +731,6 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
         return this;
     }
 
-    @Override
     public final AbstractMessage clearMessage() {
         return clear();
     }
