@@ -16,7 +16,7 @@ import java.io.IOException;
  * nested field is held either as a plain message or, once requested, through a SingleFieldBuilder,
  * never both at once.
  */
-public final class BootloaderBuilder extends GeneratedMessage.Builder
+public final class BootloaderBuilder extends GeneratedMessage.Builder<BootloaderBuilder>
         implements BootloaderOrBuilder {
 
     static BootloaderBuilder create() {
@@ -33,13 +33,13 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder
         maybeForceBuilderInitialization();
     }
 
-    private BootloaderBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private BootloaderBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
         maybeForceBuilderInitialization();
     }
 
     // Package-visible way to create a builder attached to a parent.
-    BootloaderBuilder(GeneratedMessage.BuilderParent builderParent, byte unused) {
+    BootloaderBuilder(BuilderAccess.Parent builderParent, byte unused) {
         this(builderParent);
     }
 
@@ -48,7 +48,7 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder
      * switched to builder mode up front so later access follows a single path.
      */
     private void maybeForceBuilderInitialization() {
-        if (SettingsMessage.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             getReadFieldBuilder();
             if (writeFieldBuilder == null) {
                 // The ternary always takes the plain message here because the builder was just
@@ -110,7 +110,7 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder
      * (~0x01) or -5 (~0x04) drops exactly one bit.
      */
     private BootloaderBuilder resetFields() {
-        super.clear_4();
+        super.clear();
         // A nested builder, once created, is cleared in place rather than replaced, so a parent
         // holding it stays attached.
         if (readFieldBuilder == null) {
@@ -244,7 +244,7 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder
         if (other instanceof SettingsMessage) {
             return mergeBootloader((SettingsMessage) other);
         } else {
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -500,58 +500,10 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder
      * The numbered clear, clone and mergeFrom overrides below all delegate to one shared
      * implementation so every entry point behaves the same.
      */
-    @Override
-    public final BootloaderBuilder clear_4() {
-        return resetFields();
-    }
-
-    @Override
-    public final BootloaderBuilder clone_5() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final BootloaderBuilder mergeFrom_4(CodedInputStream input,
-                                               ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final BootloaderBuilder mergeFrom_5(Message other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final BootloaderBuilder clear_2() {
-        return resetFields();
-    }
-
-    @Override
-    public final BootloaderBuilder clone_6() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final BootloaderBuilder mergeFrom_2(CodedInputStream input,
-                                               ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final BootloaderBuilder clone_3() {
-        return cloneBuilder();
-    }
 
     @Override
     public final BootloaderBuilder mergeFrom(Message other) {
         return mergeFromMessage(other);
-    }
-
-    @Override
-    public final BootloaderBuilder clear_3() {
-        return resetFields();
     }
 
     @Override
@@ -562,44 +514,12 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final BootloaderBuilder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return build();
-    }
-
-    @Override
     public final BootloaderBuilder clear() {
         return resetFields();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return SettingsMessage.getDefaultInstance();
-    }
-
-    @Override
-    public final BootloaderBuilder mergeFrom_3(CodedInputStream input,
-                                               ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final BootloaderBuilder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final BootloaderBuilder clone() {
         return cloneBuilder();
     }
 

@@ -70,7 +70,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
                         // rather than replacing it, matching protobuf rules for embedded messages
                         // split across the input.
                         if (((bits & 0x00000001) == 0x00000001)) {
-                            subBuilder = SectionSet.newBuilder(origin);
+                            subBuilder = SectionSet.newBuilderFrom(origin);
                         }
                         origin = input.readMessage(SectionSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -83,7 +83,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
                     case 18: {
                         FrameBuilder subBuilder = null;
                         if (((bits & 0x00000002) == 0x00000002)) {
-                            subBuilder = SectionSet.newBuilder(target);
+                            subBuilder = SectionSet.newBuilderFrom(target);
                         }
                         target = input.readMessage(SectionSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -96,7 +96,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
                     case 26: {
                         FrameBuilder subBuilder = null;
                         if (((bits & 0x00000004) == 0x00000004)) {
-                            subBuilder = SectionSet.newBuilder(home);
+                            subBuilder = SectionSet.newBuilderFrom(home);
                         }
                         home = input.readMessage(SectionSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -109,7 +109,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
                     case 34: {
                         FrameBuilder subBuilder = null;
                         if (((bits & 0x00000008) == 0x00000008)) {
-                            subBuilder = SectionSet.newBuilder(tool);
+                            subBuilder = SectionSet.newBuilderFrom(tool);
                         }
                         tool = input.readMessage(SectionSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -122,7 +122,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
                     case 42: {
                         FrameBuilder subBuilder = null;
                         if (((bits & 0x00000010) == 0x00000010)) {
-                            subBuilder = SectionSet.newBuilder(base);
+                            subBuilder = SectionSet.newBuilderFrom(base);
                         }
                         base = input.readMessage(SectionSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -135,7 +135,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
                     case 50: {
                         FrameBuilder subBuilder = null;
                         if (((bits & 0x00000020) == 0x00000020)) {
-                            subBuilder = SectionSet.newBuilder(probe);
+                            subBuilder = SectionSet.newBuilderFrom(probe);
                         }
                         probe = input.readMessage(SectionSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -156,7 +156,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
             // partial message.
             throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -415,7 +415,7 @@ public final class Calibration extends GeneratedMessage implements BootloaderOrB
     protected CalibrationBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         // Builders created with a parent report changes to that parent, which is how nested
         // builders mark their owner dirty.
-        return new CalibrationBuilder(parent, (byte) 0);
+        return new CalibrationBuilder(parent::markDirty, (byte) 0);
     }
 
     private final UnknownFieldSet unknownFields;

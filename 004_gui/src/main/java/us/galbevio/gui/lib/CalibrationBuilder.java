@@ -15,7 +15,7 @@ import java.io.IOException;
  * Builder for Calibration holding six SectionSet fields, each kept either as a plain value or,
  * once created, in its own field builder.
  */
-public final class CalibrationBuilder extends GeneratedMessage.Builder implements HighResPositionOrBuilder {
+public final class CalibrationBuilder extends GeneratedMessage.Builder<CalibrationBuilder> implements HighResPositionOrBuilder {
 	/**
 	 * Presence bits, one per field: 1 origin, 2 target, 4 home, 8 tool, 16 base, 32 probe.
 	 */
@@ -38,6 +38,10 @@ public final class CalibrationBuilder extends GeneratedMessage.Builder implement
 		return ControlDescriptors.ioDataFieldAccessorTable.ensureFieldAccessorsInitialized(Calibration.class, CalibrationBuilder.class);
 	}
 
+	static CalibrationBuilder create() {
+		return new CalibrationBuilder();
+	}
+
 	CalibrationBuilder() {
 		this.firstPart = SectionSet.getDefaultInstance();
 		this.secondPart = SectionSet.getDefaultInstance();
@@ -48,7 +52,7 @@ public final class CalibrationBuilder extends GeneratedMessage.Builder implement
 		this.initFieldBuilders();
 	}
 
-	private CalibrationBuilder(GeneratedMessage.BuilderParent parent) {
+	private CalibrationBuilder(BuilderAccess.Parent parent) {
 		super(parent);
 		this.firstPart = SectionSet.getDefaultInstance();
 		this.secondPart = SectionSet.getDefaultInstance();
@@ -64,7 +68,7 @@ public final class CalibrationBuilder extends GeneratedMessage.Builder implement
 	 * the plain field is nulled, so later code must check the builder first.
 	 */
 	private void initFieldBuilders() {
-		if (Calibration.alwaysUseFieldBuilders) {
+		if (BuilderAccess.alwaysUseFieldBuilders()) {
 			// Move each plain field value into its own field builder
 			if (this.firstPartBuilder == null) {
 				this.firstPartBuilder = new SingleFieldBuilder<>(this.firstPartBuilder == null ? this.firstPart : this.firstPartBuilder.getMessage(),
@@ -421,21 +425,21 @@ public final class CalibrationBuilder extends GeneratedMessage.Builder implement
 		return this;
 	}
 	
-	@Override public final GeneratedMessage.Builder clear() { return clearFields(); }
+	@Override public final CalibrationBuilder clear() { return clearFields(); }
 
-	@Override public final GeneratedMessage.Builder clone() { return cloneBuilder(); }
+	@Override public final CalibrationBuilder clone() { return cloneBuilder(); }
 
 	@Override public final Message build() { return buildChecked(); }
 
-	@Override public final AbstractMessage.Builder mergeFrom(Message other) { return mergeFromMessage(other); }
+	@Override public final CalibrationBuilder mergeFrom(Message other) { return mergeFromMessage(other); }
 
-	@Override public final AbstractMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException { return mergeFromStream(input, extensionRegistry); }
+	@Override public final CalibrationBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException { return mergeFromStream(input, extensionRegistry); }
 
 	/**
 	 * The byte argument only tells this overload apart from the private parent constructor; its
 	 * value is ignored.
 	 */
-	CalibrationBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+	CalibrationBuilder(BuilderAccess.Parent parent, byte b) {
 		this(parent);
 	}
 }

@@ -392,7 +392,7 @@ public final class Config2 extends GeneratedMessage implements BootloaderOrBuild
     }
 
     protected final Message.Builder newBuilderForType(final BuilderParent builderParent) {
-        return new ConfigBuilder3(builderParent, (byte) 0);
+        return new ConfigBuilder3(builderParent::markDirty, (byte) 0);
     }
 
     public final Message.Builder newBuilderForType() {

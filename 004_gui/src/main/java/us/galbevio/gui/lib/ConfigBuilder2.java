@@ -20,7 +20,7 @@ import java.util.List;
  * has-checks survive a default value. Bits 512 and 2048 mean something else: the matching list is
  * a private mutable copy owned by this builder.
  */
-public final class ConfigBuilder2 extends GeneratedMessage.Builder
+public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder2>
         implements BootloaderOrBuilder {
 
     /**
@@ -56,17 +56,17 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder
         this.firstList = Collections.emptyList();
         this.secondList = Collections.emptyList();
 
-        if (SettingsMessage2.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             // no nested field builders to initialize
         }
     }
 
-    private ConfigBuilder2(GeneratedMessage.BuilderParent parent) {
+    private ConfigBuilder2(BuilderAccess.Parent parent) {
         super(parent);
         this.firstList = Collections.emptyList();
         this.secondList = Collections.emptyList();
 
-        if (SettingsMessage2.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             // no nested field builders to initialize
         }
     }
@@ -76,7 +76,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder
      * ownership, so a later append copies the list instead of writing into the shared empty list.
      */
     private ConfigBuilder2 resetFields() {
-        super.clear_4();
+        super.clear();
         this.firstFlag = false;
         this.bitField &= ~1;
         this.secondFlag = false;
@@ -212,7 +212,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder
         if (other instanceof SettingsMessage2) {
             return this.mergeConfig((SettingsMessage2) other);
         } else {
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -345,106 +345,31 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder
     }
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return this.mergeMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
-    }
-
-    @Override
     public final Message build() {
         return this.buildChecked();
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final ConfigBuilder2 mergeFrom(Message other) {
         return this.mergeMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final ConfigBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final ConfigBuilder2 clear() {
         return this.resetFields();
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return SettingsMessage2.getDefaultInstance();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
+    public final ConfigBuilder2 clone() {
         return this.cloneBuilder();
     }
 
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return this.cloneBuilder();
-    }
-
-    ConfigBuilder2(GeneratedMessage.BuilderParent parent, byte defaultConstructorMarker) {
+    ConfigBuilder2(BuilderAccess.Parent parent, byte defaultConstructorMarker) {
         this(parent);
     }
 }

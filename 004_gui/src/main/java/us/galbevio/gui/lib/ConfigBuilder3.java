@@ -43,7 +43,7 @@ public final class ConfigBuilder3 extends GeneratedMessage.Builder<ConfigBuilder
         this.maybeForceBuilderInitialization();
     }
 
-    private ConfigBuilder3(final GeneratedMessage.BuilderParent builderParent) {
+    private ConfigBuilder3(final BuilderAccess.Parent builderParent) {
         super(builderParent);
         this.first = StatusMessage2.getDefaultInstance();
         this.second = StatusMessage2.getDefaultInstance();
@@ -59,7 +59,7 @@ public final class ConfigBuilder3 extends GeneratedMessage.Builder<ConfigBuilder
      * field is set to null. From then on, all access must go through the builder.
      */
     private void maybeForceBuilderInitialization() {
-        if (Config2.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             final ConfigBuilder3 configBuilder = this;
             if (configBuilder.firstBuilder == null) {
                 configBuilder.firstBuilder = new SingleFieldBuilder<>(configBuilder.firstBuilder == null ? configBuilder.first : configBuilder.firstBuilder.getMessage(), configBuilder.getParentForChildren(), configBuilder.isClean());
@@ -374,7 +374,7 @@ public final class ConfigBuilder3 extends GeneratedMessage.Builder<ConfigBuilder
         return new ConfigBuilder3();
     }
 
-    ConfigBuilder3(final GeneratedMessage.BuilderParent builderParent, final byte b) {
+    ConfigBuilder3(final BuilderAccess.Parent builderParent, final byte b) {
         this(builderParent);
     }
 }

@@ -30,13 +30,13 @@ public final class ControlCommandBuilder
   private List<ControlMode> modes_ = Collections.emptyList();
   private FloatSettings gains_ = FloatSettings.getDefaultInstance();
   private SingleFieldBuilder<
-      FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder> gainsBuilder_;
+      FloatSettings, SettingsBuilder3, HighResPositionOrBuilder> gainsBuilder_;
   private FloatSettings gains2_ = FloatSettings.getDefaultInstance();
   private SingleFieldBuilder<
-      FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder> gains2Builder_;
+      FloatSettings, SettingsBuilder3, HighResPositionOrBuilder> gains2Builder_;
   private FloatSettings gains3_ = FloatSettings.getDefaultInstance();
   private SingleFieldBuilder<
-      FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder> gains3Builder_;
+      FloatSettings, SettingsBuilder3, HighResPositionOrBuilder> gains3Builder_;
   private float stick_;
   private HighResPosition limits_ = HighResPosition.getDefaultInstance();
   private SingleFieldBuilder<
@@ -55,7 +55,7 @@ public final class ControlCommandBuilder
     maybeForceBuilderInitialization();
   }
 
-  private ControlCommandBuilder(GeneratedMessage.BuilderParent parent) {
+  private ControlCommandBuilder(BuilderAccess.Parent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
@@ -65,7 +65,7 @@ public final class ControlCommandBuilder
    * plain fields gains_, limits_ and the rest are never read afterwards.
    */
   private void maybeForceBuilderInitialization() {
-    if (DeviceSettings.alwaysUseFieldBuilders) {
+    if (BuilderAccess.alwaysUseFieldBuilders()) {
       getGainsFieldBuilder();
       getGains2FieldBuilder();
       getGains3FieldBuilder();
@@ -125,11 +125,11 @@ public final class ControlCommandBuilder
    * methods.
    */
   private SingleFieldBuilder<
-      FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder>
+      FloatSettings, SettingsBuilder3, HighResPositionOrBuilder>
       getGainsFieldBuilder() {
     if (gainsBuilder_ == null) {
       gainsBuilder_ = new SingleFieldBuilder<
-          FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder>(
+          FloatSettings, SettingsBuilder3, HighResPositionOrBuilder>(
               gains_,
               getParentForChildren(),
               isClean());
@@ -139,11 +139,11 @@ public final class ControlCommandBuilder
   }
 
   private SingleFieldBuilder<
-      FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder>
+      FloatSettings, SettingsBuilder3, HighResPositionOrBuilder>
       getGains2FieldBuilder() {
     if (gains2Builder_ == null) {
       gains2Builder_ = new SingleFieldBuilder<
-          FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder>(
+          FloatSettings, SettingsBuilder3, HighResPositionOrBuilder>(
               gains2_,
               getParentForChildren(),
               isClean());
@@ -153,11 +153,11 @@ public final class ControlCommandBuilder
   }
 
   private SingleFieldBuilder<
-      FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder>
+      FloatSettings, SettingsBuilder3, HighResPositionOrBuilder>
       getGains3FieldBuilder() {
     if (gains3Builder_ == null) {
       gains3Builder_ = new SingleFieldBuilder<
-          FloatSettings, FloatSettingsBuilder, HighResPositionOrBuilder>(
+          FloatSettings, SettingsBuilder3, HighResPositionOrBuilder>(
               gains3_,
               getParentForChildren(),
               isClean());
@@ -491,7 +491,7 @@ public final class ControlCommandBuilder
     return new ControlCommandBuilder();
   }
 
-  ControlCommandBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+  ControlCommandBuilder(BuilderAccess.Parent parent, byte b) {
     this(parent);
   }
 }

@@ -30,7 +30,7 @@ public final class ControlDescriptors {
                 "protos.PinValue\u0012\u001e\n\u0004pin8\u0018\b \u0001(\u000b2\u0010.protos.PinValue\"\u00b0\u0001\n\u0006IoData\u0012\u001a\n\u0001a\u0018\u0001 \u0001(\u000b2\u000f.protos.PinBank\u0012\u001a\n\u0001b\u0018\u0002 \u0001(\u000b2\u000f.protos.PinBank\u0012\u001a\n\u0001c\u0018\u0003 \u0001(\u000b2\u000f.protos.PinBank\u0012\u001a\n\u0001d\u0018\u0004 \u0001(\u000b2\u000f.protos.PinBank\u0012\u001a\n\u0001e\u0018\u0005 \u0001(\u000b2\u000f.protos.PinBank\u0012\u001a\n\u0001f\u0018\u0006 \u0001(\u000b2\u000f.protos.PinBank\"\u0091\u0001\n\u0007Command\u0012\u001a\n\u0003led\u0018\u0001 \u0001(\u000b2\r.protos.Color\u0012\u0013\n\u000blifetime_ms\u0018\u0002 \u0001(\u0005\u00121\n\u0010actuator_command\u0018\t \u0001(\u000b2\u0017.protos.ActuatorCommand\u0012\"\n\nio_command\u0018\n \u0001(\u000b2\u000e.protos.IoData\"\u00ae\u0002\n\bFeedback\u0012\u001a\n\u0003led\u0018\u0001 \u0001(\u000b",
                 "2\r.protos.Color\u0012\u000f\n\u0007voltage\u0018\u0003 \u0001(\u0002\u0012\u001b\n\u0013ambient_temperature\u0018\u0004 \u0001(\u0002\u0012\u001d\n\u0015processor_temperature\u0018\u0005 \u0001(\u0002\u0012\u001e\n\u0005accel\u0018\u0006 \u0001(\u000b2\u000f.protos.Vector3\u0012\u001d\n\u0004gyro\u0018\u0007 \u0001(\u000b2\u000f.protos.Vector3\u0012 \n\u0007compass\u0018\b \u0001(\u000b2\u000f.protos.Vector3\u00123\n\u0011actuator_feedback\u0018\t \u0001(\u000b2\u0018.protos.ActuatorFeedback\u0012#\n\u000bio_feedback\u0018\n \u0001(\u000b2\u000e.protos.IoDataB<\n\u001fus.hebi.protocol.protos.controlB\u0012ControlDescriptorsH\u0001P\u0001\u00a0\u0001\u0001"};
         final DescriptorAssigner b = new DescriptorAssigner();
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] { TypeDescriptors.getDescriptor() }, b);
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] { DataTypesProto.getDescriptor() }, b);
         actuatorFeedbackDescriptor = ControlDescriptors.descriptor.getMessageTypes().get(0);
         ControlDescriptors.actuatorFeedbackFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(actuatorFeedbackDescriptor, new String[] { "LegacyPosition", "Position", "Velocity", "Torque", "Deflection", "MotorVelocity", "DeflectionVelocity", "MotorCurrent", "WindingCurrent", "MotorTemperature", "ActuatorTemperature", "WindingTemperature" });
         actuatorCommandDescriptor = ControlDescriptors.descriptor.getMessageTypes().get(1);
@@ -45,6 +45,6 @@ public final class ControlDescriptors {
         ControlDescriptors.commandFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(commandDescriptor, new String[] { "Led", "LifetimeMs", "ActuatorCommand", "IoCommand" });
         feedbackDescriptor = ControlDescriptors.descriptor.getMessageTypes().get(6);
         ControlDescriptors.feedbackFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(feedbackDescriptor, new String[] { "Led", "Voltage", "AmbientTemperature", "ProcessorTemperature", "Accel", "Gyro", "Compass", "ActuatorFeedback", "IoFeedback" });
-        TypeDescriptors.getDescriptor();
+        DataTypesProto.getDescriptor();
     }
 }

@@ -90,13 +90,13 @@ public final class ControlStatus extends
 
   public static final Descriptors.Descriptor
       getDescriptor() {
-    return ProtoDescriptors.controlStatusDescriptor;
+    return SettingsProto.controlStrategiesDescriptor;
   }
 
   @Override
   protected final FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return ProtoDescriptors.controlStatusFieldAccessors
+    return SettingsProto.controlStrategiesFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             ControlStatus.class, ControlStatusBuilder.class);
   }
@@ -191,7 +191,7 @@ public final class ControlStatus extends
   @Override
   protected final Message.Builder newBuilderForType(
       GeneratedMessage.BuilderParent parent) {
-    return new ControlStatusBuilder(parent, (byte) 0);
+    return new ControlStatusBuilder(parent::markDirty, (byte) 0);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class ControlStatusBuilder
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ProtoDescriptors.controlStatusFieldAccessors
+    return SettingsProto.controlStrategiesFieldAccessorTable
         .ensureFieldAccessorsInitialized(ControlStatus.class, ControlStatusBuilder.class);
   }
 
@@ -26,14 +26,14 @@ public final class ControlStatusBuilder
     maybeForceBuilderInitialization();
   }
 
-  private ControlStatusBuilder(GeneratedMessage.BuilderParent parent) {
+  private ControlStatusBuilder(BuilderAccess.Parent parent) {
     super(parent);
     maybeForceBuilderInitialization();
   }
 
   // the message has no sub-message fields, so there is nothing to initialize
   private void maybeForceBuilderInitialization() {
-    if (ControlStatus.alwaysUseFieldBuilders) {
+    if (BuilderAccess.alwaysUseFieldBuilders()) {
     }
   }
 
@@ -46,7 +46,7 @@ public final class ControlStatusBuilder
 
   @Override
   public final Descriptors.Descriptor getDescriptorForType() {
-    return ProtoDescriptors.controlStatusDescriptor;
+    return SettingsProto.controlStrategiesDescriptor;
   }
 
   @Override
@@ -151,7 +151,7 @@ public final class ControlStatusBuilder
     return new ControlStatusBuilder();
   }
 
-  ControlStatusBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+  ControlStatusBuilder(BuilderAccess.Parent parent, byte b) {
     this(parent);
   }
 }

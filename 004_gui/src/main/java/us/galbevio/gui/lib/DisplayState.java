@@ -313,7 +313,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
         } catch (IOException e) {
             throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -929,7 +929,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     @Override
     protected final Message.Builder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
-        return new GuiSettingsBuilder(parent, (byte) 0);
+        return new GuiSettingsBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
@@ -940,21 +940,6 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     @Override
     public final Message.Builder newBuilderForType() {
         return GuiSettingsBuilder.access$3000();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return createBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return GuiSettingsBuilder.access$3000();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
     }
 
     @Override

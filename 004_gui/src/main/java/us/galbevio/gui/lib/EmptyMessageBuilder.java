@@ -15,19 +15,19 @@ import java.io.IOException;
 /**
  * Builder for EmptyMessage. Its only state is the unknown fields held by the superclass.
  */
-public final class EmptyMessageBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMessageBuilder> implements BootloaderOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BootloaderProto.partitionsFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessageBuilder.class);
     }
 
     EmptyMessageBuilder() {
-        boolean z = EmptyMessage.alwaysUseFieldBuilders;
+        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private EmptyMessageBuilder(GeneratedMessage.BuilderParent parent) {
+    private EmptyMessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean z = EmptyMessage.alwaysUseFieldBuilders;
+        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder implemen
         if (other instanceof EmptyMessage) {
             return mergeFromEmptyMessage((EmptyMessage) other);
         }
-        super.mergeFrom_5(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -108,48 +108,6 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder implemen
     /**
      * clear resets only the superclass state, because there are no own fields.
      */
-    @Override
-    public final GeneratedMessage.Builder clear_4() {
-        super.clear_4();
-        return this;
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        super.clear_4();
-        return this;
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return copyBuilder();
-    }
 
     @Override
     public final Message buildPartial() {
@@ -162,45 +120,19 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder implemen
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final EmptyMessageBuilder mergeFrom(Message other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        super.clear_4();
-        return this;
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final EmptyMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartialImpl();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
-        super.clear_4();
+    public final EmptyMessageBuilder clear() {
+        super.clear();
         return this;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return EmptyMessage.getDefaultInstance();
     }
 
     @Override
@@ -209,18 +141,7 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder implemen
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final EmptyMessageBuilder clone() {
         return copyBuilder();
     }
 
@@ -228,7 +149,7 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder implemen
         return new EmptyMessageBuilder();
     }
 
-    EmptyMessageBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+    EmptyMessageBuilder(BuilderAccess.Parent parent, byte b) {
         this(parent);
     }
 }

@@ -13,21 +13,21 @@ import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
-public final class FeedbackMessageBuilder extends GeneratedMessage.Builder
+public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<FeedbackMessageBuilder>
         implements BootloaderOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BootloaderProto.readFieldAccessorTable.ensureFieldAccessorsInitialized(FeedbackMessage.class, FeedbackMessageBuilder.class);
     }
 
-    private FeedbackMessageBuilder(GeneratedMessage.BuilderParent parent) {
+    private FeedbackMessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
         // The value is read and discarded; the builder creates no nested field builders.
-        boolean forceBuilders = FeedbackMessage.alwaysUseFieldBuilders;
+        boolean forceBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     FeedbackMessageBuilder() {
-        boolean forceBuilders = FeedbackMessage.alwaysUseFieldBuilders;
+        boolean forceBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -35,7 +35,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder
      * ~4.
      */
     private FeedbackMessageBuilder resetFields() {
-        super.clear_4();
+        super.clear();
         this.level = Target.ALL;
         this.bitField0_ &= -2;
         this.limit = 0;
@@ -117,7 +117,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder
         if (other instanceof FeedbackMessage) {
             return this.mergeFeedbackMessage((FeedbackMessage) other);
         } else {
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -214,88 +214,23 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneImpl();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return this.mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneImpl();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return this.cloneImpl();
-    }
-
-    @Override
     public final Message build() {
         return this.buildChecked();
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final FeedbackMessageBuilder mergeFrom(Message other) {
         return this.mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final FeedbackMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return this.cloneImpl();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final FeedbackMessageBuilder clear() {
         return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return FeedbackMessage.getDefaultInstance();
     }
 
     @Override
@@ -329,17 +264,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return this.cloneImpl();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final FeedbackMessageBuilder clone() {
         return this.cloneImpl();
     }
 
@@ -352,7 +277,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder
     private Object message;
 
     // Package-private entry point used by FeedbackMessage.
-    FeedbackMessageBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+    FeedbackMessageBuilder(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 

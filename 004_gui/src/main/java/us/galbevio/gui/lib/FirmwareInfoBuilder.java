@@ -10,7 +10,7 @@ import com.google.protobuf.Message;
 /**
  * Mutable builder for FirmwareInfo; its bitField0_ uses the same bit per field as the message.
  */
-public final class FirmwareInfoBuilder extends GeneratedMessage.Builder
+public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<FirmwareInfoBuilder>
     implements BootloaderOrBuilder {
 
   @Override
@@ -21,13 +21,13 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder
   }
 
   FirmwareInfoBuilder() {
-    boolean alwaysUseFieldBuilders = FirmwareInfo.alwaysUseFieldBuilders;
+    boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
   }
 
   private FirmwareInfoBuilder(
-      GeneratedMessage.BuilderParent parent) {
+      BuilderAccess.Parent parent) {
     super(parent);
-    boolean alwaysUseFieldBuilders = FirmwareInfo.alwaysUseFieldBuilders;
+    boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
   }
   static FirmwareInfoBuilder create() {
     return new FirmwareInfoBuilder();
@@ -198,7 +198,7 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder
   private FirmwareType3 type = FirmwareType3.OTHER;
 
   // Package-private entry point used by the message class.
-  FirmwareInfoBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+  FirmwareInfoBuilder(BuilderAccess.Parent parent, byte unused) {
     this(parent);
   }
 

@@ -113,7 +113,7 @@ public final class FirstSubMessage extends
                     .setUnfinishedMessage(this);
         } finally {
             // RUNS ON FAILURE TOO, SO UNKNOWN FIELDS READ BEFORE AN ERROR ARE KEPT.
-            this.unknownFields = unknown_fields_builder.build_2();
+            this.unknownFields = unknown_fields_builder.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -121,7 +121,7 @@ public final class FirstSubMessage extends
     @Override
     protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return SettingsProto.firstSubMessageAccessorTable
+        return SettingsProto.nameFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         FirstSubMessage.class, FirstSubMessageBuilder.class);
     }
@@ -370,28 +370,12 @@ public final class FirstSubMessage extends
     @Override
     protected final Message.Builder newBuilderForType(
             GeneratedMessage.BuilderParent builder_parent) {
-        return new FirstSubMessageBuilder(builder_parent, (byte) 0);
+        return new FirstSubMessageBuilder(builder_parent::markDirty, (byte) 0);
     }
 
     @Override
     public final Message.Builder newBuilderForType() {
         return new FirstSubMessageBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new FirstSubMessageBuilder();
-    }
-
-    @Override
-    public final MessageLite
-    getDefaultInstanceForType_2() {
-        return defaultInstance;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public final class FirstSubMessageBuilder extends
         // CLIENT INTERFACE
-        GeneratedMessage.Builder
+        GeneratedMessage.Builder<FirstSubMessageBuilder>
         implements
         BootloaderOrBuilder {
 
@@ -28,7 +28,7 @@ public final class FirstSubMessageBuilder extends
     @Override
     protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return SettingsProto.firstSubMessageAccessorTable
+        return SettingsProto.nameFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         FirstSubMessage.class, FirstSubMessageBuilder.class);
     }
@@ -36,12 +36,12 @@ public final class FirstSubMessageBuilder extends
 
     // THE FLAG IS READ BUT NOT USED - NO NESTED FIELD BUILDERS
     FirstSubMessageBuilder() {
-        boolean alwaysUseFieldBuilders = FirstSubMessage.alwaysUseFieldBuilders;
+        boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private FirstSubMessageBuilder(GeneratedMessage.BuilderParent parent) {
+    private FirstSubMessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean alwaysUseFieldBuilders = FirstSubMessage.alwaysUseFieldBuilders;
+        boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class FirstSubMessageBuilder extends
      * INSTANCE.
      */
     private FirstSubMessageBuilder clearFields() {
-        super.clear_4();
+        super.clear();
         this.name = "";
         this.bitField0_ &= ~1;
         this.value = "";
@@ -65,7 +65,7 @@ public final class FirstSubMessageBuilder extends
     @Override
     public final Descriptors.Descriptor
     getDescriptorForType() {
-        return SettingsProto.firstSubMessageDescriptor;
+        return SettingsProto.nameDescriptor;
     }
 
     private FirstSubMessage buildChecked() {
@@ -109,7 +109,7 @@ public final class FirstSubMessageBuilder extends
         }
         else {
             // OTHER MESSAGE TYPES GO TO THE SUPERCLASS MERGE.
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -169,59 +169,6 @@ public final class FirstSubMessageBuilder extends
     /**
      * ALL CLEAR, CLONE AND MERGEFROM VARIANTS BELOW ROUTE TO THE SAME THREE HELPERS.
      */
-    @Override
-    public final GeneratedMessage.Builder
-    clear_4() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder
-    clone_5() {
-        return this.duplicate();
-    }
-
-    @Override
-    public final AbstractMessage.Builder
-    mergeFrom_4(
-            CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder
-    mergeFrom_5(Message other) {
-        return this.mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder
-    clear_2() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder
-    clone_6() {
-        return this.duplicate();
-    }
-
-    @Override
-    public final Message.Builder
-    mergeFrom_2(
-            CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder
-    clone_3() {
-        return this.duplicate();
-    }
 
     @Override
     public final Message
@@ -230,19 +177,13 @@ public final class FirstSubMessageBuilder extends
     }
 
     @Override
-    public final Message.Builder
+    public final FirstSubMessageBuilder
     mergeFrom(Message other) {
         return this.mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder
-    clear_3() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final MessageLite.Builder
+    public final FirstSubMessageBuilder
     mergeFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
@@ -251,33 +192,9 @@ public final class FirstSubMessageBuilder extends
     }
 
     @Override
-    public final MessageLite.Builder
-    clone_4() {
-        return this.duplicate();
-    }
-
-    @Override
-    public final MessageLite
-    buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite
-    build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder
+    public final FirstSubMessageBuilder
     clear() {
         return this.clearFields();
-    }
-
-    @Override
-    public final MessageLite
-    getDefaultInstanceForType_2() {
-        return FirstSubMessage.getDefaultInstance();
     }
 
     @Override
@@ -287,28 +204,13 @@ public final class FirstSubMessageBuilder extends
     }
 
     @Override
-    public final AbstractMessageLite.Builder
-    mergeFrom_3(
-            CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder
-    clone_2() {
-        return this.duplicate();
-    }
-
-    @Override
-    public final Object
-    clone() throws CloneNotSupportedException {
+    public final FirstSubMessageBuilder
+    clone() {
         return this.duplicate();
     }
 
     FirstSubMessageBuilder
-    (GeneratedMessage.BuilderParent parent, byte b0) {
+    (BuilderAccess.Parent parent, byte b0) {
         this(parent);
     }
 }

@@ -148,7 +148,7 @@ public final class FloatParams extends GeneratedMessage
                     e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // This runs even on failure, so the unknown fields are always frozen into the message.
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -402,27 +402,12 @@ public final class FloatParams extends GeneratedMessage
     @Override
     protected final Message.Builder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
-        return new SettingsBuilder2(parent, (byte) 0);
+        return new SettingsBuilder2(parent::markDirty, (byte) 0);
     }
 
     @Override
     public final Message.Builder newBuilderForType() {
         return new SettingsBuilder2();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new SettingsBuilder2();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
     }
 
     @Override

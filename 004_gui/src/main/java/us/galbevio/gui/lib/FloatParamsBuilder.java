@@ -15,7 +15,7 @@ import java.io.IOException;
  * Builder for VehicleState. Bit 0x1 marks firstValue, 0x2 the vector field, and 0x4 through 0x800
  * secondValue through eleventhValue, in field order.
  */
-public final class FloatParamsBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class FloatParamsBuilder extends GeneratedMessage.Builder<FloatParamsBuilder> implements BootloaderOrBuilder {
 	@Override
 	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return ControlDescriptors.actuatorFeedbackFieldAccessorTable.ensureFieldAccessorsInitialized(VehicleState.class, FloatParamsBuilder.class);
@@ -26,12 +26,12 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder implement
 		this.maybeForceBuilderInitialization();
 	}
 
-	private FloatParamsBuilder(GeneratedMessage.BuilderParent builderparent) {
+	private FloatParamsBuilder(BuilderAccess.Parent builderparent) {
 		super(builderparent);
 		this.maybeForceBuilderInitialization();
 	}
 
-	FloatParamsBuilder(GeneratedMessage.BuilderParent builderparent, byte b) {
+	FloatParamsBuilder(BuilderAccess.Parent builderparent, byte b) {
 		this(builderparent);
 	}
 
@@ -40,7 +40,7 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder implement
 	 * reference is nulled, so from then on only vectorBuilder holds that field.
 	 */
 	private void maybeForceBuilderInitialization() {
-		if (VehicleState.alwaysUseFieldBuilders) {
+		if (BuilderAccess.alwaysUseFieldBuilders()) {
 			FloatParamsBuilder builder = this;
 			{
 				if (builder.vectorBuilder == null) {
@@ -54,7 +54,7 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder implement
 
 
 	@Override
-	public final GeneratedMessage.Builder clone() {
+	public final FloatParamsBuilder clone() {
 		return cloneBuilder();
 	}
 	/**
@@ -403,18 +403,18 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder implement
 	}
 
 	@Override
-	public final GeneratedMessage.Builder clear() {
+	public final FloatParamsBuilder clear() {
 		return clearFields();
 	}
 
 	@Override
-	public final AbstractMessage.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
+	public final FloatParamsBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
 			throws IOException {
 		return mergeFromStream(codedInputStream, extensionRegistryLite);
 	}
 
 	@Override
-	public final AbstractMessage.Builder mergeFrom(Message message) {
+	public final FloatParamsBuilder mergeFrom(Message message) {
 		return mergeFromMessage(message);
 	}
 

@@ -170,13 +170,13 @@ public final class FloatSettings extends GeneratedMessage implements BootloaderO
         } finally {
             // Runs on success and failure alike so unknownFields is never left unassigned and
             // extensions are frozen before the message escapes.
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(FloatSettings.class, SettingsBuilder3.class);
+        return SettingsProto.pidFieldAccessorTable.ensureFieldAccessorsInitialized(FloatSettings.class, SettingsBuilder3.class);
     }
 
     public final Parser<FloatSettings> getParserForType() {
@@ -649,7 +649,7 @@ public final class FloatSettings extends GeneratedMessage implements BootloaderO
      * Builder tied to a parent so edits can notify the enclosing builder.
      */
     protected final com.google.protobuf.Message.Builder newBuilderForType(BuilderParent parent) {
-        return new SettingsBuilder3(parent, (byte)0);
+        return new SettingsBuilder3(parent::markDirty, (byte)0);
     }
 
     public final com.google.protobuf.Message.Builder toBuilder() {
@@ -658,18 +658,6 @@ public final class FloatSettings extends GeneratedMessage implements BootloaderO
 
     public final com.google.protobuf.Message.Builder newBuilderForType() {
         return SettingsBuilder3.createBuilder();
-    }
-
-    public final com.google.protobuf.MessageLite.Builder toBuilder_2() {
-        return this.toBuilderInternal();
-    }
-
-    public final com.google.protobuf.MessageLite.Builder newBuilderForType_2() {
-        return SettingsBuilder3.createBuilder();
-    }
-
-    public final com.google.protobuf.MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
     }
 
     public final com.google.protobuf.Message getDefaultInstanceForType() {

@@ -17,7 +17,7 @@ import java.io.IOException;
  * Builder for SectionSet with eight Sample sections. Bit i of bits records that section i+1 was
  * set: bit 0 (1) is section1 and bit 7 (128) is section8.
  */
-public final class FrameBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class FrameBuilder extends GeneratedMessage.Builder<FrameBuilder> implements BootloaderOrBuilder {
     private int bits;
     private Sample firstSample;
     /**
@@ -64,7 +64,7 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
     /**
      * A builder with a parent reports its changes to that parent through onChanged.
      */
-    private FrameBuilder(GeneratedMessage.BuilderParent parent) {
+    private FrameBuilder(BuilderAccess.Parent parent) {
         super(parent);
         this.firstSample = Sample.getDefaultInstance();
         this.secondSample = Sample.getDefaultInstance();
@@ -78,12 +78,12 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
     }
 
     /**
-     * Only when SectionSet.alwaysUseFieldBuilders is on, each section's value moves into a nested
+     * Only when BuilderAccess.alwaysUseFieldBuilders() is on, each section's value moves into a nested
      * builder and the plain field is set to null. After that, every path must go through the
      * builder.
      */
     private void initFieldBuilders() {
-        if (SectionSet.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             if (this.firstSampleBuilder == null) {
                 // The builder is null here, so the ternary always passes the current plain sample.
                 this.firstSampleBuilder = new SingleFieldBuilder<Sample, ProtoMessageBuilder, BootloaderOrBuilder>(this.firstSampleBuilder == null ? this.firstSample : this.firstSampleBuilder.getMessage(), this.getParentForChildren(), this.isClean());
@@ -134,7 +134,7 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
      * and clears bit 7.
      */
     private FrameBuilder clearFields() {
-        super.clear_4();
+        super.clear();
         if (this.firstSampleBuilder == null) {
             this.firstSample = Sample.getDefaultInstance();
         } else {
@@ -324,7 +324,7 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
         if (input instanceof SectionSet) {
             return this.mergeFrame((SectionSet) input);
         } else {
-            super.mergeFrom_5(input);
+            super.mergeFrom(input);
             return this;
         }
     }
@@ -509,45 +509,6 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
      * The numbered overrides below all forward to the same few private methods, so clear, clone,
      * merge and build behave the same whichever builder interface they are called through.
      */
-    @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message input) {
-        return this.mergeFromMessage(input);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
-    }
 
     @Override
     public final Message build() {
@@ -555,43 +516,18 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message input) {
+    public final FrameBuilder mergeFrom(Message input) {
         return this.mergeFromMessage(input);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final FrameBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final FrameBuilder clear() {
         return this.clearFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return SectionSet.getDefaultInstance();
     }
 
     @Override
@@ -600,17 +536,7 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final FrameBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -621,7 +547,7 @@ public final class FrameBuilder extends GeneratedMessage.Builder implements Boot
     /**
      * The unused byte only tells this package-visible constructor apart from the private one.
      */
-    FrameBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+    FrameBuilder(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 }

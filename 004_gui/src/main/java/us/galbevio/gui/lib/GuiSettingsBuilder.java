@@ -88,13 +88,13 @@ public final class GuiSettingsBuilder extends
         initFieldBuilders();
     }
 
-    private GuiSettingsBuilder(GeneratedMessage.BuilderParent proxy) {
+    private GuiSettingsBuilder(BuilderAccess.Parent proxy) {
         super(proxy);
         initFieldBuilders();
     }
 
     // Entry point for the message class; the extra parameter only tells it apart from the private constructor.
-    GuiSettingsBuilder(GeneratedMessage.BuilderParent proxy, byte marker) {
+    GuiSettingsBuilder(BuilderAccess.Parent proxy, byte marker) {
         this(proxy);
     }
 
@@ -109,7 +109,7 @@ public final class GuiSettingsBuilder extends
      * creation moves the field's value into its builder and nulls the plain field.
      */
     private void initFieldBuilders() {
-        if (DisplayState.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             getHeaderFieldBuilder();
             getBodyFieldBuilder();
             getFooterFieldBuilder();

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Builder for EmptyMessage2, which has no fields of its own, so building only carries over unknown
  * fields and every merge path ends in mergeHeader.
  */
-public final class HeaderBuilder extends GeneratedMessage.Builder
+public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
         implements BootloaderOrBuilder {
 
     @Override
@@ -27,12 +27,12 @@ public final class HeaderBuilder extends GeneratedMessage.Builder
 
     HeaderBuilder() {
         // The flag is read and discarded; no nested field builders exist to create eagerly.
-        boolean z = EmptyMessage2.alwaysUseFieldBuilders;
+        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private HeaderBuilder(GeneratedMessage.BuilderParent parent) {
+    private HeaderBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean z = EmptyMessage2.alwaysUseFieldBuilders;
+        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     private HeaderBuilder cloneBuilder() {
@@ -72,7 +72,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder
         if (message instanceof EmptyMessage2) {
             return mergeHeader((EmptyMessage2) message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
     }
 
@@ -115,52 +115,6 @@ public final class HeaderBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        // All clear variants reset through super.clear_4 and return this builder for chaining.
-        HeaderBuilder result = this;
-        super.clear_4();
-        return result;
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream stream, ExtensionRegistryLite lite)
-            throws IOException {
-        return mergeFromStream(stream, lite);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message message) {
-        return mergeFromMessage(message);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        HeaderBuilder result = this;
-        super.clear_4();
-        return result;
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
-        return mergeFromStream(stream, lite);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return cloneBuilder();
-    }
-
-    @Override
     public final Message buildPartial() {
         return buildUnchecked();
     }
@@ -171,47 +125,20 @@ public final class HeaderBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message message) {
+    public final HeaderBuilder mergeFrom(Message message) {
         return mergeFromMessage(message);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        HeaderBuilder result = this;
-        super.clear_4();
-        return result;
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
+    public final HeaderBuilder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
         return mergeFromStream(stream, lite);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildUnchecked();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final HeaderBuilder clear() {
         HeaderBuilder result = this;
-        super.clear_4();
+        super.clear();
         return result;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return EmptyMessage2.getDefaultInstance();
     }
 
     @Override
@@ -220,18 +147,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream stream, ExtensionRegistryLite lite)
-            throws IOException {
-        return mergeFromStream(stream, lite);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final HeaderBuilder clone() {
         return cloneBuilder();
     }
 
@@ -245,7 +161,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder
     /**
      * The byte parameter only picks this overload; it is ignored.
      */
-    HeaderBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+    HeaderBuilder(BuilderAccess.Parent parent, byte b) {
         this(parent);
     }
 

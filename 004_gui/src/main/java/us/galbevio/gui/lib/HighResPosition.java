@@ -4,330 +4,283 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
 
-public final class HighResPosition extends GeneratedMessage implements HighResPositionOrBuilder {
+/**
+ * High resolution position made of whole revolutions plus an offset.
+ */
+public final class HighResPosition extends GeneratedMessage
+        implements
+        HighResPositionOrBuilder {
 
-    private HighResPosition(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        this.initFields();
-        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    HighResPosition(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
 
+    private HighResPosition(boolean noInit) {
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    }
+
+    private static final HighResPosition defaultInstance;
+
+    public static HighResPosition getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    @java.lang.Override
+    public HighResPosition getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    private final UnknownFieldSet unknownFields;
+
+    @java.lang.Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    HighResPosition(final CodedInputStream input,
+                    final ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        initFields();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
-            int done = 0;
-
-            while (done == 0) {
-                int tag;
-                // Tags are field number times 8 plus wire type 0 (varint): 16, 24 and 32 are
-                // fields 2, 3 and 4, and a tag of 0 marks the end of input.
-                switch (tag = input.readTag()) {
+            boolean done = false;
+            while (!done) {
+                // A tag is (field number << 3) | wire type, and readTag returns 0 at the end of
+                // input, so case 0 ends the loop.
+                final int tag = input.readTag();
+                switch (tag) {
                     case 0:
-                        done = 1;
-                        break;
-                    case 16:
-                        // Each field has its own presence bit: 1 for revolutions, 2 for
-                        // subRevolutions and 4 for ticks.
-                        this.bitField0_ |= 1;
-                        this.revolutions = input.readUInt32();
-                        break;
-                    case 24:
-                        this.bitField0_ |= 2;
-                        this.subRevolutions = input.readUInt32();
-                        break;
-                    case 32:
-                        this.bitField0_ |= 4;
-                        this.ticks = input.readUInt32();
+                        done = true;
                         break;
                     default:
-                        // Fields with other tags are kept as unknown fields so they are written
-                        // back out; a false result, such as an end-group tag, stops parsing.
-                        if (!parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
-                            done = 1;
+                        // Unknown fields are kept so they survive a round trip through writeTo.
+                        // Parsing stops if parseUnknownField returns false, which happens on an
+                        // end-group tag.
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
                         }
+                        break;
+                    // Tag 8 is field 1 with wire type 0 (varint). sint64 uses zigzag encoding, so
+                    // small negative revolution counts stay short on the wire.
+                    case 8:
+                        // The presence bit is set even when the value read is zero, so
+                        // hasRevolutions tells an explicit 0 apart from an absent field.
+                        bitField |= 1;
+                        revolutions = input.readSInt64();
+                        break;
+                    // Tag 21 is field 2 with wire type 5 (fixed 32-bit), which is a float.
+                    case 21:
+                        bitField |= 2;
+                        offset = input.readFloat();
+                        break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            // Attaches what was parsed so far, so a caller can recover the partial message from
-            // the exception.
             throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            // Runs on both success and failure, so even a partial message gets its unknown fields
-            // set.
-            this.unknownFields = unknownFieldsBuilder.build_2();
-            this.makeExtensionsImmutable();
+            // This runs on both success and failure, so unknownFields is never left unassigned,
+            // even for an unfinished message.
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
-
     }
 
-    @Override
-    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DataTypesProto.highResPositionFieldAccessorTable.ensureFieldAccessorsInitialized(HighResPosition.class, HighResPositionBuilder.class);
+    @java.lang.Override
+    protected final FieldAccessorTable internalGetFieldAccessorTable() {
+        return DataTypesProto.highResPositionFieldAccessorTable.ensureFieldAccessorsInitialized(
+                us.galbevio.gui.lib.HighResPosition.class,
+                us.galbevio.gui.lib.HighResPositionBuilder.class);
     }
 
-    public static Parser<HighResPosition> PARSER = new HighResPositionParser();
+    public static Parser<HighResPosition> PARSER =
+            new HighResPositionParser();
 
-    @Override
+    @java.lang.Override
     public final Parser<HighResPosition> getParserForType() {
         return PARSER;
     }
 
     /**
-     * Presence bits for the three fields; hasX() and writeTo read these bits, not the field
-     * values.
+     * Bit 0 marks revolutions as present and bit 1 marks offset. Serialization, equality and
+     * hashing look only at fields whose bit is set.
      */
-    int bitField0_;
-    int revolutions;
+    int bitField;
+    public static final int REVOLUTIONS_FIELD_NUMBER = 1;
+    long revolutions;
 
     public final boolean hasRevolutions() {
-        return ((this.bitField0_ & 1) == 1);
+        return ((bitField & 0x00000001) == 0x00000001);
     }
 
-    int subRevolutions;
+    public static final int OFFSET_FIELD_NUMBER = 2;
+    float offset;
 
-    public final boolean hasSubRevolutions() {
-        return ((this.bitField0_ & 2) == 2);
-    }
-
-    int ticks;
-
-    public final boolean hasTicks() {
-        return ((this.bitField0_ & 4) == 4);
-    }
-
-    private void initFields() {
-        this.revolutions = 0;
-        this.subRevolutions = 0;
-        this.ticks = 0;
+    public final boolean hasOffset() {
+        return ((bitField & 0x00000002) == 0x00000002);
     }
 
     /**
-     * -1 means not yet computed, 1 means initialized, 0 means not. No field is required, so the
-     * answer is always true.
+     * Sets default values only. The presence bits stay clear, so defaults are not written out.
      */
+    private void initFields() {
+        revolutions = 0L;
+        offset = 0F;
+    }
+
     private byte memoizedIsInitialized = -1;
 
-    @Override
+    @java.lang.Override
     public final boolean isInitialized() {
-        byte isInitialized;
-        if ((isInitialized = this.memoizedIsInitialized) == 1) {
-            return true;
-        } else if (isInitialized == 0) {
-            return false;
-        } else {
-            this.memoizedIsInitialized = 1;
-            return true;
-        }
+        // Caching: -1 means not yet computed. This type has no required fields, so the result is
+        // always true.
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
     }
 
-    @Override
-    public final void writeTo(CodedOutputStream output) throws IOException {
-        // Fills the memoized size before writing, which nested message output relies on.
-        this.getSerializedSize();
-        if ((this.bitField0_ & 1) == 1) {
-            // Only fields marked present are written, so an explicitly set 0 is still sent while
-            // an unset field is not.
-            output.writeUInt32(2, this.revolutions);
+    public final void writeTo(final CodedOutputStream output)
+            throws IOException {
+        // Computes and caches the size before writing, which nested length-prefixed writes rely
+        // on.
+        getSerializedSize();
+        if (((bitField & 0x00000001) == 0x00000001)) {
+            output.writeSInt64(1, revolutions);
         }
-
-        if ((this.bitField0_ & 2) == 2) {
-            output.writeUInt32(3, this.subRevolutions);
+        if (((bitField & 0x00000002) == 0x00000002)) {
+            output.writeFloat(2, offset);
         }
-
-        if ((this.bitField0_ & 4) == 4) {
-            output.writeUInt32(4, this.ticks);
-        }
-
-        this.getUnknownFields().writeTo(output);
+        getUnknownFields().writeTo(output);
     }
 
     /**
-     * Cached after the first call; this is sound because a built message never changes.
+     * -1 means not computed. The cache stays valid because the fields do not change after
+     * construction.
      */
     private int memoizedSerializedSize = -1;
 
-    @Override
+    @java.lang.Override
     public final int getSerializedSize() {
-        int size;
-        if ((size = this.memoizedSerializedSize) != -1) {
-            return size;
-        } else {
-            size = 0;
-            if ((this.bitField0_ & 1) == 1) {
-                size += CodedOutputStream.computeUInt32Size(2, this.revolutions);
-            }
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
 
-            if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.computeUInt32Size(3, this.subRevolutions);
-            }
-
-            if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.computeUInt32Size(4, this.ticks);
-            }
-
-            size += this.getUnknownFields().getSerializedSize();
-            this.memoizedSerializedSize = size;
-            return size;
+        size = 0;
+        if (((bitField & 0x00000001) == 0x00000001)) {
+            size += CodedOutputStream
+                    .computeSInt64Size(1, revolutions);
         }
+        if (((bitField & 0x00000002) == 0x00000002)) {
+            size += CodedOutputStream
+                    .computeFloatSize(2, offset);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
     }
 
-    private final UnknownFieldSet unknownFields;
-
-    @Override
-    public final UnknownFieldSet getUnknownFields() {
-        return this.unknownFields;
-    }
-
-    @Override
-    protected final Object writeReplace() throws ObjectStreamException {
+    @java.lang.Override
+    protected final Object writeReplace()
+            throws ObjectStreamException {
         return super.writeReplace();
     }
 
-    @Override
-    public final boolean equals(Object obj) {
+    @java.lang.Override
+    public final boolean equals(final Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof HighResPosition)) {
-            // Any other type falls through to the superclass comparison.
-            return super.equals(obj);
-        } else {
-            HighResPosition other = (HighResPosition) obj;
-            boolean result;
-            // Two messages differ if one has a field set and the other does not, even when the
-            // stored values are the same.
-            result = (hasRevolutions() == other.hasRevolutions());
-            if (hasRevolutions()) {
-                result = result && (revolutions == other.revolutions);
-            }
-
-            result = result && (hasSubRevolutions() == other.hasSubRevolutions());
-            if (hasSubRevolutions()) {
-                result = result && (subRevolutions == other.subRevolutions);
-            }
-
-            result = result && (hasTicks() == other.hasTicks());
-            if (hasTicks()) {
-                result = result && (ticks == other.ticks);
-            }
-
-            result = result && getUnknownFields().equals(other.getUnknownFields());
-            return result;
         }
+        if (!(obj instanceof us.galbevio.gui.lib.HighResPosition)) {
+            return super.equals(obj);
+        }
+        us.galbevio.gui.lib.HighResPosition other = (us.galbevio.gui.lib.HighResPosition) obj;
+
+        boolean result = true;
+        result = result && (hasRevolutions() == other.hasRevolutions());
+        if (hasRevolutions()) {
+            result = result && (revolutions
+                    == other.revolutions);
+        }
+        result = result && (hasOffset() == other.hasOffset());
+        if (hasOffset()) {
+            // Comparing bit patterns makes NaN equal to itself and keeps 0.0f and -0.0f distinct,
+            // which matches hashCode.
+            result = result && (Float.floatToIntBits(offset)
+                    == Float.floatToIntBits(
+                    other.offset));
+        }
+        result = result &&
+                getUnknownFields().equals(other.getUnknownFields());
+        return result;
     }
 
-    @Override
+    @java.lang.Override
     public final int hashCode() {
-        // A hash of 0 is taken as "not cached", so a computed value of 0 is worked out again each
-        // time.
+        // A hash of 0 counts as "not computed", so a message whose hash really is 0 is recomputed
+        // on every call.
         if (memoizedHashCode != 0) {
             return memoizedHashCode;
-        } else {
-            int hash = 19;
-            hash = hash * 41 + this.getDescriptorForType().hashCode();
-            if (hasRevolutions()) {
-                // Field number and value are mixed in per present field, so unset fields do not
-                // affect the hash.
-                hash = hash * 37 + 2;
-                hash = hash * 53 + this.revolutions;
-            }
-
-            if (hasSubRevolutions()) {
-                hash = hash * 37 + 3;
-                hash = hash * 53 + this.subRevolutions;
-            }
-
-            if (hasTicks()) {
-                hash = hash * 37 + 4;
-                hash = hash * 53 + this.ticks;
-            }
-
-            hash = hash * 29 + this.getUnknownFields().hashCode();
-            return memoizedHashCode = hash;
         }
+        int hash = 41;
+        hash = (19 * hash) + getDescriptorForType().hashCode();
+        if (hasRevolutions()) {
+            hash = (37 * hash) + REVOLUTIONS_FIELD_NUMBER;
+            hash = (53 * hash) + Internal.hashLong(
+                    revolutions);
+        }
+        if (hasOffset()) {
+            hash = (37 * hash) + OFFSET_FIELD_NUMBER;
+            hash = (53 * hash) + Float.floatToIntBits(
+                    offset);
+        }
+        hash = (29 * hash) + getUnknownFields().hashCode();
+        memoizedHashCode = hash;
+        return hash;
     }
 
-    /**
-     * Returns a builder with the prototype's present fields and unknown fields copied in.
-     */
-    public static HighResPositionBuilder newBuilder(HighResPosition prototype) {
-        return HighResPositionBuilder.create().mergeFrom(prototype);
+    public static HighResPositionBuilder newBuilder(us.galbevio.gui.lib.HighResPosition prototype) {
+        return new HighResPositionBuilder().mergeFromPosition(prototype);
     }
 
-    private HighResPositionBuilder toBuilderInstance() {
-        return HighResPositionBuilder.create().mergeFrom(this);
+    @java.lang.Override
+    public HighResPositionBuilder newBuilderForType() {
+        return new HighResPositionBuilder();
     }
 
-    @Override
-    protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new HighResPositionBuilder(parent, (byte) 0);
+    @java.lang.Override
+    public HighResPositionBuilder toBuilder() {
+        return toBuilderInternal();
     }
 
-    @Override
-    public final Message.Builder toBuilder() {
-        return toBuilderInstance();
+    private HighResPositionBuilder toBuilderInternal() {
+        // The default instance has nothing to copy, so it skips the merge.
+        return (this == defaultInstance) ? new HighResPositionBuilder() : new HighResPositionBuilder().mergeFromPosition(this);
     }
 
-    @Override
-    public final Message.Builder newBuilderForType() {
-        return HighResPositionBuilder.create();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilderInstance();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return HighResPositionBuilder.create();
-    }
-
-    private static final HighResPosition DEFAULT_INSTANCE;
-
-    public static HighResPosition getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final Message getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
-    }
-
-    private HighResPosition(GeneratedMessage.Builder<?> builder) {
-        super(builder);
-        this.unknownFields = builder.getUnknownFields();
-    }
-
-    private HighResPosition() {
-        this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    @java.lang.Override
+    protected final Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
+        HighResPositionBuilder builder = new HighResPositionBuilder(parent::markDirty);
+        return builder;
     }
 
     static {
-        (DEFAULT_INSTANCE = new HighResPosition()).initFields();
-    }
-
-    /**
-     * Package-level entry point used by HighResPositionParser; the byte argument only tells the
-     * overloads apart.
-     */
-    HighResPosition(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
-        this(input, extensionRegistry);
-    }
-
-    HighResPosition(GeneratedMessage.Builder builder, byte unused) {
-        this(builder);
+        // The no-init constructor avoids going through a builder during class initialization.
+        // initFields then sets the zero defaults.
+        defaultInstance = new HighResPosition(true);
+        defaultInstance.initFields();
     }
 
 }

@@ -5,16 +5,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-/**
- * Each parse builds a fresh HighResPosition straight from the stream.
- */
-final class HighResPositionParser extends AbstractParser {
-
-    @Override
-    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        // Returns the message even if it is incomplete. Checking initialization is left to the
-        // caller.
-        return new HighResPosition(input, extensionRegistry, (byte) 0);
+final class HighResPositionParser
+        extends AbstractParser<HighResPosition> {
+    @java.lang.Override
+    public final HighResPosition parsePartialFrom(final CodedInputStream input,
+                                                  final ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // Partial parse: all fields are optional, so there is nothing required to check afterward.
+        return new HighResPosition(input, extensionRegistry);
     }
 
 }

@@ -114,14 +114,14 @@ public final class IntQuadMessage extends GeneratedMessage implements Bootloader
         } finally {
             // Runs on both success and failure, so unknown fields read so far are attached even to
             // an unfinished message.
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
         }
     }
 
     @Override
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(IntQuadMessage.class, IntQuadMessageBuilder.class);
+        return SettingsProto.imuFieldAccessorTable.ensureFieldAccessorsInitialized(IntQuadMessage.class, IntQuadMessageBuilder.class);
     }
 
     public static Parser<IntQuadMessage> parser = new IntQuadMessageParser();
@@ -308,27 +308,12 @@ public final class IntQuadMessage extends GeneratedMessage implements Bootloader
 
     @Override
     protected final Message.Builder newBuilderForType(final BuilderParent parent) {
-        return new IntQuadMessageBuilder(parent, (byte) 0);
+        return new IntQuadMessageBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
     public final Message.Builder newBuilderForType() {
         return IntQuadMessageBuilder.create();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return IntQuadMessageBuilder.create();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return IntQuadMessage.getDefaultInstance();
     }
 
     @Override

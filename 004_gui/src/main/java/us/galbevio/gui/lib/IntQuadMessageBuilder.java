@@ -16,7 +16,7 @@ import java.io.IOException;
  * Mutable counterpart of IntQuadMessage, using the same presence-bit layout: 0x1 to 0x8 for the
  * four fields in order.
  */
-public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class IntQuadMessageBuilder extends GeneratedMessage.Builder<IntQuadMessageBuilder> implements BootloaderOrBuilder {
     private int presenceBits;
     private int firstValue;
     private int secondValue;
@@ -25,16 +25,16 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(IntQuadMessage.class, IntQuadMessageBuilder.class);
+        return SettingsProto.imuFieldAccessorTable.ensureFieldAccessorsInitialized(IntQuadMessage.class, IntQuadMessageBuilder.class);
     }
 
     IntQuadMessageBuilder() {
-        final boolean alwaysUseFieldBuilders = IntQuadMessage.alwaysUseFieldBuilders;
+        final boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private IntQuadMessageBuilder(final GeneratedMessage.BuilderParent parent) {
+    private IntQuadMessageBuilder(final BuilderAccess.Parent parent) {
         super(parent);
-        final boolean alwaysUseFieldBuilders = IntQuadMessage.alwaysUseFieldBuilders;
+        final boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
      * not as a set 0.
      */
     private IntQuadMessageBuilder clearFields() {
-        super.clear_4();
+        super.clear();
         this.firstValue = 0;
         // 0xFFFFFFFE is ~0x1 and clears only the bit for firstValue; the next three masks clear
         // 0x2, 0x4 and 0x8.
@@ -65,7 +65,7 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return SettingsProto.descriptor;
+        return SettingsProto.imuDescriptor;
     }
 
     /**
@@ -114,7 +114,7 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
         if (other instanceof IntQuadMessage) {
             return this.mergeFromProto((IntQuadMessage) other);
         }
-        super.mergeFrom_5(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -184,48 +184,8 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
     }
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final IntQuadMessageBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
         return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(final Message other) {
-        return this.mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
     }
 
     @Override
@@ -234,52 +194,17 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
     }
 
     @Override
-    public final Message.Builder mergeFrom(final Message other) {
+    public final IntQuadMessageBuilder mergeFrom(final Message other) {
         return this.mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
+    public final IntQuadMessageBuilder clear() {
         return this.clearFields();
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
-        return this.clearFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return IntQuadMessage.getDefaultInstance();
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final IntQuadMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
@@ -292,7 +217,7 @@ public final class IntQuadMessageBuilder extends GeneratedMessage.Builder implem
         return new IntQuadMessageBuilder();
     }
 
-    IntQuadMessageBuilder(final GeneratedMessage.BuilderParent builderParent, byte b) {
+    IntQuadMessageBuilder(final BuilderAccess.Parent builderParent, byte b) {
         this(builderParent);
     }
 }

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Builder for ModeDetailMessage. Bits 1, 2, 4 and 8 of bitField record whether scope, value,
  * status and description were set.
  */
-public final class MessageBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class MessageBuilder extends GeneratedMessage.Builder<MessageBuilder> implements BootloaderOrBuilder {
     private int bitField;
     private Target scope = Target.ALL;
     private int value;
@@ -32,12 +32,12 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
      * The read of alwaysUseFieldBuilders has no effect on the builder's state.
      */
     MessageBuilder() {
-        boolean z = ModeDetailMessage.alwaysUseFieldBuilders;
+        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private MessageBuilder(GeneratedMessage.BuilderParent parent) {
+    private MessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean z = ModeDetailMessage.alwaysUseFieldBuilders;
+        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -45,7 +45,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
      * bit 1 and -9 clears bit 8.
      */
     private MessageBuilder clearFields() {
-        super.clear_4();
+        super.clear();
         this.scope = Target.ALL;
         this.bitField &= -2;
         this.value = 0;
@@ -119,7 +119,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
         if (other instanceof ModeDetailMessage) {
             return mergeFromOther((ModeDetailMessage) other);
         }
-        super.mergeFrom_5(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -198,46 +198,6 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
     /**
      * All clear, clone and mergeFrom overloads below delegate to the same three private helpers.
      */
-    @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return clearFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return copy();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return clearFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return copy();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return copy();
-    }
 
     @Override
     public final Message build() {
@@ -245,43 +205,18 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final MessageBuilder mergeFrom(Message other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return clearFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final MessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return copy();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final MessageBuilder clear() {
         return clearFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return ModeDetailMessage.getDefaultInstance();
     }
 
     @Override
@@ -290,18 +225,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final MessageBuilder clone() {
         return copy();
     }
 
@@ -309,7 +233,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder implements Bo
         return new MessageBuilder();
     }
 
-    MessageBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+    MessageBuilder(BuilderAccess.Parent parent, byte b) {
         this(parent);
     }
 }

@@ -127,7 +127,7 @@ implements HighResPositionOrBuilder {
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtocolDescriptors.errorMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
+        return CoreDescriptors.errorMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
                 NamedFlagMessage.class,
                 NamedFlagMessageBuilder.class
         );
@@ -380,7 +380,7 @@ implements HighResPositionOrBuilder {
     protected final Message.Builder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
 
-        final Message.Builder retval = new NamedFlagMessageBuilder(parent);
+        final Message.Builder retval = new NamedFlagMessageBuilder(parent::markDirty);
         return retval;
     }
 }

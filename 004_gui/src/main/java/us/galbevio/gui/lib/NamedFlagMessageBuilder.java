@@ -15,17 +15,17 @@ import java.io.IOException;
  * enabled.
  */
 public final class NamedFlagMessageBuilder
-extends GeneratedMessage.Builder
+extends GeneratedMessage.Builder<NamedFlagMessageBuilder>
 implements HighResPositionOrBuilder {
 
     NamedFlagMessageBuilder() {
         // Reads the field-builder switch as generated builders do; nothing depends on it here.
-        boolean forceFieldBuilders = NamedFlagMessage.alwaysUseFieldBuilders;
+        boolean forceFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    NamedFlagMessageBuilder(GeneratedMessage.BuilderParent parent) {
+    NamedFlagMessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean forceFieldBuilders = NamedFlagMessage.alwaysUseFieldBuilders;
+        boolean forceFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -50,7 +50,7 @@ implements HighResPositionOrBuilder {
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return ProtocolDescriptors.errorMessageDescriptor;
+        return CoreDescriptors.errorMessageDescriptor;
     }
 
     @Override
@@ -156,22 +156,22 @@ implements HighResPositionOrBuilder {
     }
 
     @Override
-    public final GeneratedMessage.Builder clear() {
+    public final NamedFlagMessageBuilder clear() {
         return resetFields();
     }
 
     @Override
-    public final GeneratedMessage.Builder clone() {
+    public final NamedFlagMessageBuilder clone() {
         return copyBuilder();
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message other) {
+    public final NamedFlagMessageBuilder mergeFrom(Message other) {
         return mergeMessage(other);
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(
+    public final NamedFlagMessageBuilder mergeFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFromStream(input, extensionRegistry);
@@ -185,7 +185,7 @@ implements HighResPositionOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 
-        return ProtocolDescriptors.errorMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
+        return CoreDescriptors.errorMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
                 NamedFlagMessage.class,
                 NamedFlagMessageBuilder.class
         );

@@ -17,7 +17,7 @@ import java.io.IOException;
  * explicitly set, separately from its value, so an explicit NOT_AVAILABLE stays distinguishable
  * from an unset pin.
  */
-public final class PinConfigBuilder extends GeneratedMessage.Builder implements HighResPositionOrBuilder {
+public final class PinConfigBuilder extends GeneratedMessage.Builder<PinConfigBuilder> implements HighResPositionOrBuilder {
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -27,13 +27,13 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder implements 
     }
 
     PinConfigBuilder() {
-        if (StatusMessage2.alwaysUseFieldBuilders){
+        if (BuilderAccess.alwaysUseFieldBuilders()){
         }
     }
 
-    private PinConfigBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private PinConfigBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
-        if (StatusMessage2.alwaysUseFieldBuilders){
+        if (BuilderAccess.alwaysUseFieldBuilders()){
         }
     }
 
@@ -43,7 +43,7 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder implements 
      */
     private PinConfigBuilder resetPinModes() {
         // The base reset runs first so unknown fields are dropped along with the pin values.
-        super.clear_4();
+        super.clear();
         pin0Mode = PinType.NOT_AVAILABLE;
         // Each mask clears only the bit paired with the pin above it; pin n uses 1 << n, e.g. pin
         // 3 uses ~8.
@@ -145,7 +145,7 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder implements 
         if (message instanceof StatusMessage2) {
             return this.mergePinConfig((StatusMessage2) message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
     }
 
@@ -276,91 +276,31 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder implements 
     private PinType pin7Mode = PinType.NOT_AVAILABLE;
     private int bitField;
 
-    public final GeneratedMessage.Builder clear_4() {
-        return this.resetPinModes();
-    }
-
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessage.Builder mergeFrom_5(Message message) {
-        return this.mergeFromMessage(message);
-    }
-
-    public final AbstractMessage.Builder clear_2() {
-        return this.resetPinModes();
-    }
-
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
-    }
-
     public final Message build() {
         return this.buildChecked();
     }
 
-    public final Message.Builder mergeFrom(Message message) {
+    public final PinConfigBuilder mergeFrom(Message message) {
         return this.mergeFromMessage(message);
     }
 
-    public final Message.Builder clear_3() {
-        return this.resetPinModes();
-    }
-
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final PinConfigBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    public final MessageLite.Builder clear() {
+    public final PinConfigBuilder clear() {
         return this.resetPinModes();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return StatusMessage2.getDefaultInstance();
     }
 
     public final Message getDefaultInstanceForType() {
         return StatusMessage2.getDefaultInstance();
     }
 
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessageLite.Builder clone_2() {
+    public final PinConfigBuilder clone() {
         return this.cloneBuilder();
     }
 
-    public final Object clone() throws CloneNotSupportedException {
-        return this.cloneBuilder();
-    }
-
-    PinConfigBuilder(GeneratedMessage.BuilderParent builderParent, byte marker) {
+    PinConfigBuilder(BuilderAccess.Parent builderParent, byte marker) {
         this(builderParent);
     }
 }

@@ -80,7 +80,7 @@ public final class PinTypeMessage extends GeneratedMessage
             // with the partial message attached.
             throw new InvalidProtocolBufferException(iOException.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = builder.build_2();
+            this.unknownFields = builder.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -91,11 +91,11 @@ public final class PinTypeMessage extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return SettingsProto.pinTypeMessageDescriptor;
+        return SettingsProto.pinTypesDescriptor;
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.pinTypeMessageAccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.pinTypesFieldAccessorTable.ensureFieldAccessorsInitialized(
                 PinTypeMessage.class, PinTypeMessageBuilder.class
         );
     }
@@ -171,7 +171,7 @@ public final class PinTypeMessage extends GeneratedMessage
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
-        return new PinTypeMessageBuilder(builderParent, (byte) 0);
+        return new PinTypeMessageBuilder(builderParent::markDirty, (byte) 0);
     }
 
     public final Message.Builder toBuilder() {
@@ -180,18 +180,6 @@ public final class PinTypeMessage extends GeneratedMessage
 
     public final Message.Builder newBuilderForType() {
         return new PinTypeMessageBuilder();
-    }
-
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilderImpl();
-    }
-
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new PinTypeMessageBuilder();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
     }
 
     public final Message getDefaultInstanceForType() {

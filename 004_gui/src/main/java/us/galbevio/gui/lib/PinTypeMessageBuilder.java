@@ -16,24 +16,24 @@ import java.io.IOException;
  * Builder for PinTypeMessage. Its only state is the unknown fields held in the base builder, so
  * clearing delegates entirely to super.
  */
-public final class PinTypeMessageBuilder extends GeneratedMessage.Builder
+public final class PinTypeMessageBuilder extends GeneratedMessage.Builder<PinTypeMessageBuilder>
         implements HighResPositionOrBuilder {
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.pinTypeMessageAccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.pinTypesFieldAccessorTable.ensureFieldAccessorsInitialized(
                 PinTypeMessage.class, PinTypeMessageBuilder.class
         );
     }
 
     PinTypeMessageBuilder() {
-        if (PinTypeMessage.alwaysUseFieldBuilders){
+        if (BuilderAccess.alwaysUseFieldBuilders()){
         }
     }
 
-    private PinTypeMessageBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private PinTypeMessageBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
-        if (PinTypeMessage.alwaysUseFieldBuilders){
+        if (BuilderAccess.alwaysUseFieldBuilders()){
         }
     }
 
@@ -42,7 +42,7 @@ public final class PinTypeMessageBuilder extends GeneratedMessage.Builder
     }
 
     public final Descriptors.Descriptor getDescriptorForType() {
-        return SettingsProto.pinTypeMessageDescriptor;
+        return SettingsProto.pinTypesDescriptor;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class PinTypeMessageBuilder extends GeneratedMessage.Builder
         if (message instanceof PinTypeMessage) {
             return this.mergePinTypeMessage((PinTypeMessage) message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
     }
 
@@ -106,40 +106,6 @@ public final class PinTypeMessageBuilder extends GeneratedMessage.Builder
         }
     }
 
-    public final GeneratedMessage.Builder clear_4() {
-        super.clear_4();
-        return this;
-    }
-
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessage.Builder mergeFrom_5(Message message) {
-        return this.mergeFromMessage(message);
-    }
-
-    public final AbstractMessage.Builder clear_2() {
-        super.clear_4();
-        return this;
-    }
-
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
-    }
-
     public final Message buildPartial() {
         return this.buildUnchecked();
     }
@@ -148,57 +114,28 @@ public final class PinTypeMessageBuilder extends GeneratedMessage.Builder
         return this.buildChecked();
     }
 
-    public final Message.Builder mergeFrom(Message message) {
+    public final PinTypeMessageBuilder mergeFrom(Message message) {
         return this.mergeFromMessage(message);
     }
 
-    public final Message.Builder clear_3() {
-        super.clear_4();
-        return this;
-    }
-
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final PinTypeMessageBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    public final MessageLite buildPartial_2() {
-        return this.buildUnchecked();
-    }
-
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    public final MessageLite.Builder clear() {
-        super.clear_4();
+    public final PinTypeMessageBuilder clear() {
+        super.clear();
         return this;
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return PinTypeMessage.getDefaultInstance();
     }
 
     public final Message getDefaultInstanceForType() {
         return PinTypeMessage.getDefaultInstance();
     }
 
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessageLite.Builder clone_2() {
+    public final PinTypeMessageBuilder clone() {
         return this.cloneBuilder();
     }
 
-    public final Object clone() throws CloneNotSupportedException {
-        return this.cloneBuilder();
-    }
-
-    PinTypeMessageBuilder(GeneratedMessage.BuilderParent builderParent, byte marker) {
+    PinTypeMessageBuilder(BuilderAccess.Parent builderParent, byte marker) {
         this(builderParent);
     }
 }

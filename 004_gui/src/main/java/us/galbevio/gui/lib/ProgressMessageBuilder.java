@@ -16,17 +16,17 @@ import java.io.IOException;
  * buildPartial copies them into the message unchanged.
  */
 public final class ProgressMessageBuilder
-extends GeneratedMessage.Builder
+extends GeneratedMessage.Builder<ProgressMessageBuilder>
 implements HighResPositionOrBuilder {
 
     ProgressMessageBuilder() {
         // Reads the field-builder switch as generated builders do; nothing depends on it here.
-        boolean forceFieldBuilders = Record.alwaysUseFieldBuilders;
+        boolean forceFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    ProgressMessageBuilder(GeneratedMessage.BuilderParent parent) {
+    ProgressMessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean forceFieldBuilders = Record.alwaysUseFieldBuilders;
+        boolean forceFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -52,7 +52,7 @@ implements HighResPositionOrBuilder {
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return ProtocolDescriptors.echoDescriptor;
+        return CoreDescriptors.echoDescriptor;
     }
 
     @Override
@@ -73,7 +73,7 @@ implements HighResPositionOrBuilder {
      * built message reports as present.
      */
     @Override public final Record buildPartial() {
-        Record retval = new Record(this);
+        Record retval = new Record(this, (byte) 0);
         int from_bitField0 = bitField0;
         int to_bitField0 = 0x00000000;
         if ((from_bitField0 & 0x00000001) == 0x00000001)
@@ -171,22 +171,22 @@ implements HighResPositionOrBuilder {
     }
 
     @Override
-    public final GeneratedMessage.Builder clear() {
+    public final ProgressMessageBuilder clear() {
         return resetFields();
     }
 
     @Override
-    public final GeneratedMessage.Builder clone() {
+    public final ProgressMessageBuilder clone() {
         return copyBuilder();
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(Message other) {
+    public final ProgressMessageBuilder mergeFrom(Message other) {
         return mergeMessage(other);
     }
 
     @Override
-    public final AbstractMessage.Builder mergeFrom(
+    public final ProgressMessageBuilder mergeFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFromStream(input, extensionRegistry);
@@ -200,7 +200,7 @@ implements HighResPositionOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 
-        return ProtocolDescriptors.echoFieldAccessorTable.ensureFieldAccessorsInitialized(
+        return CoreDescriptors.echoFieldAccessorTable.ensureFieldAccessorsInitialized(
                 Record.class,
                 ProgressMessageBuilder.class
         );

@@ -17,7 +17,7 @@ import java.io.IOException;
  * 0x2 marks floatValue.
  */
 public final class ProtoMessageBuilder extends
-		GeneratedMessage.Builder implements
+		GeneratedMessage.Builder<ProtoMessageBuilder> implements
 		BootloaderOrBuilder {
 	private int bitField;
 	private long timestamp;
@@ -30,19 +30,23 @@ public final class ProtoMessageBuilder extends
 	}
 
 	ProtoMessageBuilder() {
-		boolean useFieldBuilders = Sample.alwaysUseFieldBuilders;
+		boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
 	}
 
-	private ProtoMessageBuilder(GeneratedMessage.BuilderParent parent) {
+	static ProtoMessageBuilder newBuilder() {
+		return new ProtoMessageBuilder();
+	}
+
+	private ProtoMessageBuilder(BuilderAccess.Parent parent) {
 		super(parent);
-		boolean useFieldBuilders = Sample.alwaysUseFieldBuilders;
+		boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
 	}
 
 	/**
 	 * Clears both values and their presence bits, so a reset builder reports neither field as set.
 	 */
 	private ProtoMessageBuilder reset() {
-		super.clear_4();
+		super.clear();
 
 		timestamp = 0L;
 		bitField = (bitField & ~0x00000001);
@@ -106,7 +110,7 @@ public final class ProtoMessageBuilder extends
 		if (other instanceof Sample) {
 			return mergeFromCore((Sample) other);
 		}
-		super.mergeFrom_5(other);
+		super.mergeFrom(other);
 		return this;
 	}
 
@@ -158,91 +162,24 @@ public final class ProtoMessageBuilder extends
 	// Overloads of the library's builder methods, all routed to the helpers above
 
 	@Override
-	public GeneratedMessage.Builder clear_4() {
-		return reset();
-	}
-
-	@Override
-	public GeneratedMessage.Builder clone_5() {
-		return cloneBuilder();
-	}
-
-	@Override
-	public AbstractMessage.Builder mergeFrom_4(CodedInputStream input,
-			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return mergeFromStream(input, extensionRegistry);
-	}
-
-	@Override
-	public AbstractMessage.Builder mergeFrom_5(Message other) {
-		return mergeFromMessage(other);
-	}
-
-	@Override
-	public AbstractMessage.Builder clear_2() {
-		return reset();
-	}
-
-	@Override
-	public AbstractMessage.Builder clone_6() {
-		return cloneBuilder();
-	}
-
-	@Override
-	public Message.Builder mergeFrom_2(CodedInputStream input,
-			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return mergeFromStream(input, extensionRegistry);
-	}
-
-	@Override
-	public Message.Builder clone_3() {
-		return cloneBuilder();
-	}
-
-	@Override
 	public Message build() {
 		return buildChecked();
 	}
 
 	@Override
-	public Message.Builder mergeFrom(Message other) {
+	public ProtoMessageBuilder mergeFrom(Message other) {
 		return mergeFromMessage(other);
 	}
 
 	@Override
-	public Message.Builder clear_3() {
-		return reset();
-	}
-
-	@Override
-	public MessageLite.Builder mergeFrom(CodedInputStream input,
+	public ProtoMessageBuilder mergeFrom(CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
 		return mergeFromStream(input, extensionRegistry);
 	}
 
 	@Override
-	public MessageLite.Builder clone_4() {
-		return cloneBuilder();
-	}
-
-	@Override
-	public MessageLite buildPartial_2() {
-		return buildPartial();
-	}
-
-	@Override
-	public MessageLite build_2() {
-		return buildChecked();
-	}
-
-	@Override
-	public MessageLite.Builder clear() {
+	public ProtoMessageBuilder clear() {
 		return reset();
-	}
-
-	@Override
-	public MessageLite getDefaultInstanceForType_2() {
-		return Sample.getDefaultInstance();
 	}
 
 	@Override
@@ -251,22 +188,11 @@ public final class ProtoMessageBuilder extends
 	}
 
 	@Override
-	public AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input,
-			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return mergeFromStream(input, extensionRegistry);
-	}
-
-	@Override
-	public AbstractMessageLite.Builder clone_2() {
+	public ProtoMessageBuilder clone() {
 		return cloneBuilder();
 	}
 
-	@Override
-	public Object clone() throws CloneNotSupportedException {
-		return cloneBuilder();
-	}
-
-	ProtoMessageBuilder(GeneratedMessage.BuilderParent parent, byte b) {
+	ProtoMessageBuilder(BuilderAccess.Parent parent, byte b) {
 		this(parent);
 	}
 }

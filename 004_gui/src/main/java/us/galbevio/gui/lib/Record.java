@@ -104,7 +104,7 @@ public final class Record
             throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
         } finally {
             // Unknown fields are frozen in finally, so they are set even when parsing fails.
-            this.unknownFields = builder.build_2();
+            this.unknownFields = builder.build();
             this.makeExtensionsImmutable();
         }
 
@@ -254,34 +254,19 @@ public final class Record
     }
 
     public static ProgressMessageBuilder newBuilder(Record prototype) {
-        return ProgressMessageBuilder.access$3000().mergeValue(prototype);
+        return new ProgressMessageBuilder().mergeValue(prototype);
     }
 
     public final ProgressMessageBuilder toBuilder() {
-        return ProgressMessageBuilder.access$3000().mergeValue(this);
+        return new ProgressMessageBuilder().mergeValue(this);
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new ProgressMessageBuilder(parent, (byte)0);
+        return new ProgressMessageBuilder(parent::markDirty);
     }
 
     public final Message.Builder newBuilderForType() {
-        return ProgressMessageBuilder.access$3000();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return ProgressMessageBuilder.access$3000();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
+        return new ProgressMessageBuilder();
     }
 
     public final Message getDefaultInstanceForType() {

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Builder for SessionMessage with two optional message fields: bit 1 of presenceBits marks
  * calibrate (config) as set, bit 2 marks safety (stats).
  */
-public final class RemoteServicesBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class RemoteServicesBuilder extends GeneratedMessage.Builder<RemoteServicesBuilder> implements BootloaderOrBuilder {
     private int presenceBits;
     private Safety safety = Safety.getDefaultInstance();
     /**
@@ -24,7 +24,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder implem
      */
     private SingleFieldBuilder<Safety, SafetyBuilder, BootloaderOrBuilder> safetyBuilder;
     private SettingsMessage2 calibrate = SettingsMessage2.getDefaultInstance();
-    private SingleFieldBuilder<SettingsMessage2, SettingsMessage2Builder, BootloaderOrBuilder> calibrateBuilder;
+    private SingleFieldBuilder<SettingsMessage2, ConfigBuilder2, BootloaderOrBuilder> calibrateBuilder;
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return RemoteServicesProto.remoteServicesFieldAccessorTable.ensureFieldAccessorsInitialized(SessionMessage.class, RemoteServicesBuilder.class);
@@ -34,7 +34,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder implem
         maybeForceBuilderInitialization();
     }
 
-    private RemoteServicesBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private RemoteServicesBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
         maybeForceBuilderInitialization();
     }
@@ -44,9 +44,9 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder implem
      * nulled, so later reads must go through the builder.
      */
     private void maybeForceBuilderInitialization() {
-        if (SessionMessage.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             if (this.calibrateBuilder == null) {
-                SingleFieldBuilder<SettingsMessage2, SettingsMessage2Builder, BootloaderOrBuilder> singleFieldBuilder = this.calibrateBuilder;
+                SingleFieldBuilder<SettingsMessage2, ConfigBuilder2, BootloaderOrBuilder> singleFieldBuilder = this.calibrateBuilder;
                 this.calibrateBuilder = new SingleFieldBuilder<>(singleFieldBuilder == null ? this.calibrate : (SettingsMessage2) singleFieldBuilder.getMessage(), getParentForChildren(), isClean());
                 this.calibrate = null;
             }
@@ -64,7 +64,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder implem
      */
     private RemoteServicesBuilder clearFields() {
         super.clear();
-        SingleFieldBuilder<SettingsMessage2, SettingsMessage2Builder, BootloaderOrBuilder> singleFieldBuilder = this.calibrateBuilder;
+        SingleFieldBuilder<SettingsMessage2, ConfigBuilder2, BootloaderOrBuilder> singleFieldBuilder = this.calibrateBuilder;
         if (singleFieldBuilder == null) {
             this.calibrate = SettingsMessage2.getDefaultInstance();
         } else {
@@ -216,11 +216,11 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder implem
         return cloneBuilder();
     }
 
-    public final AbstractMessage.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final RemoteServicesBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final AbstractMessage.Builder mergeFrom(Message message2) {
+    public final RemoteServicesBuilder mergeFrom(Message message2) {
         return mergeFromMessage(message2);
     }
 
@@ -236,7 +236,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder implem
      * Package-level entry point; the byte argument only distinguishes this signature from the
      * private constructor.
      */
-    RemoteServicesBuilder(GeneratedMessage.BuilderParent builderParent, byte b) {
+    RemoteServicesBuilder(BuilderAccess.Parent builderParent, byte b) {
         this(builderParent);
     }
 }

@@ -109,7 +109,7 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
         } finally {
             // This runs in finally, so unknownFields is set even when parsing throws. The
             // unfinished message attached to the exception is therefore always fully constructed.
-            this.unknownFields = newBuilder.build_2();
+            this.unknownFields = newBuilder.build();
             makeExtensionsImmutable();
         }
     }
@@ -316,7 +316,7 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
-        return new ReplyBuilder(builderParent, (byte) 0);
+        return new ReplyBuilder(builderParent::markDirty, (byte) 0);
     }
 
     public final Message.Builder toBuilder() {
@@ -325,18 +325,6 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
 
     public final Message.Builder newBuilderForType() {
         return new ReplyBuilder();
-    }
-
-    public final MessageLite.Builder toBuilder_2() {
-        return builderFromThis();
-    }
-
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new ReplyBuilder();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
     }
 
     public final Message getDefaultInstanceForType() {

@@ -100,7 +100,7 @@ public final class Reply2 extends GeneratedMessage
         } finally {
             // Runs on failure too, so the unfinished message attached to the exception still holds
             // its unknown fields.
-            unknownFields = builder.build_2();
+            unknownFields = builder.build();
             makeExtensionsImmutable();
         }
     }
@@ -346,7 +346,7 @@ public final class Reply2 extends GeneratedMessage
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
-        return new SettingsBuilder(builderParent, (byte) 0);
+        return new SettingsBuilder(builderParent::markDirty, (byte) 0);
     }
 
     private Reply2(GeneratedMessage.Builder<?> builder) {
@@ -364,23 +364,8 @@ public final class Reply2 extends GeneratedMessage
         return SettingsBuilder.access$3000();
     }
 
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilderInternal();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return SettingsBuilder.access$3000();
-    }
-
     private Reply2() {
         unknownFields = UnknownFieldSet.getDefaultInstance();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
     }
 
     @Override

@@ -17,25 +17,25 @@ import java.io.IOException;
  * Mutable builder for Reply. bitField uses the same bit layout as Reply.presenceBits (1 payload, 2
  * status, 4 message).
  */
-public final class ReplyBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class ReplyBuilder extends GeneratedMessage.Builder<ReplyBuilder> implements BootloaderOrBuilder {
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BootloaderProto.setKeyFieldAccessorTable.ensureFieldAccessorsInitialized(Reply.class, ReplyBuilder.class);
     }
 
     private int bitField;
     ReplyBuilder() {
-        if (Reply.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
         }
     }
 
-    private ReplyBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private ReplyBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
-        if (Reply.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
         }
     }
 
     private ReplyBuilder resetFields() {
-        super.clear_4();
+        super.clear();
         this.payload = ByteString.EMPTY;
         // -2, -3 and -5 are masks for ~1, ~2 and ~4, so each clears exactly one presence bit.
         int bitField2 = this.bitField & -2;
@@ -56,18 +56,6 @@ public final class ReplyBuilder extends GeneratedMessage.Builder implements Boot
 
     public final Descriptors.Descriptor getDescriptorForType() {
         return BootloaderProto.setKeyDescriptor;
-    }
-
-    public final GeneratedMessage.Builder clear_4() {
-        return resetFields();
-    }
-
-    public final GeneratedMessage.Builder clone_5() {
-        return copyBuilder();
-    }
-
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
     private Reply buildChecked() {
@@ -106,12 +94,8 @@ public final class ReplyBuilder extends GeneratedMessage.Builder implements Boot
         if (message instanceof Reply) {
             return mergeFromReply((Reply) message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
-    }
-
-    public final AbstractMessage.Builder mergeFrom_5(Message message) {
-        return mergeFromMessage(message);
     }
 
     public final ReplyBuilder mergeFromReply(Reply reply) {
@@ -166,71 +150,27 @@ public final class ReplyBuilder extends GeneratedMessage.Builder implements Boot
         return this;
     }
 
-    public final AbstractMessage.Builder clear_2() {
-        return resetFields();
-    }
-
-    public final AbstractMessage.Builder clone_6() {
-        return copyBuilder();
-    }
-
-    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return parseFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final Message.Builder clone_3() {
-        return copyBuilder();
-    }
-
     public final Message build() {
         return buildChecked();
     }
 
-    public final Message.Builder mergeFrom(Message message) {
+    public final ReplyBuilder mergeFrom(Message message) {
         return mergeFromMessage(message);
     }
 
-    public final Message.Builder clear_3() {
-        return resetFields();
-    }
-
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final ReplyBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return parseFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final MessageLite.Builder clone_4() {
-        return copyBuilder();
-    }
-
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    public final MessageLite build_2() {
-        return buildChecked();
-    }
-
-    public final MessageLite.Builder clear() {
+    public final ReplyBuilder clear() {
         return resetFields();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return Reply.getDefaultInstance();
     }
 
     public final Message getDefaultInstanceForType() {
         return Reply.getDefaultInstance();
     }
 
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return parseFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessageLite.Builder clone_2() {
-        return copyBuilder();
-    }
-
-    public final Object clone() throws CloneNotSupportedException {
+    public final ReplyBuilder clone() {
         return copyBuilder();
     }
 
@@ -251,7 +191,7 @@ public final class ReplyBuilder extends GeneratedMessage.Builder implements Boot
     private StatusCode status = StatusCode.OK;
     private Object message = "";
 
-    ReplyBuilder(GeneratedMessage.BuilderParent builderParent, byte b) {
+    ReplyBuilder(BuilderAccess.Parent builderParent, byte b) {
         this(builderParent);
     }
 }

@@ -202,7 +202,7 @@ public final class Safety extends GeneratedMessage implements BootloaderOrBuilde
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
-        return new SafetyBuilder(builderParent, (byte) 0);
+        return new SafetyBuilder(builderParent::markDirty, (byte) 0);
     }
 
     public final Message.Builder toBuilder() {

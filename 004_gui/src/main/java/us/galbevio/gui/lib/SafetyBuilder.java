@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Mutable builder for Safety; bit 1 of presenceBits records whether motionStop was set.
  */
-public final class SafetyBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class SafetyBuilder extends GeneratedMessage.Builder<SafetyBuilder> implements BootloaderOrBuilder {
     private int presenceBits;
     private boolean motionStop;
 
@@ -23,12 +23,12 @@ public final class SafetyBuilder extends GeneratedMessage.Builder implements Boo
 
     SafetyBuilder() {
         // The flag is only read; this builder has no nested fields to initialize.
-        boolean unused = Safety.alwaysUseFieldBuilders;
+        boolean unused = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private SafetyBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private SafetyBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
-        boolean unused = Safety.alwaysUseFieldBuilders;
+        boolean unused = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     private SafetyBuilder clearFields() {
@@ -118,19 +118,19 @@ public final class SafetyBuilder extends GeneratedMessage.Builder implements Boo
         return this;
     }
 
-    public final GeneratedMessage.Builder clear() {
+    public final SafetyBuilder clear() {
         return clearFields();
     }
 
-    public final GeneratedMessage.Builder clone() {
+    public final SafetyBuilder clone() {
         return cloneBuilder();
     }
 
-    public final AbstractMessage.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final SafetyBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final AbstractMessage.Builder mergeFrom(Message message) {
+    public final SafetyBuilder mergeFrom(Message message) {
         return mergeFromMessage(message);
     }
 
@@ -142,7 +142,7 @@ public final class SafetyBuilder extends GeneratedMessage.Builder implements Boo
         return Safety.getDefaultInstance();
     }
 
-    SafetyBuilder(GeneratedMessage.BuilderParent builderParent, byte b) {
+    SafetyBuilder(BuilderAccess.Parent builderParent, byte b) {
         this(builderParent);
     }
 }

@@ -88,7 +88,7 @@ public final class Sample extends GeneratedMessage implements BootloaderOrBuilde
             throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
         } finally {
             // Runs on failure too, so an unfinished message still has its unknown fields set.
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -241,7 +241,7 @@ public final class Sample extends GeneratedMessage implements BootloaderOrBuilde
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new ProtoMessageBuilder(parent, (byte) 0);
+        return new ProtoMessageBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
@@ -252,21 +252,6 @@ public final class Sample extends GeneratedMessage implements BootloaderOrBuilde
     @Override
     public final Message.Builder newBuilderForType() {
         return ProtoMessageBuilder.newBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilderInternal();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return ProtoMessageBuilder.newBuilder();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
  * or assigned and cleared by clear_, and buildPartial copies those bits into the built message.
  */
 public final class SampleBuilder
-        extends GeneratedMessage.Builder
+        extends GeneratedMessage.Builder<SampleBuilder>
         implements HighResPositionOrBuilder {
   private int bitField0;
   private float speed;
@@ -56,13 +56,13 @@ public final class SampleBuilder
     this.initFieldBuilders();
   }
 
-  private SampleBuilder(GeneratedMessage.BuilderParent parent) {
+  private SampleBuilder(BuilderAccess.Parent parent) {
     super(parent);
     this.initFieldBuilders();
   }
 
   private void initFieldBuilders() {
-    if (Style.alwaysUseFieldBuilders) {
+    if (BuilderAccess.alwaysUseFieldBuilders()) {
       if (this.positionBuilder == null) {
         // The field's current value seeds the nested builder; offset_ is then nulled so the
         // builder is the only holder of the value.
@@ -73,7 +73,7 @@ public final class SampleBuilder
   }
 
   private SampleBuilder clear_() {
-    super.clear_4();
+    super.clear();
     this.speed = 0.0F;
     // Each mask clears one presence bit, e.g. -2 clears bit 1 and -5 clears bit 4, in the same
     // order as the fields.
@@ -279,7 +279,7 @@ public final class SampleBuilder
     if (other instanceof Style) {
       return this.mergeFrom((Style)other);
     } else {
-      super.mergeFrom_5(other);
+      super.mergeFrom(other);
       return this;
     }
   }
@@ -469,89 +469,23 @@ public final class SampleBuilder
   }
 
   @Override
-  public final GeneratedMessage.Builder clear_4() {
-    return this.clear_();
-  }
-
-  @Override
-  public final GeneratedMessage.Builder clone_5() {
-    return this.cloneBuilder();
-  }
-
-  @Override
-  public final AbstractMessage.Builder mergeFrom_4(CodedInputStream strmIn, ExtensionRegistryLite extIn)
-          throws IOException {
-    return this.mergeFromStream(strmIn, extIn);
-  }
-
-  @Override
-  public final AbstractMessage.Builder mergeFrom_5(Message other) {
-    return this.mergeFromMessage(other);
-  }
-
-  @Override
-  public final AbstractMessage.Builder clear_2() {
-    return this.clear_();
-  }
-
-  @Override
-  public final AbstractMessage.Builder clone_6() {
-    return this.cloneBuilder();
-  }
-
-  @Override
-  public final Message.Builder mergeFrom_2(CodedInputStream strmIn, ExtensionRegistryLite extIn) throws IOException {
-    return this.mergeFromStream(strmIn, extIn);
-  }
-
-  @Override
-  public final Message.Builder clone_3() {
-    return this.cloneBuilder();
-  }
-
-  @Override
   public final Message build() {
     return this.buildChecked();
   }
 
   @Override
-  public final Message.Builder mergeFrom(Message other) {
+  public final SampleBuilder mergeFrom(Message other) {
     return this.mergeFromMessage(other);
   }
 
   @Override
-  public final Message.Builder clear_3() {
-    return this.clear_();
-  }
-
-  @Override
-  public final MessageLite.Builder mergeFrom(CodedInputStream strmIn, ExtensionRegistryLite extIn) throws IOException {
+  public final SampleBuilder mergeFrom(CodedInputStream strmIn, ExtensionRegistryLite extIn) throws IOException {
     return this.mergeFromStream(strmIn, extIn);
   }
 
   @Override
-  public final MessageLite.Builder clone_4() {
-    return this.cloneBuilder();
-  }
-
-  @Override
-  public final MessageLite buildPartial_2() {
-    return this.buildPartial();
-  }
-
-  @Override
-  public final MessageLite build_2() {
-    return this.buildChecked();
-  }
-
-  @Override
-  public final MessageLite.Builder clear() {
+  public final SampleBuilder clear() {
     return this.clear_();
-  }
-
-  @Override
-  public final MessageLite getDefaultInstanceForType_2() {
-    return Style.getDefaultInstance();
   }
 
   @Override
@@ -560,18 +494,7 @@ public final class SampleBuilder
   }
 
   @Override
-  public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream strmIn, ExtensionRegistryLite extIn)
-          throws IOException {
-    return this.mergeFromStream(strmIn, extIn);
-  }
-
-  @Override
-  public final AbstractMessageLite.Builder clone_2() {
-    return this.cloneBuilder();
-  }
-
-  @Override
-  public final Object clone() throws CloneNotSupportedException {
+  public final SampleBuilder clone() {
     return this.cloneBuilder();
   }
 
@@ -582,7 +505,7 @@ public final class SampleBuilder
     return new SampleBuilder();
   }
 
-  SampleBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+  SampleBuilder(BuilderAccess.Parent parent, byte unused) {
     this(parent);
   }
 }

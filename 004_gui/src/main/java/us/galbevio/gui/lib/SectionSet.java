@@ -89,7 +89,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section1);
                         }
                         section1 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section1);
@@ -108,7 +108,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section2);
                         }
                         section2 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section2);
@@ -125,7 +125,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section3);
                         }
                         section3 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section3);
@@ -142,7 +142,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section4);
                         }
                         section4 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section4);
@@ -159,7 +159,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section5);
                         }
                         section5 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section5);
@@ -176,7 +176,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section6);
                         }
                         section6 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section6);
@@ -193,7 +193,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section7);
                         }
                         section7 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section7);
@@ -210,7 +210,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
                             subBuilder = Sample.newBuilderFrom(section8);
                         }
                         section8 = input.readMessage(
-                                Sample.parser, extensionRegistry);
+                                Sample.PARSER, extensionRegistry);
                         if (subBuilder != null)
                         {
                             subBuilder.mergeFromCore(section8);
@@ -255,7 +255,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
     /**
      * Shared by every parse call, so the parser itself keeps no per-call state.
      */
-    public static Parser<SectionSet> parser = new SectionSetParser();
+    public static Parser<SectionSet> PARSER = new SectionSetParser();
 
     Sample section1;
     Sample section2;
@@ -274,7 +274,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
     @Override
     public final Parser<SectionSet> getParserForType()
     {
-        return parser;
+        return PARSER;
     }
 
     public final boolean hasSection1()
@@ -611,7 +611,7 @@ public final class SectionSet extends GeneratedMessage implements BootloaderOrBu
     protected final Message.Builder newBuilderForType(
             final GeneratedMessage.BuilderParent parent)
     {
-        return new FrameBuilder(parent);
+        return new FrameBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override

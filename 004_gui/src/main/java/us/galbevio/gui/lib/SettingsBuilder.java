@@ -17,7 +17,7 @@ import java.io.IOException;
  * Builder for Reply2 messages. Bits 1, 2, 4, 8, 16, 32, 64 and 128 of bitField mark mode, width,
  * height, depth, enabled, payload, status and label as explicitly set.
  */
-public final class SettingsBuilder extends GeneratedMessage.Builder implements HighResPositionOrBuilder {
+public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuilder> implements HighResPositionOrBuilder {
 
 
     private int bitField;
@@ -55,16 +55,16 @@ public final class SettingsBuilder extends GeneratedMessage.Builder implements H
         payload = ByteString.EMPTY;
         status = StatusCode.OK;
         label = "";
-        boolean useFieldBuilders = Reply2.alwaysUseFieldBuilders;
+        boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private SettingsBuilder(GeneratedMessage.BuilderParent parent) {
+    private SettingsBuilder(BuilderAccess.Parent parent) {
         super(parent);
         mode = Target.ALL;
         payload = ByteString.EMPTY;
         status = StatusCode.OK;
         label = "";
-        boolean useFieldBuilders = Reply2.alwaysUseFieldBuilders;
+        boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder implements H
      * redundant but harmless.
      */
     private SettingsBuilder resetFields() {
-        super.clear_4();
+        super.clear();
         mode = Target.ALL;
         // -2 is ~1, so this clears bit 1 (mode).
         bitField = bitField & -1 & -2;
@@ -173,7 +173,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder implements H
             return mergeSettings((Reply2) other);
         }
         else {
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -316,42 +316,13 @@ public final class SettingsBuilder extends GeneratedMessage.Builder implements H
     }
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return resetFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(
-            CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(
-                input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(
+    public final SettingsBuilder mergeFrom(
             Message other) {
         return mergeSettingsFrom(other);
     }
 
     @Override
-    public final AbstractMessage.Builder clear_2() {
-        return resetFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(
+    public final SettingsBuilder mergeFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
@@ -360,53 +331,8 @@ public final class SettingsBuilder extends GeneratedMessage.Builder implements H
     }
 
     @Override
-    public final Message.Builder clone_3() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom(
-            Message other) {
-        return mergeSettingsFrom(other);
-    }
-
-    @Override
-    public final Message.Builder clear_3() {
+    public final SettingsBuilder clear() {
         return resetFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(
-            CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(
-                input, extensionRegistry);
-    }
-
-    @Override
-    public final MessageLite.Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return build();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
-        return resetFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return Reply2.getDefaultInstance();
     }
 
     @Override
@@ -415,26 +341,12 @@ public final class SettingsBuilder extends GeneratedMessage.Builder implements H
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(
-            CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(
-                input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
     public final Object clone() throws
             CloneNotSupportedException {
         return copyBuilder();
     }
 
-    SettingsBuilder(GeneratedMessage.BuilderParent parent, byte ignored) {
+    SettingsBuilder(BuilderAccess.Parent parent, byte ignored) {
         this(parent);
     }
 

@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Builder for {@link FloatParams} messages.
  */
-public final class SettingsBuilder2 extends GeneratedMessage.Builder
+public final class SettingsBuilder2 extends GeneratedMessage.Builder<SettingsBuilder2>
         implements HighResPositionOrBuilder {
 
     /**
@@ -42,7 +42,7 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
         maybeForceBuilderInitialization();
     }
 
-    private SettingsBuilder2(GeneratedMessage.BuilderParent parent) {
+    private SettingsBuilder2(BuilderAccess.Parent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -52,7 +52,7 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
      * config and configBuilder are never both in use.
      */
     private void maybeForceBuilderInitialization() {
-        if (FloatParams.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             if (configBuilder == null) {
                 configBuilder = new SingleFieldBuilder<>(
                         (configBuilder == null ? config : (HighResPosition) configBuilder.getMessage()), getParentForChildren(), isClean() );
@@ -66,7 +66,7 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
      * builds a message with no field present.
      */
     private SettingsBuilder2 resetFields() {
-        super.clear_4();
+        super.clear();
         speed = 0.0F;
         bitField0 &= ~1;
         // Clearing goes through whichever holder currently owns the nested message; writing config
@@ -168,7 +168,7 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
         if (other instanceof FloatParams) {
             return mergeSettings((FloatParams) other);
         }
-        super.mergeFrom_5(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -258,45 +258,6 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
      * These overrides all forward to one implementation per operation, so every builder interface
      * behaves the same way.
      */
-    @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return this.copyBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return this.mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return this.copyBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return this.copyBuilder();
-    }
 
     @Override
     public final Message build() {
@@ -304,43 +265,18 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final SettingsBuilder2 mergeFrom(Message other) {
         return this.mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    public final SettingsBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return this.mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return this.copyBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final SettingsBuilder2 clear() {
         return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return FloatParams.getDefaultInstance();
     }
 
     @Override
@@ -349,24 +285,14 @@ public final class SettingsBuilder2 extends GeneratedMessage.Builder
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return this.mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return this.copyBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final SettingsBuilder2 clone() {
         return this.copyBuilder();
     }
 
     /**
      * The byte parameter is used only to pick this constructor; its value is ignored.
      */
-    SettingsBuilder2(GeneratedMessage.BuilderParent parent, byte b) {
+    SettingsBuilder2(BuilderAccess.Parent parent, byte b) {
         this(parent);
     }
 

@@ -18,7 +18,7 @@ import java.io.IOException;
  * 0x8000 for flagB, so the bit masks in clearFields, buildPartial and mergeSettings must stay in
  * step.
  */
-public final class SettingsBuilder3 extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class SettingsBuilder3 extends GeneratedMessage.Builder<SettingsBuilder3> implements BootloaderOrBuilder {
     private int bitField0;
     private float valueA;
     private float valueB;
@@ -44,7 +44,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is initialized lazily on first use and binds the message class to
         // this builder class for reflective field access.
-        return SettingsProto.floatSettingsFieldAccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.pidFieldAccessorTable.ensureFieldAccessorsInitialized(
                 FloatSettings.class, SettingsBuilder3.class);
     }
 
@@ -53,18 +53,22 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
      * Builder initialization
      */
 
+    static SettingsBuilder3 createBuilder() {
+        return new SettingsBuilder3();
+    }
+
     SettingsBuilder3() {
         super();
         // The flag is read but unused here, so field builders are never created eagerly.
-        boolean alwaysUseFieldBuilders = FloatSettings.alwaysUseFieldBuilders;
+        boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     private SettingsBuilder3(
-            GeneratedMessage.BuilderParent parent) {
+            BuilderAccess.Parent parent) {
         super(parent);
         // Same unused read as the no-argument constructor; the parent is kept so changes can be
         // reported to it.
-        boolean alwaysUseFieldBuilders = FloatSettings.alwaysUseFieldBuilders;
+        boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -72,7 +76,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
      * report false, not merely zero.
      */
     private SettingsBuilder3 clearFields() {
-        super.clear_4();
+        super.clear();
         valueA = 0f;
         bitField0 = (bitField0 & ~0x00000001);
         valueB = 0f;
@@ -124,7 +128,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return SettingsProto.descriptor;
+        return SettingsProto.pidDescriptor;
     }
 
 
@@ -246,7 +250,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
         if (other instanceof FloatSettings) {
             return mergeSettings((FloatSettings) other);
         }
-        super.mergeFrom_5(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -370,51 +374,6 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
     /*
      * Covariant overrides delegating to the typed implementations
      */
-    @Override
-    public final GeneratedMessage.Builder clear_4() {
-        // All the clear, clone and mergeFrom overrides below delegate to the same three private
-        // helpers, so every interface view behaves identically.
-        return clearFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return mergeMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return clearFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return copyBuilder();
-    }
 
     @Override
     public final Message build() {
@@ -423,45 +382,20 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final SettingsBuilder3 mergeFrom(Message other) {
         return mergeMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return clearFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input,
+    public final SettingsBuilder3 mergeFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return buildPartialChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final SettingsBuilder3 clear() {
         return clearFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return FloatSettings.getDefaultInstance();
     }
 
     @Override
@@ -470,19 +404,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return copyBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final SettingsBuilder3 clone() {
         // This never throws CloneNotSupportedException; it returns a new builder copy.
         return copyBuilder();
     }
@@ -495,7 +417,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder implements 
      * The byte argument only selects this overload so the private parent constructor can be
      * reached from outside the class.
      */
-    SettingsBuilder3(GeneratedMessage.BuilderParent parent, byte unused) {
+    SettingsBuilder3(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 }

@@ -15,7 +15,7 @@ import com.google.protobuf.SingleFieldBuilder;
  * Mutable builder for SettingsMessage3. Each sub-message lives either in a plain field or in a
  * SingleFieldBuilder, never both. bitField uses the same bit layout as the message's presenceBits.
  */
-public final class SettingsBuilder4 extends GeneratedMessage.Builder
+public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBuilder4>
         implements HighResPositionOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable
@@ -29,7 +29,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
     }
 
     private SettingsBuilder4(
-            GeneratedMessage.BuilderParent parent) {
+            BuilderAccess.Parent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -40,7 +40,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
      */
     private void
     maybeForceBuilderInitialization() {
-        if (SettingsMessage3.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             if (firstMessageBuilder == null) {
                 firstMessageBuilder = new SingleFieldBuilder<>(
                         firstMessageBuilder == null ? this.firstMessage
@@ -77,7 +77,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
      * exists it is cleared in place, not discarded.
      */
     private SettingsBuilder4 resetBuilder() {
-        super.clear_4();
+        super.clear();
         if (firstMessageBuilder == null) {
             this.firstMessage = FirstSubMessage.getDefaultInstance();
         } else {
@@ -189,7 +189,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
         if (other instanceof SettingsMessage3) {
             return mergeSettings((SettingsMessage3) other);
         } else {
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -341,50 +341,6 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
     private boolean flag;
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder
-    mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensions)
-            throws java.io.IOException {
-        return parseAndMerge(input, extensions);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return resetBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder
-    mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensions)
-            throws java.io.IOException {
-        return parseAndMerge(input, extensions);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return cloneBuilder();
-    }
-
-    @Override
     public final Message build() {
         return buildChecked();
     }
@@ -396,30 +352,10 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
     }
 
     @Override
-    public final com.google.protobuf.Message.Builder clear_3() {
-        return resetBuilder();
-    }
-
-    @Override
     public final com.google.protobuf.MessageLite.Builder
     mergeFrom(CodedInputStream input, ExtensionRegistryLite extensions)
             throws java.io.IOException {
         return parseAndMerge(input, extensions);
-    }
-
-    @Override
-    public final com.google.protobuf.MessageLite.Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return buildChecked();
     }
 
     @Override
@@ -428,29 +364,12 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return SettingsMessage3.getDefaultInstance();
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return SettingsMessage3.getDefaultInstance();
     }
 
     @Override
-    public final AbstractMessageLite.Builder
-    mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensions)
-            throws java.io.IOException {
-        return parseAndMerge(input, extensions);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final SettingsBuilder4 clone() {
         return cloneBuilder();
     }
 
@@ -458,7 +377,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder
      * The byte parameter only distinguishes this package-visible constructor from the private one
      * and is ignored.
      */
-    SettingsBuilder4(GeneratedMessage.BuilderParent parent, byte unused) {
+    SettingsBuilder4(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 }

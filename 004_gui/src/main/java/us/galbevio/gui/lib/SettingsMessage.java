@@ -475,7 +475,7 @@ public final class SettingsMessage extends GeneratedMessage implements SettingsO
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new SettingsBuilder(parent, (byte) 0);
+        return new SettingsBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override

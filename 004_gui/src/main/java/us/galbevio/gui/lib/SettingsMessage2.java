@@ -624,18 +624,18 @@ public final class SettingsMessage2
 
   public static ConfigBuilder2 newBuilder(SettingsMessage2 prototype) {
     // Starts from a fresh builder and copies the prototype's set fields into it.
-    return ConfigBuilder2.access$3000().mergeConfig(prototype);
+    return new ConfigBuilder2().mergeConfig(prototype);
   }
-  public final ConfigBuilder2 toBuilder() { return ConfigBuilder2.access$3000().mergeConfig(this); }
+  public final ConfigBuilder2 toBuilder() { return new ConfigBuilder2().mergeConfig(this); }
 
   @Override
   protected final Message.Builder newBuilderForType(
       BuilderParent parent) {
     // The byte argument only selects the package-visible constructor.
-    return new ConfigBuilder2(parent, (byte) 0);
+    return new ConfigBuilder2(parent::markDirty, (byte) 0);
   }
   
-  public final Message.Builder newBuilderForType() { return ConfigBuilder2.access$3000(); }
+  public final Message.Builder newBuilderForType() { return new ConfigBuilder2(); }
   
   public final Message getDefaultInstanceForType() { return defaultInstance; }
 

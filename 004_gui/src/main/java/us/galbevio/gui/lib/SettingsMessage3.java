@@ -141,7 +141,7 @@ public final class SettingsMessage3 extends GeneratedMessage
         } catch (java.io.IOException e) {
             throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -383,7 +383,7 @@ public final class SettingsMessage3 extends GeneratedMessage
     @Override
     protected final Message.Builder
     newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new SettingsBuilder4(parent, (byte) 0);
+        return new SettingsBuilder4(parent::markDirty, (byte) 0);
     }
 
     @Override
@@ -394,21 +394,6 @@ public final class SettingsMessage3 extends GeneratedMessage
     @Override
     public final Message.Builder newBuilderForType() {
         return new SettingsBuilder4();
-    }
-
-    @Override
-    public final com.google.protobuf.MessageLite.Builder toBuilder_2() {
-        return createBuilder();
-    }
-
-    @Override
-    public final com.google.protobuf.MessageLite.Builder newBuilderForType_2() {
-        return new SettingsBuilder4();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Mutable counterpart of StatusMessage using the same presence bits; the many numbered overrides
  * all route to clearFields, cloneBuilder, mergeFromMessage, mergeFromStream or buildChecked.
  */
-public final class StatusBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder> implements BootloaderOrBuilder {
     private boolean enabled;
     private int bitField0_;
     private int offset;
@@ -25,12 +25,12 @@ public final class StatusBuilder extends GeneratedMessage.Builder implements Boo
     private float ratio;
 
     StatusBuilder() {
-        boolean alwaysUseFieldBuilders = StatusMessage.alwaysUseFieldBuilders;
+        boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private StatusBuilder(final GeneratedMessage.BuilderParent builderParent) {
+    private StatusBuilder(final BuilderAccess.Parent builderParent) {
         super(builderParent);
-        boolean alwaysUseFieldBuilders = StatusMessage.alwaysUseFieldBuilders;
+        boolean alwaysUseFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -38,7 +38,7 @@ public final class StatusBuilder extends GeneratedMessage.Builder implements Boo
      * in a later buildPartial.
      */
     private StatusBuilder clearFields() {
-        super.clear_4();
+        super.clear();
         this.count = 0;
         // 0xFFFFFFFE clears bit 0x1 (count); the following masks clear 0x2, 0x4, 0x8 and 0x10 in
         // turn.
@@ -110,7 +110,7 @@ public final class StatusBuilder extends GeneratedMessage.Builder implements Boo
         if (message instanceof StatusMessage) {
             return this.mergeFromStatus((StatusMessage)message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
     }
 
@@ -187,94 +187,31 @@ public final class StatusBuilder extends GeneratedMessage.Builder implements Boo
         return CoreDescriptors.databaseAccessFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, StatusBuilder.class);
     }
 
-    public final GeneratedMessage.Builder clear_4() {
-        return this.clearFields();
-    }
-
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    public final AbstractMessage.Builder mergeFrom_4(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    StatusBuilder(GeneratedMessage.BuilderParent builderParent, byte b) {
+    StatusBuilder(BuilderAccess.Parent builderParent, byte b) {
         this(builderParent);
     }
 
-    public final Message.Builder mergeFrom(final Message message) {
+    public final StatusBuilder mergeFrom(final Message message) {
         return this.mergeFromMessage(message);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message mergeFrom) {
-        return this.mergeFromMessage(mergeFrom);
-    }
-
-    public final AbstractMessage.Builder clear_2() {
-        return this.clearFields();
-    }
-
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
     }
 
     public final Message build() {
         return this.buildChecked();
     }
 
-    public final Message.Builder clear_3() {
-        return this.clearFields();
-    }
-
-    public final MessageLite.Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final StatusBuilder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    public final MessageLite.Builder clear() {
+    public final StatusBuilder clear() {
         return this.clearFields();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return StatusMessage.getDefaultInstance();
     }
 
     public final Message getDefaultInstanceForType() {
         return StatusMessage.getDefaultInstance();
     }
 
-    public final AbstractMessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessageLite.Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    public final Object clone() throws CloneNotSupportedException {
+    public final StatusBuilder clone() {
         return this.cloneBuilder();
     }
 }

@@ -200,7 +200,7 @@ public final class StatusMessage2 extends GeneratedMessage implements Bootloader
         } finally {
             // Runs on success and failure alike, so unknownFields is always built before the
             // message escapes.
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -524,7 +524,7 @@ public final class StatusMessage2 extends GeneratedMessage implements Bootloader
     protected final Message.Builder newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
         // The byte argument only picks the package-visible constructor that accepts a parent.
-        return new PinConfigBuilder(parent, (byte) 0);
+        return new PinConfigBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
@@ -535,21 +535,6 @@ public final class StatusMessage2 extends GeneratedMessage implements Bootloader
     @Override
     public final Message.Builder newBuilderForType() {
         return PinConfigBuilder.create();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilderInternal();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return PinConfigBuilder.create();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
     }
 
     @Override

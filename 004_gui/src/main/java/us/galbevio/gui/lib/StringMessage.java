@@ -136,7 +136,7 @@ public final class StringMessage extends GeneratedMessage implements BootloaderO
 		} finally {
 			// Runs even when parsing fails, so an unfinished message still carries the unknown
 			// fields read so far.
-			this.unknownFields = unknownFields.build_2();
+			this.unknownFields = unknownFields.build();
 			this.makeExtensionsImmutable();
 		}
 
@@ -514,27 +514,12 @@ public final class StringMessage extends GeneratedMessage implements BootloaderO
 
 	@Override
 	protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-		return new StringMessageBuilder(parent, (byte) 0);
+		return new StringMessageBuilder(parent::markDirty, (byte) 0);
 	}
 
 	@Override
 	public final Message.Builder newBuilderForType() {
 		return new StringMessageBuilder();
-	}
-
-	@Override
-	public final MessageLite.Builder toBuilder_2() {
-		return this.toBuilder();
-	}
-
-	@Override
-	public final MessageLite.Builder newBuilderForType_2() {
-		return new StringMessageBuilder();
-	}
-
-	@Override
-	public final MessageLite getDefaultInstanceForType_2() {
-		return DEFAULT_INSTANCE;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Mutable builder for StringMessage; it keeps its own presence bits, and buildPartial copies them
  * to the message.
  */
-public final class StringMessageBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class StringMessageBuilder extends GeneratedMessage.Builder<StringMessageBuilder> implements BootloaderOrBuilder {
 
 	private int bitField0;
 
@@ -38,10 +38,10 @@ public final class StringMessageBuilder extends GeneratedMessage.Builder impleme
 		this.fourthText = "";
 		this.fifthText = "";
 
-		boolean useFieldBuilders = StringMessage.alwaysUseFieldBuilders;
+		boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
 	}
 
-	private StringMessageBuilder(GeneratedMessage.BuilderParent parent) {
+	private StringMessageBuilder(BuilderAccess.Parent parent) {
 		super(parent);
 		this.firstText = "";
 		this.secondText = "";
@@ -49,11 +49,11 @@ public final class StringMessageBuilder extends GeneratedMessage.Builder impleme
 		this.fourthText = "";
 		this.fifthText = "";
 
-		boolean useFieldBuilders = StringMessage.alwaysUseFieldBuilders;
+		boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
 	}
 
 	private StringMessageBuilder clearFields() {
-		super.clear_4();
+		super.clear();
 		this.firstText = "";
 		// Each mask clears one presence bit: -2 = ~1, -3 = ~2, -5 = ~4, -9 = ~8, -17 = ~16.
 		this.bitField0 &= -2;
@@ -129,7 +129,7 @@ public final class StringMessageBuilder extends GeneratedMessage.Builder impleme
 		if (other instanceof StringMessage) {
 			return this.mergeFromStringMessage((StringMessage)other);
 		} else {
-			super.mergeFrom_5(other);
+			super.mergeFrom(other);
 			return this;
 		}
 	}
@@ -208,88 +208,23 @@ public final class StringMessageBuilder extends GeneratedMessage.Builder impleme
 	}
 
 	@Override
-	public final GeneratedMessage.Builder clear_4() {
-		return this.clearFields();
-	}
-
-	@Override
-	public final GeneratedMessage.Builder clone_5() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-		return this.parseAndMerge(codedInputStream, extensionRegistryLite);
-	}
-
-	@Override
-	public final AbstractMessage.Builder mergeFrom_5(final Message other) {
-		return this.mergeFromAny(other);
-	}
-
-	@Override
-	public final AbstractMessage.Builder clear_2() {
-		return this.clearFields();
-	}
-
-	@Override
-	public final AbstractMessage.Builder clone_6() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-		return this.parseAndMerge(codedInputStream, extensionRegistryLite);
-	}
-
-	@Override
-	public final Message.Builder clone_3() {
-		return this.cloneBuilder();
-	}
-
-	@Override
 	public final Message build() {
 		return this.buildChecked();
 	}
 
 	@Override
-	public final Message.Builder mergeFrom(Message other) {
+	public final StringMessageBuilder mergeFrom(Message other) {
 		return this.mergeFromAny(other);
 	}
 
 	@Override
-	public final Message.Builder clear_3() {
-		return this.clearFields();
-	}
-
-	@Override
-	public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+	public final StringMessageBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
 		return this.parseAndMerge(codedInputStream, extensionRegistryLite);
 	}
 
 	@Override
-	public final MessageLite.Builder clone_4() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final MessageLite buildPartial_2() {
-		return this.buildPartial();
-	}
-
-	@Override
-	public final MessageLite build_2() {
-		return this.buildChecked();
-	}
-
-	@Override
-	public final MessageLite.Builder clear() {
+	public final StringMessageBuilder clear() {
 		return this.clearFields();
-	}
-
-	@Override
-	public final MessageLite getDefaultInstanceForType_2() {
-		return StringMessage.getDefaultInstance();
 	}
 
 	@Override
@@ -298,21 +233,11 @@ public final class StringMessageBuilder extends GeneratedMessage.Builder impleme
 	}
 
 	@Override
-	public final AbstractMessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-		return this.parseAndMerge(codedInputStream, extensionRegistryLite);
-	}
-
-	@Override
-	public final AbstractMessageLite.Builder clone_2() {
+	public final StringMessageBuilder clone() {
 		return this.cloneBuilder();
 	}
 
-	@Override
-	public final Object clone() throws CloneNotSupportedException {
-		return this.cloneBuilder();
-	}
-
-	StringMessageBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+	StringMessageBuilder(BuilderAccess.Parent parent, byte unused) {
 		this(parent);
 	}
 }

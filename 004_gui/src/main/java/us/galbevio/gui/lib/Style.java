@@ -973,7 +973,7 @@ public final class Style
 
   @Override
   protected final Message.Builder newBuilderForType(BuilderParent parent) {
-    SampleBuilder builder = new SampleBuilder(parent, (byte) 0);
+    SampleBuilder builder = new SampleBuilder(parent::markDirty, (byte) 0);
     return builder;
   }
 

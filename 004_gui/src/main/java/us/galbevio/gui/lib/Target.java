@@ -56,8 +56,8 @@ public enum Target implements ProtocolMessageEnum {
     }
 
     private static Descriptors.EnumDescriptor getDescriptor() {
-        // The enum is the first nested enum type of EmptyMessage's descriptor.
-        return EmptyMessage.getDescriptor().getEnumTypes().get(0);
+        // The enum is the first nested enum type of the Partitions message descriptor.
+        return BootloaderProto.partitionsDescriptor.getEnumTypes().get(0);
     }
 
     Target(int i, int i2) {

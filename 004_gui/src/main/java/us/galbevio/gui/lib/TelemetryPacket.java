@@ -165,7 +165,7 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
             if ((n2 & 0x40) == 64) {
                 this.samples = Collections.unmodifiableList(this.samples);
             }
-            this.unknownFields = builder.build_2();
+            this.unknownFields = builder.build();
             this.makeExtensionsImmutable();
         }
     }
@@ -426,23 +426,11 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
-        return new TelemetryPacketBuilder(builderParent, (byte)0);
+        return new TelemetryPacketBuilder(builderParent::markDirty, (byte)0);
     }
 
     public final Message.Builder newBuilderForType() {
         return new TelemetryPacketBuilder();
-    }
-
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilder();
-    }
-
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new TelemetryPacketBuilder();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
     }
 
     public final Message getDefaultInstanceForType() {

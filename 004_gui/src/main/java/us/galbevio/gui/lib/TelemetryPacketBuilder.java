@@ -19,7 +19,7 @@ import java.util.List;
  * Mutable builder for TelemetryPacket. Bits 1..32 track set scalars as in the message; bit 64
  * means samples is a private mutable list this builder may change in place.
  */
-public final class TelemetryPacketBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class TelemetryPacketBuilder extends GeneratedMessage.Builder<TelemetryPacketBuilder> implements BootloaderOrBuilder {
     private int bitField0_;
     private long timestamp;
     private int temperature;
@@ -35,13 +35,13 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder imple
 
     TelemetryPacketBuilder() {
         this.samples = Collections.emptyList();
-        boolean bl = TelemetryPacket.alwaysUseFieldBuilders;
+        boolean bl = BuilderAccess.alwaysUseFieldBuilders();
     }
 
-    private TelemetryPacketBuilder(GeneratedMessage.BuilderParent builderParent) {
+    private TelemetryPacketBuilder(BuilderAccess.Parent builderParent) {
         super(builderParent);
         this.samples = Collections.emptyList();
-        boolean bl = TelemetryPacket.alwaysUseFieldBuilders;
+        boolean bl = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder imple
      * does not own.
      */
     private TelemetryPacketBuilder clearBuilder() {
-        super.clear_4();
+        super.clear();
         this.timestamp = 0L;
         this.bitField0_ &= -2;
         this.temperature = 0;
@@ -137,7 +137,7 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder imple
         if (message instanceof TelemetryPacket) {
             return this.mergePacket((TelemetryPacket)message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
     }
 
@@ -237,91 +237,31 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder imple
         return this;
     }
 
-    public final GeneratedMessage.Builder clear_4() {
-        return this.clearBuilder();
-    }
-
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessage.Builder mergeFrom_5(Message message) {
-        return this.mergeFromMessage(message);
-    }
-
-    public final AbstractMessage.Builder clear_2() {
-        return this.clearBuilder();
-    }
-
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    public final Message.Builder mergeFrom_2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
-    }
-
     public final Message build() {
         return this.buildChecked();
     }
 
-    public final Message.Builder mergeFrom(Message message) {
+    public final TelemetryPacketBuilder mergeFrom(Message message) {
         return this.mergeFromMessage(message);
     }
 
-    public final Message.Builder clear_3() {
-        return this.clearBuilder();
-    }
-
-    public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final TelemetryPacketBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    public final MessageLite.Builder clear() {
+    public final TelemetryPacketBuilder clear() {
         return this.clearBuilder();
-    }
-
-    public final MessageLite getDefaultInstanceForType_2() {
-        return TelemetryPacket.getDefaultInstance();
     }
 
     public final Message getDefaultInstanceForType() {
         return TelemetryPacket.getDefaultInstance();
     }
 
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    public final AbstractMessageLite.Builder clone_2() {
+    public final TelemetryPacketBuilder clone() {
         return this.cloneBuilder();
     }
 
-    public final Object clone() throws CloneNotSupportedException {
-        return this.cloneBuilder();
-    }
-
-    TelemetryPacketBuilder(GeneratedMessage.BuilderParent builderParent, byte by) {
+    TelemetryPacketBuilder(BuilderAccess.Parent builderParent, byte by) {
         this(builderParent);
     }
 }

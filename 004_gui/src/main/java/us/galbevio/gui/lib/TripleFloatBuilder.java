@@ -16,7 +16,7 @@ import java.io.IOException;
  * Builder for Vector3 with three optional float fields; each set field is tracked by its own bit
  * in bitField0 (x = 0x1, y = 0x2, z = 0x4).
  */
-public final class TripleFloatBuilder extends GeneratedMessage.Builder
+public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFloatBuilder>
         implements HighResPositionOrBuilder {
 
     private int bitField0;
@@ -36,13 +36,13 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder
     }
 
     TripleFloatBuilder() {
-        if (Vector3.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
         }
     }
 
-    private TripleFloatBuilder(GeneratedMessage.BuilderParent parent) {
+    private TripleFloatBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        if (Vector3.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
         }
     }
 
@@ -69,7 +69,7 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder
     private TripleFloatBuilder resetFields() {
         // Clearing resets both the value and its presence bit, so hasX/hasY/hasZ on a later build
         // report unset rather than a set zero.
-        super.clear_4();
+        super.clear();
         this.firstValue = 0.0F;
         this.bitField0 &= ~0x00000001;
         this.secondValue = 0.0F;
@@ -122,7 +122,7 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder
         if (other instanceof Vector3) {
             return mergeTriple((Vector3) other);
         } else {
-            super.mergeFrom_5(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -165,91 +165,24 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return resetFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistryLite);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(Message other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return resetFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistryLite);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return cloneBuilder();
-    }
-
-    @Override
     public final Message build() {
         return buildChecked();
     }
 
     @Override
-    public final Message.Builder mergeFrom(Message other) {
+    public final TripleFloatBuilder mergeFrom(Message other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return resetFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
+    public final TripleFloatBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
             throws IOException {
         return mergeFromStream(input, extensionRegistryLite);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final TripleFloatBuilder clear() {
         return resetFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return Vector3.getDefaultInstance();
     }
 
     @Override
@@ -258,23 +191,12 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistryLite);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final TripleFloatBuilder clone() {
         return cloneBuilder();
     }
 
     // Package-visible entry to the private parent constructor
-    TripleFloatBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+    TripleFloatBuilder(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 }

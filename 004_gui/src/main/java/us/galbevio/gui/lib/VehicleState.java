@@ -177,7 +177,7 @@ public final class VehicleState extends GeneratedMessage implements HighResPosit
         } finally {
             // This runs even when parsing fails, so the unfinished message still carries the
             // unknown fields collected up to that point.
-            this.unknownFields = unknownBuilder.build_2();
+            this.unknownFields = unknownBuilder.build();
             makeExtensionsImmutable();
         }
     }
@@ -547,27 +547,12 @@ public final class VehicleState extends GeneratedMessage implements HighResPosit
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new FloatParamsBuilder(parent, (byte) 0);
+        return new FloatParamsBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
     public final Message.Builder newBuilderForType() {
         return new FloatParamsBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new FloatParamsBuilder();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return DEFAULT_INSTANCE;
     }
 
     @Override

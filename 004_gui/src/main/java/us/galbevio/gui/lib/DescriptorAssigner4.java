@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistry;
 /**
  * Receives the built file descriptor and stores it so SettingsProto.getDescriptor() can return it.
  */
-final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
+final class DescriptorAssigner4 implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
 
     @Override
     public final ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor fileDescriptor) {
