@@ -1,5 +1,6 @@
 package us.galbevio.gui.lib;
 
+import java.io.InputStream;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -15,6 +16,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.ToggleGroup;
+import javafx.scene.image.Image;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -35,9 +37,15 @@ public final class FxUtils {
         throw new IllegalArgumentException("Expected event source to be a Node. Found: " + source);
     }
 
+    public static Image loadImage(Class<?> resourceRoot, String path) {
+        InputStream stream = resourceRoot.getResourceAsStream(path);
+        if (stream == null) throw new NullPointerException("Image not found: " + path);
+        return new Image(stream);
+    }
+
     public static void preferSoftwareRendering() {
         // Only on Unix, and never overrides a prism.order the user has already set.
-        if (PlatformUtils.isUnix() && System.getProperty("prism.order") == null) {
+        if (OsUtils.isUnix() && System.getProperty("prism.order") == null) {
             // use software rendering unless a rendering pipeline has been set explicitly
             System.setProperty("prism.order", "sw");
         }
