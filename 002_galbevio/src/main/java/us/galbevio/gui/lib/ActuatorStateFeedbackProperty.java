@@ -4,28 +4,28 @@ import javafx.beans.property.SimpleObjectProperty;
 
 /**
  * Actuator state backed by JavaFX object properties so views can bind to each field, while the
- * getters expose plain values through the ActuatorState interface.
+ * getters expose plain values through the ActuatorStateFeedback interface.
  */
-public final class ActuatorStateFeedbackProperty implements ActuatorState {
+public final class ActuatorStateFeedbackProperty implements ActuatorStateFeedback {
   /**
    * Any property may hold null until set; equals, hashCode and toString all accept null values.
    */
-  public SimpleObjectProperty<CommandLockState> commandLockState = new SimpleObjectProperty();
+  public SimpleObjectProperty<LockState> commandLockState = new SimpleObjectProperty();
   SimpleObjectProperty<DrivetrainState> drivetrainState = new SimpleObjectProperty();
-  SimpleObjectProperty<LimitState> effortLimitState = new SimpleObjectProperty();
+  SimpleObjectProperty<SafetyLimitState> effortLimitState = new SimpleObjectProperty();
   public SimpleObjectProperty<MstopState> motionStopState = new SimpleObjectProperty();
-  SimpleObjectProperty<LimitState> positionLimitState = new SimpleObjectProperty();
+  SimpleObjectProperty<SafetyLimitState> positionLimitState = new SimpleObjectProperty();
   SimpleObjectProperty<MstopState> resetButtonState = new SimpleObjectProperty();
   public SimpleObjectProperty<TemperatureState> temperatureState = new SimpleObjectProperty();
-  SimpleObjectProperty<LimitState> velocityLimitState = new SimpleObjectProperty();
+  SimpleObjectProperty<SafetyLimitState> velocityLimitState = new SimpleObjectProperty();
 
 
   /**
    * Returns whatever the property currently holds, which may be null.
    */
   @Override
-  public final CommandLockState getCommandLockState() {
-      return (CommandLockState)this.commandLockState.get();
+  public final LockState getCommandLockState() {
+      return (LockState)this.commandLockState.get();
     }
 
 
@@ -36,8 +36,8 @@ public final class ActuatorStateFeedbackProperty implements ActuatorState {
 
 
   @Override
-  public final LimitState getEffortLimitState() {
-      return (LimitState)this.effortLimitState.get();
+  public final SafetyLimitState getEffortLimitState() {
+      return (SafetyLimitState)this.effortLimitState.get();
     }
 
 
@@ -48,8 +48,8 @@ public final class ActuatorStateFeedbackProperty implements ActuatorState {
 
 
   @Override
-  public final LimitState getPositionLimitState() {
-      return (LimitState)this.positionLimitState.get();
+  public final SafetyLimitState getPositionLimitState() {
+      return (SafetyLimitState)this.positionLimitState.get();
     }
 
 
@@ -66,8 +66,8 @@ public final class ActuatorStateFeedbackProperty implements ActuatorState {
 
 
   @Override
-  public final LimitState getVelocityLimitState() {
-      return (LimitState)this.velocityLimitState.get();
+  public final SafetyLimitState getVelocityLimitState() {
+      return (SafetyLimitState)this.velocityLimitState.get();
     }
 
 

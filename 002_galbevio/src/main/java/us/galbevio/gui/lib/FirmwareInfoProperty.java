@@ -10,7 +10,7 @@ import javafx.beans.property.SimpleStringProperty;
 public class FirmwareInfoProperty implements FirmwareInfo {
   public SimpleStringProperty applicationHash = new SimpleStringProperty();
   SimpleStringProperty bootloaderHash = new SimpleStringProperty();
-  public SimpleObjectProperty<FirmwareMode> mode = new SimpleObjectProperty();
+  public SimpleObjectProperty<FirmwareType3> mode = new SimpleObjectProperty();
   public SimpleStringProperty revision = new SimpleStringProperty();
   public SimpleStringProperty type = new SimpleStringProperty();
 
@@ -31,8 +31,8 @@ public class FirmwareInfoProperty implements FirmwareInfo {
 
 
   @Override
-  public final FirmwareMode getMode() {
-      return (FirmwareMode)this.mode.get();
+  public final FirmwareType3 getMode() {
+      return (FirmwareType3)this.mode.get();
     }
 
 

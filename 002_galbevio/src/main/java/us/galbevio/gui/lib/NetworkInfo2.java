@@ -16,7 +16,7 @@ public final class NetworkInfo2 implements NetworkInfo {
     }
 
     @Override
-    public final AddressMode getAddressMode() {
+    public final IpMode getAddressMode() {
         return addressMode;
     }
 
@@ -74,7 +74,7 @@ public final class NetworkInfo2 implements NetworkInfo {
      */
     void clear() {
         address = Ipv4Addresses.anyAddress;
-        addressMode = AddressMode.Unknown;
+        addressMode = IpMode.Unknown;
         gateway = Ipv4Addresses.anyAddress;
         macAddress = MacAddresses.broadcast;
         proximalId = NodeIds.nullId;
@@ -87,7 +87,7 @@ public final class NetworkInfo2 implements NetworkInfo {
     }
 
     private InetAddress address;
-    private AddressMode addressMode;
+    private IpMode addressMode;
     private InetAddress gateway;
     private MacAddress macAddress;
     private DeviceId proximalId;

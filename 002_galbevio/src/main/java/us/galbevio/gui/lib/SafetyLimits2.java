@@ -17,7 +17,7 @@ public final class SafetyLimits2 implements SafetyLimits {
     }
 
     @Override
-    public final PositionLimitStrategy getMaxPositionLimitStrategy() {
+    public final ActuatorMode getMaxPositionLimitStrategy() {
         return maxPositionLimitStrategy;
     }
 
@@ -37,7 +37,7 @@ public final class SafetyLimits2 implements SafetyLimits {
     }
 
     @Override
-    public final PositionLimitStrategy getMinPositionLimitStrategy() {
+    public final ActuatorMode getMinPositionLimitStrategy() {
         return minPositionLimitStrategy;
     }
 
@@ -67,11 +67,11 @@ public final class SafetyLimits2 implements SafetyLimits {
     void clear() {
         maxEffort = Double.NaN;
         maxPosition = Double.NaN;
-        maxPositionLimitStrategy = PositionLimitStrategy.Unknown;
+        maxPositionLimitStrategy = ActuatorMode.Unknown;
         maxVelocity = Double.NaN;
         minEffort = Double.NaN;
         minPosition = Double.NaN;
-        minPositionLimitStrategy = PositionLimitStrategy.Unknown;
+        minPositionLimitStrategy = ActuatorMode.Unknown;
         minVelocity = Double.NaN;
     }
 
@@ -81,11 +81,11 @@ public final class SafetyLimits2 implements SafetyLimits {
 
     private double maxEffort;
     private double maxPosition;
-    private PositionLimitStrategy maxPositionLimitStrategy;
+    private ActuatorMode maxPositionLimitStrategy;
     private double maxVelocity;
     private double minEffort;
     private double minPosition;
-    private PositionLimitStrategy minPositionLimitStrategy;
+    private ActuatorMode minPositionLimitStrategy;
     private double minVelocity;
 
     @Override

@@ -9,7 +9,7 @@ import lombok.ToString;
  */
 @EqualsAndHashCode
 @ToString
-public final class SimpleActuatorStateFeedback implements ActuatorState {
+public final class SimpleActuatorStateFeedback implements ActuatorStateFeedback {
 
     /**
      * Starts every state at Unknown so no field is null before the first copy.
@@ -19,7 +19,7 @@ public final class SimpleActuatorStateFeedback implements ActuatorState {
     }
 
     @Override
-    public final CommandLockState getCommandLockState() {
+    public final LockState getCommandLockState() {
         return commandLockState;
     }
 
@@ -29,7 +29,7 @@ public final class SimpleActuatorStateFeedback implements ActuatorState {
     }
 
     @Override
-    public final LimitState getEffortLimitState() {
+    public final SafetyLimitState getEffortLimitState() {
         return effortLimitState;
     }
 
@@ -39,7 +39,7 @@ public final class SimpleActuatorStateFeedback implements ActuatorState {
     }
 
     @Override
-    public final LimitState getPositionLimitState() {
+    public final SafetyLimitState getPositionLimitState() {
         return positionLimitState;
     }
 
@@ -54,7 +54,7 @@ public final class SimpleActuatorStateFeedback implements ActuatorState {
     }
 
     @Override
-    public final LimitState getVelocityLimitState() {
+    public final SafetyLimitState getVelocityLimitState() {
         return velocityLimitState;
     }
 
@@ -81,27 +81,27 @@ public final class SimpleActuatorStateFeedback implements ActuatorState {
      */
     final void clear() {
 
-        commandLockState = CommandLockState.Unknown;
+        commandLockState = LockState.Unknown;
         drivetrainState = DrivetrainState.Unknown;
-        effortLimitState = LimitState.Unknown;
+        effortLimitState = SafetyLimitState.Unknown;
         motionStopState = MstopState.Unknown;
-        positionLimitState = LimitState.Unknown;
+        positionLimitState = SafetyLimitState.Unknown;
         resetButtonState = MstopState.Unknown;
         temperatureState = TemperatureState.Unknown;
-        velocityLimitState = LimitState.Unknown;
+        velocityLimitState = SafetyLimitState.Unknown;
 
     }
 
     /**
      * Each field here must also be set in copyFrom and clear, or it keeps stale values.
      */
-    private CommandLockState commandLockState;
+    private LockState commandLockState;
     private DrivetrainState drivetrainState;
-    private LimitState effortLimitState;
+    private SafetyLimitState effortLimitState;
     private MstopState motionStopState;
-    private LimitState positionLimitState;
+    private SafetyLimitState positionLimitState;
     private MstopState resetButtonState;
     private TemperatureState temperatureState;
-    private LimitState velocityLimitState;
+    private SafetyLimitState velocityLimitState;
 
 }

@@ -32,8 +32,8 @@ public class SimpleDeviceState implements DeviceState {
     private SimpleLongProperty hardwareReceiveTime = new SimpleLongProperty();
     private SimpleLongProperty hardwareTransmitTime = new SimpleLongProperty();
     public ImuInfoProperty imuInfo = new ImuInfoProperty();
-    public IoBoardFeedbackProperty ioBoard = new IoBoardFeedbackProperty();
-    public LedFeedbackProperty led = new LedFeedbackProperty();
+    public SimpleIoBoardFeedbackProperty ioBoard = new SimpleIoBoardFeedbackProperty();
+    public SimpleLedFeedbackProperty led = new SimpleLedFeedbackProperty();
     public SimpleMobileFeedbackProperty mobile = new SimpleMobileFeedbackProperty();
     public SimpleStringProperty name = new SimpleStringProperty();
     public SimpleNetworkInfoProperty networkInfo = new SimpleNetworkInfoProperty();
@@ -41,7 +41,7 @@ public class SimpleDeviceState implements DeviceState {
     public SimpleLongProperty receiveTime = new SimpleLongProperty();
     public SimpleRemoteServicesProperty remoteServices = new SimpleRemoteServicesProperty();
     public SimpleSafetyLimitsProperty safetyLimits = new SimpleSafetyLimitsProperty();
-    public SimpleObjectProperty<NodeId> senderId = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<LongHexId> senderId = new SimpleObjectProperty<>();
     private SimpleLongProperty sequenceNumber = new SimpleLongProperty();
     private SimpleLongProperty transmitTime = new SimpleLongProperty();
 
@@ -80,7 +80,7 @@ public class SimpleDeviceState implements DeviceState {
     }
 
     @Override
-    public final NodeId getSenderId() {
+    public final LongHexId getSenderId() {
         return senderId.get();
     }
 
@@ -148,7 +148,7 @@ public class SimpleDeviceState implements DeviceState {
         property.velocityCommandAvailable.set(info.getVelocityCommandAvailable());
 
         ActuatorStateFeedbackProperty property1 = actuatorState;
-        ActuatorState info1 = parameter.getActuatorState();
+        ActuatorStateFeedback info1 = parameter.getActuatorState();
         property1.commandLockState.set(info1.getCommandLockState());
         property1.drivetrainState.set(info1.getDrivetrainState());
         property1.effortLimitState.set(info1.getEffortLimitState());
@@ -272,7 +272,7 @@ public class SimpleDeviceState implements DeviceState {
         property8.accelIncludesGravity.set(info8.getAccelIncludesGravity());
         property8.accelIncludesGravityAvailable.set(info8.getAccelIncludesGravityAvailable());
 
-        IoBoardFeedbackProperty property9 = ioBoard;
+        SimpleIoBoardFeedbackProperty property9 = ioBoard;
         IoBoardFeedback info9 = parameter.getIoBoard();
         // Each IO bank is copied through its own copyFrom, so bank objects keep their identity and
         // only their contents change.
@@ -283,14 +283,14 @@ public class SimpleDeviceState implements DeviceState {
         property9.bankE.copyFrom(info9.getBankE());
         property9.bankF.copyFrom(info9.getBankF());
 
-        LedFeedbackProperty property10 = led;
+        SimpleLedFeedbackProperty property10 = led;
         LedFeedback info10 = parameter.getLed();
         property10.alpha.set(info10.getAlpha());
         property10.blue.set(info10.getBlue());
         property10.green.set(info10.getGreen());
         property10.red.set(info10.getRed());
-        property10.alphaAvailable.set(info10.getAlphaAvailable());
-        property10.enabled.set(info10.getEnabled());
+        property10.alphaAvailable.set(info10.isAlphaAvailable());
+        property10.enabled.set(info10.isEnabled());
 
         SimpleMobileFeedbackProperty property11 = mobile;
         Mobile info11 = parameter.getMobile();
@@ -341,7 +341,7 @@ public class SimpleDeviceState implements DeviceState {
         property17.minPositionLimitStrategy.set(info17.getMinPositionLimitStrategy());
         property17.minVelocity.set(info17.getMinVelocity());
 
-        // senderId holds a reference to the source's NodeId object; it is not a deep copy.
+        // senderId holds a reference to the source's LongHexId object; it is not a deep copy.
         senderId.set(parameter.getSenderId());
 
         sequenceNumber.set(parameter.getSequenceNumber());
@@ -421,8 +421,8 @@ public class SimpleDeviceState implements DeviceState {
         SimpleSafetyLimitsProperty this$safetyLimits = this.safetyLimits;
         SimpleSafetyLimitsProperty other$safetyLimits = other.safetyLimits;
         if (this$safetyLimits == null ? other$safetyLimits != null : !this$safetyLimits.equals(other$safetyLimits)) return false;
-        NodeId this$senderId = this.getSenderId();
-        NodeId other$senderId = other.getSenderId();
+        LongHexId this$senderId = this.getSenderId();
+        LongHexId other$senderId = other.getSenderId();
         if (this$senderId == null ? other$senderId != null : !this$senderId.equals(other$senderId)) return false;
         if (this.sequenceNumber.get() != other.sequenceNumber.get()) return false;
         if (this.transmitTime.get() != other.transmitTime.get()) return false;
@@ -479,7 +479,7 @@ public class SimpleDeviceState implements DeviceState {
         result = result * PRIME + ($remoteServices == null ? 43 : $remoteServices.hashCode());
         SimpleSafetyLimitsProperty $safetyLimits = this.safetyLimits;
         result = result * PRIME + ($safetyLimits == null ? 43 : $safetyLimits.hashCode());
-        NodeId $senderId = this.getSenderId();
+        LongHexId $senderId = this.getSenderId();
         result = result * PRIME + ($senderId == null ? 43 : $senderId.hashCode());
         final long $sequenceNumber = this.sequenceNumber.get();
         result = result * PRIME + (int) ($sequenceNumber >>> 32 ^ $sequenceNumber);
@@ -550,7 +550,7 @@ public class SimpleDeviceState implements DeviceState {
     }
 
     @Override
-    public final ActuatorState getActuatorState() {
+    public final ActuatorStateFeedback getActuatorState() {
         return actuatorState;
     }
 

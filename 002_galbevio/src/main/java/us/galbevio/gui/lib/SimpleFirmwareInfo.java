@@ -10,7 +10,7 @@ public final class SimpleFirmwareInfo implements FirmwareInfo {
     private String type;
     private String applicationHash;
     private String bootloaderHash;
-    private FirmwareMode mode;
+    private FirmwareType3 mode;
 
     {
         // Make sure everything is initialized
@@ -29,7 +29,7 @@ public final class SimpleFirmwareInfo implements FirmwareInfo {
     }
 
     @Override
-    public final FirmwareMode getMode() {
+    public final FirmwareType3 getMode() {
         return mode;
     }
 
@@ -63,7 +63,7 @@ public final class SimpleFirmwareInfo implements FirmwareInfo {
         // Immutable values
         applicationHash = "";
         bootloaderHash = "";
-        mode = FirmwareMode.Unknown;
+        mode = FirmwareType3.Unknown;
         revision = "";
         type = "";
 

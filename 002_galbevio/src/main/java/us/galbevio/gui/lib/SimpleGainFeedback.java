@@ -25,7 +25,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
     private double effortPunch;
     private double effortTargetLowpassGain;
 
-    private MotionStopStrategy motionStopStrategy;
+    private OperatingMode motionStopStrategy;
 
     private boolean positionDOnError;
     private double positionDOnErrorAsDouble;
@@ -148,7 +148,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
     }
 
     @Override
-    public final MotionStopStrategy getMotionStopStrategy() {
+    public final OperatingMode getMotionStopStrategy() {
         return motionStopStrategy;
     }
 
@@ -381,7 +381,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
         this.effortOutputLowpassGain = Double.NaN;
         this.effortPunch = Double.NaN;
         this.effortTargetLowpassGain = Double.NaN;
-        this.motionStopStrategy = MotionStopStrategy.NONE;
+        this.motionStopStrategy = OperatingMode.NONE;
         this.positionDOnError = false;
         this.positionDOnErrorAsDouble = Double.NaN;
         this.positionDeadZone = Double.NaN;

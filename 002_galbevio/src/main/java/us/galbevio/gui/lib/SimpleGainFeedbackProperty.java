@@ -168,14 +168,14 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
 
 
     @Override
-    public final MotionStopStrategy getMotionStopStrategy() {
+    public final OperatingMode getMotionStopStrategy() {
         return motionStopStrategy.get();
     }
 
     /**
      * Like controlStrategy, this property starts as null and may be set back to null.
      */
-    public SimpleObjectProperty<MotionStopStrategy> motionStopStrategy = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<OperatingMode> motionStopStrategy = new SimpleObjectProperty<>();
 
     @Override
     public final boolean isPositionDOnError() {
@@ -531,8 +531,8 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             return false;
         // The motion-stop strategy sits between the effort group and the position group, which
         // matches the declaration order. A null value equals only another null value.
-        final MotionStopStrategy this$motionStopStrategy = this.getMotionStopStrategy();
-        final MotionStopStrategy other$motionStopStrategy = other.getMotionStopStrategy();
+        final OperatingMode this$motionStopStrategy = this.getMotionStopStrategy();
+        final OperatingMode other$motionStopStrategy = other.getMotionStopStrategy();
         if (this$motionStopStrategy == null ? other$motionStopStrategy != null : !this$motionStopStrategy.equals(other$motionStopStrategy))
             return false;
         // The position group repeats the effort group's pattern: the boolean first, then each
@@ -801,7 +801,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         result = result * PRIME + ($effortTargetLowpassGainNotNaN == null ? 43 : $effortTargetLowpassGainNotNaN.hashCode());
         // The motion-stop strategy uses the same null-to-43 rule as the control strategy, at the
         // position it holds in equals.
-        final MotionStopStrategy $motionStopStrategy = this.getMotionStopStrategy();
+        final OperatingMode $motionStopStrategy = this.getMotionStopStrategy();
         result = result * PRIME + ($motionStopStrategy == null ? 43 : $motionStopStrategy.hashCode());
         // The position flag uses the same 79 and 97 values as the effort flag.
         result = result * PRIME + (this.positionDOnError.get() ? 79 : 97);

@@ -13,15 +13,15 @@ import javafx.beans.property.SimpleObjectProperty;
 public class SimpleNetworkInfoProperty implements NetworkInfo {
 
     public SimpleObjectProperty<InetAddress> address = new SimpleObjectProperty<>();
-    public SimpleObjectProperty<AddressMode> addressMode = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<IpMode> addressMode = new SimpleObjectProperty<>();
     /**
      * This is a plain list, not an observable property, so changes to it do not notify bound UI
      * controls. The initial capacity of 10 only presizes the list.
      */
-    List<DeviceId> distalIds = new ArrayList<>(10);
+    List<LongHexId> distalIds = new ArrayList<>(10);
     public SimpleObjectProperty<InetAddress> gateway = new SimpleObjectProperty<>();
     public SimpleObjectProperty<MacAddress> macAddress = new SimpleObjectProperty<>();
-    SimpleObjectProperty<DeviceId> proximalId = new SimpleObjectProperty<>();
+    SimpleObjectProperty<LongHexId> proximalId = new SimpleObjectProperty<>();
     public SimpleObjectProperty<InetAddress> subnetMask = new SimpleObjectProperty<>();
 
 
@@ -34,7 +34,7 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
     }
 
     @Override
-    public final AddressMode getAddressMode() {
+    public final IpMode getAddressMode() {
         return this.addressMode.get();
     }
 
@@ -44,7 +44,7 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
      * list is returned.
      */
     @Override
-    public final void copyDistalIds(final List<DeviceId> out) {
+    public final void copyDistalIds(final List<LongHexId> out) {
         // The size is read once before the loop, so the loop copies exactly the entries present at
         // that point.
         final int size = distalIds.size();
@@ -65,7 +65,7 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
     }
 
     @Override
-    public final DeviceId getProximalId() {
+    public final LongHexId getProximalId() {
         return this.proximalId.get();
     }
 
@@ -86,8 +86,8 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
         final InetAddress this$address = this.getAddress();
         final InetAddress other$address = other.getAddress();
         if (this$address == null ? other$address != null : !this$address.equals(other$address)) return false;
-        final AddressMode this$addressMode = this.getAddressMode();
-        final AddressMode other$addressMode = other.getAddressMode();
+        final IpMode this$addressMode = this.getAddressMode();
+        final IpMode other$addressMode = other.getAddressMode();
         if (this$addressMode == null ? other$addressMode != null : !this$addressMode.equals(other$addressMode)) return false;
         final List this$distalIds = this.distalIds;
         final List other$distalIds = other.distalIds;
@@ -100,8 +100,8 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
         final MacAddress this$macAddress = this.getMacAddress();
         final MacAddress other$macAddress = other.getMacAddress();
         if (this$macAddress == null ? other$macAddress != null : !this$macAddress.equals(other$macAddress)) return false;
-        final DeviceId this$proximalId = this.getProximalId();
-        final DeviceId other$proximalId = other.getProximalId();
+        final LongHexId this$proximalId = this.getProximalId();
+        final LongHexId other$proximalId = other.getProximalId();
         if (this$proximalId == null ? other$proximalId != null : !this$proximalId.equals(other$proximalId)) return false;
         final InetAddress this$subnetMask = this.getSubnetMask();
         final InetAddress other$subnetMask = other.getSubnetMask();
@@ -120,7 +120,7 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
         int result = 1;
         final InetAddress $address = this.getAddress();
         result = result * PRIME + ($address == null ? 43 : $address.hashCode());
-        final AddressMode $addressMode = this.getAddressMode();
+        final IpMode $addressMode = this.getAddressMode();
         result = result * PRIME + ($addressMode == null ? 43 : $addressMode.hashCode());
         final List $distalIds = this.distalIds;
         result = result * PRIME + ($distalIds == null ? 43 : $distalIds.hashCode());
@@ -128,7 +128,7 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
         result = result * PRIME + ($gateway == null ? 43 : $gateway.hashCode());
         final MacAddress $macAddress = this.getMacAddress();
         result = result * PRIME + ($macAddress == null ? 43 : $macAddress.hashCode());
-        final DeviceId $proximalId = this.getProximalId();
+        final LongHexId $proximalId = this.getProximalId();
         result = result * PRIME + ($proximalId == null ? 43 : $proximalId.hashCode());
         final InetAddress $subnetMask = this.getSubnetMask();
         result = result * PRIME + ($subnetMask == null ? 43 : $subnetMask.hashCode());

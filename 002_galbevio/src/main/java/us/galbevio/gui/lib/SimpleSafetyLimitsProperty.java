@@ -23,14 +23,14 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
      * The limit strategies default to null. The max strategy field is package-private while the
      * min strategy field is public.
      */
-    SimpleObjectProperty<PositionLimitStrategy> maxPositionLimitStrategy = new SimpleObjectProperty<>();
+    SimpleObjectProperty<ActuatorMode> maxPositionLimitStrategy = new SimpleObjectProperty<>();
     public SimpleDoubleProperty maxVelocity = new SimpleDoubleProperty();
     private BooleanBinding maxVelocityNotNaN =Bindings.createBooleanBinding(() -> !Double.isNaN(maxVelocity.get()), maxVelocity);
     public SimpleDoubleProperty minEffort = new SimpleDoubleProperty();
     private BooleanBinding minEffortNotNaN =Bindings.createBooleanBinding(() -> !Double.isNaN(minEffort.get()), minEffort);
     public SimpleDoubleProperty minPosition = new SimpleDoubleProperty();
     private BooleanBinding minPositionNotNaN =Bindings.createBooleanBinding(() -> !Double.isNaN(minPosition.get()), minPosition);
-    public SimpleObjectProperty<PositionLimitStrategy> minPositionLimitStrategy = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<ActuatorMode> minPositionLimitStrategy = new SimpleObjectProperty<>();
     public SimpleDoubleProperty minVelocity = new SimpleDoubleProperty();
     private BooleanBinding minVelocityNotNaN =Bindings.createBooleanBinding(() -> !Double.isNaN(minVelocity.get()), minVelocity);
 
@@ -49,7 +49,7 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
     }
 
     @Override
-    public final PositionLimitStrategy getMaxPositionLimitStrategy() {
+    public final ActuatorMode getMaxPositionLimitStrategy() {
         return this.maxPositionLimitStrategy.get();
     }
 
@@ -69,7 +69,7 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
     }
 
     @Override
-    public final PositionLimitStrategy getMinPositionLimitStrategy() {
+    public final ActuatorMode getMinPositionLimitStrategy() {
         return this.minPositionLimitStrategy.get();
     }
 
@@ -95,8 +95,8 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
         final BooleanBinding this$maxPositionNotNaN = this.maxPositionNotNaN;
         final BooleanBinding other$maxPositionNotNaN = other.maxPositionNotNaN;
         if (this$maxPositionNotNaN == null ? other$maxPositionNotNaN != null : !this$maxPositionNotNaN.equals(other$maxPositionNotNaN)) return false;
-        final PositionLimitStrategy this$maxPositionLimitStrategy = this.getMaxPositionLimitStrategy();
-        final PositionLimitStrategy other$maxPositionLimitStrategy = other.getMaxPositionLimitStrategy();
+        final ActuatorMode this$maxPositionLimitStrategy = this.getMaxPositionLimitStrategy();
+        final ActuatorMode other$maxPositionLimitStrategy = other.getMaxPositionLimitStrategy();
         if (this$maxPositionLimitStrategy == null ? other$maxPositionLimitStrategy != null : !this$maxPositionLimitStrategy.equals(other$maxPositionLimitStrategy)) return false;
         if (Double.compare(this.maxVelocity.get(), other.maxVelocity.get()) != 0) return false;
         final BooleanBinding this$maxVelocityNotNaN = this.maxVelocityNotNaN;
@@ -110,8 +110,8 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
         final BooleanBinding this$minPositionNotNaN = this.minPositionNotNaN;
         final BooleanBinding other$minPositionNotNaN = other.minPositionNotNaN;
         if (this$minPositionNotNaN == null ? other$minPositionNotNaN != null : !this$minPositionNotNaN.equals(other$minPositionNotNaN)) return false;
-        final PositionLimitStrategy this$minPositionLimitStrategy = this.getMinPositionLimitStrategy();
-        final PositionLimitStrategy other$minPositionLimitStrategy = other.getMinPositionLimitStrategy();
+        final ActuatorMode this$minPositionLimitStrategy = this.getMinPositionLimitStrategy();
+        final ActuatorMode other$minPositionLimitStrategy = other.getMinPositionLimitStrategy();
         if (this$minPositionLimitStrategy == null ? other$minPositionLimitStrategy != null : !this$minPositionLimitStrategy.equals(other$minPositionLimitStrategy)) return false;
         if (Double.compare(this.minVelocity.get(), other.minVelocity.get()) != 0) return false;
         final BooleanBinding this$minVelocityNotNaN = this.minVelocityNotNaN;
@@ -138,7 +138,7 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
         result = result * PRIME + (int) ($maxPosition >>> 32 ^ $maxPosition);
         final BooleanBinding $maxPositionNotNaN = this.maxPositionNotNaN;
         result = result * PRIME + ($maxPositionNotNaN == null ? 43 : $maxPositionNotNaN.hashCode());
-        final PositionLimitStrategy $maxPositionLimitStrategy = this.getMaxPositionLimitStrategy();
+        final ActuatorMode $maxPositionLimitStrategy = this.getMaxPositionLimitStrategy();
         result = result * PRIME + ($maxPositionLimitStrategy == null ? 43 : $maxPositionLimitStrategy.hashCode());
         long $maxVelocity = Double.doubleToLongBits(this.maxVelocity.get());
         result = result * PRIME + (int) ($maxVelocity >>> 32 ^ $maxVelocity);
@@ -152,7 +152,7 @@ public class SimpleSafetyLimitsProperty implements SafetyLimits {
         result = result * PRIME + (int) ($minPosition >>> 32 ^ $minPosition);
         final BooleanBinding $minPositionNotNaN = this.minPositionNotNaN;
         result = result * PRIME + ($minPositionNotNaN == null ? 43 : $minPositionNotNaN.hashCode());
-        final PositionLimitStrategy $minPositionLimitStrategy = this.getMinPositionLimitStrategy();
+        final ActuatorMode $minPositionLimitStrategy = this.getMinPositionLimitStrategy();
         result = result * PRIME + ($minPositionLimitStrategy == null ? 43 : $minPositionLimitStrategy.hashCode());
         long $minVelocity = Double.doubleToLongBits(this.minVelocity.get());
         result = result * PRIME + (int) ($minVelocity >>> 32 ^ $minVelocity);

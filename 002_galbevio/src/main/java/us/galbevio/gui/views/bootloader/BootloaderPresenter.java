@@ -45,7 +45,7 @@ import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.DatabaseResponse;
 import us.galbevio.gui.lib.FilteredFlatModuleTree;
 import us.galbevio.gui.lib.FirmwareInfoProperty;
-import us.galbevio.gui.lib.FirmwareMode;
+import us.galbevio.gui.lib.FirmwareType3;
 import us.galbevio.gui.lib.FirmwareType;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.HardwareInfoProperty;
@@ -667,7 +667,7 @@ public class BootloaderPresenter {
         fwRevision.textProperty().bind(firmwareInfo.revision);
         // The firmware mode is hidden while Unknown. The bootloader and application parameter
         // buttons below also depend on this mode.
-        fwMode.visibleProperty().bind(firmwareInfo.mode.isNotEqualTo(FirmwareMode.Unknown));
+        fwMode.visibleProperty().bind(firmwareInfo.mode.isNotEqualTo(FirmwareType3.Unknown));
         fwMode.textProperty().bind(firmwareInfo.mode.asString());
 
         // Network Info
@@ -696,8 +696,8 @@ public class BootloaderPresenter {
         // Control specific modules
         BooleanBinding disableForMultipleSelection = selector.selectionMultiple().not();
         BooleanBinding disableForOffline = oAuth2Service.busy.not();
-        BooleanBinding disableForBootloader = firmwareInfo.mode.isNotEqualTo(FirmwareMode.Bootloader);
-        BooleanBinding disableForApplication = firmwareInfo.mode.isNotEqualTo(FirmwareMode.Application);
+        BooleanBinding disableForBootloader = firmwareInfo.mode.isNotEqualTo(FirmwareType3.Bootloader);
+        BooleanBinding disableForApplication = firmwareInfo.mode.isNotEqualTo(FirmwareType3.Application);
         // Each call adds a fresh disable binding for the current module's state, replacing the
         // previous one. The button stays enabled only when the service is busy and either the
         // module is in the required mode or several modules are selected.

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import us.galbevio.gui.Imitation;
 import us.galbevio.gui.StreamViewer;
 import us.galbevio.gui.ScopeTheme;
-import us.galbevio.gui.lib.CommandLockState;
+import us.galbevio.gui.lib.LockState;
 import us.galbevio.gui.lib.MstopState;
 import us.galbevio.gui.lib.TemperatureState;
 import us.galbevio.gui.lib.CommandBuilder;
@@ -224,7 +224,7 @@ public class DashboardController {
 
         // Lock State
         lockedState.textProperty().bind(actuatorState.commandLockState.asString());
-        lockedState.visibleProperty().bind(actuatorState.commandLockState.isNotEqualTo(CommandLockState.Unknown));
+        lockedState.visibleProperty().bind(actuatorState.commandLockState.isNotEqualTo(LockState.Unknown));
         lockedStateLed.visibleProperty().bind(lockedState.visibleProperty());
         NodeStateBindings.bindLockState(lockedStateLed, actuatorState.commandLockState);
 

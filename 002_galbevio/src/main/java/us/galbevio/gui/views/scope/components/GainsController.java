@@ -45,8 +45,8 @@ import us.galbevio.gui.lib.ControlStrategy;
 import us.galbevio.gui.lib.ControllerSettings;
 import us.galbevio.gui.lib.ControllerSettingsReader;
 import us.galbevio.gui.lib.DeviceState;
-import us.galbevio.gui.lib.MotionStopStrategy;
-import us.galbevio.gui.lib.PositionLimitStrategy;
+import us.galbevio.gui.lib.OperatingMode;
+import us.galbevio.gui.lib.ActuatorMode;
 import us.galbevio.gui.lib.ModuleCommand;
 import us.galbevio.gui.lib.NodeStateBindings;
 import us.galbevio.gui.lib.ModuleHandle;
@@ -107,7 +107,7 @@ public class GainsController {
     private Text strategyTitle; // Value injected by FXMLLoader
 
     @FXML // fx:id="mStopStrategyChoiceBox"
-    private JFXComboBox<MotionStopStrategy> mStopStrategyChoiceBox; // Value injected by FXMLLoader
+    private JFXComboBox<OperatingMode> mStopStrategyChoiceBox; // Value injected by FXMLLoader
 
     @FXML // fx:id="mstopStrategyLabel"
     private Text mstopStrategyLabel; // Value injected by FXMLLoader
@@ -116,7 +116,7 @@ public class GainsController {
     private Text mstopStrategyTitle; // Value injected by FXMLLoader
 
     @FXML // fx:id="posLimitStrategyChoiceBox"
-    private JFXComboBox<PositionLimitStrategy> posLimitStrategyChoiceBox; // Value injected by FXMLLoader
+    private JFXComboBox<ActuatorMode> posLimitStrategyChoiceBox; // Value injected by FXMLLoader
 
     @FXML // fx:id="posLimitStrategyLabel"
     private Text posLimitStrategyLabel; // Value injected by FXMLLoader
@@ -229,10 +229,10 @@ public class GainsController {
         // is picked.
         if ((ctrlMode = strategyChoiceBox.getValue()) != null)
             gains.setControlStrategy(ctrlMode);
-        MotionStopStrategy mStopMode;
+        OperatingMode mStopMode;
         if ((mStopMode = mStopStrategyChoiceBox.getValue()) != null)
             gains.setMotionStopStrategy(mStopMode);
-        PositionLimitStrategy posLimitMode;
+        ActuatorMode posLimitMode;
         // One choice box drives both the min and max position limit strategies, so they are always
         // sent with the same value.
         if ((posLimitMode = posLimitStrategyChoiceBox.getValue()) != null) {
@@ -527,11 +527,11 @@ public class GainsController {
         // Motion Stop ComboBox
         // ==============================================================
 
-        BooleanBinding mStopUnset = module.getGains().motionStopStrategyProperty.isEqualTo(MotionStopStrategy.NONE);
+        BooleanBinding mStopUnset = module.getGains().motionStopStrategyProperty.isEqualTo(OperatingMode.NONE);
 
         // Settable
         mStopStrategyChoiceBox.setPromptText("");
-        mStopStrategyChoiceBox.getItems().setAll(MotionStopStrategy.values());
+        mStopStrategyChoiceBox.getItems().setAll(OperatingMode.values());
         mStopStrategyChoiceBox.disableProperty().bind(mStopUnset);
 
         // Feedback
@@ -541,18 +541,18 @@ public class GainsController {
 
         // Validators
         Validator<Object> mStopValidator = ValidationBindings.bindComboValidator(
-                mStopStrategyChoiceBox, module.getGains().motionStopStrategyProperty, MotionStopStrategy.NONE);
+                mStopStrategyChoiceBox, module.getGains().motionStopStrategyProperty, OperatingMode.NONE);
         basicValidation.registerValidator(mStopStrategyChoiceBox, false, mStopValidator);
 
         // ==============================================================
         // Position Limit Strategy ComboBox
         // ==============================================================
 
-        BooleanBinding posLimitUnset = module.getSafetyLimits().minPositionLimitStrategyProperty.isEqualTo(PositionLimitStrategy.Unknown);
+        BooleanBinding posLimitUnset = module.getSafetyLimits().minPositionLimitStrategyProperty.isEqualTo(ActuatorMode.Unknown);
 
         // Settable
         posLimitStrategyChoiceBox.setPromptText("");
-        posLimitStrategyChoiceBox.getItems().setAll(PositionLimitStrategy.values());
+        posLimitStrategyChoiceBox.getItems().setAll(ActuatorMode.values());
         posLimitStrategyChoiceBox.disableProperty().bind(posLimitUnset);
 
         // Feedback (shows the min position limit strategy)
@@ -562,7 +562,7 @@ public class GainsController {
 
         // Validators
         Validator<Object> posLimitValidator = ValidationBindings.bindComboValidator(
-                posLimitStrategyChoiceBox, module.getSafetyLimits().minPositionLimitStrategyProperty, PositionLimitStrategy.Unknown);
+                posLimitStrategyChoiceBox, module.getSafetyLimits().minPositionLimitStrategyProperty, ActuatorMode.Unknown);
         basicValidation.registerValidator(posLimitStrategyChoiceBox, false, posLimitValidator);
 
         // ==============================================================

@@ -16,7 +16,7 @@ import javafx.scene.text.Text;
 import javax.inject.Inject;
 
 import us.galbevio.gui.lib.FirmwareInfo;
-import us.galbevio.gui.lib.FirmwareMode;
+import us.galbevio.gui.lib.FirmwareType3;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.ModuleHandle;
 import us.galbevio.gui.lib.BootloaderService;
@@ -113,7 +113,7 @@ public class UpdateItemController {
         SimpleDeviceState info = updateInfo.module.getInfo();
         FirmwareInfo firmwareInfo = info.firmwareInfo;
         // A device not in Application mode has no meaningful application version to show.
-        String currentVersionText = firmwareInfo.getMode() == FirmwareMode.Application ? firmwareInfo.getVersion() : "N/A";
+        String currentVersionText = firmwareInfo.getMode() == FirmwareType3.Application ? firmwareInfo.getVersion() : "N/A";
         setText(currentText, "Current: %s", currentVersionText);
         setText(updateText, "Update to: %s", updateInfo.getTargetVersion());
 
