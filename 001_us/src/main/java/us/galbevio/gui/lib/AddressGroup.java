@@ -5,8 +5,8 @@ import java.util.List;
 
 import static us.galbevio.gui.lib.WireAddresses.packKey;
 import static us.galbevio.gui.lib.WireAddresses.packSocketKey;
-import static us.galbevio.gui.lib.Check.checkArgument;
-import static us.galbevio.gui.lib.Check.checkState;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkState;
 
 /**
  * Helper class that allows for operations on a group of addresses.

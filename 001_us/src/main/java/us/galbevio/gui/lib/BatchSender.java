@@ -4,7 +4,7 @@ import java.util.List;
 
 import static us.galbevio.glue.Buffer6.clear;
 import static us.galbevio.glue.Buffer6.flip;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Encodes data and writes it to a RingBuffer.

@@ -2,8 +2,8 @@ package us.galbevio.gui.lib;
 
 import java.net.InetAddress;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Builds one outgoing message; every setter writes into the shared message and returns this so

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Symbol with a positive spacing. ":" returns a shared instance.

@@ -57,7 +57,7 @@ public final class DiskMetricsWriter implements MetricsSource {
   }
 
   private DiskMetricsWriter(RingBuffer<BytesEvent> ringBuffer) {
-    this.ringBuffer = Check.requireNonNull(ringBuffer);
+    this.ringBuffer = Checks.requireNonNull(ringBuffer);
     DiskWriterHandler diskWriterHandler = new DiskWriterHandler(this);
     this.ringBuffer.handleEventsWith(diskWriterHandler);
     poller = ringBuffer.poller;

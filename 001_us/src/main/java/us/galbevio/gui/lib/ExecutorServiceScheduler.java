@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkArgument;
 
 /**
  * Uses the executor's fixed-delay scheduling. Each tick submits the task to the same executor, so

@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import java.util.Arrays;
 
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Collects info from every address of the group and publishes once each has reported at least

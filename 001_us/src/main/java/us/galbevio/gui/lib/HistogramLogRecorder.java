@@ -29,7 +29,7 @@ public final class HistogramLogRecorder implements Closeable, MetricsRegistry {
     public final double interval;
 
     public HistogramLogRecorder(File file, double logIntervalInSeconds) throws FileNotFoundException {
-        Check.requireNonNull(file);
+        Checks.requireNonNull(file);
         output = new FileOutputStream(file);
         histogramWriter = new HistogramLogWriter(output);
         histogramWriter.outputComment("[Histogram log format version 1.3]");

@@ -5,8 +5,8 @@ import java.io.File;
 import java.io.IOException;
 
 import static us.galbevio.gui.lib.WireAddresses.fromKey;
-import static us.galbevio.gui.lib.Check.checkArgument;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 import static us.galbevio.gui.lib.Utils.closeQuietly;
 
 /**

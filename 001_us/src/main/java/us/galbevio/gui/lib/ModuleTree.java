@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Check.requireNonNull;
+import static us.galbevio.gui.lib.Checks.requireNonNull;
 
 import java.util.List;
 import java.util.function.Predicate;

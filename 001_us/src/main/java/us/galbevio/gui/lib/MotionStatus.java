@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Reads back the motor settings written by a command, mapping protocol values to the public enums.

@@ -7,7 +7,7 @@ final class NamedHistogramRecorder implements Recorder {
   PreviousHistogram previous = null;
 
   NamedHistogramRecorder(String name, long highestTrackableValue) {
-    this.name = Check.requireNonNull(name);
+    this.name = Checks.requireNonNull(name);
     // Tracks values from 1 up to highestTrackableValue with two significant digits.
     histogram = new Histogram(1, highestTrackableValue, 2);
   }

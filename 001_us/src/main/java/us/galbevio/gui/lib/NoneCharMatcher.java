@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Check.checkElementIndex;
+import static us.galbevio.gui.lib.Checks.checkElementIndex;
 
 final class NoneCharMatcher extends NamedObject {
 

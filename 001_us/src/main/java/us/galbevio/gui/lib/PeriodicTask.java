@@ -3,8 +3,8 @@ package us.galbevio.gui.lib;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Busy loop that runs the task at a fixed rate. It parks until the next deadline and stops when

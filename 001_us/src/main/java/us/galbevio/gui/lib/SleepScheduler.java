@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkArgument;
 
 /**
  * Same as WaitScheduler, but the task waits with Thread.sleep instead of parking.

@@ -3,8 +3,8 @@ package us.galbevio.gui.lib;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Holds a socket address plus port, and static helpers for reading and writing position fields.

@@ -12,7 +12,7 @@ import java.nio.channels.DatagramChannel;
 
 import static us.galbevio.glue.Buffer6.clear;
 import static us.galbevio.glue.Buffer6.flip;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 import static us.galbevio.gui.lib.Utils.closeQuietly;
 import static us.galbevio.gui.lib.ThreadPriority.FAST_PATH;
 

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 import static us.galbevio.glue.Buffer6.clear;
 import static us.galbevio.glue.Buffer6.flip;
-import static us.galbevio.gui.lib.Check.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
 
 /**
  * Sends outgoing byte events over the socket and publishes received packets back through

@@ -79,9 +79,9 @@ public final class ViewWriter implements ReportGenerator {
         // Set start time if available
         if (header.hasStartTime()) {
             long startTime = header.getStartTime();
-            Check.checkArgument(startTime >= 0L, "StartTime can't be negative.");
+            Checks.checkArgument(startTime >= 0L, "StartTime can't be negative.");
             // Each view must start unset (-1) so the header time is applied once.
-            Check.checkState(view.startTime == -1L, "StartTime has already been set.");
+            Checks.checkState(view.startTime == -1L, "StartTime has already been set.");
             view.startTime = startTime;
         }
 

@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import java.util.concurrent.Future;
 
-import static us.galbevio.gui.lib.Check.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkArgument;
 
 /**
  * Runs a PeriodicTask loop on the executor's single thread. Cancel is cooperative through the
