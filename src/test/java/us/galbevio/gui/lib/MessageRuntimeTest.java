@@ -1,0 +1,102 @@
+package us.galbevio.gui.lib;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.util.Arrays;
+import org.junit.jupiter.api.Test;
+
+class MessageRuntimeTest {
+
+    /** Enums (set as a received message sets them), a nested message, a repeated float field. */
+    private static FourPointElbow elbow() throws IOException {
+        final FourPointElbow elbow = new FourPointElbow();
+        elbow.mergeFrom(JsonReader.newInstance("{\"pipeDiameter\":\"Inch3_5\",\"bend_radius\":\"Long\","
+                + "\"bendAngle\":2,\"registrationPoints\":{}}"));
+        elbow.registrationPoints.setRows(2).setCols(300).getValues().add(0.5f).add(-1.25e-3f).add(Float.NaN);
+        return elbow;
+    }
+
+    @Test
+    void moduleMessageRoundTripsInBinaryAndJson() throws IOException {
+        final FourPointElbow elbow = elbow();
+
+        final byte[] bytes = elbow.toByteArray();
+        assertEquals(elbow.getSerializedSize(), bytes.length);
+        final FourPointElbow fromBytes = new FourPointElbow();
+        fromBytes.mergeFrom(CodedInput.newInstance(bytes));
+        assertEquals(elbow, fromBytes);
+
+        final String json = elbow.toJson();
+        assertTrue(json.contains("\"pipeDiameter\":\"Inch3_5\""), json);
+        final FourPointElbow fromJson = new FourPointElbow();
+        fromJson.mergeFrom(JsonReader.newInstance(json));
+        assertEquals(elbow, fromJson);
+        assertArrayEquals(bytes, fromJson.toByteArray());
+    }
+
+    @Test
+    void truncatedInputIsRefused() throws IOException {
+        final byte[] bytes = elbow().toByteArray();
+        // the last float of the nested message is cut
+        assertThrows(IOException.class, () -> new FourPointElbow()
+                .mergeFrom(CodedInput.newInstance(Arrays.copyOf(bytes, bytes.length - 1))));
+        // a length that points past the end
+        assertThrows(IOException.class, () -> new FourPointElbow()
+                .mergeFrom(CodedInput.newInstance(new byte[] {0x0a, 0x05, 0x08})));
+        assertThrows(IOException.class, () -> new FourPointElbow()
+                .mergeFrom(JsonReader.newInstance("{\"registrationPoints\":{\"rows\":2")));
+    }
+
+    @Test
+    void varintAndZigZagEdges() throws IOException {
+        // sint64 (zigzag) and the float default NaN through a message
+        for (final long value : new long[] {0, -1, 1, Long.MIN_VALUE, Long.MAX_VALUE}) {
+            final NumericValues message = new NumericValues().setIntValue(value).setFloatValue(-0.0f);
+            final NumericValues back = new NumericValues();
+            back.mergeFrom(CodedInput.newInstance(message.toByteArray()));
+            assertEquals(message, back);
+            assertEquals(value, back.intValue);
+        }
+        assertNotEquals(new NumericValues().setFloatValue(0.0f), new NumericValues().setFloatValue(-0.0f));
+        // a negative int32 takes ten bytes
+        final DatabaseResponse negative = new DatabaseResponse().setIntValue(-2);
+        assertEquals(11, negative.toByteArray().length);
+        final DatabaseResponse back = new DatabaseResponse();
+        back.mergeFrom(CodedInput.newInstance(negative.toByteArray()));
+        assertEquals(negative, back);
+        assertEquals(1, CodedOutput.encodeZigZag32(-1));
+        assertEquals(Long.MIN_VALUE, CodedInput.decodeZigZag64(CodedOutput.encodeZigZag64(Long.MIN_VALUE)));
+    }
+
+    @Test
+    void unknownFieldsAreSkipped() throws IOException {
+        final Image2 image = new Image2().setRows(3).setCols(4);
+        final byte[] known = image.toByteArray();
+        // field 15 as varint, fixed64, bytes and fixed32, then the known fields
+        final byte[] unknown = {(byte) 0x78, (byte) 0x96, 0x01, (byte) 0x79, 1, 2, 3, 4, 5, 6, 7, 8,
+                (byte) 0x7a, 2, 9, 9, (byte) 0x7d, 1, 2, 3, 4};
+        final byte[] both = Arrays.copyOf(unknown, unknown.length + known.length);
+        System.arraycopy(known, 0, both, unknown.length, known.length);
+        final Image2 back = new Image2();
+        back.mergeFrom(CodedInput.newInstance(both));
+        assertEquals(image, back);
+
+        final Image2 fromJson = new Image2();
+        fromJson.mergeFrom(JsonReader.newInstance("{\"extra\":{\"a\":[1,{\"b\":\"}\"}]},\"rows\":3,\"cols\":4}"));
+        assertEquals(image, fromJson);
+    }
+
+    @Test
+    void presenceBitsDecideEquality() {
+        assertNotEquals(new Image2(), new Image2().setRows(0));
+        final Image2 cleared = new Image2().setRows(7);
+        cleared.clearQuick();
+        assertEquals(new Image2(), cleared);
+        assertEquals(0, cleared.toByteArray().length);
+    }
+}
