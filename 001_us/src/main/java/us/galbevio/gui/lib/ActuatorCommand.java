@@ -6,6 +6,7 @@ import java.io.IOException;
  * Actuator Command
  */
 public final class ActuatorCommand extends BaseMessage implements Cloneable {
+    private int bitField0_;
     
 
     /**
@@ -257,7 +258,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0_ & 1) != 0) {
             // Tags are precomputed as (field << 3) | wireType. 45 = 5<<3 | 5 is field 5 as a
             // 32-bit value, and 8 = 1<<3 | 0 is field 1 as a varint.
@@ -417,7 +418,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final void writeToJson(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
         output.beginObject();
         if ((bitField0_ & 1) != 0) {
             output.writeFloat(ActuatorCommandKeys.setEncodersValueKey, encodersValue);
@@ -487,7 +488,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final BaseMessage cloneAsBase() throws CloneNotSupportedException {
+    public final BaseMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
     
@@ -496,7 +497,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final BaseMessage readFrom(final CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput input) throws IOException {
         ActuatorCommand v = this;
         int position;
         // A tag of 0 ends the message. An unknown tag is skipped, and reading stops if skipField
@@ -514,7 +515,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
                     do {
                         // reserve room for all following elements at once
                         if (v.imuRotationValues.remainingCapacity() == 0) {
-                            final int count = CodedReader.getRepeatedFieldArrayLength(input, 181);
+                            final int count = CodedInput.getRepeatedFieldArrayLength(input, 181);
                             v.imuRotationValues.reserve(count);
                         }
                         v.imuRotationValues.add(input.readFloat());
@@ -538,7 +539,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
                     do {
                         // reserve room for all following elements at once
                         if (v.accelOffsetValues.remainingCapacity() == 0) {
-                            final int count = CodedReader.getRepeatedFieldArrayLength(input, 197);
+                            final int count = CodedInput.getRepeatedFieldArrayLength(input, 197);
                             v.accelOffsetValues.reserve(count);
                         }
                         v.accelOffsetValues.add(input.readFloat());
@@ -648,7 +649,7 @@ public final class ActuatorCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final BaseMessage clearAsBase() {
+    public final BaseMessage clear() {
         return clearAll();
     }
     

@@ -7,6 +7,7 @@ import java.io.IOException;
  */
 @SuppressWarnings("all")
 public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implements Cloneable {
+    private int bitField0_;
 
     /**
      * The bit 0x01 in bitField0_ tracks presence. A NaN value alone does not mean the field is
@@ -226,7 +227,7 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
     }
 
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0_ & 0x00000001) != 0) {
             // Tag 13 is (field 1 << 3) | wire type 5, a fixed 32-bit value. The other tags follow
             // the same rule: 21 = field 2, 29 = 3, 37 = 4, 45 = 5.
@@ -279,13 +280,13 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
         if ((bitField0_ & 0x00000020) != 0) {
             // The 1 is the single tag byte, which suffices because 98 is below 128. The length
             // prefix is counted inside computeMessageSizeNoTag.
-            size += 1 + CodedWriter.computeMessageSizeNoTag(position);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(position);
         }
         return size;
     }
 
     @Override
-    public final void writeAsJson(final FieldWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         // Only set fields are emitted as JSON keys, so a message with nothing set is written as
         // "{}".
@@ -319,12 +320,12 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
     }
 
     @Override
-    public final ActuatorFeedback copy() throws CloneNotSupportedException {
+    public final ActuatorFeedback cloneMessage() throws CloneNotSupportedException {
         return copyState();
     }
 
     @Override
-    public final ActuatorFeedback readFrom(final CodedReader input) throws IOException {
+    public final ActuatorFeedback mergeFrom(final CodedInput input) throws IOException {
         // The fall-through chain reads fields in ascending tag order without returning to the
         // switch each time. An out-of-order or repeated tag breaks out and is dispatched again
         // through the switch, so any order still parses. A repeated field overwrites the earlier

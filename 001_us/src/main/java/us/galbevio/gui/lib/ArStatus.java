@@ -7,6 +7,7 @@ import java.io.IOException;
  * altitude, arQuality, arOrientation and arPosition as present.
  */
 public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
+    private int bitField0;
 
     ArStatus() {
         super((byte) 0);
@@ -47,7 +48,7 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
     }
 
     @Override
-    public final ArStatus clearMessage() {
+    public final ArStatus clear() {
         if (bitField0 == 0)
             return this;
 
@@ -95,7 +96,7 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
     }
 
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0 & 0x00000001) != 0) {
             // Tag 37 is field 4 with wire type 5 (fixed 32-bit); 45 is field 5 with the same type.
             output.writeRawByte((byte) 37);
@@ -125,7 +126,7 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & 0x00000001) != 0) {
             // A float field always takes one tag byte plus four data bytes.
@@ -135,19 +136,19 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
             size += 5;
         }
         if ((bitField0 & 0x00000004) != 0) {
-            size += 1 + CodedWriter.computeEnumSize(arQuality);
+            size += 1 + CodedOutput.computeEnumSize(arQuality);
         }
         if ((bitField0 & 0x00000008) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(arOrientation);
+            size += 1 + CodedOutput.computeMessageSize(arOrientation);
         }
         if ((bitField0 & 0x00000010) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(arPosition);
+            size += 1 + CodedOutput.computeMessageSize(arPosition);
         }
         return size;
     }
 
     @Override
-    public final void writeFields(final FieldWriter sink) throws IOException {
+    public final void writeTo(final StructWriter sink) throws IOException {
         sink.beginObject();
 
         if ((bitField0 & 0x00000001) != 0) {
@@ -182,7 +183,7 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
     }
 
     @Override
-    public final BaseMessage readFrom(final CodedReader source) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput source) throws IOException {
         ArStatus message = this;
         int tag = source.readTag();
         // fields usually arrive in tag order, so each case falls through when the next tag is the expected one

@@ -7,7 +7,7 @@ public final class ByteProcessor {
     /**
      * Uses the Unsafe reader when it is available and the plain reader otherwise.
      */
-    public final CodedReader codec = UnsafeReaderSupport.isAvailable() ? new UnsafeCodedReader() : CodedReader.newInstance();
+    public final CodedInput codec = UnsafeReaderSupport.isAvailable() ? new UnsafeCodedReader() : CodedInput.newInstance();
     private MessageHeader state = null;
     private static final ThreadLocal<ByteProcessor> LOCAL;
     public static final byte[] EMPTY;
@@ -47,7 +47,7 @@ public final class ByteProcessor {
         }
     }
 
-    public static int readUnsignedShort(CodedReader codec) throws IOException {
+    public static int readUnsignedShort(CodedInput codec) throws IOException {
         int ch1 = codec.readByte();
         int ch2 = codec.readByte();
         // Big-endian: bytes 0x01, 0x02 give 258.

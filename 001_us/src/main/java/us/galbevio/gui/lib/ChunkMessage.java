@@ -7,6 +7,7 @@ import java.io.IOException;
  * 0x02, partition 0x04, status 0x08, data 0x10, debug 0x20.
  */
 public final class ChunkMessage extends BaseMessage implements Cloneable {
+    private int bitField0_;
   // constructor
   ChunkMessage(){
     super((byte) 0);
@@ -50,10 +51,10 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
   public boolean hasStatus(){ return (bitField0_ & 0x00000008) != 0; }
 
   // bytes data = 8;
-  public final ByteSequence data = ByteSequence.newEmptyInstance();
+  public final EntryList data = new EntryList();
 
   // string debug = 11;
-  public final Utf8Buffer debug = new Utf8Buffer();
+  public final EntryList debug = new EntryList();
 
   public boolean hasDebug(){ return (bitField0_ & 0x00000020) != 0; }
 
@@ -139,7 +140,7 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
   }
 
   @Override
-  public void writeTo(CodedWriter output) throws IOException{
+  public void writeTo(CodedOutput output) throws IOException{
     if((bitField0_ & 0x00000001) != 0){
       // Each tag byte is (field number << 3) | wire type, e.g. offset is field 2 varint: (2 << 3)
       // | 0 = 0x10; data is field 8 length-delimited: (8 << 3) | 2 = 0x42.
@@ -173,28 +174,28 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
     int size = 0;
     if((bitField0_ & 0x00000001) != 0){
       // Every tag here fits in one byte, hence the constant 1 added before each value size.
-      size += 1 + CodedWriter.computeInt32SizeNoTag(offset);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(offset);
     }
     if((bitField0_ & 0x00000002) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(length);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(length);
     }
     if((bitField0_ & 0x00000004) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(partition);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(partition);
     }
     if((bitField0_ & 0x00000008) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(status);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(status);
     }
     if((bitField0_ & 0x00000010) != 0){
-      size += 1 + CodedWriter.computeBytesSizeNoTag(data);
+      size += 1 + CodedOutput.computeBytesSizeNoTag(data);
     }
     if((bitField0_ & 0x00000020) != 0){
-      size += 1 + CodedWriter.computeStringSizeNoTag(debug);
+      size += 1 + CodedOutput.computeStringSizeNoTag(debug);
     }
     return size;
   }
 
   @Override
-  public void writeTo(FieldWriter writer) throws IOException{
+  public void writeTo(StructWriter writer) throws IOException{
     writer.beginObject();
     if((bitField0_ & 0x00000001) != 0){
       writer.writeInt32(ChunkMessageKeys.offsetKey, offset);
@@ -227,8 +228,8 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
   }
 
   @Override
-  public BaseMessage mergeFrom(CodedReader input) throws IOException{
-    final CodedReader reader = input;
+  public BaseMessage mergeFrom(CodedInput input) throws IOException{
+    final CodedInput reader = input;
     final ChunkMessage message = this;
     int tag = reader.readTag();
     loop:

@@ -62,7 +62,7 @@ public final class DatabaseReply extends BaseMessage<DatabaseReply> implements C
 
 
     @Override
-    public final DatabaseReply reset() {
+    public final DatabaseReply clear() {
         // Returns at once when no field is present.
         if (this.bitField == 0)
             return this;
@@ -102,7 +102,7 @@ public final class DatabaseReply extends BaseMessage<DatabaseReply> implements C
     }
 
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
 
         // Field: floatValue is index 3 to 29
         if ((bitField & (1 << 0)) != 0) {
@@ -142,7 +142,7 @@ public final class DatabaseReply extends BaseMessage<DatabaseReply> implements C
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
 
         int size = 0;
 
@@ -154,13 +154,13 @@ public final class DatabaseReply extends BaseMessage<DatabaseReply> implements C
         // Field: intValue is index 2 to 16
         if ((this.bitField & (1 << 1)) != 0) {
             // For example, intValue 300 needs a 2-byte varint, so the field costs 3 bytes.
-            size += 1 + CodedWriter.computeInt32SizeNoTag(this.intValue);
+            size += 1 + CodedOutput.computeInt32SizeNoTag(this.intValue);
         }
 
         // Field: databaseAddress is index 1 to 8
         if ((this.bitField & (1 << 2)) != 0) {
             // Sized as unsigned to match writeUInt32NoTag in writeTo.
-            size += 1 + CodedWriter.computeUInt32SizeNoTag(this.databaseAddress);
+            size += 1 + CodedOutput.computeUInt32SizeNoTag(this.databaseAddress);
         }
 
         // Field: requestValue is index 4 to 32
@@ -178,7 +178,7 @@ public final class DatabaseReply extends BaseMessage<DatabaseReply> implements C
     }
 
     @Override
-    public final void writeJsonTo(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
 
         output.beginObject();
 
@@ -227,7 +227,7 @@ public final class DatabaseReply extends BaseMessage<DatabaseReply> implements C
 
 
     @Override
-    public final BaseMessage readFrom(final CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput input) throws IOException {
 
         int tag = input.readTag();
 

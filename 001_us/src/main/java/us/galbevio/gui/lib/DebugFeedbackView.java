@@ -111,7 +111,7 @@ final class DebugFeedbackView implements DebugFeedback {
     public void collectPayloads(List<byte[]> output) {
         // The list is cleared first, so earlier contents are replaced, not appended to.
         output.clear();
-        ByteSequenceList payloads = debugData.bytesPayloads;
+        StringList payloads = debugData.bytesPayloads;
         for (int i = 0; i < payloads.length(); i++) {
             // Each payload is copied into a new array for the caller.
             output.add(payloads.get(i).toByteArray());

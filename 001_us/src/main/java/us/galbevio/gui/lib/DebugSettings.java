@@ -35,29 +35,29 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
      */
     private final DatabaseAccess databaseAccess = new DatabaseAccess();
 
-    public final Utf8Buffer unit1Config = new Utf8Buffer();
+    public final EntryList unit1Config = new EntryList();
 
-    public final Utf8Buffer unit2Config = new Utf8Buffer();
+    public final EntryList unit2Config = new EntryList();
 
-    public final Utf8Buffer unit3Config = new Utf8Buffer();
+    public final EntryList unit3Config = new EntryList();
 
-    public final Utf8Buffer unit4Config = new Utf8Buffer();
+    public final EntryList unit4Config = new EntryList();
 
-    public final Utf8Buffer unit5Config = new Utf8Buffer();
+    public final EntryList unit5Config = new EntryList();
 
-    public final Utf8Buffer unit6Config = new Utf8Buffer();
+    public final EntryList unit6Config = new EntryList();
 
-    public final Utf8Buffer unit7Config = new Utf8Buffer();
+    public final EntryList unit7Config = new EntryList();
 
-    public final Utf8Buffer unit8Config = new Utf8Buffer();
+    public final EntryList unit8Config = new EntryList();
 
-    public final Utf8Buffer unit9Config = new Utf8Buffer();
+    public final EntryList unit9Config = new EntryList();
 
     /**
      * Repeated bytes field; all elements share presence bit 0x80000, so an empty list with the bit
      * set writes nothing.
      */
-    public final ByteSequenceList bytesPayloads = ByteSequenceList.newEmptyInstance();
+    public final StringList bytesPayloads = StringList.newEmptyInstance();
 
 
   DebugSettings() {
@@ -239,7 +239,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
    * by 3 with wire type 5: debug1 is (1 << 3) | 5 = 13.
    */
   @Override
-  public final void writeTo(CodedWriter writer) throws IOException {
+  public final void writeTo(CodedOutput writer) throws IOException {
     if ((bitField & 0x1) != 0) {
       writer.writeRawByte((byte) 13);
       writer.writeFloat(debug1Value);
@@ -324,7 +324,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
       // Every element gets its own tag; tag 962 becomes bytes 0xC2 0x07, which is the short 1986.
       for (int i = 0; i < bytesPayloads.length(); i++) {
         writer.writeRawShort((short) 1986);
-        writer.writeBytes((ByteSequence) bytesPayloads.get(i));
+        writer.writeBytes((EntryList) bytesPayloads.get(i));
       }
     }
   }
@@ -333,7 +333,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
    * Must match writeTo byte for byte; any change to a tag or a field there must also be made here.
    */
   @Override
-  public final int computeSerializedSize() {
+  public final int getSerializedSize() {
     int size = 0;
     if ((bitField & 0x1) != 0) {
       // One tag byte plus four bytes of fixed-width float.
@@ -365,40 +365,40 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
     }
     if ((bitField & 0x200) != 0) {
       // Two bytes for the tag, plus the length prefix and body counted by computeMessageSize.
-      size += (2 + CodedWriter.computeMessageSize(databaseAccess));
+      size += (2 + CodedOutput.computeMessageSize(databaseAccess));
     }
     if ((bitField & 0x400) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit1Config));
+      size += (2 + CodedOutput.computeStringSize(unit1Config));
     }
     if ((bitField & 0x800) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit2Config));
+      size += (2 + CodedOutput.computeStringSize(unit2Config));
     }
     if ((bitField & 0x1000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit3Config));
+      size += (2 + CodedOutput.computeStringSize(unit3Config));
     }
     if ((bitField & 0x2000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit4Config));
+      size += (2 + CodedOutput.computeStringSize(unit4Config));
     }
     if ((bitField & 0x4000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit5Config));
+      size += (2 + CodedOutput.computeStringSize(unit5Config));
     }
     if ((bitField & 0x8000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit6Config));
+      size += (2 + CodedOutput.computeStringSize(unit6Config));
     }
     if ((bitField & 0x10000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit7Config));
+      size += (2 + CodedOutput.computeStringSize(unit7Config));
     }
     if ((bitField & 0x20000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(this.unit8Config));
+      size += (2 + CodedOutput.computeStringSize(this.unit8Config));
     }
     if ((bitField & 0x40000) != 0) {
-      size += (2 + CodedWriter.computeStringSize(unit9Config));
+      size += (2 + CodedOutput.computeStringSize(unit9Config));
     }
     if ((bitField & 0x80000) != 0) {
       int dataSize = 0;
       final int length = bytesPayloads.length();
       for (int i = 0; i < length; i++) {
-        dataSize += CodedWriter.computeBytesSize((ByteSequence) bytesPayloads.get(i));
+        dataSize += CodedOutput.computeBytesSize((EntryList) bytesPayloads.get(i));
       }
       // Each element pays its own two-byte tag, for example 3 elements of 4 bytes each give 3*2 +
       // 3*(1+4) = 21.
@@ -411,7 +411,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
      * Writes the set fields as one keyed object, with keys taken from SettingKeys.
      */
     @Override
-    public final void writeFields(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((bitField & 0x1) != 0) {
             writer.writeField(SettingKeys.debug1Key, debug1Value);
@@ -494,8 +494,8 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
    * skipped.
    */
   @Override
-  public final BaseMessage readFrom(CodedReader input) throws IOException {
-    final CodedReader reader = input;
+  public final BaseMessage mergeFrom(CodedInput input) throws IOException {
+    final CodedInput reader = input;
     final DebugSettings message = this;
     // fields are expected in tag order, so each case falls through to the next
     for (int tag = reader.readTag();; ) {
@@ -646,11 +646,11 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
             // When the list is full, the remaining consecutive 962 tags are counted first, so that
             // space is reserved once rather than per element.
             if (message.bytesPayloads.remainingCapacity() == 0) {
-              final int capacity = CodedReader.countRepeatedTags(
+              final int capacity = CodedInput.countRepeatedTags(
                       reader, 962);
               message.bytesPayloads.reserve(capacity);
             }
-            reader.readBytes((ByteSequence) message.bytesPayloads.next());
+            reader.readBytes((EntryList) message.bytesPayloads.next());
 
             // The position is saved so that a tag that is not part of this run can be read again
             // by the outer switch.

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with no fields; every instance equals every other instance of this type.
  */
 public final class EmptyMessage extends BaseMessage implements Cloneable {
+    private int bitField0_;
   // constructor
   private EmptyMessage(){
     super((byte) 0);
@@ -24,7 +25,7 @@ public final class EmptyMessage extends BaseMessage implements Cloneable {
   }
 
   @Override
-  public void writeTo(CodedWriter output) throws IOException{
+  public void writeTo(CodedOutput output) throws IOException{
   }
 
   @Override
@@ -34,7 +35,7 @@ public final class EmptyMessage extends BaseMessage implements Cloneable {
   }
 
   @Override
-  public void writeTo(FieldWriter writer) throws IOException{
+  public void writeTo(StructWriter writer) throws IOException{
     writer.beginObject();
     writer.endObject();
   }
@@ -55,8 +56,8 @@ public final class EmptyMessage extends BaseMessage implements Cloneable {
    * Consumes and skips every field until tag 0 or a failed skip.
    */
   @Override
-  public BaseMessage mergeFrom(CodedReader input) throws IOException{
-    final CodedReader reader = input;
+  public BaseMessage mergeFrom(CodedInput input) throws IOException{
+    final CodedInput reader = input;
     final EmptyMessage message = this;
     int tag = reader.readTag();
     loop:

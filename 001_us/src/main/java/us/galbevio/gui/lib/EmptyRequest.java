@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with no fields. It serializes to zero bytes and writes an empty object.
  */
 public final class EmptyRequest extends BaseMessage implements Cloneable {
+    private int hasBits;
 
     /**
      * Private, so instances cannot be created from outside this class; copy uses this constructor.
@@ -23,17 +24,17 @@ public final class EmptyRequest extends BaseMessage implements Cloneable {
     }
 
     @Override
-    public final void writeTo(CodedWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         return size;
     }
 
     @Override
-    public final void writeFields(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
 
         writer.endObject();
@@ -54,7 +55,7 @@ public final class EmptyRequest extends BaseMessage implements Cloneable {
     }
 
     @Override
-    public final BaseMessage readFrom(CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(CodedInput input) throws IOException {
         int tag = input.readTag();
         ReadLoop:
         while (true) {

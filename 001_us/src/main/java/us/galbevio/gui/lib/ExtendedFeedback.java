@@ -7,6 +7,7 @@ import java.io.IOException;
  */
 @SuppressWarnings("all")
 public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implements Cloneable {
+    private int bitField0_;
 
     public float legacyPosition;
 
@@ -185,7 +186,7 @@ public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implem
     }
 
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0_ & 0x00000001) != 0) {
             // Each float tag is (field number << 3) | 5. For example 93 = (11 << 3) | 5 for
             // windingCurrent.
@@ -285,16 +286,16 @@ public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implem
         if ((bitField0_ & 0x00000800) != 0) {
             // The 1 is the one-byte tag. The length prefix and body are counted by
             // computeMessageSizeNoTag.
-            size += 1 + CodedWriter.computeMessageSizeNoTag(position);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(position);
         }
         if ((bitField0_ & 0x00001000) != 0) {
-            size += 1 + CodedWriter.computeMessageSizeNoTag(motorPosition);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(motorPosition);
         }
         return size;
     }
 
     @Override
-    public final void writeAsJson(final FieldWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         // Only set fields become JSON keys.
         if ((bitField0_ & 0x00000001) != 0) {
@@ -347,12 +348,12 @@ public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implem
     }
 
     @Override
-    public final ExtendedFeedback copy() throws CloneNotSupportedException {
+    public final ExtendedFeedback cloneMessage() throws CloneNotSupportedException {
         return copyState();
     }
 
     @Override
-    public final ExtendedFeedback readFrom(final CodedReader input) throws IOException {
+    public final ExtendedFeedback mergeFrom(final CodedInput input) throws IOException {
         // Fields are read in ascending tag order by falling through. Any other order breaks back
         // to the switch and still parses, and a repeated field keeps the last value.
         int tag = input.readTag();

@@ -164,7 +164,7 @@ public class Feedback extends MessageWrapper implements ModuleFeedback {
         super(message);
     }
 
-    final String decodeString(Utf8Buffer buffer) {
+    final String decodeString(EntryList buffer) {
         // The cache is created lazily, on the first string read.
         if (stringCache == null) stringCache = new StringCache();
         // Empty buffers return "" without touching the decoder.

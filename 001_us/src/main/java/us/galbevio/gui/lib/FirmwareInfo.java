@@ -6,6 +6,7 @@ import java.io.IOException;
  * Presence bits: 1 mode, 2 revision, 4 type, 8 applicationHash, 16 bootloaderHash.
  */
 public final class FirmwareInfo extends BaseMessage<FirmwareInfo> implements Cloneable {
+    private int bitField0_;
   
   FirmwareInfo() {
     super((byte) 0);
@@ -20,13 +21,13 @@ public final class FirmwareInfo extends BaseMessage<FirmwareInfo> implements Clo
     return (bitField0_ & 1) != 0;
   }
 
-  public final Utf8Buffer revision = new Utf8Buffer();
+  public final EntryList revision = new EntryList();
         
-  public final Utf8Buffer type = new Utf8Buffer();
+  public final EntryList type = new EntryList();
         
-  public final Utf8Buffer applicationHash = new Utf8Buffer();
+  public final EntryList applicationHash = new EntryList();
         
-  public final Utf8Buffer bootloaderHash = new Utf8Buffer();
+  public final EntryList bootloaderHash = new EntryList();
 
   public final FirmwareInfo mergeFrom(FirmwareInfo other) {
     cachedSize = other.cachedSize;
@@ -88,7 +89,7 @@ public final class FirmwareInfo extends BaseMessage<FirmwareInfo> implements Clo
   }
 
   @Override
-  public final void writeTo(CodedWriter writer) throws IOException {
+  public final void writeTo(CodedOutput writer) throws IOException {
     if ((bitField0_ & 1) != 0) {  // optional enum mode (us.galbevio.gui.lib.FirmwareType)
       writer.writeRawByte((byte)80);
       // The enum is written as its raw number under tag 80, that is field 10 as a varint.
@@ -117,25 +118,25 @@ public final class FirmwareInfo extends BaseMessage<FirmwareInfo> implements Clo
     int size = 0;
     if ((bitField0_ & 1) != 0) {
       // The size follows the varint width of mode; a negative value would take ten bytes.
-      size += (1 + CodedWriter.computeUInt32SizeNoTag(mode));
+      size += (1 + CodedOutput.computeUInt32SizeNoTag(mode));
     }
     if ((bitField0_ & 2) != 0) {
-      size += (1 + CodedWriter.computeStringSizeNoTag(revision));
+      size += (1 + CodedOutput.computeStringSizeNoTag(revision));
     }
     if ((bitField0_ & 4) != 0) {
-      size += (1 + CodedWriter.computeStringSizeNoTag(type));
+      size += (1 + CodedOutput.computeStringSizeNoTag(type));
     }
     if ((bitField0_ & 8) != 0) {
-      size += (1 + CodedWriter.computeStringSizeNoTag(applicationHash));
+      size += (1 + CodedOutput.computeStringSizeNoTag(applicationHash));
     }
     if ((bitField0_ & 16) != 0) {
-      size += (1 + CodedWriter.computeStringSizeNoTag(bootloaderHash));
+      size += (1 + CodedOutput.computeStringSizeNoTag(bootloaderHash));
     }
     return size;
   }
 
   @Override
-  public final void writeFields(FieldWriter fieldWriter) throws IOException {
+  public final void writeTo(StructWriter fieldWriter) throws IOException {
     fieldWriter.beginObject();
     if ((bitField0_ & 1) != 0) {
       // In this output mode is written through the FirmwareType converter rather than as a raw
@@ -162,12 +163,12 @@ public final class FirmwareInfo extends BaseMessage<FirmwareInfo> implements Clo
   }
 
   @Override
-  public final BaseMessage copy() throws CloneNotSupportedException {
+  public final BaseMessage cloneMessage() throws CloneNotSupportedException {
     return duplicate();
   }
 
   @Override
-  public final BaseMessage readFrom(CodedReader input) throws IOException {
+  public final BaseMessage mergeFrom(CodedInput input) throws IOException {
     FirmwareInfo firmwareInfo = this;
     int tag = input.readTag();
     while (true) {

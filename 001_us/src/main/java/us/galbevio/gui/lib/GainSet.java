@@ -7,6 +7,7 @@ import java.io.IOException;
  * nested objects are created once and reused, never replaced.
  */
 public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
+    private int hasBits;
 
 
     /**
@@ -95,7 +96,7 @@ public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
     }
 
     @Override
-    public final void writeTo(CodedWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((hasBits & 0x1) != 0) { // a
             // 10 = (1 << 3) | 2; wire type 2 is length-delimited, as used for nested messages.
             output.writeRawByte((byte) 10); // tag #1
@@ -132,45 +133,45 @@ public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((hasBits & 0x1) != 0) { // a
             // One tag byte plus the nested message's size including its length prefix. For
             // example, a nested message of 5 bytes gives 1 + 1 + 5 = 7.
             size += 1
-                    + CodedWriter.computeMessageSizeNoTag(a);
+                    + CodedOutput.computeMessageSizeNoTag(a);
         }
 
         if ((hasBits & 0x2) != 0) { // b
             size += 1
-                    + CodedWriter.computeMessageSizeNoTag(b);
+                    + CodedOutput.computeMessageSizeNoTag(b);
         }
 
         if ((hasBits & 0x4) != 0) { // c
             size += 1
-                    + CodedWriter.computeMessageSizeNoTag(c);
+                    + CodedOutput.computeMessageSizeNoTag(c);
         }
 
         if ((hasBits & 0x8) != 0) { // d
             size += 1
-                    + CodedWriter.computeMessageSizeNoTag(d);
+                    + CodedOutput.computeMessageSizeNoTag(d);
         }
 
         if ((hasBits & 0x10) != 0) { // e
             size += 1
-                    + CodedWriter.computeMessageSizeNoTag(e);
+                    + CodedOutput.computeMessageSizeNoTag(e);
         }
 
         if ((hasBits & 0x20) != 0) { // f
             size += 1
-                    + CodedWriter.computeMessageSizeNoTag(f);
+                    + CodedOutput.computeMessageSizeNoTag(f);
         }
 
         return size;
     }
 
     @Override
-    public final void writeFields(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
 
         if ((hasBits & 0x1) != 0) { // a
@@ -216,7 +217,7 @@ public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
     }
 
     @Override
-    public final BaseMessage readFrom(CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(CodedInput input) throws IOException {
         int tag = input.readTag();
         ReadLoop:
         while (true) {

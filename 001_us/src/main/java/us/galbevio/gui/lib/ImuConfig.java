@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message of four int32 settings (bits 0x1 to 0x8) and one bool, accelIncludesGravity (bit 0x10).
  */
 public final class ImuConfig extends BaseMessage<ImuConfig> implements Cloneable {
+    private int hasBits;
 
     private int accelScale;
     private int accelCutoffFreq;
@@ -95,7 +96,7 @@ public final class ImuConfig extends BaseMessage<ImuConfig> implements Cloneable
     }
 
     @Override
-    public final void writeTo(CodedWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((hasBits & 0x1) != 0) { // accel_scale
             // 80 = (10 << 3) | 0; a varint key for field 10.
             output.writeRawByte((byte) 80); // tag #10
@@ -126,26 +127,26 @@ public final class ImuConfig extends BaseMessage<ImuConfig> implements Cloneable
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((hasBits & 0x1) != 0) { // accel_scale
             // The one-byte tag plus the varint size of the value. Negative int32 values take 10
             // bytes.
             size += 1
-                    + CodedWriter.computeInt32SizeNoTag(accelScale);
+                    + CodedOutput.computeInt32SizeNoTag(accelScale);
         }
         if ((hasBits & 0x2) != 0) { // accel_cutoff_freq
             size += 1
-                    + CodedWriter.computeInt32SizeNoTag(accelCutoffFreq);
+                    + CodedOutput.computeInt32SizeNoTag(accelCutoffFreq);
         }
         if ((hasBits & 0x4) != 0) { // gyro_scale
             // Two bytes for the tag, matching the raw short written in writeTo.
             size += 2
-                    + CodedWriter.computeInt32SizeNoTag(gyroScale);
+                    + CodedOutput.computeInt32SizeNoTag(gyroScale);
         }
         if ((hasBits & 0x8) != 0) { // gyro_cutoff_freq
             size += 2
-                    + CodedWriter.computeInt32SizeNoTag(gyroCutoffFreq);
+                    + CodedOutput.computeInt32SizeNoTag(gyroCutoffFreq);
         }
         if ((hasBits & 0x10) != 0) { // accel_includes_gravity
             // One tag byte plus one bool byte.
@@ -156,7 +157,7 @@ public final class ImuConfig extends BaseMessage<ImuConfig> implements Cloneable
     }
 
     @Override
-    public final void writeFields(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
 
         // Fields are written only when their bit is set, so unset fields are absent from the
@@ -199,7 +200,7 @@ public final class ImuConfig extends BaseMessage<ImuConfig> implements Cloneable
     }
 
     @Override
-    public final BaseMessage readFrom(CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(CodedInput input) throws IOException {
         int tag = input.readTag();
         ReadLoop:
         while (true) {

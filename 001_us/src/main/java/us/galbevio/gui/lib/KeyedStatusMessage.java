@@ -6,6 +6,7 @@ import java.io.IOException;
  * Presence bits: status 0x01, key 0x02, debug 0x04.
  */
 public final class KeyedStatusMessage extends BaseMessage implements Cloneable {
+    private int bitField0_;
   // constructor
   KeyedStatusMessage(){
     super((byte) 0);
@@ -19,19 +20,19 @@ public final class KeyedStatusMessage extends BaseMessage implements Cloneable {
   public boolean hasStatus(){ return (bitField0_ & 0x00000001) != 0; }
 
   // bytes key = 1;
-  private final ByteSequence key = ByteSequence.newEmptyInstance();
+  private final EntryList key = new EntryList();
 
   /**
    * Marks key present before handing out the buffer, so it is serialized even if the caller leaves
    * it empty.
    */
-  public ByteSequence mutableKey(){
+  public EntryList mutableKey(){
     bitField0_ |= 0x00000002;
     return key;
   }
 
   // string debug = 11;
-  public final Utf8Buffer debug = new Utf8Buffer();
+  public final EntryList debug = new EntryList();
 
   public KeyedStatusMessage mergeFrom(KeyedStatusMessage m){
     cachedSize = m.cachedSize;
@@ -93,7 +94,7 @@ public final class KeyedStatusMessage extends BaseMessage implements Cloneable {
   }
 
   @Override
-  public void writeTo(CodedWriter output) throws IOException{
+  public void writeTo(CodedOutput output) throws IOException{
     if((bitField0_ & 0x00000001) != 0){
       // Status is written first although its field number is 10; key uses tag 0x0A, field 1
       // length-delimited.
@@ -114,19 +115,19 @@ public final class KeyedStatusMessage extends BaseMessage implements Cloneable {
   public int getSerializedSize(){
     int size = 0;
     if((bitField0_ & 0x00000001) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(status);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(status);
     }
     if((bitField0_ & 0x00000002) != 0){
-      size += 1 + CodedWriter.computeBytesSizeNoTag(key);
+      size += 1 + CodedOutput.computeBytesSizeNoTag(key);
     }
     if((bitField0_ & 0x00000004) != 0){
-      size += 1 + CodedWriter.computeStringSizeNoTag(debug);
+      size += 1 + CodedOutput.computeStringSizeNoTag(debug);
     }
     return size;
   }
 
   @Override
-  public void writeTo(FieldWriter writer) throws IOException{
+  public void writeTo(StructWriter writer) throws IOException{
     writer.beginObject();
     if((bitField0_ & 0x00000001) != 0){
       writer.writeEnum(KeyedStatusMessageKeys.statusKey, status, us.galbevio.gui.lib.ResultCode.lookup());
@@ -154,8 +155,8 @@ public final class KeyedStatusMessage extends BaseMessage implements Cloneable {
    * parse through the loop.
    */
   @Override
-  public BaseMessage mergeFrom(CodedReader input) throws IOException{
-    final CodedReader reader = input;
+  public BaseMessage mergeFrom(CodedInput input) throws IOException{
+    final CodedInput reader = input;
     final KeyedStatusMessage message = this;
     int tag = reader.readTag();
     loop:

@@ -67,5 +67,5 @@ public final class MessageEncoder {
    }
 
    private MessageHeader header = new MessageHeader();
-   private CodedWriter buffer = CodedWriter.newInstance();
+   private CodedOutput buffer = CodedOutput.newInstance();
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
  * it is set.
  */
 public final class MotionStopOptions extends BaseMessage<MotionStopOptions> implements Cloneable {
+    private int hasBits;
 
     private boolean motionStop;
 
@@ -62,7 +63,7 @@ public final class MotionStopOptions extends BaseMessage<MotionStopOptions> impl
     }
 
     @Override
-    public final void writeTo(CodedWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((hasBits & 0x1) != 0) { // motion_stop
             // Tag 8 is (field 1 << 3) | wire type 0 (varint), which fits in one byte.
             output.writeRawByte((byte) 8); // tag #1
@@ -72,7 +73,7 @@ public final class MotionStopOptions extends BaseMessage<MotionStopOptions> impl
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((hasBits & 0x1) != 0) { // motion_stop
             // One tag byte plus one byte for the bool.
@@ -83,7 +84,7 @@ public final class MotionStopOptions extends BaseMessage<MotionStopOptions> impl
     }
 
     @Override
-    public final void writeFields(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
 
         if ((hasBits & 0x1) != 0) { // motion_stop
@@ -109,7 +110,7 @@ public final class MotionStopOptions extends BaseMessage<MotionStopOptions> impl
     }
 
     @Override
-    public final BaseMessage readFrom(CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(CodedInput input) throws IOException {
         int tag = input.readTag();
         ReadLoop:
         while (true) {

@@ -7,6 +7,7 @@ import java.io.IOException;
  * 64 isStaticIp, 128 moreDistalIds.
  */
 public final class NetworkConfig extends BaseMessage<NetworkConfig> implements Cloneable {
+    private int bitField0_;
   
   NetworkConfig() {
     super((byte) 0);
@@ -130,7 +131,7 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
   }
 
   @Override
-  public final void writeTo(CodedWriter writer) throws IOException {
+  public final void writeTo(CodedOutput writer) throws IOException {
     if ((bitField0_ & 1) != 0) {  // optional int64 macAddress
       writer.writeRawByte((byte)80);
       writer.writeInt64NoTag(macAddress);
@@ -169,7 +170,7 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
     if ((bitField0_ & 128) != 0) {  // repeated int64 moreDistalIds
       int align = 0;
       for (int i = 0; i < moreDistalIds.length(); i++) {
-        align += CodedWriter.computeInt64SizeNoTag(moreDistalIds.array[i]);
+        align += CodedOutput.computeInt64SizeNoTag(moreDistalIds.array[i]);
       }
       writer.writeRawLittleEndian16((short)722);
       writer.writeUInt32NoTag(align);
@@ -183,13 +184,13 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
   public final int getSerializedSize() {
     int size = 0;
     if ((bitField0_ & 1) != 0) {
-      size += (1 + CodedWriter.computeInt64SizeNoTag(macAddress));
+      size += (1 + CodedOutput.computeInt64SizeNoTag(macAddress));
     }
     if ((bitField0_ & 2) != 0) {
-      size += (2 + CodedWriter.computeInt64SizeNoTag(proximalId));
+      size += (2 + CodedOutput.computeInt64SizeNoTag(proximalId));
     }
     if ((bitField0_ & 4) != 0) {
-      size += (2 + CodedWriter.computeInt64SizeNoTag(firstDistalId));
+      size += (2 + CodedOutput.computeInt64SizeNoTag(firstDistalId));
     }
     if ((bitField0_ & 8) != 0) {
       // Two tag bytes plus four fixed bytes.
@@ -209,16 +210,16 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
       int dataSize = 0;
       int length = moreDistalIds.length();
       for (int i = 0; i < length; ++i) {
-        dataSize += CodedWriter.computeInt64SizeNoTag(moreDistalIds.array[i]);
+        dataSize += CodedOutput.computeInt64SizeNoTag(moreDistalIds.array[i]);
       }
       // The payload, two tag bytes, and the varint length prefix.
-      size += dataSize + 2 + CodedWriter.computeUInt32SizeNoTag(dataSize);
+      size += dataSize + 2 + CodedOutput.computeUInt32SizeNoTag(dataSize);
     }
     return size;
   }
 
   @Override
-  public final void writeFields(FieldWriter fieldWriter) throws IOException {
+  public final void writeTo(StructWriter fieldWriter) throws IOException {
     fieldWriter.beginObject();
     if ((bitField0_ & 1) != 0) {
       fieldWriter.writeInt64(NetworkConfigKeys.macAddressKey, macAddress);
@@ -254,7 +255,7 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
   }
 
   @Override
-  public final BaseMessage copy() throws CloneNotSupportedException {
+  public final BaseMessage cloneMessage() throws CloneNotSupportedException {
     return duplicate();
   }
 
@@ -263,7 +264,7 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
    * come in write order most of them go back through the switch.
    */
   @Override
-  public final BaseMessage readFrom(CodedReader input) throws IOException {
+  public final BaseMessage mergeFrom(CodedInput input) throws IOException {
     NetworkConfig networkConfig = this;
     int tag = input.readTag();
     while (true) {
@@ -354,7 +355,7 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
         do {
           // Reserves space for the run of consecutive 336 tags that follows.
           if (networkConfig.moreDistalIds.remainingCapacity() == 0) {  // no room left - reserve space for the following values
-            int arrayLength = CodedReader.getRepeatedFieldArrayLength(input, 336);
+            int arrayLength = CodedInput.getRepeatedFieldArrayLength(input, 336);
             networkConfig.moreDistalIds.reserve(arrayLength);
           }
           networkConfig.moreDistalIds.add(input.readInt64());

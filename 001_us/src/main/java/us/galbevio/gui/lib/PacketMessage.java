@@ -16,7 +16,7 @@ public final class PacketMessage extends BaseMessage<PacketMessage>
   /**
    * The payload bit 0x4 is only set when the payload is read; no setter for it is shown here.
    */
-  private final ByteSequence payload = ByteSequence.newEmptyInstance();
+  private final EntryList payload = new EntryList();
 
   PacketMessage() {
     super((byte) 0);
@@ -104,7 +104,7 @@ public final class PacketMessage extends BaseMessage<PacketMessage>
   }
 
   @Override
-  public final void writeTo(CodedWriter writer) throws IOException {
+  public final void writeTo(CodedOutput writer) throws IOException {
     if ((bitField & 0x1) != 0) {
       // Tag 8 is field 1 as a varint, tag 16 is field 2 as a varint.
       writer.writeRawByte((byte) 8);
@@ -122,23 +122,23 @@ public final class PacketMessage extends BaseMessage<PacketMessage>
   }
 
   @Override
-  public final int computeSerializedSize() {
+  public final int getSerializedSize() {
     int size = 0;
     if ((bitField & 0x1) != 0) {
       // A varint takes 1 to 10 bytes, for example 300 takes 2 bytes.
-      size += (1 + CodedWriter.computeUInt64Size(txTime));
+      size += (1 + CodedOutput.computeUInt64Size(txTime));
     }
     if ((bitField & 0x2) != 0) {
-      size += (1 + CodedWriter.computeUInt64Size(sequenceNumber));
+      size += (1 + CodedOutput.computeUInt64Size(sequenceNumber));
     }
     if ((bitField & 0x4) != 0) {
-      size += (2 + CodedWriter.computeBytesSize(payload));
+      size += (2 + CodedOutput.computeBytesSize(payload));
     }
     return size;
   }
 
     @Override
-    public final void writeFields(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((bitField & 0x1) != 0) {
             writer.writeField(PacketKeys.txTimeKey, txTime);
@@ -162,8 +162,8 @@ public final class PacketMessage extends BaseMessage<PacketMessage>
   }
 
   @Override
-  public final BaseMessage readFrom(CodedReader input) throws IOException {
-    final CodedReader reader = input;
+  public final BaseMessage mergeFrom(CodedInput input) throws IOException {
+    final CodedInput reader = input;
     final PacketMessage message = this;
     for (int tag = reader.readTag();; ) {
       switch (tag) {

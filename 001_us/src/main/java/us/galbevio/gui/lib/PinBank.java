@@ -7,6 +7,7 @@ import java.io.IOException;
  * present fields are written, sized or compared.
  */
 public final class PinBank extends BaseMessage implements Cloneable {
+    private int bitField0;
 
     PinBank() {
         super((byte) 0);
@@ -138,7 +139,7 @@ public final class PinBank extends BaseMessage implements Cloneable {
      * gives 3*8+2 = 26.
      */
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0 & 0x00000001) != 0) {
             output.writeRawByte((byte) 10);
             output.writeMessage(pinSet1);
@@ -175,25 +176,25 @@ public final class PinBank extends BaseMessage implements Cloneable {
      * with the bytes writeTo emits.
      */
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & 0x00000001) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pinSet1);
+            size += 1 + CodedOutput.computeMessageSize(pinSet1);
         }
         if ((bitField0 & 0x00000002) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pinSet2);
+            size += 1 + CodedOutput.computeMessageSize(pinSet2);
         }
         if ((bitField0 & 0x00000004) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pinSet3);
+            size += 1 + CodedOutput.computeMessageSize(pinSet3);
         }
         if ((bitField0 & 0x00000008) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pinSet4);
+            size += 1 + CodedOutput.computeMessageSize(pinSet4);
         }
         if ((bitField0 & 0x00000010) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pinSet5);
+            size += 1 + CodedOutput.computeMessageSize(pinSet5);
         }
         if ((bitField0 & 0x00000020) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pinSet6);
+            size += 1 + CodedOutput.computeMessageSize(pinSet6);
         }
         return size;
     }
@@ -202,7 +203,7 @@ public final class PinBank extends BaseMessage implements Cloneable {
      * Writes only present fields, under the short keys from PinBankFields.
      */
     @Override
-    public final void writeFields(final FieldWriter sink) throws IOException {
+    public final void writeTo(final StructWriter sink) throws IOException {
         sink.beginObject();
 
         if ((bitField0 & 0x00000001) != 0) {
@@ -249,7 +250,7 @@ public final class PinBank extends BaseMessage implements Cloneable {
      * what was read so far.
      */
     @Override
-    public final BaseMessage readFrom(final CodedReader source) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput source) throws IOException {
         PinBank message = this;
         int tag = source.readTag();
         // fields usually arrive in tag order, so each case falls through when the next tag is the expected one
@@ -316,8 +317,7 @@ public final class PinBank extends BaseMessage implements Cloneable {
         }
     }
 
-    @Override
-    public final BaseMessage clearMessage() {
+        public final BaseMessage clearMessage() {
         return clear();
     }
 

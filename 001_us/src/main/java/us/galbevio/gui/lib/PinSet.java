@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message with eight Pin fields; bit n of bitField0 marks field n+1 present.
  */
 public final class PinSet extends BaseMessage implements Cloneable {
+    private int bitField0;
 
     PinSet() {
         super((byte) 0);
@@ -181,7 +182,7 @@ public final class PinSet extends BaseMessage implements Cloneable {
      * Tags run 10, 18, ... 66, i.e. field n times 8 plus 2 for a length-delimited message.
      */
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0 & 0x00000001) != 0) {
             output.writeRawByte((byte) 10);
             output.writeMessage(pin1);
@@ -227,37 +228,37 @@ public final class PinSet extends BaseMessage implements Cloneable {
      * One tag byte per present pin plus its length-prefixed size; this must match writeTo.
      */
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         if ((bitField0 & 0x00000001) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin1);
+            size += 1 + CodedOutput.computeMessageSize(pin1);
         }
         if ((bitField0 & 0x00000002) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin2);
+            size += 1 + CodedOutput.computeMessageSize(pin2);
         }
         if ((bitField0 & 0x00000004) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin3);
+            size += 1 + CodedOutput.computeMessageSize(pin3);
         }
         if ((bitField0 & 0x00000008) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin4);
+            size += 1 + CodedOutput.computeMessageSize(pin4);
         }
         if ((bitField0 & 0x00000010) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin5);
+            size += 1 + CodedOutput.computeMessageSize(pin5);
         }
         if ((bitField0 & 0x00000020) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin6);
+            size += 1 + CodedOutput.computeMessageSize(pin6);
         }
         if ((bitField0 & 0x00000040) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin7);
+            size += 1 + CodedOutput.computeMessageSize(pin7);
         }
         if ((bitField0 & 0x00000080) != 0) {
-            size += 1 + CodedWriter.computeMessageSize(pin8);
+            size += 1 + CodedOutput.computeMessageSize(pin8);
         }
         return size;
     }
 
     @Override
-    public final void writeFields(final FieldWriter sink) throws IOException {
+    public final void writeTo(final StructWriter sink) throws IOException {
         sink.beginObject();
 
         if ((bitField0 & 0x00000001) != 0) {
@@ -308,7 +309,7 @@ public final class PinSet extends BaseMessage implements Cloneable {
      * same Pin.
      */
     @Override
-    public final BaseMessage readFrom(final CodedReader source) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput source) throws IOException {
         PinSet message = this;
         int tag = source.readTag();
         // fields usually arrive in tag order, so each case falls through when the next tag is the expected one
@@ -386,8 +387,7 @@ public final class PinSet extends BaseMessage implements Cloneable {
         }
     }
 
-    @Override
-    public final BaseMessage clearMessage() {
+        public final BaseMessage clearMessage() {
         return clear();
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
  */
 @SuppressWarnings("all")
 public final class PressureFeedback extends BaseMessage<PressureFeedback> implements Cloneable {
+    private int bitField0_;
 
     /**
      * Bit 0x01 in bitField0_ marks this as present. NaN is only the default and does not signal
@@ -77,7 +78,7 @@ public final class PressureFeedback extends BaseMessage<PressureFeedback> implem
     }
 
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0_ & 0x00000001) != 0) {
             // 13 = (1 << 3) | 5, a fixed 32-bit float. It takes 5 bytes in total, matching
             // getSerializedSize.
@@ -96,7 +97,7 @@ public final class PressureFeedback extends BaseMessage<PressureFeedback> implem
     }
 
     @Override
-    public final void writeAsJson(final FieldWriter writer) throws IOException {
+    public final void writeTo(final StructWriter writer) throws IOException {
         writer.beginObject();
         if ((bitField0_ & 0x00000001) != 0) {
             writer.writeFloat(PressureKeys.pressureKey, pressure);
@@ -112,12 +113,12 @@ public final class PressureFeedback extends BaseMessage<PressureFeedback> implem
     }
 
     @Override
-    public final PressureFeedback copy() throws CloneNotSupportedException {
+    public final PressureFeedback cloneMessage() throws CloneNotSupportedException {
         return copyState();
     }
 
     @Override
-    public final PressureFeedback readFrom(final CodedReader input) throws IOException {
+    public final PressureFeedback mergeFrom(final CodedInput input) throws IOException {
         // Absent fields keep their earlier state. A repeated pressure tag overwrites the earlier
         // value, unknown tags are skipped and dropped, and tag 0 ends parsing.
         int tag = input.readTag();

@@ -54,8 +54,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
     }
 
 
-    @Override
-    public final BaseMessage reset() {
+        public final BaseMessage reset() {
         return clear();
     }
 
@@ -87,7 +86,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
     }
 
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         // Field: longValue is index 2 to 16
         if ((bitField & (1 << 0)) != 0) {
             // Tag 16 is (2 << 3) | 0: field 2 with the varint wire type.
@@ -105,7 +104,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
 
         int size = 0;
 
@@ -113,7 +112,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
         if ((this.bitField & (1 << 0)) != 0) {
             // ZigZag keeps small negatives short. For example, -1 becomes 1, a single varint byte,
             // so the field costs 2 bytes.
-            size += 1 + CodedWriter.computeRawVarint64Size(CodedWriter.encodeZigZag64(this.longValue));
+            size += 1 + CodedOutput.computeRawVarint64Size(CodedOutput.encodeZigZag64(this.longValue));
         }
 
         // Field: floatValue is index 3 to 29
@@ -126,7 +125,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
     }
 
     @Override
-    public final void writeJsonTo(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
 
         output.beginObject();
 
@@ -169,7 +168,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
     }
 
     @Override
-    public final BaseMessage readFrom(final CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput input) throws IOException {
 
         int tag = input.readTag();
 
@@ -184,7 +183,7 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
                 // When the next tag is the following field, execution falls straight into that
                 // case. Any other tag breaks out and is dispatched again by the switch.
                 case 16: {
-                    this.longValue = CodedReader.decodeZigZag64(input.readRawVarint64());
+                    this.longValue = CodedInput.decodeZigZag64(input.readRawVarint64());
                     this.bitField |= 1 << 0;
 
                     tag = input.readTag();

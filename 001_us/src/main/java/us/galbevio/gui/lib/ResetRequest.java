@@ -7,6 +7,7 @@ import java.io.IOException;
  * 2 is flags and bit 4 is log.
  */
 public final class ResetRequest extends BaseMessage<ResetRequest> implements Cloneable {
+    private int bitField0_;
   
   ResetRequest() {
     super((byte) 0);
@@ -14,9 +15,9 @@ public final class ResetRequest extends BaseMessage<ResetRequest> implements Clo
 
   private boolean clear;
 
-  private final Utf8Buffer flags = new Utf8Buffer();
+  private final EntryList flags = new EntryList();
         
-  private final Utf8Buffer log = new Utf8Buffer();
+  private final EntryList log = new EntryList();
 
   /**
    * Replaces this message's contents with the other's rather than combining them, presence bits
@@ -81,7 +82,7 @@ public final class ResetRequest extends BaseMessage<ResetRequest> implements Clo
   }
 
   @Override
-  public final void writeTo(CodedWriter writer) throws IOException {
+  public final void writeTo(CodedOutput writer) throws IOException {
     if ((bitField0_ & 1) != 0) {  // optional bool clear
       // The tag byte is the field number shifted left by three, ORed with the wire type: 24 is
       // field 3 as a varint, 10 is field 1 and 18 is field 2, both length-delimited.
@@ -106,16 +107,16 @@ public final class ResetRequest extends BaseMessage<ResetRequest> implements Clo
       size += 2;
     }
     if ((bitField0_ & 2) != 0) {
-      size += (1 + CodedWriter.computeStringSizeNoTag(flags));
+      size += (1 + CodedOutput.computeStringSizeNoTag(flags));
     }
     if ((bitField0_ & 4) != 0) {
-      size += (1 + CodedWriter.computeStringSizeNoTag(log));
+      size += (1 + CodedOutput.computeStringSizeNoTag(log));
     }
     return size;
   }
 
   @Override
-  public final void writeFields(FieldWriter fieldWriter) throws IOException {
+  public final void writeTo(StructWriter fieldWriter) throws IOException {
     fieldWriter.beginObject();
     if ((bitField0_ & 1) != 0) {
       fieldWriter.writeBool(ResetRequestKeys.clearKey, clear);
@@ -134,12 +135,12 @@ public final class ResetRequest extends BaseMessage<ResetRequest> implements Clo
   }
 
   @Override
-  public final BaseMessage copy() throws CloneNotSupportedException {
+  public final BaseMessage cloneMessage() throws CloneNotSupportedException {
     return duplicate();
   }
 
   @Override
-  public final BaseMessage readFrom(CodedReader input) throws IOException {
+  public final BaseMessage mergeFrom(CodedInput input) throws IOException {
     // The cases fall through in the order fields are written, so a stream laid out as expected is
     // read without going back to the switch.
     ResetRequest resetRequest = this;

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 public final class RobotCommand extends BaseMessage implements Cloneable {
+    private int bitField0_;
     
 
 
@@ -47,7 +48,7 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
         cachedSize = ~0;
         bitField0_ = 0;
         calibrate.clearAll();
-        safety.clearAsBase();
+        safety.clear();
         return this;
     }
     
@@ -56,7 +57,7 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
         cachedSize = ~0;
         bitField0_ = 0;
         calibrate.clearBitsAndLists();
-        safety.clearBitsAndLists();
+        safety.clearQuick();
         return this;
     }
     
@@ -71,7 +72,7 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final void writeTo(final CodedWriter output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         if ((bitField0_ & 1) != 0) {
             // Tag 10 = 1<<3 | 2 is field 1 as a length-delimited value; tag 18 is field 2.
             // writeMessageNoTag writes the length prefix and then the body.
@@ -90,16 +91,16 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
         if ((bitField0_ & 1) != 0) {
             // The nested size plus its length prefix comes from computeMessageSizeNoTag, and the 1
             // is for the tag.
-            size += 1 + CodedWriter.computeMessageSizeNoTag(calibrate);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(calibrate);
         }
         if ((bitField0_ & 2) != 0) {
-            size += 1 + CodedWriter.computeMessageSizeNoTag(safety);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(safety);
         }
         return size;
     }
     
     @Override
-    public final void writeToJson(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
         output.beginObject();
         if ((bitField0_ & 1) != 0) {
             output.writeMessage(RobotCommandKeys.calibrateKey, calibrate);
@@ -116,7 +117,7 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final BaseMessage cloneAsBase() throws CloneNotSupportedException {
+    public final BaseMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
     
@@ -125,7 +126,7 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final BaseMessage readFrom(final CodedReader input) throws IOException {
+    public final BaseMessage mergeFrom(final CodedInput input) throws IOException {
         RobotCommand v = this;
         for (int tag = input.readTag(); ; tag = input.readTag()) {
             switch (tag) {
@@ -152,7 +153,7 @@ public final class RobotCommand extends BaseMessage implements Cloneable {
     }
     
     @Override
-    public final BaseMessage clearAsBase() {
+    public final BaseMessage clear() {
         return clearAll();
     }
     

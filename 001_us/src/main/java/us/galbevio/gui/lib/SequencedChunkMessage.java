@@ -7,6 +7,7 @@ import java.io.IOException;
  * lastPacket 0x20, data 0x40, debug 0x80; bit order differs from field-number order.
  */
 public final class SequencedChunkMessage extends BaseMessage implements Cloneable {
+    private int bitField0_;
   // constructor
   SequencedChunkMessage(){
     super((byte) 0);
@@ -68,18 +69,18 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
   }
 
   // bytes data = 8;
-  private final ByteSequence data = ByteSequence.newEmptyInstance();
+  private final EntryList data = new EntryList();
 
   /**
    * Returns the live buffer and marks it present, even if the caller then writes nothing.
    */
-  public ByteSequence mutableData(){
+  public EntryList mutableData(){
     bitField0_ |= 0x00000040;
     return data;
   }
 
   // string debug = 11;
-  public final Utf8Buffer debug = new Utf8Buffer();
+  public final EntryList debug = new EntryList();
 
   /**
    * Overwrites all state with m's instead of merging field by field; when neither has fields set,
@@ -171,7 +172,7 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
   }
 
   @Override
-  public void writeTo(CodedWriter output) throws IOException{
+  public void writeTo(CodedOutput output) throws IOException{
     if((bitField0_ & 0x00000001) != 0){
       // Tags are (field << 3) | wire type: sequenceNumber 1 -> 0x08, partition 5 -> 0x28,
       // lastPacket 4 -> 0x20, data 8 -> 0x42.
@@ -214,35 +215,35 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
   public int getSerializedSize(){
     int size = 0;
     if((bitField0_ & 0x00000001) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(sequenceNumber);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(sequenceNumber);
     }
     if((bitField0_ & 0x00000002) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(offset);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(offset);
     }
     if((bitField0_ & 0x00000004) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(length);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(length);
     }
     if((bitField0_ & 0x00000008) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(partition);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(partition);
     }
     if((bitField0_ & 0x00000010) != 0){
-      size += 1 + CodedWriter.computeInt32SizeNoTag(status);
+      size += 1 + CodedOutput.computeInt32SizeNoTag(status);
     }
     if((bitField0_ & 0x00000020) != 0){
       // A bool always encodes as one byte, so the size is a 1-byte tag plus 1.
       size += 1 + 0x00000001;
     }
     if((bitField0_ & 0x00000040) != 0){
-      size += 1 + CodedWriter.computeBytesSizeNoTag(data);
+      size += 1 + CodedOutput.computeBytesSizeNoTag(data);
     }
     if((bitField0_ & 0x00000080) != 0){
-      size += 1 + CodedWriter.computeStringSizeNoTag(debug);
+      size += 1 + CodedOutput.computeStringSizeNoTag(debug);
     }
     return size;
   }
 
   @Override
-  public void writeTo(FieldWriter writer) throws IOException{
+  public void writeTo(StructWriter writer) throws IOException{
     writer.beginObject();
     if((bitField0_ & 0x00000001) != 0){
       writer.writeInt32(SequencedChunkMessageKeys.sequenceNumberKey, sequenceNumber);
@@ -285,8 +286,8 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
    * not the order writeTo emits; mismatched tags simply go back through the switch.
    */
   @Override
-  public BaseMessage mergeFrom(CodedReader input) throws IOException{
-    final CodedReader reader = input;
+  public BaseMessage mergeFrom(CodedInput input) throws IOException{
+    final CodedInput reader = input;
     final SequencedChunkMessage message = this;
     int tag = reader.readTag();
     loop:

@@ -17,8 +17,8 @@ public final class SocketMessenger {
     private SocketMessenger(Socket socket) throws IOException {
         // Writer and reader share the one buffer, so a send overwrites data the reader has not
         // used yet.
-        writer = CodedWriter.newInstance().wrap(buffer);
-        reader = CodedReader.newInstance().wrap(buffer, 0, buffer.length);
+        writer = CodedOutput.newInstance().wrap(buffer);
+        reader = CodedInput.newInstance().wrap(buffer, 0, buffer.length);
         if (socket != null) {
             this.socket = socket;
             input = socket.getInputStream();
@@ -65,8 +65,8 @@ public final class SocketMessenger {
 
     public final byte[] buffer = new byte[bufferSize];
     private Socket socket;
-    public final CodedReader reader;
+    public final CodedInput reader;
     private static int bufferSize = 1024;
-    private final CodedWriter writer;
+    private final CodedOutput writer;
     private InputStream input;
 }

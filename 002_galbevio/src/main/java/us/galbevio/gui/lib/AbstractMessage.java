@@ -29,9 +29,21 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<?>> {
     /**
      * Reads fields from the input until its end (tag 0) and sets them.
      */
-    public abstract MessageType mergeFrom(CodedInput input) throws IOException;
+    public abstract AbstractMessage mergeFrom(CodedInput input) throws IOException;
 
-    public abstract MessageType mergeFrom(MessageType other);
+    /**
+     * Sets the fields set in the other message (merging nested messages, appending repeated
+     * values), as reading its bytes does.
+     */
+    @SuppressWarnings("unchecked")
+    public MessageType mergeFrom(final MessageType other) {
+        try {
+            mergeFrom(CodedInput.newInstance(other.toByteArray()));
+            return (MessageType) this;
+        } catch (IOException e) {
+            throw new IllegalStateException("a message did not read its own bytes", e);
+        }
+    }
 
     /**
      * Writes the message as a JSON object; a message without a JSON form refuses.
@@ -40,30 +52,28 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<?>> {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " has no JSON form");
     }
 
-    public MessageType mergeFrom(JsonReader input) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " has no JSON form");
     }
 
     /**
      * Unsets every field and restores the defaults.
      */
-    public abstract MessageType clear();
+    public abstract AbstractMessage clear();
 
     /**
      * Unsets every field, leaving the values behind unused (a message without such a clear
      * clears fully).
      */
-    @SuppressWarnings("unchecked")
-    public MessageType clearQuick() {
+    public AbstractMessage clearQuick() {
         return clear();
     }
 
     /**
      * A deep copy; a message that is not Cloneable refuses it.
      */
-    @SuppressWarnings("unchecked")
-    public MessageType cloneMessage() throws CloneNotSupportedException {
-        return (MessageType) clone();
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
+        return (AbstractMessage) clone();
     }
 
     /**

@@ -75,6 +75,14 @@ public class CodedInput {
         return position - offset;
     }
 
+    public int getPosition() {
+        return position();
+    }
+
+    public void rewindToPosition(final int position) {
+        rewindTo(position);
+    }
+
     public void rewindTo(final int position) {
         if (position < 0 || offset + position > this.position) {
             throw new IllegalArgumentException("cannot rewind to " + position);
@@ -87,6 +95,10 @@ public class CodedInput {
      */
     public int remaining() {
         return limit - position;
+    }
+
+    public int getBytesUntilLimit() {
+        return remaining();
     }
 
     public boolean isAtEnd() {
@@ -177,6 +189,27 @@ public class CodedInput {
         position += length;
     }
 
+    /**
+     * The number of elements of a repeated field that follow one another under the given tag,
+     * counting the one whose tag was just read; the input is left where it was.
+     */
+    public static int getRepeatedFieldArrayLength(final CodedInput input, final int tag) throws IOException {
+        final int start = input.position;
+        int count = 1;
+        input.skipField(tag);
+        while (input.readTag() == tag) {
+            input.skipField(tag);
+            count++;
+        }
+        input.position = start;
+        input.lastTag = tag;
+        return count;
+    }
+
+    public static int countRepeatedTags(final CodedInput input, final int tag) throws IOException {
+        return getRepeatedFieldArrayLength(input, tag);
+    }
+
     // ---- raw values
 
     private void require(final int length) throws IOException {
@@ -188,6 +221,10 @@ public class CodedInput {
     public byte readRawByte() throws IOException {
         require(1);
         return buffer[position++];
+    }
+
+    public byte readByte() throws IOException {
+        return readRawByte();
     }
 
     public int readRawVarint32() throws IOException {
@@ -251,6 +288,10 @@ public class CodedInput {
     }
 
     public long readInt64() throws IOException {
+        return readRawVarint64();
+    }
+
+    public long readUInt64() throws IOException {
         return readRawVarint64();
     }
 

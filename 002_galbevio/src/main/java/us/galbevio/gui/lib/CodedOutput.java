@@ -11,6 +11,13 @@ import java.nio.charset.StandardCharsets;
  */
 public class CodedOutput {
 
+    /**
+     * An output without a buffer yet; see wrap.
+     */
+    public static CodedOutput newInstance() {
+        return new CodedOutput().wrap(new byte[0], 0, 0);
+    }
+
     public static CodedOutput newInstance(final byte[] buffer) {
         return newInstance(buffer, 0, buffer.length);
     }
@@ -20,6 +27,10 @@ public class CodedOutput {
     }
 
     protected CodedOutput() {
+    }
+
+    public CodedOutput wrap(final byte[] buffer) {
+        return wrap(buffer, 0, buffer.length);
     }
 
     public CodedOutput wrap(final byte[] buffer, final int offset, final int length) {
@@ -32,6 +43,23 @@ public class CodedOutput {
         this.position = offset;
         this.limit = offset + length;
         return this;
+    }
+
+    public CodedOutput setOutput(final byte[] buffer) {
+        return wrap(buffer, 0, buffer.length);
+    }
+
+    public CodedOutput setOutput(final byte[] buffer, final int offset, final int length) {
+        return wrap(buffer, offset, length);
+    }
+
+    /**
+     * Ends a message written into a buffer wrapped to its exact size: all of it must be written.
+     */
+    public void finish() {
+        if (position != limit) {
+            throw new IllegalStateException("wrote " + position() + " bytes where " + (limit - offset) + " were sized");
+        }
     }
 
     public CodedOutput reset() {
@@ -86,6 +114,14 @@ public class CodedOutput {
 
     public void writeRawShort(final short value) throws IOException {
         writeRawLittleEndian16(value);
+    }
+
+    /**
+     * Two bytes, high byte first.
+     */
+    public void writeShort(final short value) throws IOException {
+        writeRawByte((byte) (value >> 8));
+        writeRawByte((byte) value);
     }
 
     public void writeRawLittleEndian32(final int value) throws IOException {
@@ -158,6 +194,10 @@ public class CodedOutput {
     }
 
     public void writeInt64(final long value) throws IOException {
+        writeRawVarint64(value);
+    }
+
+    public void writeUInt64(final long value) throws IOException {
         writeRawVarint64(value);
     }
 
@@ -378,6 +418,10 @@ public class CodedOutput {
     }
 
     public static int computeInt64Size(final long value) {
+        return computeRawVarint64Size(value);
+    }
+
+    public static int computeUInt64Size(final long value) {
         return computeRawVarint64Size(value);
     }
 

@@ -87,7 +87,7 @@ public class EntryList implements CharSequence {
         return bytes;
     }
 
-    public byte[] toArray() {
+    public byte[] toByteArray() {
         return Arrays.copyOf(bytes, size);
     }
 
@@ -95,6 +95,16 @@ public class EntryList implements CharSequence {
         if (capacity > bytes.length) {
             bytes = Arrays.copyOf(bytes, Math.max(capacity, bytes.length * 2));
         }
+    }
+
+    /**
+     * The text, decoded by the given decoder (which may share strings) and kept.
+     */
+    public String decodeString(final StringDecoder decoder) {
+        if (text == null) {
+            text = decoder.decode(bytes, size);
+        }
+        return text;
     }
 
     @Override

@@ -11,6 +11,10 @@ public class Fixed32List extends RepeatedBase {
         return new Fixed32List();
     }
 
+    public static Fixed32List newEmptyInstance() {
+        return new Fixed32List();
+    }
+
     public static Fixed32List create() {
         return new Fixed32List();
     }
@@ -20,24 +24,24 @@ public class Fixed32List extends RepeatedBase {
 
     public int get(final int index) {
         checkIndex(index);
-        return values[index];
+        return array[index];
     }
 
     public Fixed32List set(final int index, final int value) {
         checkIndex(index);
-        values[index] = value;
+        array[index] = value;
         return this;
     }
 
     public Fixed32List add(final int value) {
         ensureCapacity(length + 1);
-        values[length++] = value;
+        array[length++] = value;
         return this;
     }
 
     public Fixed32List addAll(final int[] source) {
         ensureCapacity(length + source.length);
-        System.arraycopy(source, 0, values, length, source.length);
+        System.arraycopy(source, 0, array, length, source.length);
         length += source.length;
         return this;
     }
@@ -52,7 +56,7 @@ public class Fixed32List extends RepeatedBase {
      */
     public Fixed32List mergeFrom(final Fixed32List other) {
         ensureCapacity(length + other.length);
-        System.arraycopy(other.values, 0, values, length, other.length);
+        System.arraycopy(other.array, 0, array, length, other.length);
         length += other.length;
         return this;
     }
@@ -63,24 +67,32 @@ public class Fixed32List extends RepeatedBase {
         return this;
     }
 
-    public int[] array() {
-        return values;
+    public int[] toArray() {
+        return Arrays.copyOf(array, length);
     }
 
-    public int[] toArray() {
-        return Arrays.copyOf(values, length);
+    /**
+     * Makes room for count more values.
+     */
+    public Fixed32List reserve(final int count) {
+        ensureCapacity(length + count);
+        return this;
+    }
+
+    public int remainingCapacity() {
+        return array.length - length;
     }
 
     public void ensureCapacity(final int capacity) {
-        if (capacity > values.length) {
-            values = Arrays.copyOf(values, Math.max(capacity, values.length * 2));
+        if (capacity > array.length) {
+            array = Arrays.copyOf(array, Math.max(capacity, array.length * 2));
         }
     }
 
 
     @Override
     protected Object element(final int index) {
-        return values[index];
+        return array[index];
     }
 
     @Override
@@ -90,7 +102,7 @@ public class Fixed32List extends RepeatedBase {
         final Fixed32List other = (Fixed32List) o;
         if (length != other.length) return false;
         for (int i = 0; i < length; i++) {
-            if (values[i] != other.values[i]) return false;
+            if (array[i] != other.array[i]) return false;
         }
         return true;
     }
@@ -99,7 +111,7 @@ public class Fixed32List extends RepeatedBase {
     public int hashCode() {
         int hash = 1;
         for (int i = 0; i < length; i++) {
-            hash = 31 * hash + values[i];
+            hash = 31 * hash + array[i];
         }
         return hash;
     }
@@ -109,6 +121,6 @@ public class Fixed32List extends RepeatedBase {
         return Arrays.toString(toArray());
     }
 
-    private int[] values = new int[0];
+    int[] array = new int[0];
 
 }

@@ -11,6 +11,10 @@ public class FloatList extends RepeatedBase {
         return new FloatList();
     }
 
+    public static FloatList newEmptyInstance() {
+        return new FloatList();
+    }
+
     public static FloatList create() {
         return new FloatList();
     }
@@ -20,24 +24,24 @@ public class FloatList extends RepeatedBase {
 
     public float get(final int index) {
         checkIndex(index);
-        return values[index];
+        return array[index];
     }
 
     public FloatList set(final int index, final float value) {
         checkIndex(index);
-        values[index] = value;
+        array[index] = value;
         return this;
     }
 
     public FloatList add(final float value) {
         ensureCapacity(length + 1);
-        values[length++] = value;
+        array[length++] = value;
         return this;
     }
 
     public FloatList addAll(final float[] source) {
         ensureCapacity(length + source.length);
-        System.arraycopy(source, 0, values, length, source.length);
+        System.arraycopy(source, 0, array, length, source.length);
         length += source.length;
         return this;
     }
@@ -52,7 +56,7 @@ public class FloatList extends RepeatedBase {
      */
     public FloatList mergeFrom(final FloatList other) {
         ensureCapacity(length + other.length);
-        System.arraycopy(other.values, 0, values, length, other.length);
+        System.arraycopy(other.array, 0, array, length, other.length);
         length += other.length;
         return this;
     }
@@ -63,24 +67,32 @@ public class FloatList extends RepeatedBase {
         return this;
     }
 
-    public float[] array() {
-        return values;
+    public float[] toArray() {
+        return Arrays.copyOf(array, length);
     }
 
-    public float[] toArray() {
-        return Arrays.copyOf(values, length);
+    /**
+     * Makes room for count more values.
+     */
+    public FloatList reserve(final int count) {
+        ensureCapacity(length + count);
+        return this;
+    }
+
+    public int remainingCapacity() {
+        return array.length - length;
     }
 
     public void ensureCapacity(final int capacity) {
-        if (capacity > values.length) {
-            values = Arrays.copyOf(values, Math.max(capacity, values.length * 2));
+        if (capacity > array.length) {
+            array = Arrays.copyOf(array, Math.max(capacity, array.length * 2));
         }
     }
 
 
     @Override
     protected Object element(final int index) {
-        return values[index];
+        return array[index];
     }
 
     @Override
@@ -90,7 +102,7 @@ public class FloatList extends RepeatedBase {
         final FloatList other = (FloatList) o;
         if (length != other.length) return false;
         for (int i = 0; i < length; i++) {
-            if (!Strings.isEqual(values[i], other.values[i])) return false;
+            if (!Strings.isEqual(array[i], other.array[i])) return false;
         }
         return true;
     }
@@ -99,7 +111,7 @@ public class FloatList extends RepeatedBase {
     public int hashCode() {
         int hash = 1;
         for (int i = 0; i < length; i++) {
-            hash = 31 * hash + Float.floatToIntBits(values[i]);
+            hash = 31 * hash + Float.floatToIntBits(array[i]);
         }
         return hash;
     }
@@ -109,6 +121,6 @@ public class FloatList extends RepeatedBase {
         return Arrays.toString(toArray());
     }
 
-    private float[] values = new float[0];
+    float[] array = new float[0];
 
 }

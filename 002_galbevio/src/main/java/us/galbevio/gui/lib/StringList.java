@@ -49,6 +49,10 @@ public class StringList extends RepeatedBase {
         return this;
     }
 
+    public int remainingCapacity() {
+        return values.length - length;
+    }
+
     public StringList copyFrom(final StringList other) {
         length = 0;
         return mergeFrom(other);

@@ -225,7 +225,7 @@ public class StructWriter {
      */
     public StructWriter writeBytes(final FieldKey key, final EntryList value) throws IOException {
         writeName(key);
-        return writeRaw(quote(Base64.getEncoder().encodeToString(value.toArray())));
+        return writeRaw(quote(Base64.getEncoder().encodeToString(value.toByteArray())));
     }
 
     public StructWriter writeMessage(final FieldKey key, final EntryList value) throws IOException {
@@ -256,11 +256,24 @@ public class StructWriter {
         return endArray();
     }
 
+    public StructWriter writeRepeatedFloat(final FieldKey key, final FloatList values) throws IOException {
+        return writeFloats(key, values);
+    }
+
     public StructWriter writeVarints(final FieldKey key, final VarintList values) throws IOException {
         writeName(key);
         beginArray();
         for (int i = 0; i < values.length(); i++) {
             writeRaw(Integer.toString(values.get(i)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedInt64(final FieldKey key, final LongList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            writeRaw(Long.toString(values.get(i)));
         }
         return endArray();
     }
