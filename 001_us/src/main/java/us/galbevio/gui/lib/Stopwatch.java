@@ -45,7 +45,7 @@ public final class Stopwatch {
         // For example, 90 s is 90,000,000,000 ns. That picks MINUTES and gives the value 1.5.
         double value = (double) nanos / NANOSECONDS.convert(1, unit);
 
-        return Strings.formatCompact4Digits(value) + " " + abbreviate(unit);
+        return String.format(java.util.Locale.ROOT, "%.4g", value) + " " + abbreviate(unit);
     }
 
     public Stopwatch() {

@@ -7,7 +7,7 @@ final class SystemTicker extends Ticker {
 
     @Override
     public final long read() {
-        return Strings.systemNanoTime();
+        return System.nanoTime();
     }
 
 }
