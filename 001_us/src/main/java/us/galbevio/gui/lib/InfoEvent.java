@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.LongHexIds.ZERO;
-import static us.galbevio.gui.lib.LongHexIds.idOf;
+import static us.galbevio.gui.lib.DeviceIds.ZERO;
+import static us.galbevio.gui.lib.DeviceIds.idOf;
 
 public final class InfoEvent extends TimestampedEvent {
 
