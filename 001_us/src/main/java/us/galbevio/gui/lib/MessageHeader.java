@@ -1,0 +1,67 @@
+package us.galbevio.gui.lib;
+
+import java.io.IOException;
+
+/**
+ * The header at the start of every frame body: the source sub-address (field 2, tag 0x10) and the
+ * destination sub-address (field 4, tag 0x20), both varints; zero is not written. Reading goes over
+ * the whole body and skips the root message's fields.
+ */
+public final class MessageHeader {
+
+    /**
+     * Source sub-address of the last frame read.
+     */
+    public int result;
+
+    private int key;
+
+    public MessageHeader clear() {
+        result = 0;
+        key = 0;
+        return this;
+    }
+
+    /**
+     * Sets the destination sub-address.
+     */
+    public MessageHeader setKey(int destination) {
+        key = destination;
+        return this;
+    }
+
+    public int computeSize() {
+        int size = 0;
+        if (result != 0)
+            size += 1 + CodedWriter.computeInt32SizeNoTag(result);
+        if (key != 0)
+            size += 1 + CodedWriter.computeInt32SizeNoTag(key);
+        return size;
+    }
+
+    public void writeTo(CodedWriter output) throws IOException {
+        if (result != 0) {
+            output.writeRawByte((byte) 0x10);
+            output.writeInt32NoTag(result);
+        }
+        if (key != 0) {
+            output.writeRawByte((byte) 0x20);
+            output.writeInt32NoTag(key);
+        }
+    }
+
+    public MessageHeader mergeFrom(CodedReader input) throws IOException {
+        int tag;
+        while ((tag = input.readTag()) != 0) {
+            if (tag == 0x10) {
+                result = input.readInt32();
+            } else if (tag == 0x20) {
+                key = input.readInt32();
+            } else if (!input.skipField(tag)) {
+                break;
+            }
+        }
+        return this;
+    }
+
+}
