@@ -59,4 +59,8 @@ public final class Ipv4Addresses {
     private static final ThreadLocal<LruCache<InetAddress>> addressCache = new InetAddressCacheLocal();
 
     public static InetAddress anyAddress = AddressParser.fromInt(0);
+
+    public static int fromOctets(int a0, int a1, int a2, int a3) {
+        return ((a0 & 0xFF) << 24) | ((a1 & 0xFF) << 16) | ((a2 & 0xFF) << 8) | (a3 & 0xFF);
+    }
 }

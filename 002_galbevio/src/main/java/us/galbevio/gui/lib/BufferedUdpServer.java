@@ -6,7 +6,6 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 
 import us.galbevio.glue.Buffer6;
-import us.galbevio.glue.DirectBuffer6;
 
 /**
  * UDP server that decodes received packets and writes replies into a separate direct buffer.
@@ -31,10 +30,11 @@ public abstract class BufferedUdpServer extends UdpServer {
 
     @Override
     protected final void onPacket(InetSocketAddress peer, ByteBuffer message) throws IOException {
-        // The input reads straight from the inherited receive buffer's native memory, up to the
-        // packet's limit.
-        inputBuffer.setInput(null, baseBufferAddress, message.limit());
-        outputBuffer.setOutput(null, bufferAddress, receiveBuffer.capacity());
+        // The input reads a copy of the packet; replies are written into the send buffer's array.
+        final int length = message.limit();
+        message.get(inputArray, 0, length);
+        inputBuffer.wrap(inputArray, 0, length);
+        outputBuffer.wrap(receiveBuffer.array(), 0, receiveBuffer.capacity());
 
         // IOExceptions from process are only printed, so one bad packet does not stop the receive
         // loop.
@@ -46,11 +46,10 @@ public abstract class BufferedUdpServer extends UdpServer {
     }
 
     /**
-     * Its native address is cached below, so this buffer must never be replaced.
+     * The output writes into this buffer's array, so it must never be replaced.
      */
-    private final ByteBuffer receiveBuffer = ByteBuffer.allocateDirect(2 * 1024 * 1024);
-    private final long baseBufferAddress = DirectBuffer6.getAddress(buffer);
-    private final long bufferAddress = DirectBuffer6.getAddress(receiveBuffer);
+    private final ByteBuffer receiveBuffer = ByteBuffer.allocate(2 * 1024 * 1024);
+    private final byte[] inputArray = new byte[buffer.capacity()];
     private final CodedInput inputBuffer = CodedInput.newInstance();
-    private final CodedOutput outputBuffer = new BufferCodec();
+    private final CodedOutput outputBuffer = CodedOutput.newInstance(receiveBuffer.array());
 }

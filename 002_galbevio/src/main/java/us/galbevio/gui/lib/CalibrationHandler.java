@@ -21,8 +21,8 @@ final class CalibrationHandler implements MessageHandler2 {
   @Override
   public final boolean handle(InetSocketAddress address, HebiMessage source, HebiMessage destination) {
     // Read changes
-    if (source.hasSensor() && source.sensor.hasPacket()) {
-      SensorPacket packet = source.sensor.packet;
+    if (source.hasCommand() && source.command.hasSensor()) {
+      SensorPacket packet = source.command.sensor;
       readValues(coefA, packet.hasFirst(), packet.first);
       readValues(coefB, packet.hasSecond(), packet.second);
       readValues(coefC, packet.hasThird(), packet.third);
@@ -32,7 +32,7 @@ final class CalibrationHandler implements MessageHandler2 {
     }
 
     // Write changes
-    if (source.hasCalibration() && source.calibrationRequested) {
+    if (source.hasBaseRequest() && source.baseRequest) {
       SensorPacket packet = destination.mutableCommand().mutableSensor();
       writeValues(coefA, packet.getFirst());
       writeValues(coefB, packet.getSecond());

@@ -15,16 +15,16 @@ public class ControlServer extends BufferedUdpServer {
 
     public ControlServer(InetAddress address, int port) throws IOException {
         super(address, port);
-        setSeed(new Random().nextInt());
+        setSenderId(new Random().nextInt());
     }
 
-    public final ControlServer setPeers(List<SignalMapper> peers) {
+    public final ControlServer setDevices(List<SignalMapper> peers) {
         // Only a read-only view is kept, so any changes to the list are seen through this view.
         this.peers = Collections.unmodifiableList(Preconditions.checkNotNull(peers));
         return this;
     }
 
-    public final ControlServer setSeed(int seed) {
+    public final ControlServer setSenderId(int seed) {
         // The sign bit is cleared so the seed fills only the low 31 bits of the network id.
         this.seed = (seed & 0x7fffffff);
         return this;
@@ -45,7 +45,7 @@ public class ControlServer extends BufferedUdpServer {
             remoteState.setNetworkId(networkId);
 
             // Send
-            PacketSender.write(txCounter, remoteState, tx);
+            PacketWriter.write(txCounter, remoteState, tx);
             sendPacket(source);
         }
     }

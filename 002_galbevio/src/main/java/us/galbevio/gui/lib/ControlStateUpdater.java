@@ -54,10 +54,10 @@ final class ControlStateUpdater implements Updater {
 
         // Tool tip command
         if (msg.hasToolRequest() && msg.toolRequest) {
-            ControlTarget toolTip = rxStorage.mutableTool().mutableTarget();
+            Feedback2 toolTip = rxStorage.mutableTool().mutableTarget();
 
             // Position
-            ValueConverter.setValue(toolTip.mutablePosition(), holdPosition);
+            ValueConverter.setValue(toolTip.getPosition(), holdPosition);
             // The legacy field is set too, narrowed to float.
             toolTip.setLegacyPosition((float) holdPosition);
 
@@ -84,10 +84,10 @@ final class ControlStateUpdater implements Updater {
                 commandVelocity = Float.NaN;
                 commandEffort = Float.NaN;
             }
-            Feedback2 command = rxStorage.mutableBase().mutableActuator();
+            Feedback2 command = rxStorage.mutableCommand().mutableActuator();
 
             // Position
-            ValueConverter.setValue(command.mutablePosition(), commandPosition);
+            ValueConverter.setValue(command.getPosition(), commandPosition);
             command.setLegacyPosition((float) commandPosition);
 
             // Velocity

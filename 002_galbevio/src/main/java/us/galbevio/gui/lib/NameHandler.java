@@ -25,13 +25,13 @@ final class NameHandler implements MessageHandler2 {
     }
 
     // Set new name
-    if (source.hasIdentityHolder() && source.identityHolder.hasIdentity()) {
-      Identity other = source.identityHolder.identity;
+    if (source.hasDeviceConfig() && source.deviceConfig.hasName()) {
+      Identity other = source.deviceConfig.name;
       if (other.hasFamily()) {
-        family = Strings.decode(other.family);
+        family = other.family.toString();
       }
       if (other.hasName()) {
-        name = Strings.decode(other.name);
+        name = other.name.toString();
       }
     }
 

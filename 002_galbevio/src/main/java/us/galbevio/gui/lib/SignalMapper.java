@@ -8,18 +8,18 @@ import java.util.List;
  */
 public class SignalMapper implements Updater {
 
-    private ChannelIdentity config = new ChannelIdentity();
+    private NameHandler config = new NameHandler();
 
     /**
      * Handlers run in this order, so the control state runs before CommandMapper and attitude.
      */
     private List<Updater> handlers = Lists.asList(new Updater[]{
-            new HeartbeatMapper(),
-            new InfoMapper(),
+            new NetworkAddressHandler(),
+            new SystemInfoHandler(),
             config,
 
             new ControlStateUpdater(),
-            new CommandMapper(),
+            new CalibrationHandler(),
 
             new AttitudeUpdater()
     });

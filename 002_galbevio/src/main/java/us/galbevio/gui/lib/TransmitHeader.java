@@ -22,6 +22,10 @@ public final class TransmitHeader extends AbstractMessage
         return this;
     }
     
+    public final long getSequenceNumber() {
+        return sequenceNumber;
+    }
+
     public final TransmitHeader setSequenceNumber(final long sequenceNumber) {
         hasBits |= 0x2;
         this.sequenceNumber = sequenceNumber;
