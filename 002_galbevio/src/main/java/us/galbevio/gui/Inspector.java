@@ -14,7 +14,7 @@ import us.galbevio.gui.lib.Lists;
 public class Inspector {
 
     public static void main(String[] args) {
-        FxUtils.fixLibraryPath();
+        FxUtils.configureLibraryPath();
         InspectorApp.main(args);
     }
 

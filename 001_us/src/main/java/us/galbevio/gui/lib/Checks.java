@@ -66,7 +66,7 @@ public final class Checks {
         checkArgument(expression, message, args);
     }
 
-    private static String format(String message, Object... args) {
+    static String format(String message, Object... args) {
         return args == null || args.length == 0 ? message : String.format(message, args);
     }
 

@@ -133,7 +133,7 @@ public final class FxUtils {
      * @param owner the preference owner
      */
     public static void configureRendering(Class<?> owner) {
-        boolean disableHw = Prefs.forClass(owner).getBoolean("DISABLE_HW_ACCELERATION", false);
+        boolean disableHw = QuietPreferences.userNode(owner).getBoolean("DISABLE_HW_ACCELERATION", false);
         if (disableHw) System.setProperty("prism.order", "");
     }
 

@@ -4,14 +4,22 @@ import javafx.beans.binding.BooleanBinding;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-import us.galbevio.gui.lib.SettingsBase;
-import us.galbevio.gui.lib.MapsMessage;
+import us.galbevio.gui.lib.PreferenceStore;
+import us.galbevio.gui.lib.MachineConfig;
 
 /**
  * Encoder settings for the Maps views. Only the flaw detector type is persisted, under the
  * "flawDetector" key; the start message lives in memory only.
  */
-public class EncoderState extends SettingsBase {
+public class EncoderState extends PreferenceStore {
+
+    public enum FlawDetectorType {
+        None,
+        Quadrature,
+        Zetec2,
+        Zetec3,
+        Integrated
+    }
 
     private static final String FLAW_DETECTOR = "flawDetector";
 
@@ -32,7 +40,7 @@ public class EncoderState extends SettingsBase {
     /**
      * Starts as null, and callers must handle a missing start message.
      */
-    private final ObjectProperty<MapsMessage> encoderStartMessage = new SimpleObjectProperty<>(null);
+    private final ObjectProperty<MachineConfig> encoderStartMessage = new SimpleObjectProperty<>(null);
 
     public FlawDetectorType getFlawDetectorType() {
         return flawDetectorType.get();
@@ -62,15 +70,15 @@ public class EncoderState extends SettingsBase {
         return showTheta;
     }
 
-    public MapsMessage getEncoderStartMessage() {
+    public MachineConfig getEncoderStartMessage() {
         return encoderStartMessage.get();
     }
 
-    public ObjectProperty<MapsMessage> encoderStartMessageProperty() {
+    public ObjectProperty<MachineConfig> encoderStartMessageProperty() {
         return encoderStartMessage;
     }
 
-    public void setEncoderStartMessage(MapsMessage message) {
+    public void setEncoderStartMessage(MachineConfig message) {
         this.encoderStartMessage.set(message);
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import org.controlsfx.validation.ValidationSupport;
 
-import us.galbevio.gui.lib.DistanceUnit;
+import us.galbevio.gui.lib.LengthUnit2;
 import us.galbevio.gui.lib.FxController;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.LengthUnit;
@@ -229,7 +229,7 @@ public class EncoderController extends FxController {
                         .setAction(ScanAction.ConfigureAndStart)
                         .setInvertAxisX(invertX.isSelected())
                         .setInvertAxisY(invertY.isSelected())
-                        .setUnits(state.getUnits() == LengthUnit.MILLIMETERS ? DistanceUnit.Millimeters : DistanceUnit.Inches)
+                        .setUnits(state.getUnits() == LengthUnit.MILLIMETERS ? LengthUnit2.Millimeters : LengthUnit2.Inches)
                         .setTicksPerUnitX(xStepsBinding.get())
                         .setTicksPerUnitY(yStepsBinding.get())
                         ;
