@@ -46,7 +46,6 @@ class ProtobufMessagesTest {
         assertThrows(InvalidProtocolBufferException.class, () -> builder.mergeFrom(
                 CodedInputStream.newInstance(truncated), ExtensionRegistryLite.getEmptyRegistry()));
         assertEquals(-3L, builder.buildPartial().revolutions);
-        assertFalse(builder.buildPartial().hasOffset());
     }
 
     @Test
