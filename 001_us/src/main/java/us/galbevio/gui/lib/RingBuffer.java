@@ -49,10 +49,23 @@ public class RingBuffer<T> {
         }
     }
 
+    /**
+     * Stops the handler threads once they have handled every event published so far, and waits
+     * for them (unless called from one of them).
+     */
     public void shutdown() {
         synchronized (poller) {
             running[0] = false;
             poller.notifyAll();
+        }
+        for (Thread thread : threads) {
+            if (thread == Thread.currentThread()) continue;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

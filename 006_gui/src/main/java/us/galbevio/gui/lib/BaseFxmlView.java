@@ -41,7 +41,7 @@ public class BaseFxmlView<PresenterClass> extends FxmlView {
 
     @SuppressWarnings("SameParameterValue")
     protected void setSharedBundle(Class<?> sharedFxml) {
-        FloatUtil.checkArgument(FxmlView.class.isAssignableFrom(sharedFxml), "Can only share bundles with FXMLView classes");
+        Checks.checkArgument(FxmlView.class.isAssignableFrom(sharedFxml), "Can only share bundles with FXMLView classes");
         final String sharedName = getConventionalName(sharedFxml, true);
         // Bundle name is package plus the lowercased view name without "View", e.g. SettingsView
         // gives "<package>.settings".

@@ -19,7 +19,7 @@ public final class ContinuousPoller {
     /** Starts repetitive polling */
     public ContinuousPoller start() {
         // Calling start() a second time throws instead of starting the pipeline twice.
-        FloatUtil.checkState(!started, "Connection was already started");
+        Checks.checkState(!started, "Connection was already started");
         started = true;
         connection.start();
         return this;

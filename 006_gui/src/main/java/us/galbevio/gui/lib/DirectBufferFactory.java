@@ -2,9 +2,9 @@ package us.galbevio.gui.lib;
 
 import java.nio.ByteBuffer;
 
-public final class DirectBufferFactory implements ElementFactory {
+public final class DirectBufferFactory implements EventFactory<ByteBuffer> {
     @Override
-    public Object newInstance() {
+    public ByteBuffer create() {
         // Each element is a 4096-byte direct buffer, so a recorder snapshot larger than that
         // overflows on copy.
         return ByteBuffer.allocateDirect(BUFFER_SIZE);

@@ -4,13 +4,12 @@ import java.nio.ByteBuffer;
 
 import us.galbevio.gui.tools.debug.TickRecorder;
 
-public final class RecorderBufferCopier implements ElementTranslator {
+public final class RecorderBufferCopier {
 
     public RecorderBufferCopier(TickRecorder recorder) {
         this.recorder = recorder;
     }
 
-    @Override
     public void translate(Object event) {
         final ByteBuffer buffer = (ByteBuffer) event;
         // Flip before copying so only the bytes written so far are read; put throws if they exceed

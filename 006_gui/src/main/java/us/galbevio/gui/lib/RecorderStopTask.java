@@ -6,6 +6,6 @@ public final class RecorderStopTask implements Runnable {
     @Override
     public void run() {
         // Clearing this static flag stops recording in every recorder instance.
-        TickRecorder.recording = false;
+        TickRecorder.running = false;
     }
 }

@@ -8,21 +8,21 @@ import java.nio.channels.FileChannel;
 import java.nio.file.StandardOpenOption;
 import java.util.concurrent.TimeUnit;
 
+import us.galbevio.gui.lib.BuildInfo;
+import us.galbevio.gui.lib.Constants;
+import us.galbevio.gui.lib.DaemonThreadFactory;
+import us.galbevio.gui.lib.DirectBufferFactory;
 import us.galbevio.gui.lib.FileUtils;
-import us.galbevio.gui.lib.Utils;
-import us.galbevio.gui.lib.RecorderShutdownTask;
-import us.galbevio.gui.lib.RecorderLoop;
-import us.galbevio.gui.lib.LockSupportTask;
-import us.galbevio.gui.lib.SleepTask;
-import us.galbevio.gui.lib.CondVarTask;
-import us.galbevio.gui.lib.BufferWriterTask;
-import us.galbevio.gui.lib.WriterCallback;
-import us.galbevio.gui.lib.FlushTask;
-import us.galbevio.gui.lib.EventPipeline;
-import us.galbevio.gui.lib.DefaultWaitStrategy;
-import us.galbevio.gui.lib.ThreadFactories;
+import us.galbevio.gui.lib.LockWaitTask;
+import us.galbevio.gui.lib.ParkTask;
 import us.galbevio.gui.lib.ProducerType;
-import us.galbevio.gui.lib.VersionInfo;
+import us.galbevio.gui.lib.RecorderBufferCopier;
+import us.galbevio.gui.lib.RecorderStopTask;
+import us.galbevio.gui.lib.RecorderWriter;
+import us.galbevio.gui.lib.RingBuffer;
+import us.galbevio.gui.lib.SleepLoopTask;
+import us.galbevio.gui.lib.TaskExecutor;
+import us.galbevio.gui.lib.Utils;
 
 /**
  * Records timing samples for three waiting strategies in turn, each to its own file, for a fixed
@@ -44,15 +44,15 @@ public class TickRecorder {
         // Output is grouped by OS name with spaces removed, then by build name or version, e.g.
         // "./tickLogs/windows10/<version>/".
         String osPath = dir + "/" + System.getProperty("os.name").toLowerCase().replaceAll(" ", "") + "/";
-        String dirPath = osPath + (VersionInfo.hasBuildName() ? VersionInfo.getBuildName() : VersionInfo.getVersion()) + "/";
+        String dirPath = osPath + (BuildInfo.hasBuildName() ? BuildInfo.getBuildName() : BuildInfo.getScopeVersion()) + "/";
 
         TickRecorder recorder = new TickRecorder();
-        recorder.openOutput(new File(dirPath, "lockSupport.bin"), durationNanos, new LockSupportTask());
-        recorder.openOutput(new File(dirPath, "sleep.bin"), durationNanos, new SleepTask());
+        recorder.openOutput(new File(dirPath, "lockSupport.bin"), durationNanos, new ParkTask());
+        recorder.openOutput(new File(dirPath, "sleep.bin"), durationNanos, () -> Constants.sleepIgnoreInterrupt(1, TimeUnit.MILLISECONDS));
         Object lock = new Object();
         // The three recordings run one after another, not in parallel, because each openOutput
         // call blocks until its duration ends.
-        recorder.openOutput(new File(dirPath, "condVar.bin"), durationNanos, new CondVarTask(lock));
+        recorder.openOutput(new File(dirPath, "condVar.bin"), durationNanos, new LockWaitTask(lock));
     }
 
     private void openOutput(File file, long durationNanos, Runnable task) throws IOException {
@@ -79,8 +79,8 @@ public class TickRecorder {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
     }
     public FileChannel fileChannel;
-    private final FlushTask flushTask = new FlushTask(this);
-    private EventPipeline<ByteBuffer> bufferWriter;
+    private final RecorderBufferCopier flushTask = new RecorderBufferCopier(this);
+    private RingBuffer<ByteBuffer> bufferWriter;
     private long lastNanos = 0;
     private long sequence = 0;
 
@@ -98,7 +98,7 @@ public class TickRecorder {
         // Flushes once fewer than 32 bytes remain, so the next record always fits; with 4096 bytes
         // that is after exactly 128 records.
         if (buffer.remaining() < 4 * Long.BYTES) {
-            bufferWriter.publish(flushTask);
+            flush();
         }
     }
 
@@ -111,24 +111,33 @@ public class TickRecorder {
                 StandardOpenOption.TRUNCATE_EXISTING);
         // Buffer writes go through a single-producer pipeline with 32 slots, so file I/O runs off
         // the timing thread.
-        bufferWriter = new EventPipeline<>(new BufferWriterTask(this), 32, ThreadFactories.INSTANCE, ProducerType.SINGLE, new DefaultWaitStrategy());
-        bufferWriter.handleWith(new WriterCallback(this));
+        bufferWriter = new RingBuffer<>(new DirectBufferFactory(), 32, DaemonThreadFactory.INSTANCE, ProducerType.SINGLE, new TaskExecutor());
+        bufferWriter.handleEventsWith(new RecorderWriter(this));
         bufferWriter.start();
     }
 
     static {
-        Runtime.getRuntime().addShutdownHook(new Thread(new RecorderShutdownTask()));
-        ThreadFactories.INSTANCE.newThread(new RecorderLoop()).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(new RecorderStopTask()));
+        DaemonThreadFactory.INSTANCE.newThread(new SleepLoopTask()).start();
         // Set after the shutdown hook and background loop start, before any recording begins.
         running = true;
     }
 
     public static volatile boolean running;
 
+    /**
+     * Copies the filled buffer into the next slot of the writer channel and publishes it.
+     */
+    private void flush() {
+        long sequence = bufferWriter.poller.next();
+        flushTask.translate(bufferWriter.get(sequence));
+        bufferWriter.poller.publish(sequence);
+    }
+
     private void stop() {
         // Publishes any partial buffer so the last records are written before shutdown.
         if (buffer.position() > 0) {
-            bufferWriter.publish(flushTask);
+            flush();
         }
         bufferWriter.shutdown();
         // The channel is closed only after the writer pipeline has been shut down.

@@ -19,6 +19,7 @@ import lombok.Getter;
 
 import org.controlsfx.validation.ValidationSupport;
 
+import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.MapsModel;
 import us.galbevio.gui.lib.RegistrationManager;
 import us.galbevio.gui.lib.NotificationService;
@@ -33,7 +34,6 @@ import us.galbevio.gui.lib.KinematicMath;
 import us.galbevio.gui.lib.Vector3;
 import us.galbevio.gui.lib.VectorMath;
 import us.galbevio.gui.lib.KinematicGrid;
-import us.galbevio.gui.lib.FloatUtil;
 import us.galbevio.gui.views.maps.MapsAppState;
 import us.galbevio.gui.views.maps.MapsCss;
 import us.galbevio.gui.views.scope.components.ParseUtils;
@@ -145,7 +145,7 @@ public class FlatWizardController extends BaseFxmlController {
 
         // Average the orientations of the supporting points
         KinematicState[] points = {p1, p2, p3};
-        FloatUtil.checkArgument(true, "need at least one transform");
+        Checks.checkArgument(true, "need at least one transform");
         Pose orientation = new Pose();
         double sumW = 0.0;
         double sumX = 0.0;
