@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Enum values for AR tracking quality; the declaration order does not set the wire numbers,
  * ArQualityLookup does.
  */
-public enum ArQuality implements EnumLite {
+public enum ArQuality implements EnumValue {
 
     // @formatter:off
     ArQualityNotAvailable("ArQualityNotAvailable"),
@@ -19,6 +19,11 @@ public enum ArQuality implements EnumLite {
     @Override
     public final String getName() {
         return name;
+    }
+
+    @Override
+    public final int getNumber() {
+        return ordinal();
     }
 
     ArQuality(final String name) {

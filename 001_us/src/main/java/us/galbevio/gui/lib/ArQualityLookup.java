@@ -25,7 +25,17 @@ enum ArQualityLookup implements EnumLookup {
     }
 
     @Override
-    public final EnumLite findByNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return forNumber(number);
+    }
+
+    @Override
+    public final EnumValue findValueByName(CharSequence name) {
+        for (ArQuality value : ArQuality.values()) {
+            if (value.getName().contentEquals(name)) {
+                return value;
+            }
+        }
+        return null;
     }
 }

@@ -5,7 +5,7 @@ package us.galbevio.gui.lib;
  * with ControlStrategyValues.
  */
 public enum  ControlStrategy
-        implements EnumLite {
+        implements EnumValue {
     /** <code>OFF = 0;</code> */
     OFF("OFF", 0),
     /** <code>DIRECT_PWM = 1;</code> */
@@ -22,6 +22,11 @@ public enum  ControlStrategy
     @Override
     public final String getName() {
         return name;
+    }
+
+    @Override
+    public final int getNumber() {
+        return number;
     }
 
 

@@ -23,8 +23,18 @@ enum ControlStrategyValues
     }
 
     @Override
-    public final EnumLite fromNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return lookup(number);
+    }
+
+    @Override
+    public final EnumValue findValueByName(CharSequence name) {
+        for (ControlStrategy value : ControlStrategy.values()) {
+            if (value.getName().contentEquals(name)) {
+                return value;
+            }
+        }
+        return null;
     }
 
     /**

@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Wire enum of drive states. Numbers must stay in step with DriveStateValues.
  */
 public enum  DriveState
-        implements EnumLite {
+        implements EnumValue {
     /** <code>DISABLED = 0;</code> */
     DISABLED("DISABLED", 0),
     /** <code>MOTOR_OFF = 1;</code> */

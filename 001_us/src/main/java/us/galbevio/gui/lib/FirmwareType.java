@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * The wire number of each constant is its position in FirmwareTypeConverter.valuesByNumber,
  * starting from 0.
  */
-public enum FirmwareType implements EnumLite {
+public enum FirmwareType implements EnumValue {
 
   APPLICATION("APPLICATION"),
   BOOTLOADER("BOOTLOADER"),

@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Wire numbers are the ordinals, so reordering or inserting constants changes the meaning of
  * encoded status values.
  */
-public enum ResultCode implements EnumLite {
+public enum ResultCode implements EnumValue {
   OK("OK"), 
   ERROR("ERROR"), 
   OUT_OF_RANGE("OUT_OF_RANGE");

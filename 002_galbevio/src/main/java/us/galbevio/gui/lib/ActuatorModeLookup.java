@@ -9,15 +9,15 @@ enum ActuatorModeLookup implements EnumLookup {
 	/**
 	 * Length 4 must stay larger than the highest wire value, 3, or modeAt drops it.
 	 */
-	private final static ActuatorMode[] modesByIndex = new ActuatorMode[4];
+	private final static ActuatorModeProto[] modesByIndex = new ActuatorModeProto[4];
 	static {
-		modesByIndex[3] = ActuatorMode.DISABLED;
-		modesByIndex[2] = ActuatorMode.MOTOR_OFF;
-		modesByIndex[0] = ActuatorMode.HOLD_POSITION;
-		modesByIndex[1] = ActuatorMode.DAMPED_SPRING;
+		modesByIndex[3] = ActuatorModeProto.DISABLED;
+		modesByIndex[2] = ActuatorModeProto.MOTOR_OFF;
+		modesByIndex[0] = ActuatorModeProto.HOLD_POSITION;
+		modesByIndex[1] = ActuatorModeProto.DAMPED_SPRING;
 	}
 
-	public static ActuatorMode modeAt(final int index) {
+	public static ActuatorModeProto modeAt(final int index) {
 		return index >= 0 && index < INSTANCE.modesByIndex.length ? INSTANCE.modesByIndex[index] : null;
 	}
 
@@ -26,20 +26,20 @@ enum ActuatorModeLookup implements EnumLookup {
 		switch (name.length()) {
 		case 8: // '\b'
 			if (Strings.contentEquals("DISABLED", name))
-				return ActuatorMode.DISABLED;
+				return ActuatorModeProto.DISABLED;
 			break;
 
 		case 9: // '\t'
 			if (Strings.contentEquals("MOTOR_OFF", name))
-				return ActuatorMode.MOTOR_OFF;
+				return ActuatorModeProto.MOTOR_OFF;
 			break;
 
 		// Two names share length 13, so this case needs both comparisons.
 		case 13: // '\r'
 			if (Strings.contentEquals("HOLD_POSITION", name))
-				return ActuatorMode.HOLD_POSITION;
+				return ActuatorModeProto.HOLD_POSITION;
 			else if (Strings.contentEquals("DAMPED_SPRING", name))
-				return ActuatorMode.DAMPED_SPRING;
+				return ActuatorModeProto.DAMPED_SPRING;
 			break;
 		}
 		return null;

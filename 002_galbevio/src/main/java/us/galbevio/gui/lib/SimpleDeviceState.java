@@ -396,11 +396,11 @@ public class SimpleDeviceState implements DeviceState {
         ImuInfoProperty this$imuInfo = this.imuInfo;
         ImuInfoProperty other$imuInfo = other.imuInfo;
         if (this$imuInfo == null ? other$imuInfo != null : !this$imuInfo.equals(other$imuInfo)) return false;
-        IoBoardFeedbackProperty this$ioBoard = this.ioBoard;
-        IoBoardFeedbackProperty other$ioBoard = other.ioBoard;
+        SimpleIoBoardFeedbackProperty this$ioBoard = this.ioBoard;
+        SimpleIoBoardFeedbackProperty other$ioBoard = other.ioBoard;
         if (this$ioBoard == null ? other$ioBoard != null : !this$ioBoard.equals(other$ioBoard)) return false;
-        LedFeedbackProperty this$led = this.led;
-        LedFeedbackProperty other$led = other.led;
+        SimpleLedFeedbackProperty this$led = this.led;
+        SimpleLedFeedbackProperty other$led = other.led;
         if (this$led == null ? other$led != null : !this$led.equals(other$led)) return false;
         SimpleMobileFeedbackProperty this$mobile = this.mobile;
         SimpleMobileFeedbackProperty other$mobile = other.mobile;
@@ -461,9 +461,9 @@ public class SimpleDeviceState implements DeviceState {
         result = result * PRIME + (int) ($hardwareTransmitTime >>> 32 ^ $hardwareTransmitTime);
         ImuInfoProperty $imuInfo = this.imuInfo;
         result = result * PRIME + ($imuInfo == null ? 43 : $imuInfo.hashCode());
-        IoBoardFeedbackProperty $ioBoard = this.ioBoard;
+        SimpleIoBoardFeedbackProperty $ioBoard = this.ioBoard;
         result = result * PRIME + ($ioBoard == null ? 43 : $ioBoard.hashCode());
-        LedFeedbackProperty $led = this.led;
+        SimpleLedFeedbackProperty $led = this.led;
         result = result * PRIME + ($led == null ? 43 : $led.hashCode());
         SimpleMobileFeedbackProperty $mobile = this.mobile;
         result = result * PRIME + ($mobile == null ? 43 : $mobile.hashCode());

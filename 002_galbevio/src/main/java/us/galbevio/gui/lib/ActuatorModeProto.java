@@ -3,13 +3,13 @@ package us.galbevio.gui.lib;
 /**
  * The wire value is not the ordinal; HOLD_POSITION is declared third but encodes as 0.
  */
-public enum ActuatorMode implements EnumValue {
+public enum ActuatorModeProto implements EnumValue {
   DISABLED("DISABLED", 3),
   MOTOR_OFF("MOTOR_OFF", 2),
   HOLD_POSITION("HOLD_POSITION", 0),
   DAMPED_SPRING("DAMPED_SPRING", 1);
 
-  ActuatorMode(String name, int wireValue) {
+  ActuatorModeProto(String name, int wireValue) {
     this.name = name;
     this.wireValue = wireValue;
   }
@@ -23,7 +23,7 @@ public enum ActuatorMode implements EnumValue {
   }
 
   @Override
-  public final int getWireValue() {
+  public final int getNumber() {
     return wireValue;
   }
 
@@ -34,15 +34,15 @@ public enum ActuatorMode implements EnumValue {
   /**
    * Returns null for a wire value outside 0..3.
    */
-  public static ActuatorMode fromWireValue(int index) {
+  public static ActuatorModeProto fromWireValue(int index) {
     return lookup().modeAt(index);
   }
 
   /**
    * Falls back to defaultValue only when the wire value has no mode.
    */
-  public static ActuatorMode fromWireValueOr(int index, ActuatorMode defaultValue) {
-    final ActuatorMode mode = fromWireValue(index);
+  public static ActuatorModeProto fromWireValueOr(int index, ActuatorModeProto defaultValue) {
+    final ActuatorModeProto mode = fromWireValue(index);
     return mode == null ? defaultValue : mode;
   }
 }
