@@ -20,6 +20,6 @@ public final class InfoEvent extends TimestampedEvent {
     }
 
     public SocketEndpoint source;
-    public final ModuleInfo2 info = new SimpleInfo();
+    public final DeviceState info = new SimpleInfo();
 
 }

@@ -189,7 +189,7 @@ public final class ModuleSelection {
 }
 
     static {
-        EMPTY_MODULE = new Module(DeviceIds.ZERO, WireAddresses.WILDCARD, new DeviceModule());
+        EMPTY_MODULE = new Module(DeviceIds.ZERO, WireAddresses.WILDCARD, new SimpleInfo());
     }
 
 }

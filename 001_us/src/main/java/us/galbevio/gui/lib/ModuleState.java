@@ -19,7 +19,7 @@ public class ModuleState {
     public ModuleState() {
         // Starts with the empty module's info, so bound views show defaults before anything is
         // selected.
-        info.update(ModuleSelection.EMPTY_MODULE.getInfo());
+        info.copyFrom(ModuleSelection.EMPTY_MODULE.getInfo());
     }
 
     private LongHexId sourceId;
@@ -27,17 +27,17 @@ public class ModuleState {
     private final ObjectProperty<SocketEndpoint> deviceAddress = new SimpleObjectProperty<>(WireAddresses.WILDCARD);
     private final IntegerProperty subAddress = new SimpleIntegerProperty(0);
 
-    private final ModuleInfo info = new ModuleInfo();
+    private final SimpleDeviceState info = new SimpleDeviceState();
     /**
      * These aliases point at the sub-objects of info; info is updated in place and never replaced,
      * so they stay valid.
      */
-    private final FeedbackInfo feedback = info.feedback;
-    private final SafetyLimits safetyLimits = info.safetyLimits;
-    private final FirmwareInfo firmware = info.firmware;
-    private final ModuleAttributes hardware = info.hardware;
-    private final EthernetInfo ethernet = info.ethernet;
-    private final GainsInfo gains = info.gains;
+    private final SimpleActuatorFeedbackProperty feedback = info.actuator;
+    private final SimpleSafetyLimitsProperty safetyLimits = info.safetyLimits;
+    private final FirmwareInfoProperty firmware = info.firmwareInfo;
+    private final HardwareInfoProperty hardware = info.hardwareInfo;
+    private final SimpleNetworkInfoProperty ethernet = info.networkInfo;
+    private final SimpleGainFeedbackProperty gains = info.gains;
 
     private final ObjectProperty<NodeType> state = new SimpleObjectProperty<>(NodeType.Empty);
     private final BooleanProperty emptyProperty = new SimpleBooleanProperty(true);
@@ -52,14 +52,14 @@ public class ModuleState {
         // Only events from the selected source change the shown info; sourceId is null until the
         // first selection, so no event matches before then.
         if (Objects.equals(sourceId, info.getInfo())) {
-            this.info.update(info.info);
+            this.info.copyFrom(info.info);
         }
     }
 
     public void updateSelection(Module node) {
         moduleProperty.set(node);
         sourceId = node.sourceId;
-        info.update(node.getInfo());
+        info.copyFrom(node.getInfo());
         // bind replaces any earlier binding, so the state and stale values follow only the newest
         // selected node.
         state.bind(node.stateBinding);
@@ -84,31 +84,31 @@ public class ModuleState {
         return subAddress;
     }
 
-    public ModuleInfo getInfo() {
+    public SimpleDeviceState getInfo() {
         return info;
     }
 
-    public FeedbackInfo getFeedback() {
+    public SimpleActuatorFeedbackProperty getFeedback() {
         return feedback;
     }
 
-    public SafetyLimits getSafetyLimits() {
+    public SimpleSafetyLimitsProperty getSafetyLimits() {
         return safetyLimits;
     }
 
-    public FirmwareInfo getFirmware() {
+    public FirmwareInfoProperty getFirmware() {
         return firmware;
     }
 
-    public ModuleAttributes getHardware() {
+    public HardwareInfoProperty getHardware() {
         return hardware;
     }
 
-    public EthernetInfo getEthernet() {
+    public SimpleNetworkInfoProperty getEthernet() {
         return ethernet;
     }
 
-    public GainsInfo getGains() {
+    public SimpleGainFeedbackProperty getGains() {
         return gains;
     }
 

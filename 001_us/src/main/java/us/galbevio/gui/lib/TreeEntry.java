@@ -8,7 +8,7 @@ import javafx.beans.value.ObservableValue;
  */
 public interface TreeEntry {
 
-    ObservableValue<FirmwareState> kindProperty();
+    ObservableValue<NodeType> kindProperty();
 
     ObservableStringValue familyProperty();
 

@@ -86,7 +86,7 @@ public final class MobileFeedback implements Mobile {
         arPositionX = Double.NaN;
         arPositionY = Double.NaN;
         arPositionZ = Double.NaN;
-        arQuality = ArQuality.NotAvailable;
+        arQuality = ArQuality.ArQualityNotAvailable;
         batteryLevel = Double.NaN;
     }
 

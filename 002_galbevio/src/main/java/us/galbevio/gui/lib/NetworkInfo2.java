@@ -31,7 +31,7 @@ public final class NetworkInfo2 implements NetworkInfo {
     }
 
     @Override
-    public final DeviceId getProximalId() {
+    public final LongHexId getProximalId() {
         return proximalId;
     }
 
@@ -45,7 +45,7 @@ public final class NetworkInfo2 implements NetworkInfo {
      * first, so an empty source leaves it empty.
      */
     @Override
-    public final void getDistalIds(List<DeviceId> proto) {
+    public final void copyDistalIds(List<LongHexId> proto) {
         int size = distalIds.size();
         proto.clear();
         for (int i = 0; i < size; i++) {
@@ -65,7 +65,7 @@ public final class NetworkInfo2 implements NetworkInfo {
         proximalId = proto.getProximalId();
         subnetMask = proto.getSubnetMask();
         // The source clears this list before filling it, so no stale ids survive the copy.
-        proto.getDistalIds(distalIds);
+        proto.copyDistalIds(distalIds);
     }
 
     /**
@@ -76,8 +76,8 @@ public final class NetworkInfo2 implements NetworkInfo {
         address = Ipv4Addresses.anyAddress;
         addressMode = IpMode.Unknown;
         gateway = Ipv4Addresses.anyAddress;
-        macAddress = MacAddresses.broadcast;
-        proximalId = NodeIds.nullId;
+        macAddress = MacAddresses.BROADCAST;
+        proximalId = DeviceIds.ZERO;
         subnetMask = Ipv4Addresses.anyAddress;
         distalIds.clear();
     }
@@ -90,9 +90,9 @@ public final class NetworkInfo2 implements NetworkInfo {
     private IpMode addressMode;
     private InetAddress gateway;
     private MacAddress macAddress;
-    private DeviceId proximalId;
+    private LongHexId proximalId;
     private InetAddress subnetMask;
-    private List<DeviceId> distalIds = new ArrayList<>(10);
+    private List<LongHexId> distalIds = new ArrayList<>(10);
 
     @Override
     public final boolean equals(final Object o) {

@@ -70,7 +70,7 @@ public final class SimpleActuatorFeedback implements Actuator {
      * clear(), or whatever the source supplied after copyFrom.
      */
     @Override
-    public final boolean hasEffortCommand() {
+    public final boolean getEffortCommandAvailable() {
         return hasEffortCommand;
     }
 
@@ -95,7 +95,7 @@ public final class SimpleActuatorFeedback implements Actuator {
     }
 
     @Override
-    public final boolean hasInnerEffortCommand() {
+    public final boolean getInnerEffortCommandAvailable() {
         return hasInnerEffortCommand;
     }
 
@@ -165,7 +165,7 @@ public final class SimpleActuatorFeedback implements Actuator {
     }
 
     @Override
-    public final boolean hasPositionCommand() {
+    public final boolean getPositionCommandAvailable() {
         return hasPositionCommand;
     }
 
@@ -185,7 +185,7 @@ public final class SimpleActuatorFeedback implements Actuator {
     }
 
     @Override
-    public final boolean hasPwmCommand() {
+    public final boolean getPwmCommandAvailable() {
         return hasPwmCommand;
     }
 
@@ -200,7 +200,7 @@ public final class SimpleActuatorFeedback implements Actuator {
     }
 
     @Override
-    public final boolean hasVelocityCommand() {
+    public final boolean getVelocityCommandAvailable() {
         return hasVelocityCommand;
     }
 
@@ -238,12 +238,12 @@ public final class SimpleActuatorFeedback implements Actuator {
         effortCommand = feedback.getEffortCommand();
         // Each command flag is copied right after its value so the pair always comes from the same
         // source call sequence.
-        hasEffortCommand = feedback.hasEffortCommand();
+        hasEffortCommand = feedback.getEffortCommandAvailable();
         gyroX = feedback.getGyroX();
         gyroY = feedback.getGyroY();
         gyroZ = feedback.getGyroZ();
         innerEffortCommand = feedback.getInnerEffortCommand();
-        hasInnerEffortCommand = feedback.hasInnerEffortCommand();
+        hasInnerEffortCommand = feedback.getInnerEffortCommandAvailable();
         magnetometerX = feedback.getMagnetometerX();
         magnetometerY = feedback.getMagnetometerY();
         magnetometerZ = feedback.getMagnetometerZ();
@@ -257,14 +257,14 @@ public final class SimpleActuatorFeedback implements Actuator {
         orientationZ = feedback.getOrientationZ();
         position = feedback.getPosition();
         positionCommand = feedback.getPositionCommand();
-        hasPositionCommand = feedback.hasPositionCommand();
+        hasPositionCommand = feedback.getPositionCommandAvailable();
         pressure = feedback.getPressure();
         processorTemperature = feedback.getProcessorTemperature();
         pwmCommand = feedback.getPwmCommand();
-        hasPwmCommand = feedback.hasPwmCommand();
+        hasPwmCommand = feedback.getPwmCommandAvailable();
         velocity = feedback.getVelocity();
         velocityCommand = feedback.getVelocityCommand();
-        hasVelocityCommand = feedback.hasVelocityCommand();
+        hasVelocityCommand = feedback.getVelocityCommandAvailable();
         voltage = feedback.getVoltage();
         windingCurrent = feedback.getWindingCurrent();
         windingTemperature = feedback.getWindingTemperature();

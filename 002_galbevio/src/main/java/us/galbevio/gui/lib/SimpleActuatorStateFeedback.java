@@ -4,7 +4,7 @@ import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
 /**
- * Mutable holder for one actuator state sample, implementing ActuatorState. Lombok bases equals,
+ * Mutable holder for one actuator state sample, implementing ActuatorStateFeedback. Lombok bases equals,
  * hashCode and toString on all eight enum fields.
  */
 @EqualsAndHashCode
@@ -63,7 +63,7 @@ public final class SimpleActuatorStateFeedback implements ActuatorStateFeedback 
      * Overwrites all eight states from the given source; a null argument throws before any field
      * changes. Enum references are shared, not cloned, since enum constants are singletons.
      */
-    public final void copyFrom(ActuatorState feedback) {
+    public final void copyFrom(ActuatorStateFeedback feedback) {
 
         commandLockState = feedback.getCommandLockState();
         drivetrainState = feedback.getDrivetrainState();

@@ -114,7 +114,7 @@ public final class SimpleDebugFeedback implements DebugFeedback {
     }
 
     @Override
-    public final void getByteArrays(List<byte[]> dst) {
+    public final void copyByteArrays(List<byte[]> dst) {
         // The destination list is emptied, then filled with the same array references, not copies.
         // Writing into a stored array later changes what every holder of that reference sees.
         final int n = byteArrays.size();
@@ -161,7 +161,7 @@ public final class SimpleDebugFeedback implements DebugFeedback {
         debugUnits9 = src.getDebugUnits9();
 
         // Byte arrays by reference
-        src.getByteArrays(byteArrays);
+        src.copyByteArrays(byteArrays);
     }
 
     /**

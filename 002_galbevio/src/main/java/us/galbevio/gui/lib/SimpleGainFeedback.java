@@ -365,7 +365,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
      * rather than with ==, because NaN == NaN is false. Only code in this package can call it.
      */
     final void clear() {
-        this.controlStrategy = ControlStrategy.NONE;
+        this.controlStrategy = ControlStrategy.OFF;
         this.effortDOnError = false;
         this.effortDOnErrorAsDouble = Double.NaN;
         this.effortDeadZone = Double.NaN;

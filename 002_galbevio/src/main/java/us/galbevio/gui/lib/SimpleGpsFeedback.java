@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 // Implementation is mutable
-public final class SimpleGpsFeedback implements GpsFeedbackReader {
+public final class SimpleGpsFeedback implements GpsFeedback {
 
     private double altitude;
     private double heading;
@@ -53,7 +53,7 @@ public final class SimpleGpsFeedback implements GpsFeedbackReader {
     /**
      * Replaces all fields from the reader. A null reader throws before anything is written.
      */
-    public final void copyFrom(final GpsFeedbackReader reader) {
+    public final void copyFrom(final GpsFeedback reader) {
         this.altitude = reader.getAltitude();
         this.heading = reader.getHeading();
         this.horizontalAccuracy = reader.getHorizontalAccuracy();

@@ -68,10 +68,10 @@ public class SimpleInfo implements DeviceState {
         return this.receiveTime;
     }
 
-    private DeviceId senderId;
+    private LongHexId senderId;
 
     @Override
-    public final DeviceId getSenderId() {
+    public final LongHexId getSenderId() {
         return this.senderId;
     }
 
@@ -107,7 +107,7 @@ public class SimpleInfo implements DeviceState {
     private SimpleActuatorStateFeedback actuatorState = new SimpleActuatorStateFeedback();
 
     @Override
-    public final ActuatorState getActuatorState() {
+    public final ActuatorStateFeedback getActuatorState() {
         return actuatorState;
     }
 
@@ -238,7 +238,7 @@ public class SimpleInfo implements DeviceState {
         this.name = "";
         this.receiveSequenceNumber = 0;
         this.receiveTime = 0;
-        this.senderId = NodeIds.nullId;
+        this.senderId = DeviceIds.ZERO;
         this.sequenceNumber = 0;
         this.transmitTime = 0;
         this.actuator.clear();

@@ -35,7 +35,7 @@ public final class SimpleLedFeedback implements LedFeedback {
     }
 
     @Override
-    public final boolean getHasAlpha() {
+    public final boolean isAlphaAvailable() {
         return this.hasAlpha;
     }
 
@@ -55,17 +55,17 @@ public final class SimpleLedFeedback implements LedFeedback {
     }
 
     @Override
-    public final boolean getEnabled() {
+    public final boolean isEnabled() {
         return this.enabled;
     }
 
     public final void copyFrom(LedFeedback other) {
         this.alpha = other.getAlpha();
-        this.hasAlpha = other.getHasAlpha();
+        this.hasAlpha = other.isAlphaAvailable();
         this.blue = other.getBlue();
         this.green = other.getGreen();
         this.red = other.getRed();
-        this.enabled = other.getEnabled();
+        this.enabled = other.isEnabled();
     }
 
     /**
