@@ -18,10 +18,10 @@ public final class BufferCleaner {
         }
         // Picks the cleaner by the running Java specification version.
         if (isJava9OrLater) {
-            Java9BufferCleaner.free(buffer);
+            us.galbevio.glue.Unsafe9.invokeCleaner(buffer);
         }
         else {
-            LegacyBufferCleaner.free(buffer);
+            us.galbevio.glue.DirectBuffer6.invokeCleaner(buffer);
         }
 
     }

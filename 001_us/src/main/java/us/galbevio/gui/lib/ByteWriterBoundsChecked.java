@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
  * Checks that every write fits inside the array before handing it to the wrapped writer, so a bad
  * index fails here and never reaches it.
  */
-public final class ByteWriterBoundsChecked implements ByteWriter {
+public final class ByteWriterBoundsChecked implements ArrayEncoder {
     /**
      * Leaves writer null, so any put call that passes the check then fails.
      */
@@ -42,9 +42,9 @@ public final class ByteWriterBoundsChecked implements ByteWriter {
 
     }
 
-    public ByteWriterBoundsChecked(ByteWriter writer) {
+    public ByteWriterBoundsChecked(ArrayEncoder writer) {
         this.writer = writer;
     }
 
-    private ByteWriter writer;
+    private ArrayEncoder writer;
 }

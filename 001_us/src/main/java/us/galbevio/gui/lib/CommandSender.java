@@ -51,6 +51,6 @@ public final class CommandSender {
     public CommandSender() {
         this.outgoing = this.channels.outgoingChannel();
         this.incoming = this.channels.incomingChannel();
-        this.pipeline = Lazy.create();
+        this.pipeline = PipelineFactory.create();
     }
 }

@@ -45,6 +45,14 @@ public final class Check {
         return checkNotNull(reference);
     }
 
+    /**
+     * The long as an int; throws when it does not fit.
+     */
+    public static int checkedCast(long value) {
+        if ((int) value != value) throw new IllegalArgumentException("Out of int range: " + value);
+        return (int) value;
+    }
+
     private Check() {
     }
 
