@@ -7,7 +7,7 @@ public final class ByteProcessor {
     /**
      * Uses the Unsafe reader when it is available and the plain reader otherwise.
      */
-    public final CodedInput codec = UnsafeReaderSupport.isAvailable() ? new UnsafeCodedReader() : CodedInput.newInstance();
+    public final CodedInput codec = UnsafeAccess.isAvailable() ? new UnsafeCodedReader() : CodedInput.newInstance();
     private MessageHeader state = null;
     private static final ThreadLocal<ByteProcessor> LOCAL;
     public static final byte[] EMPTY;

@@ -33,13 +33,13 @@ public final class MessageHeader {
     public int computeSize() {
         int size = 0;
         if (result != 0)
-            size += 1 + CodedWriter.computeInt32SizeNoTag(result);
+            size += 1 + CodedOutput.computeInt32SizeNoTag(result);
         if (key != 0)
-            size += 1 + CodedWriter.computeInt32SizeNoTag(key);
+            size += 1 + CodedOutput.computeInt32SizeNoTag(key);
         return size;
     }
 
-    public void writeTo(CodedWriter output) throws IOException {
+    public void writeTo(CodedOutput output) throws IOException {
         if (result != 0) {
             output.writeRawByte((byte) 0x10);
             output.writeInt32NoTag(result);
@@ -50,7 +50,7 @@ public final class MessageHeader {
         }
     }
 
-    public MessageHeader mergeFrom(CodedReader input) throws IOException {
+    public MessageHeader mergeFrom(CodedInput input) throws IOException {
         int tag;
         while ((tag = input.readTag()) != 0) {
             if (tag == 0x10) {
