@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message with eight Pin fields; bit n of bitField0 marks field n+1 present.
+ * Message with eight ReadingMessage fields; bit n of bitField0 marks field n+1 present.
  */
 public final class PinSet extends BaseMessage implements Cloneable {
     private int bitField0;
@@ -12,7 +12,7 @@ public final class PinSet extends BaseMessage implements Cloneable {
         super((byte) 0);
     }
 
-    public final Pin pin1 = new Pin();
+    public final ReadingMessage pin1 = new ReadingMessage();
 
     public final boolean hasPin1() {
         return (bitField0 & 0x00000001) != 0;
@@ -21,84 +21,84 @@ public final class PinSet extends BaseMessage implements Cloneable {
     /**
      * Getting a pin marks it present, so it will be serialized even if left unchanged.
      */
-    public final Pin getPin1() {
+    public final ReadingMessage getPin1() {
         bitField0 |= 0x00000001;
         return pin1;
     }
 
-    public final Pin pin2 = new Pin();
+    public final ReadingMessage pin2 = new ReadingMessage();
 
     public final boolean hasPin2() {
         return (bitField0 & 0x00000002) != 0;
     }
 
-    public final Pin getPin2() {
+    public final ReadingMessage getPin2() {
         bitField0 |= 0x00000002;
         return pin2;
     }
 
-    public final Pin pin3 = new Pin();
+    public final ReadingMessage pin3 = new ReadingMessage();
 
     public final boolean hasPin3() {
         return (bitField0 & 0x00000004) != 0;
     }
 
-    public final Pin getPin3() {
+    public final ReadingMessage getPin3() {
         bitField0 |= 0x00000004;
         return pin3;
     }
 
-    public final Pin pin4 = new Pin();
+    public final ReadingMessage pin4 = new ReadingMessage();
 
     public final boolean hasPin4() {
         return (bitField0 & 0x00000008) != 0;
     }
 
-    public final Pin getPin4() {
+    public final ReadingMessage getPin4() {
         bitField0 |= 0x00000008;
         return pin4;
     }
 
-    public final Pin pin5 = new Pin();
+    public final ReadingMessage pin5 = new ReadingMessage();
 
     public final boolean hasPin5() {
         return (bitField0 & 0x00000010) != 0;
     }
 
-    public final Pin getPin5() {
+    public final ReadingMessage getPin5() {
         bitField0 |= 0x00000010;
         return pin5;
     }
 
-    public final Pin pin6 = new Pin();
+    public final ReadingMessage pin6 = new ReadingMessage();
 
     public final boolean hasPin6() {
         return (bitField0 & 0x00000020) != 0;
     }
 
-    public final Pin getPin6() {
+    public final ReadingMessage getPin6() {
         bitField0 |= 0x00000020;
         return pin6;
     }
 
-    public final Pin pin7 = new Pin();
+    public final ReadingMessage pin7 = new ReadingMessage();
 
     public final boolean hasPin7() {
         return (bitField0 & 0x00000040) != 0;
     }
 
-    public final Pin getPin7() {
+    public final ReadingMessage getPin7() {
         bitField0 |= 0x00000040;
         return pin7;
     }
 
-    public final Pin pin8 = new Pin();
+    public final ReadingMessage pin8 = new ReadingMessage();
 
     public final boolean hasPin8() {
         return (bitField0 & 0x00000080) != 0;
     }
 
-    public final Pin getPin8() {
+    public final ReadingMessage getPin8() {
         bitField0 |= 0x00000080;
         return pin8;
     }
@@ -306,7 +306,7 @@ public final class PinSet extends BaseMessage implements Cloneable {
 
     /**
      * Reading stops at tag 0 or at a tag that cannot be skipped; repeated pin tags merge into the
-     * same Pin.
+     * same ReadingMessage.
      */
     @Override
     public final BaseMessage mergeFrom(final CodedInput source) throws IOException {

@@ -153,6 +153,15 @@ public final class ReadingMessage extends BaseMessage implements Cloneable {
         return this;
     }
 
+    /**
+     * Drops the presence bits but leaves the values, as the other messages' clearDeep does.
+     */
+    public final ReadingMessage clearDeep() {
+        this.cachedSize = -1;
+        this.bitField = 0;
+        return this;
+    }
+
     private ReadingMessage copy() {
         return new ReadingMessage().mergeFrom(this);
     }

@@ -38,14 +38,14 @@ public final class SocketEndpoint {
         }
     }
 
-    public static void writeValue(PositionField output, double value) {
-        if (value == Math.rint(value) && !Double.isInfinite(value)) output.setLong((long) value);
-        else output.setFloat((float) value);
+    public static void writeValue(ReadingMessage output, double value) {
+        if (value == Math.rint(value) && !Double.isInfinite(value)) output.setLongValue((long) value);
+        else output.setFloatValue((float) value);
     }
 
-    public static double readPosition(boolean hasPosition, PositionField field) {
-        // A double value takes priority over a float; a missing flag or empty field gives NaN.
-        return !hasPosition ? Double.NaN : field.hasDouble() ? field.doubleValue : field.hasFloat() ? field.floatValue : Double.NaN;
+    public static double readPosition(boolean hasPosition, ReadingMessage field) {
+        // An integer value takes priority over a float; a missing flag or empty field gives NaN.
+        return !hasPosition ? Double.NaN : field.hasLongValue() ? field.longValue : field.hasFloatValue() ? field.floatValue : Double.NaN;
     }
 
     public final long toPackedLong() {
