@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Always returns the same instance, which may be null. Two instances are equal when their held
@@ -11,10 +11,10 @@ import org.checkerframework.checker.nullness.qual.Nullable;
  */
 public final class ConstantSupplier<T>
         implements Serializable, Lazy<T> {
-    @Nullable
+    @NullableDecl
     private T instance;
 
-    public ConstantSupplier(@Nullable T instance) {
+    public ConstantSupplier(@NullableDecl T instance) {
         this.instance = instance;
     }
 
@@ -24,7 +24,7 @@ public final class ConstantSupplier<T>
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
+    public boolean equals(@NullableDecl Object obj) {
         if (obj instanceof ConstantSupplier) {
             @SuppressWarnings("unchecked") // type erasure
                     ConstantSupplier<?> that = (ConstantSupplier<?>) obj;

@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import com.google.errorprone.annotations.ForOverride;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * A strategy for deciding whether two instances are equivalent, and for computing hash codes
@@ -15,7 +15,7 @@ public abstract class Equivalence<T> {
    * Returns {@code true} if the given objects are considered equivalent. The same reference
    * (including two nulls) is always equivalent; a null and a non-null reference never are.
    */
-  public final boolean equivalent(@Nullable T a, @Nullable T b) {
+  public final boolean equivalent(@NullableDecl T a, @NullableDecl T b) {
     // Returns early for the same reference, including two nulls, so doEquivalent never sees either
     // case.
     if (a == b) {
@@ -36,7 +36,7 @@ public abstract class Equivalence<T> {
   /**
    * Returns a hash code for {@code t}, or 0 if it is {@code null}.
    */
-  public final int hash(@Nullable T t) {
+  public final int hash(@NullableDecl T t) {
     // Null hashes to 0, matching equivalent treating two nulls as equal.
     if (t == null) {
       return 0;

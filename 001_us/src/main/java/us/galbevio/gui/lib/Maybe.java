@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import java.io.Serializable;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Holder for a value that may be absent
@@ -26,7 +26,7 @@ public abstract class Maybe<T> implements Serializable {
     /**
      * Null maps to the shared empty instance instead of throwing.
      */
-    public static <T> Maybe<T> ofNullable(@Nullable T val) {
+    public static <T> Maybe<T> ofNullable(@NullableDecl T val) {
         return val == null ? Absent.instance() : new PresentOptional<>(val);
     }
 

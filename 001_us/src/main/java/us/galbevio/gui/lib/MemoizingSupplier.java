@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 final class MemoizingSupplier<T> implements Lazy<T> {
     /**
@@ -10,7 +10,7 @@ final class MemoizingSupplier<T> implements Lazy<T> {
     private volatile boolean initialized;
     // "value" does not need to be volatile; visibility piggy-backs
     // on volatile read of "initialized".
-    @Nullable
+    @NullableDecl
     private T value;
 
     MemoizingSupplier(Lazy<T> delegate) {

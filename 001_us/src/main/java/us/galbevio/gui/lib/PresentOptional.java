@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Holds a value that is always present.
@@ -29,7 +29,7 @@ final class PresentOptional<T> extends Maybe<T> {
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
+    public boolean equals(@NullableDecl Object obj) {
         if (obj instanceof PresentOptional) {
             PresentOptional<?> that = (PresentOptional<?>) obj;
             // Throws if the stored value is null.

@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import java.io.Serializable;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Value and flag are transient, so a deserialized copy calls the delegate again on first get. The
@@ -13,7 +13,7 @@ final class SerializableMemoizingSupplier<T> implements Serializable, Lazy<T> {
     private transient volatile boolean initialized;
     // "value" does not need to be volatile; visibility piggy-backs
     // on volatile read of "initialized".
-    @Nullable
+    @NullableDecl
     private transient T value;
 
     SerializableMemoizingSupplier(Lazy<T> delegate) {

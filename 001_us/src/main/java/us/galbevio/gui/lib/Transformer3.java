@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import org.checkerframework.checker.nullness.qual.Nullable;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Maps a value of one type to a value of another type.
@@ -12,8 +12,8 @@ public interface Transformer3<F, T> {
     /**
      * May return null and accepts null input; callers decide how to treat both.
      */
-    @Nullable
+    @NullableDecl
     @CanIgnoreReturnValue
-    T transform(@Nullable F from);
+    T transform(@NullableDecl F from);
 
 }
