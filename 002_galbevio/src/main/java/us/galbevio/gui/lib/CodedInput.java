@@ -340,6 +340,10 @@ public class CodedInput {
         readString(value);
     }
 
+    public void readUtf8String(final EntryList value) throws IOException {
+        readString(value);
+    }
+
     public void readText(final EntryList value) throws IOException {
         readString(value);
     }
@@ -460,6 +464,10 @@ public class CodedInput {
             next = readTag();
         } while (next == tag);
         return next;
+    }
+
+    public int readStringList(final StringList values, final int tag) throws IOException {
+        return readStrings(values, tag);
     }
 
     public int readRepeatedString(final StringList values, final int tag) throws IOException {

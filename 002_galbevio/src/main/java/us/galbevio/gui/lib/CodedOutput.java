@@ -261,6 +261,10 @@ public class CodedOutput {
         writeStringNoTag(value);
     }
 
+    public void writeUtf8String(final EntryList value) throws IOException {
+        writeStringNoTag(value);
+    }
+
     public void writeTextNoTag(final EntryList value) throws IOException {
         writeStringNoTag(value);
     }
@@ -317,6 +321,10 @@ public class CodedOutput {
         final byte[] bytes = value.toString().getBytes(StandardCharsets.UTF_8);
         writeRawVarint32(bytes.length);
         writeRawBytes(bytes, 0, bytes.length);
+    }
+
+    public void writeCharSequence(final CharSequence value) throws IOException {
+        writeCharSequenceNoTag(value);
     }
 
     /**
@@ -433,6 +441,10 @@ public class CodedOutput {
         return computeStringSizeNoTag(value);
     }
 
+    public static int computeUtf8StringSize(final EntryList value) {
+        return computeStringSizeNoTag(value);
+    }
+
     public static int computeTextSizeNoTag(final EntryList value) {
         return computeStringSizeNoTag(value);
     }
@@ -526,6 +538,10 @@ public class CodedOutput {
             size += computeStringSizeNoTag(values.get(i));
         }
         return size;
+    }
+
+    public static int computeStringListSize(final StringList values) {
+        return computeRepeatedStringSizeNoTag(values);
     }
 
     public static int computeStringsSize(final StringList values) {

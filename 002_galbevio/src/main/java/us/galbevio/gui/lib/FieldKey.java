@@ -46,6 +46,10 @@ public final class FieldKey {
         return of(jsonName, protoName);
     }
 
+    public static FieldKey forField(final String jsonName, final String protoName) {
+        return of(jsonName, protoName);
+    }
+
     public static FieldKey forFieldWithAlias(final String jsonName, final String protoName) {
         return of(jsonName, protoName);
     }

@@ -25,6 +25,14 @@ public class JsonReader {
         return newInstance(json.readAllBytes());
     }
 
+    public static JsonReader from(final String json) {
+        return new JsonReader(json);
+    }
+
+    public static JsonReader from(final InputStream json) throws IOException {
+        return newInstance(json);
+    }
+
     public JsonReader(final CharSequence json) {
         this.json = json;
     }
@@ -53,6 +61,14 @@ public class JsonReader {
     }
 
     public boolean beginMessage() throws IOException {
+        return beginObject();
+    }
+
+    public boolean isObjectStart() throws IOException {
+        return beginObject();
+    }
+
+    public boolean hasNext() throws IOException {
         return beginObject();
     }
 
@@ -271,6 +287,10 @@ public class JsonReader {
         value.set(readQuoted());
     }
 
+    public void readUtf8String(final EntryList value) throws IOException {
+        readString(value);
+    }
+
     public void readText(final EntryList value) throws IOException {
         readString(value);
     }
@@ -356,6 +376,10 @@ public class JsonReader {
             readString(values.next());
         }
         endArray();
+    }
+
+    public void readStringList(final StringList values) throws IOException {
+        readRepeatedString(values);
     }
 
     public void readStrings(final StringList values) throws IOException {

@@ -18,6 +18,10 @@ public final class Strings {
         return value != null && expected.contentEquals(value);
     }
 
+    public static boolean textEquals(final String expected, final CharSequence value) {
+        return contentEquals(expected, value);
+    }
+
     public static boolean isEqual(final String expected, final CharSequence value) {
         return contentEquals(expected, value);
     }

@@ -167,6 +167,10 @@ public class StructWriter {
         return writeFloat(key, value);
     }
 
+    public StructWriter write(final FieldKey key, final float value) throws IOException {
+        return writeFloat(key, value);
+    }
+
     public StructWriter writeDouble(final FieldKey key, final double value) throws IOException {
         writeName(key);
         return writeRaw(Double.isFinite(value) ? Double.toString(value) : quote(Double.toString(value)));
@@ -189,6 +193,10 @@ public class StructWriter {
         return writeEnum(key, number, lookup);
     }
 
+    public StructWriter write(final FieldKey key, final int number, final EnumLookup lookup) throws IOException {
+        return writeEnum(key, number, lookup);
+    }
+
     public StructWriter writeString(final FieldKey key, final CharSequence value) throws IOException {
         writeName(key);
         beginValue();
@@ -198,6 +206,14 @@ public class StructWriter {
 
     public StructWriter writeString(final FieldKey key, final EntryList value) throws IOException {
         return writeString(key, (CharSequence) value);
+    }
+
+    public StructWriter writeUtf8String(final FieldKey key, final EntryList value) throws IOException {
+        return writeString(key, value);
+    }
+
+    public StructWriter write(final FieldKey key, final EntryList value) throws IOException {
+        return writeString(key, value);
     }
 
     public StructWriter writeText(final FieldKey key, final EntryList value) throws IOException {
@@ -240,6 +256,10 @@ public class StructWriter {
         writeName(key);
         value.writeTo(this);
         return this;
+    }
+
+    public StructWriter write(final FieldKey key, final AbstractMessage value) throws IOException {
+        return writeMessage(key, value);
     }
 
     public StructWriter writeField(final FieldKey key, final AbstractMessage value) throws IOException {
@@ -304,6 +324,10 @@ public class StructWriter {
             appendString(values.get(i));
         }
         return endArray();
+    }
+
+    public StructWriter writeStringList(final FieldKey key, final StringList values) throws IOException {
+        return writeRepeatedString(key, values);
     }
 
     public StructWriter writeField(final FieldKey key, final StringList values) throws IOException {

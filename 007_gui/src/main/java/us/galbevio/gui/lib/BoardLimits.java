@@ -6,7 +6,8 @@ import java.io.IOException;
  * Message with three optional float limits, each tracked by a presence bit in capacityBits; unset
  * values hold NaN.
  */
-public final class BoardLimits extends Message implements Cloneable {
+public final class BoardLimits extends AbstractMessage implements Cloneable {
+    private int capacityBits;
 
     BoardLimits() {
     }
@@ -58,7 +59,7 @@ public final class BoardLimits extends Message implements Cloneable {
     }
 
     @Override
-    public final Message cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return createCopy();
     }
 
@@ -75,14 +76,14 @@ public final class BoardLimits extends Message implements Cloneable {
         // Floats of unset fields are not compared, so leftovers after clearPresence do not affect
         // equality.
         return capacityBits == proto.capacityBits
-            && ((capacityBits & HAS_MIN_DUTY_CYCLE) == 0 || Comparisons.floatsEqual(minDutyCycle, proto.minDutyCycle))
-            && ((capacityBits & HAS_MAX_DUTY_CYCLE) == 0 || Comparisons.floatsEqual(maxDutyCycle, proto.maxDutyCycle))
-            && ((capacityBits & HAS_MAX_BOARD_CURRENT) == 0 || Comparisons.floatsEqual(maxBoardCurrent, proto.maxBoardCurrent))
+            && ((capacityBits & HAS_MIN_DUTY_CYCLE) == 0 || Strings.floatsEqual(minDutyCycle, proto.minDutyCycle))
+            && ((capacityBits & HAS_MAX_DUTY_CYCLE) == 0 || Strings.floatsEqual(maxDutyCycle, proto.maxDutyCycle))
+            && ((capacityBits & HAS_MAX_BOARD_CURRENT) == 0 || Strings.floatsEqual(maxBoardCurrent, proto.maxBoardCurrent))
             ;
     }
 
     @Override
-    public final void writeTo(BinaryWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((capacityBits & HAS_MIN_DUTY_CYCLE) != 0) {
             // Tags 21, 29, 37 are fields 2, 3, 4 with fixed32 wire type (field << 3 | 5); field 1
             // is not written.
@@ -100,7 +101,7 @@ public final class BoardLimits extends Message implements Cloneable {
     }
 
     @Override
-    public final int updateSerializedSize() {
+    public final int getSerializedSize() {
         int totalSize = 0;
         if ((capacityBits & HAS_MIN_DUTY_CYCLE) != 0) {
             // Each present float costs 5 bytes: one tag byte and four payload bytes, so all three
@@ -120,7 +121,7 @@ public final class BoardLimits extends Message implements Cloneable {
     }
 
     @Override
-    public final void writeTo(JsonWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((capacityBits & HAS_MIN_DUTY_CYCLE) != 0) {
             writer.write(BoardLimitKeys.minDutyCycleKey, minDutyCycle);
@@ -135,7 +136,7 @@ public final class BoardLimits extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         if (!reader.isObjectStart()) return this;
         while (true) {
             if (reader.isObjectEnd()) break;
@@ -183,7 +184,7 @@ public final class BoardLimits extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(BinaryReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput reader) throws IOException {
         // Cases fall through in writer order 21, 29, 37; any other order falls back to the switch.
         int tag = reader.readTag();
         while (true) {
@@ -220,13 +221,13 @@ public final class BoardLimits extends Message implements Cloneable {
     }
 
     @Override
-    public final Message quickClear() {
+    public final AbstractMessage clearQuick() {
         // For these plain floats, clearing only presence is enough for reuse.
         return clearPresence();
     }
 
     @Override
-    public final Message mergeFrom(Message other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((BoardLimits) other);
     }
 

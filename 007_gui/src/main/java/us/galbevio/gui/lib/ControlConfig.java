@@ -6,7 +6,8 @@ import java.io.IOException;
  * Message holding four optional fields; each field's presence is tracked by one bit in
  * capacityBits, and unset fields are left out of equals and of both serializations.
  */
-public final class ControlConfig extends Message implements Cloneable {
+public final class ControlConfig extends AbstractMessage implements Cloneable {
+    private int capacityBits;
 
     ControlConfig() {
     }
@@ -64,7 +65,7 @@ public final class ControlConfig extends Message implements Cloneable {
     }
 
     @Override
-    public final Message cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return createCopy();
     }
 
@@ -81,7 +82,7 @@ public final class ControlConfig extends Message implements Cloneable {
         // Presence bits must match exactly; the values of fields without a bit are ignored, so two
         // messages holding different hidden leftovers still compare equal.
         return capacityBits == proto.capacityBits
-            && ((capacityBits & HAS_OVERMODULATION) == 0 || Comparisons.floatsEqual(overmodulation, proto.overmodulation))
+            && ((capacityBits & HAS_OVERMODULATION) == 0 || Strings.floatsEqual(overmodulation, proto.overmodulation))
             && ((capacityBits & HAS_MODE) == 0 || mode == proto.mode)
             && ((capacityBits & HAS_FOC_ID_GAINS) == 0 || focIdGains.equals(proto.focIdGains))
             && ((capacityBits & HAS_FOC_IQ_GAINS) == 0 || focIqGains.equals(proto.focIqGains))
@@ -89,7 +90,7 @@ public final class ControlConfig extends Message implements Cloneable {
     }
 
     @Override
-    public final void writeTo(BinaryWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((capacityBits & HAS_OVERMODULATION) != 0) {
             // Tag 37 is field 5 with wire type 5 (37 = 5 << 3 | 5), a fixed 32-bit float.
             output.writeTag((byte) 37);
@@ -112,7 +113,7 @@ public final class ControlConfig extends Message implements Cloneable {
     }
 
     @Override
-    public final int updateSerializedSize() {
+    public final int getSerializedSize() {
         int totalSize = 0;
         if ((capacityBits & HAS_OVERMODULATION) != 0) {
             // One tag byte plus four bytes of float, so overmodulation always adds 5.
@@ -122,21 +123,21 @@ public final class ControlConfig extends Message implements Cloneable {
         if ((capacityBits & HAS_MODE) != 0) {
             // Every tag here fits in one varint byte because it is below 128.
             totalSize += 1;
-            totalSize += BinaryWriter.computeEnumSize(mode);
+            totalSize += CodedOutput.computeEnumSize(mode);
         }
         if ((capacityBits & HAS_FOC_ID_GAINS) != 0) {
             totalSize += 1;
-            totalSize += BinaryWriter.computeMessageSize(focIdGains);
+            totalSize += CodedOutput.computeMessageSize(focIdGains);
         }
         if ((capacityBits & HAS_FOC_IQ_GAINS) != 0) {
             totalSize += 1;
-            totalSize += BinaryWriter.computeMessageSize(focIqGains);
+            totalSize += CodedOutput.computeMessageSize(focIqGains);
         }
         return totalSize;
     }
 
     @Override
-    public final void writeTo(JsonWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((capacityBits & HAS_OVERMODULATION) != 0) {
             writer.write(ControlConfigKeys.overmodulationKey, overmodulation);
@@ -154,7 +155,7 @@ public final class ControlConfig extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         // Input that does not start with an object leaves this message unchanged.
         if (!reader.isObjectStart()) return this;
         while (true) {
@@ -196,7 +197,7 @@ public final class ControlConfig extends Message implements Cloneable {
                 case 3357091:
                     // case "mode"
                     if (reader.matchesField(ControlConfigKeys.modeKey)) {
-                        final ProtoEnum type = reader.readEnum(ControlMode.getConverter());
+                        final EnumValue type = reader.readEnum(ControlMode.getConverter());
                         // An unknown enum name or number leaves mode and its bit unchanged and
                         // skips the value.
                         if (type != null) {
@@ -220,7 +221,7 @@ public final class ControlConfig extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(BinaryReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput reader) throws IOException {
         // Cases fall through in the order the writer emits tags (8, 18, 26, 37), so input in that
         // order is read without a fresh switch per field. Reordering the cases or the writer
         // breaks that fast path but not correctness.
@@ -269,13 +270,13 @@ public final class ControlConfig extends Message implements Cloneable {
     }
 
     @Override
-    public final Message quickClear() {
+    public final AbstractMessage clearQuick() {
         // Used for reuse: keeps list storage instead of reallocating it.
         return clearGainsAndPresence();
     }
 
     @Override
-    public final Message mergeFrom(Message other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((ControlConfig) other);
     }
 

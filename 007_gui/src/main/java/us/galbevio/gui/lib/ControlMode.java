@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Wire values of the control mode; each number must equal its index in
  * ControlModeConverter.VALUES.
  */
-public enum ControlMode implements ProtoEnum {
+public enum ControlMode implements EnumValue {
     DISABLED("DISABLED", 0), BLOCK_COMMUTATION("BLOCK_COMMUTATION", 1), FOC_TORQUE_CONTROL("FOC_TORQUE_CONTROL", 2);
 
     ControlMode(final String name, final int value) {

@@ -8,21 +8,21 @@ enum ControlModeConverter implements EnumLookup {
      * null for unknown names.
      */
     @Override
-    public final ProtoEnum findByName(CharSequence name) {
-        if (name.length() == 8 && Comparisons.textEquals("DISABLED", name)) {
+    public final EnumValue findByName(CharSequence name) {
+        if (name.length() == 8 && Strings.textEquals("DISABLED", name)) {
             return ControlMode.DISABLED;
         }
-        if (name.length() == 17 && Comparisons.textEquals("BLOCK_COMMUTATION", name)) {
+        if (name.length() == 17 && Strings.textEquals("BLOCK_COMMUTATION", name)) {
             return ControlMode.BLOCK_COMMUTATION;
         }
-        if (name.length() == 18 && Comparisons.textEquals("FOC_TORQUE_CONTROL", name)) {
+        if (name.length() == 18 && Strings.textEquals("FOC_TORQUE_CONTROL", name)) {
             return ControlMode.FOC_TORQUE_CONTROL;
         }
         return null;
     }
 
     @Override
-    public final ProtoEnum findByNumber(int number) {
+    public final EnumValue findByNumber(int number) {
         return forNumber(number);
     }
 

@@ -6,7 +6,8 @@ import java.io.IOException;
  * Message with two optional UTF-8 strings; presence bits in capacityBits decide what is written
  * and compared.
  */
-public final class DeviceInfo extends Message implements Cloneable {
+public final class DeviceInfo extends AbstractMessage implements Cloneable {
+    private int capacityBits;
 
     DeviceInfo() {
     }
@@ -55,7 +56,7 @@ public final class DeviceInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return createCopy();
     }
 
@@ -77,7 +78,7 @@ public final class DeviceInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final void writeTo(BinaryWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((capacityBits & HAS_NAME) != 0) {
             // Tags 10 and 18 are fields 1 and 2 with length-delimited wire type (field << 3 | 2).
             output.writeTag((byte) 10);
@@ -90,22 +91,22 @@ public final class DeviceInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final int updateSerializedSize() {
+    public final int getSerializedSize() {
         int totalSize = 0;
         if ((capacityBits & HAS_NAME) != 0) {
             totalSize += 1;
             // The size is one tag byte plus the length prefix and UTF-8 bytes.
-            totalSize += BinaryWriter.computeStringSize(name);
+            totalSize += CodedOutput.computeStringSize(name);
         }
         if ((capacityBits & HAS_FAMILY) != 0) {
             totalSize += 1;
-            totalSize += BinaryWriter.computeStringSize(family);
+            totalSize += CodedOutput.computeStringSize(family);
         }
         return totalSize;
     }
 
     @Override
-    public final void writeTo(JsonWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((capacityBits & HAS_NAME) != 0) {
             writer.write(DeviceInfoKeys.nameKey, name);
@@ -117,7 +118,7 @@ public final class DeviceInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(JsonReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         if (!reader.isObjectStart()) return this;
         while (true) {
             if (reader.isObjectEnd()) break;
@@ -152,7 +153,7 @@ public final class DeviceInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(BinaryReader reader) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput reader) throws IOException {
         // Name and then family fall through in writer order; other orders go back through the
         // switch.
         int tag = reader.readTag();
@@ -184,12 +185,12 @@ public final class DeviceInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message quickClear() {
+    public final AbstractMessage clearQuick() {
         return clearPresence();
     }
 
     @Override
-    public final Message mergeFrom(Message other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((DeviceInfo) other);
     }
 
@@ -207,7 +208,7 @@ public final class DeviceInfo extends Message implements Cloneable {
         return this;
     }
 
-    public final Utf8String name = new Utf8String();
+    public final EntryList name = new EntryList();
 
     private static final int HAS_FAMILY = 0x2;
 
@@ -221,7 +222,7 @@ public final class DeviceInfo extends Message implements Cloneable {
         return this;
     }
 
-    public final Utf8String family = new Utf8String();
+    public final EntryList family = new EntryList();
 
 
 }

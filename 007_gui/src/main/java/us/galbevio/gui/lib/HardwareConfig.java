@@ -6,8 +6,9 @@ import java.io.IOException;
  * Container of nested config messages, each with a presence bit in bitField0_ from 0x1 to 0x10 in
  * declaration order.
  */
-public final class HardwareConfig extends Message implements Cloneable
+public final class HardwareConfig extends AbstractMessage implements Cloneable
 {
+    private int bitField0_;
 
     /**
      * The child objects are final and built once; merging, clearing and reading change them in
@@ -108,7 +109,7 @@ public final class HardwareConfig extends Message implements Cloneable
      * field 4 are not used.
      */
     @Override
-    public final void writeTo(final BinaryWriter binaryWriter) throws IOException
+    public final void writeTo(final CodedOutput binaryWriter) throws IOException
     {
         if ((this.bitField0_ & 0x1) != 0)
         {
@@ -146,29 +147,29 @@ public final class HardwareConfig extends Message implements Cloneable
         if ((this.bitField0_ & 0x1) != 0)
         {
             // 1 tag byte plus the child's length-prefixed size. This must agree with writeTo.
-            n += 1 + BinaryWriter.computeMessageSizeNoTag(this.driverHardwareConfig);
+            n += 1 + CodedOutput.computeMessageSizeNoTag(this.driverHardwareConfig);
         }
         if ((this.bitField0_ & 0x2) != 0)
         {
-            n += 1 + BinaryWriter.computeMessageSizeNoTag(this.driverControlConfig);
+            n += 1 + CodedOutput.computeMessageSizeNoTag(this.driverControlConfig);
         }
         if ((this.bitField0_ & 0x4) != 0)
         {
-            n += 1 + BinaryWriter.computeMessageSizeNoTag(this.motorEncoderConfig);
+            n += 1 + CodedOutput.computeMessageSizeNoTag(this.motorEncoderConfig);
         }
         if ((this.bitField0_ & 0x8) != 0)
         {
-            n += 1 + BinaryWriter.computeMessageSizeNoTag(this.outputEncoderConfig);
+            n += 1 + CodedOutput.computeMessageSizeNoTag(this.outputEncoderConfig);
         }
         if ((this.bitField0_ & 0x10) != 0)
         {
-            n += 1 + BinaryWriter.computeMessageSizeNoTag(this.deflectionEncoderConfig);
+            n += 1 + CodedOutput.computeMessageSizeNoTag(this.deflectionEncoderConfig);
         }
         return n;
     }
 
     @Override
-    public final void writeTo(final JsonWriter jsonWriter) throws IOException
+    public final void writeTo(final StructWriter jsonWriter) throws IOException
     {
         jsonWriter.beginObject();
         if ((this.bitField0_ & 0x1) != 0)
@@ -205,7 +206,7 @@ public final class HardwareConfig extends Message implements Cloneable
     }
 
     @Override
-    public final Message duplicate() throws CloneNotSupportedException
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException
     {
         return this.copyInstance();
     }
@@ -214,7 +215,7 @@ public final class HardwareConfig extends Message implements Cloneable
      * Case order does not matter here, because every hash maps to exactly one block.
      */
     @Override
-    public final Message readFrom(final JsonReader jsonReader) throws IOException
+    public final AbstractMessage mergeFrom(final JsonReader jsonReader) throws IOException
     {
         if (!jsonReader.hasNext())
         {
@@ -239,7 +240,7 @@ public final class HardwareConfig extends Message implements Cloneable
                     }
                     // The child reads into its existing values, so a JSON object merges with
                     // earlier contents instead of replacing them.
-                    this.driverControlConfig.readFrom(jsonReader);
+                    this.driverControlConfig.mergeFrom(jsonReader);
                     this.bitField0_ |= 0x2;
                     continue;
                 }
@@ -251,7 +252,7 @@ public final class HardwareConfig extends Message implements Cloneable
                         jsonReader.skipUnknownField();
                         continue;
                     }
-                    this.driverHardwareConfig.readFrom(jsonReader);
+                    this.driverHardwareConfig.mergeFrom(jsonReader);
                     this.bitField0_ |= 0x1;
                     continue;
                 }
@@ -263,7 +264,7 @@ public final class HardwareConfig extends Message implements Cloneable
                         jsonReader.skipUnknownField();
                         continue;
                     }
-                    this.deflectionEncoderConfig.readFrom(jsonReader);
+                    this.deflectionEncoderConfig.mergeFrom(jsonReader);
                     this.bitField0_ |= 0x10;
                     continue;
                 }
@@ -275,7 +276,7 @@ public final class HardwareConfig extends Message implements Cloneable
                         jsonReader.skipUnknownField();
                         continue;
                     }
-                    this.outputEncoderConfig.readFrom(jsonReader);
+                    this.outputEncoderConfig.mergeFrom(jsonReader);
                     this.bitField0_ |= 0x8;
                     continue;
                 }
@@ -287,7 +288,7 @@ public final class HardwareConfig extends Message implements Cloneable
                         jsonReader.skipUnknownField();
                         continue;
                     }
-                    this.motorEncoderConfig.readFrom(jsonReader);
+                    this.motorEncoderConfig.mergeFrom(jsonReader);
                     this.bitField0_ |= 0x4;
                     continue;
                 }
@@ -302,7 +303,7 @@ public final class HardwareConfig extends Message implements Cloneable
      * occurrences.
      */
     @Override
-    public final Message mergeFrom(final BinaryReader binaryReader) throws IOException
+    public final AbstractMessage mergeFrom(final CodedInput binaryReader) throws IOException
     {
         int n = binaryReader.readTag();
         while (true)
@@ -377,13 +378,13 @@ public final class HardwareConfig extends Message implements Cloneable
     }
 
     @Override
-    public final Message resetFields()
+    public final AbstractMessage clearQuick()
     {
         return clearBits();
     }
 
     @Override
-    public final Message mergeFrom(final Message message)
+    public final AbstractMessage mergeFrom(final AbstractMessage message)
     {
         return this.mergeFrom((HardwareConfig) message);
     }

@@ -31,8 +31,8 @@ public final class HttpUtil {
         }
     }
 
-    public static <T extends Message<T>> T getAndParse(final HttpUrl url, final MessageParser<T> parser, final Headers headers) throws IOException {
-        MessageUtil.checkNotNull(parser);
+    public static <T extends AbstractMessage<T>> T getAndParse(final HttpUrl url, final MessageParser<T> parser, final Headers headers) throws IOException {
+        Strings.checkNotNull(parser);
         try (Response response = buildGetCall(url, headers).execute()) {
             if (!response.isSuccessful())
                 throw new FileNotFoundException(response.message());
@@ -50,7 +50,7 @@ public final class HttpUtil {
         return urlBuilder.build();
     }
 
-    public static <T extends Message<T>> T postAndParse(final HttpUrl url,
+    public static <T extends AbstractMessage<T>> T postAndParse(final HttpUrl url,
                                                         final RequestBody requestBody,
                                                         final MessageParser<T> parser,
                                                         final Headers headers) throws IOException {

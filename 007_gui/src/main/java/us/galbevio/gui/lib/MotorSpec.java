@@ -6,7 +6,8 @@ import java.io.IOException;
  * Protobuf-style message for motor parameters; bitField0_ tracks which fields are present, and
  * only present fields are compared, serialized or emitted as JSON.
  */
-public final class MotorSpec extends Message implements Cloneable {
+public final class MotorSpec extends AbstractMessage implements Cloneable {
+    private int bitField0_;
 
     private float maxWindingCurrent;
     private float maxWindingTemperature;
@@ -106,15 +107,15 @@ public final class MotorSpec extends Message implements Cloneable {
         // Presence bits must match exactly; values are compared only for set fields, so stale
         // values behind a cleared bit never affect equality.
         return this.bitField0_ == motorSpec.bitField0_
-                && ((this.bitField0_ & 0x1) == 0 || Comparisons.isEqual(this.maxWindingCurrent, motorSpec.maxWindingCurrent))
-                && ((this.bitField0_ & 0x2) == 0 || Comparisons.isEqual(this.maxWindingTemperature, motorSpec.maxWindingTemperature))
-                && ((this.bitField0_ & 0x4) == 0 || Comparisons.isEqual(this.maxMotorSpeed, motorSpec.maxMotorSpeed))
-                && ((this.bitField0_ & 0x8) == 0 || Comparisons.isEqual(this.windingInductance, motorSpec.windingInductance))
-                && ((this.bitField0_ & 0x10) == 0 || Comparisons.isEqual(this.windingResistance, motorSpec.windingResistance))
-                && ((this.bitField0_ & 0x20) == 0 || Comparisons.isEqual(this.speedConstant, motorSpec.speedConstant))
-                && ((this.bitField0_ & 0x40) == 0 || Comparisons.isEqual(this.torqueConstant, motorSpec.torqueConstant))
-                && ((this.bitField0_ & 0x80) == 0 || Comparisons.isEqual(this.torqueTempConstant, motorSpec.torqueTempConstant))
-                && ((this.bitField0_ & 0x100) == 0 || Comparisons.isEqual(this.velocityTempConstant, motorSpec.velocityTempConstant))
+                && ((this.bitField0_ & 0x1) == 0 || Strings.isEqual(this.maxWindingCurrent, motorSpec.maxWindingCurrent))
+                && ((this.bitField0_ & 0x2) == 0 || Strings.isEqual(this.maxWindingTemperature, motorSpec.maxWindingTemperature))
+                && ((this.bitField0_ & 0x4) == 0 || Strings.isEqual(this.maxMotorSpeed, motorSpec.maxMotorSpeed))
+                && ((this.bitField0_ & 0x8) == 0 || Strings.isEqual(this.windingInductance, motorSpec.windingInductance))
+                && ((this.bitField0_ & 0x10) == 0 || Strings.isEqual(this.windingResistance, motorSpec.windingResistance))
+                && ((this.bitField0_ & 0x20) == 0 || Strings.isEqual(this.speedConstant, motorSpec.speedConstant))
+                && ((this.bitField0_ & 0x40) == 0 || Strings.isEqual(this.torqueConstant, motorSpec.torqueConstant))
+                && ((this.bitField0_ & 0x80) == 0 || Strings.isEqual(this.torqueTempConstant, motorSpec.torqueTempConstant))
+                && ((this.bitField0_ & 0x100) == 0 || Strings.isEqual(this.velocityTempConstant, motorSpec.velocityTempConstant))
                 && ((this.bitField0_ & 0x200) == 0 || this.polePairs == motorSpec.polePairs);
     }
 
@@ -123,7 +124,7 @@ public final class MotorSpec extends Message implements Cloneable {
      * (32-bit), and 56 = field 7, wire type 0 (varint).
      */
     @Override
-    public final void writeTo(final BinaryWriter binaryWriter) throws IOException {
+    public final void writeTo(final CodedOutput binaryWriter) throws IOException {
         if ((this.bitField0_ & 0x1) != 0) {
             // A single raw byte is enough because every tag here is below 128 and so fits in one
             // varint byte.
@@ -207,13 +208,13 @@ public final class MotorSpec extends Message implements Cloneable {
         if ((this.bitField0_ & 0x200) != 0) {
             // The varint length depends on the value: 1 tag byte plus 1 byte for 0 to 127; a
             // negative int32 usually takes the 10-byte maximum.
-            n += 1 + BinaryWriter.computeInt32SizeNoTag(this.polePairs);
+            n += 1 + CodedOutput.computeInt32SizeNoTag(this.polePairs);
         }
         return n;
     }
 
     @Override
-    public final void writeTo(final JsonWriter jsonWriter) throws IOException {
+    public final void writeTo(final StructWriter jsonWriter) throws IOException {
         jsonWriter.beginObject();
         if ((this.bitField0_ & 0x1) != 0) {
             jsonWriter.writeFloat(MotorSpecKeys.maxWindingCurrentKey, this.maxWindingCurrent);
@@ -261,7 +262,7 @@ public final class MotorSpec extends Message implements Cloneable {
     }
 
     @Override
-    public final Message duplicate() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copyInstance();
     }
 
@@ -270,7 +271,7 @@ public final class MotorSpec extends Message implements Cloneable {
      * isAtField then checks the actual name, so a hash collision is skipped and never misread.
      */
     @Override
-    public final Message readFrom(final JsonReader jsonReader) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader jsonReader) throws IOException {
         // A reader with nothing left returns at once, without endObject, and leaves this message
         // unchanged.
         if (!jsonReader.hasNext()) {
@@ -395,7 +396,7 @@ public final class MotorSpec extends Message implements Cloneable {
      * marks the end of the input.
      */
     @Override
-    public final Message mergeFrom(final BinaryReader binaryReader) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput binaryReader) throws IOException {
         int n = binaryReader.readTag();
         while (true) {
             // fields usually arrive in tag order, so each case falls through to the next expected tag
@@ -495,12 +496,12 @@ public final class MotorSpec extends Message implements Cloneable {
      * Resetting drops only the presence bits, not the values; see clearBits.
      */
     @Override
-    public final Message resetFields() {
+    public final AbstractMessage clearQuick() {
         return clearBits();
     }
 
     @Override
-    public final Message mergeFrom(final Message message) {
+    public final AbstractMessage mergeFrom(final AbstractMessage message) {
         // A Message that is not a MotorSpec throws ClassCastException.
         return this.mergeFrom((MotorSpec) message);
     }

@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Codes run from 1 to 16 with no gaps. A new constant also needs a larger array in
  * PipeDiameterLookup and an entry in its parse method.
  */
-public enum PipeDiameter implements ProtoEnum {
+public enum PipeDiameter implements EnumValue {
 
     Inch2("Inch2", 1),
     Inch2_5("Inch2_5", 2),

@@ -36,7 +36,7 @@ enum PipeDiameterLookup implements EnumLookup {
     }
 
     @Override
-    public final ProtoEnum parse(CharSequence name) {
+    public final EnumValue parse(CharSequence name) {
         // Names are grouped by length, so each candidate is compared only with names of the same
         // length. A new name must go in the group for its length; for example "Inch2_5" has 7
         // characters.
@@ -70,7 +70,7 @@ enum PipeDiameterLookup implements EnumLookup {
     }
 
     @Override
-    public final ProtoEnum fromCode(int code) {
+    public final EnumValue fromCode(int code) {
         return lookupByCode(code);
     }
 

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Wire codes start at 1. Code 0 has no constant, so forCode(0) returns null.
  */
-public enum PipeLength implements ProtoEnum {
+public enum PipeLength implements EnumValue {
 
     Short("Short", 1),
     Long("Long", 2),

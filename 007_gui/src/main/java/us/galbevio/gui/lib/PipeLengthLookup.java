@@ -20,7 +20,7 @@ enum PipeLengthLookup implements EnumLookup {
     }
 
     @Override
-    public final ProtoEnum parse(CharSequence name) {
+    public final EnumValue parse(CharSequence name) {
         if (name.length() == 4 && TextUtil.isEqual("Long", name)) return PipeLength.Long;
 
         if (name.length() == 5 && TextUtil.isEqual("Short", name)) return PipeLength.Short;
@@ -29,7 +29,7 @@ enum PipeLengthLookup implements EnumLookup {
     }
 
     @Override
-    public final ProtoEnum fromCode(int code) {
+    public final EnumValue fromCode(int code) {
         return lookupByCode(code);
     }
 

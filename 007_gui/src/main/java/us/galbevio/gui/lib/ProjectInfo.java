@@ -6,11 +6,12 @@ import java.io.IOException;
  * Presence bits: 1 company, 2 inspectorName, 4 workOrder, 8 assistantNames. The bit order differs
  * from the field numbers: workOrder is field 4 and assistantNames is field 3.
  */
-public final class ProjectInfo extends Message implements Cloneable {
+public final class ProjectInfo extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
-    private final Utf8String company = new Utf8String();
-    private final Utf8String inspectorName = new Utf8String();
-    private final Utf8String workOrder = new Utf8String();
+    private final EntryList company = new EntryList();
+    private final EntryList inspectorName = new EntryList();
+    private final EntryList workOrder = new EntryList();
     private final StringList assistantNames = StringList.newEmptyInstance();
 
     ProjectInfo() {}
@@ -20,7 +21,7 @@ public final class ProjectInfo extends Message implements Cloneable {
      * is skipped only when neither side has any bit set.
      */
     public final ProjectInfo mergeFrom(ProjectInfo other) {
-        this.memoizedSize = other.memoizedSize;
+        this.cachedSize = other.cachedSize;
 
         if (0 != (this.bitField0 | other.bitField0)) {
             this.bitField0 = other.bitField0;
@@ -40,7 +41,7 @@ public final class ProjectInfo extends Message implements Cloneable {
     public final ProjectInfo clear() {
         if (this.isEmpty()) return this;
 
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         this.bitField0 = 0;
 
         this.company.clear();
@@ -58,7 +59,7 @@ public final class ProjectInfo extends Message implements Cloneable {
     public final ProjectInfo clearFields() {
         if (this.isEmpty()) return this;
 
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         this.bitField0 = 0;
 
         this.company.clear();
@@ -91,7 +92,7 @@ public final class ProjectInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final void writeTo(BinaryWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((this.bitField0 & 1) != 0) {
             // Tags are (field number << 3) | 2: 10 is field 1, 18 is field 2, 34 is field 4.
             output.writeRawByte((byte) 10);
@@ -124,28 +125,28 @@ public final class ProjectInfo extends Message implements Cloneable {
     public final int getSerializedSize() {
         int serializedSize = 0;
         if ((this.bitField0 & 1) != 0) {
-            serializedSize += 1 + BinaryWriter.computeUtf8StringSize(this.company);
+            serializedSize += 1 + CodedOutput.computeUtf8StringSize(this.company);
         }
 
         if ((this.bitField0 & 2) != 0) {
-            serializedSize += 1 + BinaryWriter.computeUtf8StringSize(this.inspectorName);
+            serializedSize += 1 + CodedOutput.computeUtf8StringSize(this.inspectorName);
         }
 
         if ((this.bitField0 & 4) != 0) {
-            serializedSize += 1 + BinaryWriter.computeUtf8StringSize(this.workOrder);
+            serializedSize += 1 + CodedOutput.computeUtf8StringSize(this.workOrder);
         }
 
         if ((this.bitField0 & 8) != 0) {
             // One tag byte per name, plus the encoded size of the list. For example, three names
             // add 3 tag bytes.
-            serializedSize += 1 * this.assistantNames.length() + BinaryWriter.computeStringListSize(this.assistantNames);
+            serializedSize += 1 * this.assistantNames.length() + CodedOutput.computeStringListSize(this.assistantNames);
         }
 
         return serializedSize;
     }
 
     @Override
-    public final void writeTo(JsonWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
 
         if ((this.bitField0 & 1) != 0) {
@@ -178,12 +179,12 @@ public final class ProjectInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final Message mergeFrom(JsonReader source) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader source) throws IOException {
         if (!source.beginObject())
             return this;
 
@@ -242,7 +243,7 @@ public final class ProjectInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(BinaryReader source) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput source) throws IOException {
         // The cases follow field-number order. Both break and continue send control back into the
         // switch with the current next tag.
         int next = source.readTag();
@@ -306,12 +307,12 @@ public final class ProjectInfo extends Message implements Cloneable {
     }
 
     @Override
-    public final Message clearQuick() {
+    public final AbstractMessage clearQuick() {
         return clearFields();
     }
 
     @Override
-    public final Message mergeFrom(Message other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((ProjectInfo) other);
     }
 

@@ -6,7 +6,8 @@ import java.io.IOException;
  * Bit 1 of bitField0 records whether the single field is present. The list is serialized only when
  * that bit is set, even if the list holds entries.
  */
-public final class RegistrationPoints extends Message implements Cloneable {
+public final class RegistrationPoints extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     public final RegistrationPointList registrationPoints = new RegistrationPointList();
 
@@ -17,7 +18,7 @@ public final class RegistrationPoints extends Message implements Cloneable {
      * values. When neither side has the bit set, nothing is copied.
      */
     public final RegistrationPoints mergeFrom(RegistrationPoints other) {
-        this.memoizedSize = other.memoizedSize;
+        this.cachedSize = other.cachedSize;
 
         if (0 != (this.bitField0 | other.bitField0)) {
             this.bitField0 = other.bitField0;
@@ -36,7 +37,7 @@ public final class RegistrationPoints extends Message implements Cloneable {
         if (this.isEmpty()) return this;
 
         // -1 marks the cached size as unknown.
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         this.bitField0 = 0;
 
         this.registrationPoints.clear();
@@ -47,7 +48,7 @@ public final class RegistrationPoints extends Message implements Cloneable {
     public final RegistrationPoints clearFields() {
         if (this.isEmpty()) return this;
 
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         this.bitField0 = 0;
 
         this.registrationPoints.clearQuick();
@@ -73,7 +74,7 @@ public final class RegistrationPoints extends Message implements Cloneable {
     }
 
     @Override
-    public final void writeTo(BinaryWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((this.bitField0 & 1) != 0) {
             // Tag 10 is field 1 with the length-delimited wire type.
             output.writeRawByte((byte) 10);
@@ -87,14 +88,14 @@ public final class RegistrationPoints extends Message implements Cloneable {
         int serializedSize = 0;
         if ((this.bitField0 & 1) != 0) {
             // One byte for tag 10, plus the length-prefixed size of the message.
-            serializedSize += 1 + BinaryWriter.computeMessageSize(this.registrationPoints);
+            serializedSize += 1 + CodedOutput.computeMessageSize(this.registrationPoints);
         }
 
         return serializedSize;
     }
 
     @Override
-    public final void writeTo(JsonWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
 
         if ((this.bitField0 & 1) != 0) {
@@ -115,12 +116,12 @@ public final class RegistrationPoints extends Message implements Cloneable {
     }
 
     @Override
-    public final Message cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final Message mergeFrom(JsonReader source) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader source) throws IOException {
         if (!source.beginObject())
             return this;
 
@@ -150,7 +151,7 @@ public final class RegistrationPoints extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(BinaryReader source) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput source) throws IOException {
         int next = source.readTag();
         loop:
         for (;;) {
@@ -182,12 +183,12 @@ public final class RegistrationPoints extends Message implements Cloneable {
     }
 
     @Override
-    public final Message clearQuick() {
+    public final AbstractMessage clearQuick() {
         return clearFields();
     }
 
     @Override
-    public final Message mergeFrom(Message other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((RegistrationPoints) other);
     }
 

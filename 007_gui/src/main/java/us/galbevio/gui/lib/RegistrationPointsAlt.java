@@ -6,7 +6,8 @@ import java.io.IOException;
  * Same layout as RegistrationPoints: bit 1 of bitField0 marks the list as present, and only then
  * is it written or compared.
  */
-public final class RegistrationPointsAlt extends Message implements Cloneable {
+public final class RegistrationPointsAlt extends AbstractMessage implements Cloneable {
+    private int bitField0;
 
     public final RegistrationPointList registrationPoints = new RegistrationPointList();
 
@@ -17,7 +18,7 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
      * combining them. It copies nothing when neither side has the bit set.
      */
     public final RegistrationPointsAlt mergeFrom(RegistrationPointsAlt other) {
-        this.memoizedSize = other.memoizedSize;
+        this.cachedSize = other.cachedSize;
 
         if (0 != (this.bitField0 | other.bitField0)) {
             this.bitField0 = other.bitField0;
@@ -35,7 +36,7 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
         if (this.isEmpty()) return this;
 
         // -1 means the serialized size must be recomputed.
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         this.bitField0 = 0;
 
         this.registrationPoints.clear();
@@ -46,7 +47,7 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
     public final RegistrationPointsAlt clearFields() {
         if (this.isEmpty()) return this;
 
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
         this.bitField0 = 0;
 
         this.registrationPoints.clearQuick();
@@ -71,7 +72,7 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
     }
 
     @Override
-    public final void writeTo(BinaryWriter output) throws IOException {
+    public final void writeTo(CodedOutput output) throws IOException {
         if ((this.bitField0 & 1) != 0) {
             // Tag 10 is field 1 with the length-delimited wire type.
             output.writeRawByte((byte) 10);
@@ -85,14 +86,14 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
         int serializedSize = 0;
         if ((this.bitField0 & 1) != 0) {
             // One tag byte plus the length-prefixed size of the message.
-            serializedSize += 1 + BinaryWriter.computeMessageSize(this.registrationPoints);
+            serializedSize += 1 + CodedOutput.computeMessageSize(this.registrationPoints);
         }
 
         return serializedSize;
     }
 
     @Override
-    public final void writeTo(JsonWriter output) throws IOException {
+    public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
 
         if ((this.bitField0 & 1) != 0) {
@@ -113,12 +114,12 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
     }
 
     @Override
-    public final Message cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return copy();
     }
 
     @Override
-    public final Message mergeFrom(JsonReader source) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader source) throws IOException {
         if (!source.beginObject())
             return this;
 
@@ -148,7 +149,7 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
     }
 
     @Override
-    public final Message mergeFrom(BinaryReader source) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput source) throws IOException {
         int next = source.readTag();
         loop:
         for (;;) {
@@ -180,12 +181,12 @@ public final class RegistrationPointsAlt extends Message implements Cloneable {
     }
 
     @Override
-    public final Message clearQuick() {
+    public final AbstractMessage clearQuick() {
         return clearFields();
     }
 
     @Override
-    public final Message mergeFrom(Message other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         return mergeFrom((RegistrationPointsAlt) other);
     }
 
