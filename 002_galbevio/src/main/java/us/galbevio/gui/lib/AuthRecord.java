@@ -5,11 +5,12 @@ import java.io.IOException;
 /**
  * Optional flag and two strings; bits in eN: authenticated=1, displayName=2, domain=4.
  */
-public final class AuthRecord extends bkz implements Cloneable {
+public final class AuthRecord extends AbstractMessage implements Cloneable {
+	private int eN;
 	// fields
 	public boolean authenticated;
-	private final blx displayName = new blx();
-	private final blx domain = new blx();
+	private final EntryList displayName = new EntryList();
+	private final EntryList domain = new EntryList();
 
 	// constructors
 	private AuthRecord() {}
@@ -20,13 +21,13 @@ public final class AuthRecord extends bkz implements Cloneable {
 
 	// copy/merge functionality
 	private AuthRecord mergeOther(AuthRecord other) {
-		// eM follows other; values are copied only if either record has a field set.
-		eM = other.eM;
+		// cachedSize follows other; values are copied only if either record has a field set.
+		cachedSize = other.cachedSize;
 		if ((eN | other.eN) != 0) {
 			eN = other.eN;
 			authenticated = other.authenticated;
-			displayName.a(other.displayName);
-			domain.a(other.domain);
+			displayName.copyFrom(other.displayName);
+			domain.copyFrom(other.domain);
 		}
 		return this;
 	}
@@ -47,51 +48,51 @@ public final class AuthRecord extends bkz implements Cloneable {
 
 	// serialization
 	@Override
-	public final void a(final bla output) throws IOException {
+	public final void writeTo(final CodedOutput output) throws IOException {
 		if ((eN & 1) != 0) {
 			// Tag 0x08 is field 1, varint type.
-			output.b((byte) 0x8); // field #1, type 0
-			output.l(authenticated);
+			output.writeRawByte((byte) 0x8); // field #1, type 0
+			output.writeBoolNoTag(authenticated);
 		}
 		if ((eN & 2) != 0) {
-			output.b((byte) 0x12); // field #2, type 2
-			output.c(displayName);
+			output.writeRawByte((byte) 0x12); // field #2, type 2
+			output.writeStringNoTag(displayName);
 		}
 		if ((eN & 4) != 0) {
-			output.b((byte) 0x1A); // field #3, type 2
-			output.c(domain);
+			output.writeRawByte((byte) 0x1A); // field #3, type 2
+			output.writeStringNoTag(domain);
 		}
 	}
 
 	@Override
-	public final int Y() {
+	public final int getSerializedSize() {
 		int size = 0;
 		if ((eN & 1) != 0) {
 			// A boolean always encodes as a one-byte varint, so this entry is always 2 bytes.
 			size += 1 + 1; // 1 byte tag / 1 byte varint
 		}
 		if ((eN & 2) != 0) {
-			size += 1 + bla.a(displayName);
+			size += 1 + CodedOutput.computeStringSizeNoTag(displayName);
 		}
 		if ((eN & 4) != 0) {
-			size += 1 + bla.a(domain);
+			size += 1 + CodedOutput.computeStringSizeNoTag(domain);
 		}
 		return size;
 	}
 
 	@Override
-	public final void a(final bkp writer) throws IOException {
-		writer.c();
+	public final void writeTo(final StructWriter writer) throws IOException {
+		writer.beginObject();
 		if ((eN & 1) != 0) {
-			writer.a(AuthRecordFields.authenticatedKey, authenticated);
+			writer.writeBool(AuthRecordFields.authenticatedKey, authenticated);
 		}
 		if ((eN & 2) != 0) {
-			writer.a(AuthRecordFields.displayNameKey, displayName);
+			writer.writeString(AuthRecordFields.displayNameKey, displayName);
 		}
 		if ((eN & 4) != 0) {
-			writer.a(AuthRecordFields.domainKey, domain);
+			writer.writeString(AuthRecordFields.domainKey, domain);
 		}
-		writer.d();
+		writer.endObject();
 	}
 
 	private AuthRecord copy() {
@@ -104,13 +105,13 @@ public final class AuthRecord extends bkz implements Cloneable {
 	}
 
 	// factory
-	public static bkw<AuthRecord> parser() {
+	public static MessageFactory<AuthRecord> parser() {
 		return AuthRecordFactory.INSTANCE;
 	}
 
 	// interface: cloneable
 	@Override
-	public final bkz b() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return copy();
 	}
 
@@ -121,98 +122,98 @@ public final class AuthRecord extends bkz implements Cloneable {
 
 	// copy from a message of the same type
 	@Override
-	public final bkz a_2(final bkz other) {
+	public final AbstractMessage mergeFrom(final AbstractMessage other) {
 		return mergeOther((AuthRecord) other);
 	}
 
 	@Override
-	public final bkz a(final bkr reader) throws IOException {
-		if (!reader.cF()) {
+	public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
+		if (!reader.beginObject()) {
 			return this;
 		}
-		while (!reader.cC()) {
-			switch (reader.ai()) {
+		while (!reader.isAtEnd()) {
+			switch (reader.readFieldHash()) {
 				case 1815000111: // authenticated
-					if (reader.a(AuthRecordFields.authenticatedKey)) {
-						authenticated = reader.cD();
+					if (reader.isAtField(AuthRecordFields.authenticatedKey)) {
+						authenticated = reader.readBool();
 						eN |= 1;  // authenticated
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				// Two hashes for displayName and display_name share this branch.
 				case 1615086568: // displayName, display_name
 				case 1714148973:
-					if (reader.a(AuthRecordFields.displayNameKey)) {
-						reader.b(displayName);
+					if (reader.isAtField(AuthRecordFields.displayNameKey)) {
+						reader.readString(displayName);
 						eN |= 2;  // displayName
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				case -1326197564: // domain
-					if (reader.a(AuthRecordFields.domainKey)) {
-						reader.b(domain);
+					if (reader.isAtField(AuthRecordFields.domainKey)) {
+						reader.readString(domain);
 						eN |= 4;  // domain
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				default:
-					reader.bD();
+					reader.skipUnknownField();
 					break;
 			}
 		}
-		reader.bG();
+		reader.endObject();
 		return this;
 	}
 
 	@Override
-	public final bkz a(final blc input) throws IOException {
-		int tag = input.am();
+	public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
+		int tag = input.readTag();
 		while (true) {
 			switch (tag) {
 				case 0:
 					return this;
 				// Fields arriving in number order fall through straight into the next case.
 				case 8: { // field #1, type 0
-					authenticated = input.cD(); // authenticated
+					authenticated = input.readBool(); // authenticated
 					eN |= 1;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 18) // field #2, type 2
 						break;
 				}
 				case 18: { // field #2, type 2
-					input.b(displayName); // displayName
+					input.readString(displayName); // displayName
 					eN |= 2;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 26) // field #3, type 2
 						break;
 				}
 				case 26: { // field #3, type 2
-					input.b(domain); // domain
+					input.readString(domain); // domain
 					eN |= 4;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 0)
 						break;
 					return this;
 				}
 				default:
 					// Skips unknown tags; stops with what has been read if o() returns false.
-					if (!input.o(tag)) {
+					if (!input.skipField(tag)) {
 						return this;
 					}
-					tag = input.am();
+					tag = input.readTag();
 			}
 		}
 	}
 
 	// message clearing
 	@Override
-	public final bkz c() {
+	public final AbstractMessage clearQuick() {
 		if(isEmpty()) return this;
 		// Leaves authenticated holding its last value; only its presence bit is cleared.
-		eM = -1;
+		cachedSize = -1;
 		eN = 0;
 		displayName.clear();
 		domain.clear();
@@ -220,9 +221,9 @@ public final class AuthRecord extends bkz implements Cloneable {
 	}
 
 	@Override
-	public final bkz a() {
+	public final AbstractMessage clear() {
 		if(isEmpty()) return this;
-		eM = -1;
+		cachedSize = -1;
 		eN = 0;
 		// a() also resets the flag to false, unlike c().
 		authenticated = false;

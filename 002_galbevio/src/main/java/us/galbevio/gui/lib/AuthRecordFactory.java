@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 /**
  * Shared factory; d() returns a new empty AuthRecord each call.
  */
-enum AuthRecordFactory implements bkw {
+enum AuthRecordFactory implements MessageFactory {
 	INSTANCE;
 	@Override
-	public final bkz d() {
+	public final AbstractMessage newMessage() {
 		return AuthRecord.newInstance();
 	}
 }

@@ -6,14 +6,15 @@ import java.io.IOException;
  * Generated-style message with six optional fields; bit n of eN marks which field is present:
  * id=1, file=2, label=4, uploadDate=8, hash=16, macAddress=32.
  */
-public final class FileRecord extends bkz implements Cloneable {
+public final class FileRecord extends AbstractMessage implements Cloneable {
+	private int eN;
 	// fields
 	public int id;
-	public final blg file = blg.d();
-	public final blx label = new blx();
-	public final blx uploadDate = new blx();
-	public final blx hash = new blx();
-	private final blx macAddress = new blx();
+	public final EntryList file = new EntryList();
+	public final EntryList label = new EntryList();
+	public final EntryList uploadDate = new EntryList();
+	public final EntryList hash = new EntryList();
+	private final EntryList macAddress = new EntryList();
 
 	// constructors
 	private FileRecord() {}
@@ -24,19 +25,19 @@ public final class FileRecord extends bkz implements Cloneable {
 
 	// copy/merge functionality
 	private FileRecord mergeOther(FileRecord other) {
-		// eM is copied whatever the bits say; the fields are only touched when either side has any
+		// cachedSize is copied whatever the bits say; the fields are only touched when either side has any
 		// field set.
-		eM = other.eM;
+		cachedSize = other.cachedSize;
 		if ((eN | other.eN) != 0) {
 			// Bits are replaced, not OR-ed, so after the copy exactly the fields set on other
 			// count as present.
 			eN = other.eN;
 			id = other.id;
-			file.f(other.file);
-			label.a(other.label);
-			uploadDate.a(other.uploadDate);
-			hash.a(other.hash);
-			macAddress.a(other.macAddress);
+			file.copyFrom(other.file);
+			label.copyFrom(other.label);
+			uploadDate.copyFrom(other.uploadDate);
+			hash.copyFrom(other.hash);
+			macAddress.copyFrom(other.macAddress);
 		}
 		return this;
 	}
@@ -61,84 +62,84 @@ public final class FileRecord extends bkz implements Cloneable {
 
 	// serialization
 	@Override
-	public final void a(final bla output) throws IOException {
+	public final void writeTo(final CodedOutput output) throws IOException {
 		if ((eN & 1) != 0) {
 			// Each tag byte is (field number << 3) | wire type, e.g. field 4 varint gives 4*8+0 =
 			// 0x20. Fields are written in bit order, not field-number order.
-			output.b((byte) 0x20); // field #4, type 0
-			output.P(id);
+			output.writeRawByte((byte) 0x20); // field #4, type 0
+			output.writeUInt32NoTag(id);
 		}
 		if ((eN & 2) != 0) {
-			output.b((byte) 0x2A); // field #5, type 2
-			output.e(file);
+			output.writeRawByte((byte) 0x2A); // field #5, type 2
+			output.writeBytesNoTag(file);
 		}
 		if ((eN & 4) != 0) {
-			output.b((byte) 0xA); // field #1, type 2
-			output.c(label);
+			output.writeRawByte((byte) 0xA); // field #1, type 2
+			output.writeStringNoTag(label);
 		}
 		if ((eN & 8) != 0) {
-			output.b((byte) 0x12); // field #2, type 2
-			output.c(uploadDate);
+			output.writeRawByte((byte) 0x12); // field #2, type 2
+			output.writeStringNoTag(uploadDate);
 		}
 		if ((eN & 16) != 0) {
-			output.b((byte) 0x1A); // field #3, type 2
-			output.c(hash);
+			output.writeRawByte((byte) 0x1A); // field #3, type 2
+			output.writeStringNoTag(hash);
 		}
 		if ((eN & 32) != 0) {
-			output.b((byte) 0x32); // field #6, type 2
-			output.c(macAddress);
+			output.writeRawByte((byte) 0x32); // field #6, type 2
+			output.writeStringNoTag(macAddress);
 		}
 	}
 
 	@Override
-	public final int Y() {
+	public final int getSerializedSize() {
 		int size = 0;
 		if ((eN & 1) != 0) {
 			// Every field number here is below 16, so each tag costs one byte, hence the leading
 			// 1.
-			size += 1 + bla.I(id);
+			size += 1 + CodedOutput.computeUInt32SizeNoTag(id);
 		}
 		if ((eN & 2) != 0) {
-			size += 1 + bla.a(file);
+			size += 1 + CodedOutput.computeBytesSizeNoTag(file);
 		}
 		if ((eN & 4) != 0) {
-			size += 1 + bla.a(label);
+			size += 1 + CodedOutput.computeStringSizeNoTag(label);
 		}
 		if ((eN & 8) != 0) {
-			size += 1 + bla.a(uploadDate);
+			size += 1 + CodedOutput.computeStringSizeNoTag(uploadDate);
 		}
 		if ((eN & 16) != 0) {
-			size += 1 + bla.a(hash);
+			size += 1 + CodedOutput.computeStringSizeNoTag(hash);
 		}
 		if ((eN & 32) != 0) {
-			size += 1 + bla.a(macAddress);
+			size += 1 + CodedOutput.computeStringSizeNoTag(macAddress);
 		}
 		return size;
 	}
 
 	@Override
-	public final void a(final bkp writer) throws IOException {
+	public final void writeTo(final StructWriter writer) throws IOException {
 		// Fields go out between c() and d() under the names held in FileRecordFields.
-		writer.c();
+		writer.beginObject();
 		if ((eN & 1) != 0) {
-			writer.b(FileRecordFields.idKey, id);
+			writer.writeUInt32(FileRecordFields.idKey, id);
 		}
 		if ((eN & 2) != 0) {
-			writer.a(FileRecordFields.fileKey, file);
+			writer.writeBytes(FileRecordFields.fileKey, file);
 		}
 		if ((eN & 4) != 0) {
-			writer.a(FileRecordFields.labelKey, label);
+			writer.writeString(FileRecordFields.labelKey, label);
 		}
 		if ((eN & 8) != 0) {
-			writer.a(FileRecordFields.uploadDateKey, uploadDate);
+			writer.writeString(FileRecordFields.uploadDateKey, uploadDate);
 		}
 		if ((eN & 16) != 0) {
-			writer.a(FileRecordFields.hashKey, hash);
+			writer.writeString(FileRecordFields.hashKey, hash);
 		}
 		if ((eN & 32) != 0) {
-			writer.a(FileRecordFields.macAddressKey, macAddress);
+			writer.writeString(FileRecordFields.macAddressKey, macAddress);
 		}
-		writer.d();
+		writer.endObject();
 	}
 
 	private FileRecord copy() {
@@ -151,13 +152,13 @@ public final class FileRecord extends bkz implements Cloneable {
 	}
 
 	// factory
-	public static bkw<FileRecord> parser() {
+	public static MessageFactory<FileRecord> parser() {
 		return FileRecordFactory.INSTANCE;
 	}
 
 	// interface: cloneable
 	@Override
-	public final bkz b() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return copy();
 	}
 
@@ -168,130 +169,130 @@ public final class FileRecord extends bkz implements Cloneable {
 
 	// copy from a message of the same type
 	@Override
-	public final bkz a_2(final bkz other) {
+	public final AbstractMessage mergeFrom(final AbstractMessage other) {
 		return mergeOther((FileRecord) other);
 	}
 
 	@Override
-	public final bkz a(final bkr reader) throws IOException {
-		if (!reader.cF()) {
+	public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
+		if (!reader.beginObject()) {
 			return this;
 		}
 		// A matching hash is checked against the key's names before reading, so an unrelated name
 		// with the same hash is skipped rather than stored.
-		while (!reader.cC()) {
-			switch (reader.ai()) {
+		while (!reader.isAtEnd()) {
+			switch (reader.readFieldHash()) {
 				case 3355: // id
-					if (reader.a(FileRecordFields.idKey)) {
-						id = reader.ah();
+					if (reader.isAtField(FileRecordFields.idKey)) {
+						id = reader.readUInt32();
 						eN |= 1;  // id
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				// Two hashes share this branch because the key accepts two names; the same holds
 				// for uploadDate and macAddress.
 				case 3143036: // file, bytes
 				case 94224491:
-					if (reader.a(FileRecordFields.fileKey)) {
-						reader.b(file);
+					if (reader.isAtField(FileRecordFields.fileKey)) {
+						reader.readBytes(file);
 						eN |= 2;  // file
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				case 102727412: // label
-					if (reader.a(FileRecordFields.labelKey)) {
-						reader.b(label);
+					if (reader.isAtField(FileRecordFields.labelKey)) {
+						reader.readString(label);
 						eN |= 4;  // label
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				case -243562161: // uploadDate, upload_date
 				case 1064514348:
-					if (reader.a(FileRecordFields.uploadDateKey)) {
-						reader.b(uploadDate);
+					if (reader.isAtField(FileRecordFields.uploadDateKey)) {
+						reader.readString(uploadDate);
 						eN |= 8;  // uploadDate
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				case 3195150: // hash
-					if (reader.a(FileRecordFields.hashKey)) {
-						reader.b(hash);
+					if (reader.isAtField(FileRecordFields.hashKey)) {
+						reader.readString(hash);
 						eN |= 16;  // hash
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				case -1814943484: // macAddress, mac_address
 				case 2081933221:
-					if (reader.a(FileRecordFields.macAddressKey)) {
-						reader.b(macAddress);
+					if (reader.isAtField(FileRecordFields.macAddressKey)) {
+						reader.readString(macAddress);
 						eN |= 32;  // macAddress
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				default:
-					reader.bD();
+					reader.skipUnknownField();
 					break;
 			}
 		}
-		reader.bG();
+		reader.endObject();
 		return this;
 	}
 
 	@Override
-	public final bkz a(final blc input) throws IOException {
+	public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
 		// Cases fall through in field-number order so a message written in that order is read
 		// without going back to the switch. A tag of 0 ends input.
-		int tag = input.am();
+		int tag = input.readTag();
 		while (true) {
 			switch (tag) {
 				case 0:
 					return this;
 				case 10: { // field #1, type 2
-					input.b(label); // label
+					input.readString(label); // label
 					eN |= 4;
-					tag = input.am();
+					tag = input.readTag();
 					// Any other tag breaks out and is dispatched on the next loop pass.
 					if (tag != 18) // field #2, type 2
 						break;
 				}
 				case 18: { // field #2, type 2
-					input.b(uploadDate); // uploadDate
+					input.readString(uploadDate); // uploadDate
 					eN |= 8;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 26) // field #3, type 2
 						break;
 				}
 				case 26: { // field #3, type 2
-					input.b(hash); // hash
+					input.readString(hash); // hash
 					eN |= 16;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 32) // field #4, type 0
 						break;
 				}
 				case 32: { // field #4, type 0
-					id = input.an(); // id
+					id = input.readRawVarint32(); // id
 					eN |= 1;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 42) // field #5, type 2
 						break;
 				}
 				case 42: { // field #5, type 2
-					input.b(file); // file
+					input.readBytes(file); // file
 					eN |= 2;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 50) // field #6, type 2
 						break;
 				}
 				case 50: { // field #6, type 2
-					input.b(macAddress); // macAddress
+					input.readString(macAddress); // macAddress
 					eN |= 32;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 0)
 						break;
 					return this;
@@ -299,24 +300,24 @@ public final class FileRecord extends bkz implements Cloneable {
 				default:
 					// Unknown tags are skipped; a false result stops parsing with the fields read
 					// so far kept.
-					if (!input.o(tag)) {
+					if (!input.skipField(tag)) {
 						return this;
 					}
-					tag = input.am();
+					tag = input.readTag();
 			}
 		}
 	}
 
 	// message clearing
 	@Override
-	public final bkz c() {
+	public final AbstractMessage clearQuick() {
 		// Skips the work when no field is present.
 		if(isEmpty()) return this;
 		// Unlike a(), this leaves id as it was; only the presence bit is cleared, so equals and
 		// output treat it as absent.
-		eM = -1;
+		cachedSize = -1;
 		eN = 0;
-		file.a_2();
+		file.clear();
 		label.clear();
 		uploadDate.clear();
 		hash.clear();
@@ -325,12 +326,12 @@ public final class FileRecord extends bkz implements Cloneable {
 	}
 
 	@Override
-	public final bkz a() {
+	public final AbstractMessage clear() {
 		if(isEmpty()) return this;
-		eM = -1;
+		cachedSize = -1;
 		eN = 0;
 		id = 0;
-		file.a_2();
+		file.clear();
 		label.clear();
 		uploadDate.clear();
 		hash.clear();

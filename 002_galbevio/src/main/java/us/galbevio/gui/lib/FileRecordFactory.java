@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 /**
  * Single stateless factory; each d() call returns a new empty FileRecord.
  */
-enum FileRecordFactory implements bkw {
+enum FileRecordFactory implements MessageFactory {
 	INSTANCE;
 	@Override
-	public final bkz d() {
+	public final AbstractMessage newMessage() {
 		return FileRecord.newInstance();
 	}
 }

@@ -6,7 +6,8 @@ import java.io.IOException;
  * Message with eight optional fields; bit n of eN records whether field n is present, in
  * declaration order from encoder1Count (0x01) to imageData (0x80).
  */
-public final class ImageSample extends bkz implements Cloneable {
+public final class ImageSample extends AbstractMessage implements Cloneable {
+	private int eN;
 
   private long encoder1Count;
 
@@ -22,7 +23,7 @@ public final class ImageSample extends bkz implements Cloneable {
 
   public int numZ;
 
-  public final bll imageData = bll.g();
+  public final FloatList imageData = FloatList.newInstance();
 
   ImageSample() {
   }
@@ -32,7 +33,7 @@ public final class ImageSample extends bkz implements Cloneable {
    * field values are left as they are.
    */
   public final ImageSample mergeFrom(final ImageSample other) {
-    eM = other.eM;
+    cachedSize = other.cachedSize;
     if ((eN | other.eN) != 0) {
       eN = other.eN;
       encoder1Count = other.encoder1Count;
@@ -44,17 +45,17 @@ public final class ImageSample extends bkz implements Cloneable {
       numZ = other.numZ;
       // Copies the elements into the existing imageData buffer, because the field is final and
       // cannot be reassigned.
-      imageData.d(other.imageData);
+      imageData.copyFrom(other.imageData);
     }
     return this;
   }
 
   @Override
-  public final ImageSample a() {
+  public final ImageSample clear() {
     if (isEmpty()) {
       return this;
     }
-    eM = -1;
+    cachedSize = -1;
     eN = 0;
     encoder1Count = 0L;
     encoder2Count = 0L;
@@ -63,7 +64,7 @@ public final class ImageSample extends bkz implements Cloneable {
     sequenceId = 0L;
     numX = 0;
     numZ = 0;
-    imageData.a_2();
+    imageData.clear();
     return this;
   }
 
@@ -75,9 +76,9 @@ public final class ImageSample extends bkz implements Cloneable {
     if (isEmpty()) {
       return this;
     }
-    eM = -1;
+    cachedSize = -1;
     eN = 0;
-    imageData.a_2();
+    imageData.clear();
     return this;
   }
 
@@ -121,74 +122,74 @@ public final class ImageSample extends bkz implements Cloneable {
   }
 
   @Override
-  public final void a(final bla _output_) throws IOException {
+  public final void writeTo(final CodedOutput _output_) throws IOException {
     // Each tag byte is (field number << 3) | wire type, e.g. 0x28 = 5 << 3 | 0 is field 5 as a
     // varint.
     if ((eN & 0x00000001) != 0) {
-      _output_.b((byte) 0x28);
-      _output_.w(encoder1Count);
+      _output_.writeRawByte((byte) 0x28);
+      _output_.writeInt64NoTag(encoder1Count);
     }
     if ((eN & 0x00000002) != 0) {
-      _output_.b((byte) 0x30);
-      _output_.w(encoder2Count);
+      _output_.writeRawByte((byte) 0x30);
+      _output_.writeInt64NoTag(encoder2Count);
     }
     if ((eN & 0x00000004) != 0) {
-      _output_.b((byte) 0x38);
-      _output_.w(hardwareId);
+      _output_.writeRawByte((byte) 0x38);
+      _output_.writeInt64NoTag(hardwareId);
     }
     if ((eN & 0x00000008) != 0) {
-      _output_.b((byte) 0x40);
-      _output_.w(measurementId);
+      _output_.writeRawByte((byte) 0x40);
+      _output_.writeInt64NoTag(measurementId);
     }
     if ((eN & 0x00000010) != 0) {
-      _output_.b((byte) 0x48);
-      _output_.w(sequenceId);
+      _output_.writeRawByte((byte) 0x48);
+      _output_.writeInt64NoTag(sequenceId);
     }
     if ((eN & 0x00000020) != 0) {
-      _output_.b((byte) 0x50);
-      _output_.P(numX);
+      _output_.writeRawByte((byte) 0x50);
+      _output_.writeUInt32NoTag(numX);
     }
     if ((eN & 0x00000040) != 0) {
-      _output_.b((byte) 0x58);
-      _output_.P(numZ);
+      _output_.writeRawByte((byte) 0x58);
+      _output_.writeUInt32NoTag(numZ);
     }
     if ((eN & 0x00000080) != 0) {
       // 0x62 = 12 << 3 | 2 writes imageData as one length-delimited packed block.
-      _output_.b((byte) 0x62);
-      _output_.b(imageData);
+      _output_.writeRawByte((byte) 0x62);
+      _output_.writePackedFloatNoTag(imageData);
     }
   }
 
   @Override
-  public final int Y() {
+  public final int getSerializedSize() {
     int _total = 0;
     if ((eN & 0x00000001) != 0) {
       _total += 1
-        + bla.i(encoder1Count);
+        + CodedOutput.computeInt64SizeNoTag(encoder1Count);
     }
     if ((eN & 0x00000002) != 0) {
       _total += 1
-        + bla.i(encoder2Count);
+        + CodedOutput.computeInt64SizeNoTag(encoder2Count);
     }
     if ((eN & 0x00000004) != 0) {
       _total += 1
-        + bla.i(hardwareId);
+        + CodedOutput.computeInt64SizeNoTag(hardwareId);
     }
     if ((eN & 0x00000008) != 0) {
       _total += 1
-        + bla.i(measurementId);
+        + CodedOutput.computeInt64SizeNoTag(measurementId);
     }
     if ((eN & 0x00000010) != 0) {
       _total += 1
-        + bla.i(sequenceId);
+        + CodedOutput.computeInt64SizeNoTag(sequenceId);
     }
     if ((eN & 0x00000020) != 0) {
       _total += 1
-        + bla.I(numX);
+        + CodedOutput.computeUInt32SizeNoTag(numX);
     }
     if ((eN & 0x00000040) != 0) {
       _total += 1
-        + bla.I(numZ);
+        + CodedOutput.computeUInt32SizeNoTag(numZ);
     }
     if ((eN & 0x00000080) != 0) {
       int _dataSize = 0;
@@ -197,49 +198,49 @@ public final class ImageSample extends bkz implements Cloneable {
       // a 1-byte tag, 42 in all.
       _dataSize += 4 * imageDataCount;
       _total += 1
-        + bla.I(_dataSize) + _dataSize;
+        + CodedOutput.computeUInt32SizeNoTag(_dataSize) + _dataSize;
     }
     return _total;
   }
 
   @Override
-  public final void a(final bkp writer) throws IOException {
+  public final void writeTo(final StructWriter writer) throws IOException {
     // Fields are written in the same order as the bit layout.
-    writer.c();
+    writer.beginObject();
 
     if ((eN & 0x00000001) != 0) {
-      writer.b(ImageSampleFields.encoder1CountField, encoder1Count);
+      writer.writeInt64(ImageSampleFields.encoder1CountField, encoder1Count);
     }
 
     if ((eN & 0x00000002) != 0) {
-      writer.b(ImageSampleFields.encoder2CountField, encoder2Count);
+      writer.writeInt64(ImageSampleFields.encoder2CountField, encoder2Count);
     }
 
     if ((eN & 0x00000004) != 0) {
-      writer.b(ImageSampleFields.hardwareIdField, hardwareId);
+      writer.writeInt64(ImageSampleFields.hardwareIdField, hardwareId);
     }
 
     if ((eN & 0x00000008) != 0) {
-      writer.b(ImageSampleFields.measurementIdField, measurementId);
+      writer.writeInt64(ImageSampleFields.measurementIdField, measurementId);
     }
 
     if ((eN & 0x00000010) != 0) {
-      writer.b(ImageSampleFields.sequenceIdField, sequenceId);
+      writer.writeInt64(ImageSampleFields.sequenceIdField, sequenceId);
     }
 
     if ((eN & 0x00000020) != 0) {
-      writer.b(ImageSampleFields.numXField, numX);
+      writer.writeUInt32(ImageSampleFields.numXField, numX);
     }
 
     if ((eN & 0x00000040) != 0) {
-      writer.b(ImageSampleFields.numZField, numZ);
+      writer.writeUInt32(ImageSampleFields.numZField, numZ);
     }
 
     if ((eN & 0x00000080) != 0) {
-      writer.a(ImageSampleFields.imageDataField, imageData);
+      writer.writeFloats(ImageSampleFields.imageDataField, imageData);
     }
 
-    writer.d();
+    writer.endObject();
   }
 
   private ImageSample copy() {
@@ -251,117 +252,117 @@ public final class ImageSample extends bkz implements Cloneable {
   }
 
   @Override
-  public final bkz b() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return copy();
   }
 
   @Override
-  public final bkz a(final bkr r)
+  public final AbstractMessage mergeFrom(final JsonReader r)
           throws IOException {
     ImageSample message = this;
     // Returns unchanged when the reader does not open an object here; bG below closes the object
     // that cF opened.
-    if (!r.cF()) {
+    if (!r.beginObject()) {
       return message;
     }
-    while (!r.cC()) {
-      switch (r.ai()) {
+    while (!r.isAtEnd()) {
+      switch (r.readFieldHash()) {
         // Each field has two case labels so that both names given in ImageSampleFields are
         // matched; r.a confirms the name after the hash match.
         case -1259726982:
         case 393531109:
-          if (r.a(ImageSampleFields.encoder1CountField)) {
-            message.encoder1Count = r.D();
+          if (r.isAtField(ImageSampleFields.encoder1CountField)) {
+            message.encoder1Count = r.readInt64();
             message.eN |= 0x00000001;
             break;
           }
           // A hash match whose name does not match is skipped like an unknown field.
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case -1231097831:
         case 1281034790:
-          if (r.a(ImageSampleFields.encoder2CountField)) {
-            message.encoder2Count = r.D();
+          if (r.isAtField(ImageSampleFields.encoder2CountField)) {
+            message.encoder2Count = r.readInt64();
             message.eN |= 0x00000002;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case -366157102:
         case 680924451:
-          if (r.a(ImageSampleFields.hardwareIdField)) {
-            message.hardwareId = r.D();
+          if (r.isAtField(ImageSampleFields.hardwareIdField)) {
+            message.hardwareId = r.readInt64();
             message.eN |= 0x00000004;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case -223204226:
         case 1655367159:
-          if (r.a(ImageSampleFields.measurementIdField)) {
-            message.measurementId = r.D();
+          if (r.isAtField(ImageSampleFields.measurementIdField)) {
+            message.measurementId = r.readInt64();
             message.eN |= 0x00000008;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case -805218727:
         case -164522820:
-          if (r.a(ImageSampleFields.sequenceIdField)) {
-            message.sequenceId = r.D();
+          if (r.isAtField(ImageSampleFields.sequenceIdField)) {
+            message.sequenceId = r.readInt64();
             message.eN |= 0x00000010;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case 3392914:
         case 105180671:
-          if (r.a(ImageSampleFields.numXField)) {
-            message.numX = r.ah();
+          if (r.isAtField(ImageSampleFields.numXField)) {
+            message.numX = r.readUInt32();
             message.eN |= 0x00000020;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case 3392916:
         case 105180673:
-          if (r.a(ImageSampleFields.numZField)) {
-            message.numZ = r.ah();
+          if (r.isAtField(ImageSampleFields.numZField)) {
+            message.numZ = r.readUInt32();
             message.eN |= 0x00000040;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case -1443258354:
         case -878647387:
-          if (r.a(ImageSampleFields.imageDataField)) {
-            r.a(message.imageData);
+          if (r.isAtField(ImageSampleFields.imageDataField)) {
+            r.readFloats(message.imageData);
             message.eN |= 0x00000080;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
-        default: r.bD();
+        default: r.skipUnknownField();
       }
     }
-    r.bG();
+    r.endObject();
     return message;
   }
 
   @Override
-  public final bkz a(final blc _input_)
+  public final AbstractMessage mergeFrom(final CodedInput _input_)
             throws IOException {
     ImageSample message = this;
     // A tag of 0 means end of input.
-    int _tag_ = _input_.am();
+    int _tag_ = _input_.readTag();
     while (true) {
       switch (_tag_) {
         case 0:
@@ -369,69 +370,69 @@ public final class ImageSample extends bkz implements Cloneable {
           return message;
         default: {
           // Unknown tags are skipped; when o returns false the message ends here.
-          if (!_input_.o(_tag_)) {
+          if (!_input_.skipField(_tag_)) {
 
             return message;
           }
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           break;
         }
         // Cases fall through when the next tag is the following field, so input in declaration
         // order is read without going back through the switch.
         case 40: {
-          message.encoder1Count = _input_.E();
+          message.encoder1Count = _input_.readInt64();
           message.eN |= 0x00000001;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 48) { break; }
         }
         case 48: {
-          message.encoder2Count = _input_.E();
+          message.encoder2Count = _input_.readInt64();
           message.eN |= 0x00000002;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 56) { break; }
         }
         case 56: {
-          message.hardwareId = _input_.E();
+          message.hardwareId = _input_.readInt64();
           message.eN |= 0x00000004;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 64) { break; }
         }
         case 64: {
-          message.measurementId = _input_.E();
+          message.measurementId = _input_.readInt64();
           message.eN |= 0x00000008;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 72) { break; }
         }
         case 72: {
-          message.sequenceId = _input_.E();
+          message.sequenceId = _input_.readInt64();
           message.eN |= 0x00000010;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 80) { break; }
         }
         case 80: {
-          message.numX = _input_.an();
+          message.numX = _input_.readRawVarint32();
           message.eN |= 0x00000020;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 88) { break; }
         }
         case 88: {
-          message.numZ = _input_.an();
+          message.numZ = _input_.readRawVarint32();
           message.eN |= 0x00000040;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 98) { break; }
         }
         case 98: {
           // length-delimited form of imageData
-          _input_.c(message.imageData);
+          _input_.readPackedFloat(message.imageData);
           message.eN |= 0x00000080;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           // Tag 101 = 12 << 3 | 5 is imageData as one fixed 32-bit element, and the tag after it
           // is read inside _input_.a.
           if (_tag_ != 101) { break; }
         }
         case 101: {
           // single-value form of imageData; returns the next tag
-          _tag_ = _input_.a(message.imageData,
+          _tag_ = _input_.readRepeatedFloat(message.imageData,
                          _tag_);
           message.eN |= 0x00000080;
           break;
@@ -441,12 +442,12 @@ public final class ImageSample extends bkz implements Cloneable {
   }
 
   @Override
-  public final bkz c() {
+  public final AbstractMessage clearQuick() {
     return clearBits();
   }
 
   @Override
-  public final bkz a_2(final bkz other) {
+  public final AbstractMessage mergeFrom(final AbstractMessage other) {
     return mergeFrom((ImageSample) other);
   }
 

@@ -6,20 +6,20 @@ package us.galbevio.gui.lib;
  */
 final class ImageSampleFields {
 
-  static final bkc encoder1CountField = bkc.a("encoder1Count", "encoder1_count");
+  static final FieldKey encoder1CountField = FieldKey.of("encoder1Count", "encoder1_count");
 
-  static final bkc encoder2CountField = bkc.a("encoder2Count", "encoder2_count");
+  static final FieldKey encoder2CountField = FieldKey.of("encoder2Count", "encoder2_count");
 
-  static final bkc hardwareIdField = bkc.a("hardwareId", "hardware_id");
+  static final FieldKey hardwareIdField = FieldKey.of("hardwareId", "hardware_id");
 
-  static final bkc measurementIdField = bkc.a("measurementId", "measurement_id");
+  static final FieldKey measurementIdField = FieldKey.of("measurementId", "measurement_id");
 
-  static final bkc sequenceIdField = bkc.a("sequenceId", "sequence_id");
+  static final FieldKey sequenceIdField = FieldKey.of("sequenceId", "sequence_id");
 
-  static final bkc numXField = bkc.a("numX", "num_x");
+  static final FieldKey numXField = FieldKey.of("numX", "num_x");
 
-  static final bkc numZField = bkc.a("numZ", "num_z");
+  static final FieldKey numZField = FieldKey.of("numZ", "num_z");
 
-  static final bkc imageDataField = bkc.a("imageData", "image_data");
+  static final FieldKey imageDataField = FieldKey.of("imageData", "image_data");
 
 }

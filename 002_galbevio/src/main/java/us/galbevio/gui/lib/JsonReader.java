@@ -235,6 +235,13 @@ public class JsonReader {
         return readInt32();
     }
 
+    /**
+     * An unsigned 32-bit number (written as 0 to 4294967295).
+     */
+    public int readUInt32() throws IOException {
+        return (int) readInt64();
+    }
+
     public long readInt64() throws IOException {
         final String token = readNumberToken();
         try {

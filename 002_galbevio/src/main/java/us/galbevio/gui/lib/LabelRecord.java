@@ -5,11 +5,12 @@ import java.io.IOException;
 /**
  * Three optional string fields; bits in eN: label=1, uploadDate=2, hash=4.
  */
-public final class LabelRecord extends bkz implements Cloneable {
+public final class LabelRecord extends AbstractMessage implements Cloneable {
+	private int eN;
 	// fields
-	private final blx label = new blx();
-	public final blx uploadDate = new blx();
-	public final blx hash = new blx();
+	private final EntryList label = new EntryList();
+	public final EntryList uploadDate = new EntryList();
+	public final EntryList hash = new EntryList();
 
 	// constructors
 	private LabelRecord() {}
@@ -22,19 +23,19 @@ public final class LabelRecord extends bkz implements Cloneable {
 	public final String getLabel() {
 		// Reads the stored label even when bit 1 is clear, so an absent label gives whatever the
 		// buffer holds after clearing.
-		return label.a(bld.b);
+		return label.toString();
 	}
 
 	// copy/merge functionality
 	private LabelRecord mergeOther(LabelRecord other) {
-		eM = other.eM;
+		cachedSize = other.cachedSize;
 		// Only the presence bits from other are kept, so fields absent on other count as absent
 		// here.
 		if ((eN | other.eN) != 0) {
 			eN = other.eN;
-			label.a(other.label);
-			uploadDate.a(other.uploadDate);
-			hash.a(other.hash);
+			label.copyFrom(other.label);
+			uploadDate.copyFrom(other.uploadDate);
+			hash.copyFrom(other.hash);
 		}
 		return this;
 	}
@@ -55,50 +56,50 @@ public final class LabelRecord extends bkz implements Cloneable {
 
 	// serialization
 	@Override
-	public final void a(final bla output) throws IOException {
+	public final void writeTo(final CodedOutput output) throws IOException {
 		if ((eN & 1) != 0) {
 			// Tags 0x0A, 0x12, 0x1A are fields 1 to 3 with wire type 2, each one byte.
-			output.b((byte) 0xA); // field #1, type 2
-			output.c(label);
+			output.writeRawByte((byte) 0xA); // field #1, type 2
+			output.writeStringNoTag(label);
 		}
 		if ((eN & 2) != 0) {
-			output.b((byte) 0x12); // field #2, type 2
-			output.c(uploadDate);
+			output.writeRawByte((byte) 0x12); // field #2, type 2
+			output.writeStringNoTag(uploadDate);
 		}
 		if ((eN & 4) != 0) {
-			output.b((byte) 0x1A); // field #3, type 2
-			output.c(hash);
+			output.writeRawByte((byte) 0x1A); // field #3, type 2
+			output.writeStringNoTag(hash);
 		}
 	}
 
 	@Override
-	public final int Y() {
+	public final int getSerializedSize() {
 		int size = 0;
 		if ((eN & 1) != 0) {
-			size += 1 + bla.a(label);
+			size += 1 + CodedOutput.computeStringSizeNoTag(label);
 		}
 		if ((eN & 2) != 0) {
-			size += 1 + bla.a(uploadDate);
+			size += 1 + CodedOutput.computeStringSizeNoTag(uploadDate);
 		}
 		if ((eN & 4) != 0) {
-			size += 1 + bla.a(hash);
+			size += 1 + CodedOutput.computeStringSizeNoTag(hash);
 		}
 		return size;
 	}
 
 	@Override
-	public final void a(final bkp writer) throws IOException {
-		writer.c();
+	public final void writeTo(final StructWriter writer) throws IOException {
+		writer.beginObject();
 		if ((eN & 1) != 0) {
-			writer.a(LabelRecordFields.labelKey, label);
+			writer.writeString(LabelRecordFields.labelKey, label);
 		}
 		if ((eN & 2) != 0) {
-			writer.a(LabelRecordFields.uploadDateKey, uploadDate);
+			writer.writeString(LabelRecordFields.uploadDateKey, uploadDate);
 		}
 		if ((eN & 4) != 0) {
-			writer.a(LabelRecordFields.hashKey, hash);
+			writer.writeString(LabelRecordFields.hashKey, hash);
 		}
-		writer.d();
+		writer.endObject();
 	}
 
 	private LabelRecord copy() {
@@ -111,13 +112,13 @@ public final class LabelRecord extends bkz implements Cloneable {
 	}
 
 	// factory
-	public static bkw<LabelRecord> parser() {
+	public static MessageFactory<LabelRecord> parser() {
 		return LabelRecordFactory.INSTANCE;
 	}
 
 	// interface: cloneable
 	@Override
-	public final bkz b() throws CloneNotSupportedException {
+	public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
 		return copy();
 	}
 
@@ -128,97 +129,97 @@ public final class LabelRecord extends bkz implements Cloneable {
 
 	// copy from a message of the same type
 	@Override
-	public final bkz a_2(final bkz other) {
+	public final AbstractMessage mergeFrom(final AbstractMessage other) {
 		return mergeOther((LabelRecord) other);
 	}
 
 	@Override
-	public final bkz a(final bkr reader) throws IOException {
-		if (!reader.cF()) {
+	public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
+		if (!reader.beginObject()) {
 			return this;
 		}
-		while (!reader.cC()) {
-			switch (reader.ai()) {
+		while (!reader.isAtEnd()) {
+			switch (reader.readFieldHash()) {
 				case 102727412: // label
-					if (reader.a(LabelRecordFields.labelKey)) {
-						reader.b(label);
+					if (reader.isAtField(LabelRecordFields.labelKey)) {
+						reader.readString(label);
 						eN |= 1;  // label
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				// Both names of uploadDate land here through their two hashes.
 				case -243562161: // uploadDate, upload_date
 				case 1064514348:
-					if (reader.a(LabelRecordFields.uploadDateKey)) {
-						reader.b(uploadDate);
+					if (reader.isAtField(LabelRecordFields.uploadDateKey)) {
+						reader.readString(uploadDate);
 						eN |= 2;  // uploadDate
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				case 3195150: // hash
-					if (reader.a(LabelRecordFields.hashKey)) {
-						reader.b(hash);
+					if (reader.isAtField(LabelRecordFields.hashKey)) {
+						reader.readString(hash);
 						eN |= 4;  // hash
 					} else {
-						reader.bD();
+						reader.skipUnknownField();
 					}
 					break;
 				default:
-					reader.bD();
+					reader.skipUnknownField();
 					break;
 			}
 		}
-		reader.bG();
+		reader.endObject();
 		return this;
 	}
 
 	@Override
-	public final bkz a(final blc input) throws IOException {
-		int tag = input.am();
+	public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
+		int tag = input.readTag();
 		while (true) {
 			switch (tag) {
 				case 0:
 					return this;
 				// Fields read in number order fall through without going back to the switch.
 				case 10: { // field #1, type 2
-					input.b(label); // label
+					input.readString(label); // label
 					eN |= 1;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 18) // field #2, type 2
 						break;
 				}
 				case 18: { // field #2, type 2
-					input.b(uploadDate); // uploadDate
+					input.readString(uploadDate); // uploadDate
 					eN |= 2;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 26) // field #3, type 2
 						break;
 				}
 				case 26: { // field #3, type 2
-					input.b(hash); // hash
+					input.readString(hash); // hash
 					eN |= 4;
-					tag = input.am();
+					tag = input.readTag();
 					if (tag != 0)
 						break;
 					return this;
 				}
 				// Unknown tags are skipped; a false result from o() ends the parse.
 				default:
-					if (!input.o(tag)) {
+					if (!input.skipField(tag)) {
 						return this;
 					}
-					tag = input.am();
+					tag = input.readTag();
 			}
 		}
 	}
 
 	// message clearing
 	@Override
-	public final bkz c() {
+	public final AbstractMessage clearQuick() {
 		if(isEmpty()) return this;
-		eM = -1;
+		cachedSize = -1;
 		eN = 0;
 		label.clear();
 		uploadDate.clear();
@@ -227,10 +228,10 @@ public final class LabelRecord extends bkz implements Cloneable {
 	}
 
 	@Override
-	public final bkz a() {
+	public final AbstractMessage clear() {
 		// Same as c() here, since there is no scalar field to reset.
 		if(isEmpty()) return this;
-		eM = -1;
+		cachedSize = -1;
 		eN = 0;
 		label.clear();
 		uploadDate.clear();

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 /**
  * Shared factory; d() returns a new empty LabelRecord each call.
  */
-enum LabelRecordFactory implements bkw {
+enum LabelRecordFactory implements MessageFactory {
 	INSTANCE;
 	@Override
-	public final bkz d() {
+	public final AbstractMessage newMessage() {
 		return LabelRecord.newInstance();
 	}
 }

@@ -5,6 +5,6 @@ package us.galbevio.gui.lib;
  */
 final class PixelsFields {
 
-  static final bkc pixelsField = bkc.a("pixels");
+  static final FieldKey pixelsField = FieldKey.of("pixels");
 
 }

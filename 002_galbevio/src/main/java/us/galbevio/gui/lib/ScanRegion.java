@@ -5,42 +5,43 @@ import java.io.IOException;
 /**
  * Message with numX (0x01), numZ (0x02), xRec (0x04) and zRec (0x08) as presence bits of eN.
  */
-public final class ScanRegion extends bkz implements Cloneable {
+public final class ScanRegion extends AbstractMessage implements Cloneable {
+	private int eN;
 
   public int numX;
 
   public int numZ;
 
-  public final bll xRec = bll.g();
+  public final FloatList xRec = FloatList.newInstance();
 
-  public final bll zRec = bll.g();
+  public final FloatList zRec = FloatList.newInstance();
 
   ScanRegion() {
   }
 
   public final ScanRegion mergeFrom(final ScanRegion other) {
-    eM = other.eM;
+    cachedSize = other.cachedSize;
     if ((eN | other.eN) != 0) {
       eN = other.eN;
       numX = other.numX;
       numZ = other.numZ;
-      xRec.d(other.xRec);
-      zRec.d(other.zRec);
+      xRec.copyFrom(other.xRec);
+      zRec.copyFrom(other.zRec);
     }
     return this;
   }
 
   @Override
-  public final ScanRegion a() {
+  public final ScanRegion clear() {
     if (isEmpty()) {
       return this;
     }
-    eM = -1;
+    cachedSize = -1;
     eN = 0;
     numX = 0;
     numZ = 0;
-    xRec.a_2();
-    zRec.a_2();
+    xRec.clear();
+    zRec.clear();
     return this;
   }
 
@@ -51,10 +52,10 @@ public final class ScanRegion extends bkz implements Cloneable {
     if (isEmpty()) {
       return this;
     }
-    eM = -1;
+    cachedSize = -1;
     eN = 0;
-    xRec.a_2();
-    zRec.a_2();
+    xRec.clear();
+    zRec.clear();
     return this;
   }
 
@@ -84,30 +85,30 @@ public final class ScanRegion extends bkz implements Cloneable {
   }
 
   @Override
-  public final void a(final bla _output_) throws IOException {
+  public final void writeTo(final CodedOutput _output_) throws IOException {
     if ((eN & 0x00000001) != 0) {
       // 0x0d = 1 << 3 | 5: numX is written as a fixed 4-byte value, not a varint.
-      _output_.b((byte) 0x0d);
+      _output_.writeRawByte((byte) 0x0d);
       int numX;
-      _output_.H_2(numX = this.numX);
+      _output_.writeFixed32NoTag(numX = this.numX);
     }
     if ((eN & 0x00000002) != 0) {
-      _output_.b((byte) 0x15);
+      _output_.writeRawByte((byte) 0x15);
       int numZ;
-      _output_.H_2(numZ = this.numZ);
+      _output_.writeFixed32NoTag(numZ = this.numZ);
     }
     if ((eN & 0x00000004) != 0) {
-      _output_.b((byte) 0x1a);
-      _output_.b(xRec);
+      _output_.writeRawByte((byte) 0x1a);
+      _output_.writePackedFloatNoTag(xRec);
     }
     if ((eN & 0x00000008) != 0) {
-      _output_.b((byte) 0x22);
-      _output_.b(zRec);
+      _output_.writeRawByte((byte) 0x22);
+      _output_.writePackedFloatNoTag(zRec);
     }
   }
 
   @Override
-  public final int Y() {
+  public final int getSerializedSize() {
     int _total = 0;
     if ((eN & 0x00000001) != 0) {
       // One tag byte plus four fixed bytes gives 5, whatever the value is.
@@ -123,39 +124,39 @@ public final class ScanRegion extends bkz implements Cloneable {
       // 0x1a and 0x22 write xRec and zRec as packed blocks of 4-byte elements; with 3 elements
       // that is 1 + 1 + 12 = 14 bytes.
       _total += 1
-        + bla.I(_dataSize) + _dataSize;
+        + CodedOutput.computeUInt32SizeNoTag(_dataSize) + _dataSize;
     }
     if ((eN & 0x00000008) != 0) {
       int _dataSize = 0;
       int zRecCount = zRec.length();
       _dataSize += 4 * zRecCount;
       _total += 1
-        + bla.I(_dataSize) + _dataSize;
+        + CodedOutput.computeUInt32SizeNoTag(_dataSize) + _dataSize;
     }
     return _total;
   }
 
   @Override
-  public final void a(final bkp writer) throws IOException {
-    writer.c();
+  public final void writeTo(final StructWriter writer) throws IOException {
+    writer.beginObject();
 
     if ((eN & 0x00000001) != 0) {
-      writer.a(ScanRegionFields.numXField, numX);
+      writer.writeFixed32(ScanRegionFields.numXField, numX);
     }
 
     if ((eN & 0x00000002) != 0) {
-      writer.a(ScanRegionFields.numZField, numZ);
+      writer.writeFixed32(ScanRegionFields.numZField, numZ);
     }
 
     if ((eN & 0x00000004) != 0) {
-      writer.a(ScanRegionFields.xRecField, xRec);
+      writer.writeFloats(ScanRegionFields.xRecField, xRec);
     }
 
     if ((eN & 0x00000008) != 0) {
-      writer.a(ScanRegionFields.zRecField, zRec);
+      writer.writeFloats(ScanRegionFields.zRecField, zRec);
     }
 
-    writer.d();
+    writer.endObject();
   }
 
   private ScanRegion copy() {
@@ -170,101 +171,101 @@ public final class ScanRegion extends bkz implements Cloneable {
   }
 
   @Override
-  public final bkz b() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return copy();
   }
 
   @Override
-  public final bkz a(final bkr r)
+  public final AbstractMessage mergeFrom(final JsonReader r)
           throws IOException {
     ScanRegion message = this;
-    if (!r.cF()) {
+    if (!r.beginObject()) {
       return message;
     }
-    while (!r.cC()) {
-      switch (r.ai()) {
+    while (!r.isAtEnd()) {
+      switch (r.readFieldHash()) {
         case 3392914:
         case 105180671:
-          if (r.a(ScanRegionFields.numXField)) {
-            message.numX = r.ah();
+          if (r.isAtField(ScanRegionFields.numXField)) {
+            message.numX = r.readUInt32();
             message.eN |= 0x00000001;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case 3392916:
         case 105180673:
-          if (r.a(ScanRegionFields.numZField)) {
-            message.numZ = r.ah();
+          if (r.isAtField(ScanRegionFields.numZField)) {
+            message.numZ = r.readUInt32();
             message.eN |= 0x00000002;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case 3656952:
         case 113765449:
-          if (r.a(ScanRegionFields.xRecField)) {
-            r.a(message.xRec);
+          if (r.isAtField(ScanRegionFields.xRecField)) {
+            r.readFloats(message.xRec);
             message.eN |= 0x00000004;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
         case 3716534:
         case 115612491:
-          if (r.a(ScanRegionFields.zRecField)) {
-            r.a(message.zRec);
+          if (r.isAtField(ScanRegionFields.zRecField)) {
+            r.readFloats(message.zRec);
             message.eN |= 0x00000008;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
-        default: r.bD();
+        default: r.skipUnknownField();
       }
     }
-    r.bG();
+    r.endObject();
     return message;
   }
 
   @Override
-  public final bkz a(final blc _input_)
+  public final AbstractMessage mergeFrom(final CodedInput _input_)
             throws IOException {
     ScanRegion message = this;
-    int _tag_ = _input_.am();
+    int _tag_ = _input_.readTag();
     while (true) {
       switch (_tag_) {
         case 0:
 
           return message;
         default: {
-          if (!_input_.o(_tag_)) {
+          if (!_input_.skipField(_tag_)) {
 
             return message;
           }
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           break;
         }
         case 13: {
-          message.numX = _input_.ae();
+          message.numX = _input_.readFixed32();
           message.eN |= 0x00000001;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 21) { break; }
         }
         case 21: {
-          message.numZ = _input_.ae();
+          message.numZ = _input_.readFixed32();
           message.eN |= 0x00000002;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 26) { break; }
         }
         case 26: {
           // length-delimited form of xRec
-          _input_.c(message.xRec);
+          _input_.readPackedFloat(message.xRec);
           message.eN |= 0x00000004;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           // Tag 29 = 3 << 3 | 5 reads one xRec element as a single fixed value, and tag 37 does
           // the same for zRec.
           if (_tag_ != 29) { break; }
@@ -273,21 +274,21 @@ public final class ScanRegion extends bkz implements Cloneable {
         // switch.
         case 29: {
           // single-value form of xRec; returns the next tag
-          _tag_ = _input_.a(message.xRec,
+          _tag_ = _input_.readRepeatedFloat(message.xRec,
                          _tag_);
           message.eN |= 0x00000004;
           break;
         }
         case 34: {
           // length-delimited form of zRec
-          _input_.c(message.zRec);
+          _input_.readPackedFloat(message.zRec);
           message.eN |= 0x00000008;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           if (_tag_ != 37) { break; }
         }
         case 37: {
           // single-value form of zRec; returns the next tag
-          _tag_ = _input_.a(message.zRec,
+          _tag_ = _input_.readRepeatedFloat(message.zRec,
                          _tag_);
           message.eN |= 0x00000008;
           break;
@@ -297,12 +298,12 @@ public final class ScanRegion extends bkz implements Cloneable {
   }
 
   @Override
-  public final bkz c() {
+  public final AbstractMessage clearQuick() {
     return clearBits();
   }
 
   @Override
-  public final bkz a_2(final bkz other) {
+  public final AbstractMessage mergeFrom(final AbstractMessage other) {
     return mergeFrom((ScanRegion) other);
   }
 

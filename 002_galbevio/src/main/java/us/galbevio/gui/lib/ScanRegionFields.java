@@ -5,12 +5,12 @@ package us.galbevio.gui.lib;
  */
 final class ScanRegionFields {
 
-  static final bkc numXField = bkc.a("numX", "num_x");
+  static final FieldKey numXField = FieldKey.of("numX", "num_x");
 
-  static final bkc numZField = bkc.a("numZ", "num_z");
+  static final FieldKey numZField = FieldKey.of("numZ", "num_z");
 
-  static final bkc xRecField = bkc.a("xRec", "x_rec");
+  static final FieldKey xRecField = FieldKey.of("xRec", "x_rec");
 
-  static final bkc zRecField = bkc.a("zRec", "z_rec");
+  static final FieldKey zRecField = FieldKey.of("zRec", "z_rec");
 
 }

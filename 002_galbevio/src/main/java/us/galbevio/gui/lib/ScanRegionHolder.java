@@ -5,7 +5,8 @@ import java.io.IOException;
 /**
  * Wraps one ScanRegion as field 1; presence bit 0x01 marks it.
  */
-public final class ScanRegionHolder extends bkz implements Cloneable {
+public final class ScanRegionHolder extends AbstractMessage implements Cloneable {
+	private int eN;
 
   public final ScanRegion region = new ScanRegion();
 
@@ -13,7 +14,7 @@ public final class ScanRegionHolder extends bkz implements Cloneable {
   }
 
   public final ScanRegionHolder mergeFrom(final ScanRegionHolder other) {
-    eM = other.eM;
+    cachedSize = other.cachedSize;
     if ((eN | other.eN) != 0) {
       eN = other.eN;
       // Merges into the existing final region rather than replacing it.
@@ -23,13 +24,13 @@ public final class ScanRegionHolder extends bkz implements Cloneable {
   }
 
   @Override
-  public final ScanRegionHolder a() {
+  public final ScanRegionHolder clear() {
     if (isEmpty()) {
       return this;
     }
-    eM = -1;
+    cachedSize = -1;
     eN = 0;
-    region.a();
+    region.clear();
     return this;
   }
 
@@ -37,7 +38,7 @@ public final class ScanRegionHolder extends bkz implements Cloneable {
     if (isEmpty()) {
       return this;
     }
-    eM = -1;
+    cachedSize = -1;
     eN = 0;
     region.clearBits();
     return this;
@@ -60,36 +61,36 @@ public final class ScanRegionHolder extends bkz implements Cloneable {
   }
 
   @Override
-  public final void a(final bla _output_) throws IOException {
+  public final void writeTo(final CodedOutput _output_) throws IOException {
     if ((eN & 0x00000001) != 0) {
       // 0x0a = 1 << 3 | 2 writes region as a length-delimited nested message; bla.a adds its
       // length prefix to the size.
-      _output_.b((byte) 0x0a);
-      _output_.d(region);
+      _output_.writeRawByte((byte) 0x0a);
+      _output_.writeMessageNoTag(region);
     }
   }
 
   @Override
-  public final int Y() {
+  public final int getSerializedSize() {
     int _total = 0;
     if ((eN & 0x00000001) != 0) {
       _total += 1
-        + bla.a(region);
+        + CodedOutput.computeMessageSizeNoTag(region);
     }
     return _total;
   }
 
   @Override
-  public final void a(final bkp writer) throws IOException {
-    writer.c();
+  public final void writeTo(final StructWriter writer) throws IOException {
+    writer.beginObject();
 
     if ((eN & 0x00000001) != 0) {
       // In text form the region is named "pixels", and that name is also the one matched when
       // reading.
-      writer.a(PixelsFields.pixelsField, region);
+      writer.writeMessage(PixelsFields.pixelsField, region);
     }
 
-    writer.d();
+    writer.endObject();
   }
 
   private ScanRegionHolder copy() {
@@ -101,59 +102,59 @@ public final class ScanRegionHolder extends bkz implements Cloneable {
   }
 
   @Override
-  public final bkz b() throws CloneNotSupportedException {
+  public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
     return copy();
   }
 
   @Override
-  public final bkz a(final bkr r)
+  public final AbstractMessage mergeFrom(final JsonReader r)
           throws IOException {
     ScanRegionHolder message = this;
-    if (!r.cF()) {
+    if (!r.beginObject()) {
       return message;
     }
-    while (!r.cC()) {
-      switch (r.ai()) {
+    while (!r.isAtEnd()) {
+      switch (r.readFieldHash()) {
         // Only a single hash is matched, as the field has one name.
         case -987857235:
-          if (r.a(PixelsFields.pixelsField)) {
-            message.region.a(r);
+          if (r.isAtField(PixelsFields.pixelsField)) {
+            message.region.mergeFrom(r);
             message.eN |= 0x00000001;
             break;
           }
-          r.bD();
+          r.skipUnknownField();
           break;
 
-        default: r.bD();
+        default: r.skipUnknownField();
       }
     }
-    r.bG();
+    r.endObject();
     return message;
   }
 
   @Override
-  public final bkz a(final blc _input_)
+  public final AbstractMessage mergeFrom(final CodedInput _input_)
             throws IOException {
     ScanRegionHolder message = this;
-    int _tag_ = _input_.am();
+    int _tag_ = _input_.readTag();
     while (true) {
       switch (_tag_) {
         case 0:
 
           return message;
         default: {
-          if (!_input_.o(_tag_)) {
+          if (!_input_.skipField(_tag_)) {
 
             return message;
           }
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           break;
         }
         case 10: {
           // Reads the nested region in place into the final field.
-          _input_.e(message.region);
+          _input_.readMessage(message.region);
           message.eN |= 0x00000001;
-          _tag_ = _input_.am();
+          _tag_ = _input_.readTag();
           // Returns at once on end of input; any other tag goes back through the switch.
           if (_tag_ != 0) { break; }
           return message;
@@ -163,12 +164,12 @@ public final class ScanRegionHolder extends bkz implements Cloneable {
   }
 
   @Override
-  public final bkz c() {
+  public final AbstractMessage clearQuick() {
     return clearBits();
   }
 
   @Override
-  public final bkz a_2(final bkz other) {
+  public final AbstractMessage mergeFrom(final AbstractMessage other) {
     return mergeFrom((ScanRegionHolder) other);
   }
 

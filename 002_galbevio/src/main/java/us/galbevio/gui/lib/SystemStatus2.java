@@ -6,7 +6,7 @@ import java.io.IOException;
  * Holds a status message whose nine optional enum or bool fields each have a presence bit in
  * bitField. Bits 0 to 8 map to field numbers 1 to 9, so field n uses bit n-1.
  */
-public final class SystemStatus2 extends ProtoMessage implements Cloneable {
+public final class SystemStatus2 extends AbstractMessage implements Cloneable {
 
     // optional TempState temperature = 1;
     public int temperature = 0;
@@ -270,7 +270,7 @@ public final class SystemStatus2 extends ProtoMessage implements Cloneable {
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
 
         if (hasTemperature()) {
@@ -316,7 +316,7 @@ public final class SystemStatus2 extends ProtoMessage implements Cloneable {
     }
 
     @Override
-    public final void writeJson(final StructWriter out) throws IOException {
+    public final void writeTo(final StructWriter out) throws IOException {
         out.beginObject();
 
         if (hasTemperature()) {
@@ -370,12 +370,12 @@ public final class SystemStatus2 extends ProtoMessage implements Cloneable {
     }
 
     @Override
-    public final ProtoMessage cloneMessage() throws CloneNotSupportedException {
+    public final AbstractMessage cloneMessage() throws CloneNotSupportedException {
         return this.copy();
     }
 
     @Override
-    public final ProtoMessage readJsonFrom(final JsonReader in) throws IOException {
+    public final AbstractMessage mergeFrom(final JsonReader in) throws IOException {
         if (!in.beginObject()) {
             return this;
         }
@@ -554,7 +554,7 @@ public final class SystemStatus2 extends ProtoMessage implements Cloneable {
     }
 
     @Override
-    public final ProtoMessage readFrom(CodedInput in) throws IOException {
+    public final AbstractMessage mergeFrom(CodedInput in) throws IOException {
 
         SystemStatus2 bld = this;
         // A tag of 0 means end of input. The loop also stops when skipField reports that it cannot
@@ -696,13 +696,13 @@ public final class SystemStatus2 extends ProtoMessage implements Cloneable {
     }
 
     @Override
-    public final ProtoMessage clearQuick() {
+    public final AbstractMessage clearQuick() {
         // A quick clear resets only the presence bits. See clearFlags.
         return clearFlags();
     }
 
     @Override
-    public final ProtoMessage copyFrom(ProtoMessage other) {
+    public final AbstractMessage mergeFrom(AbstractMessage other) {
         // Throws ClassCastException when other is not a SystemStatus2.
         return mergeFrom((SystemStatus2) other);
     }
