@@ -1,5 +1,6 @@
 package us.galbevio.gui.lib;
 
+import de.gsi.dataset.DataSet;
 import de.gsi.dataset.DataSet2D;
 import de.gsi.dataset.spi.AbstractDataSet;
 
@@ -13,12 +14,15 @@ public final class ArrayDataSet extends AbstractDataSet<ArrayDataSet> implements
     public ArrayDataSet(String name, double[] xData, double[] yData) {
         super(name, 2);
         // Both arrays must have the same length, since getDataCount reads only the x array.
-        Check.isTrue(xData.length == yData.length, "arrays must have the same size");
+        Check.checkArgument(xData.length == yData.length, "arrays must have the same size");
         this.xData = xData;
         this.yData = yData;
     }
 
-
+    @Override
+    public DataSet set(final DataSet other, final boolean copy) {
+        throw new UnsupportedOperationException("read-only data set");
+    }
 
     @Override
     public double get(int dim, int index) {

@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.RandomAccess;
 import java.util.regex.Matcher;
+import java.util.stream.Collectors;
 
 @SuppressWarnings("ALL")
 final public class BroadcastAddressLookup {
@@ -59,9 +60,9 @@ final public class BroadcastAddressLookup {
                         // Throws on a malformed MAC, and the catch below then drops the whole
                         // ipconfig result in favour of the fallback.
                         MacAddress.parse( ni.physicalAddress ); // validates the physical address
-                        final InetAddress ipAddress = InetAddressUtils.parseAddress( ni.ipv4Address );
-                        final InetAddress subnetMask = InetAddressUtils.parseAddress( ni.subnetMask );
-                        final Inet4Address broadcastAddr = InetAddressUtils.fromInt( InetAddressUtils.toInt( ipAddress ) | ~InetAddressUtils.toInt( subnetMask ) );
+                        final InetAddress ipAddress = AddressParser.parse( ni.ipv4Address );
+                        final InetAddress subnetMask = AddressParser.parse( ni.subnetMask );
+                        final Inet4Address broadcastAddr = (Inet4Address) Ipv4Addresses.fromInt( Ipv4Addresses.toInt( ipAddress ) | ~Ipv4Addresses.toInt( subnetMask ) );
 
                         BroadcastAddress entry = new BroadcastAddress( interfaceName, broadcastAddr );
                         ni.entries.add( entry );
@@ -98,11 +99,8 @@ final public class BroadcastAddressLookup {
 
         // Retrieve IPs
         final Transformer3<BroadcastAddress, InetAddress> extractIp = new BroadcastIpExtractor( );
-        // Returns a lazy view over the list that maps each entry to its IP, keeping random access
-        // when the source list has it.
-        return broadcastList instanceof RandomAccess
-               ? new RandomAccessMappedList<>( broadcastList, extractIp )
-               : new MappedList<>( broadcastList, extractIp );
+        // Maps each entry to its IP.
+        return broadcastList.stream( ).map( extractIp::transform ).collect( Collectors.toList( ) );
     }
 
     final private static String OS_NAME = System.getProperty( "os.name" );

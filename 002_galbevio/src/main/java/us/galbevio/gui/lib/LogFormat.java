@@ -55,7 +55,7 @@ public final class LogFormat {
             out.putShort((short) deviceId);
             out.putShort((short) count);
             for (int i = 0; i < count; i++) {
-                out.putLong(addressMap.get(i).toKey());
+                out.putLong(addressMap.get(i).key());
             }
         }
 
@@ -80,7 +80,7 @@ public final class LogFormat {
                                   byte[] buffer, int offset, int length, final ByteBuffer out) {
 
 
-        int format = PayloadType.toCode(payloadType);
+        int format = PayloadType.toTag(payloadType);
         // Checked because the readers decode every field as big-endian.
         checkArgument(out.order() == ByteOrder.BIG_ENDIAN, "expected big endian buffer");
         out.putInt(format);

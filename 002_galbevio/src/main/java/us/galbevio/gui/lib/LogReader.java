@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Check.checkState;
-import static us.galbevio.gui.lib.Endpoints.endpointOf;
+import static us.galbevio.gui.lib.EndpointKeys.endpointOf;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -22,7 +22,7 @@ public final class LogReader implements Closeable {
         this.input = Check.requireNonNull(input);
         // Every multi-byte value in a log file is big-endian, matching LogFormat.writeEntry.
         final ByteOrder order = ByteOrder.BIG_ENDIAN;
-        this.input.scratchBuffer.order(order);
+        this.input.readOnlyBuffer.order(order);
         this.input.buffer.order(order);
     }
 
@@ -45,7 +45,7 @@ public final class LogReader implements Closeable {
                 case LogFormat.AddressMapFormat:
                     input.readShort(); // device id (unused)
                     final int size = input.readShort();
-                    final Endpoint[] endpoints = new Endpoint[size];
+                    final AddressRange[] endpoints = new AddressRange[size];
                     for (int i = 0; i < size; i++) {
                         endpoints[i] = endpointOf(input.readLong());
                     }

@@ -1,0 +1,51 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Argument and state checks used by the log format classes.
+ */
+public final class Check {
+
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) throw new IllegalArgumentException(String.valueOf(message));
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) throw new IllegalArgumentException();
+    }
+
+    /**
+     * The message is a String.format template for the arguments.
+     */
+    public static void checkArgument(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalArgumentException(String.format(template, args));
+    }
+
+    /**
+     * True when the system property of that name is set to true.
+     */
+    public static boolean isEnabled(String property) {
+        return Boolean.getBoolean(property);
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) throw new IllegalStateException(String.valueOf(message));
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) throw new NullPointerException();
+        return reference;
+    }
+
+    public static <T> T checkNotNull(T reference, Object message) {
+        if (reference == null) throw new NullPointerException(String.valueOf(message));
+        return reference;
+    }
+
+    public static <T> T requireNonNull(T reference) {
+        return checkNotNull(reference);
+    }
+
+    private Check() {
+    }
+
+}
