@@ -34,9 +34,9 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     return imu;
   }
 
-  public final ActuatorConfig actuator = new ActuatorConfig();
+  public final ActuatorSettings actuator = new ActuatorSettings();
 
-  public final ActuatorConfig mutableActuator() {
+  public final ActuatorSettings mutableActuator() {
     bitField0 |= 8;
     return actuator;
   }
@@ -237,7 +237,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       break;
       case -1645499911:
       if (input.isAtField(ConfigFields.actuatorKey)) {
-      actuator.mergeFromReader(input);
+      actuator.mergeFrom(input);
       bitField0 |= 8;
       } else {
       input.skipUnknownField();

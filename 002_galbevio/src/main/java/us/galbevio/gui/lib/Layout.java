@@ -293,7 +293,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
             // (120 << 3) | 2.
             for(int i = 0; i < items.length(); i++) {
                 e.writeRawLittleEndian16((short) 1986);
-                e.writeItemNoTag((ItemMessage) items.get(i));
+                e.writeMessageNoTag(items.get(i));
             }
         }
     }
@@ -333,26 +333,26 @@ public final class Layout extends AbstractMessage implements Cloneable {
     public void writeTo(StructWriter s) throws IOException {
         // Only fields whose bit is set are emitted. The keys come from FieldKeys.
         s.beginObject();
-        if((bitField0_ & (1 << 0)) != 0) s.writeFloat(FieldKeys.layoutScalar0, scalar0);
-        if((bitField0_ & (1 << 1)) != 0) s.writeFloat(FieldKeys.layoutScalar1, scalar1);
-        if((bitField0_ & (1 << 2)) != 0) s.writeFloat(FieldKeys.layoutScalar2, scalar2);
-        if((bitField0_ & (1 << 3)) != 0) s.writeFloat(FieldKeys.layoutScalar3, scalar3);
-        if((bitField0_ & (1 << 4)) != 0) s.writeFloat(FieldKeys.layoutScalar4, scalar4);
-        if((bitField0_ & (1 << 5)) != 0) s.writeFloat(FieldKeys.layoutScalar5, scalar5);
-        if((bitField0_ & (1 << 6)) != 0) s.writeFloat(FieldKeys.layoutScalar6, scalar6);
-        if((bitField0_ & (1 << 7)) != 0) s.writeFloat(FieldKeys.layoutScalar7, scalar7);
-        if((bitField0_ & (1 << 8)) != 0) s.writeFloat(FieldKeys.layoutScalar8, scalar8);
-        if((bitField0_ & (1 << 9)) != 0) s.writeMessage(FieldKeys.layoutSubMessage, subMessage);
-        if((bitField0_ & (1 << 10)) != 0) s.writeRepeated(FieldKeys.layoutEntries1, entries1);
-        if((bitField0_ & (1 << 11)) != 0) s.writeRepeated(FieldKeys.layoutEntries2, entries2);
-        if((bitField0_ & (1 << 12)) != 0) s.writeRepeated(FieldKeys.layoutEntries3, entries3);
-        if((bitField0_ & (1 << 13)) != 0) s.writeRepeated(FieldKeys.layoutEntries4, entries4);
-        if((bitField0_ & (1 << 14)) != 0) s.writeRepeated(FieldKeys.layoutEntries5, entries5);
-        if((bitField0_ & (1 << 15)) != 0) s.writeRepeated(FieldKeys.layoutEntries6, entries6);
-        if((bitField0_ & (1 << 16)) != 0) s.writeRepeated(FieldKeys.layoutEntries7, entries7);
-        if((bitField0_ & (1 << 17)) != 0) s.writeRepeated(FieldKeys.layoutEntries8, entries8);
-        if((bitField0_ & (1 << 18)) != 0) s.writeRepeated(FieldKeys.layoutEntries9, entries9);
-        if((bitField0_ & (1 << 19)) != 0) s.writeRepeatedMessages(FieldKeys.layoutItems, items);
+        if((bitField0_ & (1 << 0)) != 0) s.writeFloat(FieldKeys.debugOption1, scalar0);
+        if((bitField0_ & (1 << 1)) != 0) s.writeFloat(FieldKeys.debugOption2, scalar1);
+        if((bitField0_ & (1 << 2)) != 0) s.writeFloat(FieldKeys.debugOption3, scalar2);
+        if((bitField0_ & (1 << 3)) != 0) s.writeFloat(FieldKeys.debugOption4, scalar3);
+        if((bitField0_ & (1 << 4)) != 0) s.writeFloat(FieldKeys.debugOption5, scalar4);
+        if((bitField0_ & (1 << 5)) != 0) s.writeFloat(FieldKeys.debugOption6, scalar5);
+        if((bitField0_ & (1 << 6)) != 0) s.writeFloat(FieldKeys.debugOption7, scalar6);
+        if((bitField0_ & (1 << 7)) != 0) s.writeFloat(FieldKeys.debugOption8, scalar7);
+        if((bitField0_ & (1 << 8)) != 0) s.writeFloat(FieldKeys.debugOption9, scalar8);
+        if((bitField0_ & (1 << 9)) != 0) s.writeMessage(FieldKeys.databaseAccess, subMessage);
+        if((bitField0_ & (1 << 10)) != 0) s.writeRepeated(FieldKeys.unitOption1, entries1);
+        if((bitField0_ & (1 << 11)) != 0) s.writeRepeated(FieldKeys.unitOption2, entries2);
+        if((bitField0_ & (1 << 12)) != 0) s.writeRepeated(FieldKeys.unitOption3, entries3);
+        if((bitField0_ & (1 << 13)) != 0) s.writeRepeated(FieldKeys.unitOption4, entries4);
+        if((bitField0_ & (1 << 14)) != 0) s.writeRepeated(FieldKeys.unitOption5, entries5);
+        if((bitField0_ & (1 << 15)) != 0) s.writeRepeated(FieldKeys.unitOption6, entries6);
+        if((bitField0_ & (1 << 16)) != 0) s.writeRepeated(FieldKeys.unitOption7, entries7);
+        if((bitField0_ & (1 << 17)) != 0) s.writeRepeated(FieldKeys.unitOption8, entries8);
+        if((bitField0_ & (1 << 18)) != 0) s.writeRepeated(FieldKeys.unitOption9, entries9);
+        if((bitField0_ & (1 << 19)) != 0) s.writeRepeatedMessage(FieldKeys.bytesPayloads, items);
         s.endObject();
     }
 
@@ -382,7 +382,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
             // skipped.
             switch (r.readFieldHash()) {
               case -1335741378:
-                if (r.isAtField(FieldKeys.layoutScalar0)) {
+                if (r.isAtField(FieldKeys.debugOption1)) {
                     // The value is read as a double and narrowed to float, so precision beyond
                     // float is lost.
                     scalar0 = (float) r.readDouble();
@@ -395,7 +395,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741377:
-                if (r.isAtField(FieldKeys.layoutScalar1)) {
+                if (r.isAtField(FieldKeys.debugOption2)) {
                     scalar1 = (float) r.readDouble();
                     bitField0_ |= (1 << 1);
                     continue;
@@ -404,7 +404,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741376:
-                if (r.isAtField(FieldKeys.layoutScalar2)) {
+                if (r.isAtField(FieldKeys.debugOption3)) {
                     scalar2 = (float) r.readDouble();
                     bitField0_ |= (1 << 2);
                     continue;
@@ -413,7 +413,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741375:
-                if (r.isAtField(FieldKeys.layoutScalar3)) {
+                if (r.isAtField(FieldKeys.debugOption4)) {
                     scalar3 = (float) r.readDouble();
                     bitField0_ |= (1 << 3);
                     continue;
@@ -422,7 +422,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741374:
-                if (r.isAtField(FieldKeys.layoutScalar4)) {
+                if (r.isAtField(FieldKeys.debugOption5)) {
                     scalar4 = (float) r.readDouble();
                     bitField0_ |= (1 << 4);
                     continue;
@@ -431,7 +431,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741373:
-                if (r.isAtField(FieldKeys.layoutScalar5)) {
+                if (r.isAtField(FieldKeys.debugOption6)) {
                     scalar5 = (float) r.readDouble();
                     bitField0_ |= (1 << 5);
                     continue;
@@ -440,7 +440,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741372:
-                if (r.isAtField(FieldKeys.layoutScalar6)) {
+                if (r.isAtField(FieldKeys.debugOption7)) {
                     scalar6 = (float) r.readDouble();
                     bitField0_ |= (1 << 6);
                     continue;
@@ -449,7 +449,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741371:
-                if (r.isAtField(FieldKeys.layoutScalar7)) {
+                if (r.isAtField(FieldKeys.debugOption8)) {
                     scalar7 = (float) r.readDouble();
                     bitField0_ |= (1 << 7);
                     continue;
@@ -458,7 +458,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case -1335741370:
-                if (r.isAtField(FieldKeys.layoutScalar8)) {
+                if (r.isAtField(FieldKeys.debugOption9)) {
                     scalar8 = (float) r.readDouble();
                     bitField0_ |= (1 << 8);
                     continue;
@@ -469,7 +469,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
               // Two hashes lead to the sub-message field, so either key form is accepted.
               case 519704744:
               case 822307519:
-                if (r.isAtField(FieldKeys.layoutSubMessage)) {
+                if (r.isAtField(FieldKeys.databaseAccess)) {
                     subMessage.mergeFrom(r);
                     bitField0_ |= (1 << 9);
                     continue;
@@ -478,7 +478,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433517:
-                if (r.isAtField(FieldKeys.layoutEntries1)) {
+                if (r.isAtField(FieldKeys.unitOption1)) {
                     r.readRepeated(entries1);
                     bitField0_ |= (1 << 10);
                     continue;
@@ -487,7 +487,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433518:
-                if (r.isAtField(FieldKeys.layoutEntries2)) {
+                if (r.isAtField(FieldKeys.unitOption2)) {
                     r.readRepeated(entries2);
                     bitField0_ |= (1 << 11);
                     continue;
@@ -496,7 +496,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433519:
-                if (r.isAtField(FieldKeys.layoutEntries3)) {
+                if (r.isAtField(FieldKeys.unitOption3)) {
                     r.readRepeated(entries3);
                     bitField0_ |= (1 << 12);
                     continue;
@@ -505,7 +505,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433520:
-                if (r.isAtField(FieldKeys.layoutEntries4)) {
+                if (r.isAtField(FieldKeys.unitOption4)) {
                     r.readRepeated(entries4);
                     bitField0_ |= (1 << 13);
                     continue;
@@ -514,7 +514,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433521:
-                if (r.isAtField(FieldKeys.layoutEntries5)) {
+                if (r.isAtField(FieldKeys.unitOption5)) {
                     r.readRepeated(entries5);
                     bitField0_ |= (1 << 14);
                     continue;
@@ -523,7 +523,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433522:
-                if (r.isAtField(FieldKeys.layoutEntries6)) {
+                if (r.isAtField(FieldKeys.unitOption6)) {
                     r.readRepeated(entries6);
                     bitField0_ |= (1 << 15);
                     continue;
@@ -532,7 +532,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433523:
-                if (r.isAtField(FieldKeys.layoutEntries7)) {
+                if (r.isAtField(FieldKeys.unitOption7)) {
                     r.readRepeated(entries7);
                     bitField0_ |= (1 << 16);
                     continue;
@@ -541,7 +541,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433524:
-                if (r.isAtField(FieldKeys.layoutEntries8)) {
+                if (r.isAtField(FieldKeys.unitOption8)) {
                     r.readRepeated(entries8);
                     bitField0_ |= (1 << 17);
                     continue;
@@ -550,7 +550,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                 break;
 
               case 111433525:
-                if (r.isAtField(FieldKeys.layoutEntries9)) {
+                if (r.isAtField(FieldKeys.unitOption9)) {
                     r.readRepeated(entries9);
                     bitField0_ |= (1 << 18);
                     continue;
@@ -561,7 +561,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
               // Two hashes are accepted for the items key as well.
               case -2108552711:
               case -1162683856:
-                if (r.isAtField(FieldKeys.layoutItems)) {
+                if (r.isAtField(FieldKeys.bytesPayloads)) {
                     // list.next() supplies the next element slot, reusing objects kept by reset().
                     // Bit 19 is set even when the array is absent or empty.
                     final MessageList list = items;
@@ -690,7 +690,7 @@ public final class Layout extends AbstractMessage implements Cloneable {
                     // readRepeatedMessages consumes every consecutive element tagged T and returns
                     // the first tag that does not belong to the run. That is why no readTag()
                     // follows it.
-                    T = e.readRepeatedMessages(items, T);
+                    T = e.readRepeatedMessage(items, T);
                     bitField0_ |= (1 << 19);
                     if (T != 2402) break;
                 }

@@ -46,7 +46,7 @@ public enum PinType implements EnumValue
      */
     public static PinType forNumber(int value)
     {
-        return PinTypeRegistry.findByNumber(value);
+        return PinTypeRegistry.modeAt(value);
     }
 
 }

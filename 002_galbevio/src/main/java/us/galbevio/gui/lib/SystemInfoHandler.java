@@ -39,8 +39,8 @@ final class SystemInfoHandler implements MessageHandler2 {
    * Both objects are finished once and then returned unchanged for every request.
    */
   SystemInfoHandler() {
-    deviceInfo.finish();
-    appInfo.finish();
+    deviceInfo.getSerializedSize();
+    appInfo.getSerializedSize();
   }
 
   @Override
