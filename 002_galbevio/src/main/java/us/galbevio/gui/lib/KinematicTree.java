@@ -3,6 +3,9 @@ package us.galbevio.gui.lib;
 import java.util.ArrayList;
 import java.util.List;
 
+import it.unimi.dsi.fastutil.ints.IntArrayList;
+import it.unimi.dsi.fastutil.ints.IntList;
+
 /**
  * Generic mechanism constructed by a set of nested linkages and joints. This contains a list of all the bodies and joints
  */
@@ -158,8 +161,8 @@ public class KinematicTree {
     private int lastRootIndex = -1;
     public List<Body> bodies = new ArrayList<>();
     public List<Joint> joints = new ArrayList<>();
-    public IndexList parentIndices = new ArrayIndexList(6);
-    private IndexList endEffectorIndices = new ArrayIndexList();
+    public IntList parentIndices = new IntArrayList(6);
+    private IntList endEffectorIndices = new IntArrayList();
     public final Transform3D baseFrame = Transform3D.create();
 
 }

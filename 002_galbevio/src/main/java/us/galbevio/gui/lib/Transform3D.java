@@ -42,9 +42,9 @@ public final class Transform3D implements DoubleMatrix {
      * Adds delta to the translation, leaving the rotation unchanged.
      */
     public final Transform3D addTranslation(final Vector3 delta) {
-        this.tx += delta.a1;
-        this.ty += delta.a2;
-        this.tz += delta.a3;
+        this.tx += delta.x;
+        this.ty += delta.y;
+        this.tz += delta.z;
         return this;
     }
 

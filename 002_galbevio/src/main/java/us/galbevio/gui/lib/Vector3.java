@@ -16,6 +16,13 @@ public final class Vector3 {
 		return Math.sqrt(x * x + y * y + z * z);
     }
 
+	public final Vector3 add(double otherX, double otherY, double otherZ) {
+		x += otherX;
+		y += otherY;
+		z += otherZ;
+		return this;
+	}
+
 	/**
 	 * Subtracts the other vector from this one in place and returns this.
 	 */

@@ -107,7 +107,7 @@ public final class Transform implements Matrix4 {
 
     }
 
-    public Transform setQuaternion(Quaternion quaternion) {
+    public Transform setQuaternion(Transform2 quaternion) {
         return setQuaternion(quaternion.w, quaternion.x, quaternion.y, quaternion.z);
     }
 
@@ -116,7 +116,7 @@ public final class Transform implements Matrix4 {
      * candidate terms so s stays well away from zero. For the identity, tr = 3, s = 4, and the
      * result is w = 1, x = y = z = 0.
      */
-    public Quaternion getQuaternion(Quaternion quaternion) {
+    public Transform2 getQuaternion(Transform2 quaternion) {
 
         final double m00 = this.m00;
         final double m01 = this.m01;

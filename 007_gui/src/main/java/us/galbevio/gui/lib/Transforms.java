@@ -133,9 +133,9 @@ public final class Transforms {
         Transform m = Transform.create();
 
         final double t = 0.5;
-        Quaternion q0 = new Quaternion();
-        Quaternion q1 = new Quaternion();
-        Quaternion q2 = new Quaternion();
+        Transform2 q0 = new Transform2();
+        Transform2 q1 = new Transform2();
+        Transform2 q2 = new Transform2();
 
         a.getQuaternion(q0);
         b.getQuaternion(q1);
