@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Checks.checkArgument;
-import static us.galbevio.gui.lib.Transforms.*;
+import static us.galbevio.gui.lib.TransformUtils2.*;
 
 /**
  * Computes/stores transformations for a given kinematic tree.

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Transforms.*;
+import static us.galbevio.gui.lib.TransformUtils2.*;
 
 public class RobotKinematics {
 

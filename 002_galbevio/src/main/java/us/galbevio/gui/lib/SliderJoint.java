@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.MateType.*;
-import static us.galbevio.gui.lib.Transforms.*;
+import static us.galbevio.gui.lib.TransformUtils2.*;
 
 public class SliderJoint extends AxisJoint {
 

@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import static java.lang.Math.PI;
 import static us.galbevio.gui.lib.MateType.*;
-import static us.galbevio.gui.lib.Transforms.*;
+import static us.galbevio.gui.lib.TransformUtils2.*;
 
 public final class SlimBracket extends AbstractBody {
 
