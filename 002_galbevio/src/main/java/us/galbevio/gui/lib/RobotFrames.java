@@ -63,9 +63,9 @@ public class RobotFrames {
       Body part = robot.getBody(i);
       multiply(world, part.getComTransform(), scratch);
       double partWt = part.getMass();
-      out.x += scratch.m03 * partWt;
-      out.y += scratch.m13 * partWt;
-      out.z += scratch.m23 * partWt;
+      out.x += scratch.tx * partWt;
+      out.y += scratch.ty * partWt;
+      out.z += scratch.tz * partWt;
       mass += partWt;
     }
 

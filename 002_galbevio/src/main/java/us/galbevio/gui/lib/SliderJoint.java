@@ -42,7 +42,7 @@ public class SliderJoint extends AxisJoint {
    * when changing anything here.
    */
   SliderJoint(Transform3D com, Transform3D axisOffset, double massKg, double vel, double accel) {
-    super(originFrame, JointAxis.ROTATION_Z, com, axisOffset);
+    super(originFrame, Axis2.rz, com, axisOffset);
     setMass(massKg);
     // Infinite bounds leave the position unlimited.
     setMinPosition(Double.NEGATIVE_INFINITY);
