@@ -18,9 +18,9 @@ import java.nio.channels.FileChannel;
  */
 public final class FrameFileWriter {
 
-    static final int LOCK_OFFSET = 60;
-    static final int HEADER = 128;
-    static final int PIXELS = 256;
+    public static final int LOCK_OFFSET = 60;
+    public static final int HEADER = 128;
+    public static final int PIXELS = 256;
 
     private static final VarHandle INT = MethodHandles.byteBufferViewVarHandle(int[].class, ByteOrder.nativeOrder());
 
@@ -51,7 +51,7 @@ public final class FrameFileWriter {
     /**
      * Writes one frame under the lock word, so a reader never sees half a frame.
      */
-    static void writeFrame(MappedByteBuffer buffer, long frame, int width, int height, double rotation) {
+    public static void writeFrame(MappedByteBuffer buffer, long frame, int width, int height, double rotation) {
         while (!INT.compareAndSet(buffer, LOCK_OFFSET, 0, OWNER)) {
             Thread.onSpinWait();
         }

@@ -94,7 +94,7 @@ public final class FxUtils {
         final double mouseSensitivityFactor = 3.0;
         forEachDescendant(parent, ScrollPane.class, sp -> {
             // Fails as soon as a scroll pane without content is found.
-            Node content = Check.notNull(sp.getContent(), "Scroll pane has no content!");
+            Node content = Check.checkNotNull(sp.getContent(), "Scroll pane has no content!");
             content.setOnScroll(e -> {
                 Bounds viewportBounds = sp.getContent().getBoundsInLocal();
                 double dX = e.getDeltaX() * mouseSensitivityFactor;
