@@ -7,7 +7,7 @@ import java.io.IOException;
  * writes, reads, sizes, copies, compares and clears its own fields; this class joins them to
  * byte arrays and JSON text.
  */
-public abstract class AbstractMessage {
+public abstract class AbstractMessage<MessageType extends AbstractMessage<?>> {
 
     /**
      * One bit per field that is set.
@@ -31,11 +31,30 @@ public abstract class AbstractMessage {
      */
     public abstract AbstractMessage mergeFrom(CodedInput input) throws IOException;
 
-    public abstract AbstractMessage mergeFrom(AbstractMessage other);
+    /**
+     * Sets the fields set in the other message (merging nested messages, appending repeated
+     * values), as reading its bytes does.
+     */
+    @SuppressWarnings("unchecked")
+    public MessageType mergeFrom(final MessageType other) {
+        try {
+            mergeFrom(CodedInput.newInstance(other.toByteArray()));
+            return (MessageType) this;
+        } catch (IOException e) {
+            throw new IllegalStateException("a message did not read its own bytes", e);
+        }
+    }
 
-    public abstract void writeTo(StructWriter output) throws IOException;
+    /**
+     * Writes the message as a JSON object; a message without a JSON form refuses.
+     */
+    public void writeTo(StructWriter output) throws IOException {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " has no JSON form");
+    }
 
-    public abstract AbstractMessage mergeFrom(JsonReader input) throws IOException;
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " has no JSON form");
+    }
 
     /**
      * Unsets every field and restores the defaults.
@@ -43,11 +62,19 @@ public abstract class AbstractMessage {
     public abstract AbstractMessage clear();
 
     /**
-     * Unsets every field, leaving the values behind unused.
+     * Unsets every field, leaving the values behind unused (a message without such a clear
+     * clears fully).
      */
-    public abstract AbstractMessage clearQuick();
+    public AbstractMessage clearQuick() {
+        return clear();
+    }
 
-    public abstract AbstractMessage cloneMessage() throws CloneNotSupportedException;
+    /**
+     * A deep copy; a message that is not Cloneable refuses it.
+     */
+    public AbstractMessage cloneMessage() throws CloneNotSupportedException {
+        return (AbstractMessage) clone();
+    }
 
     /**
      * The size computed by the last getSerializedSize (computed now when stale).
@@ -76,19 +103,12 @@ public abstract class AbstractMessage {
     }
 
     /**
-     * Clears the message and reads it from the given bytes.
+     * Clears the message and reads it from the first length bytes.
      */
-    public static <T extends AbstractMessage> T mergeFrom(final T message, final byte[] data) throws IOException {
-        return mergeFrom(message, data, 0, data.length);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends AbstractMessage> T mergeFrom(final T message, final byte[] data, final int offset, final int length) throws IOException {
-        return (T) message.clearQuick().mergeFrom(CodedInput.newInstance(data, offset, length));
-    }
-
     public static <T extends AbstractMessage> T parseInto(final T message, final byte[] data, final int length) throws IOException {
-        return mergeFrom(message, data, 0, length);
+        message.clearQuick();
+        message.mergeFrom(CodedInput.newInstance(data, 0, length));
+        return message;
     }
 
     public String toJson() {

@@ -11,6 +11,13 @@ import java.nio.charset.StandardCharsets;
  */
 public class CodedOutput {
 
+    /**
+     * An output without a buffer yet; see wrap.
+     */
+    public static CodedOutput newInstance() {
+        return new CodedOutput().wrap(new byte[0], 0, 0);
+    }
+
     public static CodedOutput newInstance(final byte[] buffer) {
         return newInstance(buffer, 0, buffer.length);
     }
@@ -20,6 +27,10 @@ public class CodedOutput {
     }
 
     protected CodedOutput() {
+    }
+
+    public CodedOutput wrap(final byte[] buffer) {
+        return wrap(buffer, 0, buffer.length);
     }
 
     public CodedOutput wrap(final byte[] buffer, final int offset, final int length) {
@@ -32,6 +43,23 @@ public class CodedOutput {
         this.position = offset;
         this.limit = offset + length;
         return this;
+    }
+
+    public CodedOutput setOutput(final byte[] buffer) {
+        return wrap(buffer, 0, buffer.length);
+    }
+
+    public CodedOutput setOutput(final byte[] buffer, final int offset, final int length) {
+        return wrap(buffer, offset, length);
+    }
+
+    /**
+     * Ends a message written into a buffer wrapped to its exact size: all of it must be written.
+     */
+    public void finish() {
+        if (position != limit) {
+            throw new IllegalStateException("wrote " + position() + " bytes where " + (limit - offset) + " were sized");
+        }
     }
 
     public CodedOutput reset() {
@@ -86,6 +114,14 @@ public class CodedOutput {
 
     public void writeRawShort(final short value) throws IOException {
         writeRawLittleEndian16(value);
+    }
+
+    /**
+     * Two bytes, high byte first.
+     */
+    public void writeShort(final short value) throws IOException {
+        writeRawByte((byte) (value >> 8));
+        writeRawByte((byte) value);
     }
 
     public void writeRawLittleEndian32(final int value) throws IOException {
@@ -158,6 +194,10 @@ public class CodedOutput {
     }
 
     public void writeInt64(final long value) throws IOException {
+        writeRawVarint64(value);
+    }
+
+    public void writeUInt64(final long value) throws IOException {
         writeRawVarint64(value);
     }
 
@@ -265,6 +305,14 @@ public class CodedOutput {
         writeStringNoTag(value);
     }
 
+    public void writeBytesNoTag(final EntryList value) throws IOException {
+        writeStringNoTag(value);
+    }
+
+    public void writeBytes(final EntryList value) throws IOException {
+        writeStringNoTag(value);
+    }
+
     public void writeCharSequenceNoTag(final CharSequence value) throws IOException {
         final byte[] bytes = value.toString().getBytes(StandardCharsets.UTF_8);
         writeRawVarint32(bytes.length);
@@ -281,6 +329,37 @@ public class CodedOutput {
 
     public void writeMessage(final AbstractMessage value) throws IOException {
         writeMessageNoTag(value);
+    }
+
+    // ---- packed repeated values: length, then the values
+
+    public void writePackedFloatNoTag(final FloatList values) throws IOException {
+        writeRawVarint32(4 * values.length);
+        for (int i = 0; i < values.length; i++) {
+            writeFloatNoTag(values.get(i));
+        }
+    }
+
+    public void writePackedFloat(final FloatList values) throws IOException {
+        writePackedFloatNoTag(values);
+    }
+
+    public void writePackedFloats(final FloatList values) throws IOException {
+        writePackedFloatNoTag(values);
+    }
+
+    public void writePackedFixed32(final Fixed32List values) throws IOException {
+        writeRawVarint32(4 * values.length);
+        for (int i = 0; i < values.length; i++) {
+            writeFixed32NoTag(values.get(i));
+        }
+    }
+
+    public void writePackedVarints(final VarintList values) throws IOException {
+        writeRawVarint32(computePackedVarintsSize(values));
+        for (int i = 0; i < values.length; i++) {
+            writeInt32NoTag(values.get(i));
+        }
     }
 
     // ---- sizes
@@ -342,6 +421,10 @@ public class CodedOutput {
         return computeRawVarint64Size(value);
     }
 
+    public static int computeUInt64Size(final long value) {
+        return computeRawVarint64Size(value);
+    }
+
     public static int computeStringSizeNoTag(final EntryList value) {
         return computeRawVarint32Size(value.size) + value.size;
     }
@@ -394,6 +477,14 @@ public class CodedOutput {
         return computeStringSizeNoTag(value);
     }
 
+    public static int computeBytesSizeNoTag(final EntryList value) {
+        return computeStringSizeNoTag(value);
+    }
+
+    public static int computeBytesSize(final EntryList value) {
+        return computeStringSizeNoTag(value);
+    }
+
     public static int computeMessageSizeNoTag(final AbstractMessage value) {
         final int size = value.getSerializedSize();
         return computeRawVarint32Size(size) + size;
@@ -401,6 +492,44 @@ public class CodedOutput {
 
     public static int computeMessageSize(final AbstractMessage value) {
         return computeMessageSizeNoTag(value);
+    }
+
+    /**
+     * Size of the packed values without their length.
+     */
+    public static int computePackedVarintsSize(final VarintList values) {
+        int size = 0;
+        for (int i = 0; i < values.length; i++) {
+            size += computeInt32SizeNoTag(values.get(i));
+        }
+        return size;
+    }
+
+    /**
+     * Sizes of the elements with their lengths, without their tags.
+     */
+    public static int computeRepeatedMessageSizeNoTag(final RepeatedField<?> values) {
+        int size = 0;
+        for (int i = 0; i < values.length(); i++) {
+            size += computeMessageSizeNoTag(values.get(i));
+        }
+        return size;
+    }
+
+    public static int computeRepeatedMessageSize(final RepeatedField<?> values) {
+        return computeRepeatedMessageSizeNoTag(values);
+    }
+
+    public static int computeRepeatedStringSizeNoTag(final StringList values) {
+        int size = 0;
+        for (int i = 0; i < values.length(); i++) {
+            size += computeStringSizeNoTag(values.get(i));
+        }
+        return size;
+    }
+
+    public static int computeStringsSize(final StringList values) {
+        return computeRepeatedStringSizeNoTag(values);
     }
 
     public static int encodeZigZag32(final int value) {
