@@ -28,7 +28,7 @@ public class StreamViewer extends Application {
     @Override
     public void start(Stage stage) throws Exception {
 
-        Preferences prefs = QuietPreferences.preferencesFor(Scope.class);
+        Preferences prefs = QuietPreferences.userNode(Scope.class);
         DialogHelper2.register(Preferences.class, prefs);
 
         // Resolve path

@@ -45,8 +45,8 @@ class FileBackedImageTest {
 
             try (FileBackedImage image = FileBackedImage.open(path.toString())) {
                 assertTrue(onFx(image::updateImage));
-                assertEquals(40, onFx(() -> image.getImage().getWidth()));
-                assertEquals(30, onFx(() -> image.getImage().getHeight()));
+                assertEquals(40.0, onFx(() -> image.getImage().getWidth()));
+                assertEquals(30.0, onFx(() -> image.getImage().getHeight()));
                 assertEquals(Color.RED, onFx(() -> image.getImage().getPixelReader().getColor(5, 0)));
                 assertEquals(90, onFx(image.angle::get), 1e-9);
                 // the same frame is not read twice

@@ -1,6 +1,5 @@
 package us.galbevio.gui.lib;
 
-import java.io.InputStream;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -16,7 +15,6 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.ToggleGroup;
-import javafx.scene.image.Image;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -37,15 +35,9 @@ public final class FxUtils {
         throw new IllegalArgumentException("Expected event source to be a Node. Found: " + source);
     }
 
-    public static Image loadImage(Class<?> resourceRoot, String path) {
-        InputStream stream = resourceRoot.getResourceAsStream(path);
-        if (stream == null) throw new NullPointerException("Image not found: " + path);
-        return new Image(stream);
-    }
-
     public static void preferSoftwareRendering() {
         // Only on Unix, and never overrides a prism.order the user has already set.
-        if (OsUtils.isUnix() && System.getProperty("prism.order") == null) {
+        if (PlatformUtils.isUnix() && System.getProperty("prism.order") == null) {
             // use software rendering unless a rendering pipeline has been set explicitly
             System.setProperty("prism.order", "sw");
         }
@@ -94,7 +86,7 @@ public final class FxUtils {
         final double mouseSensitivityFactor = 3.0;
         forEachDescendant(parent, ScrollPane.class, sp -> {
             // Fails as soon as a scroll pane without content is found.
-            Node content = Check.checkNotNull(sp.getContent(), "Scroll pane has no content!");
+            Node content = Check.notNull(sp.getContent(), "Scroll pane has no content!");
             content.setOnScroll(e -> {
                 Bounds viewportBounds = sp.getContent().getBoundsInLocal();
                 double dX = e.getDeltaX() * mouseSensitivityFactor;

@@ -18,7 +18,7 @@ public final class QuietPreferences {
             try {
                 // System.err is global, so other threads writing to it during the lookup are
                 // silenced too.
-                System.setErr(new PrintStream(NullOutputStream.create()));
+                System.setErr(new PrintStream(java.io.OutputStream.nullOutputStream()));
                 return Preferences.userNodeForPackage(clazz);
             } finally {
                 // The original stream is restored even if the lookup throws.
