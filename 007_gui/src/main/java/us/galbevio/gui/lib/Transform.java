@@ -50,11 +50,10 @@ public final class Transform implements Matrix4 {
         return this;
     }
 
-    // m13 and m23 are not applied; the translation's y and z are always taken as 0
     public Transform multiply(double m00, double m01, double m02, double m03, double m10, double m11, double m12, double m13, double m20, double m21, double m22, double m23) {
         // Multiplies on the right, so the argument acts in this transform's local frame: this =
         // this * B. The result is written back into this instance.
-        return Transforms.multiplyElements(this, m00, m01, m02, m03, m10, m11, m12, 0, m20, m21, m22, 0, 0, 0, 0, 1);
+        return Transforms.multiplyElements(this, m00, m01, m02, m03, m10, m11, m12, m13, m20, m21, m22, m23, 0, 0, 0, 1);
     }
 
     public Transform rotateY(double angleRad) {
@@ -71,9 +70,9 @@ public final class Transform implements Matrix4 {
 
         final double sin = Math.sin(angleRad);
         final double cos = Math.cos(angleRad);
-        // This matrix rotates in the X-Y plane, which is a rotation about Z. Transforms.rotateX
-        // builds its matrix in the Y-Z rows instead.
-        return multiply(cos, -sin, 0, 0, sin, cos, 0, 0, 0, 0, 1, 0);
+        // Right-multiplies by a rotation about the local X axis, in the Y-Z rows like
+        // Transforms.rotateX.
+        return multiply(1, 0, 0, 0, 0, cos, -sin, 0, 0, sin, cos, 0);
 
     }
 
