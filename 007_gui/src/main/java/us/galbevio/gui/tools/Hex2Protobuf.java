@@ -15,10 +15,10 @@ import javafx.stage.Stage;
 
 import javax.xml.bind.DatatypeConverter;
 
-import us.galbevio.gui.lib.BinaryReader;
-import us.galbevio.gui.lib.MapsRequest;
-import us.galbevio.gui.lib.MapsResponse;
-import us.galbevio.gui.lib.Message;
+import us.galbevio.gui.lib.AbstractMessage;
+import us.galbevio.gui.lib.CodedInput;
+import us.galbevio.gui.lib.FeedbackMessage;
+import us.galbevio.gui.lib.SettingsRequest;
 
 public class Hex2Protobuf extends Application {
 
@@ -34,12 +34,12 @@ public class Hex2Protobuf extends Application {
         final TextArea result = new TextArea();
         VBox.setVgrow(result, Priority.ALWAYS);
 
-        BiFunction<String, Message, String> filler = (s, p) -> {
+        BiFunction<String, AbstractMessage<?>, String> filler = (s, p) -> {
             try {
                 // Only spaces are stripped, so "0a 02" parses. Odd-length or non-hex text makes
                 // parseHexBinary throw IllegalArgumentException, which this lambda does not catch.
                 final byte[] data = DatatypeConverter.parseHexBinary(s.replaceAll(" ", ""));
-                p.clear().mergeFrom(BinaryReader.wrap(data));
+                p.clear().mergeFrom(CodedInput.newInstance(data));
                 return p.toString();
             } catch (IOException e) {
                 // BiFunction cannot throw checked exceptions, so IOException is wrapped.
@@ -50,10 +50,10 @@ public class Hex2Protobuf extends Application {
         // Each keystroke reparses the whole field. The result area shows whichever field changed
         // last.
         request.textProperty().addListener((ov, v, v1) -> {
-            result.setText(filler.apply(v1, MapsRequest.newInstance()));
+            result.setText(filler.apply(v1, SettingsRequest.newInstance()));
         });
         response.textProperty().addListener((ov, v, v1) -> {
-            result.setText(filler.apply(v1, MapsResponse.newInstance()));
+            result.setText(filler.apply(v1, FeedbackMessage.newInstance()));
         });
 
         primaryStage.setScene(new Scene(
