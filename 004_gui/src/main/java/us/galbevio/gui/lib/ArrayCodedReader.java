@@ -82,7 +82,7 @@ public final class ArrayCodedReader extends CodedInput {
   public final int readFixed32() throws IOException {
     // Fewer than four bytes left in the window falls back to the byte-wise superclass read.
     if( position+4 > limit ) return super.readFixed32();
-    final int result = UnsafeAccess.unsafe.getInt( buffer, bufferOffset + position );
+    final int result = UnsafeAccess.UNSAFE.getInt( buffer, bufferOffset + position );
     position += 4;
     // Fixed-width values are little-endian on the wire, so the raw read is byte-swapped on
     // big-endian hosts.
@@ -93,7 +93,7 @@ public final class ArrayCodedReader extends CodedInput {
   public final long readFixed64() throws IOException {
     // Same window rule as the 32-bit read, with eight bytes.
     if( position+8 > limit ) return super.readFixed64();
-    final long result = UnsafeAccess.unsafe.getLong( buffer, bufferOffset + position );
+    final long result = UnsafeAccess.UNSAFE.getLong( buffer, bufferOffset + position );
     position += 8;
     return ByteArrayConstants.nativeOrder == ByteOrder.LITTLE_ENDIAN ? result : Long.reverseBytes( result );
   }

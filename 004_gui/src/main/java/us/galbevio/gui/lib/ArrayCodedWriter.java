@@ -52,7 +52,7 @@ public final class ArrayCodedWriter extends CodedOutput {
     }
 
     // Writes with no bounds check of its own; the window test above is the only guard.
-    UnsafeAccess.unsafe.putInt( buffer, bufferOffset + position, writeValue );
+    UnsafeAccess.UNSAFE.putInt( buffer, bufferOffset + position, writeValue );
     position += 4;
   }
 

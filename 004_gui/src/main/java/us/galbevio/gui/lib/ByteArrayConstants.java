@@ -14,6 +14,6 @@ public final class ByteArrayConstants {
   /**
    * Added to an array index to form the Unsafe address of that byte element.
    */
-  static final long arrayBaseOffset = UnsafeAccess.unsafe.arrayBaseOffset( byte[].class );
+  static final long arrayBaseOffset = UnsafeAccess.UNSAFE.arrayBaseOffset( byte[].class );
 
 }

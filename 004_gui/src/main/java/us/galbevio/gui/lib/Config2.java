@@ -191,7 +191,7 @@ public final class Config2 extends GeneratedMessage implements BootloaderOrBuild
     }
 
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(Config2.class, ConfigBuilder3.class);
+        return SettingsProto.ioConfigFieldAccessorTable.ensureFieldAccessorsInitialized(Config2.class, ConfigBuilder3.class);
     }
 
     public final Parser<Config2> getParserForType() {

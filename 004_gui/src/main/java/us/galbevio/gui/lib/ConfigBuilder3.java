@@ -30,7 +30,7 @@ public final class ConfigBuilder3 extends GeneratedMessage.Builder<ConfigBuilder
     private SingleFieldBuilder<StatusMessage2, PinConfigBuilder, BootloaderOrBuilder> sixthBuilder;
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(Config2.class, ConfigBuilder3.class);
+        return SettingsProto.ioConfigFieldAccessorTable.ensureFieldAccessorsInitialized(Config2.class, ConfigBuilder3.class);
     }
 
     ConfigBuilder3() {
@@ -143,7 +143,7 @@ public final class ConfigBuilder3 extends GeneratedMessage.Builder<ConfigBuilder
     }
 
     public final Descriptors.Descriptor getDescriptorForType() {
-        return SettingsProto.descriptor;
+        return SettingsProto.ioConfigDescriptor;
     }
 
     private Config2 buildPartialChecked() {

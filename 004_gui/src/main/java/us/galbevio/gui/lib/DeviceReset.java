@@ -19,7 +19,7 @@ public class DeviceReset {
     public DeviceReset setFullPower() {
         // Sets red to full scale and marks the field present with bit 0x01.
         Header2 header = device.params.getMutableDetails().getHeader();
-        header.red = 0xFF;
+        header.firstValue = 0xFF;
         header.presenceBits |= 0x01;
         return this;
     }

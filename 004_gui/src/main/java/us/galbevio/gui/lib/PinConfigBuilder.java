@@ -21,7 +21,7 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder<PinConfigBu
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SettingsProto.statusMessage2AccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.pinBankConfigFieldAccessorTable.ensureFieldAccessorsInitialized(
                 StatusMessage2.class, PinConfigBuilder.class
         );
     }
@@ -29,6 +29,10 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder<PinConfigBu
     PinConfigBuilder() {
         if (BuilderAccess.alwaysUseFieldBuilders()){
         }
+    }
+
+    static PinConfigBuilder create() {
+        return new PinConfigBuilder();
     }
 
     private PinConfigBuilder(BuilderAccess.Parent builderParent) {
@@ -74,7 +78,7 @@ public final class PinConfigBuilder extends GeneratedMessage.Builder<PinConfigBu
     }
 
     public final Descriptors.Descriptor getDescriptorForType() {
-        return SettingsProto.statusMessage2Descriptor;
+        return SettingsProto.pinBankConfigDescriptor;
     }
 
     /**

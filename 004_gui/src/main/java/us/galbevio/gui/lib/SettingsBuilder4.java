@@ -20,7 +20,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
     @Override
     protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.settingsFieldAccessorTable.ensureFieldAccessorsInitialized(
                 SettingsMessage3.class, SettingsBuilder4.class);
     }
 
@@ -118,7 +118,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
     @Override
     public final Descriptors.Descriptor
     getDescriptorForType() {
-        return SettingsProto.descriptor;
+        return SettingsProto.settingsDescriptor;
     }
 
     /**

@@ -149,7 +149,7 @@ public final class SettingsMessage3 extends GeneratedMessage
     @Override
     protected final GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return SettingsProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.settingsFieldAccessorTable.ensureFieldAccessorsInitialized(
                 SettingsMessage3.class, SettingsBuilder4.class);
     }
 

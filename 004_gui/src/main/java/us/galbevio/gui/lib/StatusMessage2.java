@@ -208,7 +208,7 @@ public final class StatusMessage2 extends GeneratedMessage implements Bootloader
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // Field accessors are paired with PinConfigBuilder as this message's builder class.
-        return SettingsProto.statusMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
+        return SettingsProto.pinBankConfigFieldAccessorTable.ensureFieldAccessorsInitialized(
                 StatusMessage2.class, PinConfigBuilder.class);
     }
 
@@ -473,35 +473,35 @@ public final class StatusMessage2 extends GeneratedMessage implements Bootloader
             // Each present field mixes in its field number and then its enum hash, so the same
             // value in different fields hashes differently.
             hash = (37 * hash) + 1;
-            hash = (53 * hash) + Internal.hashEnum(enumField1);
+            hash = (53 * hash) + enumField1.getNumber();
         }
         if (hasEnumField2()) {
             hash = (37 * hash) + 2;
-            hash = (53 * hash) + Internal.hashEnum(enumField2);
+            hash = (53 * hash) + enumField2.getNumber();
         }
         if (hasEnumField3()) {
             hash = (37 * hash) + 3;
-            hash = (53 * hash) + Internal.hashEnum(enumField3);
+            hash = (53 * hash) + enumField3.getNumber();
         }
         if (hasEnumField4()) {
             hash = (37 * hash) + 4;
-            hash = (53 * hash) + Internal.hashEnum(enumField4);
+            hash = (53 * hash) + enumField4.getNumber();
         }
         if (hasEnumField5()) {
             hash = (37 * hash) + 5;
-            hash = (53 * hash) + Internal.hashEnum(enumField5);
+            hash = (53 * hash) + enumField5.getNumber();
         }
         if (hasEnumField6()) {
             hash = (37 * hash) + 6;
-            hash = (53 * hash) + Internal.hashEnum(enumField6);
+            hash = (53 * hash) + enumField6.getNumber();
         }
         if (hasEnumField7()) {
             hash = (37 * hash) + 7;
-            hash = (53 * hash) + Internal.hashEnum(enumField7);
+            hash = (53 * hash) + enumField7.getNumber();
         }
         if (hasEnumField8()) {
             hash = (37 * hash) + 8;
-            hash = (53 * hash) + Internal.hashEnum(enumField8);
+            hash = (53 * hash) + enumField8.getNumber();
         }
         hash = hash * 29 + getUnknownFields().hashCode();
         memoizedHashCode = hash;
