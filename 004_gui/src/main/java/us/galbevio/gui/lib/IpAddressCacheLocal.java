@@ -2,11 +2,11 @@ package us.galbevio.gui.lib;
 
 import java.net.InetAddress;
 
-final class IpAddressCacheLocal extends ThreadLocal<Option<InetAddress>> {
+final class IpAddressCacheLocal extends ThreadLocal<LruCache<InetAddress>> {
 
     @Override
-    protected final Option<InetAddress> initialValue() {
+    protected final LruCache<InetAddress> initialValue() {
         // Each thread gets its own cache, created on its first get().
-        return new Option<InetAddress>((byte) 0);
+        return new LruCache<InetAddress>(100);
     }
 }

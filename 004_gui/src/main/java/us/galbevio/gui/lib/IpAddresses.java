@@ -31,7 +31,7 @@ public final class IpAddresses {
     /**
      * Per-thread cache of int values to addresses
      */
-    private static final ThreadLocal<Option<InetAddress>> addressCache = new IpAddressCacheLocal();
+    private static final ThreadLocal<LruCache<InetAddress>> addressCache = new IpAddressCacheLocal();
 
     //
     // API

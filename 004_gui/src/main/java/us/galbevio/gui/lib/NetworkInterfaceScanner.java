@@ -47,7 +47,7 @@ final class NetworkInterfaceScanner {
         }
 
         // Return immutable list instead of the wrapped modifiable lists
-        return ImmutableList.copyOf(addresses);
+        return List.copyOf(addresses);
     }
 
     // Will contain valid network interface connections

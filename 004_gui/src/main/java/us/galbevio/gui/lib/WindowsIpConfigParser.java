@@ -66,9 +66,9 @@ final class WindowsIpConfigParser {
                     String name = parser.description;
                     // The parsed result is discarded.
                     MacAddress.parse(parser.physicalAddress);
-                    InetAddress host = AddressParser.parseAddress(parser.ipv4Address);
-                    InetAddress subnet = AddressParser.parseAddress(parser.subnetMask);
-                    Inet4Address broadcast = AddressParser.fromInt(
+                    InetAddress host = AddressParser.parse(parser.ipv4Address);
+                    InetAddress subnet = AddressParser.parse(parser.subnetMask);
+                    InetAddress broadcast = AddressParser.fromInt(
                             AddressParser.toInt(host) | ~AddressParser.toInt(subnet));
                     parser.results.add(new BroadcastAddress(name, broadcast));
                     parser.reset();
