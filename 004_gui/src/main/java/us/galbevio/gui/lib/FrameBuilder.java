@@ -506,7 +506,7 @@ public final class FrameBuilder extends GeneratedMessage.Builder<FrameBuilder> i
     }
 
     /**
-     * The numbered overrides below all forward to the same few private methods, so clear, clone,
+     * The overrides below all forward to the same few private methods, so clear, clone,
      * merge and build behave the same whichever builder interface they are called through.
      */
 

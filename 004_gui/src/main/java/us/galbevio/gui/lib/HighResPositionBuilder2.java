@@ -173,7 +173,7 @@ public final class HighResPositionBuilder2 extends GeneratedMessage.Builder<High
     }
 
     /**
-     * The numbered overrides all point to one of a few shared helpers, so every interface path
+     * The overrides all point to one of a few shared helpers, so every interface path
      * behaves the same.
      */
 

@@ -377,7 +377,7 @@ public final class SettingsBuilder3 extends GeneratedMessage.Builder<SettingsBui
 
     @Override
     public final Message build() {
-        // build goes through the initialization check; buildPartial_2 skips it.
+        // build goes through the initialization check; buildPartial skips it.
         return buildPartialChecked();
     }
 

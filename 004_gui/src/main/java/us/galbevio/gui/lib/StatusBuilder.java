@@ -13,7 +13,7 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Mutable counterpart of StatusMessage using the same presence bits; the many numbered overrides
+ * Mutable counterpart of StatusMessage using the same presence bits; the overrides
  * all route to clearFields, cloneBuilder, mergeFromMessage, mergeFromStream or buildChecked.
  */
 public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder> implements BootloaderOrBuilder {
