@@ -21,7 +21,7 @@ public class ImitationApp extends Application {
      * Services are registered before launch, so they already exist when start builds the view.
      */
     public static void main(String[] args) {
-        DialogHelper2.register(Preferences.class, QuietPreferences.preferencesFor(ImitationView.class));
+        DialogHelper2.register(Preferences.class, QuietPreferences.userNode(ImitationView.class));
         // Daemon threads keep pending pool work from holding the JVM open after the window closes.
         DialogHelper2.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
         launch(args);

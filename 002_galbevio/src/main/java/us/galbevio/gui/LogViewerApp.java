@@ -24,7 +24,7 @@ public class LogViewerApp extends Application {
     public void start(Stage stage) throws Exception {
 
         // Uses Scope's preferences node, so settings are shared with the Scope app.
-        DialogHelper2.register(Preferences.class, QuietPreferences.preferencesFor(Scope.class));
+        DialogHelper2.register(Preferences.class, QuietPreferences.userNode(Scope.class));
         DialogHelper2.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
 
         // Show view

@@ -46,7 +46,7 @@ public final class NodeStateBindings {
     private static final PseudoClass ERROR = PseudoClass.getPseudoClass("error");
     private static final PseudoClass WARNING = PseudoClass.getPseudoClass("warning");
 
-    public static void bindLockState(Node node, ObservableObjectValue<CommandLockState> property) {
+    public static void bindLockState(Node node, ObservableObjectValue<LockState> property) {
         applyLockState(node, property.get());
         property.addListener((observable, oldValue, newValue) -> applyLockState(node, newValue));
     }
@@ -55,11 +55,11 @@ public final class NodeStateBindings {
      * Every state pseudo-class is set on each call, so exactly one matches a known state and none
      * stays set from a previous value; a null state clears them all.
      */
-    private static void applyLockState(Node node, CommandLockState state) {
-        node.pseudoClassStateChanged(UNKNOWN, state == CommandLockState.Unknown);
-        node.pseudoClassStateChanged(UNLOCKED, state == CommandLockState.Unlocked);
-        node.pseudoClassStateChanged(LOCKED_SENDER, state == CommandLockState.LockedBySender);
-        node.pseudoClassStateChanged(LOCKED_OTHER, state == CommandLockState.LockedByOther);
+    private static void applyLockState(Node node, LockState state) {
+        node.pseudoClassStateChanged(UNKNOWN, state == LockState.Unknown);
+        node.pseudoClassStateChanged(UNLOCKED, state == LockState.Unlocked);
+        node.pseudoClassStateChanged(LOCKED_SENDER, state == LockState.LockedBySender);
+        node.pseudoClassStateChanged(LOCKED_OTHER, state == LockState.LockedByOther);
     }
 
     public static void bindDriveState(Node node, ObservableObjectValue<TemperatureState> property) {

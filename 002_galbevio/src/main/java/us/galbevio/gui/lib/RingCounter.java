@@ -119,8 +119,8 @@ public class RingCounter {
      */
     public RingCounter(int sampleSize) {
         // Values below 2 are rejected, so 1 fails despite the message.
-        ArgumentChecks.checkArgument(sampleSize > 1, "sample size must be at least 1");
-        ArgumentChecks.checkArgument(Integer.bitCount(sampleSize) == 1, "sample size must be power of 2");
+        Check.checkArgument(sampleSize > 1, "sample size must be at least 1");
+        Check.checkArgument(Integer.bitCount(sampleSize) == 1, "sample size must be power of 2");
         this.sampleSize = sampleSize;
         // Only valid because sampleSize is a power of two. For 8, the mask is 7, which is binary
         // 111.
