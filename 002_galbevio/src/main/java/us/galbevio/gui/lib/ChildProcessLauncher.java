@@ -58,13 +58,13 @@ public final class ChildProcessLauncher implements EndianWriter {
                 .start();
 
         // Returned supplier blocks until the child exits; an interrupt is rethrown unchecked
-        // through ErrorUtil.
+        // through Throwables.
         return () -> {
             try {
                 InterruptibleRunnable op = exec::waitFor;
                 op.run();
             } catch (InterruptedException e) {
-                throw ErrorUtil.propagate(e);
+                throw Throwables.propagate(e);
             }
             return exec.exitValue();
         };

@@ -134,13 +134,13 @@ public class RingCounter {
         Alert alert = new Alert(Alert.AlertType.ERROR);
         alert.setTitle("Error");
         alert.setHeaderText(null);
-        alert.setContentText(Checks.describe(t));
+        alert.setContentText(t.getLocalizedMessage());
         alert.getButtonTypes().setAll(ButtonType.CLOSE);
         return alert.showAndWait();
     }
 
     public static Optional<ButtonType> showError(Throwable t, Window owner) {
-        return showError(Checks.describe(t), owner);
+        return showError(t.getLocalizedMessage(), owner);
     }
 
     public static Optional<ButtonType> showError(String message, Window owner) {
