@@ -14,7 +14,7 @@ public final class BusyWaitTask implements Runnable {
     @Override
     public void run() {
         for (; ; ) {
-            Threads.sleep(1, TimeUnit.MILLISECONDS);
+            Argument.sleep(1, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -24,7 +24,7 @@ public final class TimingTask implements Runnable {
         try {
             // The interval is in nanoseconds; values beyond the histogram's range are reported
             // instead of recorded.
-            check.intervals.recordValue(elapsedNanos - lastNanos);
+            check.executionRecorder.recordValue(elapsedNanos - lastNanos);
         } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("dt exceeds max value");
         }
@@ -37,7 +37,7 @@ public final class TimingTask implements Runnable {
         try {
             // Drift is the absolute difference, e.g. 1,000,300,000 ns of nanoTime against 1,000 ms
             // of wall time gives 300,000 ns.
-            check.drift.recordValue(Math.abs(systemElapsedNanos - elapsedNanos));
+            check.clockDriftRecorder.recordValue(Math.abs(systemElapsedNanos - elapsedNanos));
         } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("drift exceeds max value");
         }

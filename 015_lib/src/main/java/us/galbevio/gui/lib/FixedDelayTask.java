@@ -19,7 +19,7 @@ final class FixedDelayTask
 	 */
 	@Override
 	protected final void schedule(long period) {
-		cancelTask();
+		cancel();
 		Preconditions.checkArgument(period > 0, "amount must be greater than 0");
 		// There is no start delay, and each run begins a period after the last one ends, not after
 		// it starts.
@@ -33,14 +33,14 @@ final class FixedDelayTask
 	}
 
 	@Override
-	public final synchronized void cancelTask() {
+	public final synchronized void cancel() {
 		// Cancel task if necessary
 		if (future != null) {
 			if (!future.isCancelled()) {
 				// With false, a run already in progress finishes.
 				future.cancel(false);
 			}
-			// Clearing the future makes isCancelled report true and lets cancelTask run again
+			// Clearing the future makes isCancelled report true and lets cancel run again
 			// without effect.
 			future = null;
 		}

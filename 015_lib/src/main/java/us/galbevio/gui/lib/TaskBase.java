@@ -26,7 +26,7 @@ abstract class TaskBase implements Scheduler {
 		// Check if we're done
 		if (frequencyHz == 0) {
 			// The earlier period is left unchanged when the task is cancelled.
-			cancelTask();
+			cancel();
 			return;
 		}
 
@@ -45,7 +45,7 @@ abstract class TaskBase implements Scheduler {
 	 */
 	@Override
 	public synchronized void dispose() {
-		cancelTask();
+		cancel();
 		executor.shutdown();
 		try {
 			// Waits at most one second and then returns, even if a task is still running.
@@ -74,7 +74,7 @@ abstract class TaskBase implements Scheduler {
 		name = getClass().getSimpleName() + "(" + name + ", priority=" + priority + ")";
 
 		// Executor
-		threadFactory = new NamedThreadFactoryBuilder().setName(name).setPriority(priority).daemon().build();
+		threadFactory = new ThreadFactoryBuilder().setNameFormat(name).setPriority(priority).daemon().build();
 		executor = Executors.newSingleThreadScheduledExecutor(threadFactory);
 
 	}
