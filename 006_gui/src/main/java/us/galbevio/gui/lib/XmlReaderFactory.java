@@ -9,7 +9,7 @@ public interface XmlReaderFactory<T> {
 
     static <T> XmlReaderFactory<T> of(Class<T> clazz, Class<?>... subClasses) {
         // The Jackson path does not use subClasses.
-        if (USE_JACKSON || Platform.requiresJackson())
+        if (USE_JACKSON || Platform.isSubstrateVm())
             return new JacksonReaderFactory<T>(clazz);
         return new JaxbReaderFactory<T>(clazz, subClasses);
     }
