@@ -1,11 +1,14 @@
 package us.galbevio.gui.lib;
 
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Reads the protobuf wire format from a byte array (see CodedOutput). readTag returns 0 at the
  * end of the input or of the current nested message; a value cut off by the end of the data is
- * refused with a {@link TruncatedInputException}.
+ * refused with a {@link TruncatedInputException}. Given a null array and an address, it reads
+ * native memory (a mapped file, a direct buffer) through Unsafe.
  */
 public class CodedInput {
 
@@ -29,7 +32,49 @@ public class CodedInput {
         return newInstance();
     }
 
+    /**
+     * An input to be reset on a mapped file's memory.
+     */
+    public static CodedInput mapped() {
+        return newInstance();
+    }
+
+    /**
+     * An input to be reset on each entry of a stream.
+     */
+    public static CodedInput streamed() {
+        return newInstance();
+    }
+
+    /**
+     * Reads a varint from a stream, e.g. a length before the data.
+     */
+    public static int readVarInt0(final InputStream input) throws IOException {
+        int result = 0;
+        for (int shift = 0; shift < 64; shift += 7) {
+            final int b = input.read();
+            if (b < 0) {
+                throw new EOFException("the stream ended inside a varint");
+            }
+            if (shift < 32) {
+                result |= (b & 0x7F) << shift;
+            }
+            if ((b & 0x80) == 0) {
+                return result;
+            }
+        }
+        throw new InvalidInputException("malformed varint");
+    }
+
     protected CodedInput() {
+    }
+
+    protected CodedInput(final byte[] buffer, final int offset, final int length) {
+        this.buffer = buffer;
+        this.bufferStart = offset;
+        this.position = offset;
+        this.bufferEnd = offset + length;
+        this.limit = bufferEnd;
     }
 
     public CodedInput wrap(final byte[] buffer) {
@@ -42,7 +87,7 @@ public class CodedInput {
                     + " exceed the buffer of " + buffer.length);
         }
         this.buffer = buffer;
-        this.offset = offset;
+        this.bufferStart = offset;
         this.position = offset;
         this.bufferEnd = offset + length;
         this.limit = bufferEnd;
@@ -59,10 +104,31 @@ public class CodedInput {
     }
 
     /**
+     * With an array the offset is an index into it; with null it is the address of native memory.
+     */
+    public CodedInput reset(final byte[] buffer, final long offset, final int length) {
+        if (buffer != null) {
+            return wrap(buffer, Math.toIntExact(offset), length);
+        }
+        this.buffer = null;
+        this.address = offset;
+        this.bufferStart = 0;
+        this.position = 0;
+        this.bufferEnd = length;
+        this.limit = length;
+        this.lastTag = 0;
+        return this;
+    }
+
+    public CodedInput setInput(final byte[] buffer, final long offset, final int length) {
+        return reset(buffer, offset, length);
+    }
+
+    /**
      * Back to the start of the data.
      */
     public CodedInput reset() {
-        position = offset;
+        position = bufferStart;
         limit = bufferEnd;
         lastTag = 0;
         return this;
@@ -72,7 +138,7 @@ public class CodedInput {
      * Bytes read since the start.
      */
     public int position() {
-        return position - offset;
+        return position - bufferStart;
     }
 
     public int getPosition() {
@@ -83,11 +149,19 @@ public class CodedInput {
         rewindTo(position);
     }
 
+    /**
+     * Reads again from the given position, up to the end of the data.
+     */
+    public void resetLimit(final int position) {
+        limit = bufferEnd;
+        rewindTo(position);
+    }
+
     public void rewindTo(final int position) {
-        if (position < 0 || offset + position > this.position) {
+        if (position < 0 || bufferStart + position > this.position) {
             throw new IllegalArgumentException("cannot rewind to " + position);
         }
-        this.position = offset + position;
+        this.position = bufferStart + position;
     }
 
     /**
@@ -218,9 +292,13 @@ public class CodedInput {
         }
     }
 
+    private byte byteAt(final int index) {
+        return buffer != null ? buffer[index] : UnsafeAccess.UNSAFE.getByte(address + index);
+    }
+
     public byte readRawByte() throws IOException {
         require(1);
-        return buffer[position++];
+        return byteAt(position++);
     }
 
     public byte readByte() throws IOException {
@@ -249,7 +327,7 @@ public class CodedInput {
 
     public short readRawShort() throws IOException {
         require(2);
-        final int value = (buffer[position] & 0xFF) | (buffer[position + 1] & 0xFF) << 8;
+        final int value = (byteAt(position) & 0xFF) | (byteAt(position + 1) & 0xFF) << 8;
         position += 2;
         return (short) value;
     }
@@ -260,10 +338,10 @@ public class CodedInput {
 
     public int readRawLittleEndian32() throws IOException {
         require(4);
-        final int value = (buffer[position] & 0xFF)
-                | (buffer[position + 1] & 0xFF) << 8
-                | (buffer[position + 2] & 0xFF) << 16
-                | (buffer[position + 3] & 0xFF) << 24;
+        final int value = (byteAt(position) & 0xFF)
+                | (byteAt(position + 1) & 0xFF) << 8
+                | (byteAt(position + 2) & 0xFF) << 16
+                | (byteAt(position + 3) & 0xFF) << 24;
         position += 4;
         return value;
     }
@@ -332,7 +410,13 @@ public class CodedInput {
             throw new InvalidInputException("negative length " + length);
         }
         require(length);
-        value.setBytes(buffer, position, length);
+        if (buffer != null) {
+            value.setBytes(buffer, position, length);
+        } else {
+            value.clear().ensureCapacity(length);
+            UnsafeAccess.UNSAFE.copyMemory(null, address + position, value.bytes, UnsafeAccess.ARRAY_BASE_OFFSET, length);
+            value.size = length;
+        }
         position += length;
     }
 
@@ -342,6 +426,15 @@ public class CodedInput {
 
     public void readUtf8String(final EntryList value) throws IOException {
         readString(value);
+    }
+
+    /**
+     * A length-delimited UTF-8 string.
+     */
+    public String readString() throws IOException {
+        final EntryList value = new EntryList();
+        readString(value);
+        return value.toString();
     }
 
     public void readText(final EntryList value) throws IOException {
@@ -505,7 +598,8 @@ public class CodedInput {
     }
 
     protected byte[] buffer = new byte[0];
-    protected int offset;
+    protected int bufferStart;
+    protected long address;
     protected int position;
     protected int bufferEnd;
     protected int limit;

@@ -29,6 +29,13 @@ public class CodedOutput {
     protected CodedOutput() {
     }
 
+    protected CodedOutput(final byte[] buffer, final int offset, final int length) {
+        this.buffer = buffer;
+        this.offset = offset;
+        this.position = offset;
+        this.limit = offset + length;
+    }
+
     public CodedOutput wrap(final byte[] buffer) {
         return wrap(buffer, 0, buffer.length);
     }
@@ -51,6 +58,23 @@ public class CodedOutput {
 
     public CodedOutput setOutput(final byte[] buffer, final int offset, final int length) {
         return wrap(buffer, offset, length);
+    }
+
+    /**
+     * The array-backed output writes into an array only; native memory needs a subclass that
+     * writes there.
+     */
+    public CodedOutput setOutput(final byte[] buffer, final long offset, final int length) {
+        if (buffer == null) {
+            throw new IllegalArgumentException(getClass().getSimpleName() + " writes into an array, not native memory");
+        }
+        return wrap(buffer, Math.toIntExact(offset), length);
+    }
+
+    /**
+     * The bytes stand in the array as they are written; nothing is held back.
+     */
+    public void flush() {
     }
 
     /**

@@ -20,7 +20,7 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
 
     private void fillColors(FloatList data, PixelImage image) {
         final int length = data.length();
-        final float[] buffer = data.values;
+        final float[] buffer = data.array;
         // Image pixel count must match the sample count exactly, one pixel per value.
         ab.a(image.height * image.width == length, "Data does not fit in image");
         for (int i = 0; i < length; i++) {
@@ -118,8 +118,8 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
 
                 final int numX = scanRegion.numX;
                 final int numZ = scanRegion.numZ;
-                final float[] zRec = scanRegion.zRec.values;
-                final float[] xRec = scanRegion.xRec.values;
+                final float[] zRec = scanRegion.zRec.array;
+                final float[] xRec = scanRegion.xRec.array;
 
                 // Create mesh
                 final float minX = MathUtil.min(xRec, xRec.length);

@@ -42,6 +42,19 @@ public class JsonReader {
      */
     public boolean lenient;
 
+    /**
+     * Reads a new message from the factory (or, for a RepeatedField, a JSON array of messages).
+     */
+    public <T> T parse(final MessageFactory<T> factory) throws IOException {
+        final T value = factory.newMessage();
+        if (value instanceof RepeatedField) {
+            readRepeatedMessage((RepeatedField<?>) value);
+        } else {
+            ((AbstractMessage<?>) value).mergeFrom(this);
+        }
+        return value;
+    }
+
     // ---- structure
 
     /**

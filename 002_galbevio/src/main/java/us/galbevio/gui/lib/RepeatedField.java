@@ -16,6 +16,13 @@ public class RepeatedField<T extends AbstractMessage> extends RepeatedBase {
         return new RepeatedField<>(factory);
     }
 
+    /**
+     * Makes empty fields of this element type, e.g. to parse a JSON array of messages.
+     */
+    public static <T extends AbstractMessage> MessageFactory<RepeatedField<T>> newFactory(final MessageFactory<T> factory) {
+        return () -> new RepeatedField<>(factory);
+    }
+
     protected RepeatedField(final MessageFactory<T> factory) {
         this.factory = factory;
     }
