@@ -94,7 +94,7 @@ public class ScopeApp extends Application {
                     ServiceRegistry.initialize(LookupService.class, lookupService);
                     ServiceRegistry.register(LookupService.class, lookupService);
                     return lookupService;
-                }, FxUtils.fxExecutor);
+                }, FxUtils.uiExecutor);
 
         // Addresses are set without holding back the main view
         lookupLoaded.thenAcceptAsync(this::setBroadcastAddresses);
@@ -113,7 +113,7 @@ public class ScopeApp extends Application {
                             ServiceRegistry.initialize(ChartWindowManager.class, transmitStage);
                             ServiceRegistry.register(ChartWindowManager.class, transmitStage);
                             return transmitStage;
-                        }, FxUtils.fxExecutor),
+                        }, FxUtils.uiExecutor),
 
                 splashLoaded
         ).thenRunAsync(() -> { // show full scope
@@ -129,7 +129,7 @@ public class ScopeApp extends Application {
             stage.show();
             // Closing the main window exits the platform, which in turn calls stop.
             stage.setOnCloseRequest(ScopeApp::exitOnClose);
-            FxUtils.anchorToParentEdges(scopeParent);
+            FxUtils.anchorFill(scopeParent);
             // Every control with a tooltip gets the shared configuration and is wrapped at 150
             // pixels; controls without one are skipped.
             FxUtils.forEachDescendant(scopeParent, Control.class, (control) -> {
@@ -152,9 +152,9 @@ public class ScopeApp extends Application {
             splashStage.hide();
 
             // Precreate chart
-            CompletableFuture.supplyAsync(XYChart::new, FxUtils.fxExecutor);
+            CompletableFuture.supplyAsync(XYChart::new, FxUtils.uiExecutor);
 
-        }, FxUtils.fxExecutor);
+        }, FxUtils.uiExecutor);
     }
 
     @Override

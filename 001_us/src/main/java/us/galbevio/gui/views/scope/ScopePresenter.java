@@ -17,7 +17,7 @@ import javafx.scene.layout.AnchorPane;
 import javax.inject.Inject;
 
 import us.galbevio.gui.lib.TooltipDelays;
-import us.galbevio.gui.lib.DialogPresenter;
+import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
@@ -55,7 +55,7 @@ public class ScopePresenter {
     @Inject
     ModuleState module;
     @Inject
-    DialogPresenter dialogHelper;
+    DialogHelper dialogHelper;
 
     /**
      * Called by FXML after the annotated fields are injected, so root, tabPane and updateTab are
