@@ -204,12 +204,12 @@ public class ValidationBindings implements VectorFunction {
     }
 
     @Override
-    public int inputSize() {
+    public int getInputCount() {
         return joints.numJoints;
     }
 
     @Override
-    public int outputSize() {
+    public int getOutputCount() {
         // Output layout is position (3), then orientation (9), then one per initial-condition
         // entry, in that fixed order; evaluate must match it.
         int size = 0;
@@ -223,7 +223,7 @@ public class ValidationBindings implements VectorFunction {
     }
 
     @Override
-    public void evaluate(double[] in, double[] out) {
+    public void compute(double[] in, double[] out) {
 
         // Compute current position
         kinematics.computePose(in, state);
