@@ -22,7 +22,7 @@ public final class ArrayCodedReader extends CodedInput {
    * through reset before reading.
    */
   private ArrayCodedReader( final byte[] buffer, final int offset, final int length, final StringDecoder stringDecoder ) {
-    super( null, 0, 0 );
+    super();
     this.stringDecoder = stringDecoder;
     reset( null, 0, 0 );
   }
@@ -34,9 +34,9 @@ public final class ArrayCodedReader extends CodedInput {
     // position is an absolute array index, so only the array base offset is added
     bufferOffset = ByteArrayConstants.arrayBaseOffset;
     this.buffer = buffer;
-    bufferStart = offset;
+    this.offset = offset;
     // Limit is absolute: offset 4 and length 10 give limit 14 and position 4.
-    limit = offset + length;
+    limit = bufferEnd = offset + length;
     position = offset;
     return this;
   }

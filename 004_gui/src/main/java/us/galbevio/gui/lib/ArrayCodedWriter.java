@@ -18,7 +18,7 @@ public final class ArrayCodedWriter extends CodedOutput {
    * Arguments are ignored; the writer starts empty until reset is called.
    */
   private ArrayCodedWriter( final byte[] buffer, final int offset, final int len ) {
-    super( null, 0, 0 );
+    super();
     reset( null, 0, 0 );
   }
 
@@ -28,7 +28,7 @@ public final class ArrayCodedWriter extends CodedOutput {
   public final ArrayCodedWriter reset( final byte[] buffer, final int offset, final int len ) {
     this.buffer = buffer;
     limit = offset + len;
-    position = offset;
+    position = this.offset = offset;
     // position is an absolute array index, so only the array base offset is added
     bufferOffset = ByteArrayConstants.arrayBaseOffset;
     return this;
