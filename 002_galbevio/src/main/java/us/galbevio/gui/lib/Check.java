@@ -9,6 +9,24 @@ public final class Check {
         if (!expression) throw new IllegalArgumentException(String.valueOf(message));
     }
 
+    public static void checkArgument(boolean expression) {
+        if (!expression) throw new IllegalArgumentException();
+    }
+
+    /**
+     * The message is a String.format template for the arguments.
+     */
+    public static void checkArgument(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalArgumentException(String.format(template, args));
+    }
+
+    /**
+     * True when the system property of that name is set to true.
+     */
+    public static boolean isEnabled(String property) {
+        return Boolean.getBoolean(property);
+    }
+
     public static void checkState(boolean expression, Object message) {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
@@ -25,6 +43,14 @@ public final class Check {
 
     public static <T> T requireNonNull(T reference) {
         return checkNotNull(reference);
+    }
+
+    /**
+     * The long as an int; throws when it does not fit.
+     */
+    public static int checkedCast(long value) {
+        if ((int) value != value) throw new IllegalArgumentException("Out of int range: " + value);
+        return (int) value;
     }
 
     private Check() {

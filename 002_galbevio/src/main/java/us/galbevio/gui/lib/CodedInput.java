@@ -75,6 +75,14 @@ public class CodedInput {
         return position - offset;
     }
 
+    public int getPosition() {
+        return position();
+    }
+
+    public void rewindToPosition(final int position) {
+        rewindTo(position);
+    }
+
     public void rewindTo(final int position) {
         if (position < 0 || offset + position > this.position) {
             throw new IllegalArgumentException("cannot rewind to " + position);
@@ -87,6 +95,10 @@ public class CodedInput {
      */
     public int remaining() {
         return limit - position;
+    }
+
+    public int getBytesUntilLimit() {
+        return remaining();
     }
 
     public boolean isAtEnd() {
@@ -177,6 +189,27 @@ public class CodedInput {
         position += length;
     }
 
+    /**
+     * The number of elements of a repeated field that follow one another under the given tag,
+     * counting the one whose tag was just read; the input is left where it was.
+     */
+    public static int getRepeatedFieldArrayLength(final CodedInput input, final int tag) throws IOException {
+        final int start = input.position;
+        int count = 1;
+        input.skipField(tag);
+        while (input.readTag() == tag) {
+            input.skipField(tag);
+            count++;
+        }
+        input.position = start;
+        input.lastTag = tag;
+        return count;
+    }
+
+    public static int countRepeatedTags(final CodedInput input, final int tag) throws IOException {
+        return getRepeatedFieldArrayLength(input, tag);
+    }
+
     // ---- raw values
 
     private void require(final int length) throws IOException {
@@ -188,6 +221,10 @@ public class CodedInput {
     public byte readRawByte() throws IOException {
         require(1);
         return buffer[position++];
+    }
+
+    public byte readByte() throws IOException {
+        return readRawByte();
     }
 
     public int readRawVarint32() throws IOException {
@@ -254,6 +291,10 @@ public class CodedInput {
         return readRawVarint64();
     }
 
+    public long readUInt64() throws IOException {
+        return readRawVarint64();
+    }
+
     public boolean readBool() throws IOException {
         return readRawVarint64() != 0;
     }
@@ -295,6 +336,14 @@ public class CodedInput {
         position += length;
     }
 
+    public void readBytes(final EntryList value) throws IOException {
+        readString(value);
+    }
+
+    public void readUtf8String(final EntryList value) throws IOException {
+        readString(value);
+    }
+
     public void readText(final EntryList value) throws IOException {
         readString(value);
     }
@@ -325,6 +374,104 @@ public class CodedInput {
 
     public void readMessageInto(final EntryList value) throws IOException {
         readString(value);
+    }
+
+    /**
+     * Appends the values of a packed field.
+     */
+    public void readPackedFloat(final FloatList values) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        values.ensureCapacity(values.length + remaining() / 4);
+        while (position < limit) {
+            values.add(readFloat());
+        }
+        popLimit(oldLimit);
+    }
+
+    public void readPackedFloats(final FloatList values) throws IOException {
+        readPackedFloat(values);
+    }
+
+    public void readPackedFixed32(final Fixed32List values) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        values.ensureCapacity(values.length + remaining() / 4);
+        while (position < limit) {
+            values.add(readFixed32());
+        }
+        popLimit(oldLimit);
+    }
+
+    public void readPackedVarints(final VarintList values) throws IOException {
+        final int oldLimit = pushLimit(readRawVarint32());
+        while (position < limit) {
+            values.add(readInt32());
+        }
+        popLimit(oldLimit);
+    }
+
+    /**
+     * Appends the value of an unpacked element and of each element that follows under the same
+     * tag; returns the next tag.
+     */
+    public int readRepeatedFloat(final FloatList values, final int tag) throws IOException {
+        int next;
+        do {
+            values.add(readFloat());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readRepeatedFloats(final FloatList values, final int tag) throws IOException {
+        return readRepeatedFloat(values, tag);
+    }
+
+    public int readRepeatedFixed32(final Fixed32List values, final int tag) throws IOException {
+        int next;
+        do {
+            values.add(readFixed32());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readRepeatedVarints(final VarintList values, final int tag) throws IOException {
+        int next;
+        do {
+            values.add(readInt32());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    /**
+     * Appends the element under the current tag and each that follows under the same tag;
+     * returns the next tag.
+     */
+    public int readRepeatedMessage(final RepeatedField<?> values, final int tag) throws IOException {
+        int next;
+        do {
+            readMessage(values.next());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readStrings(final StringList values, final int tag) throws IOException {
+        int next;
+        do {
+            readString(values.next());
+            next = readTag();
+        } while (next == tag);
+        return next;
+    }
+
+    public int readStringList(final StringList values, final int tag) throws IOException {
+        return readStrings(values, tag);
+    }
+
+    public int readRepeatedString(final StringList values, final int tag) throws IOException {
+        return readStrings(values, tag);
     }
 
     /**

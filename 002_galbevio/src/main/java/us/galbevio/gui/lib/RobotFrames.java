@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Checks.checkArgument;
-import static us.galbevio.gui.lib.Transforms.*;
+import static us.galbevio.gui.lib.TransformUtils2.*;
 
 /**
  * Computes/stores transformations for a given kinematic tree.
@@ -63,9 +63,9 @@ public class RobotFrames {
       Body part = robot.getBody(i);
       multiply(world, part.getComTransform(), scratch);
       double partWt = part.getMass();
-      out.x += scratch.m03 * partWt;
-      out.y += scratch.m13 * partWt;
-      out.z += scratch.m23 * partWt;
+      out.x += scratch.tx * partWt;
+      out.y += scratch.ty * partWt;
+      out.z += scratch.tz * partWt;
       mass += partWt;
     }
 

@@ -25,7 +25,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
     private double effortPunch;
     private double effortTargetLowpassGain;
 
-    private MotionStopStrategy motionStopStrategy;
+    private OperatingMode motionStopStrategy;
 
     private boolean positionDOnError;
     private double positionDOnErrorAsDouble;
@@ -148,7 +148,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
     }
 
     @Override
-    public final MotionStopStrategy getMotionStopStrategy() {
+    public final OperatingMode getMotionStopStrategy() {
         return motionStopStrategy;
     }
 
@@ -365,7 +365,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
      * rather than with ==, because NaN == NaN is false. Only code in this package can call it.
      */
     final void clear() {
-        this.controlStrategy = ControlStrategy.NONE;
+        this.controlStrategy = ControlStrategy.OFF;
         this.effortDOnError = false;
         this.effortDOnErrorAsDouble = Double.NaN;
         this.effortDeadZone = Double.NaN;
@@ -381,7 +381,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
         this.effortOutputLowpassGain = Double.NaN;
         this.effortPunch = Double.NaN;
         this.effortTargetLowpassGain = Double.NaN;
-        this.motionStopStrategy = MotionStopStrategy.NONE;
+        this.motionStopStrategy = OperatingMode.NONE;
         this.positionDOnError = false;
         this.positionDOnErrorAsDouble = Double.NaN;
         this.positionDeadZone = Double.NaN;

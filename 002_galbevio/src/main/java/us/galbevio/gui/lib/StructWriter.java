@@ -167,6 +167,10 @@ public class StructWriter {
         return writeFloat(key, value);
     }
 
+    public StructWriter write(final FieldKey key, final float value) throws IOException {
+        return writeFloat(key, value);
+    }
+
     public StructWriter writeDouble(final FieldKey key, final double value) throws IOException {
         writeName(key);
         return writeRaw(Double.isFinite(value) ? Double.toString(value) : quote(Double.toString(value)));
@@ -180,12 +184,16 @@ public class StructWriter {
      * The enum's name, or its number when the lookup does not know it.
      */
     public StructWriter writeEnum(final FieldKey key, final int number, final EnumLookup lookup) throws IOException {
-        final EnumValue value = lookup.forNumber(number);
+        final EnumValue value = lookup.findValueByNumber(number);
         writeName(key);
         return writeRaw(value != null ? quote(value.getName()) : Integer.toString(number));
     }
 
     public StructWriter writeField(final FieldKey key, final int number, final EnumLookup lookup) throws IOException {
+        return writeEnum(key, number, lookup);
+    }
+
+    public StructWriter write(final FieldKey key, final int number, final EnumLookup lookup) throws IOException {
         return writeEnum(key, number, lookup);
     }
 
@@ -198,6 +206,14 @@ public class StructWriter {
 
     public StructWriter writeString(final FieldKey key, final EntryList value) throws IOException {
         return writeString(key, (CharSequence) value);
+    }
+
+    public StructWriter writeUtf8String(final FieldKey key, final EntryList value) throws IOException {
+        return writeString(key, value);
+    }
+
+    public StructWriter write(final FieldKey key, final EntryList value) throws IOException {
+        return writeString(key, value);
     }
 
     public StructWriter writeText(final FieldKey key, final EntryList value) throws IOException {
@@ -225,7 +241,7 @@ public class StructWriter {
      */
     public StructWriter writeBytes(final FieldKey key, final EntryList value) throws IOException {
         writeName(key);
-        return writeRaw(quote(Base64.getEncoder().encodeToString(value.toArray())));
+        return writeRaw(quote(Base64.getEncoder().encodeToString(value.toByteArray())));
     }
 
     public StructWriter writeMessage(final FieldKey key, final EntryList value) throws IOException {
@@ -242,8 +258,80 @@ public class StructWriter {
         return this;
     }
 
+    public StructWriter write(final FieldKey key, final AbstractMessage value) throws IOException {
+        return writeMessage(key, value);
+    }
+
     public StructWriter writeField(final FieldKey key, final AbstractMessage value) throws IOException {
         return writeMessage(key, value);
+    }
+
+    public StructWriter writeFloats(final FieldKey key, final FloatList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            final float value = values.get(i);
+            writeRaw(Float.isFinite(value) ? Float.toString(value) : quote(Float.toString(value)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedFloat(final FieldKey key, final FloatList values) throws IOException {
+        return writeFloats(key, values);
+    }
+
+    public StructWriter writeVarints(final FieldKey key, final VarintList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            writeRaw(Integer.toString(values.get(i)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedInt64(final FieldKey key, final LongList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            writeRaw(Long.toString(values.get(i)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeFixed32s(final FieldKey key, final Fixed32List values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            writeRaw(Integer.toUnsignedString(values.get(i)));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedMessage(final FieldKey key, final RepeatedField<?> values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            values.get(i).writeTo(this);
+        }
+        return endArray();
+    }
+
+    public StructWriter writeRepeatedString(final FieldKey key, final StringList values) throws IOException {
+        writeName(key);
+        beginArray();
+        for (int i = 0; i < values.length(); i++) {
+            beginValue();
+            appendString(values.get(i));
+        }
+        return endArray();
+    }
+
+    public StructWriter writeStringList(final FieldKey key, final StringList values) throws IOException {
+        return writeRepeatedString(key, values);
+    }
+
+    public StructWriter writeField(final FieldKey key, final StringList values) throws IOException {
+        return writeRepeatedString(key, values);
     }
 
     // ---- text
