@@ -27,7 +27,7 @@ public class Inspector {
         return ChildProcessLauncher.launch(
                 Inspector.class,
                 ManagementFactory.getRuntimeMXBean().getInputArguments(),
-                Lists.copyOf(new String[0])
+                Lists.asList(new String[0])
         );
     }
 }

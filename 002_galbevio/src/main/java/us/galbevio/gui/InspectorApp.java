@@ -68,7 +68,7 @@ public class InspectorApp extends Application {
      * view can use them.
      */
     public static void main(String[] args) {
-        DialogHelper2.register(Preferences.class, QuietPreferences.preferencesFor(MapsView.class));
+        DialogHelper2.register(Preferences.class, QuietPreferences.userNode(MapsView.class));
         DialogHelper2.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
         launch(args);
     }

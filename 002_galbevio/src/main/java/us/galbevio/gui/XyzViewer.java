@@ -27,7 +27,7 @@ public class XyzViewer extends Application {
     @Override
     public void start(Stage stage) throws Exception {
 
-        DialogHelper2.register(Preferences.class, QuietPreferences.preferencesFor(Scope.class));
+        DialogHelper2.register(Preferences.class, QuietPreferences.userNode(Scope.class));
         DialogHelper2.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
 
         List<String> params = getParameters().getUnnamed();

@@ -8,7 +8,7 @@ public class DialogPresenter {
 
     public DialogPresenter(Stage stage) {
         // Rejects a null stage up front, so the later calls to getOwner have a stage.
-        NullChecks.checkNotNull(stage);
+        Check.checkNotNull(stage);
         this.stage = stage;
     }
 

@@ -53,7 +53,6 @@ import javafx.scene.transform.Rotate;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
-import us.galbevio.gui.views.scope.ScopeView;
 
 /**
  * General JavaFX utils
@@ -107,7 +106,7 @@ public final class FxUtils {
 
 
     public static void addDefaultStylesheet(Parent node) {
-        node.getStylesheets().add(Optional.ofNullable(ScopeView.class.getResource("scope.css"))
+        node.getStylesheets().add(Optional.ofNullable(FxUtils.class.getResource("/us/galbevio/gui/views/scope/scope.css"))
                 .map(URL::toExternalForm)
                 .orElseThrow());
     }

@@ -12,8 +12,8 @@ import javafx.scene.paint.PhongMaterial;
 import javafx.scene.transform.Rotate;
 
 import us.galbevio.gui.AppColors;
-import us.galbevio.gui.lib.Shapes3d;
-import us.galbevio.gui.lib.Axes3d;
+import us.galbevio.gui.lib.Axes;
+import us.galbevio.gui.lib.TransformGroup;
 import us.galbevio.gui.lib.ColorPalette;
 
 public class MapsCss {
@@ -40,8 +40,8 @@ public class MapsCss {
      */
     public static final double REGISTRATION_NODE_SIZE = 10.0;
 
-    public static Axes3d createEndEffectorAxes3d() {
-        return new Axes3d(Shapes3d.createAxes(15, 5, 10));
+    public static TransformGroup createEndEffectorAxes3d() {
+        return new TransformGroup(Axes.createAxes(15, 5, 10));
     }
 
     public static ImageView createView2d(Pane container) {
