@@ -13,7 +13,7 @@ import us.galbevio.gui.Scope;
 /**
  * Scope specific settings
  */
-public class GuiSettings extends SettingsBase {
+public class GuiSettings extends PreferenceStore {
 
     public GuiSettings() {
         // Scope.class is passed to the base class; the settings below are declared against it.
