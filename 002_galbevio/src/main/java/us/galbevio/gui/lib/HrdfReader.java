@@ -51,8 +51,8 @@ public final class HrdfReader extends XmlBinding<Robot> {
         }
     }
 
-    private void resolveMeshPaths(URL source, List<HrdfElement> elements) {
-        for (HrdfElement element : elements) {
+    private void resolveMeshPaths(URL source, List<Element2> elements) {
+        for (Element2 element : elements) {
             // Only rigid bodies carry mesh paths and nested outputs, so other elements are
             // skipped.
             if (!(element instanceof RigidBodyElement)) continue;
@@ -67,14 +67,14 @@ public final class HrdfReader extends XmlBinding<Robot> {
         }
     }
 
-    private List<HrdfElement> expandIncludes(URL source, List<HrdfElement> elements) {
+    private List<Element2> expandIncludes(URL source, List<Element2> elements) {
 
         // Returns the same list unchanged when no include exists anywhere in the subtree.
         if (!containsInclude(elements))
             return elements;
 
-        List<HrdfElement> result = new ArrayList<>();
-        for (HrdfElement element : elements) {
+        List<Element2> result = new ArrayList<>();
+        for (Element2 element : elements) {
 
             if (element instanceof IncludeElement) {
                 IncludeElement include = (IncludeElement) element;
@@ -98,8 +98,8 @@ public final class HrdfReader extends XmlBinding<Robot> {
 
     }
 
-    private boolean containsInclude(List<HrdfElement> elements) {
-        for (HrdfElement element : elements) {
+    private boolean containsInclude(List<Element2> elements) {
+        for (Element2 element : elements) {
 
             if (element instanceof IncludeElement)
                 return true;

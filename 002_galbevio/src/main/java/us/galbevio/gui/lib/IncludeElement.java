@@ -12,7 +12,7 @@ import lombok.EqualsAndHashCode;
 @XmlAccessorType(XmlAccessType.NONE)
 @Data
 @EqualsAndHashCode(callSuper = false)
-public class IncludeElement extends HrdfElement {
+public class IncludeElement extends Element2 {
     /**
      * Relative paths resolve against the including file; absolute file paths are used as they are.
      */

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.CollectionUtil.listOrEmpty;
+import static us.galbevio.gui.lib.XmlBinding.nonNull;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +53,7 @@ public class RigidBodyElement extends Element2 {
      * Read outputs through this getter: the field may be null when the file has no output element.
      */
     public List<RigidBodyOutput> getOutputs() {
-        return listOrEmpty( outputs );
+        return nonNull( outputs );
     }
 
     public void setOutputs( List<RigidBodyOutput> outputs ) {

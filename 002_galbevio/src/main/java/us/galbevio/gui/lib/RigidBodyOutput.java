@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.CollectionUtil.listOrEmpty;
+import static us.galbevio.gui.lib.XmlBinding.nonNull;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +32,7 @@ public class RigidBodyOutput {
      * present.
      */
     public List<Element2> getElements() {
-        return listOrEmpty( elements );
+        return nonNull( elements );
     }
 
     public void setElements( List<Element2> elements ) {

@@ -78,7 +78,7 @@ public class Robot {
      */
     public List<Element2> getElements() {
 
-        return CollectionUtil.nonNull(elements);
+        return XmlBinding.nonNull(elements);
     }
 
 
