@@ -8,17 +8,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 import org.junit.jupiter.api.io.TempDir;
 
 class SchedulerCheckTest {
 
-    /** Runs the tool as a process (it loops until killed) and reads the histogram log it writes. */
-    @Test
-    void writesExecutionAndDriftHistogramsEveryInterval(@TempDir Path dir) throws Exception {
+    /** Runs the tool (both copies) as a process, it loops until killed, and reads the histogram log it writes. */
+    @ParameterizedTest
+    @ValueSource(classes = {SchedulerCheck.class, us.galbevio.gui.debugtools.SchedulerCheck.class})
+    void writesExecutionAndDriftHistogramsEveryInterval(Class<?> tool, @TempDir Path dir) throws Exception {
         String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
         Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                SchedulerCheck.class.getName(), "500", "300")
+                tool.getName(), "500", "300")
                 .directory(dir.toFile()).redirectErrorStream(true).start();
         p.waitFor(3, TimeUnit.SECONDS);
         p.destroyForcibly().waitFor();

@@ -3,13 +3,14 @@ package us.galbevio.gui.debugtools;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import org.HdrHistogram.Histogram;
+import org.HdrHistogram.HistogramLogWriter;
+import org.HdrHistogram.SingleWriterRecorder;
+
 import us.galbevio.gui.lib.Clock;
-import us.galbevio.gui.lib.HistogramLogFile;
-import us.galbevio.gui.lib.PreviousHistogram;
 import us.galbevio.gui.lib.Scheduler;
 import us.galbevio.gui.lib.SchedulerFactory;
 import us.galbevio.gui.lib.SchedulerTimingTask;
-import us.galbevio.gui.lib.TimingRecorder;
 
 public class SchedulerCheck {
 
@@ -18,15 +19,15 @@ public class SchedulerCheck {
             new SchedulerTimingTask(this));
 
     // Records timing data
-    public final TimingRecorder executionTimer = new TimingRecorder(1, TimeUnit.SECONDS.toNanos(1), 3);
+    public final SingleWriterRecorder executionTimer = new SingleWriterRecorder(1, TimeUnit.SECONDS.toNanos(1), 3);
     /**
      * Drift values may range up to one day in nanoseconds, with two significant digits kept,
      * versus one second and three digits for execution time.
      */
-    public final TimingRecorder driftTimer = new TimingRecorder(1, TimeUnit.DAYS.toNanos(1), 2);
+    public final SingleWriterRecorder driftTimer = new SingleWriterRecorder(1, TimeUnit.DAYS.toNanos(1), 2);
 
     // Handles report output
-    private HistogramLogFile histogramLog;
+    private HistogramLogWriter histogramLog;
     private long recordIntervalMs, startTime;
 
     public static void main(String[] args) throws Exception {
@@ -59,8 +60,8 @@ public class SchedulerCheck {
         long i = 0;
 
         // Infinite loop. Kill with break!
-        PreviousHistogram executionTimerPrevious = null;
-        PreviousHistogram driftTimerPrevious = null;
+        Histogram executionTimerPrevious = null;
+        Histogram driftTimerPrevious = null;
         while (true) {
 
             // Wait for next logging interval
@@ -80,12 +81,12 @@ public class SchedulerCheck {
                 } while (now > nextUpdate);
 
                 // Write to file
-                executionTimerPrevious = check.executionTimer.sampleInterval(executionTimerPrevious);
-                executionTimerPrevious.tag = "dt_execution";
-                driftTimerPrevious = check.driftTimer.sampleInterval(driftTimerPrevious);
-                driftTimerPrevious.tag = "clock_drift";
-                check.histogramLog.writeInterval(executionTimerPrevious);
-                check.histogramLog.writeInterval(driftTimerPrevious);
+                executionTimerPrevious = check.executionTimer.getIntervalHistogram(executionTimerPrevious);
+                executionTimerPrevious.setTag("dt_execution");
+                driftTimerPrevious = check.driftTimer.getIntervalHistogram(driftTimerPrevious);
+                driftTimerPrevious.setTag("clock_drift");
+                check.histogramLog.outputIntervalHistogram(executionTimerPrevious);
+                check.histogramLog.outputIntervalHistogram(driftTimerPrevious);
 
                 // Inform user every interval
                 System.out.println(i++);
@@ -103,12 +104,12 @@ public class SchedulerCheck {
         System.out.println("Recording to " + outputFile.getAbsolutePath());
 
         // Initialize log
-        this.histogramLog = new HistogramLogFile(outputFile);
-        histogramLog.writeComment("[Histogram log format version 1.3]");
+        this.histogramLog = new HistogramLogWriter(outputFile);
+        histogramLog.outputComment("[Histogram log format version 1.3]");
         // Later interval timestamps are written relative to the recorded start time.
-        histogramLog.baseTime = startTime;
-        histogramLog.writeStartTime(startTime);
-        histogramLog.writeLegend();
+        histogramLog.setBaseTime(startTime);
+        histogramLog.outputStartTime(startTime);
+        histogramLog.outputLegend();
 
         // Configure scheduler
         this.scheduler.setFrequency(freq);

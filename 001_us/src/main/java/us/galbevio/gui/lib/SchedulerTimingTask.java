@@ -26,7 +26,7 @@ public final class SchedulerTimingTask implements Runnable {
         try {
             // The first run measures from construction, not from a previous run. A record that
             // throws is only logged, and nanoTime still advances.
-            schedulerCheck.executionTimer.record((nanoCurr - nanoTime));
+            schedulerCheck.executionTimer.recordValue((nanoCurr - nanoTime));
         } catch (ArrayIndexOutOfBoundsException ex) {
             System.out.println("dt exceeds max value");
         }
@@ -38,7 +38,7 @@ public final class SchedulerTimingTask implements Runnable {
         try {
             // For example, 1000 ms on the wall clock against 999.5 ms on nano time records 500000
             // ns. The absolute value makes the drift direction invisible.
-            schedulerCheck.driftTimer.record(Math.abs(wallElapsed - nanoElapsed));
+            schedulerCheck.driftTimer.recordValue(Math.abs(wallElapsed - nanoElapsed));
         } catch (ArrayIndexOutOfBoundsException ex) {
             System.out.println("drift exceeds max value");
         }
