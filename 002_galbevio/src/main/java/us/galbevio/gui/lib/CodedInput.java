@@ -357,6 +357,10 @@ public class CodedInput {
         return readRawVarint32();
     }
 
+    public int readUInt32() throws IOException {
+        return readRawVarint32();
+    }
+
     public int readEnum() throws IOException {
         return readRawVarint32();
     }
@@ -426,6 +430,15 @@ public class CodedInput {
 
     public void readUtf8String(final EntryList value) throws IOException {
         readString(value);
+    }
+
+    /**
+     * A length-delimited bytes field, copied.
+     */
+    public byte[] readBytes() throws IOException {
+        final EntryList value = new EntryList();
+        readString(value);
+        return value.toByteArray();
     }
 
     /**

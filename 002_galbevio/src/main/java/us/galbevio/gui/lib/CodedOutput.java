@@ -394,6 +394,68 @@ public class CodedOutput {
         }
     }
 
+    // ---- values with their tag (field number and wire type)
+
+    public void writeTag(final int fieldNumber, final int wireType) throws IOException {
+        writeRawVarint32(fieldNumber << 3 | wireType);
+    }
+
+    public void writeInt32(final int fieldNumber, final int value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeInt32NoTag(value);
+    }
+
+    public void writeUInt32(final int fieldNumber, final int value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeRawVarint32(value);
+    }
+
+    public void writeEnum(final int fieldNumber, final int value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeInt32NoTag(value);
+    }
+
+    public void writeInt64(final int fieldNumber, final long value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeRawVarint64(value);
+    }
+
+    public void writeUInt64(final int fieldNumber, final long value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeRawVarint64(value);
+    }
+
+    public void writeBool(final int fieldNumber, final boolean value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeBoolNoTag(value);
+    }
+
+    public void writeFixed32(final int fieldNumber, final int value) throws IOException {
+        writeTag(fieldNumber, 5);
+        writeFixed32NoTag(value);
+    }
+
+    public void writeFloat(final int fieldNumber, final float value) throws IOException {
+        writeTag(fieldNumber, 5);
+        writeFloatNoTag(value);
+    }
+
+    public void writeString(final int fieldNumber, final String value) throws IOException {
+        writeTag(fieldNumber, 2);
+        writeCharSequenceNoTag(value);
+    }
+
+    public void writeBytes(final int fieldNumber, final byte[] value) throws IOException {
+        writeTag(fieldNumber, 2);
+        writeRawVarint32(value.length);
+        writeRawBytes(value, 0, value.length);
+    }
+
+    public void writeMessage(final int fieldNumber, final AbstractMessage value) throws IOException {
+        writeTag(fieldNumber, 2);
+        writeMessageNoTag(value);
+    }
+
     // ---- sizes
 
     public static int computeRawVarint32Size(final int value) {
@@ -570,6 +632,54 @@ public class CodedOutput {
 
     public static int computeStringsSize(final StringList values) {
         return computeRepeatedStringSizeNoTag(values);
+    }
+
+    public static int computeTagSize(final int fieldNumber) {
+        return computeRawVarint32Size(fieldNumber << 3);
+    }
+
+    public static int computeInt32Size(final int fieldNumber, final int value) {
+        return computeTagSize(fieldNumber) + computeInt32SizeNoTag(value);
+    }
+
+    public static int computeEnumSize(final int fieldNumber, final int value) {
+        return computeTagSize(fieldNumber) + computeInt32SizeNoTag(value);
+    }
+
+    public static int computeUInt32Size(final int fieldNumber, final int value) {
+        return computeTagSize(fieldNumber) + computeRawVarint32Size(value);
+    }
+
+    public static int computeInt64Size(final int fieldNumber, final long value) {
+        return computeTagSize(fieldNumber) + computeRawVarint64Size(value);
+    }
+
+    public static int computeUInt64Size(final int fieldNumber, final long value) {
+        return computeTagSize(fieldNumber) + computeRawVarint64Size(value);
+    }
+
+    /**
+     * A bool field: its tag and one byte.
+     */
+    public static int computeBoolSize(final int fieldNumber) {
+        return computeTagSize(fieldNumber) + 1;
+    }
+
+    public static int computeStringSize(final int fieldNumber, final String value) {
+        final int length = value.getBytes(StandardCharsets.UTF_8).length;
+        return computeTagSize(fieldNumber) + computeRawVarint32Size(length) + length;
+    }
+
+    public static int computeBytesSizeNoTag(final byte[] value) {
+        return computeRawVarint32Size(value.length) + value.length;
+    }
+
+    public static int computeBytesSize(final int fieldNumber, final byte[] value) {
+        return computeTagSize(fieldNumber) + computeBytesSizeNoTag(value);
+    }
+
+    public static int computeMessageSize(final int fieldNumber, final AbstractMessage value) {
+        return computeTagSize(fieldNumber) + computeMessageSizeNoTag(value);
     }
 
     public static int encodeZigZag32(final int value) {

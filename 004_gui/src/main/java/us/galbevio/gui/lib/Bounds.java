@@ -34,7 +34,7 @@ public final class Bounds extends MessageBase {
         x = 0F;
         y = 0F;
         z = 0F;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -68,7 +68,7 @@ public final class Bounds extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int size = super.getSerializedSize();
         // Each set float costs a one-byte tag plus 4 fixed bytes, so 5 bytes per field and at most
         // 15.

@@ -39,7 +39,7 @@ public final class BytesEnumMessage extends MessageBase {
 
         // -1 marks the cached serialized size as not yet computed, so the next size query
         // recomputes it.
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

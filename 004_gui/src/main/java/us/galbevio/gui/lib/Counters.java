@@ -33,7 +33,7 @@ final public class Counters extends MessageBase {
         start = 0L;
         end = 0L;
         values = UnknownFields.EMPTY_LONG_ARRAY;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -28,7 +28,7 @@ final public class Descriptor extends MessageBase {
         // Kind defaults to 2 rather than 0, though its bit stays clear, so it is not written
         // unless set.
         kind = 2;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

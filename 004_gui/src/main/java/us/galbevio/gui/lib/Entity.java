@@ -45,7 +45,7 @@ public final class Entity extends MessageBase {
     }
 
     public Entity() {
-        // clear() sets memoizedSize to -1 as well as resetting the fields, so a fresh instance
+        // clear() sets cachedSize to -1 as well as resetting the fields, so a fresh instance
         // starts with no cached size.
         clear();
     }
@@ -60,7 +60,7 @@ public final class Entity extends MessageBase {
 
         // -1 marks the cached serialized size as unknown, so it must be worked out again after any
         // reset.
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -152,7 +152,7 @@ public final class Entity extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int size = super.getSerializedSize();
 
 

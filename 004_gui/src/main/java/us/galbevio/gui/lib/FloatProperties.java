@@ -180,7 +180,7 @@ public final class FloatProperties extends MessageBase {
         value12 = 0.0f;
         value13 = 0.0f;
         flagB = false;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -487,7 +487,7 @@ public final class FloatProperties extends MessageBase {
                     continue;
                 default:
                     // unknown field; stop on end of group
-                    if (!ProtoUtil.parseUnknownField(input, tag)) {
+                    if (!UnknownFields.mergeFieldFrom(input, tag)) {
                         return this;
                     }
                     continue;

@@ -21,7 +21,7 @@ public final class Header2 extends MessageBase {
         firstValue = 0;
         secondValue = 0;
         thirdValue = 0;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -56,7 +56,7 @@ public final class Header2 extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int size = super.getSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeUInt32Size(2, firstValue);
         if ((presenceBits & 2) != 0) size += CodedOutput.computeUInt32Size(3, secondValue);

@@ -27,7 +27,7 @@ final public class Info extends MessageBase {
         token = "";
         region = "";
         endpoint = "";
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -29,7 +29,7 @@ public final class IntValues extends MessageBase {
         valueB = 0;
         valueC = 0;
         valueD = 0;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -151,7 +151,7 @@ public final class IntValues extends MessageBase {
                     continue;
                 default:
                     // unknown field; stop on end of group
-                    if (!ProtoUtil.parseUnknownField(input, tag)) {
+                    if (!UnknownFields.mergeFieldFrom(input, tag)) {
                         return this;
                     }
                     continue;

@@ -60,7 +60,7 @@ public final class Meta extends MessageBase {
         if (thirdMessage != null) thirdMessage.clear();
         if (fourthMessage != null) fourthMessage.clear();
         enabled = false;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -100,7 +100,7 @@ public final class Meta extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int size = super.getSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeMessageSize(1, firstMessage);
         if ((presenceBits & 2) != 0) size += CodedOutput.computeMessageSize(2, secondMessage);

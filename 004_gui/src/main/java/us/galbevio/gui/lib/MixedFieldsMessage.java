@@ -63,7 +63,7 @@ public final class MixedFieldsMessage extends MessageBase {
 
         title = "";
 
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -25,7 +25,7 @@ public final class NamedText extends MessageBase {
         // null check.
         text = "";
         label = "";
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -109,7 +109,7 @@ public final class NamedText extends MessageBase {
                     continue;
                 default:
                     // unknown field; stop on end of group
-                    if (!ProtoUtil.parseUnknownField(input, tag)) {
+                    if (!UnknownFields.mergeFieldFrom(input, tag)) {
                         return this;
                     }
                     continue;

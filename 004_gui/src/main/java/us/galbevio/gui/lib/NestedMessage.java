@@ -23,7 +23,7 @@ public final class NestedMessage extends MessageBase {
     }
 
     /**
-     * Zeroes every value and the presence mask. Setting memoizedSize to -1 drops any cached
+     * Zeroes every value and the presence mask. Setting cachedSize to -1 drops any cached
      * serialized size.
      */
     public final NestedMessage clear() {
@@ -36,7 +36,7 @@ public final class NestedMessage extends MessageBase {
         sixthMode = 0;
         seventhMode = 0;
         eighthMode = 0;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -89,7 +89,7 @@ public final class NestedMessage extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         // This must count exactly the fields that writeTo emits, using the same presence checks.
         int size = super.getSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeInt32Size(1, firstMode);

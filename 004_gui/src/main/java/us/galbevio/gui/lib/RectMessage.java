@@ -94,7 +94,7 @@ public final class RectMessage extends MessageBase {
 
         weight = 0f;
 
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

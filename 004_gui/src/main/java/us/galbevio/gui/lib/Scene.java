@@ -34,7 +34,7 @@ public final class Scene extends MessageBase {
         if (fifth != null) fifth.clear();
         if (sixth != null) sixth.clear();
 
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -158,7 +158,7 @@ public final class Scene extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         // The total is the superclass size plus each present field's tag, length prefix and body.
         int size = super.getSerializedSize();
 

@@ -42,7 +42,7 @@ public final class Sector extends MessageBase {
         if (eighth != null) eighth.clear();
 
         // Resetting the cached size to -1 forces it to be recomputed the next time it is needed.
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -197,7 +197,7 @@ public final class Sector extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         // This sum must match what writeTo emits, bit for bit.
         int size = super.getSerializedSize();
 

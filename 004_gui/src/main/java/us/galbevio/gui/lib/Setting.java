@@ -27,7 +27,7 @@ final public class Setting extends MessageBase {
         name = "";
         value = "";
         enabled = false;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 

@@ -30,7 +30,7 @@ public final class SubMessage extends MessageBase {
         presenceBits = 0;
         timestamp = 0L;
         value = 0F;
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -62,7 +62,7 @@ public final class SubMessage extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int size = super.getSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeInt64Size(1, timestamp);
         // A float is always 4 bytes, and the tag for field 2 is 1 byte, so this adds 5.

@@ -45,7 +45,7 @@ public final class SubMessageSet extends MessageBase {
         if (sixth != null) {
             sixth.clear();
         }
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -218,7 +218,7 @@ public final class SubMessageSet extends MessageBase {
                     continue;
                 default:
                     // unknown field; stop on end of group
-                    if (!ProtoUtil.parseUnknownField(input, tag)) {
+                    if (!UnknownFields.mergeFieldFrom(input, tag)) {
                         return this;
                     }
                     continue;

@@ -394,7 +394,7 @@ public final class TraceRecord extends MessageBase {
   }
 
   @Override
-  protected int getSerializedSize() {
+  protected int computeSerializedSize() {
     int size = super.getSerializedSize();
     if ((presenceBits & 0x1) != 0) {
       size += CodedOutput.computeInt64Size(1, startTime);

@@ -63,7 +63,7 @@ public final class Transform extends MessageBase {
         if (color != null) color.clear();
         if (layout != null) layout.clear();
 
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -223,7 +223,7 @@ public final class Transform extends MessageBase {
     }
 
     @Override
-    protected final int getSerializedSize() {
+    protected final int computeSerializedSize() {
         int size = super.getSerializedSize();
 
 

@@ -89,7 +89,7 @@ public final class TransformMessage extends MessageBase {
 
         rotation = 0f;
 
-        memoizedSize = -1;
+        cachedSize = -1;
         return this;
     }
 
