@@ -92,6 +92,20 @@ class MessageRuntimeTest {
     }
 
     @Test
+    void readsNativeMemoryLikeAnArray() throws IOException {
+        final byte[] bytes = elbow().toByteArray();
+        final long address = UnsafeAccess.UNSAFE.allocateMemory(bytes.length);
+        try {
+            UnsafeAccess.UNSAFE.copyMemory(bytes, UnsafeAccess.ARRAY_BASE_OFFSET, null, address, bytes.length);
+            final FourPointElbow fromMemory = new FourPointElbow();
+            fromMemory.mergeFrom(CodedInput.mapped().reset(null, address, bytes.length));
+            assertEquals(elbow(), fromMemory);
+        } finally {
+            UnsafeAccess.UNSAFE.freeMemory(address);
+        }
+    }
+
+    @Test
     void presenceBitsDecideEquality() {
         assertNotEquals(new Image2(), new Image2().setRows(0));
         final Image2 cleared = new Image2().setRows(7);
