@@ -183,6 +183,34 @@ public class JsonReader {
     }
 
     /**
+     * True when the next value is null.
+     */
+    public boolean isNullValue() throws IOException {
+        return peek() == 'n' && json.length() - pos >= 4 && "null".contentEquals(json.subSequence(pos, pos + 4));
+    }
+
+    /**
+     * Reads a null value and returns true; any other value is left to be read.
+     */
+    public boolean trySkipNullValue() throws IOException {
+        if (!isNullValue()) {
+            return false;
+        }
+        pos += 4;
+        return true;
+    }
+
+    public boolean trySkipNull() throws IOException {
+        return trySkipNullValue();
+    }
+
+    public void nextNull() throws IOException {
+        if (!trySkipNullValue()) {
+            throw error("expected null");
+        }
+    }
+
+    /**
      * Skips the value of a member the message does not know.
      */
     public void skipUnknownField() throws IOException {
