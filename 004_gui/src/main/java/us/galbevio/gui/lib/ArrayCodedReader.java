@@ -22,7 +22,7 @@ public final class ArrayCodedReader extends CodedInput {
    * through reset before reading.
    */
   private ArrayCodedReader( final byte[] buffer, final int offset, final int length, final StringDecoder stringDecoder ) {
-    super( null, 0, 0 );
+    super();
     this.stringDecoder = stringDecoder;
     reset( null, 0, 0 );
   }
@@ -34,9 +34,9 @@ public final class ArrayCodedReader extends CodedInput {
     // position is an absolute array index, so only the array base offset is added
     bufferOffset = ByteArrayConstants.arrayBaseOffset;
     this.buffer = buffer;
-    bufferStart = offset;
+    this.offset = offset;
     // Limit is absolute: offset 4 and length 10 give limit 14 and position 4.
-    limit = offset + length;
+    limit = bufferEnd = offset + length;
     position = offset;
     return this;
   }
@@ -82,7 +82,7 @@ public final class ArrayCodedReader extends CodedInput {
   public final int readFixed32() throws IOException {
     // Fewer than four bytes left in the window falls back to the byte-wise superclass read.
     if( position+4 > limit ) return super.readFixed32();
-    final int result = UnsafeAccess.unsafe.getInt( buffer, bufferOffset + position );
+    final int result = UnsafeAccess.UNSAFE.getInt( buffer, bufferOffset + position );
     position += 4;
     // Fixed-width values are little-endian on the wire, so the raw read is byte-swapped on
     // big-endian hosts.
@@ -93,7 +93,7 @@ public final class ArrayCodedReader extends CodedInput {
   public final long readFixed64() throws IOException {
     // Same window rule as the 32-bit read, with eight bytes.
     if( position+8 > limit ) return super.readFixed64();
-    final long result = UnsafeAccess.unsafe.getLong( buffer, bufferOffset + position );
+    final long result = UnsafeAccess.UNSAFE.getLong( buffer, bufferOffset + position );
     position += 8;
     return ByteArrayConstants.nativeOrder == ByteOrder.LITTLE_ENDIAN ? result : Long.reverseBytes( result );
   }
