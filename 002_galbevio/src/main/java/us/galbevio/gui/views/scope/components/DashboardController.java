@@ -39,11 +39,11 @@ import us.galbevio.gui.lib.HardwareInfoProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.LedFeedbackProperty;
 import us.galbevio.gui.lib.SimpleNetworkInfoProperty;
-import us.galbevio.gui.lib.ChartProperties;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.RingCounter;
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.ModuleSelector;
-import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.Ipv4Addresses;
@@ -188,16 +188,16 @@ public class DashboardController {
     }
 
     @Inject
-    Module module;
+    ModuleState module;
 
     @Inject
     CommandService cmdSrvc;
 
     @Inject
-    ModuleSelector moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
-    ChartProperties properties;
+    AppSettings properties;
 
     @Inject
     FileDialogs fileChooser;

@@ -23,9 +23,9 @@ import us.galbevio.gui.lib.ConfigFlags;
 import us.galbevio.gui.lib.DeviceCommand;
 import us.galbevio.gui.lib.Dialogs;
 import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.Module;
-import us.galbevio.gui.lib.ModuleHandle;
-import us.galbevio.gui.lib.ModuleSelector;
+import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.NumberParser;
 import us.galbevio.gui.lib.ReferencesBuilder;
 import us.galbevio.gui.lib.SimpleActuatorFeedbackProperty;
@@ -112,7 +112,7 @@ public class DeviceParams {
         // earlier send out of this one.
         cmd.clear();
         ((CommandWrapper) cmd).getTarget().getSettings().getReferences().calibratePosition();
-        commandService.send(moduleSelector.getSingleSelection().map(ModuleHandle::getAddress), cmd);
+        commandService.send(moduleSelector.getSingleSelection().map(Module::getAddress), cmd);
     }
 
     private void sendMessage(boolean selected) {
@@ -176,10 +176,10 @@ public class DeviceParams {
     final ValidationSupport validation = ValidationBindings.createValidationSupport();
 
     @Inject
-    Module module;
+    ModuleState module;
 
     @Inject
-    ModuleSelector moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
     CommandService commandService;

@@ -49,17 +49,17 @@ import us.galbevio.gui.lib.OperatingMode;
 import us.galbevio.gui.lib.ActuatorMode;
 import us.galbevio.gui.lib.ModuleCommand;
 import us.galbevio.gui.lib.NodeStateBindings;
-import us.galbevio.gui.lib.ModuleHandle;
-import us.galbevio.gui.lib.ChartProperties;
+import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.RingCounter;
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.ModuleSelector;
-import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.ValidationBindings;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ConnectionUtil;
-import us.galbevio.gui.lib.WebViewer;
+import us.galbevio.gui.lib.DocumentViewer;
 import us.galbevio.gui.lib.ServerUrls;
 import us.galbevio.gui.lib.HttpUtil;
 import us.galbevio.gui.lib.Encodings;
@@ -176,16 +176,16 @@ public class GainsController {
     final ValidationSupport advancedValidation = ValidationBindings.createValidationSupport();
 
     @Inject
-    ChartProperties properties;
+    AppSettings properties;
 
     @Inject
-    Module module;
+    ModuleState module;
 
     @Inject
     FileDialogs fileChooser;
 
     @Inject
-    ModuleSelector moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
     CommandService commandService;
@@ -193,7 +193,7 @@ public class GainsController {
     ModuleCommand reusableCommand;
 
     @Inject
-    WebViewer webViewer;
+    DocumentViewer webViewer;
 
     @FXML
     public void openGainsDocumentationInBrowser(ActionEvent event) {
@@ -386,7 +386,7 @@ public class GainsController {
             return;
 
         ModuleCommand[] commands = commandResult.get();
-        List<ModuleHandle> modules = moduleSelector.getSelectedModules();
+        List<Module> modules = moduleSelector.getSelectedModules();
         int numDevices = modules.size();
         // The file must hold exactly one command per selected module, with none left over or
         // missing.
@@ -397,7 +397,7 @@ public class GainsController {
 
         // Commands are paired with modules by index, so file order must match selection order.
         for (int i = 0; i < numDevices; i++) {
-            ModuleHandle module = modules.get(i);
+            Module module = modules.get(i);
             commandService.send(module.getAddress(), commands[i]);
         }
     }
@@ -459,7 +459,7 @@ public class GainsController {
             return;
         // Writes the current device state of each selected module, in selection order.
         GroupGainsWriter yaml = GroupGainsWriter.of(moduleSelector.getSelectedModules().stream()
-                .map(ModuleHandle::getInfo)
+                .map(Module::getInfo)
                 .toArray(DeviceState[]::new));
         try (FileOutputStream out = new FileOutputStream(file)) {
             yaml.write(out);

@@ -14,10 +14,10 @@ import javax.inject.Inject;
 import us.galbevio.gui.lib.NodeData;
 import us.galbevio.gui.lib.TreeCellFactory;
 import us.galbevio.gui.lib.ModuleTreeController;
-import us.galbevio.gui.lib.ChartProperties;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.LookupService;
-import us.galbevio.gui.lib.ModuleSelector;
+import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.views.scope.dialogs.SettingsView;
 
 /**
@@ -42,7 +42,7 @@ public class LeftMenuController {
     ModuleTreeController deviceTreeBuilder;
 
     @Inject
-    ModuleSelector moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
     TreeCellFactory deviceTreeCellFactory;
@@ -51,7 +51,7 @@ public class LeftMenuController {
     LookupService lookupService;
 
     @Inject
-    ChartProperties properties;
+    AppSettings properties;
 
     @Inject
     DialogHelper dialogHelper;

@@ -27,12 +27,12 @@ import us.galbevio.gui.lib.SimpleActuatorFeedbackProperty;
 import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.SimpleSafetyLimitsProperty;
-import us.galbevio.gui.lib.ModuleHandle;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.CommandState;
 import us.galbevio.gui.lib.LogRecorder;
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.ModuleSelector;
-import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.AppState;
 import us.galbevio.gui.lib.FeedbackChannel;
 import us.galbevio.gui.lib.Preconditions2;
@@ -121,10 +121,10 @@ public class MonitoringActuatorController {
     AppState plottingService;
 
     @Inject
-    ModuleSelector moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
-    Module selectedModule;
+    ModuleState selectedModule;
 
     @Inject
     LogRecorder loggingService;
@@ -137,7 +137,7 @@ public class MonitoringActuatorController {
 
         // This listener is the only caller of initializeSlidersToLastSentCommands, so
         // commandsEnabled stays false and no commands go out until the first module change fires.
-        selectedModule.getModuleProperty().addListener((ChangeListener<ModuleHandle>) (observable, oldValue, newValue) -> {
+        selectedModule.getModuleProperty().addListener((ChangeListener<Module>) (observable, oldValue, newValue) -> {
             // On module change, populate command UI with the last sent commands
             initializeSlidersToLastSentCommands();
         });

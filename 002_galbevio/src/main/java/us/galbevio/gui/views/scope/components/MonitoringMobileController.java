@@ -18,8 +18,8 @@ import us.galbevio.gui.lib.ImuInfoProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.SimpleMobileFeedbackProperty;
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.ModuleSelector;
-import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.AppState;
 import us.galbevio.gui.lib.FeedbackChannel;
 import us.galbevio.gui.lib.FxUtils;
@@ -79,10 +79,10 @@ public class MonitoringMobileController implements Initializable {
     AppState plottingService;
 
     @Inject
-    Module module;
+    ModuleState module;
 
     @Inject
-    ModuleSelector moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
     CommandService commandService;

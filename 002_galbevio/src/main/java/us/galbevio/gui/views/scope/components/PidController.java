@@ -24,7 +24,7 @@ import us.galbevio.gui.lib.ControllerSettings;
 import us.galbevio.gui.lib.ControllerSettingsReader;
 import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
-import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.ValidationBindings;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ControlFunction;
@@ -101,7 +101,7 @@ public class PidController {
     private List<Node> advancedNodes = new ArrayList<>();
 
     @Inject
-    Module module;
+    ModuleState module;
 
     private ControlMode category;
     private ReadOnlyBooleanProperty advancedView;

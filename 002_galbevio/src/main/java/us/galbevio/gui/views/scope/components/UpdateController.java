@@ -25,13 +25,13 @@ import javafx.scene.text.Text;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ModuleHandle;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.RingCounter;
 import us.galbevio.gui.lib.BootloaderService;
 import us.galbevio.gui.lib.UpdateInfo;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.WebViewer;
+import us.galbevio.gui.lib.DocumentViewer;
 import us.galbevio.gui.lib.FirmwareType;
 
 /**
@@ -70,7 +70,7 @@ public class UpdateController {
     BootloaderService bootloaderService;
 
     @Inject
-    WebViewer webViewer;
+    DocumentViewer webViewer;
 
     private final DoubleProperty numActiveTasks = new SimpleDoubleProperty(0);
     private final ObservableList<UpdateItemView> updateableItems = FXCollections.observableArrayList();
@@ -141,7 +141,7 @@ public class UpdateController {
         }
 
         // Stale handles are dropped before the lookup so they do not count in the "out of" total.
-        final List<ModuleHandle> handles = lookupService.getModuleList().stream()
+        final List<Module> handles = lookupService.getModuleList().stream()
                 .filter(h -> {
                     if (h.stale.get()) {
                         return false;
@@ -169,7 +169,7 @@ public class UpdateController {
     }
 
 
-    private void setItemList(List<ModuleHandle> allHandles, List<UpdateInfo> updateInfos) {
+    private void setItemList(List<Module> allHandles, List<UpdateInfo> updateInfos) {
 
         updateCheck.visibleProperty().unbind();
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import us.galbevio.gui.lib.FirmwareInfo;
 import us.galbevio.gui.lib.FirmwareType3;
 import us.galbevio.gui.lib.SimpleDeviceState;
-import us.galbevio.gui.lib.ModuleHandle;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.BootloaderService;
 import us.galbevio.gui.lib.ModuleUpdateInfo;
 import us.galbevio.gui.lib.FxUtils;
@@ -44,7 +44,7 @@ public class UpdateItemController {
 
     private DoubleProperty numActiveTasks;
     private ModuleUpdateInfo updateInfo;
-    private ModuleHandle module;
+    private Module module;
     private BooleanProperty hasUpdated = new SimpleBooleanProperty(false);
 
     @Inject

@@ -5,15 +5,15 @@ import javafx.fxml.FXML;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.WebViewer;
+import us.galbevio.gui.lib.DocumentViewer;
 
 /**
- * Welcome pane handlers that open external pages through the injected WebViewer.
+ * Welcome pane handlers that open external pages through the injected DocumentViewer.
  */
 public class WelcomeController {
 
     @Inject
-    WebViewer webViewer;
+    DocumentViewer webViewer;
 
     @FXML
     public void openDocumentationInBrowser(ActionEvent event) {
