@@ -8,8 +8,8 @@ import javax.annotation.PreDestroy;
 
 public final class CommandSender {
     private ChannelGroup channels = ChannelGroup.create("command");
-    private PoolChannel<OutgoingCommand> outgoing;
-    private PoolChannel<GroupEvent> incoming;
+    private PoolChannel<OutputBytesEvent> outgoing;
+    private PoolChannel<InputBytesEvent> incoming;
     private Pipeline pipeline;
 
     public final void send(Optional<SocketEndpoint> addr, CommandBuilder commandBuilder) {
@@ -28,8 +28,8 @@ public final class CommandSender {
     Check.checkArgument(!(Check.checkNotNull(addr)).equals(Ipv4Addresses.anyAddress), "Address can't be empty");
     Check.checkNotNull(commandBuilder);
     long ts = Clock.monotonicMicros();
-    long id = this.outgoing.sequencer.nextUniqueTimestamp();
-    OutgoingCommand cmd = this.outgoing.get(id);
+    long id = this.outgoing.sequencer.next();
+    OutputBytesEvent cmd = this.outgoing.get(id);
     cmd.setLength(commandBuilder.encode(addr.port, cmd.array, cmd.array.length));
     cmd.destination = addr.socketAddress;
     cmd.timestamp = ts;
@@ -49,8 +49,8 @@ public final class CommandSender {
 }
 
     public CommandSender() {
-        this.outgoing = this.channels.outgoingChannel();
-        this.incoming = this.channels.incomingChannel();
+        this.outgoing = this.channels.outputChannel();
+        this.incoming = this.channels.inputChannel();
         this.pipeline = PipelineFactory.create();
     }
 }

@@ -15,7 +15,7 @@ final class MotionView extends AbstractModelState {
         // Prefers the high-resolution position; the legacy float is used only when that is
         // missing.
         if (state.hasPosition() && state.position.hasValue()) {
-            return PositionCodec.readHighResPosition(state.position);
+            return SocketEndpoint.readHighResPosition(state.position);
         } else if (state.hasLegacyPosition()) {
             return state.legacyPosition;
         }
@@ -31,7 +31,7 @@ final class MotionView extends AbstractModelState {
     @Override
     public final double getKinematicPosition() {
         if (kinematics.hasPosition() && kinematics.position.hasValue()) {
-            return PositionCodec.readHighResPosition(kinematics.position);
+            return SocketEndpoint.readHighResPosition(kinematics.position);
         } else if (kinematics.hasLegacyPosition()) {
             return kinematics.legacyPosition;
         }
@@ -42,7 +42,7 @@ final class MotionView extends AbstractModelState {
     public final double getKinematicTarget() {
         if (kinematics.hasTargetPosition()) {
             // No legacy fallback here; a missing target gives NaN.
-            return PositionCodec.readHighResPosition(kinematics.targetPosition);
+            return SocketEndpoint.readHighResPosition(kinematics.targetPosition);
         }
         return Double.NaN;
     }

@@ -10,7 +10,7 @@ public final class PidGainsBuilder extends AbstractSettingSetter {
     public final GainsBuilder setPosition(double value) {
         // Writes both encodings so readers that know only the legacy field still see the value.
         ActuatorFeedback fdbk = getState();
-        PositionCodec.writeHighResPosition(fdbk.getMutablePosition(), value);
+        SocketEndpoint.writeHighResPosition(fdbk.getMutablePosition(), value);
         // The legacy field is a float, so precision is lost.
         fdbk.setLegacyPosition((float) value);
         return this;

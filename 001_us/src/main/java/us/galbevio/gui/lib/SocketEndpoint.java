@@ -11,30 +11,30 @@ import static us.galbevio.gui.lib.Checks.checkNotNull;
  */
 public final class SocketEndpoint {
 
-    public static double readHighResPosition(HighResPosition position) {
-        // Throws when the offset is missing, even if angle and turns are present.
+    public static double readHighResPosition(PositionValue position) {
+        // Throws when the offset (the angle within a turn) is missing, even if turns are present.
         checkArgument(position.hasOffset(), "missing offset in high res position");
-        double pos = position.angle;
+        double pos = position.offset;
         // Each turn adds one full revolution of 2*PI; for example 2 turns and angle 0.5 give about
         // 13.07.
-        if (position.hasTurns()) pos += position.turns * 6.283185307179586;
+        if (position.hasRevolutions()) pos += position.revolutions * 6.283185307179586;
         return pos;
     }
 
-    public static void writeHighResPosition(HighResPosition output, double rad) {
+    public static void writeHighResPosition(PositionValue output, double rad) {
         // The cast truncates toward zero, so -7.0 rad gives -1 turn, not -2.
         long selected = (long) (rad / 6.283185307179586);
         // Up to 4 whole turns the value fits in the float angle alone; beyond that turns are split
         // off to keep float precision.
         if (Math.abs(selected) <= 4) {
             // small values are stored as an angle only
-            output.clearTurns();
-            output.setAngle((float) rad);
+            output.clear();
+            output.setOffset((float) rad);
         } else {
             // contract turns and angle so angle is inside (-2PI, 2PI)
             rad -= selected * 6.283185307179586;
-            output.setTurns(selected);
-            output.setAngle((float) rad);
+            output.setRevolutions(selected);
+            output.setOffset((float) rad);
         }
     }
 
