@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -8,6 +9,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.List;
@@ -56,6 +58,27 @@ class ControlServerTest {
             assertEquals(1.5, ValueConverter.toDouble(reply.command.actuator.position), 1e-6);
             assertEquals(0.25f, reply.command.actuator.velocity);
             assertEquals(1.5, ValueConverter.toDouble(reply.tool.target.position), 1e-6);
+        }
+    }
+
+    @Test
+    void disabledModulesAndUnknownSubAddressesStaySilent() throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        try (ControlServer server = new ControlServer(loopback, 0);
+             DatagramSocket client = new DatagramSocket(0, loopback)) {
+            SignalMapper disabled = new SignalMapper().setName("off");
+            disabled.disabled = true;
+            server.setDevices(List.of(new SignalMapper().setName("on"), disabled));
+            Thread thread = new Thread(server);
+            thread.setDaemon(true);
+            thread.start();
+            client.setSoTimeout(500);
+
+            HebiMessage lookup = HebiMessage.create().setDeviceConfigRequest(true);
+            send(client, server.localAddress, 16383, lookup);
+            assertEquals("on", receive(client).deviceConfig.name.name.toString());
+            send(client, server.localAddress, 5, lookup);
+            assertThrows(SocketTimeoutException.class, () -> receive(client));
         }
     }
 

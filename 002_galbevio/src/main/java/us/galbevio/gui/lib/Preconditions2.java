@@ -17,6 +17,10 @@ public final class Preconditions2 {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
 
+    public static void require(boolean expression, Object message) {
+        checkArgument(expression, message);
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) throw new NullPointerException();
         return reference;
