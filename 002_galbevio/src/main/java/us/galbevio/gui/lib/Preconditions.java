@@ -31,6 +31,13 @@ public final class Preconditions {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
 
+    /**
+     * Limits the value to the range from lower to upper.
+     */
+    public static double clamp(double lower, double value, double upper) {
+        return Math.max(lower, Math.min(value, upper));
+    }
+
     private Preconditions() {
     }
 

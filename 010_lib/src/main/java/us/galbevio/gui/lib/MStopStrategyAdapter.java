@@ -1,9 +1,9 @@
 package us.galbevio.gui.lib;
 
 /**
- * Maps the mstop strategy XML values to SafetyStrategy through XmlAdapterBase.
+ * Maps the mstop strategy XML values to SafetyStrategy through EnumXmlAdapter.
  */
-public final class MStopStrategyAdapter extends XmlAdapterBase<SafetyStrategy> {
+public final class MStopStrategyAdapter extends EnumXmlAdapter<SafetyStrategy> {
 
     protected MStopStrategyAdapter() {
         super(SafetyStrategy.class);

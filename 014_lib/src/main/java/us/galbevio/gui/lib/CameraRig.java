@@ -98,11 +98,11 @@ public final class CameraRig extends Parent {
     public final void attachControls(final Node node) {
 
         // Get scene object for event registration
-        final Scene scene = Objects.checkNotNull(node.getScene(), "Scene not set");
+        final Scene scene = Preconditions.checkNotNull(node.getScene(), "Scene not set");
 
         // Determine if event should be handle
         final Predicate activationFilter = event -> {
-            return KeyFilter.isActive(node);
+            return FxUtils.isEffectivelyVisible(node);
         };
 
         // Register events

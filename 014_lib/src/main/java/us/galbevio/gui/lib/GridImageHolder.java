@@ -10,8 +10,8 @@ public final class GridImageHolder {
 
     static {
         // The colors image is loaded but not kept; only the grid image is stored.
-        KeyFilter.loadImage(MapsImages.class, "colors3x3.png");
-        gridImage = KeyFilter.loadImage(MapsImages.class, "grid3x3.png");
+        FxUtils.loadImage(MapsImages.class, "colors3x3.png");
+        gridImage = FxUtils.loadImage(MapsImages.class, "grid3x3.png");
     }
 
 }

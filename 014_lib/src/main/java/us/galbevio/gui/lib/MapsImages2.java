@@ -9,8 +9,8 @@ public final class MapsImages2 {
     /**
      * Loaded once when the class initializes, resolved relative to the MapsImages class.
      */
-    public static final Image splashImage = KeyFilter.loadImage(MapsImages.class, "splash.png");
+    public static final Image splashImage = FxUtils.loadImage(MapsImages.class, "splash.png");
 
-    public static final Image iconImage = KeyFilter.loadImage(MapsImages.class, "icon80.png");
+    public static final Image iconImage = FxUtils.loadImage(MapsImages.class, "icon80.png");
 
 }

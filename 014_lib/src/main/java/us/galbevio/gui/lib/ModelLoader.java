@@ -101,7 +101,7 @@ public class ModelLoader {
 
         } catch (Exception e) {
             AssetCache.LOGGER.error("failed to load {}", this.url);
-            KeyFilter.runLater(() -> ErrorReporter.report(new RuntimeException("Failed to load: " + this.url, e)));
+            FxUtils.runOnFxThread(() -> ErrorReporter.report(new RuntimeException("Failed to load: " + this.url, e)));
         }
 
         return Optional.ofNullable(this.model);

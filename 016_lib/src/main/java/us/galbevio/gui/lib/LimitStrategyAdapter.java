@@ -1,9 +1,9 @@
 package us.galbevio.gui.lib;
 
 /**
- * Binds PositionLimitStrategy elements in XML by handing its class to ClassAdapter.
+ * Binds PositionLimitStrategy elements in XML by handing its class to EnumXmlAdapter.
  */
-public final class LimitStrategyAdapter extends ClassAdapter<PositionLimitStrategy> {
+public final class LimitStrategyAdapter extends EnumXmlAdapter<PositionLimitStrategy> {
 	protected LimitStrategyAdapter() {
 		super(PositionLimitStrategy.class);
 	}
