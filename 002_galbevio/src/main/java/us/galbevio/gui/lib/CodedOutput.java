@@ -29,6 +29,13 @@ public class CodedOutput {
     protected CodedOutput() {
     }
 
+    protected CodedOutput(final byte[] buffer, final int offset, final int length) {
+        this.buffer = buffer;
+        this.offset = offset;
+        this.position = offset;
+        this.limit = offset + length;
+    }
+
     public CodedOutput wrap(final byte[] buffer) {
         return wrap(buffer, 0, buffer.length);
     }
@@ -51,6 +58,23 @@ public class CodedOutput {
 
     public CodedOutput setOutput(final byte[] buffer, final int offset, final int length) {
         return wrap(buffer, offset, length);
+    }
+
+    /**
+     * The array-backed output writes into an array only; native memory needs a subclass that
+     * writes there.
+     */
+    public CodedOutput setOutput(final byte[] buffer, final long offset, final int length) {
+        if (buffer == null) {
+            throw new IllegalArgumentException(getClass().getSimpleName() + " writes into an array, not native memory");
+        }
+        return wrap(buffer, Math.toIntExact(offset), length);
+    }
+
+    /**
+     * The bytes stand in the array as they are written; nothing is held back.
+     */
+    public void flush() {
     }
 
     /**
@@ -261,6 +285,10 @@ public class CodedOutput {
         writeStringNoTag(value);
     }
 
+    public void writeUtf8String(final EntryList value) throws IOException {
+        writeStringNoTag(value);
+    }
+
     public void writeTextNoTag(final EntryList value) throws IOException {
         writeStringNoTag(value);
     }
@@ -317,6 +345,10 @@ public class CodedOutput {
         final byte[] bytes = value.toString().getBytes(StandardCharsets.UTF_8);
         writeRawVarint32(bytes.length);
         writeRawBytes(bytes, 0, bytes.length);
+    }
+
+    public void writeCharSequence(final CharSequence value) throws IOException {
+        writeCharSequenceNoTag(value);
     }
 
     /**
@@ -433,6 +465,10 @@ public class CodedOutput {
         return computeStringSizeNoTag(value);
     }
 
+    public static int computeUtf8StringSize(final EntryList value) {
+        return computeStringSizeNoTag(value);
+    }
+
     public static int computeTextSizeNoTag(final EntryList value) {
         return computeStringSizeNoTag(value);
     }
@@ -526,6 +562,10 @@ public class CodedOutput {
             size += computeStringSizeNoTag(values.get(i));
         }
         return size;
+    }
+
+    public static int computeStringListSize(final StringList values) {
+        return computeRepeatedStringSizeNoTag(values);
     }
 
     public static int computeStringsSize(final StringList values) {
