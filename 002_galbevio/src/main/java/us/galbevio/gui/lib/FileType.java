@@ -38,7 +38,7 @@ public enum FileType
      * values.
      */
     public static FileType forNumber(final int number) {
-        return FileTypeRegistry.forNumber(number);
+        return FileTypeRegistry.getTypeAt(number);
     }
 
 }

@@ -57,7 +57,7 @@ public enum SearchStatus implements EnumValue
   }
 
   public static SearchStatus forNumber(final int value) {
-    return (SearchStatus) StatusCodeConverter.INSTANCE.findByNumber(value);
+    return (SearchStatus) StatusCodeConverter.INSTANCE.findValueByNumber(value);
   }
 
 }
