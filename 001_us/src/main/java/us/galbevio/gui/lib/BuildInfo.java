@@ -26,10 +26,6 @@ public class BuildInfo {
 
     private static final Lazy<String> scopeVersion = Suppliers.memoize(() -> Optional.ofNullable(buildProperties.get().getProperty("scope.version")).orElse("N/A"));
 
-    public static String getAppVersion() {
-        return System.getProperty("jpackage.app-version", "0.0.0");
-    }
-
     public static String getBuildName() {
         return buildName.get();
     }

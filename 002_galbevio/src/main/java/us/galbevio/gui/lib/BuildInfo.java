@@ -14,6 +14,10 @@ public class BuildInfo {
 		return buildName.get();
 	}
 
+	public static boolean hasBuildName() {
+		return !"N/A".equals(getBuildName());
+	}
+
 	public static String getScopeVersion() {
 		return scopeVersion.get();
 	}
