@@ -58,7 +58,7 @@ public class FileBackedImage implements Closeable {
             // Check if update needed
             if (source.getTimestamp() == frame.get()) {
                 double angle = source.getDuration();
-                angle = Double.isNaN(angle) ? 0 : angle;
+                angle = Double.isNaN(angle) ? 0 : AngleUnit.RADIANS.convert(angle);
                 if (this.angle.get() == angle)
                     return false;
             }
