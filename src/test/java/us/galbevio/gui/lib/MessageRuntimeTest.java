@@ -92,8 +92,11 @@ class MessageRuntimeTest {
     }
 
     @Test
-    void readsNativeMemoryLikeAnArray() throws IOException {
+    void readsNativeMemoryAndArraysByUnsafeAddress() throws IOException {
         final byte[] bytes = elbow().toByteArray();
+        final FourPointElbow fromArray = new FourPointElbow();
+        fromArray.mergeFrom(CodedInput.newInstance().setInput(bytes, UnsafeAccess.ARRAY_BASE_OFFSET, bytes.length));
+        assertEquals(elbow(), fromArray);
         final long address = UnsafeAccess.UNSAFE.allocateMemory(bytes.length);
         try {
             UnsafeAccess.UNSAFE.copyMemory(bytes, UnsafeAccess.ARRAY_BASE_OFFSET, null, address, bytes.length);

@@ -104,11 +104,13 @@ public class CodedInput {
     }
 
     /**
-     * With an array the offset is an index into it; with null it is the address of native memory.
+     * Unsafe addressing, as a DirectBuffer gives it (byteArray, addressOffset): with an array the
+     * offset counts from the array object (its base offset plus the index); with null it is the
+     * address of native memory.
      */
     public CodedInput reset(final byte[] buffer, final long offset, final int length) {
         if (buffer != null) {
-            return wrap(buffer, Math.toIntExact(offset), length);
+            return wrap(buffer, Math.toIntExact(offset - UnsafeAccess.ARRAY_BASE_OFFSET), length);
         }
         this.buffer = null;
         this.address = offset;

@@ -61,14 +61,15 @@ public class CodedOutput {
     }
 
     /**
-     * The array-backed output writes into an array only; native memory needs a subclass that
-     * writes there.
+     * Unsafe addressing as in CodedInput.setInput: the offset counts from the array object (its
+     * base offset plus the index). The array-backed output writes into an array only; native
+     * memory needs a subclass that writes there.
      */
     public CodedOutput setOutput(final byte[] buffer, final long offset, final int length) {
         if (buffer == null) {
             throw new IllegalArgumentException(getClass().getSimpleName() + " writes into an array, not native memory");
         }
-        return wrap(buffer, Math.toIntExact(offset), length);
+        return wrap(buffer, Math.toIntExact(offset - UnsafeAccess.ARRAY_BASE_OFFSET), length);
     }
 
     /**

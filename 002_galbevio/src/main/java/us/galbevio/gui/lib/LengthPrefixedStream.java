@@ -17,7 +17,7 @@ final class LengthPrefixedStream extends SocketMessenger {
     public final void writeMessage(AbstractMessage<?> msg) throws IOException {
         int msgLength = msg.getSerializedSize();
         // The output is limited to the 2-byte header plus the body.
-        writer.setOutput(buffer, 0L, msgLength + 2);
+        writer.setOutput(buffer, UnsafeAccess.ARRAY_BASE_OFFSET, msgLength + 2);
         // The length is byte-swapped before the raw write, and readMessage swaps it back the same
         // way.
         writer.writeRawShort(Short.reverseBytes((short) msgLength));

@@ -56,7 +56,7 @@ public final class MessageParser {
             return;
         }
         try {
-            input.setInput(buf, (long) offset, len);
+            input.setInput(buf, UnsafeAccess.ARRAY_BASE_OFFSET + offset, len);
             readLength(input);
             message.mergeFrom(input);
         } finally {
