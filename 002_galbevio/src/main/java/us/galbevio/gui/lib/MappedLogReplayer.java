@@ -36,15 +36,15 @@ final class MappedLogReplayer extends LogReplayer {
                 format = LogFormat.UnknownFormat;
                 break;
             }
-            switch (format = Integer.reverseBytes(input.readInt32())) {
+            switch (format = Integer.reverseBytes(input.readRawLittleEndian32())) {
                 case LogFormat.AddressMapFormat:
                     input.readUInt16(); // device id (unused)
                     // Reversing the 16-bit value before it widens to int gives a signed count, so
                     // more than 32767 endpoints would be read as negative.
-                    final int size = Short.reverseBytes(input.readUInt16());
+                    final int size = Short.reverseBytes(input.readRawShort());
                     final AddressRange[] endpoints = new AddressRange[size];
                     for (int i = 0; i < size; i++) {
-                        endpoints[i] = endpointOf(Long.reverseBytes(input.readInt64()));
+                        endpoints[i] = endpointOf(Long.reverseBytes(input.readRawLittleEndian64()));
                     }
                     AddressMap addressMap = AddressMap.of(endpoints);
                     checkState(addressMap.size() > 0, "Address Map in log file is empty");
@@ -52,13 +52,13 @@ final class MappedLogReplayer extends LogReplayer {
                     break;
 
                 case LogFormat.StartTimeFormat:
-                    long logStartTime = Long.reverseBytes(input.readInt64());
+                    long logStartTime = Long.reverseBytes(input.readRawLittleEndian64());
                     checkState(logStartTime >= 0, "Start time in log file can't be negative");
                     builder.setStartTime(logStartTime);
                     break;
 
                 case LogFormat.AbsoluteTimeOffsetFormat:
-                    long absoluteTimeOffset = Long.reverseBytes(input.readInt64());
+                    long absoluteTimeOffset = Long.reverseBytes(input.readRawLittleEndian64());
                     builder.setAbsoluteTimeOffset(absoluteTimeOffset);
                     break;
 
@@ -88,9 +88,9 @@ final class MappedLogReplayer extends LogReplayer {
             if (input.remaining() < 24) {
                 throw new EOFException("Unexpected end of file (partial entry header).");
             }
-            final long source = Long.reverseBytes(input.readInt64());
-            final int length = Integer.reverseBytes(input.readInt32());
-            final long timestamp = Long.reverseBytes(input.readInt64());
+            final long source = Long.reverseBytes(input.readRawLittleEndian64());
+            final int length = Integer.reverseBytes(input.readRawLittleEndian32());
+            final long timestamp = Long.reverseBytes(input.readRawLittleEndian64());
 
             // Throw out partial entries
             if (input.remaining() < length) {
@@ -98,7 +98,7 @@ final class MappedLogReplayer extends LogReplayer {
             }
 
             // Process valid data
-            final int id = map.indexOf(source);
+            final int id = map.indexOfKey(source);
             // Limits the consumer to this entry's payload bytes.
             int oldLimit = input.pushLimit(length);
             try {
@@ -120,7 +120,7 @@ final class MappedLogReplayer extends LogReplayer {
             // Read next entry
             format = input.remaining() < 4 ?
                     LogFormat.UnknownFormat :
-                    Integer.reverseBytes(input.readInt32());
+                    Integer.reverseBytes(input.readRawLittleEndian32());
 
         }
 

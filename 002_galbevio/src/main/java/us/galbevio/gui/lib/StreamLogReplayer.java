@@ -37,7 +37,7 @@ final class StreamLogReplayer extends LogReplayer {
         final LogEntry entry = LogEntry.create();
         while (!visitor.isDone() && reader.findEntryFormat()) {
             reader.readEntry(entry);
-            final int index = addressMap.indexOf(entry.source);
+            final int index = addressMap.indexOfKey(entry.source);
             if (index == -1) continue;
             // The CodedInput and LogEntry are reused for every entry, so a visitor must not keep
             // the payload after onEntry returns.

@@ -8,9 +8,9 @@ import us.galbevio.gui.lib.ArgumentChecks;
 import us.galbevio.gui.lib.DeviceInfo;
 import us.galbevio.gui.lib.DeviceMessage;
 import us.galbevio.gui.lib.HardwareInfoProvider;
-import us.galbevio.gui.lib.LogEntryListener;
+import us.galbevio.gui.lib.LogVisitor;
 import us.galbevio.gui.lib.LogHeader;
-import us.galbevio.gui.lib.MessageInput;
+import us.galbevio.gui.lib.CodedInput;
 import us.galbevio.gui.lib.PayloadType;
 import us.galbevio.gui.lib.TimeConversions;
 import us.galbevio.gui.lib.ToStringFormatter;
@@ -19,7 +19,7 @@ import us.galbevio.gui.lib.ToStringFormatter;
  * Listener that counts feedback and info entries per device address and keeps the first info
  * message seen for each. Arrays are sized by the header, so onHeader must run before any onEntry.
  */
-public class HebiLogAnalysis$BasicLogInfo implements LogEntryListener {
+public class HebiLogAnalysis$BasicLogInfo implements LogVisitor {
 
   AddressMap addressMap = AddressMap.empty();
 
@@ -49,7 +49,7 @@ public class HebiLogAnalysis$BasicLogInfo implements LogEntryListener {
   }
 
   @Override
-  public void onEntry(PayloadType payloadType, int addr, long timestamp, MessageInput input) throws IOException {
+  public void onEntry(PayloadType payloadType, int addr, long timestamp, CodedInput input) throws IOException {
     if (payloadType == PayloadType.Feedback) {
       ++numFbkReceived[addr];
       // The start of the duration is the first feedback entry, not the first entry of any type.

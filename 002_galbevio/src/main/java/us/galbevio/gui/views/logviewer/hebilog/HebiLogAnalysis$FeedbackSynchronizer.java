@@ -10,9 +10,9 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.DeviceMessage;
 import us.galbevio.gui.lib.FeedbackGrouper;
-import us.galbevio.gui.lib.LogEntryListener;
+import us.galbevio.gui.lib.LogVisitor;
 import us.galbevio.gui.lib.LogHeader;
-import us.galbevio.gui.lib.MessageInput;
+import us.galbevio.gui.lib.CodedInput;
 import us.galbevio.gui.lib.PayloadType;
 import us.galbevio.gui.lib.TimeConversions;
 
@@ -20,7 +20,7 @@ import us.galbevio.gui.lib.TimeConversions;
  * Listener that groups per-device feedback into frames via FeedbackGrouper and passes each
  * complete frame to the registered handlers.
  */
-public class HebiLogAnalysis$FeedbackSynchronizer implements LogEntryListener {
+public class HebiLogAnalysis$FeedbackSynchronizer implements LogVisitor {
 
   // feedback data
   private FeedbackGrouper fbkSync; // utility to group into command frame
@@ -90,13 +90,13 @@ public class HebiLogAnalysis$FeedbackSynchronizer implements LogEntryListener {
   }
 
   @Override
-  public void onEntry(PayloadType payloadType, int addr, long timestamp, MessageInput input) throws IOException {
+  public void onEntry(PayloadType payloadType, int addr, long timestamp, CodedInput input) throws IOException {
     if (payloadType == PayloadType.Feedback) {
       onFeedback(addr, timestamp, input);
     }
   }
 
-  public void onFeedback(int addr, long timestamp, MessageInput input) throws IOException {
+  public void onFeedback(int addr, long timestamp, CodedInput input) throws IOException {
 
     // parse message
     msg.clear();

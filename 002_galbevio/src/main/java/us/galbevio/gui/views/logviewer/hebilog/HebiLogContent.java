@@ -22,8 +22,8 @@ import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.DeviceInfo;
 import us.galbevio.gui.lib.HrdfFileSource;
 import us.galbevio.gui.lib.LogFileSource;
-import us.galbevio.gui.lib.LogReader;
-import us.galbevio.gui.lib.LogReaders;
+import us.galbevio.gui.lib.LogReaderFactory;
+import us.galbevio.gui.lib.LogReplayer;
 import us.galbevio.gui.lib.XmlContent;
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
@@ -148,10 +148,10 @@ public class HebiLogContent {
       Checks.checkState(logFile.valid.get(), "file is not a valid .hebilog");
 
       // Read log file
-      try (LogReader fileReader = LogReaders.open(logFile.getFile())) {
+      try (LogReplayer fileReader = LogReaderFactory.open(logFile.getFile())) {
 
         // Get basic info
-        HebiLogAnalysis$BasicLogInfo info = fileReader.read(new HebiLogAnalysis$BasicLogInfo());
+        HebiLogAnalysis$BasicLogInfo info = fileReader.replay(new HebiLogAnalysis$BasicLogInfo());
 
         // Set device info
         int numDevices = info.getNumDevices();
@@ -172,7 +172,7 @@ public class HebiLogContent {
         // Read feedback and assign it to the different objects
         logFeedback.init(info.getNumDevices(), info.getMinFeedbackCount());
         // Second pass over the same reader, which must be able to restart from the header.
-        fileReader.read(new HebiLogAnalysis$FeedbackSynchronizer()
+        fileReader.replay(new HebiLogAnalysis$FeedbackSynchronizer()
             .addHandler(logFeedback)
             .addHandlers(mobileIoList)
         );
