@@ -92,6 +92,23 @@ class MessageRuntimeTest {
     }
 
     @Test
+    void readsNativeMemoryAndArraysByUnsafeAddress() throws IOException {
+        final byte[] bytes = elbow().toByteArray();
+        final FourPointElbow fromArray = new FourPointElbow();
+        fromArray.mergeFrom(CodedInput.newInstance().setInput(bytes, UnsafeAccess.ARRAY_BASE_OFFSET, bytes.length));
+        assertEquals(elbow(), fromArray);
+        final long address = UnsafeAccess.UNSAFE.allocateMemory(bytes.length);
+        try {
+            UnsafeAccess.UNSAFE.copyMemory(bytes, UnsafeAccess.ARRAY_BASE_OFFSET, null, address, bytes.length);
+            final FourPointElbow fromMemory = new FourPointElbow();
+            fromMemory.mergeFrom(CodedInput.mapped().reset(null, address, bytes.length));
+            assertEquals(elbow(), fromMemory);
+        } finally {
+            UnsafeAccess.UNSAFE.freeMemory(address);
+        }
+    }
+
+    @Test
     void presenceBitsDecideEquality() {
         assertNotEquals(new Image2(), new Image2().setRows(0));
         final Image2 cleared = new Image2().setRows(7);

@@ -104,11 +104,13 @@ public class CodedInput {
     }
 
     /**
-     * With an array the offset is an index into it; with null it is the address of native memory.
+     * Unsafe addressing, as a DirectBuffer gives it (byteArray, addressOffset): with an array the
+     * offset counts from the array object (its base offset plus the index); with null it is the
+     * address of native memory.
      */
     public CodedInput reset(final byte[] buffer, final long offset, final int length) {
         if (buffer != null) {
-            return wrap(buffer, Math.toIntExact(offset), length);
+            return wrap(buffer, Math.toIntExact(offset - UnsafeAccess.ARRAY_BASE_OFFSET), length);
         }
         this.buffer = null;
         this.address = offset;
@@ -357,6 +359,10 @@ public class CodedInput {
         return readRawVarint32();
     }
 
+    public int readUInt32() throws IOException {
+        return readRawVarint32();
+    }
+
     public int readEnum() throws IOException {
         return readRawVarint32();
     }
@@ -426,6 +432,15 @@ public class CodedInput {
 
     public void readUtf8String(final EntryList value) throws IOException {
         readString(value);
+    }
+
+    /**
+     * A length-delimited bytes field, copied.
+     */
+    public byte[] readBytes() throws IOException {
+        final EntryList value = new EntryList();
+        readString(value);
+        return value.toByteArray();
     }
 
     /**
