@@ -12,10 +12,10 @@ import okhttp3.Headers;
  */
 public final class BootloaderClient {
 
-    public static Headers buildHeaders(ConnectionInfo info) {
+    public static Headers buildHeaders(DeviceState info) {
         return buildHeadersFrom(
-                info.getHashes().getApplicationHash(),
-                info.getHashes().getBootloaderHash());
+                info.getFirmwareInfo().getApplicationHash(),
+                info.getFirmwareInfo().getBootloaderHash());
     }
 
     public static Headers buildHeadersFrom(String hashApp, String hashBootloader) {

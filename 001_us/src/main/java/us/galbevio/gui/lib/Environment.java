@@ -12,6 +12,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import okhttp3.Call;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -88,13 +95,12 @@ public final class Environment {
             if (!response.isSuccessful())
                 throw new FileNotFoundException(response.message());
 
-            new ObjectDescriber();
             Reader reader = response.body().charStream();
-            JsonArrayNode array = ObjectDescriber.parseReader(reader).getAsJsonArray();
+            JsonArray array = JsonParser.parseReader(reader).getAsJsonArray();
 
             TreeMap<String,Integer> map = new TreeMap<>(comparator);
             for(JsonElement element : array){
-                JsonObjectNode object = element.getAsJsonObject();
+                JsonObject object = element.getAsJsonObject();
                 int id = object.get("id").getAsInt();
                 map.put(object.get("name").getAsString(),id);
             }
@@ -126,38 +132,8 @@ public final class Environment {
     static Gson gson = setupGsonInternal();
 
     private static Gson setupGsonInternal(){
-        GsonBuilderConfig gsonBuilder = new GsonBuilderConfig();
         // Lenient parsing accepts JSON that strict mode rejects.
-        gsonBuilder.lenient = true;
-
-        List<TypeAdapterFactory> factories = new ArrayList<>(gsonBuilder.factories.size() + gsonBuilder.hierarchyFactories.size() + 3);
-        factories.addAll(gsonBuilder.factories);
-        // Both lists are reversed, so the factory registered last is consulted first within its
-        // group.
-        Collections.reverse(factories);
-
-        List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>(gsonBuilder.hierarchyFactories);
-        Collections.reverse(hierarchyFactories);
-        factories.addAll(hierarchyFactories);
-        int dateStyle = gsonBuilder.dateStyle;
-        int timeStyle = gsonBuilder.timeStyle;
-        // The date adapters are added only when neither style equals 2.
-        if (dateStyle != 2 && timeStyle != 2) {
-            DefaultDateAdapterFactory dateAdapterFactory = new DefaultDateAdapterFactory(Date.class, dateStyle, timeStyle);
-            DefaultDateAdapterFactory timestampAdapterFactory = new DefaultDateAdapterFactory(Timestamp.class, dateStyle, timeStyle);
-            DefaultDateAdapterFactory sqlDateAdapterFactory = new DefaultDateAdapterFactory(java.sql.Date.class, dateStyle, timeStyle);
-            factories.add(TypeAdapters.newFactory(Date.class, dateAdapterFactory));
-            factories.add(TypeAdapters.newFactory(Timestamp.class, timestampAdapterFactory));
-            factories.add(TypeAdapters.newFactory(java.sql.Date.class, sqlDateAdapterFactory));
-        }
-
-        return new Gson(gsonBuilder.excluder, gsonBuilder.fieldNamingPolicy, gsonBuilder.instanceCreators,
-                false, false,
-                false,
-                gsonBuilder.escapeHtmlChars,
-                false, gsonBuilder.lenient,
-                false, gsonBuilder.longSerializationPolicy, factories);
-
+        return new GsonBuilder().setLenient().create();
     }
 
 }

@@ -2,6 +2,8 @@ package us.galbevio.gui.lib;
 
 import java.io.IOException;
 
+import com.google.gson.JsonParseException;
+
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 

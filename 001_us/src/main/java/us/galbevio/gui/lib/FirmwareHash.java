@@ -18,20 +18,16 @@ public class FirmwareHash {
 
     public String getLabel() {
         // Never returns null.
-        return ae.b(label) ? "" : label;
+        return Strings.isNullOrEmpty(label) ? "" : label;
     }
 
     public final String getUploadDate() {
-        return ae.b(uploadDate) ? "" : uploadDate;
+        return Strings.isNullOrEmpty(uploadDate) ? "" : uploadDate;
     }
 
     @Override
     public String toString() {
-        return aa.a("FirmwareHash")
-                .a("hash", hash)
-                .a("label", label)
-                .a("uploadDate", uploadDate)
-                .toString();
+        return "FirmwareHash{hash=" + hash + ", label=" + label + ", uploadDate=" + uploadDate + "}";
     }
 
 }

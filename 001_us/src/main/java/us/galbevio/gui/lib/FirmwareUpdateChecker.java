@@ -18,11 +18,11 @@ public final class FirmwareUpdateChecker implements EventHandler2<InfoEvent> {
 
     @Override
     public final void onEvent(InfoEvent evt, long sequence, boolean endOfBatch) throws Exception {
-    HardwareParameters parameters = Check.checkNotNull(evt.info.getHardwareInfo().getParameters());
+    MacAddress parameters = Check.checkNotNull(evt.info.getNetworkInfo().getMacAddress());
     if (!hashes.containsKey(parameters)) {
-        String pragma = evt.info.getFirmwareInfo().getPragma();
+        String pragma = evt.info.getFirmwareInfo().getApplicationHash();
         Headers headers = BootloaderClient.buildHeaders(evt.info);
-        final ListeningFuture<FirmwareHash> future = executorService.submit(() -> FirmwareWebClient.fetchHash(parameters.toString(), FirmwareType2.Application, headers));
+        final ListeningFuture<FirmwareHash> future = executorService.submit(() -> FirmwareApi.fetchLatest(parameters.toString(), FirmwareType2.Application, headers));
         future.addListener(() -> {
             try {
                 FirmwareHash firmwareHash = future.get();
@@ -31,7 +31,7 @@ public final class FirmwareUpdateChecker implements EventHandler2<InfoEvent> {
                 }
 
                 // Flag updates available
-                if (!firmwareHash.hash.equalsIgnoreCase(pragma) || Check.getBoolean("hebi.update.firmware.forceAvailability")) {
+                if (!firmwareHash.hash.equalsIgnoreCase(pragma) || Check.isEnabled("hebi.update.firmware.forceAvailability")) {
                     Platform.runLater(() -> updatesAvailable.set(true));
                 }
             } catch (ExecutionException | InterruptedException ex) {
@@ -50,13 +50,13 @@ public final class FirmwareUpdateChecker implements EventHandler2<InfoEvent> {
     return this.updatesAvailable;
 }
 
-    final HashMap<HardwareParameters, Future<FirmwareHash>> hashes;
-    private final FirmwareWebClient webClient;
+    final HashMap<MacAddress, Future<FirmwareHash>> hashes;
+    private final FirmwareApi webClient;
     private final ListeningExecutor executorService;
 
     public FirmwareUpdateChecker() {
         this.hashes = new HashMap(43);
-        this.webClient = FirmwareWebClient.create();
-        this.executorService = ListeningExecutors.decorate(Executors.newCachedThreadPool(PooledThreadFactory.INSTANCE));
+        this.webClient = FirmwareApi.getInstance();
+        this.executorService = ListeningExecutors.decorate(Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
     }
 }

@@ -5,7 +5,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Creates an SSL context that uses the platform's default trust managers.
  */
-final class SslContextFactory implements ap {
+final class SslContextFactory implements Lazy {
 
     @Override
     public final Object get() {

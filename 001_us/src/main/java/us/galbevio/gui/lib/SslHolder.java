@@ -17,12 +17,12 @@ final class SslHolder {
         return contextHolder.get().trustManager;
     }
 
-    private final static ap<TrustContext> contextHolder;
+    private final static Lazy<TrustContext> contextHolder;
 
     static {
         // Built but not used. Only the trust store context is kept.
-        aq.a(new SslContextFactory()); // result is not used
-        contextHolder = aq.a(new TrustStoreFactory());
+        Suppliers.memoize(new SslContextFactory()); // result is not used
+        contextHolder = Suppliers.memoize(new TrustStoreFactory());
     }
 
 }

@@ -16,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
  * Adds a bundled certificate to the default trust store and creates
  * an SSL context based on it.
  */
-final class TrustStoreFactory implements ap {
+final class TrustStoreFactory implements Lazy {
 
     @Override
     public final Object get() {
@@ -86,7 +86,7 @@ final class TrustStoreFactory implements ap {
                 }
             }
             // This lookup sees the same factory as the context, so the manager matches its trust.
-            a.a(x509TrustManager, "No X509TrustManager available. Should never happen!");
+            Check.checkNotNull(x509TrustManager, "No X509TrustManager available. Should never happen!");
 
             // Return both the context and the X509 trust
             return new TrustContext(context, x509TrustManager);
