@@ -9,6 +9,10 @@ import java.util.Objects;
  */
 public final class Preconditions2 {
 
+    public static void checkArgument(boolean expression) {
+        if (!expression) throw new IllegalArgumentException();
+    }
+
     public static void checkArgument(boolean expression, Object message) {
         if (!expression) throw new IllegalArgumentException(String.valueOf(message));
     }
@@ -34,6 +38,21 @@ public final class Preconditions2 {
         StringWriter out = new StringWriter();
         throwable.printStackTrace(new PrintWriter(out));
         return out.toString();
+    }
+
+    /** Reads a double system property, or the default when it is unset or not a number. */
+    public static double getDoubleProperty(String key, double defaultValue) {
+        Double value = Doubles.parse(System.getProperty(key));
+        return value == null ? defaultValue : value;
+    }
+
+    /** Runs one solver step; a solver failure ends the iteration as not converged. */
+    public static boolean stepSolver(IterativeSolver solver) {
+        try {
+            return solver.step();
+        } catch (SolverException e) {
+            return false;
+        }
     }
 
     private Preconditions2() {

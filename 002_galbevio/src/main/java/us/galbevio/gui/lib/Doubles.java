@@ -1,0 +1,19 @@
+package us.galbevio.gui.lib;
+
+public final class Doubles {
+
+    /** Parses a decimal number, or returns null for null or unparsable text. */
+    public static Double parse(String value) {
+        if (value == null)
+            return null;
+        try {
+            return Double.valueOf(value.strip());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private Doubles() {
+    }
+
+}

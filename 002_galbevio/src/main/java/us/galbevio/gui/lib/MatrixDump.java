@@ -1,0 +1,31 @@
+package us.galbevio.gui.lib;
+
+/**
+ * Dense row-major matrix over a plain array.
+ */
+public final class MatrixDump {
+
+    public int rows;
+    public int cols;
+    public double[] data;
+
+    public MatrixDump(int rows, int cols) {
+        this.rows = rows;
+        this.cols = cols;
+        this.data = new double[rows * cols];
+    }
+
+    /** Wraps the array as a column vector without copying it. */
+    public static MatrixDump wrap(double[] values) {
+        MatrixDump matrix = new MatrixDump(0, 0);
+        matrix.rows = values.length;
+        matrix.cols = 1;
+        matrix.data = values;
+        return matrix;
+    }
+
+    public void set(int row, int col, double value) {
+        data[row * cols + col] = value;
+    }
+
+}

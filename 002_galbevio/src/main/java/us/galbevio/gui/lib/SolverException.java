@@ -1,0 +1,9 @@
+package us.galbevio.gui.lib;
+
+public class SolverException extends Exception {
+
+    public SolverException(String message) {
+        super(message);
+    }
+
+}
