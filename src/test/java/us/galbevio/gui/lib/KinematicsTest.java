@@ -36,6 +36,19 @@ class KinematicsTest {
     }
 
     @Test
+    void ikObjectiveSolvesForAReachablePosition() {
+        RobotKinematics arm = planarArm();
+        ValidationBindings ik = new ValidationBindings(arm.model, arm);
+        ik.positionModel.offsetX = 1.2;
+        ik.positionModel.offsetY = 0.8;
+        ik.positionModel.offsetZ = Double.NaN;
+        ik.hasPosition = true;
+        double[] solution = new double[2];
+        assertEquals(true, ik.auxModel.solve(ik, new double[]{0.1, 0.5}, solution));
+        assertArrayEquals(new double[]{1.2, 0.8, 0}, translation(arm.computePose(solution, Transform3D.create())), 1e-6);
+    }
+
+    @Test
     void chainRejectsBadInput() {
         RobotKinematics arm = planarArm();
         assertThrows(IllegalArgumentException.class, () -> arm.computePose(new double[]{0}, Transform3D.create()));
