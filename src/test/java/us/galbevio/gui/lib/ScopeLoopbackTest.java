@@ -3,15 +3,14 @@ package us.galbevio.gui.lib;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.InetAddress;
-import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import org.junit.jupiter.api.Test;
 
 /**
- * Scope's connection as LookupService wires it (outgoing ring, UDP transmit stage, incoming ring)
- * against the simulator on loopback: a lookup to sub-address 16383 reaches every simulated module,
+ * Scope's connection as LookupService wires it (its BatchSender lookup poll, outgoing ring, UDP
+ * transmit stage, incoming ring) against the simulator on loopback: a lookup to sub-address 16383 reaches every simulated module,
  * and each reply comes back tagged with its module's own sub-address (the port of its endpoint).
  */
 class ScopeLoopbackTest {
@@ -33,22 +32,15 @@ class ScopeLoopbackTest {
             PoolChannel<InputBytesEvent> incoming = channels.register(builder.broadcast().build());
             Pipeline connection = PipelineFactory.create();
             Set<Integer> modules = ConcurrentHashMap.newKeySet();
-            outgoing.connect(connection);
+            BatchSender infoPoll = BatchSender.createFast();
+            infoPoll.connect(outgoing).connect(connection);
             connection.connect(incoming).connect((event, sequence, endOfBatch) -> modules.add(event.checksum()));
             channels.start();
 
-            HebiMessage lookup = HebiMessage.create().setDeviceConfigRequest(true).setDeviceInfoRequest(true);
-            byte[] body = new byte[2 + lookup.getSerializedSize()];
-            lookup.writeTo(CodedOutput.newInstance(body, 2, body.length - 2));
+            infoPoll.setAddresses(List.of(SocketEndpoint.of(server.localAddress, 16383)));
             // the lookup is repeated as the poll task does; the first may go out before the socket is open
             for (int i = 0; i < 50 && modules.size() < 2; i++) {
-                long seq = outgoing.poller.next();
-                OutputBytesEvent request = outgoing.get(seq);
-                request.buffer.clear();
-                SubAddressCodec.writeLengthPrefixed(0, 16383, body, 0, body.length, request.buffer);
-                request.buffer.flip();
-                request.destination = server.localAddress;
-                outgoing.poller.publish(seq);
+                infoPoll.sendAll();
                 Thread.sleep(100);
             }
             channels.stop();

@@ -17,15 +17,15 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
      */
     public static BatchSender createFast() {
         final MessageBundle encoder = new MessageBundle();
-        encoder.message.requestAddress(true).requestSettings(true).requestGains(true).requestCommand(true)
-                .requestStatus(true).requestFeedback(true).requestSensors(true);
-        encoder.message.requestInfo(true);
+        encoder.message.setNetworkRequest(true).setDeviceConfigRequest(true).setBaseRequest(true)
+                .setToolRequest(true);
+        encoder.message.setDeviceInfoRequest(true).setAppInfoRequest(true);
         return new BatchSender(encoder);
     }
 
     public static BatchSender create() {
         MessageBundle encoder = new MessageBundle();
-        encoder.message.requestStatus(true).requestFeedback(true).requestSensors(true);
+        encoder.message.setToolRequest(true);
         return new BatchSender(encoder);
     }
 
@@ -64,7 +64,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
         int cachedLength = 0;
         int cachedPort = -1;
         // Every packet in this batch shares one sequence number.
-        encoder.message.header().setSequence(tx++);
+        encoder.message.mutableContents().setSequenceNumber(tx++);
         for (int i = 0; i < size; i++) {
             final SocketEndpoint address = addresses.get(i);
 
@@ -83,7 +83,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
                 // for the next slots.
                 cachedBuf = buffer.array;
                 cachedPort = address.port;
-                encoder.message.header().setTimestamp(start);
+                encoder.message.mutableContents().setTxTime(start);
                 cachedLength = encoder.decoder.encode(cachedBuf, 0, cachedBuf.length, cachedPort, encoder.message);
                 buffer.setLength(cachedLength);
             }

@@ -4,6 +4,6 @@ public final class MessageBundle {
     /**
      * Pairs a message with its own encoder so each bundle can be used independently.
      */
-    public Message message = Message.create();
+    public HebiMessage message = HebiMessage.create();
     public MessageEncoder decoder = new MessageEncoder();
 }

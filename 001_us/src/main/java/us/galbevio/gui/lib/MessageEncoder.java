@@ -11,7 +11,7 @@ public final class MessageEncoder {
     * Writes the header with messageKey plus the message as one frame and returns the bytes
     * written. dstOffset is not used; writing always starts at index 0.
     */
-   public final int encode(byte[] dstBytes, int dstOffset, int dstLength, int messageKey, BaseMessage message) {
+   public final int encode(byte[] dstBytes, int dstOffset, int dstLength, int messageKey, AbstractMessage message) {
       try {
          header.clear().setKey(messageKey);
          return encodeFrame(dstBytes, 0, dstLength, header, message);
@@ -27,7 +27,7 @@ public final class MessageEncoder {
    /**
     * Frame layout: a two-byte big-endian body length, then the header, then the message.
     */
-   private int encodeFrame(byte[] buffer, int offset, int length, MessageHeader header, BaseMessage message)  throws IOException {
+   private int encodeFrame(byte[] buffer, int offset, int length, MessageHeader header, AbstractMessage message)  throws IOException {
       try {
 
          // Use dst as the internal output target
