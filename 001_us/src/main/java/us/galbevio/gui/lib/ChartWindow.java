@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Checks.requireNonNull;
-import static us.galbevio.gui.lib.TextUtil.isNullOrEmpty;
+import static us.galbevio.gui.lib.Strings.isNullOrEmpty;
 
 import de.gsi.chart.XYChart;
 import de.gsi.chart.axes.Axis;
@@ -36,8 +36,8 @@ final class ChartWindow {
      */
     volatile boolean closing = false;
     volatile boolean layoutPending = false;
-    double prevTime;
-    double prevValue;
+    double offsetX;
+    double offsetY;
     final FlatFeedback prevFbk;
 
     public final SocketEndpoint getDeviceAddress() {
@@ -65,8 +65,8 @@ final class ChartWindow {
             TraceSet traces) {
 
         Initializer.initialize();
-        this.prevTime = 0.0;
-        this.prevValue = 0.0;
+        this.offsetX = 0.0;
+        this.offsetY = 0.0;
         this.prevFbk = new FlatFeedback();
         this.traces = requireNonNull(traces);
         this.module = requireNonNull(module);

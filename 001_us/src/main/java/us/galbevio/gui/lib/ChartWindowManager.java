@@ -136,11 +136,11 @@ public class ChartWindowManager {
         outgoing = channels.outputChannel();
         incoming = channels.inputChannel();
 
-        final PoolChannelBuilder builder = PoolChannel.newBuilder(channels.namePrefix + "feedback", new FlatFeedbackEventFactory());
+        final PipelineBuilder<FlatFeedbackEvent> builder = PoolChannel.newBuilder(channels.name + "feedback", new FlatFeedbackEventFactory());
         // Size of the feedback channel buffer.
         builder.bufferSize = 1024;
-        final PoolChannelBuilder prepared = builder.prepare();
-        prepared.executor = channels.executorFactory.create();
+        final PipelineBuilder<FlatFeedbackEvent> prepared = builder.broadcast();
+        prepared.executor = channels.executorProvider.createExecutor();
         feedbackSink = channels.register(prepared.build());
 
         protocolDecoder = new ProtocolDecoder();
@@ -154,9 +154,9 @@ public class ChartWindowManager {
         requireNonNull(messageSink);
 
         // Chain IO
-        selectionUpdater.connect(outgoing).to(messageSink);
-        messageSink.connect(incoming).to(protocolDecoder);
-        protocolDecoder.connect(feedbackSink).to(windowFactory);
+        selectionUpdater.connect(outgoing).connect(messageSink);
+        messageSink.connect(incoming).connect(protocolDecoder);
+        protocolDecoder.connect(feedbackSink).connect(windowFactory);
 
         // Start channels
         channels.start();

@@ -70,6 +70,9 @@ public class RingBuffer<T> {
     }
 
     private void process(EventHandler2<? super T> handler, int gate) {
+        if (handler instanceof SequenceCallbackAware) {
+            ((SequenceCallbackAware) handler).setCallback(sequence -> poller.handled(gate, sequence));
+        }
         if (handler instanceof Lifecycle) {
             ((Lifecycle) handler).onStart();
         }
