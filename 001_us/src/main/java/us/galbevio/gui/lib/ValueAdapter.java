@@ -3,8 +3,8 @@ package us.galbevio.gui.lib;
 import javax.script.Invocable;
 import javax.script.ScriptEngine;
 
-import jdk.nashorn.api.scripting.ClassFilter;
-import jdk.nashorn.api.scripting.NashornScriptEngineFactory;
+import org.openjdk.nashorn.api.scripting.ClassFilter;
+import org.openjdk.nashorn.api.scripting.NashornScriptEngineFactory;
 
 /**
  * Evaluates arbitrary Javscript expressions through Nashorn at runtime
