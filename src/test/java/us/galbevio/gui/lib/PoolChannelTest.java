@@ -64,6 +64,37 @@ class PoolChannelTest {
         channel.shutdown();
     }
 
+    interface AckingHandler extends EventHandler2<Slot>, SequenceCallbackAware {
+    }
+
+    @Test
+    void aHandlerThatAcknowledgesItselfFreesItsSlotBeforeItsBatchEnds() throws Exception {
+        PoolChannel<Slot> channel = channel(4);
+        CountDownLatch release = new CountDownLatch(1);
+        channel.connect(new AckingHandler() {
+            SequenceCallback callback;
+
+            @Override
+            public void setCallback(SequenceCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void onEvent(Slot slot, long seq, boolean endOfBatch) throws Exception {
+                if (callback != null) callback.set(seq);
+                release.await();
+            }
+        });
+        channel.start();
+        channel.poller.publish(0, channel.poller.reserve(4));
+        Thread producer = new Thread(() -> channel.poller.reserve(1));
+        producer.start();
+        producer.join(5000);
+        assertFalse(producer.isAlive(), "the first slot was acknowledged while its handler still runs");
+        release.countDown();
+        channel.shutdown();
+    }
+
     @Test
     void ringSizeMustBeAPowerOfTwo() {
         assertThrows(IllegalArgumentException.class, () -> channel(6));
