@@ -120,7 +120,7 @@ final class ChartWindow {
         final double updatePeriod = manager.updatePeriod.get();
         // Every trace gets the manager's current update period when the window opens; later
         // changes to the manager do not reach open windows.
-        traces.getTraces().forEach(t -> t.dataSet.updatePeriod = updatePeriod);
+        traces.getTraces().forEach(t -> t.dataSet.timeWindow = updatePeriod);
         chart.getRenderers().addAll(this.traces.getTraces());
 
         // Add window listeners
