@@ -17,7 +17,7 @@ public final class ProtocolDecoder extends ChannelBinding<FlatFeedbackEvent> imp
         }
 
         FlatFeedbackEvent result = acquire();
-        result.feedback.copyFrom(decoder.rxTime, decoder);
+        result.feedback.readFrom(decoder.rxTime, decoder);
         // The source is cached together with the packet checksum.
         result.source = cachedAddress(event.source, event.checksum());
         release();
