@@ -15,7 +15,7 @@ import us.galbevio.gui.lib.AddressParser;
 import us.galbevio.gui.lib.BroadcastAddressLookup;
 import us.galbevio.gui.lib.DocumentViewer;
 import us.galbevio.gui.lib.GoogleLoginService;
-import us.galbevio.gui.lib.HostServicesAdapter;
+import us.galbevio.gui.lib.HostServices;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.Pipeline;
 import us.galbevio.gui.lib.PipelineFactory;
@@ -26,7 +26,7 @@ public class BootloaderApp extends Application {
 
     @Override
     public void start(Stage stage) throws Exception {
-        DocumentViewer opener = HostServicesAdapter.getDocumentOpener(this);
+        DocumentViewer opener = HostServices.getDocumentOpener(this);
         ServiceRegistry.register(DocumentViewer.class, opener);
 
         GoogleLoginService loginService = new GoogleLoginService(opener);
