@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Checks.requireNonNull;
-import static us.galbevio.gui.lib.TextUtil.isNullOrEmpty;
+import static us.galbevio.gui.lib.Strings.isNullOrEmpty;
 
 import de.gsi.chart.XYChart;
 import de.gsi.chart.axes.Axis;
@@ -36,8 +36,8 @@ final class ChartWindow {
      */
     volatile boolean closing = false;
     volatile boolean layoutPending = false;
-    double prevTime;
-    double prevValue;
+    double offsetX;
+    double offsetY;
     final FlatFeedback prevFbk;
 
     public final SocketEndpoint getDeviceAddress() {
@@ -65,8 +65,8 @@ final class ChartWindow {
             TraceSet traces) {
 
         Initializer.initialize();
-        this.prevTime = 0.0;
-        this.prevValue = 0.0;
+        this.offsetX = 0.0;
+        this.offsetY = 0.0;
         this.prevFbk = new FlatFeedback();
         this.traces = requireNonNull(traces);
         this.module = requireNonNull(module);
@@ -120,7 +120,7 @@ final class ChartWindow {
         final double updatePeriod = manager.updatePeriod.get();
         // Every trace gets the manager's current update period when the window opens; later
         // changes to the manager do not reach open windows.
-        traces.getTraces().forEach(t -> t.dataSet.updatePeriod = updatePeriod);
+        traces.getTraces().forEach(t -> t.dataSet.timeWindow = updatePeriod);
         chart.getRenderers().addAll(this.traces.getTraces());
 
         // Add window listeners
