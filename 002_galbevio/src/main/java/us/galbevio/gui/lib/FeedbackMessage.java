@@ -152,9 +152,9 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
         return bitField0 == 0;
     }
 
-    public static FeedbackMessage parseFrom(final byte[] data) throws InvalidMessageException {
+    public static FeedbackMessage parseFrom(final byte[] data) throws IOException {
         // Parses the whole array into a fresh instance; invalid bytes raise
-        // InvalidMessageException.
+        // CodedInput.InvalidInputException.
         return (FeedbackMessage) AbstractMessage.parseInto(new FeedbackMessage(), data, data.length);
     }
 

@@ -206,7 +206,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
                 case -92303542:
                 case 921120725: {
                     if (reader.isAtField(SettingsRequestFields.feedbackRequestKey)) {
-                        output.feedbackRequest.readFrom(reader);
+                        output.feedbackRequest.mergeFrom(reader);
                         output.bitField0 |= (1 << 2);
                     } else reader.skipField();
                     break;

@@ -3,18 +3,22 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message type without any fields.
+ * Feedback request: a message type without any fields.
  */
-public final class EmptyFeedback extends AbstractMessage implements Cloneable {
+public final class FeedbackRequest extends AbstractMessage implements Cloneable {
     private int bitField0;
 
-    private EmptyFeedback() {
+    FeedbackRequest() {
+    }
+
+    public static FeedbackRequest newInstance() {
+        return new FeedbackRequest();
     }
 
     /**
      * Only the cached size is copied, since there are no fields to merge.
      */
-    private EmptyFeedback mergeFrom(final EmptyFeedback other) {
+    private FeedbackRequest mergeFrom(final FeedbackRequest other) {
         this.cachedSize = other.cachedSize;
         return this;
     }
@@ -25,7 +29,7 @@ public final class EmptyFeedback extends AbstractMessage implements Cloneable {
             return true;
         }
         // Every instance of this type holds no data, so any two are equal.
-        if (!(obj instanceof EmptyFeedback)) {
+        if (!(obj instanceof FeedbackRequest)) {
             return false;
         }
 
@@ -55,8 +59,8 @@ public final class EmptyFeedback extends AbstractMessage implements Cloneable {
 
     }
 
-    private EmptyFeedback newCopy() {
-        return new EmptyFeedback().mergeFrom(this);
+    private FeedbackRequest newCopy() {
+        return new FeedbackRequest().mergeFrom(this);
     }
 
     private boolean isEmpty() {
@@ -129,8 +133,8 @@ public final class EmptyFeedback extends AbstractMessage implements Cloneable {
 
     @Override
     public final AbstractMessage mergeFrom(final AbstractMessage other) {
-        // Throws ClassCastException when the other message is not an EmptyFeedback.
-        return mergeFrom((EmptyFeedback) other);
+        // Throws ClassCastException when the other message is not an FeedbackRequest.
+        return mergeFrom((FeedbackRequest) other);
     }
 
     @Override
