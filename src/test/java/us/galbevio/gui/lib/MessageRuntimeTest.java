@@ -116,4 +116,18 @@ class MessageRuntimeTest {
         assertEquals(new Image2(), cleared);
         assertEquals(0, cleared.toByteArray().length);
     }
+
+    @Test
+    void repeatedFieldReadsPackedAndUnpackedForms() throws IOException {
+        final ScanPoints packed = new ScanPoints();
+        packed.mergeFrom(JsonReader.newInstance("{\"msgIndex\":[3,300],\"samplingRate\":7}"));
+        // msgIndex unpacked (tag 96 per value), then samplingRate (tag 24)
+        final ScanPoints unpacked = new ScanPoints();
+        unpacked.mergeFrom(CodedInput.newInstance(new byte[] {96, 3, 96, (byte) 0xac, 0x02, 24, 7}));
+        assertEquals(packed, unpacked);
+        assertArrayEquals(new int[] {3, 300}, unpacked.msgIndex.toArray());
+        final ScanPoints fromBytes = new ScanPoints();
+        fromBytes.mergeFrom(CodedInput.newInstance(packed.toByteArray()));
+        assertEquals(packed, fromBytes);
+    }
 }
