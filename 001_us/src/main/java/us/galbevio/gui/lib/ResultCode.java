@@ -14,7 +14,10 @@ public enum ResultCode implements EnumValue {
   ResultCode(String name){ this.name = name; }
 
   @Override
-  public final String wireName(){ return name; }
+  public final String getName(){ return name; }
+
+  @Override
+  public final int getNumber(){ return ordinal(); }
 
   public static ResultCodeLookup lookup(){ return ResultCodeLookup.INSTANCE; }
 

@@ -15,8 +15,18 @@ enum ResultCodeLookup implements EnumLookup {
     }
 
     @Override
-    public EnumLite fromNumber(int value) {
+    public EnumValue findValueByNumber(int value) {
         return fromNumber2(value);
+    }
+
+    @Override
+    public EnumValue findValueByName(CharSequence name) {
+        for (ResultCode value : ResultCode.values()) {
+            if (value.getName().contentEquals(name)) {
+                return value;
+            }
+        }
+        return null;
     }
 
     public static ResultCode fromNumber2(int value) {
