@@ -39,7 +39,7 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
   /**
    * Only the enum's number is stored, so equality and serialization work on the raw int.
    */
-  public ChunkMessage setPartition(us.galbevio.gui.lib.ImageType value){
+  public ChunkMessage setPartition(us.galbevio.gui.lib.Tier value){
     bitField0_ |= 0x00000004;
     partition = value.number;
     return this;
@@ -204,7 +204,7 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
       writer.writeInt32(ChunkMessageKeys.lengthKey, length);
     }
     if((bitField0_ & 0x00000004) != 0){
-      writer.writeEnum(ChunkMessageKeys.partitionKey, partition, us.galbevio.gui.lib.ImageType.lookup());
+      writer.writeEnum(ChunkMessageKeys.partitionKey, partition, us.galbevio.gui.lib.Tier.getLookup());
     }
     if((bitField0_ & 0x00000008) != 0){
       writer.writeEnum(ChunkMessageKeys.statusKey, status, us.galbevio.gui.lib.ResultCode.lookup());
@@ -250,7 +250,7 @@ public final class ChunkMessage extends BaseMessage implements Cloneable {
           int ___messagePartition1 = 0;
           // Numbers that ImageType does not recognise are read and then dropped, leaving partition
           // and its presence bit untouched.
-          if(us.galbevio.gui.lib.ImageType.fromNumber(___messagePartition1 = reader.readInt32()) != null){
+          if(us.galbevio.gui.lib.Tier.forNumber(___messagePartition1 = reader.readInt32()) != null){
             message.partition = ___messagePartition1;
             message.bitField0_ |= 0x00000004;
           }

@@ -59,7 +59,7 @@ class FirmwareWriteTask extends ModuleTask {
                     .firmware()
                     .write()
                     .setBlockIndex(totalBlock)
-                    .setImageType(ImageType.APPLICATION)
+                    .setImageType(Tier.APPLICATION)
                     .setOffset(offset)
                     .setSize(messageSize)
                     .setLastBlock(done)

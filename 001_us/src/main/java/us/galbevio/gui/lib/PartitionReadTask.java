@@ -13,10 +13,10 @@ import java.net.InetSocketAddress;
 final class PartitionReadTask extends ModuleTask {
 
     private final File targetFile;
-    private final ImageType partition;
+    private final Tier partition;
     private OutputStream output;
 
-    public PartitionReadTask(InetSocketAddress address, ImageType partition, File targetFile) {
+    public PartitionReadTask(InetSocketAddress address, Tier partition, File targetFile) {
         super("ReadTask", address);
         this.targetFile = Check.checkNotNull(targetFile);
         this.partition = Check.checkNotNull(partition);

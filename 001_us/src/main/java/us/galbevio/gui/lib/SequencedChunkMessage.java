@@ -48,7 +48,7 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
   /**
    * Stores the enum's number; partition is field 5 here, unlike field 1 in ChunkMessage.
    */
-  public SequencedChunkMessage setPartition(us.galbevio.gui.lib.ImageType value){
+  public SequencedChunkMessage setPartition(us.galbevio.gui.lib.Tier value){
     bitField0_ |= 0x00000008;
     partition = value.number;
     return this;
@@ -255,7 +255,7 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
       writer.writeInt32(SequencedChunkMessageKeys.lengthKey, length);
     }
     if((bitField0_ & 0x00000008) != 0){
-      writer.writeEnum(SequencedChunkMessageKeys.partitionKey, partition, us.galbevio.gui.lib.ImageType.lookup());
+      writer.writeEnum(SequencedChunkMessageKeys.partitionKey, partition, us.galbevio.gui.lib.Tier.getLookup());
     }
     if((bitField0_ & 0x00000010) != 0){
       writer.writeEnum(SequencedChunkMessageKeys.statusKey, status, us.galbevio.gui.lib.ResultCode.lookup());
@@ -345,7 +345,7 @@ public final class SequencedChunkMessage extends BaseMessage implements Cloneabl
         case 40:{
           int ___messagePartition6 = 0;
           // Unknown ImageType numbers are read and dropped without setting the partition bit.
-          if(us.galbevio.gui.lib.ImageType.fromNumber(___messagePartition6 = reader.readInt32()) != null){
+          if(us.galbevio.gui.lib.Tier.forNumber(___messagePartition6 = reader.readInt32()) != null){
             message.partition = ___messagePartition6;
             message.bitField0_ |= 0x00000008;
           }
