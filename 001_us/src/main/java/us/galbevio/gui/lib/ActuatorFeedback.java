@@ -27,7 +27,7 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
      * This is final and never replaced. It is always allocated, and presence is tracked only by
      * bit 0x20, so callers may keep a reference to it across reset.
      */
-    public final ExtraFieldSet position = new ExtraFieldSet();
+    public final PositionValue position = new PositionValue();
 
     /**
      * All float fields start as NaN and all presence bits start clear. reset restores this same
@@ -137,7 +137,7 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
      *
      * @return the position field
      */
-    public final ExtraFieldSet getMutablePosition() {
+    public final PositionValue getMutablePosition() {
         // This sets the presence bit before any change is made. Calling it without writing
         // anything still puts an empty position message on the wire, costing 1 tag byte plus the
         // length bytes.
@@ -185,7 +185,7 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
         effort = Float.NaN;
         innerEffort = Float.NaN;
         pwm = Float.NaN;
-        position.clearAll();
+        position.clear();
         return this;
     }
 
@@ -201,7 +201,7 @@ public final class ActuatorFeedback extends BaseMessage<ActuatorFeedback> implem
         }
         cachedSize = -1;
         bitField0_ = 0;
-        position.clearQuick();
+        position.reset();
         return this;
     }
 

@@ -35,9 +35,9 @@ public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implem
      * Bits 0x001 to 0x400 cover the eleven floats in the order they are declared. position uses
      * 0x800 and motorPosition uses 0x1000.
      */
-    public final ExtraFieldSet position = new ExtraFieldSet();
+    public final PositionValue position = new PositionValue();
 
-    public final ExtraFieldSet motorPosition = new ExtraFieldSet();
+    public final PositionValue motorPosition = new PositionValue();
 
     /**
      * Every float starts as NaN and no presence bits are set. clear restores this same state.
@@ -135,8 +135,8 @@ public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implem
         actuatorTemperature = Float.NaN;
         windingTemperature = Float.NaN;
         windingCurrent = Float.NaN;
-        position.clearAll();
-        motorPosition.clearAll();
+        position.clear();
+        motorPosition.clear();
         return this;
     }
 
@@ -152,8 +152,8 @@ public final class ExtendedFeedback extends BaseMessage<ExtendedFeedback> implem
         }
         cachedSize = -1;
         bitField0_ = 0;
-        position.clearQuick();
-        motorPosition.clearQuick();
+        position.reset();
+        motorPosition.reset();
         return this;
     }
 
