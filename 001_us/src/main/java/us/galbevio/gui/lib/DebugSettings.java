@@ -33,7 +33,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
     /**
      * Nested message; its presence bit 0x200 is only set by getDatabaseAccess() or by reading it.
      */
-    private final DatabaseAccess databaseAccess = new DatabaseAccess();
+    private final DatabaseResponse databaseAccess = new DatabaseResponse();
 
     public final EntryList unit1Config = new EntryList();
 
@@ -68,7 +68,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
      * Marks the nested message present on access, even if the caller never changes it, so it is
      * written by writeTo and compared by equals.
      */
-    public final DatabaseAccess getDatabaseAccess() {
+    public final DatabaseResponse getDatabaseAccess() {
         bitField |= 512;
         return databaseAccess;
     }
@@ -175,7 +175,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
     cachedSize = -1;
     bitField = 0;
 
-    databaseAccess.clearDeep();
+    databaseAccess.clearBits();
 
     unit1Config.clear();
 
