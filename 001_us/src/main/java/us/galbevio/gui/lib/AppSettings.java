@@ -69,6 +69,8 @@ public final class AppSettings {
     @Inject Preferences preferences;
     public BooleanProperty showType = new SimpleBooleanProperty(false);
     public BooleanProperty enableAutoScroll = new SimpleBooleanProperty(true);
+    public BooleanProperty sortDevices = new SimpleBooleanProperty(false);
+    public BooleanProperty treeCellsEnabled = new SimpleBooleanProperty(true);
 
     public DoubleProperty settingsLookupFrequency = new SimpleDoubleProperty(10.0);
 

@@ -6,7 +6,7 @@ import java.util.stream.Stream;
 import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
 
-public final class CommandSender {
+public class CommandSender {
     private ChannelGroup channels = ChannelGroup.create("command");
     private PoolChannel<OutputBytesEvent> outgoing;
     private PoolChannel<InputBytesEvent> incoming;

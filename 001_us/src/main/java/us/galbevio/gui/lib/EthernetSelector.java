@@ -82,7 +82,7 @@ public final class EthernetSelector {
     @PostConstruct
     public final void postConstruct() {
     this.ethInterfaces.addListener(new InterfaceListListener(this));
-    List<InetAddress> currentAddresses = ListFactory.copyOf(this.lookupService.getInfoPoll().addresses)
+    List<InetAddress> currentAddresses = List.copyOf(this.lookupService.getInfoPoll().addresses)
             .stream()
             .map(it -> it.getAddress())
             .collect(Collectors.toList());
@@ -100,7 +100,7 @@ public final class EthernetSelector {
             selected.add(this.ethInterfaces.get(selection - 1));
         }
 
-        List<SocketEndpoint> old = ListFactory.copyOf(this.lookupService.getInfoPoll().addresses);
+        List<SocketEndpoint> old = List.copyOf(this.lookupService.getInfoPoll().addresses);
         if (selected.size() != old.size() || old.stream().anyMatch((device) -> {
             return !selected.contains(device.getAddress());
         })) {

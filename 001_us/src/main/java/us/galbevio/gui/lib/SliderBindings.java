@@ -44,7 +44,7 @@ public final class SliderBindings {
             if (!result.isPresent())
                 return;
             // Unparseable text is ignored and the slider keeps its value.
-            Double setpoint = DoubleParser.tryParse(result.get());
+            Double setpoint = ParseUtils.tryParseDouble(result.get());
             if (setpoint == null)
                 return;
 

@@ -27,7 +27,7 @@ public final class TreeEntryCell extends TreeCell<TreeEntry> {
         selectedProperty().addListener((observable, oldValue, newValue) -> {
             // Selection is undone right after it happens, so a category row never stays selected.
             if (getItem() != null
-                    && getItem().kindProperty().getValue() == FirmwareState.Category
+                    && getItem().kindProperty().getValue() == NodeType.Category
                     && newValue) updateSelected(false);
         });
 
@@ -37,7 +37,7 @@ public final class TreeEntryCell extends TreeCell<TreeEntry> {
         Check.checkState(getOnMouseClicked() == null, "this node already has a click handler");
         setOnMouseClicked(event -> {
             // Empty, itemless and module rows ignore clicks; only category rows toggle.
-            if (isEmpty() || getItem() == null || getItem().kindProperty().getValue() != FirmwareState.Category)
+            if (isEmpty() || getItem() == null || getItem().kindProperty().getValue() != NodeType.Category)
                 return;
 
             // toggle expansion

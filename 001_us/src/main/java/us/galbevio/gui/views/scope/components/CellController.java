@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.AppSettings;
-import us.galbevio.gui.lib.FirmwareState;
+import us.galbevio.gui.lib.NodeType;
 import us.galbevio.gui.lib.TreeEntry;
 import us.galbevio.gui.lib.PseudoClassBindings;
 
@@ -54,12 +54,12 @@ public class CellController implements Initializable {
     /**
      * Starts as Empty so isDevice is true before any entry is bound.
      */
-    final ObjectProperty<FirmwareState> state = new SimpleObjectProperty<>(FirmwareState.Empty);
+    final ObjectProperty<NodeType> state = new SimpleObjectProperty<>(NodeType.Empty);
 
     /**
      * Categories hide info and circle; every other state counts as a device.
      */
-    final BooleanExpression isDevice = state.isNotEqualTo(FirmwareState.Category);
+    final BooleanExpression isDevice = state.isNotEqualTo(NodeType.Category);
 
     // ------------------- Initialization ------------------- //
 
@@ -85,7 +85,7 @@ public class CellController implements Initializable {
         if (entry == null || empty) {
             FxUtils.setValueUnbound(name.textProperty(), null);
             FxUtils.setValueUnbound(info.textProperty(), null);
-            FxUtils.setValueUnbound(state, FirmwareState.Empty);
+            FxUtils.setValueUnbound(state, NodeType.Empty);
         } else {
             // Binding replaces any earlier binding, so a reused cell follows only the new entry.
             name.textProperty().bind(entry.familyProperty());
@@ -120,7 +120,7 @@ public class CellController implements Initializable {
     // ------------------- Getters / Setters ------------------- //
 
     @Deprecated
-    public ReadOnlyObjectProperty<FirmwareState> stateProperty() {
+    public ReadOnlyObjectProperty<NodeType> stateProperty() {
         return state;
     }
 

@@ -37,7 +37,7 @@ import us.galbevio.gui.lib.ActuatorStateFeedbackProperty;
 import us.galbevio.gui.lib.FirmwareInfoProperty;
 import us.galbevio.gui.lib.HardwareInfoProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
-import us.galbevio.gui.lib.LedFeedbackProperty;
+import us.galbevio.gui.lib.SimpleLedFeedbackProperty;
 import us.galbevio.gui.lib.SimpleNetworkInfoProperty;
 import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.RingCounter;
@@ -212,7 +212,7 @@ public class DashboardController {
         final SimpleNetworkInfoProperty ethernet = module.getEthernet();
         final SimpleActuatorFeedbackProperty actuatorFeedback = info.actuator;
         final ActuatorStateFeedbackProperty actuatorState = info.actuatorState;
-        final LedFeedbackProperty ledFeedback = info.led;
+        final SimpleLedFeedbackProperty ledFeedback = info.led;
 
         // Module State
         modeState.textProperty().bind(module.getState().asString());
@@ -322,7 +322,7 @@ public class DashboardController {
         // re-evaluates the binding.
         final ObjectBinding<String> deviceAddressBinding = Bindings.createObjectBinding(() -> {
             final InetAddress myIp = ethernet.getAddress();
-            final InetAddress deviceAddress = module.getDeviceAddress().get().endpoint.getAddress();
+            final InetAddress deviceAddress = module.getDeviceAddress().get().socketAddress.getAddress();
             if (!deviceAddress.equals(myIp)) return ParseUtils.asString(deviceAddress);
             else return "";
         }, module.getDeviceAddress(), ethernet.address);
@@ -386,10 +386,10 @@ public class DashboardController {
         });
 
         // Set initial state
-        showParamsToggle.selectedProperty().set(properties.showParams.get());
+        showParamsToggle.selectedProperty().set(properties.showDeviceParams.get());
 
         // Hidden side panels that can be toggled
-        properties.showParams.bind(showParamsToggle.selectedProperty());
+        properties.showDeviceParams.bind(showParamsToggle.selectedProperty());
         deviceParams.visibleProperty().bind(showParamsToggle.selectedProperty());
         // Managed follows visible, so the hidden parameters panel frees its layout space.
         deviceParams.managedProperty().bind(deviceParams.visibleProperty());

@@ -11,8 +11,8 @@ import javafx.scene.control.ToggleButton;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.NodeData;
-import us.galbevio.gui.lib.TreeCellFactory;
+import us.galbevio.gui.lib.TreeEntry;
+import us.galbevio.gui.lib.TreeEntryCellFactory;
 import us.galbevio.gui.lib.ModuleTreeController;
 import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.DialogHelper;
@@ -33,7 +33,7 @@ public class LeftMenuController {
     private JFXToggleButton enableLookupToggle;
 
     @FXML
-    private JFXTreeView<NodeData> deviceView; // this class manages settings for this TreeView
+    private JFXTreeView<TreeEntry> deviceView; // this class manages settings for this TreeView
 
     @FXML
     private ToggleButton sortDevicesToggle;
@@ -45,7 +45,7 @@ public class LeftMenuController {
     ModuleSelection moduleSelector;
 
     @Inject
-    TreeCellFactory deviceTreeCellFactory;
+    TreeEntryCellFactory deviceTreeCellFactory;
 
     @Inject
     LookupService lookupService;
@@ -68,7 +68,7 @@ public class LeftMenuController {
     void initialize() {
 
         // Lookup Settings
-        properties.enableLookup.bind(enableLookupToggle.selectedProperty());
+        properties.enableAutoScroll.bind(enableLookupToggle.selectedProperty());
         clearButton.setOnAction((e) -> lookupService.clear());
 
         // Sorting
@@ -79,12 +79,12 @@ public class LeftMenuController {
         // Selector and tree builder share this tree, so it must be set before the root is
         // attached.
         moduleSelector.setTreeView(deviceView);
-        deviceTreeBuilder.treeView = deviceView;
+        deviceTreeBuilder.deviceTreeView = deviceView;
         deviceView.setRoot(deviceTreeBuilder.rootItem);
         // The root is only a container, so it is hidden and the devices appear as top-level items.
         deviceView.setShowRoot(false);
         deviceView.setCellFactory(deviceTreeCellFactory);
-        deviceTreeCellFactory.enabledProperty.bind(properties.treeCellsEnabled);
+        deviceTreeCellFactory.enabled.bind(properties.treeCellsEnabled);
 
     }
 
