@@ -93,7 +93,7 @@ public final class EthernetSelector {
             return;
         }
 
-        List<InetAddress> selected = Lists.newArrayListWithCapacity(this.ethInterfaces.size());
+        List<InetAddress> selected = Lists.withCapacity(this.ethInterfaces.size());
         if (selection == 0) {
             selected.addAll(this.ethInterfaces);
         } else {

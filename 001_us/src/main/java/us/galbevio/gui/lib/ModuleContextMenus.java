@@ -88,8 +88,8 @@ final public class ModuleContextMenus {
 
             // Create and Show Address Prompt
             List<String> labels = Arrays.asList( "Address", "Subnet Mask" );
-            List<String> values = Arrays.asList( itemSupplier.get( ).getAddress( ).toString( ).substring( 1 ),
-                    itemSupplier.get( ).getInfo( ).addressInfo.subnetMask( ).toString( ).substring( 1 ) );
+            List<String> values = Arrays.asList( itemSupplier.get( ).getDeviceAddress( ).getAddress( ).toString( ).substring( 1 ),
+                    itemSupplier.get( ).getInfo( ).networkInfo.getSubnetMask( ).toString( ).substring( 1 ) );
             final Optional<List<String>> prompt = promptFields( labels, values, "Internet Protocol v4 Address", windowSupplier.get( ) );
 
             // Transform String back to InetAddress. Send Command if Valid.

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import us.galbevio.gui.Imitation;
 import us.galbevio.gui.StreamViewer;
-import us.galbevio.gui.ScopeTheme;
+import us.galbevio.gui.ImageCache;
 import us.galbevio.gui.lib.LockState;
 import us.galbevio.gui.lib.MstopState;
 import us.galbevio.gui.lib.TemperatureState;
@@ -270,7 +270,7 @@ public class DashboardController {
         NodeStateBindings.bindNodeType(mstopStateLed, module.getState());
 
         // Determine module image
-        hardwareImage.imageProperty().bind(ScopeTheme.assetFor(module.getHardware().mechanicalType));
+        hardwareImage.imageProperty().bind(ImageCache.imageBinding(module.getHardware().mechanicalType));
 
         // Hardware Description
         hwType.textProperty().bind(hardware.mechanicalType);
@@ -293,7 +293,7 @@ public class DashboardController {
         fwRevText.visibleProperty().bind(fwRevision.visibleProperty());
 
         // Ethernet Configuration Info
-        ethMacAddress.visibleProperty().bind(ethernet.macAddress.isNotEqualTo(MacAddresses.broadcast));
+        ethMacAddress.visibleProperty().bind(ethernet.macAddress.isNotEqualTo(MacAddresses.BROADCAST));
         ethMacAddress.textProperty().bind(ethernet.macAddress.asString());
         ethIpAddress.visibleProperty().bind(ethernet.address.isNotEqualTo(Ipv4Addresses.anyAddress));
         ethNetmask.visibleProperty().bind(ethernet.subnetMask.isNotEqualTo(Ipv4Addresses.anyAddress));
