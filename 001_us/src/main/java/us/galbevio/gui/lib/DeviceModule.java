@@ -1,83 +1,249 @@
 package us.galbevio.gui.lib;
 
+import java.net.InetAddress;
+import java.util.List;
+
 /**
- * Each view is built from this in a field initializer, so it runs before any constructor body and
- * reads frame as set by the superclass constructor.
+ * A module's info reply, read straight off the decoded packet (the root message the modules
+ * speak): each view reads frame on every call, so after parse they show the newest packet.
+ * Parts the packet does not carry read as the cleared values.
  */
-public final class DeviceModule extends Feedback implements ConnectionInfo {
+public final class DeviceModule implements DeviceState {
 
-    @Override
-    public final String getProductName() {
-        return decodeString(frame.settings.product.name);
-    }
+    final HebiMessage frame = HebiMessage.create();
+    private final LongTracker header = new LongTracker();
+    private final SimpleInfo empty = new SimpleInfo();
 
-    @Override
-    public final String getProductVersion() {
-        return decodeString(frame.settings.product.version);
-    }
-    
-    @Override
-    public final ActuatorState getSettings() {
-        return settings;
-    }
-    
+    public long rxTime = 0;
     /**
-     * Views capture sub-messages of frame at construction, so they follow field changes in those
-     * messages but not replacement of them.
+     * -1 means no sequence number has been assigned; parse and clear both reset it.
      */
-    private ModuleIdentity productInfo = new ModuleNameStrings(this);
+    public long rxSequence = -1;
 
-    @Override
-    public final ModuleIdentity getProductInfo() {
-        return productInfo;
+    /**
+     * Returns false on any decode failure and leaves rxTime unchanged.
+     */
+    public final boolean parse(long time, byte[] inputBuffer, int offset, int length) {
+        try {
+            // The message is reset before decoding so no fields from the previous packet survive.
+            PacketWriter.readFrom(CodedInput.newInstance(inputBuffer, offset, length), header, frame.clear());
+        } catch (Exception e) {
+            return false;
+        }
+        rxTime = time;
+        rxSequence = -1;
+        return true;
     }
 
-    private FirmwareInfo2 statusView = new ModuleStatusView(this);
+    public final void clear() {
+        frame.clear();
+        rxTime = 0;
+        rxSequence = -1;
+    }
 
     @Override
-    public final FirmwareInfo2 getStatusView() {
+    public final String getFamily() {
+        return frame.deviceConfig.name.family.toString();
+    }
+
+    @Override
+    public final String getName() {
+        return frame.deviceConfig.name.name.toString();
+    }
+
+    @Override
+    public final LongHexId getSenderId() {
+        // A sender id, when present, takes priority over the MAC address.
+        if (frame.hasNetworkId())
+            return DeviceIds.idForKey(true, frame.networkId);
+        NetworkConfig network = frame.networkConfig;
+        return DeviceIds.idFor(network.hasMacAddress(), network.macAddress);
+    }
+
+    @Override
+    public final long getHardwareReceiveTime() {
+        return frame.receiveTime;
+    }
+
+    @Override
+    public final long getHardwareTransmitTime() {
+        return frame.timestamp;
+    }
+
+    @Override
+    public final long getReceiveSequenceNumber() {
+        return rxSequence;
+    }
+
+    @Override
+    public final long getReceiveTime() {
+        return rxTime;
+    }
+
+    @Override
+    public final long getSequenceNumber() {
+        return frame.contents.getSequenceNumber();
+    }
+
+    @Override
+    public final long getTransmitTime() {
+        return frame.timestamp;
+    }
+
+    private final FirmwareInfo statusView = new FirmwareInfo() {
+        public String getApplicationHash() { return frame.appInfo.applicationHash.toString(); }
+        public String getBootloaderHash() { return frame.appInfo.bootloaderHash.toString(); }
+        public String getRevision() { return frame.appInfo.revision.toString(); }
+        public String getType() { return frame.appInfo.type.toString(); }
+        public FirmwareType3 getMode() {
+            if (!frame.hasAppInfo() || !frame.appInfo.hasMode()) return FirmwareType3.Unknown;
+            BootMode mode = BootMode.fromNumberOrDefault(frame.appInfo.mode, BootMode.OTHER);
+            return mode == BootMode.APPLICATION ? FirmwareType3.Application
+                    : mode == BootMode.BOOTLOADER ? FirmwareType3.Bootloader : FirmwareType3.Unknown;
+        }
+    };
+
+    @Override
+    public final FirmwareInfo getFirmwareInfo() {
         return statusView;
     }
 
-    private NetworkConfig2 networkView = new NetworkInfoView(this);
+    private final HardwareInfo productInfo = new HardwareInfo() {
+        public String getElectricalRevision() { return frame.deviceInfo.electricalRevision.toString(); }
+        public String getElectricalType() { return frame.deviceInfo.electricalType.toString(); }
+        public String getMechanicalRevision() { return frame.deviceInfo.mechanicalRevision.toString(); }
+        public String getMechanicalType() { return frame.deviceInfo.mechanicalType.toString(); }
+        public String getSerialNumber() { return frame.deviceInfo.serialNumber.toString(); }
+    };
 
     @Override
-    public final NetworkConfig2 getNetworkView() {
+    public final HardwareInfo getHardwareInfo() {
+        return productInfo;
+    }
+
+    private final NetworkInfo networkView = new NetworkInfo() {
+        public InetAddress getAddress() { return frame.networkConfig.hasIpAddress() ? Ipv4Addresses.fromInt(frame.networkConfig.ipAddress) : null; }
+        public InetAddress getSubnetMask() { return frame.networkConfig.hasNetmask() ? Ipv4Addresses.fromInt(frame.networkConfig.netmask) : null; }
+        public InetAddress getGateway() { return frame.networkConfig.gateway != 0 ? Ipv4Addresses.fromInt(frame.networkConfig.gateway) : null; }
+        public MacAddress getMacAddress() { return frame.networkConfig.hasMacAddress() ? MacAddress.fromLong(frame.networkConfig.macAddress) : null; }
+        public LongHexId getProximalId() { return DeviceIds.idForKey(frame.networkConfig.hasProximalId(), frame.networkConfig.proximalId); }
+        public IpMode getAddressMode() {
+            if (!frame.networkConfig.hasIsStaticIp()) return IpMode.Unknown;
+            return frame.networkConfig.isStaticIp ? IpMode.Static : IpMode.DHCP;
+        }
+        public void copyDistalIds(List<LongHexId> out) {
+            out.clear();
+            if (frame.networkConfig.hasFirstDistalId()) out.add(LongHexId.of(frame.networkConfig.firstDistalId));
+            for (int i = 0; i < frame.networkConfig.moreDistalIds.size(); i++) out.add(LongHexId.of(frame.networkConfig.moreDistalIds.get(i)));
+        }
+    };
+
+    @Override
+    public final NetworkInfo getNetworkInfo() {
         return networkView;
     }
 
-    private Setpoints controlView = new ControlSettingsView(this);
+    /**
+     * The module's feedback (its state) and the command it last took.
+     */
+    private final Actuator controlView = new Actuator() {
+        public double getPosition() { return frame.tool.target.hasPosition() ? ValueConverter.toDouble(frame.tool.target.position) : Double.NaN; }
+        public double getVelocity() { return frame.tool.target.velocity; }
+        public double getEffort() { return frame.tool.target.effort; }
+        public double getPositionCommand() { return ValueConverter.toDouble(frame.command.actuator.position); }
+        public double getVelocityCommand() { return frame.command.actuator.velocity; }
+        public double getEffortCommand() { return frame.command.actuator.effort; }
+        public double getInnerEffortCommand() { return frame.command.actuator.innerEffort; }
+        public double getPwmCommand() { return frame.command.actuator.pwm; }
+        public boolean getPositionCommandAvailable() { return frame.command.actuator.hasPosition(); }
+        public boolean getVelocityCommandAvailable() { return frame.command.actuator.hasVelocity(); }
+        public boolean getEffortCommandAvailable() { return frame.command.actuator.hasEffort(); }
+        public boolean getInnerEffortCommandAvailable() { return frame.command.actuator.hasInnerEffort(); }
+        public boolean getPwmCommandAvailable() { return frame.command.actuator.hasPwm(); }
+        public double getAccelerometerX() { return empty.getActuator().getAccelerometerX(); }
+        public double getAccelerometerY() { return empty.getActuator().getAccelerometerY(); }
+        public double getAccelerometerZ() { return empty.getActuator().getAccelerometerZ(); }
+        public double getActuatorTemperature() { return empty.getActuator().getActuatorTemperature(); }
+        public double getAmbientTemperature() { return empty.getActuator().getAmbientTemperature(); }
+        public double getDeflection() { return empty.getActuator().getDeflection(); }
+        public double getDeflectionVelocity() { return empty.getActuator().getDeflectionVelocity(); }
+        public double getGyroX() { return empty.getActuator().getGyroX(); }
+        public double getGyroY() { return empty.getActuator().getGyroY(); }
+        public double getGyroZ() { return empty.getActuator().getGyroZ(); }
+        public double getMagnetometerX() { return empty.getActuator().getMagnetometerX(); }
+        public double getMagnetometerY() { return empty.getActuator().getMagnetometerY(); }
+        public double getMagnetometerZ() { return empty.getActuator().getMagnetometerZ(); }
+        public double getMotorCurrent() { return empty.getActuator().getMotorCurrent(); }
+        public double getMotorPosition() { return empty.getActuator().getMotorPosition(); }
+        public double getMotorTemperature() { return empty.getActuator().getMotorTemperature(); }
+        public double getMotorVelocity() { return empty.getActuator().getMotorVelocity(); }
+        public double getOrientationW() { return empty.getActuator().getOrientationW(); }
+        public double getOrientationX() { return empty.getActuator().getOrientationX(); }
+        public double getOrientationY() { return empty.getActuator().getOrientationY(); }
+        public double getOrientationZ() { return empty.getActuator().getOrientationZ(); }
+        public double getPressure() { return empty.getActuator().getPressure(); }
+        public double getProcessorTemperature() { return empty.getActuator().getProcessorTemperature(); }
+        public double getVoltage() { return empty.getActuator().getVoltage(); }
+        public double getWindingCurrent() { return empty.getActuator().getWindingCurrent(); }
+        public double getWindingTemperature() { return empty.getActuator().getWindingTemperature(); }
+    };
 
     @Override
-    public final Setpoints getControlView() {
+    public final Actuator getActuator() {
         return controlView;
     }
 
-    private HardwareFlags limitView = new LimitFlagsView(this);
-
     @Override
-    public final HardwareFlags getLimitView() {
-        return limitView;
+    public final ActuatorStateFeedback getActuatorState() {
+        return empty.getActuatorState();
     }
 
-    private FeatureFlags flagView = new StatusFlagsView(this);
-
     @Override
-    public final FeatureFlags getFlagView() {
-        return flagView;
+    public final ControllerSettingsReader getGains() {
+        return empty.getGains();
     }
 
-    /**
-     * Declared after the views, so it is initialised after them; no view reads it during
-     * construction.
-     */
-    public MotionStatus settings = new MotionStatus(frame);
+    @Override
+    public final SafetyLimits getSafetyLimits() {
+        return empty.getSafetyLimits();
+    }
+
+    @Override
+    public final ImuInfo getImuInfo() {
+        return empty.getImuInfo();
+    }
+
+    @Override
+    public final RemoteServices getRemoteServices() {
+        return empty.getRemoteServices();
+    }
+
+    @Override
+    public final Mobile getMobile() {
+        return empty.getMobile();
+    }
+
+    @Override
+    public final GpsFeedback getGps() {
+        return empty.getGps();
+    }
+
+    @Override
+    public final IoBoardFeedback getIoBoard() {
+        return empty.getIoBoard();
+    }
+
+    @Override
+    public final DebugFeedback getDebug() {
+        return empty.getDebug();
+    }
+
+    @Override
+    public final LedFeedback getLed() {
+        return empty.getLed();
+    }
 
     public DeviceModule() {
     }
 
-    public DeviceModule(FrameContext frameContext) {
-        super(frameContext);
-    }
-    
 }
