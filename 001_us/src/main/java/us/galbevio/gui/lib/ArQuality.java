@@ -26,6 +26,13 @@ public enum ArQuality implements EnumValue {
         return ordinal();
     }
 
+    /**
+     * The quality as its number, so it can sit beside the measured values.
+     */
+    public final double doubleValue() {
+        return getNumber();
+    }
+
     ArQuality(final String name) {
         this.name = name;
     }

@@ -29,6 +29,10 @@ public final class Clock {
         return TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis());
     }
 
+    public static double toSeconds(long micros) {
+        return micros * 1e-6;
+    }
+
     /**
      * Both bases are read together at class initialisation, and monotonicMicros depends on this
      * pairing.

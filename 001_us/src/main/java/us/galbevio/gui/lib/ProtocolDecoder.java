@@ -23,7 +23,7 @@ public final class ProtocolDecoder extends ChannelBinding<FlatFeedbackEvent> imp
         release();
     }
 
-    private Feedback decoder = new Feedback();
+    private DeviceModule decoder = new DeviceModule();
 
     @Override
     public final void onStart() {

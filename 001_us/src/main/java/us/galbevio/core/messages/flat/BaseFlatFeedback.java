@@ -1,8 +1,8 @@
 package us.galbevio.core.messages.flat;
 
-import us.galbevio.gui.lib.ModuleFeedback;
-import us.galbevio.gui.lib.MotionStats;
-import us.galbevio.gui.lib.StatusSnapshot;
+import us.galbevio.gui.lib.Actuator;
+import us.galbevio.gui.lib.ActuatorStateFeedback;
+import us.galbevio.gui.lib.DeviceState;
 
 /**
  * Flat set of public doubles, one per feedback value, so the values can be read as plain fields.
@@ -60,18 +60,18 @@ public abstract class BaseFlatFeedback {
      * Copies the motion and status values from fbk into the fields. The time argument is unused
      * here; subclasses store it. fbk, its motion and its status must all be non-null.
      */
-    public void readFrom(double time, ModuleFeedback fbk) {
+    public void readFrom(double time, DeviceState fbk) {
 
         // Grab nested messages
-        MotionStats motion = fbk.getMotion();
-        StatusSnapshot status = fbk.getStatus();
+        Actuator motion = fbk.getActuator();
+        ActuatorStateFeedback status = fbk.getActuatorState();
 
         // Update data
-        positionCmd = motion.getPositionCmd();
-        velocityCmd = motion.getVelocityCmd();
-        effortCmd = motion.getEffortCmd();
-        pwmCmd = motion.getPwmCmd();
-        innerEffortCmd = motion.getInnerEffortCmd();
+        positionCmd = motion.getPositionCommand();
+        velocityCmd = motion.getVelocityCommand();
+        effortCmd = motion.getEffortCommand();
+        pwmCmd = motion.getPwmCommand();
+        innerEffortCmd = motion.getInnerEffortCommand();
         position = motion.getPosition();
         velocity = motion.getVelocity();
         effort = motion.getEffort();
@@ -79,9 +79,9 @@ public abstract class BaseFlatFeedback {
         motorPosition = motion.getMotorPosition();
         motorVelocity = motion.getMotorVelocity();
         deflectionVelocity = motion.getDeflectionVelocity();
-        accelX = motion.getAccelX();
-        accelY = motion.getAccelY();
-        accelZ = motion.getAccelZ();
+        accelX = motion.getAccelerometerX();
+        accelY = motion.getAccelerometerY();
+        accelZ = motion.getAccelerometerZ();
         gyroX = motion.getGyroX();
         gyroY = motion.getGyroY();
         gyroZ = motion.getGyroZ();
@@ -101,7 +101,7 @@ public abstract class BaseFlatFeedback {
         // Status states are stored through doubleValue, so they sit beside the measured values as
         // numbers.
         resetButtonState = status.getResetButtonState().doubleValue();
-        mStopState = status.getMStopState().doubleValue();
+        mStopState = status.getMotionStopState().doubleValue();
         commandLockState = status.getCommandLockState().doubleValue();
         temperatureState = status.getTemperatureState().doubleValue();
         positionLimitState = status.getPositionLimitState().doubleValue();

@@ -1,15 +1,15 @@
 package us.galbevio.core.messages.flat;
 
 import us.galbevio.gui.lib.DebugFeedback;
-import us.galbevio.gui.lib.GainSets;
-import us.galbevio.gui.lib.ModuleFeedback;
-import us.galbevio.gui.lib.MotionStats;
-import us.galbevio.gui.lib.PidGains;
-import us.galbevio.gui.lib.SensorReadings;
-import us.galbevio.gui.lib.StatusFlags;
-import us.galbevio.gui.lib.StatusSnapshot;
-import us.galbevio.gui.lib.TimeConversion;
-import us.galbevio.gui.lib.TrackingStatus;
+import us.galbevio.gui.lib.IoBoardFeedback;
+import us.galbevio.gui.lib.DeviceState;
+import us.galbevio.gui.lib.Actuator;
+import us.galbevio.gui.lib.IoBankFeedback;
+import us.galbevio.gui.lib.GpsFeedback;
+import us.galbevio.gui.lib.LedFeedback;
+import us.galbevio.gui.lib.ActuatorStateFeedback;
+import us.galbevio.gui.lib.Clock;
+import us.galbevio.gui.lib.Mobile;
 
 /**
  * Extends the base feedback with timing, LED, debug, GPS, tracking and six groups of eight gain
@@ -130,35 +130,35 @@ public class FlatFeedback extends BaseFlatFeedback {
     public double f8 = Double.NaN;
 
     @Override
-    public final void readFrom(double time, ModuleFeedback fbk) {
+    public final void readFrom(double time, DeviceState fbk) {
         super.readFrom(time, fbk);
 
         // Grab nested messages
-        MotionStats motion = fbk.getMotion();
-        StatusSnapshot status = fbk.getStatus();
-        SensorReadings sensors = fbk.getSensors();
-        TrackingStatus trackingStatus = fbk.getTrackingStatus();
-        GainSets gains = fbk.getGains();
+        Actuator motion = fbk.getActuator();
+        ActuatorStateFeedback status = fbk.getActuatorState();
+        GpsFeedback sensors = fbk.getGps();
+        Mobile trackingStatus = fbk.getMobile();
+        IoBoardFeedback gains = fbk.getIoBoard();
         DebugFeedback feedbackDebug = fbk.getDebug();
-        StatusFlags flags = fbk.getFlags();
+        LedFeedback flags = fbk.getLed();
 
         // Update data
         this.time = time;
-        // Each message timestamp is converted to a double by TimeConversion.
-        pcRxTime = TimeConversion.toDouble(fbk.getPcRxTime());
-        pcTxTime = TimeConversion.toDouble(fbk.getPcTxTime());
-        hwRxTime = TimeConversion.toDouble(fbk.getHwRxTime());
-        hwTxTime = TimeConversion.toDouble(fbk.getHwTxTime());
-        sequence = fbk.getSequence();
-        rxSequence = fbk.getRxSequence();
+        // Each message timestamp (microseconds) is converted to seconds by Clock.
+        pcRxTime = Clock.toSeconds(fbk.getReceiveTime());
+        pcTxTime = Clock.toSeconds(fbk.getTransmitTime());
+        hwRxTime = Clock.toSeconds(fbk.getHardwareReceiveTime());
+        hwTxTime = Clock.toSeconds(fbk.getHardwareTransmitTime());
+        sequence = fbk.getSequenceNumber();
+        rxSequence = fbk.getReceiveSequenceNumber();
 
         // LED channels become fractions of 255, e.g. 255 gives 1.0 and 51 gives 0.2. When the
         // flags are disabled the value is NaN, not 0.
-        ledR = flags.isEnabled() ? flags.getLedR() / 255.0 : Double.NaN;
-        ledG = flags.isEnabled() ? flags.getLedG() / 255.0 : Double.NaN;
-        ledB = flags.isEnabled() ? flags.getLedB() / 255.0 : Double.NaN;
+        ledR = flags.isEnabled() ? flags.getRed() / 255.0 : Double.NaN;
+        ledG = flags.isEnabled() ? flags.getGreen() / 255.0 : Double.NaN;
+        ledB = flags.isEnabled() ? flags.getBlue() / 255.0 : Double.NaN;
         // Alpha also needs hasLedA. Without it, ledA is NaN even when the flags are enabled.
-        ledA = flags.isEnabled() && flags.hasLedA() ? flags.getLedA() / 255.0 : Double.NaN;
+        ledA = flags.isEnabled() && flags.isAlphaAvailable() ? flags.getAlpha() / 255.0 : Double.NaN;
 
         drivetrainState = status.getDrivetrainState().doubleValue();
 
@@ -178,13 +178,13 @@ public class FlatFeedback extends BaseFlatFeedback {
 
         altitude = trackingStatus.getAltitude();
 
-        gpsLatitude = sensors.getGpsLatitude();
-        gpsLongitude = sensors.getGpsLongitude();
-        gpsAltitude = sensors.getGpsAltitude();
-        gpsHeading = sensors.getGpsHeading();
-        gpsHorizontalAccuracy = sensors.getGpsHorizontalAccuracy();
-        gpsVerticalAccuracy = sensors.getGpsVerticalAccuracy();
-        gpsTimestamp = sensors.getGpsTimestamp();
+        gpsLatitude = sensors.getLatitude();
+        gpsLongitude = sensors.getLongitude();
+        gpsAltitude = sensors.getAltitude();
+        gpsHeading = sensors.getHeading();
+        gpsHorizontalAccuracy = sensors.getHorizontalAccuracy();
+        gpsVerticalAccuracy = sensors.getVerticalAccuracy();
+        gpsTimestamp = sensors.getTimestamp();
 
         arOrientationW = trackingStatus.getArOrientationW();
         arOrientationX = trackingStatus.getArOrientationX();
@@ -200,66 +200,66 @@ public class FlatFeedback extends BaseFlatFeedback {
 
         // One PidGains variable is reused for each group in turn, so a group's values must be read
         // before the next group is fetched.
-        PidGains gain;
-        gain = gains.getGroupA();
-        a1 = gain.getValue1();
-        a2 = gain.getValue2();
-        a3 = gain.getValue3();
-        a4 = gain.getValue4();
-        a5 = gain.getValue5();
-        a6 = gain.getValue6();
-        a7 = gain.getValue7();
-        a8 = gain.getValue8();
+        IoBankFeedback gain;
+        gain = gains.getBankA();
+        a1 = gain.getPin1();
+        a2 = gain.getPin2();
+        a3 = gain.getPin3();
+        a4 = gain.getPin4();
+        a5 = gain.getPin5();
+        a6 = gain.getPin6();
+        a7 = gain.getPin7();
+        a8 = gain.getPin8();
 
-        gain = gains.getGroupB();
-        b1 = gain.getValue1();
-        b2 = gain.getValue2();
-        b3 = gain.getValue3();
-        b4 = gain.getValue4();
-        b5 = gain.getValue5();
-        b6 = gain.getValue6();
-        b7 = gain.getValue7();
-        b8 = gain.getValue8();
+        gain = gains.getBankB();
+        b1 = gain.getPin1();
+        b2 = gain.getPin2();
+        b3 = gain.getPin3();
+        b4 = gain.getPin4();
+        b5 = gain.getPin5();
+        b6 = gain.getPin6();
+        b7 = gain.getPin7();
+        b8 = gain.getPin8();
 
-        gain = gains.getGroupC();
-        c1 = gain.getValue1();
-        c2 = gain.getValue2();
-        c3 = gain.getValue3();
-        c4 = gain.getValue4();
-        c5 = gain.getValue5();
-        c6 = gain.getValue6();
-        c7 = gain.getValue7();
-        c8 = gain.getValue8();
+        gain = gains.getBankC();
+        c1 = gain.getPin1();
+        c2 = gain.getPin2();
+        c3 = gain.getPin3();
+        c4 = gain.getPin4();
+        c5 = gain.getPin5();
+        c6 = gain.getPin6();
+        c7 = gain.getPin7();
+        c8 = gain.getPin8();
 
-        gain = gains.getGroupD();
-        d1 = gain.getValue1();
-        d2 = gain.getValue2();
-        d3 = gain.getValue3();
-        d4 = gain.getValue4();
-        d5 = gain.getValue5();
-        d6 = gain.getValue6();
-        d7 = gain.getValue7();
-        d8 = gain.getValue8();
+        gain = gains.getBankD();
+        d1 = gain.getPin1();
+        d2 = gain.getPin2();
+        d3 = gain.getPin3();
+        d4 = gain.getPin4();
+        d5 = gain.getPin5();
+        d6 = gain.getPin6();
+        d7 = gain.getPin7();
+        d8 = gain.getPin8();
 
-        gain = gains.getGroupE();
-        e1 = gain.getValue1();
-        e2 = gain.getValue2();
-        e3 = gain.getValue3();
-        e4 = gain.getValue4();
-        e5 = gain.getValue5();
-        e6 = gain.getValue6();
-        e7 = gain.getValue7();
-        e8 = gain.getValue8();
+        gain = gains.getBankE();
+        e1 = gain.getPin1();
+        e2 = gain.getPin2();
+        e3 = gain.getPin3();
+        e4 = gain.getPin4();
+        e5 = gain.getPin5();
+        e6 = gain.getPin6();
+        e7 = gain.getPin7();
+        e8 = gain.getPin8();
 
-        gain = gains.getGroupF();
-        f1 = gain.getValue1();
-        f2 = gain.getValue2();
-        f3 = gain.getValue3();
-        f4 = gain.getValue4();
-        f5 = gain.getValue5();
-        f6 = gain.getValue6();
-        f7 = gain.getValue7();
-        f8 = gain.getValue8();
+        gain = gains.getBankF();
+        f1 = gain.getPin1();
+        f2 = gain.getPin2();
+        f3 = gain.getPin3();
+        f4 = gain.getPin4();
+        f5 = gain.getPin5();
+        f6 = gain.getPin6();
+        f7 = gain.getPin7();
+        f8 = gain.getPin8();
     }
 
     @Override
