@@ -22,7 +22,7 @@ import javafx.scene.paint.Color;
  * Chart and network utilities
  *
  */
-public final class ChartUtils {
+public final class ChartUtils extends ChartFactory {
 
     /**
      * Scroll events never zoom because the filter rejects all of them; zooming is left to the

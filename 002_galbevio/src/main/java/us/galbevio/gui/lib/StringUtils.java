@@ -7,6 +7,11 @@ public final class StringUtils {
         return str == null || str.isBlank();
     }
 
+    /** True for null or empty text. */
+    public static boolean isNullOrEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+
     private StringUtils() {
     }
 

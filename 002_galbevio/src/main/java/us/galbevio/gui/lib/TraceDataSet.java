@@ -162,6 +162,17 @@ public abstract class TraceDataSet<D extends TraceDataSet<D>> extends AbstractDa
         return visible;
     }
 
+    @Override
+    public boolean isVisible() {
+        return visible.get();
+    }
+
+    @Override
+    public D setVisible(boolean visible) {
+        this.visible.set(visible);
+        return getThis();
+    }
+
     /**
      * Starts out true; every change recomputes limits and fires an update, see VisibilityProperty.
      */

@@ -3,6 +3,9 @@ package us.galbevio.gui.lib;
 import de.gsi.chart.XYChart;
 import de.gsi.chart.axes.spi.DefaultNumericAxis;
 
+import org.HdrHistogram.DoubleHistogram;
+import org.HdrHistogram.DoubleHistogramIterationValue;
+
 public final class ZoomableChart extends XYChart {
     public ZoomableChart() {
         super(new PercentileAxis(), NumericAxis.createDefault());
@@ -30,44 +33,20 @@ public final class ZoomableChart extends XYChart {
      * is used when none is given, and the histogram is reset first, so any earlier counts are
      * discarded.
      */
-    public static FunctionDataSet convertToPercentile(DataSeries dataSeries, ValueHistogram hist) {
+    public static FunctionDataSet convertToPercentile(DataSeries dataSeries, DoubleHistogram hist) {
         if (hist == null) {
-            hist = new DefaultValueHistogram();
+            hist = new DoubleHistogram(3);
         }
 
-        final ValueHistogram hist_ = hist;
-        hist.countsHistogram.reset();
-        hist_.initialize(hist_.rangeRatio, Math.pow(2.0D, 800.0D), hist_.countsHistogram);
+        hist.reset();
 
         for (int i = 0; i < dataSeries.size(); i++) {
             final double val = dataSeries.getValue(i);
             if (Double.isFinite(val)) {
+                // Values outside the current range widen it before they are recorded; a value the
+                // histogram cannot hold is printed and skipped.
                 try {
-                    double val1 = val;
-
-                    for (int retryCount = 0; true; ) {
-                        // Values outside the current auto range widen it before they are recorded;
-                        // zero never triggers this widening.
-                        if (val1 < hist.autoRangeLow || val1 >= hist.autoRangeHigh) {
-                            double val2 = val1;
-
-                            if (val2 != 0.0D) {
-                                hist_.adjustRangeForValue(val2);
-                            }
-                        }
-
-                        // Recording is retried after an ArrayIndexOutOfBoundsException, up to 64
-                        // times. After that, or on any other runtime failure, the message is
-                        // printed and that value is skipped.
-                        try {
-                            hist.countsHistogram.recordConvertedDoubleValue(val1);
-                            break;
-                        } catch (final ArrayIndexOutOfBoundsException ex) {
-                            if (++retryCount > 64) {
-                                throw new ArrayIndexOutOfBoundsException("BUG: Unexpected non-transient AIOOB Exception caused by:\n" + ex);
-                            }
-                        }
-                    }
+                    hist.recordValue(val);
                 } catch (RuntimeException ex1) {
                     System.err.println(ex1.getMessage());
                 }
@@ -76,24 +55,22 @@ public final class ZoomableChart extends XYChart {
         return extractResult(hist);
     }
 
-    private static FunctionDataSet extractResult(ValueHistogram histogram) {
+    private static FunctionDataSet extractResult(DoubleHistogram histogram) {
         DataSeries percentiles = new DataSeries(1024);
         DataSeries values = new DataSeries(1024);
 
-        for (final PercentileIterator iterator = new PercentileIterator(histogram); iterator.hasNext(); ) {
-            final HistogramValue entry = iterator.nextValue();
-            HistogramValue entryRef = entry;
+        for (final DoubleHistogramIterationValue entry : histogram.percentiles(5)) {
             double percentile;
             // A percentile of exactly 100 would display as infinity, so it is replaced by
             // 100*(n-1)/n. With n = 1000 this gives 99.9, which displays as 1000.
             if ((percentile = entry.getPercentile()) == 100.0D) {
-                double totalCount = entryRef.getTotalCount();
+                double totalCount = histogram.getTotalCount();
                 percentile = 100.0D * ((totalCount - 1.0D) / totalCount);
             }
 
             final double displayValue = toDisplay(percentile);
             percentiles.addValue(displayValue);
-            values.addValue(entry.getValue());
+            values.addValue(entry.getValueIteratedTo());
         }
 
         // Trims the series down to the entries actually used.

@@ -1,7 +1,6 @@
 package us.galbevio.gui.views.logviewer.hebilog;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.lib.byw;
 
 /* Interface for freely implementable processing functions for group
 feedback from logs */
@@ -18,14 +17,6 @@ public interface GroupFeedbackHandler {
      * @param time from start in seconds
      */
     void onGroupFeedback(double time, FlatFeedback[] fbk, FlatFeedback[] cmd);
-
-    /**
-     * Called for each user state change (e.g. button pressed)
-     *
-     * @param time from start in sec
-     * @param state current user state
-     */
-    default void onUserState(double time, byw state) {}
 
     /**
      * Called in case the address map changes or some other event occurs that invalidates ongoing processes (incl. address maps)

@@ -16,7 +16,7 @@ import java.util.function.Consumer;
 import javafx.css.PseudoClass;
 import javafx.scene.paint.Color;
 
-public final class ChartUtils {
+public class ChartFactory {
 
 	public static Zoomer createZoomer() {
 		Zoomer zoomer = new Zoomer();
@@ -80,8 +80,8 @@ public final class ChartUtils {
 
 	public static XYChart createChartWithRangeFixed(double lower, double upper, boolean rangeLocked, String unit) {
 		ValueAxis xAxis = ValueAxis.create();
-		NumericAxis yAxis = NumericAxis.create();
-		yAxis.setRange(lower, upper, rangeLocked);
+		NumericAxis yAxis = NumericAxis.createDefault();
+		yAxis.setFixedRange(lower, upper, rangeLocked);
 		// Blank units are skipped, so the axis keeps whatever unit it had.
 		if (!StringUtils.isBlank(unit)) yAxis.setUnit(unit);
 		return decorateChart(new XYChart(xAxis, yAxis));
@@ -108,7 +108,7 @@ public final class ChartUtils {
 		ArgumentChecks.checkArgument(axis instanceof NumericAxis, "incompatible axis");
 		NumericAxis numericAxis = (NumericAxis) axis;
 		// The range is locked only for RangePolicy.FIXED; every other policy leaves it adjustable.
-		numericAxis.setRange(xmlChart.getMinRange(), xmlChart.getMaxRange(),
+		numericAxis.setFixedRange(xmlChart.getMinRange(), xmlChart.getMaxRange(),
 				xmlChart.getRangePolicy() == RangePolicy.FIXED);
 	}
 
@@ -134,7 +134,7 @@ public final class ChartUtils {
 	}
 
 	public static void updateAllDataSets(Chart chart) {
-		final Consumer<DataSet> ds = ChartUtils::updateDataSet;
+		final Consumer<DataSet> ds = ChartFactory::updateDataSet;
 		// A data set reachable both from the chart and from a renderer gets applyStyle called
 		// twice.
 		for (DataSet dataSet : chart.getDatasets()) {
@@ -149,7 +149,7 @@ public final class ChartUtils {
 
 	private static void updateDataSet(DataSet dataSet) {
 		if (dataSet instanceof StyleableDataSet) {
-			((StyleableDataSet) dataSet).applyStyle();
+			((StyleableDataSet) dataSet).commitPending();
 		}
 	}
 
