@@ -34,11 +34,11 @@ class FirmwareApiTest {
 
     @Test
     void fetchesLatestHashOfTheTypeAndAnswersMissingFirmwareWithNotFound() throws Exception {
-        FirmwareHash latest = FirmwareApi.fetchLatest("T5-A", FirmwareType2.BootloaderLoader, FirmwareApi.defaultHeaders);
+        FirmwareHash latest = FirmwareApi.fetchLatest("T5-A", FirmwareType.BootloaderLoader, FirmwareApi.defaultHeaders);
         assertEquals("9f3c", latest.hash);
         assertEquals("2.1", latest.getLabel());
         assertThrows(FileNotFoundException.class,
-                () -> FirmwareApi.fetchLatest("T5-A", FirmwareType2.Application, FirmwareApi.defaultHeaders));
+                () -> FirmwareApi.fetchLatest("T5-A", FirmwareType.Application, FirmwareApi.defaultHeaders));
     }
 
 }

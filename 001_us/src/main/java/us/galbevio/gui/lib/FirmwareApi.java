@@ -21,7 +21,7 @@ public final class FirmwareApi {
      * Fetches information about the latest firmware revision on the server
      * @param file name of the firmware
      */
-    public static FirmwareHash fetchLatest( String file, FirmwareType2 firmwareType, Headers p) throws IOException, JsonParseException {
+    public static FirmwareHash fetchLatest( String file, FirmwareType firmwareType, Headers p) throws IOException, JsonParseException {
         HttpUrl path = Environment.buildUrl(
                 Settings.FIRMWARE_DOMAIN,
                 "latest",
@@ -38,7 +38,7 @@ public final class FirmwareApi {
      * These strings are the server path spellings. A null type throws NullPointerException from
      * the switch.
      */
-    public static String firmwareTypeName( FirmwareType2 type){
+    public static String firmwareTypeName( FirmwareType type){
         switch (type) {
             case Application: return "application";
             case Bootloader: return "bootloader";

@@ -25,14 +25,8 @@ public class FirmwareFile extends FirmwareHash {
 
     @Override
     public String toString() {
-        return aa.a("FirmwareFile")
-                .a("id", id)
-                .a("macAddress", macAddress)
-                .a("hash", hash)
-                .a("label", label)
-                .a("uploadDate", uploadDate)
-                .a("length", file.length())
-                .toString();
+        return "FirmwareFile{id=" + id + ", macAddress=" + macAddress + ", hash=" + hash + ", label=" + label
+                + ", uploadDate=" + uploadDate + ", length=" + file.length() + "}";
     }
 
 }

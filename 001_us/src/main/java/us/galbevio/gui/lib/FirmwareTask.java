@@ -40,9 +40,9 @@ abstract class FirmwareTask extends ModuleTask {
             // After a successful restart request, wait 3 seconds for the reboot before checking
             // again.
             if (BootloaderClient.requestBootloaderStart(this.address.getAddress())) {
-                QuietUtil.sleepQuietly(3, TimeUnit.SECONDS);
+                SleepUtil.sleepQuietly(3, TimeUnit.SECONDS);
             } else {
-                QuietUtil.sleepQuietly(500, TimeUnit.MILLISECONDS);
+                SleepUtil.sleepQuietly(500, TimeUnit.MILLISECONDS);
             }
 
         }
@@ -63,7 +63,7 @@ abstract class FirmwareTask extends ModuleTask {
                 updateMessage("Device has switched mode.");
                 return;
             }
-            QuietUtil.sleepQuietly(500, TimeUnit.MILLISECONDS);
+            SleepUtil.sleepQuietly(500, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -77,8 +77,8 @@ abstract class FirmwareTask extends ModuleTask {
     protected final FirmwareFile downloadFirmware(FirmwareType type) throws IOException {
         try {
             updateMessage("Downloading latest " + type + " firmware from server");
-            final FirmwareFile file = JsonHttp.get(
-                    FirmwareApi.buildUrl("latest", FirmwareApi.typeName(type), macAddress, "file"),
+            final FirmwareFile file = Environment.get2(
+                    FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(type), macAddress, "file"),
                     FirmwareFile.class, headers);
             updateMessage("Successfully downloaded version '" + file.getLabel() +
                     "' uploaded on " + file.getUploadDate());
@@ -93,7 +93,7 @@ abstract class FirmwareTask extends ModuleTask {
     protected final String fetchLatestHash(FirmwareType type) throws IOException {
         try {
             updateMessage("Requesting version info from server");
-            final FirmwareHash hash = FirmwareApi.fetchLatestHashBlocking(
+            final FirmwareHash hash = FirmwareApi.fetchLatest(
                     macAddress, type, headers);
             updateMessage("Found latest version '" + hash.getLabel() +
                     "' uploaded on " + hash.getUploadDate());
@@ -108,9 +108,9 @@ abstract class FirmwareTask extends ModuleTask {
      */
     protected final void reportInstalled(FirmwareType type, FirmwareFile file) {
         try {
-            HttpUrl url = FirmwareApi.buildUrl("latest", FirmwareApi.typeName(type), macAddress, "file");
+            HttpUrl url = FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(type), macAddress, "file");
             String body = String.format("{\"id\":%d}", file.id);
-            JsonHttp.post(url, RequestBody.create(JsonHttp.JSON, body), null, headers);
+            Environment.post2(url, RequestBody.create(Environment.JSON, body), null, headers);
         } catch (Exception ignored) {
             // Failing to report the installed version does not fail the update
         }
@@ -156,9 +156,9 @@ abstract class FirmwareTask extends ModuleTask {
         // Record module info
         NetworkConfig network = request.network;
         macAddress = MacAddresses.macFor(network.hasMacAddress(), network.macAddress).toString();
-        applicationHash = request.firmware.applicationHash.decode(Hebi.charset).toString();
-        bootloaderHash = request.firmware.bootloaderHash.decode(Hebi.charset).toString();
-        versionLabel = request.version.label.decode(Hebi.charset).toString();
+        applicationHash = request.firmware.applicationHash.toString();
+        bootloaderHash = request.firmware.bootloaderHash.toString();
+        versionLabel = request.firmware.revision.toString();
 
         // Update request headers with new information
         headers = BootloaderClient.buildHeadersFrom(applicationHash, bootloaderHash);

@@ -22,7 +22,7 @@ public final class FirmwareUpdateChecker implements EventHandler2<InfoEvent> {
     if (!hashes.containsKey(parameters)) {
         String pragma = evt.info.getFirmwareInfo().getApplicationHash();
         Headers headers = BootloaderClient.buildHeaders(evt.info);
-        final ListeningFuture<FirmwareHash> future = executorService.submit(() -> FirmwareApi.fetchLatest(parameters.toString(), FirmwareType2.Application, headers));
+        final ListeningFuture<FirmwareHash> future = executorService.submit(() -> FirmwareApi.fetchLatest(parameters.toString(), FirmwareType.Application, headers));
         future.addListener(() -> {
             try {
                 FirmwareHash firmwareHash = future.get();

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 
 class FirmwareWriteTask extends ModuleTask {
@@ -18,7 +17,7 @@ class FirmwareWriteTask extends ModuleTask {
     @Override
     protected final void setup() throws Exception {
         updateMessage("Opening File");
-        Check.checkArgument(file == null || !file.isFile(), "Invalid file: %s", file);
+        Check.checkArgument(file != null && file.isFile(), "Invalid file: %s", file);
     }
 
     @Override
@@ -40,7 +39,7 @@ class FirmwareWriteTask extends ModuleTask {
 
         int totalBlock = 0;
         int offset = 0;
-        int numBlocks = Numbers.roundToInt(firmwareSource.available() / 256.0, RoundingMode.CEILING) - 1;
+        int numBlocks = (int) Math.ceil(firmwareSource.available() / 256.0) - 1;
 
         // Send data 256 bytes at a time
         boolean done = false;
@@ -53,27 +52,27 @@ class FirmwareWriteTask extends ModuleTask {
             if (available <= 256) {
                 done = true;
             }
-            // Read the block directly into the request's payload buffer
-            byte[] buffer = frameToSend.request()
-                    .clear()
-                    .firmware()
-                    .write()
-                    .setBlockIndex(totalBlock)
-                    .setImageType(Tier.APPLICATION)
-                    .setOffset(offset)
-                    .setSize(messageSize)
-                    .setLastBlock(done)
-                    .payload()
-                    .resize(messageSize).array;
+            // Read the block and put it into the write request
+            byte[] buffer = new byte[messageSize];
             if (firmwareSource.readNBytes(buffer, 0, messageSize) != messageSize) {
                 throw new IllegalStateException("Could not read firmware source");
             }
+            frameToSend.request()
+                    .clearAll()
+                    .getWrite()
+                    .setSequenceNumber(totalBlock)
+                    .setPartition(Tier.APPLICATION)
+                    .setOffset(offset)
+                    .setLength(messageSize)
+                    .setIsLastPacket(done)
+                    .getData()
+                    .setBytes(buffer, 0, messageSize);
             task.sendMessage(totalBlock == 0 ? "Formatting target partition" : "Writing block " + totalBlock + "/" + numBlocks, frameToSend);
 
             // Parse result
-            SequencedChunkMessage chunkMessage = frameToSend.response.chunk;
+            Packet chunkMessage = frameToSend.response.write;
             if (chunkMessage.hasStatus() && ResultCode.fromNumber(chunkMessage.status) != ResultCode.OK) {
-                String specificMessage = String.format("Write request failed. Status: %s. Debug: %s.", ResultCode.fromNumber(chunkMessage.status), chunkMessage.debug.decode(ByteUtils.DEFAULT_ENCODING));
+                String specificMessage = String.format("Write request failed. Status: %s. Debug: %s.", ResultCode.fromNumber(chunkMessage.status), chunkMessage.debug.toString());
                 task.updateMessage(specificMessage);
                 throw task.fail(specificMessage);
             }

@@ -48,13 +48,13 @@ public final class FullUpdateTask extends FirmwareTask {
             updateMessage("Programming bootloader loader");
 
             // Write bootloader loader to module
-            FirmwareWriter.writeFirmware(bootloaderLoaderFile.decodeFile(), this);
+            FirmwareWriteTask.writeFirmware(bootloaderLoaderFile.decodeFile(), this);
 
             // Cancelling here writes the application back rather than leaving the loader
             // installed.
             if (isCancelled()) {
                 updateMessage("Task cancelled. Reverting back to Application");
-                FirmwareWriter.writeFirmware(applicationFile.decodeFile(), this);
+                FirmwareWriteTask.writeFirmware(applicationFile.decodeFile(), this);
                 return;
             }
 
@@ -71,7 +71,7 @@ public final class FullUpdateTask extends FirmwareTask {
             connect();
 
             // Write bootloader to module
-            FirmwareWriter.writeFirmware(bootloaderFile.decodeFile(), this);
+            FirmwareWriteTask.writeFirmware(bootloaderFile.decodeFile(), this);
 
             // Check for bootloader validity
             readModuleInfo();
@@ -81,7 +81,7 @@ public final class FullUpdateTask extends FirmwareTask {
                 updateMessage("Error programming the bootloader loader. Hash does not match. Retrying.");
                 // One retry only; a second mismatch aborts with the bootloader left in an unknown
                 // state.
-                FirmwareWriter.writeFirmware(bootloaderFile.decodeFile(), this);
+                FirmwareWriteTask.writeFirmware(bootloaderFile.decodeFile(), this);
 
                 // if it still fails, abort
                 readModuleInfo();
@@ -111,7 +111,7 @@ public final class FullUpdateTask extends FirmwareTask {
         }
 
         // Write application to module
-        FirmwareWriter.writeFirmware(applicationFile.decodeFile(), this);
+        FirmwareWriteTask.writeFirmware(applicationFile.decodeFile(), this);
 
         // Check for application validity
         readModuleInfo();

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 import java.util.logging.Level;
@@ -74,7 +75,7 @@ abstract class ModuleTask extends Task<Boolean> {
      */
     protected final void connect() throws IOException {
         updateMessage("Establishing connection with device");
-        QuietUtil.closeQuietly(socket);
+        Utils.closeQuietly(socket);
         socket = new Socket(address.getAddress(), address.getPort());
         onConnected(socket);
         connection = SocketMessenger.create(socket);
@@ -83,23 +84,23 @@ abstract class ModuleTask extends Task<Boolean> {
     private void disconnect() {
         updateMessage("Closing connection with device");
         if (socket != null) {
-            QuietUtil.closeQuietly(socket);
+            Utils.closeQuietly(socket);
         }
         socket = null;
     }
 
     /**
-     * The reply is read into the shared buffer; the header is little-endian, hence the byte
-     * reversal.
+     * The reply is read into the shared buffer; the header is little-endian, as the reader's raw
+     * short reads it.
      */
     protected final void sendMessage(String message, BaseMessage response) throws IOException {
         updateMessage(message);
         connection.send(response);
 
         // Read the reply: a 2 byte length header followed by the payload
-        connection.input.wrap(connection.buffer);
+        connection.reader.wrap(connection.buffer);
         connection.readFully(connection.buffer, 0, 2);
-        short length = Short.reverseBytes(connection.input.readRawShort());
+        short length = connection.reader.readRawShort();
         // The length must fit after the 2 header bytes, e.g. a 1024 byte buffer allows at most
         // 1022.
         if (length < 0 || length > connection.buffer.length - 2) {
@@ -107,9 +108,9 @@ abstract class ModuleTask extends Task<Boolean> {
         }
         connection.readFully(connection.buffer, 2, length);
         // The limit keeps mergeFrom from reading past this reply into stale buffer bytes.
-        int limit = connection.input.pushLimit(length);
-        response.getResponse().mergeFrom(connection.input);
-        connection.input.popLimit(limit);
+        int limit = connection.reader.pushLimit(length);
+        response.mergeFrom(connection.reader);
+        connection.reader.popLimit(limit);
     }
 
     protected void updateProgress(long workDone, long max) {
@@ -119,7 +120,7 @@ abstract class ModuleTask extends Task<Boolean> {
     @Override
     protected void updateMessage(String message) {
         // Identical consecutive messages are dropped; null is rejected by the check below.
-        if (ObjectUtil.equal(message, lastMessage))
+        if (Objects.equals(message, lastMessage))
             return; // filter back-to-back repetitions in UI logs
         lastMessage = Check.checkNotNull(message);
         super.updateMessage(message);

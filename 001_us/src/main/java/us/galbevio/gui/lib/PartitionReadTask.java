@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 
 /**
@@ -32,7 +31,7 @@ final class PartitionReadTask extends ModuleTask {
 
     @Override
     protected final void closeResources() {
-        QuietUtil.closeQuietly(output);
+        Utils.closeQuietly(output);
     }
 
     @Override
@@ -40,9 +39,9 @@ final class PartitionReadTask extends ModuleTask {
 
         // -- Query size
         FrameContext request = FrameContext.create();
-        request.command().flash().lengthRequest().setPartition(partition);
+        request.request().getPartitionLengthRequest().setPartition(partition);
         sendMessage("Requesting partition size", request);
-        LengthMessage response = request.response.payload;
+        PartitionLength response = request.response.partitionLengthRequest;
 
         String lengthRequestStatus = "Received length request response for partition " + partition;
         // Length, status and debug are optional fields, so each is reported only if present.
@@ -53,19 +52,19 @@ final class PartitionReadTask extends ModuleTask {
             lengthRequestStatus += "Status: " + ResultCode.fromNumber(response.status).name() + ". ";
         }
         if (response.hasDebug()) {
-            lengthRequestStatus += "Debug: " + response.debug.decode(Hebi.charset) + ". ";
+            lengthRequestStatus += "Debug: " + response.debug.toString() + ". ";
         }
         updateMessage(lengthRequestStatus);
 
         // Check if read succeeded
         if (response.hasStatus() && ResultCode.fromNumber(response.status) != ResultCode.OK)
             throw fail("Failed while requesting length. Task failed. Status: " + ResultCode.fromNumber(response.status)
-                    + ". Debug: " + response.debug.decode(Hebi.charset));
+                    + ". Debug: " + response.debug.toString());
 
         int numBytes = response.length;
         int chunkSize = 256;
         // Rounded up so a partial final chunk counts, e.g. 1000 bytes gives 4 chunks.
-        int numChunks = MathUtil.roundToInt((double) numBytes / chunkSize, RoundingMode.CEILING);
+        int numChunks = (int) Math.ceil((double) numBytes / chunkSize);
         int chunkIndex = 0;
 
         final FrameContext readFile = FrameContext.create();
@@ -75,32 +74,32 @@ final class PartitionReadTask extends ModuleTask {
             // 768.
             final int bytesToRead = Math.min(chunkSize, numBytes - readOffset);
             // The same frame is cleared and reused for every chunk.
-            readFile.clear().command().flash().readRequest().setPartition(partition).setOffset(readOffset).setLength((bytesToRead));
+            readFile.clear().request().getRead().setPartition(partition).setOffset(readOffset).setLength((bytesToRead));
             sendMessage("Reading " + chunkIndex + "/" + (numChunks - 1), readFile);
 
-            ChunkMessage chunk = readFile.response.chunk;
+            Block chunk = readFile.response.read;
             // The offset is masked so it prints as an unsigned 32 bit value.
-            String readStatus = "Received read response for " + chunk.data.length() + " bytes at offset 0x"
+            String readStatus = "Received read response for " + chunk.data.size() + " bytes at offset 0x"
                     + Long.toString(chunk.offset & 0xFFFFFFFFL, 16) + ". ";
             if (chunk.hasStatus()) {
                 readStatus += "Status: " + ResultCode.fromNumber(chunk.status).name() + ". ";
             }
             if (chunk.hasDebug()) {
-                readStatus += "Debug: " + chunk.debug.decode(Hebi.charset) + ". ";
+                readStatus += "Debug: " + chunk.debug.toString() + ". ";
             }
             updateMessage(readStatus);
 
             // Check if query succeeded
             if (chunk.hasStatus() && ResultCode.fromNumber(chunk.status) != ResultCode.OK)
                 throw fail("Failed while reading. Task failed. Status: " + ResultCode.fromNumber(chunk.status)
-                        + ". Debug: " + chunk.debug.decode(Hebi.charset));
+                        + ". Debug: " + chunk.debug.toString());
 
             // If successful write
             updateProgress(chunkIndex, numChunks - 1);
             chunkIndex++;
             // The offset advances by the requested size, not by how many bytes the chunk returned.
             readOffset += bytesToRead;
-            output.write(chunk.data.array, 0, chunk.data.length());
+            output.write(chunk.data.array(), 0, chunk.data.size());
             // Flushed per chunk so data already received stays in the file if a later read fails.
             output.flush();
             updateMessage("Wrote " + chunk.length + " bytes to sink");

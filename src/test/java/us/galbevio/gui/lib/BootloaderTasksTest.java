@@ -1,0 +1,65 @@
+package us.galbevio.gui.lib;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Random;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import us.galbevio.stubs.BootloaderPeer;
+
+/** The bootloader jobs over TCP frames against the module stand-in: program, save, erase. */
+class BootloaderTasksTest {
+
+    @TempDir
+    static Path dir;
+    static InetSocketAddress module;
+
+    @BeforeAll
+    static void startModule() throws Exception {
+        try {
+            Platform.startup(() -> { }); // task messages go through the FX thread
+        } catch (IllegalStateException alreadyStarted) {
+        }
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new BootloaderPeer(0x020000000001L).listen(server);
+        module = new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getLocalPort());
+    }
+
+    @Test
+    void programsABinReadsItBackAndErasesTheApplication() throws Exception {
+        byte[] image = new byte[1000]; // four blocks, the last one short
+        new Random(7).nextBytes(image);
+        File bin = Files.write(dir.resolve("app.bin"), image).toFile();
+        File saved = dir.resolve("application.bin").toFile();
+
+        assertTrue(new FirmwareWriteTask(module, bin).call());
+        assertTrue(new PartitionReadTask(module, Tier.APPLICATION, saved).call());
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+
+        assertTrue(new EraseTask(module, Tier.APPLICATION).call());
+        assertTrue(new PartitionReadTask(module, Tier.APPLICATION, saved).call());
+        assertEquals(0, saved.length());
+    }
+
+    @Test
+    void refusesAMissingFileBeforeConnecting() {
+        FirmwareWriteTask task = new FirmwareWriteTask(module, dir.resolve("none.bin").toFile());
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, task::call);
+        assertTrue(e.getMessage().startsWith("Invalid file"));
+    }
+
+}
