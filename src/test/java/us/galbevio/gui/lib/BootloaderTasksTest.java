@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.io.DataInputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
@@ -53,6 +55,24 @@ class BootloaderTasksTest {
         assertTrue(new EraseTask(module, Tier.APPLICATION).call());
         assertTrue(new PartitionReadTask(module, Tier.APPLICATION, saved).call());
         assertEquals(0, saved.length());
+    }
+
+    @Test
+    void framesCarryTheirLengthLittleEndianBeforeTheRootMessage() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             Socket client = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+             Socket peer = server.accept()) {
+            FrameContext frame = FrameContext.create().requestFirmwareInfo(true);
+            frame.request().getErase().setPartition(Tier.DATABASE);
+            SocketMessenger.create(client).send(frame);
+
+            DataInputStream in = new DataInputStream(peer.getInputStream());
+            int length = in.readUnsignedByte() | in.readUnsignedByte() << 8;
+            byte[] body = new byte[length];
+            in.readFully(body);
+            assertArrayEquals(frame.toByteArray(), body);
+            assertEquals(frame.getSerializedSize(), length);
+        }
     }
 
     @Test

@@ -31,10 +31,10 @@ import javafx.stage.FileChooser.ExtensionFilter;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import us.galbevio.gui.lib.ApiClient;
 import us.galbevio.gui.lib.DaemonThreadFactory;
 import us.galbevio.gui.lib.Environment;
-import us.galbevio.gui.lib.RequestOptions;
+import us.galbevio.gui.lib.FirmwareApi;
+import us.galbevio.gui.lib.FirmwareClient;
 import us.galbevio.gui.lib.Strings;
 
 public class UploadFormPresenter {
@@ -66,7 +66,7 @@ public class UploadFormPresenter {
     @FXML // URL location of the FXML file that was given to the FXMLLoader
     private URL location;
 
-    private final ApiClient client = ApiClient.create();
+    private final FirmwareClient client = FirmwareClient.getInstance();
     private Map<String, Integer> fwIds = Collections.emptyMap();
     private Map<String, Integer> moduleIds = Collections.emptyMap();
     private final BooleanProperty loadingFwTypes = new SimpleBooleanProperty(false);
@@ -107,8 +107,8 @@ public class UploadFormPresenter {
                 // task to fetch data from API
                 () -> {
                     try {
-                        return Environment.parseMap(
-                                client.fetch("firmware_types"),
+                        return Environment.fetchNameIdMap(
+                                client.buildUrl("firmware_types"),
                                 Comparator.naturalOrder());
                     } catch (Exception ex) {
                         // Errors are shown via runLater because this lambda runs on a pool thread,
@@ -125,8 +125,8 @@ public class UploadFormPresenter {
                 // task to fetch data from API
                 () -> {
                     try {
-                        return Environment.parseMap(
-                                client.fetch("module_types"),
+                        return Environment.fetchNameIdMap(
+                                client.buildUrl("module_types"),
                                 Comparator.<String>reverseOrder());
                     } catch (Exception ex) {
                         Platform.runLater(() -> showErrorDialog("Failed to connect to server", ex));
@@ -156,18 +156,18 @@ public class UploadFormPresenter {
                 () -> {
                     try {
                         byte[] binaryData = Files.readAllBytes(firmwareFile.toPath());
-                        ApiClient.ensureInitialized();
-                        Environment.execute(
-                                client.fetch("firmware"),
+                        FirmwareClient.checkSetup();
+                        Environment.post2(
+                                client.buildUrl("firmware"),
                                 new MultipartBody.Builder()
                                         .setType(MultipartBody.FORM)
                                         .addFormDataPart("module_type", Integer.toString(moduleTypeId))
                                         .addFormDataPart("firmware_type", Integer.toString(firmwareTypeId))
                                         .addFormDataPart("label", label)
-                                        .addFormDataPart("file", label, RequestBody.create(Environment.BINARY_TYPE, binaryData))
+                                        .addFormDataPart("file", label, RequestBody.create(Environment.OCTET_STREAM, binaryData))
                                         .build(),
                                 null,
-                                RequestOptions.UPLOAD
+                                FirmwareApi.defaultHeaders
                         );
                     } catch (Exception ex) {
                         // Any failure, including a file read error, is reported only as a warning
