@@ -25,5 +25,8 @@ final class FeedbackFields {
     static final FieldKey voltageKey = FieldKey.ofName("voltage");
 
     static final FieldKey orientationKey = FieldKey.ofName("orientation");
+    static final FieldKey timeKey = FieldKey.ofName("time");
+    static final FieldKey forceKey = FieldKey.ofName("force");
+    static final FieldKey torqueKey = FieldKey.ofName("torque");
 
 }

@@ -15,7 +15,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
 
     private long senderId;
 
-    public final Feedback feedback = new Feedback();
+    public final FeedbackData feedback = new FeedbackData();
     public final boolean hasFeedback() {
         return (bitField0 & 0x00000002) != 0;
     }

@@ -9,7 +9,7 @@ import org.agrona.DirectBuffer;
  * Decodes each message into one reused message instance and clears it afterwards, so handlers must
  * not keep the message past the call.
  */
-public final class MessageFragmentHandler<T extends AbstractMessage<T>> implements FragmentHandler {
+public final class MessageFragmentHandler<T extends AbstractMessage> implements FragmentHandler {
 
     private final T message;
     private final MessageHandler<T> handler;

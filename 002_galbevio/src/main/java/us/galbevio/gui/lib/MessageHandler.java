@@ -3,6 +3,6 @@ package us.galbevio.gui.lib;
 /**
  * Thrown exceptions are caught and logged by MessageFragmentHandler.
  */
-public interface MessageHandler<T extends AbstractMessage<T>> {
+public interface MessageHandler<T extends AbstractMessage> {
     void handleMessage(T message) throws Exception;
 }

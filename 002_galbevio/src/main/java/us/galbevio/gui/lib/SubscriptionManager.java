@@ -46,7 +46,7 @@ public class SubscriptionManager {
     private List<IntSupplier> pollers = new ArrayList<>();
     private List<AutoCloseable> resources = new ArrayList<>();
 
-    public final <T extends AbstractMessage<T>> void addSubscription(Supplier<T> messageFactory, MessageHandler<T> handler) {
+    public final <T extends AbstractMessage> void addSubscription(Supplier<T> messageFactory, MessageHandler<T> handler) {
         // Every subscription uses the same IPC channel and stream id 1003, so all handlers receive
         // the same messages.
         Subscription subscription = aeron.addSubscription("aeron:ipc", 1003);

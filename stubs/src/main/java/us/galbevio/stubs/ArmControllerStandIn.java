@@ -1,0 +1,258 @@
+package us.galbevio.stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Stand-in for the arm controller that the Inspector (lib/MapsConnection) talks to: requests
+ * (SettingsRequest, varint length then bytes) on TCP 16668, answered the same way with a
+ * FeedbackMessage; feedback requests as single UDP datagrams on 16669, answered to the sender with a
+ * FeedbackMessage datagram. The arm is a base yaw joint and a two-link planar arm (0.4 m links)
+ * whose probe sweeps a raster over the surface plane z = 0.1 m (40 mm/s along x, 20 mm rows), so the
+ * pose, robot pose and joint angles in each answer follow from the time since start; the answer to a
+ * TCP request carries the request's sender id. Arguments: [bind address (default 127.0.0.1)]
+ * [tcp port (default 16668)] [udp port (default 16669)].
+ */
+public final class ArmControllerStandIn implements AutoCloseable {
+
+    static final double LINK = 0.4;
+    static final double SPEED = 0.04, ROW = 0.02, WIDTH = 0.2, Z = 0.1, X0 = 0.3, Y0 = -0.1;
+
+    private final ServerSocket server;
+    private final DatagramSocket udp;
+    private final long startNanos = System.nanoTime();
+    private volatile boolean running = true;
+    public volatile long requests;
+
+    public ArmControllerStandIn(InetAddress bind, int tcpPort, int udpPort) throws IOException {
+        server = new ServerSocket(tcpPort, 8, bind);
+        udp = new DatagramSocket(new InetSocketAddress(bind, udpPort));
+        thread("arm-udp", this::serveUdp);
+        thread("arm-tcp", this::acceptTcp);
+    }
+
+    public int tcpPort() {
+        return server.getLocalPort();
+    }
+
+    public int udpPort() {
+        return udp.getLocalPort();
+    }
+
+    public static void main(String[] args) throws Exception {
+        InetAddress bind = InetAddress.getByName(args.length > 0 ? args[0] : "127.0.0.1");
+        int tcp = args.length > 1 ? Integer.parseInt(args[1]) : 16668;
+        int udp = args.length > 2 ? Integer.parseInt(args[2]) : 16669;
+        new ArmControllerStandIn(bind, tcp, udp);
+        System.out.println("Arm controller stand-in on " + bind.getHostAddress() + ", TCP " + tcp + ", UDP " + udp);
+        Thread.currentThread().join();
+    }
+
+    private static void thread(String name, Runnable task) {
+        Thread t = new Thread(task, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void serveUdp() {
+        byte[] data = new byte[65536];
+        while (running) {
+            try {
+                DatagramPacket packet = new DatagramPacket(data, data.length);
+                udp.receive(packet);
+                byte[] reply = feedbackMessage(-1, seconds());
+                udp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+            } catch (IOException e) {
+                if (running) System.err.println("udp: " + e.getMessage());
+            }
+        }
+    }
+
+    private void acceptTcp() {
+        while (running) {
+            try {
+                Socket socket = server.accept();
+                thread("arm-client", () -> serveClient(socket));
+            } catch (IOException e) {
+                if (running) System.err.println("tcp: " + e.getMessage());
+            }
+        }
+    }
+
+    private void serveClient(Socket socket) {
+        try (socket) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            while (running) {
+                int length = readVarint(in);
+                if (length < 0) return;
+                byte[] request = in.readNBytes(length);
+                if (request.length < length) return;
+                requests++;
+                byte[] reply = feedbackMessage(senderId(request), seconds());
+                ByteArrayOutputStream framed = new ByteArrayOutputStream();
+                varint(framed, reply.length);
+                framed.writeBytes(reply);
+                out.write(framed.toByteArray());
+                out.flush();
+            }
+        } catch (IOException e) {
+            // client went away
+        }
+    }
+
+    private double seconds() {
+        return (System.nanoTime() - startNanos) / 1e9;
+    }
+
+    /** Sender id (field 1) of a request, or -1 when it has none. */
+    static long senderId(byte[] request) {
+        int[] pos = {0};
+        while (pos[0] < request.length) {
+            long tag = readVarint(request, pos);
+            int type = (int) (tag & 7);
+            if (tag >>> 3 == 1 && type == 0) return readVarint(request, pos);
+            if (type == 0) readVarint(request, pos);
+            else if (type == 1) pos[0] += 8;
+            else if (type == 5) pos[0] += 4;
+            else if (type == 2) pos[0] += (int) readVarint(request, pos);
+            else return -1;
+        }
+        return -1;
+    }
+
+    /** Probe position on the raster at time t: {x, y, z, heading}. */
+    static double[] probe(double t) {
+        double along = SPEED * t;
+        int row = (int) (along / WIDTH);
+        double u = along - row * WIDTH;
+        boolean back = (row & 1) == 1;
+        double x = X0 + (back ? WIDTH - u : u);
+        double y = Y0 + (row % 10) * ROW;
+        return new double[]{x, y, Z, back ? Math.PI : 0};
+    }
+
+    /** Joint angles {base yaw, shoulder, elbow} that put the two-link arm's tip at the probe. */
+    static double[] joints(double[] p) {
+        double yaw = Math.atan2(p[1], p[0]);
+        double r = Math.hypot(p[0], p[1]);
+        double d = Math.hypot(r, p[2]);
+        double elbow = Math.acos(Math.max(-1, Math.min(1, (d * d - 2 * LINK * LINK) / (2 * LINK * LINK))));
+        double shoulder = Math.atan2(p[2], r) + Math.atan2(LINK * Math.sin(elbow), LINK + LINK * Math.cos(elbow));
+        return new double[]{yaw, shoulder, -elbow};
+    }
+
+    static byte[] feedbackMessage(long senderId, double t) {
+        double[] p = probe(t);
+        double[] q = joints(p);
+
+        ByteArrayOutputStream xyz = new ByteArrayOutputStream();
+        fixed(xyz, 2, p[0]); fixed(xyz, 3, p[1]); fixed(xyz, 4, p[2]);
+        ByteArrayOutputStream pose = new ByteArrayOutputStream();
+        fixed(pose, 1, p[0]); fixed(pose, 2, p[1]); fixed(pose, 3, p[3]);
+        fixed(pose, 10, SPEED * t);
+        message(pose, 11, xyz);
+        fixed(pose, 12, Math.PI * (int) (SPEED * t / WIDTH));
+
+        ByteArrayOutputStream orientation = new ByteArrayOutputStream();
+        fixed(orientation, 1, Math.cos(p[3] / 2)); fixed(orientation, 2, 0); fixed(orientation, 3, 0);
+        fixed(orientation, 4, Math.sin(p[3] / 2));
+        ByteArrayOutputStream robotPose = new ByteArrayOutputStream();
+        message(robotPose, 1, xyz);
+        message(robotPose, 2, orientation);
+        tag(robotPose, 3, 0); varint(robotPose, 2);
+
+        ByteArrayOutputStream motion = new ByteArrayOutputStream();
+        ByteBuffer times = floats(t, t, t), angles = floats(q), speeds = floats(0, 0, 0);
+        packed(motion, 3, times); packed(motion, 4, angles); packed(motion, 5, speeds);
+
+        ByteArrayOutputStream ut = new ByteArrayOutputStream();
+        tag(ut, 4, 0); varint(ut, 1 + (long) (t * 10) % 50);
+
+        ByteArrayOutputStream feedback = new ByteArrayOutputStream();
+        message(feedback, 1, pose);
+        message(feedback, 2, robotPose);
+        message(feedback, 4, ut);
+        message(feedback, 5, motion);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (senderId >= 0) {
+            tag(out, 1, 0); varint(out, senderId);
+        }
+        message(out, 2, feedback);
+        return out.toByteArray();
+    }
+
+    private static ByteBuffer floats(double... values) {
+        ByteBuffer b = ByteBuffer.allocate(4 * values.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (double v : values) b.putFloat((float) v);
+        return b;
+    }
+
+    private static void packed(ByteArrayOutputStream out, int number, ByteBuffer data) {
+        tag(out, number, 2);
+        varint(out, data.capacity());
+        out.writeBytes(data.array());
+    }
+
+    private static void fixed(ByteArrayOutputStream out, int number, double value) {
+        tag(out, number, 5);
+        out.writeBytes(floats(value).array());
+    }
+
+    private static void message(ByteArrayOutputStream out, int number, ByteArrayOutputStream body) {
+        tag(out, number, 2);
+        varint(out, body.size());
+        out.writeBytes(body.toByteArray());
+    }
+
+    private static void tag(ByteArrayOutputStream out, int number, int type) {
+        varint(out, (number << 3) | type);
+    }
+
+    private static void varint(ByteArrayOutputStream out, long value) {
+        while ((value & ~0x7FL) != 0) {
+            out.write((int) (value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        out.write((int) value);
+    }
+
+    private static long readVarint(byte[] data, int[] pos) {
+        long value = 0;
+        for (int shift = 0; pos[0] < data.length && shift < 64; shift += 7) {
+            int b = data[pos[0]++];
+            value |= (long) (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) break;
+        }
+        return value;
+    }
+
+    private static int readVarint(InputStream in) throws IOException {
+        int value = 0;
+        for (int shift = 0; shift < 32; shift += 7) {
+            int b = in.read();
+            if (b < 0) return -1;
+            value |= (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) return value;
+        }
+        return -1;
+    }
+
+    @Override
+    public void close() throws IOException {
+        running = false;
+        server.close();
+        udp.close();
+    }
+}
