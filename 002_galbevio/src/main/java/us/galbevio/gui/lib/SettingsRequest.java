@@ -2,6 +2,8 @@ package us.galbevio.gui.lib;
 
 import java.io.IOException;
 
+import us.galbevio.gui.lib.maps.Settings;
+
 /**
  * Request with a sender id (bit 0), settings (bit 1) and feedback request (bit 2).
  */
