@@ -2,7 +2,7 @@ package us.galbevio.gui;
 
 import javafx.scene.image.Image;
 
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.views.scope.ScopeView;
 
 public final class CameraImages {
@@ -10,6 +10,6 @@ public final class CameraImages {
     /**
      * Loaded once, when the class is first used, and shown as the StreamViewer window icon.
      */
-    public static final Image IMAGE = bgt.a(ScopeView.class, "images/camera.png");
+    public static final Image IMAGE = FxUtils.loadImage(ScopeView.class, "images/camera.png");
 
 }

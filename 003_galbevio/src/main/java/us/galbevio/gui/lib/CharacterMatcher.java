@@ -1,24 +1,24 @@
 package us.galbevio.gui.lib;
 
-final class CharacterMatcher extends fs<Character> {
+final class CharacterMatcher extends Parser<Character> {
 
-    private jf predicate;
+    private CharTest predicate;
     private String expected;
 
-    CharacterMatcher(jf predicate, String expected) {
+    CharacterMatcher(CharTest predicate, String expected) {
         this.predicate = predicate;
         this.expected = expected;
     }
 
     @Override
-    gi<Character> a(fs<?> parent, fj input, int i, gf failure) {
-        // Reads one character only if input.b allows that position, so input.a never sees a
+    Result<Character> parse(Parser<?> parent, Input input, int i, ParseContext failure) {
+        // Reads one character only if input.hasAt allows that position, so input.charAt never sees a
         // position that check rejects.
-        var position = a(parent, input, i);
+        var position = skip(parent, input, i);
         // On a match the span is exactly one character wide.
-        return input.b(position) && predicate.test(input.a(position))
-                ? new gk<>(position, position + 1, input.a(position))
-                : failure.a(expected, position);
+        return input.hasAt(position) && predicate.test(input.charAt(position))
+                ? new Success<>(position, position + 1, input.charAt(position))
+                : failure.expecting(expected, position);
     }
 
 }

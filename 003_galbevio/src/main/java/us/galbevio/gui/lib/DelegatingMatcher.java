@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-final class DelegatingMatcher extends fs {
+final class DelegatingMatcher extends Parser<Object> {
 
-    private fs delegate;
+    private Parser delegate;
 
     DelegatingMatcher(CharacterMatcher matcher) {
         delegate = matcher;
@@ -12,7 +12,7 @@ final class DelegatingMatcher extends fs {
      * The parent argument is dropped, so the delegate always receives null in its place.
      */
     @Override
-    gi a(fs parent, fj input, int position, gf failure) {
-        return delegate.a(null, input, position, failure);
+    Result parse(Parser parent, Input input, int position, ParseContext failure) {
+        return delegate.parse(null, input, position, failure);
     }
 }

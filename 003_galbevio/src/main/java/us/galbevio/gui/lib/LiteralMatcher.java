@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-final class LiteralMatcher extends fs<String> {
+final class LiteralMatcher extends Parser<String> {
 
     private String literal;
 
@@ -9,13 +9,13 @@ final class LiteralMatcher extends fs<String> {
     }
 
     @Override
-    gi<String> a(fs<?> parent, fj input, int position, gf failure) {
-        position = a(parent, input, position);
+    Result<String> parse(Parser<?> parent, Input input, int position, ParseContext failure) {
+        position = skip(parent, input, position);
         // On failure the literal itself is reported as what was expected. On success the span
         // length equals literal.length().
-        return input.a(literal, position)
-                ? new gk<>(position, position + literal.length(), literal)
-                : failure.a(literal, position);
+        return input.matches(literal, position)
+                ? new Success<>(position, position + literal.length(), literal)
+                : failure.expecting(literal, position);
     }
 
 }

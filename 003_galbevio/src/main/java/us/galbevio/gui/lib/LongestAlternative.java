@@ -2,25 +2,25 @@ package us.galbevio.gui.lib;
 
 import java.util.List;
 
-final class LongestAlternative extends fs {
+final class LongestAlternative extends Parser<Object> {
 
     private List alternatives;
 
-    LongestAlternative(List fs) {
-        this.alternatives = fs;
+    LongestAlternative(List parsers) {
+        this.alternatives = parsers;
     }
 
     @Override
-    gi a(fs parent, fj input, int position, gf failure) {
+    Result parse(Parser parent, Input input, int position, ParseContext failure) {
         // first success wins; otherwise report the failure that got furthest
-        gj cachedFailure = null;
-        for (fs alternative : (List<fs>) alternatives) {
-            var result = alternative.a(parent, input, position, failure);
+        Failure cachedFailure = null;
+        for (Parser alternative : (List<Parser>) alternatives) {
+            var result = alternative.parse(parent, input, position, failure);
             switch (result) {
-                case gj stashed:
+                case Failure stashed:
                     // The comparison is strict, so on a tie the earlier alternative's failure is
                     // kept.
-                    if (cachedFailure == null || cachedFailure.E < stashed.E)
+                    if (cachedFailure == null || cachedFailure.position() < stashed.position())
                         cachedFailure = stashed;
                     break;
                 default: return result;

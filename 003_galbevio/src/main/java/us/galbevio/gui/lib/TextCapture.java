@@ -4,21 +4,21 @@ package us.galbevio.gui.lib;
  * Turns the span that source matches into a String value; the matched text itself becomes the
  * result.
  */
-final class TextCapture extends fs<String> {
+final class TextCapture extends Parser<String> {
 
-    private fs source;
+    private Parser source;
 
     TextCapture(PredicateRun matcher) {
         source = matcher;
     }
 
     @Override
-    gi<String> a(fs<?> parent, fj input, int position, gf failure) {
-        return switch (source.a(parent, input, position, failure)) {
-            // The second argument is a length, not an end: F=3, G=7 passes 3, 4 and so captures
+    Result<String> parse(Parser<?> parent, Input input, int position, ParseContext failure) {
+        return switch (source.parse(parent, input, position, failure)) {
+            // The second argument is a length, not an end: start 3 and end 7 pass 3, 4 and so captures
             // four characters from offset 3.
-            case gk vs -> new gk<>(vs.F, vs.G, input.a(vs.F, vs.G - vs.F));
-            case gj e -> e;
+            case Success vs -> new Success<>(vs.start(), vs.end(), input.substring(vs.start(), vs.end() - vs.start()));
+            case Failure e -> e;
         };
     }
 

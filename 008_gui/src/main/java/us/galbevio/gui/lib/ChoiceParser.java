@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Alternatives are tried in list order and the first match wins.
  */
-final class ChoiceParser extends Parser {
+final class ChoiceParser extends Parser<Object> {
 
     ChoiceParser(List parsers) {
         this.parsers = parsers;

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Succeeds on first only when second does not also match directly after it.
  */
-final class ExpectParser extends Parser {
+final class ExpectParser extends Parser<Object> {
 
     ExpectParser(LiteralParser first, RootParser second, String message) {
         this.first = first;

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 /**
  * Succeeds only when inner succeeds and the predicate accepts its value.
  */
-final class FilterParser extends Parser {
+final class FilterParser extends Parser<Object> {
 
     FilterParser(Parser first, Predicate predicate, String label) {
         this.inner = first;

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-final class RootParser extends Parser {
+final class RootParser extends Parser<Object> {
 
     RootParser(CharParser inner) {
         this.inner = inner;
