@@ -11,7 +11,7 @@ import javafx.scene.paint.Material;
 import javafx.scene.paint.PhongMaterial;
 import javafx.scene.shape.Sphere;
 
-public final class SphereMarkerNode extends UpdateListener {
+public final class SphereMarkerNode extends TransformGroup {
 
     public final Sphere tipSphere = new Sphere(20);
     private Sphere baseSphere;

@@ -10,7 +10,7 @@ import javafx.scene.paint.Material;
 import javafx.scene.paint.PhongMaterial;
 import javafx.scene.shape.Sphere;
 
-public final class SphereMarkerPane extends SceneGroup {
+public final class SphereMarkerPane extends TransformGroup {
 
     public SphereMarkerPane() {
         markerSphere.setMaterial(DEFAULT_MATERIAL);
