@@ -34,7 +34,7 @@ public final class ArrayCodedReader extends CodedInput {
     // position is an absolute array index, so only the array base offset is added
     bufferOffset = ByteArrayConstants.arrayBaseOffset;
     this.buffer = buffer;
-    this.offset = offset;
+    bufferStart = offset;
     // Limit is absolute: offset 4 and length 10 give limit 14 and position 4.
     limit = bufferEnd = offset + length;
     position = offset;

@@ -57,8 +57,8 @@ public final class BootloaderProto {
                 + "os.Erase\022@\n\030partition_length_request\030\004 \001("
                 + "\0132\036.protos.PartitionLengthRequest\022\037\n\007set_"
                 + "key\030\005 \001(\0132\016.protos.SetKey\022\030\n\020boot_applica"
-                + "tion\030\n \001(\010\022\032\n\022stay_in_bootloader\030\013 \001(\010BB\n"
-                + "\"us.galbevio.protocol.protos.bootloaderB\025Boot"
+                + "tion\030\n \001(\010\022\032\n\022stay_in_bootloader\030\013 \001(\010BF\n"
+                + "&us.galbevio.protocol.protos.bootloaderB\025Boot"
                 + "loaderDescriptorsH\001P\001\240\001\001"};
         // The assigner stores the built root into descriptor, which must happen before
         // getDescriptor is used on the lines that follow.

@@ -5,13 +5,13 @@ final class DefaultStringDecoder implements StringDecoder {
   public final String decode ( final byte[] bytes , final int offset , final int length ) {
     Checks . checkNotNull ( bytes );
 
-    final ByteHasher hasher = ByteHasher . getInstance ( );
+    final Hasher hasher = Hasher . getDefault ( );
 
     // The last test catches int overflow: offset 10 with length Integer.MAX_VALUE wraps to a
     // negative sum.
     if ( length >= 0 && offset >= 0 && offset + length <= bytes . length && offset + length >= 0 ) {
       // strings are cached per thread by the hash of their raw bytes
-      final long hash = hasher . hash ( bytes , HashSeeds . accessor , HashSeeds . arrayBaseOffset + offset , length );
+      final long hash = hasher . hash ( bytes , UnsafeReader . instance , UnsafeReader . byteBaseOffset + offset , length );
 
       String value;
 
@@ -28,6 +28,11 @@ final class DefaultStringDecoder implements StringDecoder {
 
     throw new IndexOutOfBoundsException ( );
   }  /* decode */
+
+  @Override
+  public final String decode ( final byte[] bytes , final int length ) {
+    return decode ( bytes , 0 , length );
+  }
 
 
 

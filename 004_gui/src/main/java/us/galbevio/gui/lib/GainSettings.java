@@ -21,7 +21,7 @@ public final class GainSettings extends MessageBase {
             position_.clearFields();
         }
         if (velocity_ != null) {
-            velocity_.clearFields();
+            velocity_.clear();
         }
         if (torque_ != null) {
             torque_.clearFields();
@@ -30,7 +30,7 @@ public final class GainSettings extends MessageBase {
             current_.clearFields();
         }
         if (limit_ != null) {
-            limit_.clearFields();
+            limit_.clear();
         }
         enabled = false;
         inverted = false;

@@ -10,4 +10,9 @@ final class Utf8StringDecoder implements StringDecoder {
     return new String( data, offset, len, ArrayCodedReader.utf8Charset );
   }
 
+  @Override
+  public final String decode( final byte[] data, final int len ) {
+    return decode( data, 0, len );
+  }
+
 }
