@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 import lombok.Generated;
 
-public final class IoBoardFeedbackProperty implements IoBoard {
+public final class IoBoardFeedbackProperty implements IoBoardFeedback {
 
     public IoBankFeedbackProperty bankA = new IoBankFeedbackProperty();
 

@@ -5,7 +5,7 @@ import javafx.beans.property.SimpleIntegerProperty;
 
 import lombok.Generated;
 
-public class LedFeedbackProperty implements Led {
+public class LedFeedbackProperty implements LedFeedback {
 
     SimpleIntegerProperty alpha = new SimpleIntegerProperty();
     public SimpleIntegerProperty blue = new SimpleIntegerProperty();
