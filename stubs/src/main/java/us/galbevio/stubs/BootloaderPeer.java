@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -84,8 +85,8 @@ public final class BootloaderPeer {
                 out.write(reply);
                 out.flush();
             }
-        } catch (EOFException closed) {
-            // client is done
+        } catch (EOFException | SocketException closed) {
+            // client is done (a one-way sender closes before reading the reply)
         } catch (IOException e) {
             System.err.println("connection failed: " + e);
         }

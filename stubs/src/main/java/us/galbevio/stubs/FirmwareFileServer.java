@@ -13,7 +13,9 @@ import com.sun.net.httpserver.HttpServer;
  * the property or environment variable {@code hebi.web.firmware.domain}: serves the files of a
  * folder by path, so a request for {@code <domain>/latest/application/<file>} answers
  * {@code <folder>/latest/application/<file>} (likewise {@code bootloader}, {@code bootloader_loader}).
- * Unknown paths answer 404. Start the program with
+ * A path naming a folder answers that folder's {@code index.json}, so {@code latest/<type>/<file>}
+ * (the latest version's hash) and {@code latest/<type>/<file>/file} (the firmware file) can both
+ * stand. Unknown paths answer 404. Start the program with
  * {@code -Dhebi.web.firmware.domain=http://127.0.0.1:<port>/}.
  * Arguments: [folder (default ./firmware)] [port (default 18080)]; binds to loopback only.
  */
@@ -25,6 +27,7 @@ public final class FirmwareFileServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
+            if (file.isDirectory()) file = new File(file, "index.json");
             boolean found = file.isFile() && file.toPath().startsWith(root.toPath());
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (found ? 200 : 404));

@@ -31,14 +31,13 @@ public final class BootloaderClient {
     }
 
     public static boolean requestBootloaderStart(InetAddress address) {
-        Message msg;
+        HebiMessage msg;
         // Start uses port 16663 and a message addressed to the bootloader; reset and update use
         // port 16671 without that addressing.
         try (Socket socket = new Socket(address, 16663)) {
-            msg = Message.newInstance()
+            msg = HebiMessage.create()
                     .forBootloader();
-            msg.getMutableCommand()
-                    .requestRestart();
+            msg.setReset(true);
             SocketMessenger.create(socket).send(msg);
 
             // True means the message was sent, not that the restart happened.
@@ -49,11 +48,10 @@ public final class BootloaderClient {
     }
 
     public static boolean requestBootloaderReset(InetAddress address) {
-        Message msg;
+        HebiMessage msg;
         try (Socket socket = new Socket(address, 16671)) {
-            msg = Message.newInstance();
-            msg.getMutableCommand()
-                    .requestRestart();
+            msg = HebiMessage.create();
+            msg.setReset(true);
             SocketMessenger.create(socket).send(msg);
             return true;
         } catch (IOException e) {
@@ -62,11 +60,11 @@ public final class BootloaderClient {
     }
 
     public static boolean requestBootloaderUpdate(InetAddress address) {
-        Message msg;
+        HebiMessage msg;
         try (Socket socket = new Socket(address, 16671)) {
-            msg = Message.newInstance();
-            msg.getMutableCommand()
-                    .requestUpdate();
+            msg = HebiMessage.create();
+            msg.mutableBootloader()
+                    .setBootApplication();
             SocketMessenger.create(socket).send(msg);
             return true;
         } catch (IOException e) {

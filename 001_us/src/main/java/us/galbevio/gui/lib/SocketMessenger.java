@@ -35,7 +35,7 @@ public final class SocketMessenger {
      * @param message to send
      * @throws IOException
      */
-    public void send(BaseMessage message) throws IOException {
+    public void send(AbstractMessage message) throws IOException {
         // prepend the message size
         final int messageSize = message.getSerializedSize();
         // Two extra bytes make room for the size prefix; size plus 2 must fit in the 1024-byte

@@ -2,59 +2,59 @@ package us.galbevio.gui.lib;
 
 import java.net.InetSocketAddress;
 
-final class AutoUpdateTask extends ModuleTask {
+final class AutoUpdateTask extends FirmwareTask {
 
-    private final FirmwareImage firmware;
+    private final FirmwareType firmware;
 
-    public AutoUpdateTask(InetSocketAddress address, FirmwareImage image) {
+    public AutoUpdateTask(InetSocketAddress address, FirmwareType image) {
         super("AutoUpdateTask", address);
         this.firmware = image;
     }
 
     @Override
-    protected final void updateFirmware() throws Exception {
+    protected final void runTask() throws Exception {
         // Fails before any work if the module is unreachable.
-        checkConnection();
+        readModuleInfo();
 
-        // Compute hash of local application image
-        String hash = computeHash(firmware);
+        // Hash of the latest image on the server
+        String hash = fetchLatestHash(firmware);
 
         // Don't update if our firmware is up to date, unless an update is forced
-        if (hash.equalsIgnoreCase(getModuleHash(firmware)) &&
-                !Checks.isFlagEnabled("hebi.update.firmware.forceAvailability")) {
+        if (hashMatches(hash, firmware) &&
+                !Check.isEnabled("hebi.update.firmware.forceAvailability")) {
             // When no update is needed, this only pings the status and reports success.
-            ConnectionUtil.pingStatus(socketAddress.getAddress());
+            ConnectionUtil.pingStatus(address.getAddress());
             updateMessage("Application firmware is up to date");
             return;
         }
 
         // Get our application firmware
-        FileRecord record = loadFirmware(firmware);
+        FirmwareFile record = downloadFirmware(firmware);
 
         // Install on module
         updateMessage("Programming firmware on module");
 
         // Returns early if cancelled, without verifying or saving the record.
-        FirmwareProgrammer.program(record.file, this);
+        FirmwareWriteTask.writeFirmware(record.decodeFile(), this);
         if (isCancelled()) {
             return;
         }
 
         // Verify installation
-        checkConnection();
+        readModuleInfo();
 
         // Verify using the actual checksum we queried from the module
-        if (!hash.equalsIgnoreCase(getModuleHash(firmware))) {
+        if (!hashMatches(hash, firmware)) {
             // After programming, the module hash is queried again. A mismatch means the install
             // failed.
-            throw createError("Error updating the module. Hash does not match");
+            throw fail("Error updating the module. Hash does not match");
         }
 
         // Ping the module status
-        ConnectionUtil.pingStatus(socketAddress.getAddress());
+        ConnectionUtil.pingStatus(address.getAddress());
 
         // Save the firmware record
-        saveFirmware(firmware, record);
+        reportInstalled(firmware, record);
 
         // The record is saved only after the hash is confirmed.
         updateMessage("Module is up to date");

@@ -38,11 +38,10 @@ public final class ConnectionUtil {
                 Socket socket = new Socket(address, 16663);
         ) {
 
-            HebiMessage message = HebiMessage
-                    .newMessage().withDefaults();
-            message.getCommand().requestInfo();
+            HebiMessage message = HebiMessage.create();
+            message.setDeviceInfoRequest(true);
 
-            SocketMessenger.forSocket(socket).send(message);
+            SocketMessenger.create(socket).send(message);
 
         } catch (IOException ioe) {
             reachable = false;
@@ -52,8 +51,7 @@ public final class ConnectionUtil {
     }
 
     /**
-     * This is the same check against port 16671, with a plain message instead of one with
-     * defaults.
+     * This is the same check against port 16671.
      */
     public static boolean pingBootloader(InetAddress address) {
         boolean reachable = true;
@@ -62,10 +60,10 @@ public final class ConnectionUtil {
                 Socket socket = new Socket(address, 16671);
         ) {
 
-            HebiMessage message = HebiMessage.newMessage();
-            message.getCommand().requestInfo();
+            HebiMessage message = HebiMessage.create();
+            message.setDeviceInfoRequest(true);
 
-            SocketMessenger.forSocket(socket).send(message);
+            SocketMessenger.create(socket).send(message);
 
         } catch (IOException ioe) {
             reachable = false;
@@ -86,10 +84,10 @@ public final class ConnectionUtil {
                 Socket socket = new Socket(address, 16671);
         ) {
 
-            HebiMessage message = HebiMessage.newMessage();
-            message.getCommand().requestStatus();
+            HebiMessage message = HebiMessage.create();
+            message.setAppInfoRequest(true);
 
-            SocketMessenger messenger = SocketMessenger.forSocket(socket);
+            SocketMessenger messenger = SocketMessenger.create(socket);
             messenger.send(message);
 
         } catch (IOException ioe) {

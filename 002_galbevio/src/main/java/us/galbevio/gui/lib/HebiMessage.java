@@ -7,9 +7,10 @@ import java.io.IOException;
  * sender_id = 1 (networkId), rx_time = 3 (receiveTime), tx_time = 5 (timestamp), echo = 8
  * (contents: tx_time 1, sequence_number 2), command = 10, feedback = 11 (tool), request_feedback
  * = 12 (toolRequest), request_command = 13 (baseRequest), settings = 20 (deviceConfig),
- * request_settings = 21, debug = 90 (sensors), firmware_info = 1010 (appInfo) and its request
+ * request_settings = 21, bootloader = 50 (the bootloader part), reset = 80, debug = 90 (sensors), firmware_info = 1010 (appInfo) and its request
  * 1011, hardware_info = 1012 (deviceInfo) and its request 1013, ethernet_info = 1015
- * (networkConfig) and its request 1016. Presence bits follow that order from 0x1.
+ * (networkConfig) and its request 1016. Presence bits follow that order from 0x1, bootloader
+ * 0x20000 and reset 0x40000 after them.
  */
 public final class HebiMessage extends AbstractMessage implements Cloneable {
 
@@ -37,6 +38,8 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
     public boolean deviceInfoRequest;
     public final NetworkConfig networkConfig = new NetworkConfig();
     public boolean networkRequest;
+    public final Request bootloader = new Request();
+    public boolean reset;
 
     // ---- header values
 
@@ -206,6 +209,33 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
         return networkConfig;
     }
 
+    public final boolean hasBootloader() {
+        return (bitField & 0x20000) != 0;
+    }
+
+    public final Request mutableBootloader() {
+        bitField |= 0x20000;
+        return bootloader;
+    }
+
+    /**
+     * Restarts the module into its bootloader, which stays there.
+     */
+    public final HebiMessage forBootloader() {
+        mutableBootloader().setStayInBootloader();
+        return this;
+    }
+
+    public final boolean hasReset() {
+        return (bitField & 0x40000) != 0;
+    }
+
+    public final HebiMessage setReset(boolean value) {
+        bitField |= 0x40000;
+        reset = value;
+        return this;
+    }
+
     public final boolean hasNetworkRequest() {
         return (bitField & 0x10000) != 0;
     }
@@ -243,6 +273,8 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
         deviceInfoRequest = false;
         networkConfig.clear();
         networkRequest = false;
+        bootloader.clear();
+        reset = false;
         return this;
     }
 
@@ -267,6 +299,8 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
             deviceInfoRequest = other.deviceInfoRequest;
             networkConfig.mergeFrom(other.networkConfig);
             networkRequest = other.networkRequest;
+            bootloader.copyFrom(other.bootloader);
+            reset = other.reset;
         }
         return this;
     }
@@ -318,6 +352,14 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
             output.writeRawVarint32(168); // 21 << 3 | 0
             output.writeBoolNoTag(deviceConfigRequested);
         }
+        if (hasBootloader()) {
+            output.writeRawVarint32(402); // 50 << 3 | 2
+            output.writeMessageNoTag(bootloader);
+        }
+        if (hasReset()) {
+            output.writeRawVarint32(640); // 80 << 3 | 0
+            output.writeBoolNoTag(reset);
+        }
         if (hasSensors()) {
             output.writeRawVarint32(722); // 90 << 3 | 2
             output.writeMessageNoTag(sensors);
@@ -361,6 +403,8 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
         if (hasBaseRequest()) size += 2;
         if (hasDeviceConfig()) size += 2 + CodedOutput.computeMessageSizeNoTag(deviceConfig);
         if (hasDeviceConfigRequest()) size += 3;
+        if (hasBootloader()) size += 2 + CodedOutput.computeMessageSizeNoTag(bootloader);
+        if (hasReset()) size += 3;
         if (hasSensors()) size += 2 + CodedOutput.computeMessageSizeNoTag(sensors);
         if (hasAppInfo()) size += 2 + CodedOutput.computeMessageSizeNoTag(appInfo);
         if (hasAppInfoRequest()) size += 3;
@@ -407,6 +451,12 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
                     break;
                 case 168:
                     setDeviceConfigRequest(input.readBool());
+                    break;
+                case 402:
+                    input.readMessage(mutableBootloader());
+                    break;
+                case 640:
+                    setReset(input.readBool());
                     break;
                 case 722:
                     input.readMessage(mutableSensors());

@@ -13,7 +13,7 @@ public class UpdateInfo {
 
     public final String describeFirmware() {
         return firmwareInfo
-                .map(FirmwareInfo::getDescription)
+                .map(FirmwareHash::getLabel)
                 .orElse("");
     }
 
@@ -28,20 +28,20 @@ public class UpdateInfo {
         }
 
         // Check debug param
-        if (FeatureFlags.getBoolean("hebi.update.firmware.forceAvailability")) {
+        if (Check.isEnabled("hebi.update.firmware.forceAvailability")) {
             return true;
         }
 
         // Check version hash
-        VersionInfo version = device.getInfo().versionInfo;
+        FirmwareInfoProperty version = device.getInfo().firmwareInfo;
         // Application and bootloader-loader updates are compared with the application hash; other
         // types never report an update.
         switch (updateType) {
             case Bootloader:
-                return !version.getBootloaderHash().equalsIgnoreCase(firmwareInfo.get().hash.decode(TextCodecs.DEFAULT));
+                return !version.getBootloaderHash().equalsIgnoreCase(firmwareInfo.get().hash);
             case Application:
             case BootloaderLoader:
-                return !version.getApplicationHash().equalsIgnoreCase(firmwareInfo.get().hash.decode(TextCodecs.DEFAULT));
+                return !version.getApplicationHash().equalsIgnoreCase(firmwareInfo.get().hash);
             default:
                 return false;
         }
@@ -51,14 +51,14 @@ public class UpdateInfo {
     public String toString() {
         // %S prints the name and versions in upper case.
         return String.format("%S (%b): %S -> %S",
-                device.getInfo().identity.name.get(),
+                device.getInfo().name.get(),
                 isUpdateAvailable(),
-                device.getInfo().versionInfo.version.get(),
+                device.getInfo().firmwareInfo.revision.get(),
                 firmwareInfo.toString());
     }
 
-    public final Device device;
-    private final UpdateType updateType;
-    private final Optional<FirmwareInfo> firmwareInfo;
+    public final Module device;
+    private final FirmwareType updateType;
+    private final Optional<FirmwareHash> firmwareInfo;
 
 }

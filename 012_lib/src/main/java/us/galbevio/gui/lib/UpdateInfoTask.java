@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Checks.checkNotNull;
+import static us.galbevio.gui.lib.Check.checkNotNull;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -14,10 +14,10 @@ import okhttp3.Headers;
 
 final class UpdateInfoTask extends Task<List<UpdateInfo>> {
 
-    UpdateInfoTask(List<Device> modules, UpdateType updateType) {
+    UpdateInfoTask(List<Module> modules, FirmwareType updateType) {
         // Copied at construction so later changes to the caller's list do not change the checked
         // set.
-        this.modules = ListUtil.copyOf(modules);
+        this.modules = List.copyOf(modules);
         this.updateType = checkNotNull(updateType);
     }
 
@@ -36,22 +36,22 @@ final class UpdateInfoTask extends Task<List<UpdateInfo>> {
      * Never throws IOException: a failed or cancelled check yields an entry with no firmware, so
      * one module does not fail the whole batch.
      */
-    private UpdateInfo checkUpdate(Device module) {
+    private UpdateInfo checkUpdate(Module module) {
         try {
             if (!isCancelled()) {
-                Headers versionInfo = FirmwareClient.createHeaders(module.getInfo());
-                FirmwareInfo firmwareInfo = firmwareService.requestFirmwareInfo(module.getFirmware(), updateType, versionInfo);
+                Headers versionInfo = BootloaderClient.buildHeaders(module.getInfo());
+                FirmwareHash firmwareInfo = firmwareService.fetchLatest(module.getInfo().networkInfo.macAddress.get().toString(), updateType, versionInfo);
                 return new UpdateInfo(module, updateType, Optional.ofNullable(firmwareInfo));
             }
         } catch (IOException e) {
-            System.err.println("Firmware update request for " + module.getName() + " failed.");
+            System.err.println("Firmware update request for " + module + " failed.");
         }
         return new UpdateInfo(module, updateType, Optional.empty());
     }
 
-    private final List<Device> modules;
-    private final UpdateType updateType;
+    private final List<Module> modules;
+    private final FirmwareType updateType;
 
-    private static final FirmwareService firmwareService = FirmwareService.getInstance();
+    private static final FirmwareApi firmwareService = FirmwareApi.getInstance();
 
 }
