@@ -2,6 +2,8 @@ package us.galbevio.gui.lib;
 
 import java.io.IOException;
 
+import us.galbevio.gui.lib.maps.Feedback;
+
 /**
  * Message with a sender id (bit 0), feedback (bit 1) and feedback settings (bit 2).
  */
@@ -15,7 +17,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
 
     private long senderId;
 
-    public final Feedback feedback = new Feedback();
+    public final FeedbackData feedback = new FeedbackData();
     public final boolean hasFeedback() {
         return (bitField0 & 0x00000002) != 0;
     }
