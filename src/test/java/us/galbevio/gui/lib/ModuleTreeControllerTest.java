@@ -16,7 +16,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The module tree Scope's left menu shows: the lookup's modules grouped by family.
+ * The module tree Scope's left menu shows: the lookup's modules grouped by family; the selected
+ * one is mirrored for the dashboard.
  */
 class ModuleTreeControllerTest {
 
@@ -50,6 +51,10 @@ class ModuleTreeControllerTest {
             lookup.getModuleList().add(module("Arm", "c", 4));
             assertEquals(List.of("Arm: A, b, c", "base: x"), layout(tree));
             assertEquals(List.of(b), selection.getSelectedModules());
+            // the dashboard's mirror of the selected module
+            ModuleState selected = Services.get(ModuleState.class);
+            assertEquals("b", selected.getInfo().name.get());
+            assertEquals(1, selected.getSubAddress().get());
             assertFalse(tree.rootItem.getChildren().get(1).isExpanded());
             return null;
         });
