@@ -39,10 +39,10 @@ public final class AddressGroup {
     private final LongIntMap indexByKey; // inverse lookup
 
     {
-        indexByKey = new LongIntMap();
+        indexByKey = new LongIntMap((byte) 0);
         // indexOf depends on -1 being returned for unknown keys.
-        checkState(indexByKey.defaultKey() == -1L, "setting default no entry key did not work");
-        checkState(indexByKey.defaultValue() == -1, "setting default no entry value did not work");
+        checkState(indexByKey.getNoEntryKey() == -1L, "setting default no entry key did not work");
+        checkState(indexByKey.getNoEntryValue() == -1, "setting default no entry value did not work");
     }
 
     public int size() {
