@@ -27,7 +27,7 @@ public final class Module implements TreeEntry {
     private final SimpleDeviceState info = new SimpleDeviceState();
     private long lastUpdateMillis;
 
-    final BooleanProperty stale = new SimpleBooleanProperty(false);
+    public final BooleanProperty stale = new SimpleBooleanProperty(false);
     final ObjectBinding<NodeType> stateBinding;
     final BooleanBinding isNotBootloader;
     final BooleanBinding isNotApplication;

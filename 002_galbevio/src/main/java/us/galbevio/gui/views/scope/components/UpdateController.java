@@ -175,7 +175,7 @@ public class UpdateController {
 
         // If not one entry is valid, the result is reported as a server failure and nothing is
         // listed.
-        boolean hasValidResults = updateInfos.stream().anyMatch(UpdateInfo::isValid);
+        boolean hasValidResults = updateInfos.stream().anyMatch(UpdateInfo::hasFirmware);
         if (!hasValidResults) {
             statusText.setText("Could not connect to server");
             return;

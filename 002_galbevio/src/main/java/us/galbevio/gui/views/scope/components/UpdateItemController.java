@@ -20,7 +20,7 @@ import us.galbevio.gui.lib.FirmwareType3;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.BootloaderService;
-import us.galbevio.gui.lib.ModuleUpdateInfo;
+import us.galbevio.gui.lib.UpdateInfo;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ConnectionUtil;
 import us.galbevio.gui.lib.FirmwareType;
@@ -43,7 +43,7 @@ public class UpdateItemController {
     private ProgressBar progressBar;
 
     private DoubleProperty numActiveTasks;
-    private ModuleUpdateInfo updateInfo;
+    private UpdateInfo updateInfo;
     private Module module;
     private BooleanProperty hasUpdated = new SimpleBooleanProperty(false);
 
@@ -64,13 +64,13 @@ public class UpdateItemController {
         // setText before writing final messages.
         Task<?> updateTask = bootloaderService.createAutoUpdateTask(module, FirmwareType.Application);
         Runnable pingTask = () -> {
-            ConnectionUtil.pingStatus(module.getAddress());
+            ConnectionUtil.pingStatus(module.getDeviceAddress().getAddress());
         };
         FxUtils.onTaskDone(updateTask,
                 (value) -> {
                     executorService.submit(pingTask);
                     setText(updateText, "Update Finished");
-                    setText(currentText, "Current: %s", updateInfo.getTargetVersion());
+                    setText(currentText, "Current: %s", updateInfo.describeFirmware());
                     progressBar.setVisible(false);
                     // Success and failure both decrement the shared counter, so every increment at
                     // line 76 is matched exactly once.
@@ -94,13 +94,13 @@ public class UpdateItemController {
         progressBar.setVisible(true);
     }
 
-    public void initialize(ModuleUpdateInfo moduleInfo, DoubleProperty numActiveTasks) {
+    public void initialize(UpdateInfo moduleInfo, DoubleProperty numActiveTasks) {
 
         this.numActiveTasks = numActiveTasks;
         this.updateInfo = moduleInfo;
-        this.module = updateInfo.module;
+        this.module = updateInfo.device;
 
-        deviceName.textProperty().bind(module.name);
+        deviceName.textProperty().bind(module.nameProperty());
 
         // Buttons
         updateBtn.setOnAction(this::update);
@@ -110,12 +110,12 @@ public class UpdateItemController {
         updateBtn.managedProperty().bind(updateBtn.visibleProperty());
 
         // Version Text
-        SimpleDeviceState info = updateInfo.module.getInfo();
+        SimpleDeviceState info = updateInfo.device.getInfo();
         FirmwareInfo firmwareInfo = info.firmwareInfo;
         // A device not in Application mode has no meaningful application version to show.
         String currentVersionText = firmwareInfo.getMode() == FirmwareType3.Application ? firmwareInfo.getVersion() : "N/A";
         setText(currentText, "Current: %s", currentVersionText);
-        setText(updateText, "Update to: %s", updateInfo.getTargetVersion());
+        setText(updateText, "Update to: %s", updateInfo.describeFirmware());
 
         // Progress
         progressBar.setVisible(false);
