@@ -54,15 +54,9 @@ public class DeviceInfo {
      */
     @Override
     public String toString() {
-        return ObjectDescriber.toStringHelper(this)
-                .addValue("macAddress", macAddress)
-                .addValue("serialNumber", serialNumber)
-                .addValue("hardwareType", hardwareType)
-                .addValue("hardwareRevision", hardwareRevision)
-                .addValue("electricalType", electricalType)
-                .addValue("electricalRevision", electricalRevision)
-                .addValue("springStiffness", springStiffness)
-                .toString();
+        return "DeviceInfo{macAddress=" + macAddress + ", serialNumber=" + serialNumber + ", hardwareType="
+                + hardwareType + ", hardwareRevision=" + hardwareRevision + ", electricalType=" + electricalType
+                + ", electricalRevision=" + electricalRevision + ", springStiffness=" + springStiffness + "}";
     }
 
 }

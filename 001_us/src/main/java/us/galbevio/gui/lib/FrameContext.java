@@ -7,7 +7,8 @@ import java.io.IOException;
  * application): the root message sent, into which the module's reply is read. Field numbers as
  * the root message: bootloader = 50 (the {@link Request} part: read, write, erase, partition
  * length, set key), firmware_info = 1010 with its request 1011, request_hardware_info = 1013,
- * ethernet_info = 1015 with its request 1016. Presence bits follow that order from 0x1.
+ * ethernet_info = 1015 with its request 1016. Presence bits follow that order from 0x1; then
+ * settings = 20 (0x40) and hardware_info = 1012 (0x80), which the module stores.
  */
 public final class FrameContext extends BaseMessage<FrameContext> {
 
@@ -25,6 +26,8 @@ public final class FrameContext extends BaseMessage<FrameContext> {
     public final Request response = new Request();
     public final BootInfo firmware = BootInfo.create();
     public final NetworkConfig network = new NetworkConfig();
+    public final DeviceConfig settings = new DeviceConfig();
+    public final DeviceIdentity hardware = DeviceIdentity.create();
 
     /**
      * The bootloader part, marked as present so it is sent.
@@ -32,6 +35,22 @@ public final class FrameContext extends BaseMessage<FrameContext> {
     public final Request request() {
         bitField |= 0x01;
         return response;
+    }
+
+    /**
+     * The settings part, marked as present so it is sent.
+     */
+    public final DeviceConfig parameters() {
+        bitField |= 0x40;
+        return settings;
+    }
+
+    /**
+     * The hardware info part, marked as present so it is sent.
+     */
+    public final DeviceIdentity moduleSettings() {
+        bitField |= 0x80;
+        return hardware;
     }
 
     public final FrameContext requestFirmwareInfo(boolean value) {
@@ -58,11 +77,17 @@ public final class FrameContext extends BaseMessage<FrameContext> {
         response.clear();
         firmware.clear();
         network.clear();
+        settings.clear();
+        hardware.clear();
         return this;
     }
 
     @Override
     public final void writeTo(CodedOutput output) throws IOException {
+        if ((bitField & 0x40) != 0) {
+            output.writeRawVarint32(162); // 20 << 3 | 2
+            output.writeMessageNoTag(settings);
+        }
         if ((bitField & 0x01) != 0) {
             output.writeRawVarint32(402); // 50 << 3 | 2
             output.writeMessageNoTag(response);
@@ -70,6 +95,10 @@ public final class FrameContext extends BaseMessage<FrameContext> {
         if ((bitField & 0x02) != 0) {
             output.writeRawVarint32(8082); // 1010 << 3 | 2
             output.writeMessageNoTag(firmware);
+        }
+        if ((bitField & 0x80) != 0) {
+            output.writeRawVarint32(8098); // 1012 << 3 | 2
+            output.writeMessageNoTag(hardware);
         }
         if ((bitField & 0x04) != 0) {
             output.writeRawVarint32(8088); // 1011 << 3 | 0
@@ -92,6 +121,8 @@ public final class FrameContext extends BaseMessage<FrameContext> {
     @Override
     public final int getSerializedSize() {
         int size = 0;
+        if ((bitField & 0x40) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(settings);
+        if ((bitField & 0x80) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(hardware);
         if ((bitField & 0x01) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(response);
         if ((bitField & 0x02) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(firmware);
         if ((bitField & 0x04) != 0) size += 3;
@@ -113,6 +144,14 @@ public final class FrameContext extends BaseMessage<FrameContext> {
                 case 8082:
                     bitField |= 0x02;
                     input.readMessage(firmware);
+                    break;
+                case 162:
+                    bitField |= 0x40;
+                    input.readMessage(settings);
+                    break;
+                case 8098:
+                    bitField |= 0x80;
+                    input.readMessage(hardware);
                     break;
                 case 8088:
                     setFlag(0x04, input.readBool());

@@ -27,21 +27,21 @@ final class SetParameterTask extends ModuleTask {
 
     @Override
     protected final void runTask() throws Exception {
-        FirmwareService fwService = FirmwareService.getInstance();
-        if (!FirmwareService.isConfigured())
+        FirmwareClient fwService = FirmwareClient.getInstance();
+        if (!FirmwareClient.isSetup())
             throw fail("Firmware service has not been configured properly. Task failed.");
 
         // Get current module info
-        ModuleInfoResponse moduleData;
+        DeviceInfo moduleData;
         try {
             updateMessage("Requesting module info from server.");
             String macAddress = moduleId.toString();
-            FirmwareService.ensureConfigured();
-            moduleData = JsonHttp.get(fwService.buildUrl("modules", "address", macAddress),
-                    ModuleInfoResponse.class, FirmwareApi.defaultHeaders);
+            FirmwareClient.checkSetup();
+            moduleData = Environment.get2(fwService.buildUrl("modules", "address", macAddress),
+                    DeviceInfo.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
-            // Server errors are rethrown in the form AutoUpdateTask.wrap gives them.
-            throw AutoUpdateTask.wrap(e);
+            // Server errors are rethrown in the form FirmwareTask.toIOException gives them.
+            throw FirmwareTask.toIOException(e);
         }
 
         // Start building message
@@ -50,26 +50,26 @@ final class SetParameterTask extends ModuleTask {
         message.requestInfo(true);
 
         // Add boilerplate
-        message.parameters().enable();
+        message.parameters().setPersistAll();
         // The key is only added when requested and the database has one.
         if (applyEncryptionKey) {
-            fetchField("Encryption Key", moduleData::getEncryptionKey)
+            fetchField("Encryption Key", moduleData::getAesKeyBytes)
                     .ifPresent(key -> {
-                        byte[] keyBytes = moduleData.getEncryptionKey();
-                        message.command().security().encryptionKey().setBytes(keyBytes, 0, keyBytes.length);
+                        byte[] keyBytes = moduleData.getAesKeyBytes();
+                        message.request().getSetKey().getKey().setBytes(keyBytes, 0, keyBytes.length);
                     });
         }
 
         // Add custom parameters
-        ModuleSettings cfg = message.moduleSettings();
+        DeviceIdentity cfg = message.moduleSettings();
         // Missing fields are skipped with a warning instead of failing, so partial records still
         // apply.
         fetchField("Serial Number", moduleData::getSerialNumber).ifPresent(cfg::setSerialNumber);
         fetchField("Electrical Revision", moduleData::getElectricalRevision).ifPresent(cfg::setElectricalRevision);
-        fetchField("Hardware Type", moduleData::getHardwareType).ifPresent(cfg::setHardwareType);
-        fetchField("Hardware Revision", moduleData::getHardwareRevision).ifPresent(cfg::setHardwareRevision);
+        fetchField("Hardware Type", moduleData::getHardwareType).ifPresent(cfg::setMechanicalType);
+        fetchField("Hardware Revision", moduleData::getHardwareRevision).ifPresent(cfg::setMechanicalRevision);
         fetchField("Spring Stiffness", moduleData::getSpringStiffness)
-                .ifPresent(stiffness -> message.parameters().spring().setStiffness(stiffness.floatValue()));
+                .ifPresent(stiffness -> message.parameters().mutableActuator().setSpringConstant(stiffness.floatValue()));
 
         // Now send
         sendMessage("Updating settings", message);
@@ -77,9 +77,9 @@ final class SetParameterTask extends ModuleTask {
         // A key reply is only checked when a key was requested; a missing status counts as
         // failure.
         if (applyEncryptionKey) {
-            KeyedStatusMessage response = message.response.key;
+            KeyStatus response = message.response.setKey;
             if (!response.hasStatus() || ResultCode.fromNumber(response.status) != ResultCode.OK) {
-                throw fail("unable to set key. Debug: " + response.debug.decode(Hebi.charset));
+                throw fail("unable to set key. Debug: " + response.debug.toString());
             }
         }
     }

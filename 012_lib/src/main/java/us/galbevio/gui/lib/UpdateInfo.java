@@ -2,14 +2,16 @@ package us.galbevio.gui.lib;
 
 import java.util.Optional;
 
-import lombok.AllArgsConstructor;
-
 /**
- * Lombok builds the constructor from the fields in declared order: device, update type, firmware
- * info.
+ * The constructor takes the fields in declared order: device, update type, firmware info.
  */
-@AllArgsConstructor
 public class UpdateInfo {
+
+    public UpdateInfo(Module device, FirmwareType updateType, Optional<FirmwareHash> firmwareInfo) {
+        this.device = device;
+        this.updateType = updateType;
+        this.firmwareInfo = firmwareInfo;
+    }
 
     public final String describeFirmware() {
         return firmwareInfo
