@@ -82,7 +82,7 @@ public final class EthernetSelector {
     @PostConstruct
     public final void postConstruct() {
     this.ethInterfaces.addListener(new InterfaceListListener(this));
-    List<InetAddress> currentAddresses = ListFactory.copyOf(this.lookupService.getInfoPoll().addresses)
+    List<InetAddress> currentAddresses = List.copyOf(this.lookupService.getInfoPoll().addresses)
             .stream()
             .map(it -> it.getAddress())
             .collect(Collectors.toList());
@@ -93,14 +93,14 @@ public final class EthernetSelector {
             return;
         }
 
-        List<InetAddress> selected = Lists.newArrayListWithCapacity(this.ethInterfaces.size());
+        List<InetAddress> selected = Lists.withCapacity(this.ethInterfaces.size());
         if (selection == 0) {
             selected.addAll(this.ethInterfaces);
         } else {
             selected.add(this.ethInterfaces.get(selection - 1));
         }
 
-        List<SocketEndpoint> old = ListFactory.copyOf(this.lookupService.getInfoPoll().addresses);
+        List<SocketEndpoint> old = List.copyOf(this.lookupService.getInfoPoll().addresses);
         if (selected.size() != old.size() || old.stream().anyMatch((device) -> {
             return !selected.contains(device.getAddress());
         })) {

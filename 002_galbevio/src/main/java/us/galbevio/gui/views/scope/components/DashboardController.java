@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import us.galbevio.gui.Imitation;
 import us.galbevio.gui.StreamViewer;
-import us.galbevio.gui.ScopeTheme;
+import us.galbevio.gui.ImageCache;
 import us.galbevio.gui.lib.LockState;
 import us.galbevio.gui.lib.MstopState;
 import us.galbevio.gui.lib.TemperatureState;
@@ -37,7 +37,7 @@ import us.galbevio.gui.lib.ActuatorStateFeedbackProperty;
 import us.galbevio.gui.lib.FirmwareInfoProperty;
 import us.galbevio.gui.lib.HardwareInfoProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
-import us.galbevio.gui.lib.LedFeedbackProperty;
+import us.galbevio.gui.lib.SimpleLedFeedbackProperty;
 import us.galbevio.gui.lib.SimpleNetworkInfoProperty;
 import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.RingCounter;
@@ -212,7 +212,7 @@ public class DashboardController {
         final SimpleNetworkInfoProperty ethernet = module.getEthernet();
         final SimpleActuatorFeedbackProperty actuatorFeedback = info.actuator;
         final ActuatorStateFeedbackProperty actuatorState = info.actuatorState;
-        final LedFeedbackProperty ledFeedback = info.led;
+        final SimpleLedFeedbackProperty ledFeedback = info.led;
 
         // Module State
         modeState.textProperty().bind(module.getState().asString());
@@ -270,7 +270,7 @@ public class DashboardController {
         NodeStateBindings.bindNodeType(mstopStateLed, module.getState());
 
         // Determine module image
-        hardwareImage.imageProperty().bind(ScopeTheme.assetFor(module.getHardware().mechanicalType));
+        hardwareImage.imageProperty().bind(ImageCache.imageBinding(module.getHardware().mechanicalType));
 
         // Hardware Description
         hwType.textProperty().bind(hardware.mechanicalType);
@@ -293,7 +293,7 @@ public class DashboardController {
         fwRevText.visibleProperty().bind(fwRevision.visibleProperty());
 
         // Ethernet Configuration Info
-        ethMacAddress.visibleProperty().bind(ethernet.macAddress.isNotEqualTo(MacAddresses.broadcast));
+        ethMacAddress.visibleProperty().bind(ethernet.macAddress.isNotEqualTo(MacAddresses.BROADCAST));
         ethMacAddress.textProperty().bind(ethernet.macAddress.asString());
         ethIpAddress.visibleProperty().bind(ethernet.address.isNotEqualTo(Ipv4Addresses.anyAddress));
         ethNetmask.visibleProperty().bind(ethernet.subnetMask.isNotEqualTo(Ipv4Addresses.anyAddress));
@@ -322,7 +322,7 @@ public class DashboardController {
         // re-evaluates the binding.
         final ObjectBinding<String> deviceAddressBinding = Bindings.createObjectBinding(() -> {
             final InetAddress myIp = ethernet.getAddress();
-            final InetAddress deviceAddress = module.getDeviceAddress().get().endpoint.getAddress();
+            final InetAddress deviceAddress = module.getDeviceAddress().get().socketAddress.getAddress();
             if (!deviceAddress.equals(myIp)) return ParseUtils.asString(deviceAddress);
             else return "";
         }, module.getDeviceAddress(), ethernet.address);
@@ -386,10 +386,10 @@ public class DashboardController {
         });
 
         // Set initial state
-        showParamsToggle.selectedProperty().set(properties.showParams.get());
+        showParamsToggle.selectedProperty().set(properties.showDeviceParams.get());
 
         // Hidden side panels that can be toggled
-        properties.showParams.bind(showParamsToggle.selectedProperty());
+        properties.showDeviceParams.bind(showParamsToggle.selectedProperty());
         deviceParams.visibleProperty().bind(showParamsToggle.selectedProperty());
         // Managed follows visible, so the hidden parameters panel frees its layout space.
         deviceParams.managedProperty().bind(deviceParams.visibleProperty());
