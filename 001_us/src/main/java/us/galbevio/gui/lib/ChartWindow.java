@@ -64,7 +64,6 @@ final class ChartWindow {
             String name,
             TraceSet traces) {
 
-        Initializer.initialize();
         this.offsetX = 0.0;
         this.offsetY = 0.0;
         this.prevFbk = new FlatFeedback();
@@ -100,13 +99,13 @@ final class ChartWindow {
         );
 
         // Create title
-        final HardwareAttributes attr = module.getInfo().hardware;
+        final HardwareInfo attr = module.getInfo().getHardwareInfo();
         final String title = String.format("%s (%s | %s) / (%s | %s)",
                 name,
                 module.getInfo().getFamily(),
                 module.getInfo().getName(),
-                attr.getSerial(),
-                attr.getModel()
+                attr.getSerialNumber(),
+                attr.getMechanicalType()
         );
 
         // Create stage

@@ -8,7 +8,7 @@ import java.util.List;
  * speak): each view reads frame on every call, so after parse they show the newest packet.
  * Parts the packet does not carry read as the cleared values.
  */
-public final class DeviceModule implements DeviceState {
+public class DeviceModule implements DeviceState {
 
     final HebiMessage frame = HebiMessage.create();
     private final LongTracker header = new LongTracker();

@@ -52,7 +52,7 @@ final class FeedbackHandler implements SequenceCallbackAware, EventSink {
                     }
 
                     // Add data to axes
-                    chart.traces.addFeedback(y, chart.prevFbk, fbk);
+                    chart.traces.update(y, chart.prevFbk, fbk);
 
                     // Keep a copy of the latest feedback
                     final FlatFeedback prev = chart.prevFbk;

@@ -5,7 +5,7 @@ import javax.xml.bind.JAXBException;
 /**
  * Reads xml chart configuration files
  */
-public final class XmlChartReader extends JaxbXmlStore<XmlChart> {
+public final class XmlChartReader extends XmlBinding<XmlChart> {
 
     /**
      * XmlTrace is registered as well so the element references in XmlChart can resolve.

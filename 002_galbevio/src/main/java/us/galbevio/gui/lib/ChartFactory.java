@@ -81,7 +81,7 @@ public class ChartFactory {
 	public static XYChart createChartWithRangeFixed(double lower, double upper, boolean rangeLocked, String unit) {
 		ValueAxis xAxis = ValueAxis.create();
 		NumericAxis yAxis = NumericAxis.createDefault();
-		yAxis.setFixedRange(lower, upper, rangeLocked);
+		yAxis.setRange(lower, upper, rangeLocked);
 		// Blank units are skipped, so the axis keeps whatever unit it had.
 		if (!StringUtils.isBlank(unit)) yAxis.setUnit(unit);
 		return decorateChart(new XYChart(xAxis, yAxis));
@@ -108,7 +108,7 @@ public class ChartFactory {
 		ArgumentChecks.checkArgument(axis instanceof NumericAxis, "incompatible axis");
 		NumericAxis numericAxis = (NumericAxis) axis;
 		// The range is locked only for RangePolicy.FIXED; every other policy leaves it adjustable.
-		numericAxis.setFixedRange(xmlChart.getMinRange(), xmlChart.getMaxRange(),
+		numericAxis.setRange(xmlChart.getMinRange(), xmlChart.getMaxRange(),
 				xmlChart.getRangePolicy() == RangePolicy.FIXED);
 	}
 

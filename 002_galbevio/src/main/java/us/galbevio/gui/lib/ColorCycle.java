@@ -17,15 +17,23 @@ public class ColorCycle {
             new Color(0.6350, 0.0780, 0.1840, 1)};
 
     /**
-     * Palette entries 1, 4 and 5.
+     * Palette entries 1, 4 and 5, for x, y and z.
      */
-    public static final Color[] INITIAL_COLORS = new Color[]{colorAt(1), colorAt(4), colorAt(5)};
+    public static final Color[] XYZ_COLORS = new Color[]{colorAt(1), colorAt(4), colorAt(5)};
 
     /**
      * The index wraps around the palette, so 8 gives entry 1; i must not be negative.
      */
     public static Color colorAt(int i) {
         return PALETTE[i % PALETTE.length];
+    }
+
+    public static Color getColor(int i) {
+        return colorAt(i);
+    }
+
+    public static Color get(int i) {
+        return colorAt(i);
     }
 
     public final Color nextColor() {

@@ -7,6 +7,7 @@ import java.util.function.Supplier;
 
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
+import us.galbevio.gui.views.logviewer.state.VisibilityState;
 
 /**
  * A supplier for a category and chart constructor

@@ -59,7 +59,7 @@ public final class NumericAxis extends DefaultNumericAxis {
      * fixed=true turns auto-ranging off. Non-finite bounds are applied to the axis as 0 but are
      * kept as given for computeRange. Returns this for chaining.
      */
-    public final NumericAxis setFixedRange(final double min, final double max, final boolean fixed) {
+    public final NumericAxis setRange(final double min, final double max, final boolean fixed) {
         this.fixedMin = min;
         this.fixedMax = max;
         this.setAutoRanging(!fixed);

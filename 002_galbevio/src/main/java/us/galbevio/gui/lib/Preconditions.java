@@ -41,4 +41,23 @@ public final class Preconditions {
     private Preconditions() {
     }
 
+    /**
+     * Index of the last value at or below key in the ascending array up to lastIndex (0 when key
+     * lies before the first, -1 for no values); the hint is tried first, so repeated lookups near
+     * the previous one stay cheap.
+     */
+    public static int search(double[] sorted, int lastIndex, double key, int hint) {
+        if (lastIndex < 0) return -1;
+        if (hint >= 0 && hint <= lastIndex && sorted[hint] <= key && (hint == lastIndex || sorted[hint + 1] > key))
+            return hint;
+        int low = 0;
+        int high = lastIndex;
+        while (low < high) {
+            int mid = (low + high + 1) >>> 1;
+            if (sorted[mid] <= key) low = mid;
+            else high = mid - 1;
+        }
+        return low;
+    }
+
 }

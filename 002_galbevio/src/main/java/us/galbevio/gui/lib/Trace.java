@@ -1,40 +1,23 @@
 package us.galbevio.gui.lib;
 
-import de.gsi.dataset.DataSet2D;
-
-import javafx.beans.property.BooleanProperty;
-import javafx.beans.property.ObjectProperty;
-import javafx.scene.paint.Color;
-
 /**
- * Data set with a name, line style, visibility and color kept as observable properties.
+ * A trace's display settings (TraceDisplay) under the name the chart factory and the log charts
+ * use; its setters return the trace for chaining.
  */
-public interface Trace extends DataSet2D {
+public interface Trace extends TraceDisplay {
 
+    @Override
     Trace setName(String name);
-
-    default LineStyle getLineStyle() {
-        return traceTypeProperty().get();
-    }
 
     default Trace setLineStyle(LineStyle style) {
         traceTypeProperty().set(style);
         return this;
     }
 
-    default Color getColor() {
-        return colorProperty().get();
-    }
-
-    default Trace setColor(Color color) {
+    @Override
+    default Trace setColor(javafx.scene.paint.Color color) {
         colorProperty().set(color);
         return this;
     }
-
-    ObjectProperty<LineStyle> traceTypeProperty();
-
-    BooleanProperty visibleProperty();
-
-    ObjectProperty<Color> colorProperty();
 
 }

@@ -21,14 +21,6 @@ public interface TraceDisplay extends DataSet2D {
         this.traceTypeProperty().set(option);
     }
 
-    default boolean isVisible() {
-        return this.visibleProperty().get();
-    }
-
-    default void setVisible(final boolean visible) {
-        this.visibleProperty().set(visible);
-    }
-
     default Color getColor() {
         return (Color) this.colorProperty().get();
     }

@@ -5,9 +5,9 @@ import java.util.Optional;
 
 import us.galbevio.gui.lib.AddressMap;
 import us.galbevio.gui.lib.ArgumentChecks;
-import us.galbevio.gui.lib.DeviceInfo;
 import us.galbevio.gui.lib.DeviceMessage;
-import us.galbevio.gui.lib.HardwareInfoProvider;
+import us.galbevio.gui.lib.DeviceState;
+import us.galbevio.gui.lib.DeviceTarget;
 import us.galbevio.gui.lib.LogVisitor;
 import us.galbevio.gui.lib.LogHeader;
 import us.galbevio.gui.lib.CodedInput;
@@ -97,19 +97,19 @@ public class HebiLogAnalysis$BasicLogInfo implements LogVisitor {
     return true;
   }
 
-  public Optional<DeviceInfo> getInfo(int index) {
+  public Optional<DeviceState> getInfo(int index) {
     return Optional.ofNullable(infos[index]);
   }
 
   public String getName(int index) {
     // Devices without info fall back to "joint" plus the index, e.g. "joint3".
-    return getInfo(index).map(DeviceInfo::getName).orElseGet(() -> "joint" + index);
+    return getInfo(index).map(DeviceState::getName).orElseGet(() -> "joint" + index);
   }
 
   public boolean isMobileIO(int index) {
     return Optional.ofNullable(infos[index])
-        .map(info -> ((HardwareInfoProvider) info).getHardwareInfo())
-        .filter(hardware -> hardware.hardwareType.isMobileIO())
+        .map(info -> info.getHardwareInfo())
+        .filter(hardware -> DeviceTarget.MobileIO.name().equals(hardware.getMechanicalType()))
         .isPresent();
   }
 

@@ -9,7 +9,6 @@ import java.util.OptionalDouble;
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.DeviceMessage;
-import us.galbevio.gui.lib.FeedbackGrouper;
 import us.galbevio.gui.lib.LogVisitor;
 import us.galbevio.gui.lib.LogHeader;
 import us.galbevio.gui.lib.CodedInput;
@@ -112,7 +111,7 @@ public class HebiLogAnalysis$FeedbackSynchronizer implements LogVisitor {
     double deltaT = TimeConversions.microsToSeconds(timestamp - timestampOffset);
 
     // group feedback if complete
-    flatFbk.update(deltaT, msg);
+    flatFbk.readFrom(deltaT, msg);
     // add returns true once a frame is complete; reset must follow so the next frame starts empty.
     if (fbkSync.add(addr, flatFbk)) {
       onGroupFeedback(deltaT, fbkSync.syncedFeedback, fbkSync.lastFeedback);

@@ -19,7 +19,7 @@ import javafx.collections.ObservableList;
 import javafx.scene.control.TreeItem;
 
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.DeviceInfo;
+import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.HrdfFileSource;
 import us.galbevio.gui.lib.LogFileSource;
 import us.galbevio.gui.lib.LogReaderFactory;
@@ -34,7 +34,7 @@ import us.galbevio.gui.views.logviewer.state.NamedChart;
 public class HebiLogContent {
 
   // General
-  List<Optional<DeviceInfo>> deviceInfos = Collections.emptyList();
+  List<Optional<DeviceState>> deviceInfos = Collections.emptyList();
   BooleanProperty hasInfo = new SimpleBooleanProperty(false);
   BooleanProperty loading = new SimpleBooleanProperty(false);
 
@@ -58,9 +58,9 @@ public class HebiLogContent {
     return hasInfo;
   }
 
-  public DeviceInfo[] getInfo() {
+  public DeviceState[] getInfo() {
     // Throws if any device lacks info, so call it only when hasInfo is true.
-    return deviceInfos.stream().map(Optional::get).toArray(DeviceInfo[]::new);
+    return deviceInfos.stream().map(Optional::get).toArray(DeviceState[]::new);
   }
 
   public int getNumJoints() {

@@ -6,6 +6,8 @@ import de.gsi.chart.axes.Axis;
 import de.gsi.chart.plugins.AbstractSingleValueIndicator;
 import de.gsi.dataset.DataSet;
 
+import org.HdrHistogram.DoubleHistogram;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -29,7 +31,6 @@ import us.galbevio.gui.lib.ColorCycle;
 import us.galbevio.gui.lib.DataSeries;
 import us.galbevio.gui.lib.ErrorDataSet;
 import us.galbevio.gui.lib.FunctionDataSet;
-import us.galbevio.gui.lib.Histogram;
 import us.galbevio.gui.lib.LazyCategoryChart;
 import us.galbevio.gui.lib.LineStyle;
 import us.galbevio.gui.lib.Preconditions;
@@ -355,7 +356,7 @@ public class ChartList {
         // Render percentiles
         final ChartRenderer percentileRenderer = new ChartRenderer();
         for (int i = 0; i < traces.length; i++) {
-            FunctionDataSet trace = ZoomableChart.createPercentileTrace(traces[i], tmpHistogram);
+            FunctionDataSet trace = ZoomableChart.convertToPercentile(traces[i], tmpHistogram);
             trace.setColor(ColorCycle.getColor(i));
             trace.setLineStyle(LineStyle.SOLID_LINE);
             percentileRenderer.getDatasets().add(trace);
@@ -515,7 +516,7 @@ public class ChartList {
             .orElseThrow();
     DataSeries time;
     LineStyle traceType = LineStyle.SOLID_LINE;
-    Histogram tmpHistogram = new Histogram();
+    DoubleHistogram tmpHistogram = new DoubleHistogram(3);
     // Stores all added charts
     final List<NamedChart> charts = new ArrayList<>();
     public final VisibilityState visibilityState = new VisibilityState();

@@ -1,6 +1,6 @@
 package us.galbevio.gui.views.logviewer.state;
 
-import io.fair_acc.chartfx.Chart;
+import de.gsi.chart.Chart;
 
 public abstract class NamedChart {
     public abstract String getCategory();
