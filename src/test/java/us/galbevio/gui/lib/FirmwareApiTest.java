@@ -17,14 +17,19 @@ import java.util.Base64;
 import java.util.HexFormat;
 import java.util.List;
 
-import javafx.concurrent.Task;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.concurrent.Task;
+import javafx.scene.Parent;
+import javafx.scene.control.ChoiceBox;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import us.galbevio.gui.views.bootloader.upload.UploadFormView;
 import us.galbevio.stubs.BootloaderPeer;
 import us.galbevio.stubs.FirmwareFileServer;
 
@@ -47,6 +52,9 @@ class FirmwareApiTest {
         Files.writeString(dir.resolve("T5-A"), "{\"hash\":\"9f3c\",\"label\":\"2.1\",\"upload_date\":\"2026-11-30\"}");
         FirmwareFileServer.main(new String[]{root.toString(), Integer.toString(port)});
         System.setProperty("hebi.web.firmware.domain", "http://127.0.0.1:" + port + "/");
+        System.setProperty("hebi.web.firmware.private.domain", "http://127.0.0.1:" + port + "/");
+        Files.writeString(root.resolve("module_types"), "[{\"id\":3,\"name\":\"X5-1\"},{\"id\":4,\"name\":\"X8-3\"}]");
+        Files.writeString(root.resolve("firmware_types"), "[{\"id\":1,\"name\":\"application\"}]");
     }
 
     /** Serves the latest application (the image) and bootloader (empty) for the module's MAC. */
@@ -60,6 +68,10 @@ class FirmwareApiTest {
                 + Base64.getEncoder().encodeToString(image) + "\"}");
         Path boot = Files.createDirectories(root.resolve("latest/bootloader/" + name));
         Files.writeString(boot.resolve("index.json"), "{\"hash\":\"" + emptyHash + "\",\"label\":\"1.0\"}");
+        startFx();
+    }
+
+    static void startFx() {
         try {
             Platform.startup(() -> { }); // task messages go through the FX thread
         } catch (IllegalStateException alreadyStarted) {
@@ -103,6 +115,23 @@ class FirmwareApiTest {
         File saved = root.resolve("read2.bin").toFile();
         new PartitionReadTask(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16671), Tier.APPLICATION, saved).call();
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    void uploadFormListsTheServersModuleAndFirmwareTypes() throws Exception {
+        startFx();
+        ChoiceBox<?>[] boxes = new ChoiceBox<?>[2];
+        CountDownLatch shown = new CountDownLatch(1);
+        Platform.runLater(() -> {
+            Parent form = new UploadFormView().getView();
+            boxes[0] = (ChoiceBox<?>) form.lookup("#moduleTypeChoiceBox");
+            boxes[1] = (ChoiceBox<?>) form.lookup("#firmwareTypeChoiceBox");
+            shown.countDown();
+        });
+        assertTrue(shown.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && boxes[1].getItems().isEmpty(); i++) Thread.sleep(50);
+        assertEquals(List.of("X8-3", "X5-1"), List.copyOf(boxes[0].getItems())); // newest module type first
+        assertEquals(List.of("application"), List.copyOf(boxes[1].getItems()));
     }
 
     @Test

@@ -22,7 +22,7 @@ public final class CategoryTreeUpdater extends AbstractModuleConsumer {
 
         // Add categories if they are not already shown
         for (Module item : items) {
-            final String category = item.getInfo().hardware.category.get();
+            final String category = item.getInfo().hardwareInfo.electricalType.get();
             // Skips categories already anywhere in the tree, so each one appears only once.
             if (!containsValue(category, categoryTree)) {
                 categoryTree.getChildren().add(new TreeItem<>(category));

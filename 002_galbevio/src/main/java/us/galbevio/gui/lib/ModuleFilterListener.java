@@ -31,7 +31,7 @@ public final class ModuleFilterListener implements ListChangeListener<TreeItem<S
 
         // An empty selection hides every module.
         presenter.filteredFlatModuleTree.setPredicate(node -> {
-            final DeviceHardwareInfo info = node.getInfo().hardwareInfo;
+            final HardwareInfoProperty info = node.getInfo().hardwareInfo;
             return selectedTypes.contains(info.electricalType.get());
         });
 

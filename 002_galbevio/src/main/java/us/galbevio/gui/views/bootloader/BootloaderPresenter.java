@@ -40,33 +40,33 @@ import org.controlsfx.control.Notifications;
 import org.controlsfx.control.TaskProgressView;
 
 import us.galbevio.gui.lib.BootloaderService;
-import us.galbevio.gui.lib.Command;
+import us.galbevio.gui.lib.AuthController;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.DatabaseResponse;
-import us.galbevio.gui.lib.FilteredFlatModuleTree;
+import us.galbevio.gui.lib.CategoryTreeUpdater;
+import us.galbevio.gui.lib.EthernetSelector;
 import us.galbevio.gui.lib.FirmwareInfoProperty;
 import us.galbevio.gui.lib.FirmwareType3;
 import us.galbevio.gui.lib.FirmwareType;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.HardwareInfoProperty;
-import us.galbevio.gui.lib.InterfaceChoiceService;
+import us.galbevio.gui.lib.GoogleLoginService;
 import us.galbevio.gui.lib.Ipv4Addresses;
-import us.galbevio.gui.lib.LedFeedbackProperty;
+import us.galbevio.gui.lib.SimpleLedFeedbackProperty;
 import us.galbevio.gui.lib.Lists;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.MacAddresses;
 import us.galbevio.gui.lib.ModuleFilterListener;
-import us.galbevio.gui.lib.ModuleHandle;
-import us.galbevio.gui.lib.ModuleSelector;
+import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleCell;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleTree;
 import us.galbevio.gui.lib.ModuleTreeCellFactory;
-import us.galbevio.gui.lib.MultiInputDialog;
-import us.galbevio.gui.lib.OAuth2Login;
-import us.galbevio.gui.lib.OAuth2Service;
 import us.galbevio.gui.lib.Preconditions2;
 import us.galbevio.gui.lib.RingCounter;
 import us.galbevio.gui.lib.Session;
 import us.galbevio.gui.lib.SimpleActuatorFeedbackProperty;
-import us.galbevio.gui.lib.SimpleCategoryTree;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
 import us.galbevio.gui.lib.SimpleNetworkInfoProperty;
@@ -168,7 +168,7 @@ public class BootloaderPresenter {
     public TreeView<String> typeTree; // Value injected by FXMLLoader
 
     @FXML // fx:id="moduleTree"
-    private TreeView<ModuleHandle> moduleTree; // Value injected by FXMLLoader
+    private TreeView<Module> moduleTree; // Value injected by FXMLLoader
 
     @FXML // fx:id="viewSelectorFamilyName"
     private RadioButton viewSelectorFamilyName;
@@ -227,24 +227,24 @@ public class BootloaderPresenter {
     Integer intVal = null;
 
     @Inject
-    OAuth2Service oAuth2Service;
+    GoogleLoginService oAuth2Service;
     @Inject
     LookupService lookupService;
     @Inject
-    ModuleSelector selector;
+    ModuleSelection selector;
     @Inject
-    InterfaceChoiceService interfaceChoiceService;
+    EthernetSelector interfaceChoiceService;
     @Inject
-    SimpleCategoryTree simpleCategoryTree;
+    CategoryTreeUpdater simpleCategoryTree;
     @Inject
-    public FilteredFlatModuleTree filteredFlatModuleTree;
+    public ModuleTree filteredFlatModuleTree;
     @Inject
     CommandService commandService;
     /**
      * The single command object reused by every handler. It is created in postConstruct and must
      * be cleared before each use.
      */
-    Command command;
+    CommandBuilder command;
     @Inject
     ModuleTreeCellFactory moduleTreeCellFactory;
     @Inject
@@ -333,14 +333,14 @@ public class BootloaderPresenter {
     void eraseApplication(ActionEvent event) {
         // Each selected module is erased one at a time. A null entry is passed as an empty
         // Optional rather than skipped.
-        for(ModuleHandle module : selector.getSelectedModules() ) {
+        for(Module module : selector.getSelectedModules() ) {
             bootloaderService.erasePartition(Optional.ofNullable(module), Tier.APPLICATION);
         }
     }
 
     @FXML
     void eraseDatabase(ActionEvent event) {
-        for(ModuleHandle module : selector.getSelectedModules() ) {
+        for(Module module : selector.getSelectedModules() ) {
             bootloaderService.erasePartition(Optional.ofNullable(module), Tier.DATABASE);
         }
     }
@@ -420,7 +420,7 @@ public class BootloaderPresenter {
     void showMacAddresses(ActionEvent event) {
         String s = "";
         // Builds one line per selected module. A module with a null MAC address throws here.
-        for (ModuleHandle module : selector.getSelectedModules()) {
+        for (Module module : selector.getSelectedModules()) {
             s = s + module.getMacAddress().toString() + "\n";
         }
         TextArea area = new TextArea(s);
@@ -437,18 +437,18 @@ public class BootloaderPresenter {
 
     @FXML
     void showLoginDialog(ActionEvent event) {
-        OAuth2Login l = oAuth2Service.login;
+        AuthController l = oAuth2Service.callbackServer;
         // "approval_prompt=force" is sent with the authorization request. The resulting request is
         // stored on the shared login object before its URL is opened in the web viewer.
         HashMap<String, String> additionalParams = new HashMap();
         additionalParams.put("approval_prompt", "force");
-        l.authRequest = l.flow.getAuthorizationUrlWithPKCE(additionalParams);
-        l.webViewer.showDocument(l.authRequest.getAuthorizationUrl());
+        l.authorizationUrl = l.oauthService.getAuthorizationUrlWithPKCE(additionalParams);
+        l.webViewer.showDocument(l.authorizationUrl.getAuthorizationUrl());
     }
 
     @FXML
     void setDatabaseValue(ActionEvent event) {
-        Optional<List<String>> result = MultiInputDialog.create("Set Database Value",
+        Optional<List<String>> result = ModuleCell.createListDialog("Set Database Value",
                 Lists.of("Address", "FloatValue", "IntValue"),
                 Lists.of("0x" + Integer.toHexString(dbAddress),
                         floatVal == null ? "" : floatVal.toString(),
@@ -577,7 +577,7 @@ public class BootloaderPresenter {
         BooleanBinding disabledWhenNotSingleSelection = taskInProgress.or(selector.selectionSingle().not());
         // The upload button, and the program-encrypting button, depend only on the busy flag in
         // the OAuth2 service, not on the task state.
-        BooleanBinding disabledWhenNotLoggedIn = oAuth2Service.busy.not();
+        BooleanBinding disabledWhenNotLoggedIn = oAuth2Service.loggedIn.not();
         FxUtils.disableNodesWhen(disabledWhenNoSelection,
                 bootButton,
                 stopButton,
@@ -620,13 +620,13 @@ public class BootloaderPresenter {
         selector.addSingleSelectionChangeListener(this::bindToModule);
         // Binds once to the empty module, so the info fields and parameter buttons have bindings
         // before the user selects anything.
-        bindToModule(ModuleSelector.EMPTY_MODULE);
+        bindToModule(ModuleSelection.EMPTY_MODULE);
     }
 
     /**
      * Updates all bindings to point to the given module
      */
-    private void bindToModule(ModuleHandle module) {
+    private void bindToModule(Module module) {
         if (module == null) {
             System.out.println("can't bind to null module");
             return;
@@ -636,7 +636,7 @@ public class BootloaderPresenter {
         HardwareInfoProperty hardwareInfo = state.hardwareInfo;
         SimpleNetworkInfoProperty networkInfo = state.networkInfo;
         SimpleActuatorFeedbackProperty actuator = state.actuator;
-        LedFeedbackProperty led = state.led;
+        SimpleLedFeedbackProperty led = state.led;
         SimpleGainFeedbackProperty gains = state.gains;
 
 
@@ -695,7 +695,7 @@ public class BootloaderPresenter {
 
         // Control specific modules
         BooleanBinding disableForMultipleSelection = selector.selectionMultiple().not();
-        BooleanBinding disableForOffline = oAuth2Service.busy.not();
+        BooleanBinding disableForOffline = oAuth2Service.loggedIn.not();
         BooleanBinding disableForBootloader = firmwareInfo.mode.isNotEqualTo(FirmwareType3.Bootloader);
         BooleanBinding disableForApplication = firmwareInfo.mode.isNotEqualTo(FirmwareType3.Application);
         // Each call adds a fresh disable binding for the current module's state, replacing the
@@ -711,7 +711,7 @@ public class BootloaderPresenter {
         lookupService.setFrequency(5.0);
 
         // Recycle same command for sending updates. This requires clearing before use.
-        command = CommandService.newCommand();
+        command = new CommandBuilder();
     }
 
 }

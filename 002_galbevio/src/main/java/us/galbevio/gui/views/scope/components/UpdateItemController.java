@@ -113,7 +113,7 @@ public class UpdateItemController {
         SimpleDeviceState info = updateInfo.device.getInfo();
         FirmwareInfo firmwareInfo = info.firmwareInfo;
         // A device not in Application mode has no meaningful application version to show.
-        String currentVersionText = firmwareInfo.getMode() == FirmwareType3.Application ? firmwareInfo.getVersion() : "N/A";
+        String currentVersionText = firmwareInfo.getMode() == FirmwareType3.Application ? firmwareInfo.getRevision() : "N/A";
         setText(currentText, "Current: %s", currentVersionText);
         setText(updateText, "Update to: %s", updateInfo.describeFirmware());
 
