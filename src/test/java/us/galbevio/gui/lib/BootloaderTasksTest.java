@@ -57,6 +57,52 @@ class BootloaderTasksTest {
         assertEquals(0, saved.length());
     }
 
+    /** The module on the fixed ports the program uses (16671 bootloader, 16663 application). */
+    static synchronized void startFixedPortModule() throws Exception {
+        if (fixedPortModule == null) {
+            fixedPortModule = new BootloaderPeer(0x020000000002L);
+            fixedPortModule.listen(new ServerSocket(16671, 50, InetAddress.getLoopbackAddress()));
+            fixedPortModule.listen(new ServerSocket(16663, 50, InetAddress.getLoopbackAddress()));
+        }
+    }
+
+    static BootloaderPeer fixedPortModule;
+
+    @Test
+    void bootAndStayInBootloaderSwitchTheModulesMode() throws Exception {
+        startFixedPortModule();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        assertTrue(BootloaderClient.requestBootloaderUpdate(loopback));
+        assertEquals(BootMode.APPLICATION.getNumber(), awaitMode(BootMode.APPLICATION));
+        assertTrue(BootloaderClient.requestBootloaderStart(loopback));
+        assertEquals(BootMode.BOOTLOADER.getNumber(), awaitMode(BootMode.BOOTLOADER));
+        assertTrue(BootloaderClient.requestBootloaderReset(loopback)); // stays, as asked before
+        assertEquals(BootMode.BOOTLOADER.getNumber(), awaitMode(BootMode.APPLICATION));
+    }
+
+    /** The mode the module reports, once it is the expected one or after a second. */
+    private static int awaitMode(BootMode expected) throws Exception {
+        int mode = -1;
+        for (int i = 0; i < 20 && mode != expected.getNumber(); i++) {
+            Thread.sleep(50); // the module handles each request on its own connection
+            mode = modeOf(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16671));
+        }
+        return mode;
+    }
+
+    /** The mode the module reports in its firmware info. */
+    private static int modeOf(InetSocketAddress address) throws Exception {
+        FrameContext info = FrameContext.create().requestFirmwareInfo(true);
+        ModuleTask probe = new ModuleTask("InfoTask", address) {
+            @Override
+            protected void runTask() throws Exception {
+                sendMessage("Requesting module info", info);
+            }
+        };
+        probe.call();
+        return info.firmware.mode;
+    }
+
     @Test
     void framesCarryTheirLengthLittleEndianBeforeTheRootMessage() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());

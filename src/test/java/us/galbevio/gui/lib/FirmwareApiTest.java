@@ -95,7 +95,7 @@ class FirmwareApiTest {
 
     @Test
     void updateTabListsTheAvailableUpdateAndRunsIt() throws Exception {
-        new BootloaderPeer(0x020000000002L).listen(new ServerSocket(16671, 50, InetAddress.getLoopbackAddress()));
+        BootloaderTasksTest.startFixedPortModule();
         byte[] image = "application image 1.2".getBytes();
         serveLatest(0x020000000002L, image);
         Module module = new Module(LongHexId.of(2),

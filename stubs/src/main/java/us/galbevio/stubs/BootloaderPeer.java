@@ -23,9 +23,12 @@ import com.google.protobuf.CodedOutputStream;
  * the bootloader part (field 50) asks to read, write, erase, measure a partition or set a key,
  * and is answered in the same part with a status (10) and the data or length. Requests for the
  * firmware (1011) or network (1016) info are answered with the firmware info (1010: revision,
- * type, application and bootloader hash as SHA-1 hex of the partitions, mode bootloader) and the
+ * type, application and bootloader hash as SHA-1 hex of the partitions, mode) and the
  * ethernet info (1015: MAC address). The partitions live in memory: application, database,
- * bootloader; "all" reads the three in that order. Arguments: [mac (hex, default
+ * bootloader; "all" reads the three in that order. The mode follows the boot requests: stay in
+ * bootloader (bootloader part 11) keeps it in the bootloader across a reset (80), boot application
+ * (bootloader part 10) starts the application, and a reset without the stay request does too.
+ * Arguments: [mac (hex, default
  * 02:00:00:00:00:01)] [bootloader port (16671)] [application port (16663)].
  */
 public final class BootloaderPeer {
@@ -36,6 +39,8 @@ public final class BootloaderPeer {
     final byte[][] partitions = {new byte[0], new byte[0], new byte[0], new byte[0]};
     final long mac;
     byte[] key = new byte[0];
+    boolean inBootloader = true;
+    boolean stayInBootloader = false;
 
     public BootloaderPeer(long mac) {
         this.mac = mac;
@@ -112,6 +117,9 @@ public final class BootloaderPeer {
                 case 1016:
                     networkInfo |= in.readBool();
                     break;
+                case 80: // reset
+                    if (in.readBool()) inBootloader = stayInBootloader;
+                    break;
                 default:
                     in.skipField(tag);
             }
@@ -123,7 +131,7 @@ public final class BootloaderPeer {
             o.writeString(2, "stand-in");
             o.writeString(3, sha1(partitions[APPLICATION]));
             o.writeString(4, sha1(partitions[BOOTLOADER]));
-            o.writeEnum(10, 1); // bootloader mode
+            o.writeEnum(10, inBootloader ? 1 : 0); // bootloader or application mode
             o.flush();
             out.writeBytes(1010, ByteString.copyFrom(info.toByteArray()));
         }
@@ -157,7 +165,13 @@ public final class BootloaderPeer {
                     else f.skipField(t);
                 }
                 out.writeBytes(field, answerPart(field, v, data));
-            } else {
+            } else if (field == 10 && in.readBool()) { // boot application
+                stayInBootloader = false;
+                inBootloader = false;
+            } else if (field == 11 && in.readBool()) { // stay in bootloader
+                stayInBootloader = true;
+                inBootloader = true;
+            } else if (field != 10 && field != 11) {
                 in.skipField(tag);
             }
         }
