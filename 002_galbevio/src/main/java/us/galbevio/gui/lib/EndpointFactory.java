@@ -9,7 +9,7 @@ enum EndpointFactory
     INSTANCE;
 
     @Override
-    public final AbstractMessage create() {
+    public final AbstractMessage newMessage() {
         return Endpoint.newInstance();
     }
 
