@@ -48,8 +48,8 @@ class FrameSubscriptionTest {
             float[] values = received.get(1, TimeUnit.SECONDS);
             assertEquals(16 * 32, values.length);
             int wall = TfmFrameSource.backWall(16, 32, 3, 5);
-            assertEquals(1.0f, values[wall * 16 + 5]);
-            assertTrue(values[2 * 16 + 5] < 0.5f);
+            assertEquals(300f, values[wall * 16 + 5]);
+            assertTrue(values[2 * 16 + 5] < 50f);
             subscriptions.close();
         }
     }

@@ -13,8 +13,9 @@ import org.agrona.concurrent.UnsafeBuffer;
  * frames on the Aeron IPC stream 1003 (the media driver must run, see tools/AeronDriver), in the
  * layout lib/SubscriptionManager hands to lib/FeedbackSettings: field 1 the scan data, whose field 2
  * is the TFM image (field 10 columns, field 11 rows, field 12 packed floats, row-major by depth).
- * Each image holds a back wall whose depth follows a slow wave across the columns and moves with
- * time, plus a point reflector half way down that slides across. Arguments: [columns (default 64)]
+ * Each image (intensities on the 0..350 scale of the TFM colour map) holds a back wall (300) whose
+ * depth follows a slow wave across the columns and moves with time, plus a point reflector (200)
+ * half way down that slides across, over a background of 20..40. Arguments: [columns (default 64)]
  * [rows (default 128)] [frames per second (default 20)] [frame count, 0 = until stopped].
  */
 public final class TfmFrameSource {
@@ -44,10 +45,10 @@ public final class TfmFrameSource {
     /** Value of the generated image at column x, row z of frame n. */
     public static float pixel(int numX, int numZ, long n, int x, int z) {
         int wall = backWall(numX, numZ, n, x);
-        float value = 0.05f + 0.1f * z / numZ;
-        if (Math.abs(z - wall) <= 1) value = 1.0f;
+        float value = 20f + 20f * z / numZ;
+        if (Math.abs(z - wall) <= 1) value = 300f;
         int px = (int) (n % numX), pz = numZ / 2;
-        if (Math.abs(x - px) <= 1 && Math.abs(z - pz) <= 1) value = 0.6f;
+        if (Math.abs(x - px) <= 1 && Math.abs(z - pz) <= 1) value = 200f;
         return value;
     }
 
