@@ -22,6 +22,7 @@ class FrameSubscriptionTest {
 
     @Test
     void subscriberDecodesPublishedTfmFrames(@TempDir Path dir) throws Exception {
+        String aeronDir = System.getProperty("aeron.dir");
         System.setProperty("aeron.dir", dir.resolve("aeron").toString());
         try (MediaDriver driver = MediaDriver.launchEmbedded(new MediaDriver.Context()
                 .aeronDirectoryName(dir.resolve("aeron").toString()).threadingMode(ThreadingMode.SHARED)
@@ -51,6 +52,9 @@ class FrameSubscriptionTest {
             assertEquals(300f, values[wall * 16 + 5]);
             assertTrue(values[2 * 16 + 5] < 50f);
             subscriptions.close();
+        } finally {
+            if (aeronDir == null) System.clearProperty("aeron.dir");
+            else System.setProperty("aeron.dir", aeronDir);
         }
     }
 }
