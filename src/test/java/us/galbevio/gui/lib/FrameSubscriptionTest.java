@@ -22,6 +22,7 @@ class FrameSubscriptionTest {
 
     @Test
     void subscriberDecodesPublishedTfmFrames(@TempDir Path dir) throws Exception {
+        String aeronDir = System.getProperty("aeron.dir");
         System.setProperty("aeron.dir", dir.resolve("aeron").toString());
         try (MediaDriver driver = MediaDriver.launchEmbedded(new MediaDriver.Context()
                 .aeronDirectoryName(dir.resolve("aeron").toString()).threadingMode(ThreadingMode.SHARED)
@@ -48,9 +49,12 @@ class FrameSubscriptionTest {
             float[] values = received.get(1, TimeUnit.SECONDS);
             assertEquals(16 * 32, values.length);
             int wall = TfmFrameSource.backWall(16, 32, 3, 5);
-            assertEquals(1.0f, values[wall * 16 + 5]);
-            assertTrue(values[2 * 16 + 5] < 0.5f);
+            assertEquals(300f, values[wall * 16 + 5]);
+            assertTrue(values[2 * 16 + 5] < 50f);
             subscriptions.close();
+        } finally {
+            if (aeronDir == null) System.clearProperty("aeron.dir");
+            else System.setProperty("aeron.dir", aeronDir);
         }
     }
 }
