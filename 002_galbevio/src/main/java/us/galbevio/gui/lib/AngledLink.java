@@ -17,7 +17,7 @@ public final class AngledLink extends LinkBase {
   /**
    * Mass and frames come from LinkBase; only the mate types differ from a plain link.
    */
-  public AngledLink(double length, double az, ConnectorType inputType, ConnectorType outputType) {
+  public AngledLink(double length, double az, ConnectorType2 inputType, ConnectorType2 outputType) {
     super(length, az, inputType, outputType);
   }
 

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.List;
 
 import static us.galbevio.gui.lib.Preconditions2.checkArgument;
-import static us.galbevio.gui.lib.Preconditions2.checkNotNull;
+import static us.galbevio.gui.lib.Preconditions.checkNotNull;
 
 /**
  * Builds kinematic models from a robot description; every build call creates new body objects from
@@ -18,7 +18,7 @@ public final class ArmFactory {
 
   public static ArmFactory fromFile(File hrdfFile) {
     return fromDescription(
-        HrdfReader.readFile(
+        HrdfReader.read(
             hrdfFile
         )
     );
@@ -51,11 +51,11 @@ public final class ArmFactory {
    * Elements are built in iteration order, and the list keeps that order. An empty collection
    * gives an empty list.
    */
-  private List<Body> buildElementModels(Collection<Element> elements) {
+  private List<Body> buildElementModels(Collection<Element2> elements) {
     Body prev = null;
     List<Body> models = new ArrayList<>(elements.size());
 
-    for (Element element : elements) {
+    for (Element2 element : elements) {
       MutableBody elementBody = buildElement(element);
 
       // Mass
@@ -65,7 +65,7 @@ public final class ArmFactory {
 
       // Interface validation
       if (prev != null) {
-        if (!prev.getEndType().isCompatibleWith(
+        if (!prev.getEndType().isMateWith(
             elementBody.getStartType())) {
           throw new IllegalArgumentException(
               String.format(
@@ -78,6 +78,7 @@ public final class ArmFactory {
       }
 
       models.add(elementBody);
+      prev = elementBody;
     }
     return models;
   }
@@ -126,7 +127,7 @@ public final class ArmFactory {
    * Checks run in this order, so an element matching several types is built by the first branch
    * that matches.
    */
-  private MutableBody buildElement(Element element) {
+  private MutableBody buildElement(Element2 element) {
     if (element instanceof ActuatorElement)
       return buildActuator((ActuatorElement) element);
     if (element instanceof LinkElement)

@@ -3,6 +3,12 @@ package us.galbevio.gui.lib;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
+import org.ejml.data.DMatrixRMaj;
+import org.ejml.equation.Equation;
+import org.ejml.equation.Variable;
+import org.ejml.equation.VariableMatrix;
+import org.ejml.equation.VariableScalar;
+
 /**
  * Parses a number or formula into a Double by evaluating it as an assignment to a temporary
  * variable.
@@ -15,18 +21,18 @@ public final class FormulaDoubleAdapter extends XmlAdapter<String, Double> {
         try {
 
             final String var = "value";
-            FunctionScope scope = new FunctionScope();
+            Equation scope = new Equation();
             // For example, "2*3" is evaluated as "value = 2*3" and then read back as 6.0.
-            scope.evaluate(var + " = " + formula);
-            Argument output = scope.variables.get(var);
-            if (output instanceof MatrixValue && ((MatrixValue) output).matrix instanceof RealMatrix) {
-                RealMatrix matrix = (RealMatrix) ((MatrixValue) output).matrix;
+            scope.process(var + " = " + formula);
+            Variable output = scope.lookupVariable(var);
+            if (output instanceof VariableMatrix && ((VariableMatrix) output).matrix instanceof DMatrixRMaj) {
+                DMatrixRMaj matrix = ((VariableMatrix) output).matrix;
                 // Only 1x1 real matrices are accepted as scalars.
-                if (matrix.rowCount() != 1 || matrix.columnCount() != 1)
+                if (matrix.getNumRows() != 1 || matrix.getNumCols() != 1)
                     throw new RuntimeException("Can only return 1x1 real matrices as doubles");
                 return matrix.get(0, 0);
             } else {
-                return ((ScalarValue) scope.variables.get(var)).getValue();
+                return ((VariableScalar) scope.lookupVariable(var)).getDouble();
             }
 
         } catch (Exception e) {

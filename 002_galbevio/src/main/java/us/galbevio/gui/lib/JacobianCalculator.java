@@ -21,7 +21,7 @@ public class JacobianCalculator {
    */
   public final void computeJacobian(double[] position, Jacobian6Matrix jacobian) {
     final int numJoints = position.length;
-    jacobian.resize(6, numJoints, false);
+    jacobian.reshape(6, numJoints, false);
 
     final Transform3D from = baseFrame;
     final Transform3D to = perturbedFrame;
@@ -40,19 +40,19 @@ public class JacobianCalculator {
       delta.m00 = from.m00 * to.m00 + from.m10 * to.m10 + from.m20 * to.m20;
       delta.m01 = from.m00 * to.m01 + from.m10 * to.m11 + from.m20 * to.m21;
       delta.m02 = from.m00 * to.m02 + from.m10 * to.m12 + from.m20 * to.m22;
-      delta.m03 = 0;
+      delta.tx = 0;
       delta.m10 = from.m01 * to.m00 + from.m11 * to.m10 + from.m21 * to.m20;
       delta.m11 = from.m01 * to.m01 + from.m11 * to.m11 + from.m21 * to.m21;
       delta.m12 = from.m01 * to.m02 + from.m11 * to.m12 + from.m21 * to.m22;
-      delta.m13 = 0;
+      delta.ty = 0;
       delta.m20 = from.m02 * to.m00 + from.m12 * to.m10 + from.m22 * to.m20;
       delta.m21 = from.m02 * to.m01 + from.m12 * to.m11 + from.m22 * to.m21;
       delta.m22 = from.m02 * to.m02 + from.m12 * to.m12 + from.m22 * to.m22;
-      delta.m23 = 0;
+      delta.tz = 0;
 
-      double linearX = (to.m03 - from.m03) / ANGLE_EPSILON;
-      double linearY = (to.m13 - from.m13) / ANGLE_EPSILON;
-      double linearZ = (to.m23 - from.m23) / ANGLE_EPSILON;
+      double linearX = (to.tx - from.tx) / ANGLE_EPSILON;
+      double linearY = (to.ty - from.ty) / ANGLE_EPSILON;
+      double linearZ = (to.tz - from.tz) / ANGLE_EPSILON;
       // The skew-symmetric part of delta gives the small rotation angle; dividing by epsilon gives
       // the rate in the body frame.
       angularRates.x = (-delta.m12 + delta.m21) / 2 / ANGLE_EPSILON;

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Dense row-major matrix over a plain array.
  */
-public final class MatrixDump {
+public class MatrixDump {
 
     public int rows;
     public int cols;
@@ -26,6 +26,24 @@ public final class MatrixDump {
 
     public void set(int row, int col, double value) {
         data[row * cols + col] = value;
+    }
+
+    public int getNumRows() {
+        return rows;
+    }
+
+    /**
+     * Changes the shape; the array is replaced only when it is too small, and its values are
+     * carried over only when saveValues is set.
+     */
+    public void reshape(int rows, int cols, boolean saveValues) {
+        if (data.length < rows * cols) {
+            double[] larger = new double[rows * cols];
+            if (saveValues) System.arraycopy(data, 0, larger, 0, data.length);
+            data = larger;
+        }
+        this.rows = rows;
+        this.cols = cols;
     }
 
 }

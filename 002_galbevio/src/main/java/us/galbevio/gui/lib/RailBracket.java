@@ -47,9 +47,9 @@ public final class RailBracket extends AbstractBody {
   private RailBracket(double grip, double depth, double y, double z, double az, double wt) {
     translate(0, y, z, frameA);
     rotateX(az, frameB);
-    frameB.m03 = 0;
-    frameB.m13 = grip;
-    frameB.m23 = depth;
+    frameB.tx = 0;
+    frameB.ty = grip;
+    frameB.tz = depth;
     setMass(wt);
   }
 

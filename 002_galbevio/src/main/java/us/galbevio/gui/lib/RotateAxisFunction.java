@@ -1,9 +1,16 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.equation.ManagerFunctions;
+import org.ejml.equation.ManagerTempVariables;
+import org.ejml.equation.Operation;
+import org.ejml.equation.Variable;
+import org.ejml.equation.VariableMatrix;
+import org.ejml.equation.VariableType;
+
 /**
  * Builds the expression function for one axis. It accepts only a scalar angle in radians.
  */
-final class RotateAxisFunction implements RotationFunctionFactory {
+final class RotateAxisFunction implements ManagerFunctions.Input1 {
 
     final RotationAxis axis;
 
@@ -12,13 +19,13 @@ final class RotateAxisFunction implements RotationFunctionFactory {
     }
 
     @Override
-    public final FunctionResult create(Argument args, EvalContext context) {
-        Preconditions2.checkArgument(args.type == ValueKind.SCALAR, "function expected scalar input in [rad]");
-        final MatrixValue m = MatrixValue.createTemp();
-        FunctionResult res = new FunctionResult();
+    public final Operation.Info create(Variable args, ManagerTempVariables context) {
+        Preconditions2.checkArgument(args.getType() == VariableType.SCALAR, "function expected scalar input in [rad]");
+        final VariableMatrix m = VariableMatrix.createTemp();
+        Operation.Info res = new Operation.Info();
         // The output matrix is created now and filled only when the operation is evaluated.
         res.output = m;
-        res.operation = new RotateAxisOperation(
+        res.op = new RotateAxisOperation(
                 this, "R_" + axis,
                 args,
                 m);

@@ -1,15 +1,20 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.equation.Operation;
+import org.ejml.equation.Variable;
+import org.ejml.equation.VariableMatrix;
+import org.ejml.equation.VariableScalar;
+
 /**
  * Computes the rotation for its owner's axis from the current value of the input.
  */
-final class RotateAxisOperation extends NamedFunction {
+final class RotateAxisOperation extends Operation {
 
-    private Argument input;
-    private MatrixValue output;
+    private Variable input;
+    private VariableMatrix output;
     private RotateAxisFunction owner;
 
-    RotateAxisOperation(RotateAxisFunction owner, String name, Argument input, MatrixValue output) {
+    RotateAxisOperation(RotateAxisFunction owner, String name, Variable input, VariableMatrix output) {
         super(name);
         this.input = input;
         this.output = output;
@@ -17,8 +22,8 @@ final class RotateAxisOperation extends NamedFunction {
     }
 
     @Override
-    public final void evaluate() {
-        final double angle = ((ScalarArgument) input).getDouble();
+    public final void process() {
+        final double angle = ((VariableScalar) input).getDouble();
         // Forces a 3x3 shape before the nine values are assigned.
         output.matrix.reshape(3, 3, false);
         output.matrix.data = RotationMatrixAdapter.getRotationData(owner.axis, angle);

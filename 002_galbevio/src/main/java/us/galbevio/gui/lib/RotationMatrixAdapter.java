@@ -3,6 +3,10 @@ package us.galbevio.gui.lib;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
+import org.ejml.equation.Equation;
+import org.ejml.equation.ManagerFunctions;
+import org.ejml.equation.VariableMatrix;
+
 /**
  * Reads a rotation either as nine row-major numbers or as an expression built from Rx, Ry and Rz.
  */
@@ -22,13 +26,13 @@ public final class RotationMatrixAdapter extends XmlAdapter<String,double[]> {
             // Try to parse as expression
             try {
 
-                final FunctionScope context = new FunctionScope();
-                context.functions.add("Rx", RotationMatrixAdapter.createRotateAxisFunction(RotationAxis.rx));
-                context.functions.add("Ry", RotationMatrixAdapter.createRotateAxisFunction(RotationAxis.ry));
-                context.functions.add("Rz", RotationMatrixAdapter.createRotateAxisFunction(RotationAxis.rz));
+                final Equation context = new Equation();
+                context.getFunctions().add1("Rx", RotationMatrixAdapter.createRotateAxisFunction(RotationAxis.rx));
+                context.getFunctions().add1("Ry", RotationMatrixAdapter.createRotateAxisFunction(RotationAxis.ry));
+                context.getFunctions().add1("Rz", RotationMatrixAdapter.createRotateAxisFunction(RotationAxis.rz));
                 // The expression is assigned to R so its result can be read back as a matrix.
-                context.evaluate("R=" + xmlValue);
-                return ((MatrixValue) context.variables.get("R")).matrix.data;
+                context.process("R=" + xmlValue);
+                return ((VariableMatrix) context.lookupVariable("R")).matrix.data;
 
             } catch (Exception e2) {
                 // ignore
@@ -46,7 +50,7 @@ public final class RotationMatrixAdapter extends XmlAdapter<String,double[]> {
         return VectorAdapter.arrayToString(rot);
     }
 
-    private static RotationFunctionFactory createRotateAxisFunction(RotationAxis axis) {
+    private static ManagerFunctions.Input1 createRotateAxisFunction(RotationAxis axis) {
         switch (axis) {
             case rx:
             case ry:

@@ -41,9 +41,9 @@ public final class SlimBracket extends AbstractBody {
   private SlimBracket(double grip, double depth, double y, double z, double az, double wt) {
     translate(0, y, z, frameA);
     rotateX(az, frameB);
-    frameB.m03 = 0;
-    frameB.m13 = grip;
-    frameB.m23 = depth;
+    frameB.tx = 0;
+    frameB.ty = grip;
+    frameB.tz = depth;
     setMass(wt);
   }
 

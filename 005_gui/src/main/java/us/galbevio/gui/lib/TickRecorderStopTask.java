@@ -12,7 +12,7 @@ public final class TickRecorderStopTask implements Runnable {
 
     @Override
     public void run() {
-        TickRecorder.enabled = false;
+        TickRecorder.running = false;
     }
 
 }

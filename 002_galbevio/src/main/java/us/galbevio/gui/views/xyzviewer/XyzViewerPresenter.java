@@ -18,7 +18,7 @@ import javafx.scene.layout.Pane;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ChartProperties;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.FrameTimer;
 import us.galbevio.gui.lib.FxController;
 import us.galbevio.gui.lib.FxUtils;
@@ -49,7 +49,7 @@ public class XyzViewerPresenter extends FxController {
     @FXML AnchorPane chartPane;
 
     // Data and user settings
-    @Inject ChartProperties properties;
+    @Inject AppSettings properties;
     @Inject HebiLogContent logContent;
     Robot hrdf;
 
@@ -163,8 +163,8 @@ public class XyzViewerPresenter extends FxController {
 
         // Bind selected time indicator and display
         charts.getIndicatorTime().bindBidirectional(selectedTime);
-        chart.verticalGridLinesVisibleProperty().bind(properties.showGridLines);
-        chart.horizontalGridLinesVisibleProperty().bind(properties.showGridLines);
+        chart.verticalGridLinesVisibleProperty().bind(properties.plotGridX);
+        chart.horizontalGridLinesVisibleProperty().bind(properties.plotGridY);
         FxUtils.anchorFill(chart);
 
         // Allow toggling between the charts

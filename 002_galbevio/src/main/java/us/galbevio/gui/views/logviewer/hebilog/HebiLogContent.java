@@ -24,7 +24,7 @@ import us.galbevio.gui.lib.HrdfFileSource;
 import us.galbevio.gui.lib.LogFileSource;
 import us.galbevio.gui.lib.LogReaderFactory;
 import us.galbevio.gui.lib.LogReplayer;
-import us.galbevio.gui.lib.XmlContent;
+import us.galbevio.gui.lib.Robot;
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
 
@@ -108,7 +108,7 @@ public class HebiLogContent {
     this.hrdfFile.setFile(hrdfFile);
     Checks.checkArgument(this.hrdfFile.valid.get(), "Input file is not a valid hrdf file");
     // An HRDF file is rejected unless it is valid, and only a valid one replaces the kinematics.
-    xyzLogData.setKinematics(this.hrdfFile.getHrdf().getKinematics());
+    xyzLogData.setKinematics(this.hrdfFile.getHrdf().buildModel());
     return this;
   }
 
@@ -196,7 +196,7 @@ public class HebiLogContent {
     return deviceInfos.stream().allMatch(Optional::isPresent);
   }
 
-  public XmlContent getXmlContent() {
+  public Robot getXmlContent() {
     return hrdfFile.getXmlContent();
   }
 

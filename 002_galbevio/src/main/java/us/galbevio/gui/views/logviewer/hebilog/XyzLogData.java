@@ -1,9 +1,10 @@
 package us.galbevio.gui.views.logviewer.hebilog;
 
+import it.unimi.dsi.fastutil.ints.IntArrayList;
+
 import us.galbevio.gui.lib.ChartUtils;
 import us.galbevio.gui.lib.ColorCycle;
 import us.galbevio.gui.lib.DataSeries;
-import us.galbevio.gui.lib.IndexPath;
 import us.galbevio.gui.lib.Jacobian6Matrix;
 import us.galbevio.gui.lib.Joint;
 import us.galbevio.gui.lib.KinematicChain;
@@ -87,7 +88,7 @@ public class XyzLogData {
         // For each joint, find the next joint downstream and chain the frames of the bodies in between
         TransformBuffer buffer = new TransformBuffer(tree.getNumJoints());
         Transform3D temp = Transform3D.create();
-        IndexPath path = new IndexPath(tree.getBodyCount());
+        IntArrayList path = new IntArrayList(tree.getBodyCount());
         for (int i = 0; i < tree.getNumJoints(); i++) {
             path.clear();
             boolean done = false;
