@@ -2,8 +2,6 @@ package us.galbevio.gui.lib;
 
 import java.io.IOException;
 
-import us.galbevio.gui.lib.maps.Feedback;
-
 /**
  * Message with a sender id (bit 0), feedback (bit 1) and feedback settings (bit 2).
  */
