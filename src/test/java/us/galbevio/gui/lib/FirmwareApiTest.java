@@ -1,20 +1,37 @@
 package us.galbevio.gui.lib;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HexFormat;
+import java.util.List;
+
+import javafx.concurrent.Task;
+
+import javafx.application.Platform;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import us.galbevio.stubs.BootloaderPeer;
 import us.galbevio.stubs.FirmwareFileServer;
 
-/** Firmware check: the latest hash is read from {@code <domain>/latest/<type>/<file>}. */
+/**
+ * Firmware check and update: the latest hash is read from {@code <domain>/latest/<type>/<file>},
+ * the firmware from {@code .../<file>/file}, and programmed into the module stand-in.
+ */
 class FirmwareApiTest {
 
     @TempDir
@@ -30,6 +47,62 @@ class FirmwareApiTest {
         Files.writeString(dir.resolve("T5-A"), "{\"hash\":\"9f3c\",\"label\":\"2.1\",\"upload_date\":\"2026-11-30\"}");
         FirmwareFileServer.main(new String[]{root.toString(), Integer.toString(port)});
         System.setProperty("hebi.web.firmware.domain", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Serves the latest application (the image) and bootloader (empty) for the module's MAC. */
+    static void serveLatest(long mac, byte[] image) throws Exception {
+        String name = MacAddresses.macFor(true, mac).toString();
+        String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(image));
+        String emptyHash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest());
+        Path app = Files.createDirectories(root.resolve("latest/application/" + name + "/file"));
+        Files.writeString(app.getParent().resolve("index.json"), "{\"hash\":\"" + hash + "\",\"label\":\"1.1\"}");
+        Files.writeString(app.resolve("index.json"), "{\"id\":7,\"hash\":\"" + hash + "\",\"label\":\"1.1\",\"file\":\""
+                + Base64.getEncoder().encodeToString(image) + "\"}");
+        Path boot = Files.createDirectories(root.resolve("latest/bootloader/" + name));
+        Files.writeString(boot.resolve("index.json"), "{\"hash\":\"" + emptyHash + "\",\"label\":\"1.0\"}");
+        try {
+            Platform.startup(() -> { }); // task messages go through the FX thread
+        } catch (IllegalStateException alreadyStarted) {
+        }
+    }
+
+    @Test
+    void fullUpdateProgramsTheLatestApplicationFromTheServer() throws Exception {
+        ServerSocket port = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new BootloaderPeer(0x020000000001L).listen(port);
+        byte[] image = "application image 1.1".getBytes();
+        serveLatest(0x020000000001L, image);
+
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port.getLocalPort());
+        FullUpdateTask update = new FullUpdateTask(address);
+        assertTrue(update.call());
+        File saved = root.resolve("read.bin").toFile();
+        new PartitionReadTask(address, Tier.APPLICATION, saved).call();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    void updateTabListsTheAvailableUpdateAndRunsIt() throws Exception {
+        new BootloaderPeer(0x020000000002L).listen(new ServerSocket(16671, 50, InetAddress.getLoopbackAddress()));
+        byte[] image = "application image 1.2".getBytes();
+        serveLatest(0x020000000002L, image);
+        Module module = new Module(LongHexId.of(2),
+                SocketEndpoint.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16665), 1), new SimpleDeviceState());
+        module.getInfo().networkInfo.macAddress.set(MacAddresses.macFor(true, 0x020000000002L));
+        module.getInfo().firmwareInfo.applicationHash.set("");
+        module.getInfo().firmwareInfo.bootloaderHash.set("");
+        BootloaderService service = new BootloaderService();
+
+        Task<List<UpdateInfo>> check = service.createUpdateInfoTask(List.of(module), FirmwareType.Application);
+        check.run();
+        assertTrue(check.get().get(0).isUpdateAvailable());
+
+        Task<Boolean> update = service.createAutoUpdateTask(module, FirmwareType.Application);
+        update.run();
+        assertTrue(update.get());
+        File saved = root.resolve("read2.bin").toFile();
+        new PartitionReadTask(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16671), Tier.APPLICATION, saved).call();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -2,18 +2,20 @@ package us.galbevio.gui.lib;
 
 import java.util.Optional;
 
-import lombok.AllArgsConstructor;
-
 /**
- * Lombok builds the constructor from the fields in declared order: device, update type, firmware
- * info.
+ * The constructor takes the fields in declared order: device, update type, firmware info.
  */
-@AllArgsConstructor
 public class UpdateInfo {
+
+    public UpdateInfo(Module device, FirmwareType updateType, Optional<FirmwareHash> firmwareInfo) {
+        this.device = device;
+        this.updateType = updateType;
+        this.firmwareInfo = firmwareInfo;
+    }
 
     public final String describeFirmware() {
         return firmwareInfo
-                .map(FirmwareInfo::getDescription)
+                .map(FirmwareHash::getLabel)
                 .orElse("");
     }
 
@@ -28,20 +30,20 @@ public class UpdateInfo {
         }
 
         // Check debug param
-        if (FeatureFlags.getBoolean("hebi.update.firmware.forceAvailability")) {
+        if (Check.isEnabled("hebi.update.firmware.forceAvailability")) {
             return true;
         }
 
         // Check version hash
-        VersionInfo version = device.getInfo().versionInfo;
+        FirmwareInfoProperty version = device.getInfo().firmwareInfo;
         // Application and bootloader-loader updates are compared with the application hash; other
         // types never report an update.
         switch (updateType) {
             case Bootloader:
-                return !version.getBootloaderHash().equalsIgnoreCase(firmwareInfo.get().hash.decode(TextCodecs.DEFAULT));
+                return !version.getBootloaderHash().equalsIgnoreCase(firmwareInfo.get().hash);
             case Application:
             case BootloaderLoader:
-                return !version.getApplicationHash().equalsIgnoreCase(firmwareInfo.get().hash.decode(TextCodecs.DEFAULT));
+                return !version.getApplicationHash().equalsIgnoreCase(firmwareInfo.get().hash);
             default:
                 return false;
         }
@@ -51,14 +53,14 @@ public class UpdateInfo {
     public String toString() {
         // %S prints the name and versions in upper case.
         return String.format("%S (%b): %S -> %S",
-                device.getInfo().identity.name.get(),
+                device.getInfo().name.get(),
                 isUpdateAvailable(),
-                device.getInfo().versionInfo.version.get(),
+                device.getInfo().firmwareInfo.revision.get(),
                 firmwareInfo.toString());
     }
 
-    public final Device device;
-    private final UpdateType updateType;
-    private final Optional<FirmwareInfo> firmwareInfo;
+    public final Module device;
+    private final FirmwareType updateType;
+    private final Optional<FirmwareHash> firmwareInfo;
 
 }
