@@ -6,9 +6,9 @@ final class ColorFieldKeys {
      * These names are used both for writing and for matching input keys. Renaming one breaks
      * reading of existing data.
      */
-    static final bwa redKey = bwa.a("r");
-    static final bwa greenKey = bwa.a("g");
-    static final bwa blueKey = bwa.a("b");
-    static final bwa alphaKey = bwa.a("a");
+    static final FieldKey redKey = FieldKey.of("r");
+    static final FieldKey greenKey = FieldKey.of("g");
+    static final FieldKey blueKey = FieldKey.of("b");
+    static final FieldKey alphaKey = FieldKey.of("a");
 
 }

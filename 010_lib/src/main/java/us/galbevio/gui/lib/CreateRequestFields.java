@@ -4,7 +4,7 @@ final class CreateRequestFields {
   /**
    * Keys naming each field for the text form of CreateRequest.
    */
-  static final bwa algorithmKey = bwa.a("algorithm");
-  static final bwa requestKey = bwa.a("request");
-  static final bwa createKey = bwa.a("create");
+  static final FieldKey algorithmKey = FieldKey.of("algorithm");
+  static final FieldKey requestKey = FieldKey.of("request");
+  static final FieldKey createKey = FieldKey.of("create");
 }

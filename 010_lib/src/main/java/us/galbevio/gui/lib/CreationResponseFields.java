@@ -4,6 +4,6 @@ final class CreationResponseFields {
   /**
    * The key accepts both camelCase and snake_case names.
    */
-  static final bwa creationStatusKey = bwa.a("creationStatus", "creation_status");
-  static final bwa currentKey = bwa.a("current");
+  static final FieldKey creationStatusKey = FieldKey.of("creationStatus", "creation_status");
+  static final FieldKey currentKey = FieldKey.of("current");
 }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Values 0 to 4; the constant name is also its display name.
  */
-public enum CreationStatus implements bxb {
+public enum CreationStatus implements EnumValue {
 
   /**
    * <code>Unknown = 0;</code>
@@ -41,7 +41,7 @@ public enum CreationStatus implements bxb {
   }
 
   @Override
-  public final int af() {
+  public final int getNumber() {
     return number;
   }
 

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Converts between names or numbers and {@link CreationStatus} values.
  */
-enum CreationStatusResolver implements bxc {
+enum CreationStatusResolver implements EnumLookup {
   INSTANCE;
 
   /**
@@ -28,25 +28,25 @@ enum CreationStatusResolver implements bxc {
   }
 
   @Override
-  public final bxb a(CharSequence name) {
+  public final EnumValue findValueByName(CharSequence name) {
     switch (name.length()) {
       case 7:
-        if (bxj.a("Unknown", name)) {
+        if (Strings.contentEquals("Unknown", name)) {
           return CreationStatus.Unknown;
-        } else if (bxj.a("Success", name)) {
+        } else if (Strings.contentEquals("Success", name)) {
           return CreationStatus.Success;
         }
         break;
       case 10:
-        if (bxj.a("OtherError", name)) {
+        if (Strings.contentEquals("OtherError", name)) {
           return CreationStatus.OtherError;
         }
         break;
       // Both 16-character names share this branch and are told apart by comparing the full text.
       case 16:
-        if (bxj.a("FailureNumerical", name)) {
+        if (Strings.contentEquals("FailureNumerical", name)) {
           return CreationStatus.FailureNumerical;
-        } else if (bxj.a("FailureLockedOut", name)) {
+        } else if (Strings.contentEquals("FailureLockedOut", name)) {
           return CreationStatus.FailureLockedOut;
         }
         break;
@@ -55,7 +55,7 @@ enum CreationStatusResolver implements bxc {
   }
 
   @Override
-  public final bxb a(int number) {
+  public final EnumValue findValueByNumber(int number) {
     return fromNumber(number);
   }
 }

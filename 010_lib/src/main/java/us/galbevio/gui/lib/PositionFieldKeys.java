@@ -5,7 +5,7 @@ final class PositionFieldKeys {
     /**
      * Both names are used for writing and for matching input keys.
      */
-    static final bwa revolutionsKey = bwa.a("revolutions");
-    static final bwa offsetKey = bwa.a("offset");
+    static final FieldKey revolutionsKey = FieldKey.of("revolutions");
+    static final FieldKey offsetKey = FieldKey.of("offset");
 
 }

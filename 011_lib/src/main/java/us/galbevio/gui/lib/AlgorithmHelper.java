@@ -13,12 +13,12 @@ enum AlgorithmHelper implements EnumLookup {
   }
 
   @Override
-  public final EnumValue findByNumber(final int number) {
+  public final EnumValue findValueByNumber(final int number) {
     return forNumber(number);
   }
 
   @Override
-  public final EnumValue findByName(final CharSequence name) {
+  public final EnumValue findValueByName(final CharSequence name) {
     // Switching on length first means only names of matching length are compared.
     switch (name.length()) {
       case 8: {

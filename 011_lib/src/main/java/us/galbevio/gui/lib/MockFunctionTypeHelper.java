@@ -13,12 +13,12 @@ enum MockFunctionTypeHelper implements EnumLookup {
   }
 
   @Override
-  public final EnumValue findByNumber(final int number) {
+  public final EnumValue findValueByNumber(final int number) {
     return forNumber(number);
   }
 
   @Override
-  public final EnumValue findByName(final CharSequence name) {
+  public final EnumValue findValueByName(final CharSequence name) {
     // The length check cheaply rejects most names before a full comparison.
     if (name.length() == 8 && MessageUtils.nameEquals("NoResult", name)) {
       return MockFunctionType.NoResult;

@@ -12,12 +12,12 @@ enum StatusHelper implements EnumLookup {
   }
 
   @Override
-  public final EnumValue findByNumber(final int number) {
+  public final EnumValue findValueByNumber(final int number) {
     return forNumber(number);
   }
 
   @Override
-  public final EnumValue findByName(final CharSequence name) {
+  public final EnumValue findValueByName(final CharSequence name) {
     // Both seven-letter names share one length check.
     if (name.length() == 7) {
       if (MessageUtils.nameEquals("Unknown", name)) {

@@ -5,10 +5,10 @@ package us.galbevio.gui.lib;
  */
 final class SurfaceKeys
 {
-  static final bwh keyX0Out = bwh.a("X0Out",
+  static final FieldKey keyX0Out = FieldKey.of("X0Out",
     "X0_out");
-  static final bwh keyDxOut = bwh.a("DXOut",
+  static final FieldKey keyDxOut = FieldKey.of("DXOut",
     "DX_out");
-  static final bwh keySurfacePoints = bwh.a("surfacePoints",
+  static final FieldKey keySurfacePoints = FieldKey.of("surfacePoints",
     "surface_points");
 }
