@@ -26,7 +26,7 @@ enum CommandTypeLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue findValueByName(final CharSequence name) {
+    public final us.galbevio.gui.lib.EnumValue forName(final CharSequence name) {
         switch (name.length()) {
             case 9: {
                 if (NameUtil.isEqual("CONFIGURE", name)) {
@@ -64,7 +64,7 @@ enum CommandTypeLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue findValueByNumber(final int value) {
+    public final us.galbevio.gui.lib.EnumValue forNumber(final int value) {
         return byCode(value);
     }
 }

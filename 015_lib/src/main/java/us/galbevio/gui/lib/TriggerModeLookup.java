@@ -27,7 +27,7 @@ enum TriggerModeLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue findValueByName(final CharSequence name) {
+    public final us.galbevio.gui.lib.EnumValue forName(final CharSequence name) {
         switch (name.length()) {
             case 8: {
                 if (NameUtil.isEqual("DISABLED", name)) {
@@ -73,7 +73,7 @@ enum TriggerModeLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue findValueByNumber(final int value) {
+    public final us.galbevio.gui.lib.EnumValue forNumber(final int value) {
         return byCode(value);
     }
 }
