@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * This class is the final constraint function
  * combining all enabled objectives and constraints.
  */
-public final class ConstraintFunction implements oo {
+public final class ConstraintFunction implements VectorFunction {
 
     ConstraintFunction(IkProblem ikProblem) {
         this.problem = ikProblem;
@@ -13,15 +13,15 @@ public final class ConstraintFunction implements oo {
     private IkProblem problem;
 
     @Override
-    public final int h() {
+    public final int getInputCount() {
         // The input dimension is taken from the model, so the angles passed in must have numJoints
         // entries.
         return problem.model.numJoints;
     }
 
     @Override
-    public final int i() {
-        // The count must match the offsets that a writes, with 3 for position, 9 for orientation
+    public final int getOutputCount() {
+        // The count must match the offsets that compute writes, with 3 for position, 9 for orientation
         // and one per joint for the initial condition. For example, position plus orientation
         // gives 12.
         int ydim = 0;
@@ -36,45 +36,45 @@ public final class ConstraintFunction implements oo {
     }
 
     @Override
-    public final void a(double[] angles, double[] out) {
+    public final void compute(double[] angles, double[] out) {
 
         final IkProblem p = problem;
         // The forward kinematics result fills the shared currentPose, so one problem must not be
         // evaluated concurrently.
-        p.fk.a(angles, p.currentPose);
+        p.fk.computePose(angles, p.currentPose);
         int offset = 0;
 
         if (p.positionEnabled) {
             // Objective: position target
             final PositionTarget target = p.positionTarget;
-            final bjq fkPose = p.currentPose;
-            out[offset  ] = Double.isNaN(target.x) ? 0 : target.x - fkPose.ea;
-            out[offset+1] = Double.isNaN(target.y) ? 0 : target.y - fkPose.ec;
-            out[offset+2] = Double.isNaN(target.z) ? 0 : target.z - fkPose.eg;
+            final Transform3D fkPose = p.currentPose;
+            out[offset  ] = Double.isNaN(target.x) ? 0 : target.x - fkPose.tx;
+            out[offset+1] = Double.isNaN(target.y) ? 0 : target.y - fkPose.ty;
+            out[offset+2] = Double.isNaN(target.z) ? 0 : target.z - fkPose.tz;
             offset += 3;
         }
 
         if (p.orientationEnabled) {
             // Objective: orientation target
             final PoseTarget target = p.poseTarget;
-            final bjq fkPose = p.currentPose;
+            final Transform3D fkPose = p.currentPose;
             // The nine orientation residuals are plain element-wise differences of the pose
             // fields, not an angular error.
-            out[offset  ] = fkPose.u - target.reference.u;
-            out[offset+1] = fkPose.v - target.reference.v;
-            out[offset+2] = fkPose.dZ - target.reference.dZ;
-            out[offset+3] = fkPose.w - target.reference.w;
-            out[offset+4] = fkPose.x - target.reference.x;
-            out[offset+5] = fkPose.eb - target.reference.eb;
-            out[offset+6] = fkPose.ed - target.reference.ed;
-            out[offset+7] = fkPose.ee - target.reference.ee;
-            out[offset+8] = fkPose.ef - target.reference.ef;
+            out[offset  ] = fkPose.m00 - target.reference.m00;
+            out[offset+1] = fkPose.m01 - target.reference.m01;
+            out[offset+2] = fkPose.m02 - target.reference.m02;
+            out[offset+3] = fkPose.m10 - target.reference.m10;
+            out[offset+4] = fkPose.m11 - target.reference.m11;
+            out[offset+5] = fkPose.m12 - target.reference.m12;
+            out[offset+6] = fkPose.m20 - target.reference.m20;
+            out[offset+7] = fkPose.m21 - target.reference.m21;
+            out[offset+8] = fkPose.m22 - target.reference.m22;
             offset+=9;
         }
 
         if (p.initialConditionEnabled) {
             InitialCondition init = p.initialCondition;
-            ah.b(angles.length == init.values.length, "length of initial condition does not match");
+            Preconditions2.checkArgument(angles.length == init.values.length, "length of initial condition does not match");
             for (int i = 0; i < angles.length; i++) {
                 // A disabled joint still takes up a slot, so the output length stays equal to
                 // values.length.
@@ -91,7 +91,7 @@ public final class ConstraintFunction implements oo {
                 final double value = angles[i];
                 // With finite values this always holds, so the infinite branches below are reached
                 // only when the reference is infinite or NaN.
-                ah.a(minimum <= maximum, "minimum can't be greater than maximum");
+                Preconditions2.checkState(minimum <= maximum, "minimum can't be greater than maximum");
                 if (!Double.isFinite(minimum)) {
                     if (value < maximum - minBoundaryViolation) {
                         out[offset++] = 0;

@@ -6,10 +6,10 @@ public final class IkProblem {
      * @param kinematicsModel the kinematics representation of the arm
      * @param method the forward kinematics calculation method
      */
-    public IkProblem(final bjy kinematicsModel, final ble method) {
-        // Both arguments pass through ah.b before they are stored.
-        this.model = ah.b(kinematicsModel);
-        this.fk = ah.b(method);
+    public IkProblem(final KinematicChain kinematicsModel, final RobotKinematics method) {
+        // Both arguments pass through Preconditions2.checkNotNull before they are stored.
+        this.model = Preconditions2.checkNotNull(kinematicsModel);
+        this.fk = Preconditions2.checkNotNull(method);
         this.positionEnabled = false;
         this.orientationEnabled = false;
         this.initialConditionEnabled = false;
@@ -35,11 +35,11 @@ public final class IkProblem {
 
     // Helper variables used implicitly for calculation
     final Placeholder placeholder = new Placeholder();
-    final bjq currentPose = bjq.d();
+    final Transform3D currentPose = Transform3D.create();
 
     // Model which the solver should use
-    public final bjy model;
-    final ble fk;
+    public final KinematicChain model;
+    final RobotKinematics fk;
 
     // The method used to solve the system
     public final IkSolver solver = new IkSolver();

@@ -5,13 +5,13 @@ public final class PoseTarget {
     PoseTarget() { }
 
     /**
-     * Starts from bjq.d(), so reference is never null before it is replaced.
+     * Starts from Transform3D.create(), so reference is never null before it is replaced.
      */
-    public bjq reference;
+    public Transform3D reference;
 
     {
         // Default initialization
-        reference = bjq.d();
+        reference = Transform3D.create();
     }
 
 }
