@@ -27,7 +27,7 @@ public class MapslogViewer extends Application {
 
         // File argument
         String mapsLogPath = getParameters().getRaw().get(0);
-        MapslogviewerView view = new MapslogviewerView(mapsLogPath);
+        MapslogviewerView view = MapslogviewerView.create(mapsLogPath);
 
         // Create Content
         Parent content = view.getView();

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * The values of a repeated float field.
  */
-public class FloatList extends RepeatedBase {
+public class FloatList extends RepeatedBase implements SampleSource {
 
     public static FloatList newInstance() {
         return new FloatList();

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * The values of a repeated varint field (int32 values).
  */
-public class VarintList extends RepeatedBase {
+public class VarintList extends RepeatedBase implements ValueList {
 
     public static VarintList newInstance() {
         return new VarintList();

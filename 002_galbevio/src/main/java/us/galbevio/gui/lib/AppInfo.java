@@ -1,0 +1,23 @@
+package us.galbevio.gui.lib;
+
+/**
+ * The application's version as the window titles show it, read from the build properties.
+ */
+public final class AppInfo {
+
+    public static final VersionInfo versionInfo = new VersionInfo(BuildInfo.getScopeVersion());
+
+    public static final class VersionInfo {
+
+        public final String version;
+
+        VersionInfo(String version) {
+            this.version = version;
+        }
+
+    }
+
+    private AppInfo() {
+    }
+
+}
