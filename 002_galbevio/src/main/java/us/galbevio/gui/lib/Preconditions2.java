@@ -58,4 +58,22 @@ public final class Preconditions2 {
     private Preconditions2() {
     }
 
+
+    /**
+     * c = a * b; c takes the shape a.rows x b.cols.
+     */
+    public static void multiply(MatrixDump a, MatrixDump b, MatrixDump c) {
+        checkArgument(a.cols == b.rows, "inner matrix dimensions differ");
+        c.reshape(a.rows, b.cols, false);
+        for (int i = 0; i < a.rows; i++) {
+            for (int j = 0; j < b.cols; j++) {
+                double sum = 0;
+                for (int k = 0; k < a.cols; k++) {
+                    sum += a.data[i * a.cols + k] * b.data[k * b.cols + j];
+                }
+                c.data[i * c.cols + j] = sum;
+            }
+        }
+    }
+
 }

@@ -138,4 +138,15 @@ public final class TransformUtils2 {
         return result;
     }
 
+
+    /**
+     * out = rotation of H * in; the translation of H is not applied.
+     */
+    public static Vector3 rotateVector(Vector3 out, Transform3D H, Vector3 in) {
+        return out.set(
+                H.m00 * in.x + H.m01 * in.y + H.m02 * in.z,
+                H.m10 * in.x + H.m11 * in.y + H.m12 * in.z,
+                H.m20 * in.x + H.m21 * in.y + H.m22 * in.z);
+    }
+
 }

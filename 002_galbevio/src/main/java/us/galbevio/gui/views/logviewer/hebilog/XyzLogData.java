@@ -92,7 +92,7 @@ public class XyzLogData {
         for (int i = 0; i < tree.getNumJoints(); i++) {
             path.clear();
             boolean done = false;
-            int index = tree.getIndexOfBody(tree.getJoint(i));
+            int index = tree.bodies.indexOf(tree.getJoint(i));
             // Scans only bodies with a higher index than the current one. A child is therefore
             // found only if the tree stores children after their parents. Following a non-joint
             // child moves index forward, so the scan descends one body at a time until it reaches
@@ -104,7 +104,7 @@ public class XyzLogData {
                         done = true;
                         // Stores the index of the downstream joint. In update() this is the device
                         // whose gyro is read for joint i.
-                        buffer.parentIndices[i] = tree.getIndexOfJoint((Joint) body);
+                        buffer.parentIndices[i] = tree.joints.indexOf((Joint) body);
                     } else {
                         path.add(j);
                         index = j;
@@ -135,7 +135,7 @@ public class XyzLogData {
     public boolean hasValidCombination() {
         return FK != null
                 && numEntries > 0
-                && FK.getModel().getNumJoints() == numDevices;
+                && FK.model.numJoints == numDevices;
     }
 
     /**
@@ -164,9 +164,9 @@ public class XyzLogData {
             treeFK.updateJoints(tmpPos).computeCenterOfMass(temp);
             // Converts the kinematic result into the display unit that the charts label as mm.
             temp.scale(XYZ_SCALE);
-            centerOfMass[0].append(temp.getX());
-            centerOfMass[1].append(temp.getY());
-            centerOfMass[2].append(temp.getZ());
+            centerOfMass[0].append(temp.x);
+            centerOfMass[1].append(temp.y);
+            centerOfMass[2].append(temp.z);
 
             // Position in cartesian space
             FK.computePose(tmpPos, transform);
@@ -191,7 +191,7 @@ public class XyzLogData {
             numericalJacobian.computeJacobian(tmpPos, jacobian);
             // The column vector has one entry per device. tmpVel and tmpVelCmd share a length
             // because resize() sizes all four scratch arrays from position.length.
-            fillerJacobian.reshape(tmpVelCmd.length, 1, true, tmpVel);
+            fillerJacobian = MatrixDump.wrap(tmpVel);
             // Only rows 0 to 2 of the product are read below, which are the translational part of
             // the Jacobian times the joint velocities.
             Preconditions2.multiply(jacobian, fillerJacobian, velocity);
@@ -205,7 +205,7 @@ public class XyzLogData {
 
             // Velocity command
             numericalJacobian.computeJacobian(tmpPosCmd, jacobian);
-            fillerJacobian.reshape(tmpVelCmd.length, 1, true, tmpVelCmd);
+            fillerJacobian = MatrixDump.wrap(tmpVelCmd);
             Preconditions2.multiply(jacobian, fillerJacobian, velocity);
             double vcx = XYZ_SCALE * velocity.data[0];
             double vcy = XYZ_SCALE * velocity.data[1];
@@ -225,15 +225,15 @@ public class XyzLogData {
                 // found.
                 if (j < staticConnections.parentIndices.length && staticConnections.parentIndices[j] >= 0) {
                     int k = staticConnections.parentIndices[j];
-                    gyr.setX(gyroX[k].get(i));
-                    gyr.setY(gyroY[k].get(i));
-                    gyr.setZ(gyroZ[k].get(i));
+                    gyr.x = gyroX[k].get(i);
+                    gyr.y = gyroY[k].get(i);
+                    gyr.z = gyroZ[k].get(i);
                     Transform3D T3D = staticConnections.transforms[j];
                     // The gyro reading of downstream device k is rotated into device j's frame by
                     // the chained static transforms. Its Z component is then compared with device
                     // j's own gyro Z.
                     TransformUtils2.rotateVector(temp, T3D, gyr);
-                    gyroZError = temp.getZ() - gyroZ[j].get(i);
+                    gyroZError = temp.z - gyroZ[j].get(i);
                 }
                 imuVelocity[j].append(gyroZError);
             }
