@@ -142,6 +142,14 @@ public class KinematicTree {
         return joints.get(jointIndex);
     }
 
+    public final int getIndexOfBody(Body body) {
+        return bodies.indexOf(body);
+    }
+
+    public final int getIndexOfJoint(Joint joint) {
+        return joints.indexOf(joint);
+    }
+
     public final int getParentIndex(int bodyIndex) {
         return parentIndices.get(bodyIndex);
     }
