@@ -34,7 +34,7 @@ import javafx.scene.layout.GridPane;
  * Shows the text of a module in the tree and offers the module commands in a
  * context menu
  */
-public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
+public final class ModuleTreeCell extends TreeCell<Module> {
 
 	/**
 	 * Stale takes precedence: the bootloader pseudo class is set only when the module is bootable
@@ -51,7 +51,7 @@ public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
 	private CommandService cmdSrvc;
 	private ModuleCommand cmd;
 	
-	private ModuleSelector moduleSelector;
+	private ModuleSelection moduleSelector;
 
 	/**
 	 * The commandService and lookupService arguments must not be null. Every menu item is built
@@ -60,7 +60,7 @@ public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
 	ModuleTreeCell(
 			CommandService commandService,
 			LookupService lookupService,
-			ModuleSelector moduleSelector,
+			ModuleSelection moduleSelector,
 			ObservableBooleanValue useAlternateName) {
 		this.cmdSrvc = Preconditions2.checkNotNull(commandService);
 		this.lookupService = Preconditions2.checkNotNull(lookupService);
@@ -109,9 +109,9 @@ public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
 		MenuItem sortByName = new MenuItem("sort list");
 		sortByName.setOnAction(e -> {
 			if (useAlternateName.get()) {
-				this.lookupService.sort(ModuleHandle.BY_ALTERNATE_NAME);
+				this.lookupService.sort(Module.byTitle);
 			} else {
-				this.lookupService.sort(ModuleHandle.BY_DEFAULT_NAME);
+				this.lookupService.sort(Module.byLabel);
 			}
 		});
 		sortByName.disableProperty().bind(listEmpty);
@@ -255,7 +255,7 @@ public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
 	}
 
 	private Optional<Endpoint> getItemAddress() {
-		return Optional.ofNullable(getItem()).map(ModuleHandle::getEndpoint);
+		return Optional.ofNullable(getItem()).map(Module::getDeviceAddress);
 	}
 
 	/**
@@ -339,8 +339,8 @@ public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
 	}
 
 	@Override
-	protected final void updateItem(ModuleHandle item, boolean empty) {
-		final ModuleHandle module = item;
+	protected final void updateItem(Module item, boolean empty) {
+		final Module module = item;
 		super.updateItem(module, empty);
 
 		// Reused cells must drop their bindings to the previous module before their state is
@@ -370,13 +370,13 @@ public final class ModuleTreeCell extends TreeCell<ModuleHandle> {
 		// Depends on both names and on the toggle, so the text updates when any of them changes.
 		final StringBinding displayProperty = Bindings.createStringBinding(() -> {
 			if (useAlternateName.get()) {
-				return module.alternateName.get();
+				return module.title.get();
 			} else {
-				return module.defaultName.get();
+				return module.label.get();
 			}
 		},
-				module.alternateName,
-				module.defaultName,
+				module.title,
+				module.label,
 				useAlternateName);
 
 		textProperty().bind(displayProperty);

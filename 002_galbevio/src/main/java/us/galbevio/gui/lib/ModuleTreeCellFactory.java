@@ -11,7 +11,7 @@ import javax.inject.Inject;
 /**
  * Implements the cell factory for the module view tree.
  */
-public class ModuleTreeCellFactory implements Callback<TreeView<ModuleHandle>, TreeCell<ModuleHandle>> {
+public class ModuleTreeCellFactory implements Callback<TreeView<Module>, TreeCell<Module>> {
 
 	@Inject
 	CommandService commandService;
@@ -26,14 +26,14 @@ public class ModuleTreeCellFactory implements Callback<TreeView<ModuleHandle>, T
 	public final BooleanProperty altNamesEnabled = new SimpleBooleanProperty(true);
 
 	@Inject
-	ModuleSelector selectorService;
+	ModuleSelection selectorService;
 
 	public ModuleTreeCellFactory() {
 
 	}
 
 	@Override
-	public ModuleTreeCell call(TreeView<ModuleHandle> tree) {
+	public ModuleTreeCell call(TreeView<Module> tree) {
 		return new ModuleTreeCell(commandService,
 				lookupService,
 				selectorService,
