@@ -19,12 +19,12 @@ import javafx.collections.ObservableList;
 import javafx.scene.control.TreeItem;
 
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.DeviceInfo;
+import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.HrdfFileSource;
 import us.galbevio.gui.lib.LogFileSource;
 import us.galbevio.gui.lib.LogReaderFactory;
 import us.galbevio.gui.lib.LogReplayer;
-import us.galbevio.gui.lib.XmlContent;
+import us.galbevio.gui.lib.Robot;
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
 
@@ -34,7 +34,7 @@ import us.galbevio.gui.views.logviewer.state.NamedChart;
 public class HebiLogContent {
 
   // General
-  List<Optional<DeviceInfo>> deviceInfos = Collections.emptyList();
+  List<Optional<DeviceState>> deviceInfos = Collections.emptyList();
   BooleanProperty hasInfo = new SimpleBooleanProperty(false);
   BooleanProperty loading = new SimpleBooleanProperty(false);
 
@@ -58,9 +58,9 @@ public class HebiLogContent {
     return hasInfo;
   }
 
-  public DeviceInfo[] getInfo() {
+  public DeviceState[] getInfo() {
     // Throws if any device lacks info, so call it only when hasInfo is true.
-    return deviceInfos.stream().map(Optional::get).toArray(DeviceInfo[]::new);
+    return deviceInfos.stream().map(Optional::get).toArray(DeviceState[]::new);
   }
 
   public int getNumJoints() {
@@ -108,7 +108,7 @@ public class HebiLogContent {
     this.hrdfFile.setFile(hrdfFile);
     Checks.checkArgument(this.hrdfFile.valid.get(), "Input file is not a valid hrdf file");
     // An HRDF file is rejected unless it is valid, and only a valid one replaces the kinematics.
-    xyzLogData.setKinematics(this.hrdfFile.getHrdf().getKinematics());
+    xyzLogData.setKinematics(this.hrdfFile.getHrdf().buildModel());
     return this;
   }
 
@@ -196,7 +196,7 @@ public class HebiLogContent {
     return deviceInfos.stream().allMatch(Optional::isPresent);
   }
 
-  public XmlContent getXmlContent() {
+  public Robot getXmlContent() {
     return hrdfFile.getXmlContent();
   }
 
