@@ -17,7 +17,7 @@ import javafx.scene.control.TreeItem;
 
 import us.galbevio.gui.lib.LogFile;
 import us.galbevio.gui.lib.LogHandler;
-import us.galbevio.gui.lib.LogReader;
+import us.galbevio.gui.lib.MapsFileReader;
 import us.galbevio.gui.lib.LogVisitorAdapter;
 import us.galbevio.gui.lib.ObjectStore;
 import us.galbevio.gui.lib.Preconditions;
@@ -121,9 +121,9 @@ public class MapsLogContent2 {
 				checkState(logFile.valid.get(), "file is not a valid .mapslog");
 				File file = logFile.getFile();
 				
-				try (LogReader reader = new LogReader(file)) {
+				{
 					// Compute size for exact pre-allocations
-					MapsLogAnalysis.EntryCounter counter = reader.read(new MapsLogAnalysis.EntryCounter());
+					MapsLogAnalysis.EntryCounter counter = MapsFileReader.read(file, new MapsLogAnalysis.EntryCounter());
 					
 					// Prepare log handlers
 					objects = new ObjectStore();
@@ -133,7 +133,7 @@ public class MapsLogContent2 {
 					LogHandler handler = LogHandler.combineHandlers(objects, fbk);
 					
 					// Parse entries
-					reader.read(new LogVisitorAdapter(handler));
+					MapsFileReader.read(file, new LogVisitorAdapter(handler));
 					
 					// Lookup time array
 					timeLookup = fbk.time.toArray();

@@ -408,7 +408,7 @@ public class MapsLogFeedback extends LogHandler {
 		
 		// these are parts that are only initialized after receiving
 		// the first motor state message
-		prevRobotFbk.clearDeep();
+		prevRobotFbk.clearAll();
 	}
 	
 }
