@@ -2,14 +2,18 @@ package us.galbevio.gui.views.logviewer.mapslog.data;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,6 +46,21 @@ class MapslogReadTest {
         assertEquals(0.4, fbk.roundTripTime[0].valueAt(0), 1e-9); // 400 µs in ms
         assertTrue(Double.isNaN(fbk.packetLoss[0].valueAt(0))); // no earlier sample
         assertEquals(2, fbk.packetLoss[0].valueAt(1)); // sequence 7 then 10: two lost
+    }
+
+    @Test
+    void aCutOffEntryIsRefused(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("cut.mapslog").toFile();
+        LogWriter writer = LogWriter.create();
+        writer.write(file, LogWriter.newMessage());
+        writer.log(1, new InetSocketAddress("127.0.0.1", 16668), ByteBuffer.wrap(response(0.25f, 7, 400)));
+        writer.finish();
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        Files.write(file.toPath(), Arrays.copyOf(bytes, bytes.length - 3));
+
+        EOFException e = assertThrows(EOFException.class,
+                () -> MapsFileReader.read(file, new LogVisitorAdapter(new MapsLogFeedback())));
+        assertEquals("Unexpected end of file (partial entry).", e.getMessage());
     }
 
     /** A response whose feedback holds a pose x and motion data of two joints (one timed). */
