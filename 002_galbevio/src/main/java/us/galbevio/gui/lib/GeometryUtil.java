@@ -27,10 +27,10 @@ public final class GeometryUtil {
 
     public static boolean isDifferent(Transform2 a, Transform2 b) {
         // Any single component beyond tolerance makes the whole range different.
-        return isDifferent(a.q0, b.q0) ||
-                isDifferent(a.q1, b.q1) ||
-                isDifferent(a.q2, b.q2) ||
-                isDifferent(a.q3, b.q3);
+        return isDifferent(a.w, b.w) ||
+                isDifferent(a.x, b.x) ||
+                isDifferent(a.y, b.y) ||
+                isDifferent(a.z, b.z);
     }
 
     /**

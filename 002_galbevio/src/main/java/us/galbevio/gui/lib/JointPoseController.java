@@ -24,15 +24,15 @@ public class JointPoseController {
         baseTransform.m00 = jointFrame.m00;
         baseTransform.m01 = jointFrame.m10;
         baseTransform.m02 = jointFrame.m20;
-        baseTransform.m03 = 0.0;
+        baseTransform.tx = 0.0;
         baseTransform.m10 = jointFrame.m01;
         baseTransform.m11 = jointFrame.m11;
         baseTransform.m12 = jointFrame.m21;
-        baseTransform.m13 = 0.0;
+        baseTransform.ty = 0.0;
         baseTransform.m20 = jointFrame.m02;
         baseTransform.m21 = jointFrame.m12;
         baseTransform.m22 = jointFrame.m22;
-        baseTransform.m23 = 0.0;
+        baseTransform.tz = 0.0;
 
         // Starts at zero, so a first request within tolerance of zero is treated as unchanged and
         // not sent to the joint.
@@ -58,10 +58,10 @@ public class JointPoseController {
     }
 
     public final void setTargetRange(double length, double theta, double pitch, double roll) {
-        targetRange.q0 = length;
-        targetRange.q1 = theta;
-        targetRange.q2 = pitch;
-        targetRange.q3 = roll;
+        targetRange.w = length;
+        targetRange.x = theta;
+        targetRange.y = pitch;
+        targetRange.z = roll;
         // Compared against the last applied range, not the last requested one, so small steps that
         // add up beyond tolerance still trigger an update.
         targetDirty = GeometryUtil.isDifferent(lastRange, targetRange);
@@ -89,10 +89,10 @@ public class JointPoseController {
 
         if (targetDirty) {
             targetTransform.setQuaternion(targetRange);
-            lastRange.q0 = targetRange.q0;
-            lastRange.q1 = targetRange.q1;
-            lastRange.q2 = targetRange.q2;
-            lastRange.q3 = targetRange.q3;
+            lastRange.w = targetRange.w;
+            lastRange.x = targetRange.x;
+            lastRange.y = targetRange.y;
+            lastRange.z = targetRange.z;
             targetDirty = false;
         }
 
@@ -105,15 +105,15 @@ public class JointPoseController {
             w.m00 = t.m00 * b.m00 + t.m01 * b.m10 + t.m02 * b.m20;
             w.m01 = t.m00 * b.m01 + t.m01 * b.m11 + t.m02 * b.m21;
             w.m02 = t.m00 * b.m02 + t.m01 * b.m12 + t.m02 * b.m22;
-            w.m03 = 0.0;
+            w.tx = 0.0;
             w.m10 = t.m10 * b.m00 + t.m11 * b.m10 + t.m12 * b.m20;
             w.m11 = t.m10 * b.m01 + t.m11 * b.m11 + t.m12 * b.m21;
             w.m12 = t.m10 * b.m02 + t.m11 * b.m12 + t.m12 * b.m22;
-            w.m13 = 0.0;
+            w.ty = 0.0;
             w.m20 = t.m20 * b.m00 + t.m21 * b.m10 + t.m22 * b.m20;
             w.m21 = t.m20 * b.m01 + t.m21 * b.m11 + t.m22 * b.m21;
             w.m22 = t.m20 * b.m02 + t.m21 * b.m12 + t.m22 * b.m22;
-            w.m23 = 0.0;
+            w.tz = 0.0;
         } else
             worldTransform.setIdentity();
 
@@ -121,28 +121,28 @@ public class JointPoseController {
             // Lowest frame z (never above zero)
             double minZ = 0.0;
             if (forwardEnabled.get()) {
-                for (int i = 0; i < chain.numFrames; i++) {
-                    // chain.tmpTransform is scratch space and is overwritten on every frame.
-                    TransformMath.multiply(worldTransform, chain.frames.get(i), chain.tmpTransform);
-                    minZ = Math.min(minZ, chain.tmpTransform.m23);
+                for (int i = 0; i < chain.bodyCount; i++) {
+                    // chain.scratch is scratch space and is overwritten on every frame.
+                    TransformUtils2.multiply(worldTransform, chain.frames.get(i), chain.scratch);
+                    minZ = Math.min(minZ, chain.scratch.tz);
                 }
             } else {
                 // Without forward, the world transform is identity, so the raw frame heights are
                 // enough.
-                for (int i = 0; i < chain.numFrames; i++) {
-                    minZ = Math.min(minZ, chain.frames.get(i).m23);
+                for (int i = 0; i < chain.bodyCount; i++) {
+                    minZ = Math.min(minZ, chain.frames.get(i).tz);
                 }
             }
             Transform3D w = worldTransform;
             // Translation is still zero here, so this only rotates the point.
-            transformedTip.x = w.m00 * tipPosition.x + w.m01 * tipPosition.y + w.m02 * tipPosition.z + w.m03;
-            transformedTip.y = w.m10 * tipPosition.x + w.m11 * tipPosition.y + w.m12 * tipPosition.z + w.m13;
-            transformedTip.z = w.m20 * tipPosition.x + w.m21 * tipPosition.y + w.m22 * tipPosition.z + w.m23;
+            transformedTip.x = w.m00 * tipPosition.x + w.m01 * tipPosition.y + w.m02 * tipPosition.z + w.tx;
+            transformedTip.y = w.m10 * tipPosition.x + w.m11 * tipPosition.y + w.m12 * tipPosition.z + w.ty;
+            transformedTip.z = w.m20 * tipPosition.x + w.m21 * tipPosition.y + w.m22 * tipPosition.z + w.tz;
 
             // Center the tip in x/y and rest the lowest frame at z = 0
-            worldTransform.m03 = -transformedTip.x;
-            worldTransform.m13 = -transformedTip.y;
-            worldTransform.m23 = -minZ;
+            worldTransform.tx = -transformedTip.x;
+            worldTransform.ty = -transformedTip.y;
+            worldTransform.tz = -minZ;
         }
 
         // The listener always receives the same reused instance.
