@@ -66,6 +66,10 @@ public class DataSeries {
         size = 0;
     }
 
+    public void reset() {
+        clear();
+    }
+
     public double[] toArray() {
         return Arrays.copyOf(data, size);
     }
