@@ -34,6 +34,14 @@ public final class Preconditions2 {
         return Objects.equals(a, b);
     }
 
+    /** The message of the innermost cause that has one, else the exception's class name. */
+    public static String getErrorMessage(Throwable throwable) {
+        String message = throwable.getClass().getSimpleName();
+        for (Throwable t = throwable; t != null; t = t.getCause())
+            if (t.getLocalizedMessage() != null) message = t.getLocalizedMessage();
+        return message;
+    }
+
     public static String stackTraceToString(Throwable throwable) {
         StringWriter out = new StringWriter();
         throwable.printStackTrace(new PrintWriter(out));
