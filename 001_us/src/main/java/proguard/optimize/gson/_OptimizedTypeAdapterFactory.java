@@ -1,18 +1,18 @@
 package proguard.optimize.gson;
 
 import us.galbevio.gui.lib.AuthResponse;
-import us.galbevio.gui.lib.AuthResponseAdapter;
-import us.galbevio.gui.lib.JsonMapper;
-import us.galbevio.gui.lib.JsonAdapter;
-import us.galbevio.gui.lib.JsonAdapterFactory;
-import us.galbevio.gui.lib.TypeDescriptor;
+import us.galbevio.gui.lib.ReflectiveTypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import us.galbevio.gui.lib.AuthenticatedFieldIndex;
 import us.galbevio.gui.lib.AuthenticatedFieldWriter;
 
 /**
  * Gson-style adapter factory. It only knows AuthResponse and returns null for any other type.
  */
-public class _OptimizedTypeAdapterFactory implements JsonAdapterFactory {
+public class _OptimizedTypeAdapterFactory implements TypeAdapterFactory {
     /**
      * Shared static helpers. Every adapter this factory creates reuses the same instances.
      */
@@ -20,9 +20,9 @@ public class _OptimizedTypeAdapterFactory implements JsonAdapterFactory {
     private static final AuthenticatedFieldWriter fieldNamingStrategy = new AuthenticatedFieldWriter();
 
     @Override
-    public final <T> JsonAdapter<T> create(JsonMapper mapper, TypeDescriptor<T> type) {
+    public final <T> TypeAdapter<T> create(Gson mapper, TypeToken<T> type) {
         if (type.getRawType() == AuthResponse.class) {
-            return (JsonAdapter<T>) new AuthResponseAdapter(mapper, constructorFactory, fieldNamingStrategy);
+            return (TypeAdapter<T>) new ReflectiveTypeAdapter(mapper, constructorFactory, fieldNamingStrategy);
         }
         // A null result tells the mapper that this factory does not handle the type.
         return null;

@@ -8,7 +8,7 @@ import com.github.scribejava.core.pkce.AuthorizationUrlWithPKCE;
 
 import fi.iki.elonen.NanoHTTPD;
 
-import java.io.StringReader;
+import com.google.gson.Gson;
 import java.util.function.Consumer;
 
 /**
@@ -17,11 +17,11 @@ import java.util.function.Consumer;
 public final class AuthController {
 
     /**
-     * Both arguments go through a.a before being stored.
+     * Both arguments go through Check.checkNotNull before being stored.
      */
     public AuthController(DocumentViewer webViewer, Consumer<Boolean> callback) {
-        this.webViewer = a.a(webViewer);
-        this.callback = a.a(callback);
+        this.webViewer = Check.checkNotNull(webViewer);
+        this.callback = Check.checkNotNull(callback);
     }
 
     final Consumer<Boolean> callback;
@@ -32,7 +32,7 @@ public final class AuthController {
     /**
      * Created eagerly with each controller.
      */
-    public final ServiceClient client = new ServiceClient(Environment.create());
+    public final OkHttpClientAdapter client = new OkHttpClientAdapter(Environment.getClient());
 
     // OAuth2 used for authorization code flow
     public OAuth20Service oauthService;
@@ -41,7 +41,7 @@ public final class AuthController {
     public volatile AuthorizationUrlWithPKCE authorizationUrl = null;
 
     // Reference to retrieved OAuth2 token
-    private volatile OAuth2AccessToken accessToken = null;
+    volatile OAuth2AccessToken accessToken = null;
 
     // Local HTTP server
     public final NanoHTTPD server = new AuthCallbackServer(this);
@@ -53,26 +53,25 @@ public final class AuthController {
         try {
             // Queries the auth endpoint under the private firmware domain and reports its
             // authorized flag.
-            String url = Environment.resolveUrl(Settings.PRIVATE_FIRMWARE_DOMAIN, "auth").toString();
+            String url = Environment.buildUrl(Settings.PRIVATE_FIRMWARE_DOMAIN, "auth").toString();
             OAuthRequest request = new OAuthRequest(Verb.GET, url);
+            oauthService.signRequest(accessToken, request);
             String body = oauthService.execute(request).getBody();
 
             // Parse the JSON response body
-            hs gson = Environment.GSON;
+            Gson gson = Environment.gson;
             Object result;
             // An empty body yields null, so the cast and field read below then fail with an
             // exception.
             if (body == null) {
                 result = null;
             } else {
-                mi reader = gson.a(new StringReader(body));
-                result = gson.a(reader, AuthResponse.class);
-                hs.a(result, reader);
+                result = gson.fromJson(body, AuthResponse.class);
             }
-            return ((AuthResponse) jw.b(AuthResponse.class).cast(result)).authorized;
+            return AuthResponse.class.cast(result).authorized;
         } catch (Exception e) {
-            // Every failure, network or parse, is rethrown through au.a_2.
-            throw au.a_2(e);
+            // Every failure, network or parse, is rethrown through Throwables.propagate.
+            throw Throwables.propagate(e);
         }
     }
 

@@ -5,54 +5,48 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Type;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 public class AuthResponse {
     boolean authorized;
 
     // Serializes this object as JSON
     @Override
     public String toString() {
-        hs gson = Environment.GSON;
+        Gson gson = Environment.gson;
         StringWriter writer = new StringWriter();
         try {
             // writer is always a Writer, so the wrapping branch is never taken.
-            Writer target = writer instanceof Writer ? writer : new jy(writer);
-            if (gson.l) {
-                // Applied only when gson.l is set.
-                target.write(")]}'\n");
-            }
-            ml jsonWriter = new ml(target);
-            if (gson.n) {
-                String indent = "  ";
-                if (indent.length() == 0) {
-                    jsonWriter.i = null;
-                    jsonWriter.c_2 = ":";
-                } else {
-                    jsonWriter.i = indent;
-                    jsonWriter.c_2 = ": ";
-                }
-            }
-            jsonWriter.k = gson.k;
-            in adapter = gson.a(mh.a((Type) getClass()));
+            Writer target = writer instanceof Writer ? writer : Streams.writerForAppendable(writer);
+            JsonWriter jsonWriter = gson.newJsonWriter(target);
+            TypeAdapter adapter = gson.getAdapter(TypeToken.get((Type) getClass()));
             // The writer flags are saved and restored around serialization.
-            boolean savedE = jsonWriter.e;
-            jsonWriter.e = true;
-            boolean savedM = jsonWriter.m;
-            jsonWriter.m = gson.m;
-            boolean savedK = jsonWriter.k;
-            jsonWriter.k = gson.k;
+            boolean savedE = jsonWriter.isLenient();
+            jsonWriter.setLenient(true);
+            boolean savedM = jsonWriter.isHtmlSafe();
+            jsonWriter.setHtmlSafe(gson.htmlSafe());
+            boolean savedK = jsonWriter.getSerializeNulls();
+            jsonWriter.setSerializeNulls(gson.serializeNulls());
             try {
-                adapter.a(jsonWriter, this);
+                adapter.write(jsonWriter, this);
             } catch (IOException e) {
-                throw new id(e);
+                throw new JsonIOException(e);
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.8.5): " + e.getMessage(), e);
             } finally {
-                jsonWriter.e = savedE;
-                jsonWriter.m = savedM;
-                jsonWriter.k = savedK;
+                jsonWriter.setLenient(savedE);
+                jsonWriter.setHtmlSafe(savedM);
+                jsonWriter.setSerializeNulls(savedK);
             }
         } catch (IOException e) {
-            throw new id(e);
+            throw new JsonIOException(e);
         }
         return writer.toString();
     }
@@ -60,32 +54,32 @@ public class AuthResponse {
     
     /////////////// Type Adapter ///////////////
     
-    public final void writeTo(ml out, qe adapter) throws IOException {
+    public final void writeTo(JsonWriter out, FieldWriter3 adapter) throws IOException {
         // Writes a JSON object holding only the authorized field.
-        out.c();
-        adapter.a(out);
-        out.a(this.authorized);
-        out.d();
+        out.beginObject();
+        adapter.write(out);
+        out.value(this.authorized);
+        out.endObject();
     }
     
-    public final void readFrom(hs gson, mi in, qc acceptedFields) throws IOException {
+    public final void readFrom(Gson gson, JsonReader in, FieldIndexResolver acceptedFields) throws IOException {
         // Unknown fields are skipped. A JSON null leaves authorized unchanged.
-        in.A();
+        in.beginObject();
         while (in.hasNext()) {
-            int index = acceptedFields.a(in);
-            boolean notNull = in.a() != mk.NULL;
+            int index = acceptedFields.indexOf(in);
+            boolean notNull = in.peek() != JsonToken.NULL;
             switch (index) {
                 case 0:
                     if (notNull) {
-                        this.authorized = gson.a(Boolean.class).a(in);
+                        this.authorized = gson.getAdapter(Boolean.class).read(in);
                         break;
                     }
-                    in.C();
+                    in.nextNull();
                     break;
                 default:
-                    in.D();
+                    in.skipValue();
             }
         }
-        in.B();
+        in.endObject();
     }
 }

@@ -1,5 +1,7 @@
 package us.galbevio.gui.lib;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +22,9 @@ public final class AuthenticatedFieldIndex implements FieldIndexResolver {
 
 
     @Override
-    public final int indexOf(KeyReader keyReader) throws IOException {
+    public final int indexOf(JsonReader keyReader) throws IOException {
         // The key is consumed even when it is unknown, so the caller never rereads it.
-        String key = keyReader.readKey();
+        String key = keyReader.nextName();
         Integer res = FIELD_INDEXES.get(key);
         return res == null ? -1 : res;
     }

@@ -1,5 +1,7 @@
 package us.galbevio.gui.lib;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
@@ -15,9 +17,9 @@ public final class AuthenticatedFieldWriter implements FieldWriter3 {
     };
 
     @Override
-    public final void write(ValueWriter writer) throws IOException {
+    public final void write(JsonWriter writer) throws IOException {
         // Writes only the field name, so the caller has to write the value after it.
-        writer.writeName(FIELD_NAMES[0]);
+        writer.name(FIELD_NAMES[0]);
 
     }
 

@@ -19,6 +19,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import proguard.optimize.gson._OptimizedTypeAdapterFactory;
+
 import okhttp3.Call;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -133,7 +135,7 @@ public final class Environment {
 
     private static Gson setupGsonInternal(){
         // Lenient parsing accepts JSON that strict mode rejects.
-        return new GsonBuilder().setLenient().create();
+        return new GsonBuilder().setLenient().registerTypeAdapterFactory(new _OptimizedTypeAdapterFactory()).create();
     }
 
 }

@@ -1,5 +1,7 @@
 package us.galbevio.gui.lib;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 
 /**
@@ -9,5 +11,5 @@ public interface FieldIndexResolver {
     /**
      * Consumes one key from the reader as a side effect.
      */
-    int indexOf(KeyReader reader) throws IOException;
+    int indexOf(JsonReader reader) throws IOException;
 }

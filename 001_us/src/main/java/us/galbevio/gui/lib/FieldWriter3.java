@@ -1,10 +1,12 @@
 package us.galbevio.gui.lib;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
  * Writes one piece of serialized output to the given writer.
  */
 public interface FieldWriter3 {
-    void write(ValueWriter writer) throws IOException;
+    void write(JsonWriter writer) throws IOException;
 }

@@ -34,7 +34,7 @@ public class GoogleLoginService {
      * FX thread.
      */
     private void setLoggedIn(final boolean value) {
-        FxUtil.runOnFxThread(() -> loggedIn.set(value));
+        FxUtils.runOnFxThread(() -> loggedIn.set(value));
     }
 
     @PostConstruct
@@ -48,14 +48,14 @@ public class GoogleLoginService {
                 .callback(callbackUrl)
                 .scope("openid profile email")
                 .responseType("code")
-                .httpClient(callbackServer.httpClient)
+                .httpClient(callbackServer.client)
                 .build(GoogleApi20.instance());
         // Every hour the login is rechecked, but only while logged in; a lost authorization flips
         // the flag to false.
         refreshExecutor.scheduleWithFixedDelay(() -> {
             if (loggedIn.get()) {
                 final boolean isLogged = callbackServer.isAuthorized();
-                FxUtil.runOnFxThread(() -> loggedIn.set(isLogged));
+                FxUtils.runOnFxThread(() -> loggedIn.set(isLogged));
             }
         }, 1, 1, TimeUnit.HOURS);
     }
@@ -74,6 +74,6 @@ public class GoogleLoginService {
      */
     private final ScheduledExecutorService refreshExecutor =
             Executors.newSingleThreadScheduledExecutor(
-                    new DaemonThreadFactoryBuilder().daemon().build());
+                    new ThreadFactoryBuilder().daemon().build());
 
 }

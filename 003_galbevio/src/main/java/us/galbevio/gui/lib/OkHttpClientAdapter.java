@@ -1,6 +1,9 @@
 package us.galbevio.gui.lib;
 
 import com.github.scribejava.core.httpclient.HttpClient;
+import com.github.scribejava.core.httpclient.multipart.BodyPartPayload;
+import com.github.scribejava.core.httpclient.multipart.ByteArrayBodyPartPayload;
+import com.github.scribejava.core.httpclient.multipart.MultipartPayload;
 import com.github.scribejava.core.model.OAuthAsyncRequestCallback;
 import com.github.scribejava.core.model.OAuthRequest;
 import com.github.scribejava.core.model.Response;
@@ -17,6 +20,7 @@ import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Headers;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -37,11 +41,11 @@ public final class OkHttpClientAdapter implements HttpClient {
     }
 
     public OkHttpClientAdapter() {
-        this(l.a());
+        this(new OkHttpClient.Builder());
     }
 
-    private OkHttpClientAdapter(l config) {
-        OkHttpClient.Builder builder = config.a;
+    private OkHttpClientAdapter(OkHttpClient.Builder config) {
+        OkHttpClient.Builder builder = config;
         client = new OkHttpClient();
     }
 
@@ -59,56 +63,66 @@ public final class OkHttpClientAdapter implements HttpClient {
 
     @Override
     public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, byte[] bodyContents, OAuthAsyncRequestCallback<T> callback, OAuthRequest.ResponseConverter<T> converter) {
-        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, h.BYTE_ARRAY, bodyContents, callback, converter);
+        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, BodyType.BYTE_ARRAY, bodyContents, callback, converter);
     }
 
     @Override
     public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, String bodyContents, OAuthAsyncRequestCallback<T> callback, OAuthRequest.ResponseConverter<T> converter) {
-        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, h.STRING, bodyContents, callback, converter);
+        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, BodyType.STRING, bodyContents, callback, converter);
     }
 
     @Override
     public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, File bodyContents, OAuthAsyncRequestCallback<T> callback, OAuthRequest.ResponseConverter<T> converter) {
-        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, h.FILE, bodyContents, callback, converter);
+        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, BodyType.FILE, bodyContents, callback, converter);
     }
 
-    private f enqueueAsync(final String userAgent,
+    @Override
+    public <T> Future<T> executeAsync(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, MultipartPayload bodyContents, OAuthAsyncRequestCallback<T> callback, OAuthRequest.ResponseConverter<T> converter) {
+        return enqueueAsync(userAgent, headers, httpVerb, completeUrl, BodyType.MULTIPART, bodyContents, callback, converter);
+    }
+
+    @Override
+    public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, MultipartPayload bodyContents) throws InterruptedException, ExecutionException, IOException {
+        return executeSync(userAgent, headers, httpVerb, completeUrl, BodyType.MULTIPART, bodyContents);
+    }
+
+    private OkHttpFuture enqueueAsync(final String userAgent,
                                                             final Map<String, String> headers,
                                                             final Verb httpVerb,
                                                             final String completeUrl,
-                                                            final h requestBodyType,
+                                                            final BodyType requestBodyType,
                                                             final Object bodyContents,
                                                             final OAuthAsyncRequestCallback callback,
                                                             final OAuthRequest.ResponseConverter converter) {
         final Call call = buildCall(userAgent, headers, httpVerb, completeUrl, requestBodyType, bodyContents);
         // The future is created before enqueueing so the callback already holds it when the call
         // completes.
-        final f<?> future = new f<Object>(call);
-        call.enqueue(new e<>(callback, converter, future));
+        final OkHttpFuture<?> future = new OkHttpFuture<Object>(call);
+        call.enqueue(new CompletionHandler<>(callback, converter, future));
         return future;
     }
 
     @Override
     public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, byte[] bodyContents) throws InterruptedException, ExecutionException, IOException {
-        return executeSync(userAgent, headers, httpVerb, completeUrl, h.BYTE_ARRAY, bodyContents);
+        return executeSync(userAgent, headers, httpVerb, completeUrl, BodyType.BYTE_ARRAY, bodyContents);
     }
 
     @Override
     public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, String bodyContents) throws InterruptedException, ExecutionException, IOException {
-        return executeSync(userAgent, headers, httpVerb, completeUrl, h.STRING, bodyContents);
+        return executeSync(userAgent, headers, httpVerb, completeUrl, BodyType.STRING, bodyContents);
     }
 
     @Override
     public Response execute(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, File bodyContents) throws InterruptedException, ExecutionException, IOException {
-        return executeSync(userAgent, headers, httpVerb, completeUrl, h.FILE, bodyContents);
+        return executeSync(userAgent, headers, httpVerb, completeUrl, BodyType.FILE, bodyContents);
     }
 
-    private Response executeSync(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, h requestBodyType, Object bodyContents) throws IOException {
+    private Response executeSync(String userAgent, Map<String, String> headers, Verb httpVerb, String completeUrl, BodyType requestBodyType, Object bodyContents) throws IOException {
         // Blocks the calling thread until the response headers arrive.
         return toResponse(buildCall(userAgent, headers, httpVerb, completeUrl, requestBodyType, bodyContents).execute());
     }
 
-    private Call buildCall(String userAgent, Map<String, String> headers, Verb verb, String url, h bodyType, Object bodyContents) {
+    private Call buildCall(String userAgent, Map<String, String> headers, Verb verb, String url, BodyType bodyType, Object bodyContents) {
         final Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         String method = verb.name();
@@ -125,7 +139,7 @@ public final class OkHttpClientAdapter implements HttpClient {
             } else {
                 mediaType = FORM_MEDIA_TYPE;
             }
-            requestBody = bodyType.a(mediaType, bodyContents);
+            requestBody = bodyType.createBody(mediaType, bodyContents);
         }
         requestBuilder.method(method, requestBody);
 
@@ -160,6 +174,123 @@ public final class OkHttpClientAdapter implements HttpClient {
                 headers,
                 body == null ? null : body.byteStream()
         );
+    }
+
+    /**
+     * The three body forms of the scribe HttpClient methods.
+     */
+    enum BodyType {
+        BYTE_ARRAY, STRING, FILE, MULTIPART;
+
+        RequestBody createBody(MediaType mediaType, Object bodyContents) {
+            switch (this) {
+                case BYTE_ARRAY:
+                    return RequestBody.create((byte[]) bodyContents, mediaType);
+                case STRING:
+                    return RequestBody.create((String) bodyContents, mediaType);
+                case FILE:
+                    return RequestBody.create((File) bodyContents, mediaType);
+                default:
+                    return multipart((MultipartPayload) bodyContents, mediaType);
+            }
+        }
+    }
+
+    /**
+     * Builds the OkHttp multipart body of a scribe payload, parts nested as given.
+     */
+    static RequestBody multipart(MultipartPayload payload, MediaType mediaType) {
+        MultipartBody.Builder builder = new MultipartBody.Builder(payload.getBoundary()).setType(mediaType);
+        for (BodyPartPayload part : payload.getBodyParts()) {
+            Map<String, String> partHeaders = new HashMap<>(part.getHeaders());
+            String contentType = partHeaders.remove("Content-Type");
+            MediaType partType = contentType == null ? null : MediaType.parse(contentType);
+            RequestBody body = part instanceof MultipartPayload
+                    ? multipart((MultipartPayload) part, partType)
+                    : RequestBody.create(((ByteArrayBodyPartPayload) part).getPayload(), partType);
+            builder.addPart(Headers.of(partHeaders), body);
+        }
+        return builder.build();
+    }
+
+    /**
+     * Future of one enqueued call; cancelling it cancels the call.
+     */
+    static final class OkHttpFuture<T> implements Future<T> {
+        private final java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
+        private final Call call;
+        private T result;
+        private Exception exception;
+
+        OkHttpFuture(Call call) {
+            this.call = call;
+        }
+
+        void finish(T result, Exception exception) {
+            this.result = result;
+            this.exception = exception;
+            latch.countDown();
+        }
+
+        @Override public boolean cancel(boolean mayInterruptIfRunning) {
+            call.cancel();
+            return call.isCanceled();
+        }
+
+        @Override public boolean isCancelled() {
+            return call.isCanceled();
+        }
+
+        @Override public boolean isDone() {
+            return latch.getCount() == 0;
+        }
+
+        @Override public T get() throws InterruptedException, ExecutionException {
+            latch.await();
+            if (exception != null)
+                throw new ExecutionException(exception);
+            return result;
+        }
+
+        @Override public T get(long timeout, java.util.concurrent.TimeUnit unit) throws InterruptedException, ExecutionException, java.util.concurrent.TimeoutException {
+            if (!latch.await(timeout, unit))
+                throw new java.util.concurrent.TimeoutException();
+            return get();
+        }
+    }
+
+    /**
+     * Hands the finished call to the scribe callback, through the converter when one is given.
+     */
+    static final class CompletionHandler<T> implements okhttp3.Callback {
+        private final OAuthAsyncRequestCallback<T> callback;
+        private final OAuthRequest.ResponseConverter<T> converter;
+        private final OkHttpFuture<T> future;
+
+        CompletionHandler(OAuthAsyncRequestCallback<T> callback, OAuthRequest.ResponseConverter<T> converter, OkHttpFuture<T> future) {
+            this.callback = callback;
+            this.converter = converter;
+            this.future = future;
+        }
+
+        @Override public void onResponse(Call call, okhttp3.Response okHttpResponse) {
+            try {
+                Response response = toResponse(okHttpResponse);
+                @SuppressWarnings("unchecked")
+                T t = converter == null ? (T) response : converter.convert(response);
+                future.finish(t, null);
+                if (callback != null)
+                    callback.onCompleted(t);
+            } catch (IOException | RuntimeException e) {
+                onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
+            }
+        }
+
+        @Override public void onFailure(Call call, IOException e) {
+            future.finish(null, e);
+            if (callback != null)
+                callback.onThrowable(e);
+        }
     }
 
 }
