@@ -421,7 +421,7 @@ public class BootloaderPresenter {
         String s = "";
         // Builds one line per selected module. A module with a null MAC address throws here.
         for (Module module : selector.getSelectedModules()) {
-            s = s + module.getMacAddress().toString() + "\n";
+            s = s + module.getInfo().networkInfo.getMacAddress().toString() + "\n";
         }
         TextArea area = new TextArea(s);
         Dialog dialog = new Dialog();
@@ -449,8 +449,8 @@ public class BootloaderPresenter {
     @FXML
     void setDatabaseValue(ActionEvent event) {
         Optional<List<String>> result = ModuleCell.createListDialog("Set Database Value",
-                Lists.of("Address", "FloatValue", "IntValue"),
-                Lists.of("0x" + Integer.toHexString(dbAddress),
+                Lists.asList("Address", "FloatValue", "IntValue"),
+                Lists.asList("0x" + Integer.toHexString(dbAddress),
                         floatVal == null ? "" : floatVal.toString(),
                         intVal == null ? "" : intVal.toString())).showAndWait();
         if (!result.isPresent())
@@ -479,13 +479,13 @@ public class BootloaderPresenter {
             DatabaseResponse entry = ((SplitPaneHandle) command).getTarget()
                     .getDatabase()
                     .getEntry();
-            entry.setAddress(dbAddress);
+            entry.setDatabaseAddress(dbAddress);
             // Only the field the user filled in is set on the entry, since the checks above rule
             // out both being present.
             if (hasFloat)
-                entry.setValue(floatVal.floatValue());
+                entry.setFloatValue(floatVal.floatValue());
             if (hasInt)
-                entry.setValue(intVal.intValue());
+                entry.setIntValue(intVal.intValue());
             selector.getSelectedAddresses().forEach(range -> commandService.send(range, command));
         } catch (Exception e) {
             Alert alert = new Alert(Alert.AlertType.ERROR);
@@ -671,7 +671,7 @@ public class BootloaderPresenter {
         fwMode.textProperty().bind(firmwareInfo.mode.asString());
 
         // Network Info
-        ethMacAddress.visibleProperty().bind(networkInfo.macAddress.isNotEqualTo(MacAddresses.broadcast));
+        ethMacAddress.visibleProperty().bind(networkInfo.macAddress.isNotEqualTo(MacAddresses.BROADCAST));
         ethMacAddress.textProperty().bind(networkInfo.macAddress.asString());
         ethIpAddress.visibleProperty().bind(networkInfo.address.isNotEqualTo(Ipv4Addresses.anyAddress));
         // This is recomputed whenever either the address or the address mode changes. A mode other
