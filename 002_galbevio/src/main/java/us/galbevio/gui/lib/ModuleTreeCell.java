@@ -152,8 +152,8 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 
 			if (answers.isPresent()) {
 				try {
-					InetAddress address = Addresses.parse(answers.get().get(0));
-					InetAddress network = Addresses.parse(answers.get().get(1));
+					InetAddress address = Addresses.parseIpv4Address(answers.get().get(0));
+					InetAddress network = Addresses.parseIpv4Address(answers.get().get(1));
 					cmdSrvc.send(
 							getItemAddress(),
 							resetCommand().setAddress(address).setSubnetMask(network));
@@ -381,7 +381,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 
 		textProperty().bind(displayProperty);
 
-		bootable.bind(module.unbootable.not());
+		bootable.bind(module.isNotBootloader.not());
 		ledAvailable.bind(module.ledUnavailable.not());
 		staleProperty.bind(module.stale);
 	}

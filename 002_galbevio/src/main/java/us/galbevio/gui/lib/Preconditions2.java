@@ -9,6 +9,13 @@ import java.util.Objects;
  */
 public final class Preconditions2 {
 
+    /**
+     * Records a named program event in the log.
+     */
+    public static void logEvent(String event) {
+        java.util.logging.Logger.getLogger(Preconditions2.class.getName()).info(event);
+    }
+
     public static void checkArgument(boolean expression) {
         if (!expression) throw new IllegalArgumentException();
     }
