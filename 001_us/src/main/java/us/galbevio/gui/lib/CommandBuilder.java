@@ -9,138 +9,73 @@ import static us.galbevio.gui.lib.Checks.checkNotNull;
  * Builds one outgoing message; every setter writes into the shared message and returns this so
  * calls can be chained.
  */
-public final class CommandBuilder extends MessageWrapper implements ModuleStatus, ChainedOptions, ActuatorConfigBuilder {
-
-    public final PidGainsBuilder output;
-    {
-        // Instance initializers run after the super constructor, so message is already set when
-        // these views are built.
-        output = new PidGainsBuilder(message);
-    }
+public final class CommandBuilder extends MessageWrapper implements ChainedOptions {
 
     public CommandBuilder reset() {
-        message.reset();
+        message.setReset(true);
         return this;
     }
 
     @Override
     public void clear() {
-        message.resetMessage();
+        message.clear();
     }
 
     public CommandBuilder setGroupName(String group) {
         checkNotNull(group);
-        message.getCommand().getGroup().setGroupName(group);
+        message.mutableDeviceConfig().mutableName().setFamily(group);
         return this;
     }
 
     public CommandBuilder setName(String name) {
         checkNotNull(name);
-        message.getCommand().getGroup().setName(name);
+        message.mutableDeviceConfig().mutableName().setName(name);
         return this;
     }
 
-    public final MotionCommand motion;
-    {
-        motion = new MotionCommand(message);
-    }
-
-    public final DualChannelSet led;
-    {
-        led = new DualChannelSet(message);
-    }
-
     public CommandBuilder enableStreaming() {
-        message.getStreaming().enable();
+        message.mutableBootloader().setBootApplication();
         return this;
     }
 
     public CommandBuilder disableStreaming() {
-        message.getStreaming().disable();
+        message.forBootloader();
+        return this;
+    }
+
+    public CommandBuilder boot() {
+        return enableStreaming();
+    }
+
+    public CommandBuilder stopBoot() {
+        return disableStreaming();
+    }
+
+    @Override
+    public ChainedOptions setLedRed() {
+        message.mutableCommand().mutableLed().setRed(255);
         return this;
     }
 
     @Override
-    public ChainedOptions enableRecording() {
-        message.getRecording().getFlags().enable();
-        return this;
-    }
-
-    @Override
-    public ChainedOptions disableRecording() {
-        // Disabling writes 255 into the flags rather than clearing them, so the message still
-        // carries an explicit value.
-        message.getRecording().getFlags().set(255);
+    public ChainedOptions clearLed() {
+        // Clearing sends the LED part with no colour set rather than leaving it out, so the
+        // message still carries an explicit value.
+        message.mutableCommand().mutableLed();
         return this;
     }
 
     public final ChainedOptions commandView = this;
 
-    @Override
-    public ActuatorConfigBuilder setMode(ActuatorMode mode) {
-        // Unknown is ignored, leaving any mode already in the message untouched.
-        if (mode != ActuatorMode.Unknown)
-            message.getCommand().getMotor().setMode(mode.toProtocol());
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder clearMode(ActuatorMode mode) {
-        if (mode != ActuatorMode.Unknown)
-            message.getCommand().getMotor().clearMode(mode.toProtocol());
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder setTargetPosition(double position) {
-        // Whole numbers are written as longs and others as floats, so 3.0 keeps full precision
-        // while 3.5 is narrowed.
-        SocketEndpoint.writeValue(message.getCommand().getMotor().targetPosition(), position);
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder setTargetVelocity(double velocity) {
-        SocketEndpoint.writeValue(message.getCommand().getMotor().targetVelocity(), velocity);
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder setPwm(double pwm) {
-        // Gains and PWM are narrowed to float; values beyond float precision lose digits.
-        message.getCommand().getMotor().setPwm((float) pwm);
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder setKp(double kp) {
-        message.getCommand().getMotor().setKp((float) kp);
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder setKi(double ki) {
-        message.getCommand().getMotor().setKi((float) ki);
-        return this;
-    }
-
-    @Override
-    public ActuatorConfigBuilder setKd(double kd) {
-        message.getCommand().getMotor().setKd((float) kd);
-        return this;
-    }
-
-    public final ActuatorConfigBuilder configView = this;
-
     public CommandBuilder clearParameters() {
-        message.getCommand().clearAll();
+        message.mutableDeviceConfig().setPersistAll();
         return this;
     }
 
     public CommandBuilder setIpAddress(InetAddress address) {
         checkNotNull(address);
         int rawAddress = Ipv4Addresses.toInt(address);
-        message.getNetwork().setIpAddress(rawAddress);
+        message.mutableNetworkConfig().setIpAddress(rawAddress);
         return this;
     }
 
@@ -150,7 +85,7 @@ public final class CommandBuilder extends MessageWrapper implements ModuleStatus
         // on failure.
         checkArgument(Ipv4Addresses.isNetmask(address), "Address is not a valid subnet mask");
         int rawAddress = Ipv4Addresses.toInt(address);
-        message.getNetwork().setNetmask(rawAddress);
+        message.mutableNetworkConfig().setNetmask(rawAddress);
         return this;
     }
 
@@ -163,7 +98,7 @@ public final class CommandBuilder extends MessageWrapper implements ModuleStatus
     }
 
     public CommandBuilder() {
-        super(Message.create());
+        super(HebiMessage.create());
     }
 
 }

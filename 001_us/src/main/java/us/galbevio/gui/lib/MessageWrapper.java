@@ -8,18 +8,18 @@ public class MessageWrapper {
     public MessageWrapper() {
     }
 
-    protected MessageWrapper(Message message) {
+    protected MessageWrapper(HebiMessage message) {
         this.message = message;
     }
 
     public void clear() {
         // Resets the contents in place; the same message object stays in use.
-        this.message.resetMessage();
+        this.message.clear();
     }
 
-    protected Message message;
+    protected HebiMessage message;
 
-    public Message getMessage() {
+    public HebiMessage getMessage() {
         return message;
     }
 
