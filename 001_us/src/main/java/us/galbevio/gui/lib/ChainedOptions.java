@@ -5,8 +5,8 @@ package us.galbevio.gui.lib;
  */
 public interface ChainedOptions {
 
-    ChainedOptions setLedRed();
+    ChainedOptions first();
 
-    ChainedOptions clearLed();
+    ChainedOptions second();
 
 }

@@ -9,73 +9,138 @@ import static us.galbevio.gui.lib.Checks.checkNotNull;
  * Builds one outgoing message; every setter writes into the shared message and returns this so
  * calls can be chained.
  */
-public final class CommandBuilder extends MessageWrapper implements ChainedOptions {
+public final class CommandBuilder extends MessageWrapper implements ModuleStatus, ChainedOptions, ActuatorConfigBuilder {
+
+    public final PidGainsBuilder output;
+    {
+        // Instance initializers run after the super constructor, so message is already set when
+        // these views are built.
+        output = new PidGainsBuilder(message);
+    }
 
     public CommandBuilder reset() {
-        message.setReset(true);
+        message.reset();
         return this;
     }
 
     @Override
     public void clear() {
-        message.clear();
+        message.resetMessage();
     }
 
     public CommandBuilder setGroupName(String group) {
         checkNotNull(group);
-        message.mutableDeviceConfig().mutableName().setFamily(group);
+        message.getCommand().getGroup().setGroupName(group);
         return this;
     }
 
     public CommandBuilder setName(String name) {
         checkNotNull(name);
-        message.mutableDeviceConfig().mutableName().setName(name);
+        message.getCommand().getGroup().setName(name);
         return this;
     }
 
+    public final MotionCommand motion;
+    {
+        motion = new MotionCommand(message);
+    }
+
+    public final DualChannelSet led;
+    {
+        led = new DualChannelSet(message);
+    }
+
     public CommandBuilder enableStreaming() {
-        message.mutableBootloader().setBootApplication();
+        message.getStreaming().enable();
         return this;
     }
 
     public CommandBuilder disableStreaming() {
-        message.forBootloader();
-        return this;
-    }
-
-    public CommandBuilder boot() {
-        return enableStreaming();
-    }
-
-    public CommandBuilder stopBoot() {
-        return disableStreaming();
-    }
-
-    @Override
-    public ChainedOptions setLedRed() {
-        message.mutableCommand().mutableLed().setRed(255);
+        message.getStreaming().disable();
         return this;
     }
 
     @Override
-    public ChainedOptions clearLed() {
-        // Clearing sends the LED part with no colour set rather than leaving it out, so the
-        // message still carries an explicit value.
-        message.mutableCommand().mutableLed();
+    public ChainedOptions enableRecording() {
+        message.getRecording().getFlags().enable();
+        return this;
+    }
+
+    @Override
+    public ChainedOptions disableRecording() {
+        // Disabling writes 255 into the flags rather than clearing them, so the message still
+        // carries an explicit value.
+        message.getRecording().getFlags().set(255);
         return this;
     }
 
     public final ChainedOptions commandView = this;
 
+    @Override
+    public ActuatorConfigBuilder setMode(ActuatorMode mode) {
+        // Unknown is ignored, leaving any mode already in the message untouched.
+        if (mode != ActuatorMode.Unknown)
+            message.getCommand().getMotor().setMode(mode.toProtocol());
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder clearMode(ActuatorMode mode) {
+        if (mode != ActuatorMode.Unknown)
+            message.getCommand().getMotor().clearMode(mode.toProtocol());
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder setTargetPosition(double position) {
+        // Whole numbers are written as longs and others as floats, so 3.0 keeps full precision
+        // while 3.5 is narrowed.
+        SocketEndpoint.writeValue(message.getCommand().getMotor().targetPosition(), position);
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder setTargetVelocity(double velocity) {
+        SocketEndpoint.writeValue(message.getCommand().getMotor().targetVelocity(), velocity);
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder setPwm(double pwm) {
+        // Gains and PWM are narrowed to float; values beyond float precision lose digits.
+        message.getCommand().getMotor().setPwm((float) pwm);
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder setKp(double kp) {
+        message.getCommand().getMotor().setKp((float) kp);
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder setKi(double ki) {
+        message.getCommand().getMotor().setKi((float) ki);
+        return this;
+    }
+
+    @Override
+    public ActuatorConfigBuilder setKd(double kd) {
+        message.getCommand().getMotor().setKd((float) kd);
+        return this;
+    }
+
+    public final ActuatorConfigBuilder configView = this;
+
     public CommandBuilder clearParameters() {
-        message.mutableDeviceConfig().setPersistAll();
+        message.getCommand().clearAll();
         return this;
     }
 
     public CommandBuilder setIpAddress(InetAddress address) {
         checkNotNull(address);
         int rawAddress = Ipv4Addresses.toInt(address);
-        message.mutableNetworkConfig().setIpAddress(rawAddress);
+        message.getNetwork().setIpAddress(rawAddress);
         return this;
     }
 
@@ -85,7 +150,7 @@ public final class CommandBuilder extends MessageWrapper implements ChainedOptio
         // on failure.
         checkArgument(Ipv4Addresses.isNetmask(address), "Address is not a valid subnet mask");
         int rawAddress = Ipv4Addresses.toInt(address);
-        message.mutableNetworkConfig().setNetmask(rawAddress);
+        message.getNetwork().setNetmask(rawAddress);
         return this;
     }
 
@@ -98,7 +163,7 @@ public final class CommandBuilder extends MessageWrapper implements ChainedOptio
     }
 
     public CommandBuilder() {
-        super(HebiMessage.create());
+        super(Message.create());
     }
 
 }

@@ -8,18 +8,18 @@ public class MessageWrapper {
     public MessageWrapper() {
     }
 
-    protected MessageWrapper(HebiMessage message) {
+    protected MessageWrapper(Message message) {
         this.message = message;
     }
 
     public void clear() {
         // Resets the contents in place; the same message object stays in use.
-        this.message.clear();
+        this.message.resetMessage();
     }
 
-    protected HebiMessage message;
+    protected Message message;
 
-    public HebiMessage getMessage() {
+    public Message getMessage() {
         return message;
     }
 

@@ -70,7 +70,7 @@ final public class ModuleContextMenus {
             // Edits only the cell's own module, which is why it is disabled for multiple
             // selections.
             promptText( "Name", itemSupplier.get( ).getInfo( ).getName( ), windowSupplier.get( ) )
-                    .ifPresent( newName -> cmdSrvc.send( addressSupplier.get( ), builderSupplier.get( ).setName( newName ) ) );
+                    .ifPresent( newName -> cmdSrvc.send( addressSupplier.get( ), builderSupplier.get( ).setGroupName( newName ) ) );
         } );
         setNameButton.disableProperty( ).bind( notLeafSelected.or(selectionMulitple) );
 
@@ -79,7 +79,7 @@ final public class ModuleContextMenus {
             // Seeds the prompt from the clicked module but sends the new value to every selected
             // address.
             promptText( "Family", itemSupplier.get( ).getInfo( ).getFamily( ), windowSupplier.get( ) )
-                    .ifPresent( newName -> cmdSrvc.send( moduleSelector.getSelectedAddresses(), builderSupplier.get( ).setGroupName( newName ) ) );
+                    .ifPresent( newName -> cmdSrvc.send( moduleSelector.getSelectedAddresses(), builderSupplier.get( ).setName( newName ) ) );
         } );
         setFamilyButton.disableProperty( ).bind( notLeafSelected );
 
