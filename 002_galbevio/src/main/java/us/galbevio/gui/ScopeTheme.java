@@ -70,7 +70,7 @@ public final class ScopeTheme {
         ScopeImageLoader loader = new ScopeImageLoader();
         if (builder.weigher == null) {
             Preconditions2.checkState(builder.maximumWeight == -1L, "maximumWeight requires weigher");
-        } else if (builder.strict) {
+        } else if (builder.strictParsing) {
             Preconditions2.checkState(builder.maximumWeight != -1L, "weigher requires maximumWeight");
         } else if (builder.maximumWeight == -1L) {
             CacheBuilder.logger.log(Level.WARNING, "ignoring weigher specified without maximumWeight");

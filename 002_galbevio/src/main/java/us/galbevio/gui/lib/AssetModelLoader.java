@@ -74,7 +74,7 @@ public class AssetModelLoader {
      */
     public Group getModel() {
         return loadModel()
-                .map(AssetGroups::toGroup)
+                .map(MeshUtils::toGroup)
                 .orElseGet(Group::new);
     }
 

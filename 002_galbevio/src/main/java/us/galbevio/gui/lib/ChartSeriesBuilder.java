@@ -1,5 +1,10 @@
 package us.galbevio.gui.lib;
 
+import static javafx.scene.paint.Color.BLACK;
+
+import java.util.Locale;
+import java.util.function.Supplier;
+
 import javafx.scene.paint.Color;
 
 /**
@@ -39,6 +44,14 @@ public final class ChartSeriesBuilder {
     public final ChartSeriesBuilder setRange(final double lower, final double upper) {
         series.axisRange.set(lower, upper);
         return this;
+    }
+
+    public static Supplier<ChartSeries> createFeedbackSeries(final String fbkName) {
+        final String series = fbkName.toLowerCase(Locale.ENGLISH);
+        return () -> new ChartSeriesBuilder()
+                .setRange(-1.0, 1.0)
+                .addSolidTrace(BLACK, series, FeedbackExpressions.compile("fbk." + series))
+                .series;
     }
 
     final BuiltChartSeries series = new BuiltChartSeries();

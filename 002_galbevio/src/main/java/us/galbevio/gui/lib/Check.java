@@ -27,6 +27,13 @@ public final class Check {
         return Boolean.getBoolean(property);
     }
 
+    /**
+     * The name in lower case, as settings are listed.
+     */
+    public static String format(String name) {
+        return name.toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static void checkState(boolean expression, Object message) {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }

@@ -1,11 +1,7 @@
 package us.galbevio.gui.lib;
 
-import static javafx.scene.paint.Color.BLACK;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.Supplier;
 
 import javafx.scene.image.Image;
 import javafx.scene.image.PixelWriter;
@@ -29,7 +25,7 @@ public final class ColorBarTexture {
         PixelWriter pixelWriter = image.getPixelWriter();
 
         // Render
-        stripes = new TextureCoordinates[colors.size()];
+        stripes = new TexCoords[colors.size()];
         double hFrac = (float) 1 / colors.size();
         double yGap = 5.0 / image.getHeight();
         double xGap = 5.0 / image.getWidth();
@@ -40,7 +36,7 @@ public final class ColorBarTexture {
                     pixelWriter.setColor(x, y, color);
                 }
             }
-            stripes[i] = new TextureCoordinates(
+            stripes[i] = new TexCoords(
                     xGap, (i + 0) * hFrac + yGap,
                     1 - xGap, (i + 1) * hFrac - yGap
             );
@@ -49,7 +45,7 @@ public final class ColorBarTexture {
 
     }
 
-    public final TextureCoordinates getStripe(int index) {
+    public final TexCoords getStripe(int index) {
         if (index < 0 || index >= colors.size()) {
             throw new IndexOutOfBoundsException(index);
         }
@@ -57,15 +53,7 @@ public final class ColorBarTexture {
     }
 
     public List<Color> colors;
-    private TextureCoordinates[] stripes;
+    private TexCoords[] stripes;
     public Image image;
-
-    public static Supplier<ChartSeries> createFeedbackSeries(final String fbkName) {
-        final String series = fbkName.toLowerCase(Locale.ENGLISH);
-        return () -> new ChartSeriesBuilder()
-                .setRange(-1.0, 1.0)
-                .addSolidTrace(BLACK, series, FeedbackExpressions.compile("fbk." + series))
-                .series;
-    }
 
 }

@@ -28,7 +28,7 @@ final class ColorChangeListener implements InvalidationListener {
         // Three coordinates per stripe, in the order updateFaceColor expects: index*3 to
         // index*3+2.
         for (int i = 0; i < owner.colors.size(); i++) {
-            TexRect rect = texture.getStripe(i);
+            TexCoords rect = texture.getStripe(i);
             owner.mesh.getTexCoords().addAll(
                     rect.x0, rect.y0,
                     rect.x0, rect.y1,

@@ -151,6 +151,7 @@ public class ColorMeshBuilder {
     PhongMaterial material = new PhongMaterial();
     public final MeshView view;
     public boolean fullBright = false;
+    public boolean shareVertices = false;
 
     public ColorMeshBuilder() {
         view = new MeshView(mesh);

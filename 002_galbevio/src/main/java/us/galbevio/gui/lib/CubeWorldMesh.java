@@ -22,11 +22,11 @@ public final class CubeWorldMesh {
         // When drawBackFaces is true, the back faces are culled.
         CullFace cullFace = config.drawBackFaces ? CullFace.BACK : CullFace.NONE;
         Group group = new Group(
-                meshBuilder.build(cubeMaterial, cullFace)
+                meshBuilder.createView(cubeMaterial, cullFace)
         );
         // borderBuilder exists only when the grid is textured.
         if (borderBuilder != null)
-            group.getChildren().add(borderBuilder.build(borderMaterial, cullFace));
+            group.getChildren().add(borderBuilder.createView(borderMaterial, cullFace));
         return group;
     }
 
@@ -153,7 +153,7 @@ public final class CubeWorldMesh {
 
         // Create border material
         if (config.showGrid && config.texturedGrid) {
-            borderBuilder = new PrismMesh().addCube(Point3D.ZERO, config.size, Stripe.FULL);
+            borderBuilder = new PrismMesh().addCube(Point3D.ZERO, config.size, TexCoords.FULL);
             borderMaterial = new PhongMaterial();
             Image image = createGridTexture();
             borderMaterial.setDiffuseMap(image);
@@ -254,10 +254,10 @@ public final class CubeWorldMesh {
     private static final ColorBarTexture textureCache = new ColorBarTexture(colorsOf(new ConfigBuilder().build()));
 
     // Cache colors used in building the shape
-    private static final Stripe faceMaterial = textureCache.getStripe(0);
-    private static final Stripe edgeMaterialX = textureCache.getStripe(1);
-    private static final Stripe edgeMaterialY = textureCache.getStripe(2);
-    private static final Stripe gridLineMaterial = textureCache.getStripe(3);
-    private static final Stripe axisMaterial = textureCache.getStripe(4);
+    private static final TexCoords faceMaterial = textureCache.getStripe(0);
+    private static final TexCoords edgeMaterialX = textureCache.getStripe(1);
+    private static final TexCoords edgeMaterialY = textureCache.getStripe(2);
+    private static final TexCoords gridLineMaterial = textureCache.getStripe(3);
+    private static final TexCoords axisMaterial = textureCache.getStripe(4);
 
 }

@@ -31,6 +31,14 @@ public final class Preconditions {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
 
+    public static <T> T valueOrDefault(T value, T defaultValue) {
+        return value != null ? value : defaultValue;
+    }
+
+    public static ToStringHelper toStringHelper(Object self) {
+        return new ToStringHelper(self.getClass().getSimpleName());
+    }
+
     /**
      * Limits the value to the range from lower to upper.
      */

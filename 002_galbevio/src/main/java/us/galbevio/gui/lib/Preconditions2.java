@@ -28,6 +28,13 @@ public final class Preconditions2 {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
 
+    /**
+     * The message is a String.format template for the value.
+     */
+    public static void checkStateFormatted(boolean expression, String template, long value) {
+        if (!expression) throw new IllegalStateException(String.format(template, value));
+    }
+
     public static void require(boolean expression, Object message) {
         checkArgument(expression, message);
     }

@@ -10,7 +10,7 @@ public final class PrismMesh extends CustomTriangleMesh {
     /**
      * Cube of edge width centered on center.
      */
-    public final PrismMesh addCube(Point3D center, double width, TexRect tr) {
+    public final PrismMesh addCube(Point3D center, double width, TexCoords tr) {
         double halfWidth = width / 2;
         return addBox(
                 center.subtract(halfWidth, halfWidth, halfWidth),
@@ -22,7 +22,7 @@ public final class PrismMesh extends CustomTriangleMesh {
     /**
      * Adds six faces, each with four new points, with no sharing of points between faces.
      */
-    public final PrismMesh addBox(Point3D min, Point3D max, TexRect tr) {
+    public final PrismMesh addBox(Point3D min, Point3D max, TexCoords tr) {
         double w = max.getX() - min.getX();
         double l = max.getY() - min.getY();
         double h = max.getZ() - min.getZ();
@@ -47,7 +47,7 @@ public final class PrismMesh extends CustomTriangleMesh {
     /**
      * a, b and c are consecutive corners; D completes the parallelogram as a - b + c.
      */
-    public final PrismMesh addQuad(Point3D a, Point3D b, Point3D c, TexRect tr) {
+    public final PrismMesh addQuad(Point3D a, Point3D b, Point3D c, TexCoords tr) {
         int A = super.addPoint(a);
         int B = super.addPoint(b);
         int C = super.addPoint(c);

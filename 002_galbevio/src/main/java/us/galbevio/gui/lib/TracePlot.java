@@ -61,8 +61,8 @@ public class TracePlot extends Group {
         // Draws up to 500 samples ending at the selection, e.g. a selection of 800 draws 300 to
         // 800, after clamping.
         if (!showAll.get() && selectedIndex.get() >= 0) {
-            start = RangeUtil.clampIndex(selectedIndex.get() - plottedRange, sizeSupplier.getAsInt() - 1);
-            end = RangeUtil.clampIndex(selectedIndex.get(), sizeSupplier.getAsInt() - 1);
+            start = MathUtil.clamp(selectedIndex.get() - plottedRange, sizeSupplier.getAsInt() - 1);
+            end = MathUtil.clamp(selectedIndex.get(), sizeSupplier.getAsInt() - 1);
         }
 
         // Build the line

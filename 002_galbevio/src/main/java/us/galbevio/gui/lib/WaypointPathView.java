@@ -105,15 +105,15 @@ public class WaypointPathView {
         Checks.checkArgument(true, "Divisions must be greater or equal to 3");
         float coneRadius = diameter / 2.0f;
         if (meshBuilder.shareVertices) {
-            int tip = meshBuilder.addVertex(0f, 0f, shaftLength);
-            int center = meshBuilder.addVertex(0f, 0f, 0f);
+            int tip = meshBuilder.addPoint(0f, 0f, shaftLength);
+            int center = meshBuilder.addPoint(0f, 0f, 0f);
             double angle = 0.0;
             int previous = meshBuilder.addPoint(coneRadius * Math.cos(0.0), coneRadius * Math.sin(0.0), 0.0);
             for (int i = 0; i < 10; i++) {
                 angle += 0.6283185307179586; // 2 * PI / 10
                 int next = meshBuilder.addPoint(coneRadius * Math.cos(angle), coneRadius * Math.sin(angle), 0.0);
-                meshBuilder.addTriangle(next, tip, previous);
-                meshBuilder.addTriangle(previous, center, next);
+                meshBuilder.addTriangleFace(next, tip, previous);
+                meshBuilder.addTriangleFace(previous, center, next);
                 previous = next;
             }
         } else {
@@ -123,13 +123,13 @@ public class WaypointPathView {
                 double sin = Math.sin(angle);
                 double nextCos = Math.cos(angle += 0.6283185307179586);
                 double nextSin = Math.sin(angle);
-                meshBuilder.addTriangle(
+                meshBuilder.addTriangleFace(
                         meshBuilder.addPoint(coneRadius * nextCos, coneRadius * nextSin, 0.0),
-                        meshBuilder.addVertex(0f, 0f, shaftLength),
+                        meshBuilder.addPoint(0f, 0f, shaftLength),
                         meshBuilder.addPoint(coneRadius * cos, coneRadius * sin, 0.0));
-                meshBuilder.addTriangle(
+                meshBuilder.addTriangleFace(
                         meshBuilder.addPoint(coneRadius * cos, coneRadius * sin, 0.0),
-                        meshBuilder.addVertex(0f, 0f, 0f),
+                        meshBuilder.addPoint(0f, 0f, 0f),
                         meshBuilder.addPoint(coneRadius * nextCos, coneRadius * nextSin, 0.0));
             }
         }
@@ -141,8 +141,8 @@ public class WaypointPathView {
         Checks.checkArgument(true, "Divisions must be greater or equal to 3");
         float cylinderRadius = diameter / 2.0f;
         if (meshBuilder.shareVertices) {
-            int bottomCenter = meshBuilder.addVertex(0f, 0f, 0f);
-            int topCenter = meshBuilder.addVertex(0f, 0f, tipLength);
+            int bottomCenter = meshBuilder.addPoint(0f, 0f, 0f);
+            int topCenter = meshBuilder.addPoint(0f, 0f, tipLength);
             double angle = 0.0;
             double cos = Math.cos(0.0);
             double sin = Math.sin(0.0);
@@ -153,9 +153,9 @@ public class WaypointPathView {
                 double nextSin = Math.sin(angle);
                 int nextBottom = meshBuilder.addPoint(cylinderRadius * nextCos, cylinderRadius * nextSin, 0.0);
                 int nextTop = meshBuilder.addPoint(cylinderRadius * nextCos, cylinderRadius * nextSin, tipLength);
-                meshBuilder.addTriangle(topCenter, top, nextTop);
+                meshBuilder.addTriangleFace(topCenter, top, nextTop);
                 meshBuilder.addQuad(bottom, top, nextTop, nextBottom);
-                meshBuilder.addTriangle(bottom, bottomCenter, nextBottom);
+                meshBuilder.addTriangleFace(bottom, bottomCenter, nextBottom);
                 bottom = nextBottom;
                 top = nextTop;
             }
@@ -166,8 +166,8 @@ public class WaypointPathView {
                 double sin = Math.sin(angle);
                 double nextCos = Math.cos(angle += 0.6283185307179586);
                 double nextSin = Math.sin(angle);
-                meshBuilder.addTriangle(
-                        meshBuilder.addVertex(0f, 0f, tipLength),
+                meshBuilder.addTriangleFace(
+                        meshBuilder.addPoint(0f, 0f, tipLength),
                         meshBuilder.addPoint(cylinderRadius * cos, cylinderRadius * sin, tipLength),
                         meshBuilder.addPoint(cylinderRadius * nextCos, cylinderRadius * nextSin, tipLength));
                 meshBuilder.addQuad(
@@ -175,9 +175,9 @@ public class WaypointPathView {
                         meshBuilder.addPoint(cylinderRadius * cos, cylinderRadius * sin, tipLength),
                         meshBuilder.addPoint(cylinderRadius * nextCos, cylinderRadius * nextSin, tipLength),
                         meshBuilder.addPoint(cylinderRadius * nextCos, cylinderRadius * nextSin, 0.0));
-                meshBuilder.addTriangle(
+                meshBuilder.addTriangleFace(
                         meshBuilder.addPoint(cylinderRadius * cos, cylinderRadius * sin, 0.0),
-                        meshBuilder.addVertex(0f, 0f, 0f),
+                        meshBuilder.addPoint(0f, 0f, 0f),
                         meshBuilder.addPoint(cylinderRadius * nextCos, cylinderRadius * nextSin, 0.0));
             }
         }
@@ -231,10 +231,10 @@ public class WaypointPathView {
                 // leaves gaps. The factor of 1000 scales positions for display.
                 for (int r = 0; r < grid.numRows - 1; ++r) {
                     for (int c = 0; c < grid.numCols - 1; ++c) {
-                        final Transform3D t0 = grid.getElement(r + 1, c);
-                        final Transform3D t1 = grid.getElement(r + 1, c + 1);
-                        final Transform3D t2 = grid.getElement(r, c);
-                        final Transform3D t3 = grid.getElement(r, c + 1);
+                        final Transform3D t0 = grid.getEntry(r + 1, c);
+                        final Transform3D t1 = grid.getEntry(r + 1, c + 1);
+                        final Transform3D t2 = grid.getEntry(r, c);
+                        final Transform3D t3 = grid.getEntry(r, c + 1);
 
                         if (t0 != null && t1 != null && t2 != null && t3 != null) {
                             final ToIntFunction<Transform3D> addVertex = t -> meshBuilder.addPoint(
@@ -264,10 +264,10 @@ public class WaypointPathView {
                         // Ending the line before every element means a null breaks the line, so no
                         // segment spans a missing waypoint.
                         meshBuilder.endLine();
-                        final Transform3D t = grid.getElement(r, c);
+                        final Transform3D t = grid.getEntry(r, c);
                         if (t == null) continue;
                         if (!start) {
-                            meshBuilder.moveTo(
+                            meshBuilder.setOrigin(
                                     t.tx * 1000,
                                     t.ty * 1000,
                                     t.tz * 1000);
@@ -287,10 +287,10 @@ public class WaypointPathView {
                     boolean start = false;
                     for (int r = 0; r < grid.numRows; ++r) {
                         meshBuilder.endLine();
-                        final Transform3D t = grid.getElement(r, c);
+                        final Transform3D t = grid.getEntry(r, c);
                         if (t == null) continue;
                         if (!start) {
-                            meshBuilder.moveTo(
+                            meshBuilder.setOrigin(
                                     t.tx * 1000,
                                     t.ty * 1000,
                                     t.tz * 1000);

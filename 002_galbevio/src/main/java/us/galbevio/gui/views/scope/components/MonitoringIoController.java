@@ -34,7 +34,7 @@ import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.ModuleSelector;
 import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.AppState;
-import us.galbevio.gui.lib.ColorBarTexture;
+import us.galbevio.gui.lib.ChartSeriesBuilder;
 
 /**
  * Controller for the I/O board panel: shows feedback for banks A, B, E and F and sends commands
@@ -99,7 +99,7 @@ public class MonitoringIoController implements Initializable {
 
             // provides plot button
             Button plotButton = getButton(pinNode);
-            Supplier seriesSupplier = ColorBarTexture.createFeedbackSeries(plotButton.getText());
+            Supplier seriesSupplier = ChartSeriesBuilder.createFeedbackSeries(plotButton.getText());
             plotButton.setOnAction(plottingService.createPlotAction(
                     selectorService.getSelectedModules(), plotButton.getText(), seriesSupplier));
 
