@@ -153,7 +153,7 @@ public class LogviewerPresenter extends FxController {
                 // The stream is closed before the finished alert appears, so the file is complete
                 // when the user is told.
                 try (FileOutputStream stream = new FileOutputStream(outputFile)) {
-                    writer.writeTo(stream);
+                    writer.write(stream);
                 }
                 Alerts.showFinishedFile(outputFile, owner);
             } catch (Exception e) {
@@ -384,7 +384,7 @@ public class LogviewerPresenter extends FxController {
         TransformGroup transformGroup = new TransformGroup();
         // The model loads in the background; the pose group exists beforehand so updates apply
         // once the model arrives.
-        FxUtils.loadAsync(Asset.Iphone::getModel, group -> {
+        FxUtils.supplyAsyncThen(Asset.Iphone::getModel, group -> {
             group.visibleProperty().bind(showIPhone);
             transformGroup.getChildren().add(group);
         });

@@ -28,7 +28,7 @@ import us.galbevio.gui.lib.ChartDirectoryManager;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.ChartProperties;
 import us.galbevio.gui.lib.ChartSelectionListener;
-import us.galbevio.gui.lib.ChartTrace;
+import us.galbevio.gui.lib.XmlTrace;
 import us.galbevio.gui.lib.DeviceFeedbackHandler;
 import us.galbevio.gui.lib.FeedbackValueFunction;
 import us.galbevio.gui.lib.FileDialogs;
@@ -100,7 +100,7 @@ public class CustomLogviewerPresenter {
             chartList.getItems().add(xmlChart.getTitle());
             List<FeedbackValueFunction> values = xmlChart.getTraces()
                     .stream()
-                    .map(ChartTrace::getValue)
+                    .<FeedbackValueFunction>map(XmlTrace::getValue)
                     .collect(Collectors.toList());
 
             xmlChartValues.add(values);

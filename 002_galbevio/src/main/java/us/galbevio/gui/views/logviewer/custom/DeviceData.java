@@ -6,8 +6,8 @@ import java.util.List;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.AddressRange;
-import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.ChartTrace;
+import us.galbevio.gui.lib.ChartUtils;
+import us.galbevio.gui.lib.XmlTrace;
 import us.galbevio.gui.lib.DataSeries;
 import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.FeedbackValueFunction;
@@ -103,7 +103,7 @@ public class DeviceData {
 
             for (int i = 0; i < chartSize; i++) {
 
-                final ChartTrace info = chart.getTraces().get(i);
+                final XmlTrace info = chart.getTraces().get(i);
                 final DataSeries deviceValues = this.deviceValues.get(j).get(i);
                 final double[] values = toArrayAndReset(deviceValues);
 
@@ -111,7 +111,7 @@ public class DeviceData {
                 // "Position[rad]".
                 final String traceName = info.getLabel() + "[" + info.getUnits() + "]";
                 final FunctionDataSet series = new FunctionDataSet(traceName, time, values);
-                series.setStyle(ChartFactory.buildStyle(info));
+                series.setStyle(ChartUtils.buildStyle(info));
                 series.setLineStyle(info.getStyle());
                 series.setColor(info.getColor());
                 chartTraces.add(series);

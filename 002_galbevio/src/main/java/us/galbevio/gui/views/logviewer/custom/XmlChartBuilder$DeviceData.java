@@ -9,8 +9,8 @@ import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.ChartTrace;
+import us.galbevio.gui.lib.ChartUtils;
+import us.galbevio.gui.lib.XmlTrace;
 import us.galbevio.gui.lib.DataSeries;
 import us.galbevio.gui.lib.FeedbackValueFunction;
 import us.galbevio.gui.lib.FunctionDataSet;
@@ -39,7 +39,7 @@ public class XmlChartBuilder$DeviceData {
             final XmlChart chart = (XmlChart) xmlObj;
             final List<TraceDisplay> traces = new ArrayList<>(chart.getTraces().size());
 
-            for (ChartTrace chartTrace : chart.getTraces()) {
+            for (XmlTrace chartTrace : chart.getTraces()) {
                 final DataSeries data = chartBuilder.listFactory.newList();
 
                 FeedbackValueFunction valueProvider = chartTrace.getValue();
@@ -51,7 +51,7 @@ public class XmlChartBuilder$DeviceData {
                 // The time series is shared and filled by the builder, which adds the timestamp
                 // before calling onFeedback, keeping x and y the same length.
                 final FunctionDataSet series = new FunctionDataSet(traceName, chartBuilder.time, data);
-                series.setStyle(ChartFactory.buildStyle(chartTrace));
+                series.setStyle(ChartUtils.buildStyle(chartTrace));
                 series.setColor(chartTrace.getColor());
                 series.setLineStyle(chartTrace.getStyle());
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import javafx.beans.property.BooleanProperty;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.lib.ChartTrace;
+import us.galbevio.gui.lib.XmlTrace;
 import us.galbevio.gui.lib.DataSeries;
 import us.galbevio.gui.lib.XmlChart;
 import us.galbevio.gui.views.logviewer.hebilog.GroupFeedbackHandler;
@@ -35,7 +35,7 @@ public class XmlChartBuilder implements GroupFeedbackHandler {
 
     @Override
     public void init(int numDevices) {
-        final Map<ChartTrace, BooleanProperty> traceVisibilityMap = new IdentityHashMap<>();
+        final Map<XmlTrace, BooleanProperty> traceVisibilityMap = new IdentityHashMap<>();
         this.devices = new XmlChartBuilder$DeviceData[numDevices];
         for (int i = 0; i < devices.length; i++) {
             devices[i] = new XmlChartBuilder$DeviceData(this, charts, traceVisibilityMap);
