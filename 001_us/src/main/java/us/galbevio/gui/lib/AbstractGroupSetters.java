@@ -4,55 +4,54 @@ package us.galbevio.gui.lib;
  * Subclasses supply the pin group; every setter resolves it afresh, so writes always land in the
  * current command builder.
  */
-abstract class AbstractGroupSetters implements GroupSetters {
+abstract class AbstractGroupSetters implements ExtendedTargets {
 
     /**
      * Called once per write, so the group is never cached between setter calls.
      */
-    abstract TrackingSession getPinSet();
+    abstract PinConfig getPinSet();
 
     /**
-     * Setters C to J map in order to pins 1 to 8, each stored through the high-resolution position
-     * encoding.
+     * Channels 1 to 8 map in order to pins 1 to 8, each stored as a whole or a float pin value.
      */
     @Override
-    public void setGroupC(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin1(), position);
+    public void channel1(double position) {
+        ValueConverter.write(getPinSet().getPin1(), position);
     }
 
     @Override
-    public void setGroupD(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin2(), position);
+    public void channel2(double position) {
+        ValueConverter.write(getPinSet().getPin2(), position);
     }
 
     @Override
-    public void setGroupE(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin3(), position);
+    public void channel3(double position) {
+        ValueConverter.write(getPinSet().getPin3(), position);
     }
 
     @Override
-    public void setGroupF(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin4(), position);
+    public void channel4(double position) {
+        ValueConverter.write(getPinSet().getPin4(), position);
     }
 
     @Override
-    public void setGroupG(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin5(), position);
+    public void channel5(double position) {
+        ValueConverter.write(getPinSet().getPin5(), position);
     }
 
     @Override
-    public void setGroupH(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin6(), position);
+    public void channel6(double position) {
+        ValueConverter.write(getPinSet().getPin6(), position);
     }
 
     @Override
-    public void setGroupI(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin7(), position);
+    public void channel7(double position) {
+        ValueConverter.write(getPinSet().getPin7(), position);
     }
 
     @Override
-    public void setGroupJ(double position) {
-        SocketEndpoint.writeHighResPosition(getPinSet().getPin8(), position);
+    public void channel8(double position) {
+        ValueConverter.write(getPinSet().getPin8(), position);
     }
 
 }

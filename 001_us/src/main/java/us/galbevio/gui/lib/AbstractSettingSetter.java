@@ -8,7 +8,7 @@ public abstract class AbstractSettingSetter implements GainsBuilder {
 
     private FrameContext device;
 
-    protected final ActuatorFeedback getState() {
+    protected final Feedback2 getState() {
         return device.getCommandBuilder().getActuator();
     }
 
@@ -17,13 +17,13 @@ public abstract class AbstractSettingSetter implements GainsBuilder {
     }
 
     @Override
-    public final GainsBuilder setUpperBound(double newEfmax) {
+    public final GainsBuilder setEffort(double newEfmax) {
         getState().setEffort((float) newEfmax);
         return this;
     }
 
     @Override
-    public final GainsBuilder setLowerBound(double newEfmin) {
+    public final GainsBuilder setVelocity(double newEfmin) {
         getState().setVelocity((float) newEfmin);
         return this;
     }

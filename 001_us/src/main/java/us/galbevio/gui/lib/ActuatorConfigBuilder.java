@@ -6,15 +6,15 @@ package us.galbevio.gui.lib;
 public interface ActuatorConfigBuilder {
 
     /**
-     * The current mode, distinct from the default mode set below.
+     * Adds a mode; clearMode below removes one.
      */
     ActuatorConfigBuilder setMode(ActuatorMode mode);
-    ActuatorConfigBuilder setDefaultMode(ActuatorMode mode);
-    ActuatorConfigBuilder setPositionLimit(double limit);
-    ActuatorConfigBuilder setVelocityLimit(double limit);
-    ActuatorConfigBuilder setEffortLimit(double limit);
-    ActuatorConfigBuilder setCurrentLimit(double limit);
-    ActuatorConfigBuilder setTemperatureLimit(double limit);
-    ActuatorConfigBuilder setVoltageLimit(double limit);
+    ActuatorConfigBuilder clearMode(ActuatorMode mode);
+    ActuatorConfigBuilder setTargetPosition(double limit);
+    ActuatorConfigBuilder setTargetVelocity(double limit);
+    ActuatorConfigBuilder setPwm(double limit);
+    ActuatorConfigBuilder setKp(double limit);
+    ActuatorConfigBuilder setKi(double limit);
+    ActuatorConfigBuilder setKd(double limit);
 
 }

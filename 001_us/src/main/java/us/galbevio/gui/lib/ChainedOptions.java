@@ -5,8 +5,8 @@ package us.galbevio.gui.lib;
  */
 public interface ChainedOptions {
 
-    ChainedOptions first();
+    ChainedOptions setLedRed();
 
-    ChainedOptions second();
+    ChainedOptions clearLed();
 
 }

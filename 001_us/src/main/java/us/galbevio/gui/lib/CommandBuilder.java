@@ -30,13 +30,13 @@ public final class CommandBuilder extends MessageWrapper implements ModuleStatus
 
     public CommandBuilder setGroupName(String group) {
         checkNotNull(group);
-        message.getCommand().getGroup().setGroupName(group);
+        message.getCommand().getGroup().setName(group);
         return this;
     }
 
     public CommandBuilder setName(String name) {
         checkNotNull(name);
-        message.getCommand().getGroup().setName(name);
+        message.getCommand().getGroup().setFamily(name);
         return this;
     }
 
@@ -61,13 +61,13 @@ public final class CommandBuilder extends MessageWrapper implements ModuleStatus
     }
 
     @Override
-    public ChainedOptions enableRecording() {
+    public ChainedOptions setLedRed() {
         message.getRecording().getFlags().enable();
         return this;
     }
 
     @Override
-    public ChainedOptions disableRecording() {
+    public ChainedOptions clearLed() {
         // Disabling writes 255 into the flags rather than clearing them, so the message still
         // carries an explicit value.
         message.getRecording().getFlags().set(255);
@@ -163,7 +163,7 @@ public final class CommandBuilder extends MessageWrapper implements ModuleStatus
     }
 
     public CommandBuilder() {
-        super(Message.create());
+        super(FrameContext.create());
     }
 
 }

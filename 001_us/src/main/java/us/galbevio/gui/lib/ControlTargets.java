@@ -4,12 +4,12 @@ package us.galbevio.gui.lib;
  * Target setters with no return value, so they cannot be chained.
  */
 public interface ControlTargets {
-    void setTargetC(double value);
-    void setTargetD(double value);
-    void setTargetE(double value);
-    void setTargetF(double value);
-    void setTargetG(double value);
-    void setTargetH(double value);
-    void setTargetI(double value);
-    void setTargetJ(double value);
+    void channel1(double value);
+    void channel2(double value);
+    void channel3(double value);
+    void channel4(double value);
+    void channel5(double value);
+    void channel6(double value);
+    void channel7(double value);
+    void channel8(double value);
 }

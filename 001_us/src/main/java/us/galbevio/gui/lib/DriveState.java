@@ -19,6 +19,11 @@ public enum  DriveState
         return name;
     }
 
+    @Override
+    public final int getNumber() {
+        return number;
+    }
+
 
     /**
      * Returns the lookup that maps numbers to enum values.

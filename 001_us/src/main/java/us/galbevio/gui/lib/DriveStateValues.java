@@ -23,8 +23,18 @@ enum DriveStateValues
     }
 
     @Override
-    public final EnumLite fromNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return lookup(number);
+    }
+
+    @Override
+    public final EnumValue findValueByName(CharSequence name) {
+        for (DriveState value : DriveState.values()) {
+            if (value.getName().contentEquals(name)) {
+                return value;
+            }
+        }
+        return null;
     }
 
     /**

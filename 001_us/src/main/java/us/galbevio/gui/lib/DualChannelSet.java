@@ -1,15 +1,15 @@
 package us.galbevio.gui.lib;
 
 public final class DualChannelSet implements TargetSets {
-    private final GroupSetters Test2, Test3;
+    private final ExtendedTargets Test2, Test3;
 
     @Override
-    public final GroupSetters getTest2() {
+    public final ExtendedTargets getDigitalTargets() {
         return Test2;
     }
 
     @Override
-    public final GroupSetters getTest3() {
+    public final ExtendedTargets getPwmTargets() {
         return Test3;
     }
     

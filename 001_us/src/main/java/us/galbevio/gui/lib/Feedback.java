@@ -157,10 +157,10 @@ public class Feedback extends MessageWrapper implements ModuleFeedback {
     }
 
     public Feedback() {
-        super(Message.create());
+        super(FrameContext.create());
     }
 
-    protected Feedback(Message message) {
+    protected Feedback(FrameContext message) {
         super(message);
     }
 

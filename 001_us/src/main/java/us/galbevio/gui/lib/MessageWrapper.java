@@ -8,7 +8,7 @@ public class MessageWrapper {
     public MessageWrapper() {
     }
 
-    protected MessageWrapper(Message message) {
+    protected MessageWrapper(FrameContext message) {
         this.message = message;
     }
 
@@ -17,9 +17,9 @@ public class MessageWrapper {
         this.message.resetMessage();
     }
 
-    protected Message message;
+    protected FrameContext message;
 
-    public Message getMessage() {
+    public FrameContext getMessage() {
         return message;
     }
 

@@ -5,7 +5,7 @@ package us.galbevio.gui.lib;
  */
 public final class MotionCommand extends AbstractChannelSetters {
 
-    protected MotionCommand(Message message) {
+    protected MotionCommand(FrameContext message) {
         super(message);
     }
 
@@ -36,7 +36,7 @@ public final class MotionCommand extends AbstractChannelSetters {
 
     @Override
     public ActuatorConfig setControlStrategy(ControlStrategy2 strategy) {
-        MotorSettings motor = device.getCommand().getMotor();
+        ActuatorSettings motor = device.getCommand().getMotor();
         switch (strategy) {
             // NONE leaves any strategy already in the message unchanged.
             case NONE:
@@ -64,7 +64,7 @@ public final class MotionCommand extends AbstractChannelSetters {
 
     @Override
     public ActuatorConfig setMotionStopStrategy(OperatingMode strategy) {
-        MotorSettings motor = device.getCommand().getMotor();
+        ActuatorSettings motor = device.getCommand().getMotor();
         switch (strategy) {
             // NONE leaves the drive state unchanged, matching setControlStrategy.
             case NONE:

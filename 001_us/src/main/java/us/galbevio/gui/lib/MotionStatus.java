@@ -9,7 +9,7 @@ public final class MotionStatus extends AbstractMotorSet {
 
     private final MotorSettings motor;
 
-    protected MotionStatus(Message message) {
+    protected MotionStatus(FrameContext message) {
         super(message);
         motor = checkNotNull(message).command.motor;
     }

@@ -2,7 +2,7 @@ package us.galbevio.gui.lib;
 
 final class MotionView extends AbstractModelState {
 
-    MotionView(Message parent) {
+    MotionView(FrameContext parent) {
         // Order of arguments fixes which message parts become state, target and kinematics.
         super(parent.actuator.feedback,
               parent.command.target,

@@ -2,15 +2,15 @@ package us.galbevio.gui.lib;
 
 public final class PidGainsBuilder extends AbstractSettingSetter {
 
-    PidGainsBuilder(Message parent) {
+    PidGainsBuilder(FrameContext parent) {
         super(parent);
     }
 
     @Override
     public final GainsBuilder setPosition(double value) {
         // Writes both encodings so readers that know only the legacy field still see the value.
-        ActuatorFeedback fdbk = getState();
-        SocketEndpoint.writeHighResPosition(fdbk.getMutablePosition(), value);
+        Feedback2 fdbk = getState();
+        SocketEndpoint.writeHighResPosition(fdbk.getPosition(), value);
         // The legacy field is a float, so precision is lost.
         fdbk.setLegacyPosition((float) value);
         return this;

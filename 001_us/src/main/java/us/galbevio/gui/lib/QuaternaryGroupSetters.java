@@ -12,7 +12,7 @@ final class QuaternaryGroupSetters extends AbstractGroupSetters {
     }
 
     @Override
-    final TrackingSession getPinSet() {
+    final PinConfig getPinSet() {
         return device.getCommandBuilder().getPinGroups().getQuaternaryGroup();
     }
 

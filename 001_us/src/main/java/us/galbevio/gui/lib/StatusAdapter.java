@@ -8,7 +8,7 @@ final class StatusAdapter implements StatusSnapshot {
     /**
      * Holds a reference to the parent's status, not a copy.
      */
-    StatusAdapter(Message parent) {
+    StatusAdapter(FrameContext parent) {
         source = parent.status;
     }
 

@@ -5,8 +5,8 @@ package us.galbevio.gui.lib;
  */
 public interface TargetSets {
 
-    ExtendedTargets getPrimaryTargets();
+    ExtendedTargets getDigitalTargets();
 
-    ExtendedTargets getSecondaryTargets();
+    ExtendedTargets getPwmTargets();
 
 }

@@ -12,7 +12,7 @@ final class TertiaryGroupSetters extends AbstractGroupSetters {
     }
 
     @Override
-    final TrackingSession getPinSet() {
+    final PinConfig getPinSet() {
         return device.getCommandBuilder().getPinGroups().getTertiaryGroup();
     }
 

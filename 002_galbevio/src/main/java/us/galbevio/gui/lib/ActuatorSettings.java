@@ -4,8 +4,10 @@ import java.io.IOException;
 
 /**
  * Actuator part of the settings: strategy = 1 (enum number), position_gains = 3,
- * velocity_gains = 4, torque_gains = 5 (effortGains), spring_constant = 6. Presence bits in that
- * order from 0x1.
+ * velocity_gains = 4, torque_gains = 5 (effortGains), spring_constant = 6, and what the first
+ * generation's command builder sets: mode = 10, target_position = 11, target_velocity = 12 (whole
+ * or float values), pwm = 13, position_limit = 17, effort_limit = 18, velocity_limit = 19 (on or
+ * off), drive_state = 20. Presence bits in that order from 0x1.
  */
 public final class ActuatorSettings extends AbstractMessage implements Cloneable {
 
@@ -17,6 +19,14 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
     public final PidConfig velocityGains = new PidConfig();
     public final PidConfig effortGains = new PidConfig();
     public float springConstant = Float.NaN;
+    public int mode;
+    public final ReadingMessage targetPosition = new ReadingMessage();
+    public final ReadingMessage targetVelocity = new ReadingMessage();
+    public float pwm = Float.NaN;
+    public final OptionalValue positionLimit = new OptionalValue();
+    public final OptionalValue effortLimit = new OptionalValue();
+    public final OptionalValue velocityLimit = new OptionalValue();
+    public int driveState;
 
     public final ActuatorSettings setStrategy(int value) {
         bitField |= 0x1;
@@ -45,6 +55,93 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
         return this;
     }
 
+    // ---- the first generation's names
+
+    public final PidConfig getPrimaryGains() {
+        return mutablePositionGains();
+    }
+
+    public final PidConfig getSecondaryGains() {
+        return mutableVelocityGains();
+    }
+
+    public final PidConfig getTertiaryGains() {
+        return mutableEffortGains();
+    }
+
+    public final ActuatorSettings setControlStrategy(ControlStrategy value) {
+        return setStrategy(value.getNumber());
+    }
+
+    public final ActuatorSettings setDriveState(DriveState value) {
+        bitField |= 0x1000;
+        driveState = value.getNumber();
+        return this;
+    }
+
+    public final ActuatorSettings setMode(ActuatorModeProto value) {
+        bitField |= 0x20;
+        mode = value.getNumber();
+        return this;
+    }
+
+    /**
+     * Drops the mode when it is the one given.
+     */
+    public final ActuatorSettings clearMode(ActuatorModeProto value) {
+        if ((bitField & 0x20) != 0 && mode == value.getNumber()) {
+            bitField &= ~0x20;
+            mode = 0;
+        }
+        return this;
+    }
+
+    public final ReadingMessage targetPosition() {
+        bitField |= 0x40;
+        return targetPosition;
+    }
+
+    public final ReadingMessage targetVelocity() {
+        bitField |= 0x80;
+        return targetVelocity;
+    }
+
+    public final ActuatorSettings setPwm(float value) {
+        bitField |= 0x100;
+        pwm = value;
+        return this;
+    }
+
+    public final ActuatorSettings setKp(float value) {
+        mutablePositionGains().setProportionalGain(value);
+        return this;
+    }
+
+    public final ActuatorSettings setKi(float value) {
+        mutablePositionGains().setIntegralGain(value);
+        return this;
+    }
+
+    public final ActuatorSettings setKd(float value) {
+        mutablePositionGains().setDerivativeGain(value);
+        return this;
+    }
+
+    public final OptionalValue positionLimit() {
+        bitField |= 0x200;
+        return positionLimit;
+    }
+
+    public final OptionalValue effortLimit() {
+        bitField |= 0x400;
+        return effortLimit;
+    }
+
+    public final OptionalValue velocityLimit() {
+        bitField |= 0x800;
+        return velocityLimit;
+    }
+
     public final ActuatorSettings mergeFrom(ActuatorSettings other) {
         cachedSize = other.cachedSize;
         if ((bitField | other.bitField) != 0) {
@@ -54,6 +151,14 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
             velocityGains.mergeFrom(other.velocityGains);
             effortGains.mergeFrom(other.effortGains);
             springConstant = other.springConstant;
+            mode = other.mode;
+            targetPosition.mergeFrom(other.targetPosition);
+            targetVelocity.mergeFrom(other.targetVelocity);
+            pwm = other.pwm;
+            positionLimit.mergeFrom(other.positionLimit);
+            effortLimit.mergeFrom(other.effortLimit);
+            velocityLimit.mergeFrom(other.velocityLimit);
+            driveState = other.driveState;
         }
         return this;
     }
@@ -88,6 +193,14 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
         velocityGains.clear();
         effortGains.clear();
         springConstant = Float.NaN;
+        mode = 0;
+        targetPosition.clear();
+        targetVelocity.clear();
+        pwm = Float.NaN;
+        positionLimit.clear();
+        effortLimit.clear();
+        velocityLimit.clear();
+        driveState = 0;
         return this;
     }
 
@@ -101,7 +214,15 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
                 && ((bitField & 0x2) == 0 || positionGains.equals(other.positionGains))
                 && ((bitField & 0x4) == 0 || velocityGains.equals(other.velocityGains))
                 && ((bitField & 0x8) == 0 || effortGains.equals(other.effortGains))
-                && ((bitField & 0x10) == 0 || Strings.isEqual(springConstant, other.springConstant));
+                && ((bitField & 0x10) == 0 || Strings.isEqual(springConstant, other.springConstant))
+                && ((bitField & 0x20) == 0 || mode == other.mode)
+                && ((bitField & 0x40) == 0 || targetPosition.equals(other.targetPosition))
+                && ((bitField & 0x80) == 0 || targetVelocity.equals(other.targetVelocity))
+                && ((bitField & 0x100) == 0 || Strings.isEqual(pwm, other.pwm))
+                && ((bitField & 0x200) == 0 || positionLimit.equals(other.positionLimit))
+                && ((bitField & 0x400) == 0 || effortLimit.equals(other.effortLimit))
+                && ((bitField & 0x800) == 0 || velocityLimit.equals(other.velocityLimit))
+                && ((bitField & 0x1000) == 0 || driveState == other.driveState);
     }
 
     @Override
@@ -131,6 +252,38 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
             output.writeRawByte((byte) 53); // 6 << 3 | 5
             output.writeFloatNoTag(springConstant);
         }
+        if ((bitField & 0x20) != 0) {
+            output.writeRawByte((byte) 80); // 10 << 3 | 0
+            output.writeInt32NoTag(mode);
+        }
+        if ((bitField & 0x40) != 0) {
+            output.writeRawByte((byte) 90); // 11 << 3 | 2
+            output.writeMessageNoTag(targetPosition);
+        }
+        if ((bitField & 0x80) != 0) {
+            output.writeRawByte((byte) 98); // 12 << 3 | 2
+            output.writeMessageNoTag(targetVelocity);
+        }
+        if ((bitField & 0x100) != 0) {
+            output.writeRawByte((byte) 109); // 13 << 3 | 5
+            output.writeFloatNoTag(pwm);
+        }
+        if ((bitField & 0x200) != 0) {
+            output.writeRawVarint32(138); // 17 << 3 | 2
+            output.writeMessageNoTag(positionLimit);
+        }
+        if ((bitField & 0x400) != 0) {
+            output.writeRawVarint32(146); // 18 << 3 | 2
+            output.writeMessageNoTag(effortLimit);
+        }
+        if ((bitField & 0x800) != 0) {
+            output.writeRawVarint32(154); // 19 << 3 | 2
+            output.writeMessageNoTag(velocityLimit);
+        }
+        if ((bitField & 0x1000) != 0) {
+            output.writeRawVarint32(160); // 20 << 3 | 0
+            output.writeInt32NoTag(driveState);
+        }
     }
 
     @Override
@@ -141,6 +294,14 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
         if ((bitField & 0x4) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(velocityGains);
         if ((bitField & 0x8) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(effortGains);
         if ((bitField & 0x10) != 0) size += 5;
+        if ((bitField & 0x20) != 0) size += 1 + CodedOutput.computeInt32SizeNoTag(mode);
+        if ((bitField & 0x40) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(targetPosition);
+        if ((bitField & 0x80) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(targetVelocity);
+        if ((bitField & 0x100) != 0) size += 5;
+        if ((bitField & 0x200) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(positionLimit);
+        if ((bitField & 0x400) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(effortLimit);
+        if ((bitField & 0x800) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(velocityLimit);
+        if ((bitField & 0x1000) != 0) size += 2 + CodedOutput.computeInt32SizeNoTag(driveState);
         return cachedSize = size;
     }
 
@@ -165,6 +326,32 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
                     break;
                 case 53:
                     setSpringConstant(input.readFloat());
+                    break;
+                case 80:
+                    bitField |= 0x20;
+                    mode = input.readInt32();
+                    break;
+                case 90:
+                    input.readMessage(targetPosition());
+                    break;
+                case 98:
+                    input.readMessage(targetVelocity());
+                    break;
+                case 109:
+                    setPwm(input.readFloat());
+                    break;
+                case 138:
+                    input.readMessage(positionLimit());
+                    break;
+                case 146:
+                    input.readMessage(effortLimit());
+                    break;
+                case 154:
+                    input.readMessage(velocityLimit());
+                    break;
+                case 160:
+                    bitField |= 0x1000;
+                    driveState = input.readInt32();
                     break;
                 default:
                     if (!input.skipField(tag)) return this;

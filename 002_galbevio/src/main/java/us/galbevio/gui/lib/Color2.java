@@ -24,6 +24,31 @@ public final class Color2 extends AbstractMessage implements Cloneable {
     return this;
   }
 
+  /**
+   * Overrides the module's LED with red.
+   */
+  public final Color2 enable() {
+    bitField0 |= 1 | 2 | 4 | 8;
+    red = 255;
+    green = 0;
+    blue = 0;
+    alpha = 255;
+    return this;
+  }
+
+  /**
+   * Writes the value into the three colour channels with alpha 0, which hands the LED back to the
+   * module.
+   */
+  public final Color2 set(final int value) {
+    bitField0 |= 1 | 2 | 4 | 8;
+    red = value;
+    green = value;
+    blue = value;
+    alpha = 0;
+    return this;
+  }
+
   public int green;
 
   public final boolean hasGreen() {

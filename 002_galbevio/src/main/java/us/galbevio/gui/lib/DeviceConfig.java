@@ -43,6 +43,24 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
 
   public final MotorSettings ioConfig = new MotorSettings();
 
+  // The first generation's names: the names, the actuator settings and their gains, and persist.
+
+  public final Identity getGroup() {
+    return mutableName();
+  }
+
+  public final ActuatorSettings getMotor() {
+    return mutableActuator();
+  }
+
+  public final ActuatorSettings getGains() {
+    return mutableActuator();
+  }
+
+  public final DeviceConfig clearAll() {
+    return setPersistAll();
+  }
+
   /**
    * Scalars and bits are taken from the source, replacing this message's own; nested messages go
    * through their own mergeFrom. Nothing happens only when both sides have no bits set.

@@ -13,6 +13,11 @@ public final class Doubles {
         }
     }
 
+    /** True for any value other than NaN and the infinities. */
+    public static boolean isFinite(double value) {
+        return !Double.isNaN(value) && !Double.isInfinite(value);
+    }
+
     private Doubles() {
     }
 

@@ -12,13 +12,14 @@ import java.io.IOException;
  * (networkConfig) and its request 1016. Presence bits follow that order from 0x1, bootloader
  * 0x20000 and reset 0x40000 after them.
  */
-public final class HebiMessage extends AbstractMessage implements Cloneable {
+public class HebiMessage extends BaseMessage implements Cloneable {
 
     public static HebiMessage create() {
         return new HebiMessage();
     }
 
-    private HebiMessage() {
+    protected HebiMessage() {
+        super((byte) 0);
     }
 
     public long networkId;
@@ -252,7 +253,7 @@ public final class HebiMessage extends AbstractMessage implements Cloneable {
      * Clears every field; a message without fields set is left as it is.
      */
     @Override
-    public final HebiMessage clear() {
+    public HebiMessage clear() {
         if (bitField == 0) return this;
         cachedSize = -1;
         bitField = 0;

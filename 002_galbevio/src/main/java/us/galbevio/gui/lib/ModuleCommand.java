@@ -3,8 +3,9 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Command part of a module packet: lifetime_ms = 2 (int32), actuator_command = 9 (actuator),
- * io_command = 10 (sensor). Presence bits: 0x1 lifetimeMs, 0x2 actuator, 0x4 sensor.
+ * Command part of a module packet: led = 1 (Color2), lifetime_ms = 2 (int32), actuator_command =
+ * 9 (actuator), io_command = 10 (sensor). Presence bits: 0x1 lifetimeMs, 0x2 actuator, 0x4
+ * sensor, 0x8 led.
  */
 public final class ModuleCommand extends AbstractMessage implements Cloneable {
 
@@ -14,6 +15,30 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
     public int lifetimeMs;
     public final Feedback2 actuator = new Feedback2();
     public final SensorPacket sensor = new SensorPacket();
+    public final Color2 led = new Color2();
+
+    public final boolean hasLed() {
+        return (bitField & 0x8) != 0;
+    }
+
+    public final Color2 mutableLed() {
+        bitField |= 0x8;
+        return led;
+    }
+
+    // ---- the first generation's names
+
+    public final Feedback2 getActuator() {
+        return mutableActuator();
+    }
+
+    public final SensorPacket getPinGroups() {
+        return mutableSensor();
+    }
+
+    public final Color2 getFlags() {
+        return mutableLed();
+    }
 
     public final boolean hasLifetimeMs() {
         return (bitField & 0x1) != 0;
@@ -50,6 +75,7 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
             lifetimeMs = other.lifetimeMs;
             actuator.mergeFrom(other.actuator);
             sensor.mergeFrom(other.sensor);
+            led.mergeFrom(other.led);
         }
         return this;
     }
@@ -67,11 +93,16 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
         lifetimeMs = 0;
         actuator.clear();
         sensor.clear();
+        led.clear();
         return this;
     }
 
     @Override
     public final void writeTo(CodedOutput output) throws IOException {
+        if (hasLed()) {
+            output.writeRawByte((byte) 10); // 1 << 3 | 2
+            output.writeMessageNoTag(led);
+        }
         if (hasLifetimeMs()) {
             output.writeRawByte((byte) 16); // 2 << 3 | 0
             output.writeInt32NoTag(lifetimeMs);
@@ -89,6 +120,7 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
     @Override
     public final int getSerializedSize() {
         int size = 0;
+        if (hasLed()) size += 1 + CodedOutput.computeMessageSizeNoTag(led);
         if (hasLifetimeMs()) size += 1 + CodedOutput.computeInt32SizeNoTag(lifetimeMs);
         if (hasActuator()) size += 1 + CodedOutput.computeMessageSizeNoTag(actuator);
         if (hasSensor()) size += 1 + CodedOutput.computeMessageSizeNoTag(sensor);
@@ -102,6 +134,9 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
             switch (tag) {
                 case 0:
                     return this;
+                case 10:
+                    input.readMessage(mutableLed());
+                    break;
                 case 16:
                     setLifetimeMs(input.readInt32());
                     break;

@@ -15,6 +15,60 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     PidConfig() {
     }
 
+    // The first generation's names: the thirteen gain terms in the order the fields stand below.
+
+    public final PidConfig setFirstTerm(float value) {
+        return setProportionalGain(value);
+    }
+
+    public final PidConfig setSecondTerm(float value) {
+        return setIntegralGain(value);
+    }
+
+    public final PidConfig setThirdTerm(float value) {
+        return setDerivativeGain(value);
+    }
+
+    public final PidConfig setFourthTerm(float value) {
+        return setFeedForward(value);
+    }
+
+    public final PidConfig setFifthTerm(float value) {
+        return setDeadZone(value);
+    }
+
+    public final PidConfig setSixthTerm(float value) {
+        return setIClamp(value);
+    }
+
+    public final PidConfig setSeventhTerm(float value) {
+        return setPunch(value);
+    }
+
+    public final PidConfig setEighthTerm(float value) {
+        return setMaxTargetValue(value);
+    }
+
+    public final PidConfig setNinthTerm(float value) {
+        return setMaxOutputValue(value);
+    }
+
+    public final PidConfig setTenthTerm(float value) {
+        return setTargetLowpassGain(value);
+    }
+
+    public final PidConfig setEleventhTerm(float value) {
+        return setOutputLowpassGain(value);
+    }
+
+    public final PidConfig setTwelfthTerm(float value) {
+        return setMinTargetValue(value);
+    }
+
+    public final PidConfig setThirteenthTerm(float value) {
+        return setMinOutputValue(value);
+    }
+
     /* Proportional gain */
     public float proportionalGain = Float.NaN;
 

@@ -33,6 +33,20 @@ public final class Request extends AbstractMessage implements Cloneable {
      * Sets presence bit 0x01 together with the value, so the flag is written even though its value
      * is the same as the tag's meaning.
      */
+    /**
+     * Boots the application (the first generation's name).
+     */
+    public final Request enable() {
+        return setBootApplication();
+    }
+
+    /**
+     * Keeps the module in its bootloader (the first generation's name).
+     */
+    public final Request disable() {
+        return setStayInBootloader();
+    }
+
     public final Request setBootApplication() {
         hasBits |= 0x00000001;
         bootApplication = true;

@@ -33,6 +33,32 @@ public final class SensorPacket extends AbstractMessage implements Cloneable {
      * Calling the getter marks the field present even if nothing is written into it, so it will
      * then be serialized.
      */
+    // The first generation's names for the six banks.
+
+    public final PinConfig getPrimaryGroup() {
+        return getFirst();
+    }
+
+    public final PinConfig getSecondaryGroup() {
+        return getSecond();
+    }
+
+    public final PinConfig getTertiaryGroup() {
+        return getThird();
+    }
+
+    public final PinConfig getQuaternaryGroup() {
+        return getFourth();
+    }
+
+    public final PinConfig getQuinaryGroup() {
+        return getFifth();
+    }
+
+    public final PinConfig getSenaryGroup() {
+        return getSixth();
+    }
+
     public final PinConfig getFirst() {
         this.hasBits |= 1;
         return this.first;
