@@ -54,6 +54,17 @@ public final class EventPoller<T> {
         return reserve(1);
     }
 
+    /**
+     * Reserves the next slot without waiting, or throws when the slowest handler still holds it.
+     */
+    public final synchronized long tryNext() throws NoCapacityException {
+        if (claimed + 1 - minGatingSequence() > entries.length) {
+            throw new NoCapacityException();
+        }
+        claimed++;
+        return claimed;
+    }
+
     public final synchronized void publish(long lo, long hi) {
         for (long seq = lo; seq <= hi; seq++) {
             published[(int) (seq & mask)] = seq;

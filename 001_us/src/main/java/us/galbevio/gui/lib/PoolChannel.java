@@ -1,5 +1,6 @@
 package us.galbevio.gui.lib;
 
+import java.util.List;
 import java.util.concurrent.ThreadFactory;
 
 /**
@@ -24,9 +25,36 @@ public final class PoolChannel<T> extends RingBuffer<T> {
     }
 
     @Override
+    public final void start() {
+        // Hooks run only after the ring has started.
+        super.start();
+        if (hooks != null) {
+            for (Lifecycle hook : hooks) {
+                hook.onStart();
+            }
+        }
+    }
+
+    /**
+     * Hooks are notified before the ring shuts down, so they can still drain or finish while
+     * consumers are running.
+     */
+    @Override
     public final void shutdown() {
+        if (hooks != null) {
+            for (Lifecycle hook : hooks) {
+                hook.onStop();
+            }
+        }
         super.shutdown();
     }
+
+    public final void release(long seq) {
+        poller.publish(seq);
+    }
+
+    // Keep track of all the listeners and call corresponding lifecycle methods
+    public List<Lifecycle> hooks = null;
 
     PoolChannel(
             EventFactory<T> eventFactory,

@@ -7,20 +7,20 @@ package us.galbevio.gui.lib;
 public abstract class AbstractChannelSource<T extends TimestampedEvent> implements OutputConnector<T> {
 
     @Override
-    public final EventChannel<T> connect(EventChannel<T> channel) {
+    public final PoolChannel<T> connect(PoolChannel<T> channel) {
         Preconditions2.checkState(this.channel == null, "Output channel is already set.");
         return this.channel = channel;
     }
 
     protected final T receive() throws NoCapacityException {
         // Throws NoCapacityException instead of blocking when the ring is full.
-        this.seq = channel.ring.tryNext();
-        return this.entry = channel.ring.get(seq);
+        this.seq = channel.poller.tryNext();
+        return this.entry = channel.get(seq);
     }
 
     public final T acquire() {
         // Blocks until a slot frees up.
-        this.seq = channel.ring.next();
+        this.seq = channel.poller.next();
         return this.entry = channel.get(seq);
     }
 
@@ -30,11 +30,11 @@ public abstract class AbstractChannelSource<T extends TimestampedEvent> implemen
         channel.release(seq);
     }
 
-    protected final EventChannel<T> getChannel() {
+    protected final PoolChannel<T> getChannel() {
         return channel;
     }
 
-    private EventChannel<T> channel = null;
+    private PoolChannel<T> channel = null;
     private long seq;
     private T entry;
 

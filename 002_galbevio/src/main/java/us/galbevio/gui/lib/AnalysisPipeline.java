@@ -23,10 +23,10 @@ public class AnalysisPipeline {
         // Registering the printer here hands it this instance before the constructor has finished
         // assigning its fields; the printer only reads eventCount, which starts at zero.
         FrequencyTimers.createNormal(new DeltaPrinter(this));
-        channels = ChannelHub.create("rima-comms");
-        PortBuilder builder = Port.create("analysis", AnalysisResult::new).builder();
+        channels = ChannelGroup.create("rima-comms");
+        PipelineBuilder<AnalysisResult> builder = PoolChannel.newBuilder("analysis", AnalysisResult::new);
         // The analysis port is built with room for 64 entries.
-        builder.capacity = 64;
+        builder.bufferSize = 64;
         analysisChannel = channels.register(builder.build());
         pollTask = null;
         // Listeners must be added before events flow; the list is iterated on each event without
@@ -50,7 +50,7 @@ public class AnalysisPipeline {
     {
         // The service must know its output port before the handler is registered and the hub is
         // started, or early results have nowhere to go.
-        analysisService.setOutputPort(analysisChannel);
+        analysisService.connect(analysisChannel);
 
         AnimationBinder.registerHandler(analysisChannel, (event, timestamp, eventCode) -> {
             for (java.util.function.Consumer<AnalysisResult> listener : listeners)
@@ -83,8 +83,8 @@ public class AnalysisPipeline {
 
     long eventCount = 0;
 
-    private ChannelHub channels;
-    private Port<AnalysisResult> analysisChannel;
+    private ChannelGroup channels;
+    private PoolChannel<AnalysisResult> analysisChannel;
 
     private Future<?> pollTask;
     public List<java.util.function.Consumer<AnalysisResult>> listeners;

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 public final class AnimationBinder {
 
-    public static <T> void registerHandler(Port<T> port, FeedbackListener<T> handler) {
+    public static <T> void registerHandler(PoolChannel<T> port, FeedbackListener<T> handler) {
 
         // Adapt handler to always return true
-        FeedbackHandler<T> adaptedHandler = (request, cmd1, feedback) -> {
+        FeedbackPoller.Handler<T> adaptedHandler = (request, cmd1, feedback) -> {
             handler.onEvent(request, cmd1, feedback);
             return true;
         };
 
         // Create update timer
-        Startable control = new ScheduledUpdateTimer<>(port.source.getPoller(), adaptedHandler);
+        Lifecycle control = new ScheduledUpdateTimer<>(new FeedbackPoller<>(port.poller), adaptedHandler);
 
         // Set up for port
         if (port.hooks == null) {

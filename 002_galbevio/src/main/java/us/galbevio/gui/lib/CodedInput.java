@@ -95,6 +95,17 @@ public class CodedInput {
         return this;
     }
 
+    /**
+     * The buffer's memory from index 0 to its capacity (a direct buffer by its address); its own
+     * position and limit are left to the caller.
+     */
+    public CodedInput wrap(final java.nio.ByteBuffer buffer) {
+        if (buffer.hasArray()) {
+            return wrap(buffer.array(), buffer.arrayOffset(), buffer.capacity());
+        }
+        return reset(null, us.galbevio.glue.DirectBuffer6.getAddress(buffer), buffer.capacity());
+    }
+
     public CodedInput setBuffer(final byte[] buffer) {
         return wrap(buffer);
     }

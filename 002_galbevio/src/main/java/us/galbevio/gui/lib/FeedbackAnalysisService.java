@@ -8,7 +8,7 @@ import javafx.scene.shape.VertexFormat;
  * The 3D mesh is built only once, from the first settings that carry a scan region; later calls
  * without feedback return early.
  */
-public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResult> implements IoStrategy, EventSink {
+public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResult> implements EventSink {
 
     private boolean hasMesh3d = false; // the mesh is only built once
 
@@ -176,7 +176,7 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
 
             // Publishes the result whenever receive() succeeded, even if no data was filled.
             publish();
-        } catch (NotReadyException e) {
+        } catch (NoCapacityException e) {
             return; // skip
         }
     }

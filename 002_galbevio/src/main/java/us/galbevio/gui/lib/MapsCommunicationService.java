@@ -46,7 +46,7 @@ public class MapsCommunicationService {
     private List<Consumer<Transform3D>> waypointListeners = new ArrayList<>(4);
     private List<Consumer<MappedPoint>> poseListeners = new ArrayList<>(4);
     public List<FeedbackListener<FeedbackMessage>> feedbackListeners = new ArrayList<>(4);
-    private Port<FeedbackMessage> feedbackChannel;
+    private PoolChannel<FeedbackMessage> feedbackChannel;
 
     public final Transform3D currentWaypoint = Transform3D.create();
     private final MappedPoint pose = new MappedPoint();
@@ -74,12 +74,12 @@ public class MapsCommunicationService {
     private final SettingsRequest requestTemplate = SettingsRequest.newInstance();
     private int requestCounter = 0;
 
-    private ChannelHub channels;
+    private ChannelGroup channels;
     
     public MapsCommunicationService() {
-        channels = ChannelHub.create("maps-comms");
-        PortBuilder feedbackConfig = Port.create("feedback", FeedbackMessage::newInstance).configure();
-        feedbackConfig.queueSize = 8;
+        channels = ChannelGroup.create("maps-comms");
+        PipelineBuilder<FeedbackMessage> feedbackConfig = PoolChannel.newBuilder("feedback", FeedbackMessage::newInstance);
+        feedbackConfig.bufferSize = 8;
         feedbackChannel = channels.register(feedbackConfig.build());
     }
 
@@ -87,19 +87,19 @@ public class MapsCommunicationService {
     public void start() {
         // Runs on the transport's thread. Messages without feedback are dropped, and the rest are
         // passed through feedbackChannel so that onFeedbackOnFx gets them on the FX thread.
-        connection.callback = (timestamp, address, message) -> {
+        connection.listener = (timestamp, address, message) -> {
             if (!message.hasFeedback()) return;
-            long publishTime = feedbackChannel.clock
-                    .now();
-            feedbackChannel.open(publishTime).publish(message);
+            long publishTime = feedbackChannel.poller
+                    .next();
+            feedbackChannel.get(publishTime).mergeFrom(message);
             feedbackChannel.release(publishTime);
         };
         // The handler has to be registered before channels.start() so the first published feedback
         // has a receiver.
         AnimationBinder.registerHandler(feedbackChannel, this::onFeedbackOnFx);
         channels.start();
-        connection.transport.start();
-        connection.setTargetAddress(DEFAULT_ADDRESS);
+        connection.connection.start();
+        connection.setAddress(DEFAULT_ADDRESS);
         // pollLoop runs until stop() clears running. It takes one executor thread for the whole
         // life of the service.
         executorService.submit(this::pollLoop);
@@ -174,7 +174,7 @@ public class MapsCommunicationService {
      */
     public void connect(InetAddress address) {
         requestCounter = 0;
-        connection.setTargetAddress(address);
+        connection.setAddress(address);
         Argument.closeQuietly(socket);
         socket = null;
         connected.set(false);
@@ -304,17 +304,17 @@ public class MapsCommunicationService {
         while (running) {
             try {
                 final MapsConnection connection = this.connection;
-                Require.nonNull(connection.targetAddress, "Target address has not been set");
+                Require.nonNull(connection.serverAddress, "Target address has not been set");
                 try {
                     // Serialize the request and send it as a single packet
-                    requestPing.writeTo(connection.output);
-                    Buffer6.setPosition(connection.packet, 0);
-                    Buffer6.setLimit(connection.packet, connection.output.size());
-                    connection.transport.send(connection.targetAddress, connection.packet);
+                    requestPing.writeTo(connection.reader);
+                    Buffer6.setPosition(connection.sendBuffer, 0);
+                    Buffer6.setLimit(connection.sendBuffer, connection.reader.position());
+                    connection.connection.send(connection.serverAddress, connection.sendBuffer);
                 } finally {
                     // The output is reset even when a send fails, so the next ping does not carry
                     // stale bytes.
-                    connection.output.reset();
+                    connection.reader.reset();
                 }
 
                 Argument.sleep(50, TimeUnit.MILLISECONDS);
@@ -373,7 +373,7 @@ public class MapsCommunicationService {
     private FeedbackMessage receive(SettingsRequest request, int timeoutMillis) {
         try {
             socket.setSoTimeout(timeoutMillis);
-            final FeedbackMessage response = connection.receive(socket, request);
+            final FeedbackMessage response = connection.request(socket, request);
             // An error reported by the service is turned into an exception, so sendRequest shows
             // it as a connection failure.
             if (response.settings.isError())

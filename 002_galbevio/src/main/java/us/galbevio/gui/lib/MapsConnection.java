@@ -43,7 +43,7 @@ public final class MapsConnection implements Closeable {
   }
 
   public final void setAddress(InetAddress ip) {
-    Validate.checkNotNull(ip, "IP address can't be empty");
+    Preconditions.checkNotNull(ip, "IP address can't be empty");
     // Replies go to this address. Requests use a separate TCP socket on another port, opened by
     // openSocket.
     serverAddress = new InetSocketAddress(ip, 16669);
@@ -71,8 +71,8 @@ public final class MapsConnection implements Closeable {
   public final synchronized FeedbackMessage request(Socket socket, SettingsRequest request) throws IOException {
 
     // Serialize request
-    byte[] bytes = Serializer.toByteArray0(request);
-    long start = Timing.monotonicMicros();
+    byte[] bytes = request.toByteArray();
+    long start = Timestamps.monotonicMicros();
 
     // Write length as varint, then the request
     OutputStream output = socket.getOutputStream();
@@ -111,12 +111,12 @@ public final class MapsConnection implements Closeable {
       throw new EOFException("reached end of stream after reading " + readBytes + " bytes; " + length + " bytes expected");
     }
     byte[] recvBytes = received.toByteArray();
-    Timing.monotonicMicros();
+    Timestamps.monotonicMicros();
 
     // Log
     if (logWriter != null) {
       // Both entries are logged with the start time of the request.
-      logWriter.log(start, serverAddress, LogType.MapsRequest, ByteBuffer.wrap(bytes));
+      logWriter.log(start, serverAddress, MessageType.MapsRequest, ByteBuffer.wrap(bytes));
       logWriter.log(start, serverAddress, ByteBuffer.wrap(recvBytes));
     }
 

@@ -11,6 +11,6 @@ public interface OutputConnector<T> {
      * @param publisher event channel
      * @return the same channel
      */
-    public EventChannel<T> connect(EventChannel<T> publisher);
+    public PoolChannel<T> connect(PoolChannel<T> publisher);
 
 }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 
-final class ReceiveAdapter implements MessageHandler {
+final class ReceiveAdapter implements PacketListener {
 
     ReceiveAdapter(UdpEventHandler parent) {
         owner = parent;
@@ -12,7 +12,7 @@ final class ReceiveAdapter implements MessageHandler {
     private UdpEventHandler owner;
 
     @Override
-    public final void onReceive(long timestamp, InetSocketAddress peer, ByteBuffer msg) {
+    public final void onMessage(long timestamp, InetSocketAddress peer, ByteBuffer msg) {
         // Acquire, fill, then publish. Fields set after publish may be seen by consumers too late.
         InputBytesEvent event = owner.acquire();
         event.readFrom(msg);

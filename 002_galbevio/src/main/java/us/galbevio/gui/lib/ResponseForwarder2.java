@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * Parses the packets received by a MapsConnection and forwards them
  * to its listener and log writer
  */
-final class ResponseForwarder2 implements MessageHandler {
+final class ResponseForwarder2 implements PacketListener {
 
   private MapsConnection client;
 
@@ -17,7 +17,7 @@ final class ResponseForwarder2 implements MessageHandler {
   }
 
   @Override
-  public final void handle(long timestampNs, InetSocketAddress source, ByteBuffer data) throws IOException {
+  public final void onMessage(long timestampNs, InetSocketAddress source, ByteBuffer data) throws IOException {
     // Bounds parsing to the bytes of this packet.
     int oldLimit = client.writer.pushLimit(data.remaining());
 

@@ -5,23 +5,23 @@ import javafx.animation.AnimationTimer;
 /**
  * Polls once per JavaFX pulse while started, so handlers run on the FX thread.
  */
-final class ScheduledUpdateTimer<T> extends AnimationTimer implements Startable {
+final class ScheduledUpdateTimer<T> extends AnimationTimer implements Lifecycle {
 
-    ScheduledUpdateTimer(FeedbackPoller<T> updateNow, FeedbackHandler<T> handler) {
+    ScheduledUpdateTimer(FeedbackPoller<T> updateNow, FeedbackPoller.Handler<T> handler) {
         this.updateNow = updateNow;
         this.handler = handler;
     }
 
     private FeedbackPoller<T> updateNow;
-    private FeedbackHandler<T> handler;
+    private FeedbackPoller.Handler<T> handler;
 
     @Override
-    public void startUpdates() {
+    public void onStart() {
         start();
     }
 
     @Override
-    public void stopUpdates() {
+    public void onStop() {
         stop();
     }
 

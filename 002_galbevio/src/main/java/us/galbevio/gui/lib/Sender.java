@@ -19,7 +19,7 @@ public interface Sender extends Closeable {
      */
     void send(InetSocketAddress address, ByteBuffer message);
 
-    void setHandler(MessageHandler handler);
+    void setHandler(PacketListener handler);
 
     @Override
     void close() throws IOException;

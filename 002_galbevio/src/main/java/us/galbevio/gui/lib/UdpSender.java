@@ -35,7 +35,7 @@ public final class UdpSender implements Runnable, Sender {
      */
     @Override
     public final void start() {
-        ThreadPriority.applyPriority(ThreadPriority.FAST_PATH);
+        ThreadPriority.apply(ThreadPriority.FAST_PATH);
         Thread sender = new Thread(this);
         sender.setDaemon(true);
         sender.setPriority(ThreadPriority.FAST_PATH.priority);
@@ -67,7 +67,7 @@ public final class UdpSender implements Runnable, Sender {
                     Buffer6.flip(buffer);
                     // The handler must be set before start(), or the first packet throws a
                     // NullPointerException, which is only logged.
-                    handler.onReceive(Timestamps.monotonicMicros(), peer, buffer);
+                    handler.onMessage(Timestamps.monotonicMicros(), peer, buffer);
                 }
             } catch (ClosedChannelException ex) {
                 // A close() call clears running first, so only an unexpected close leads to
@@ -145,10 +145,10 @@ public final class UdpSender implements Runnable, Sender {
     private final int tos;
     private DatagramChannel channel;
     private ByteBuffer buffer;
-    private MessageHandler handler;
+    private PacketListener handler;
 
     @Override
-    public final void setHandler(MessageHandler handler) {
+    public final void setHandler(PacketListener handler) {
         // The handler is called from the receive thread.
         this.handler = Preconditions2.checkNotNull(handler);
     }
