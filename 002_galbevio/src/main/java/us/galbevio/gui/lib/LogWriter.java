@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.nio.ByteBuffer;
  * µs, payload type, source address) and the payload bytes, each preceded by its length as a varint.
  * Logging may come from several threads; entries logged while no file is open are dropped.
  */
-public final class LogWriter {
+public final class LogWriter implements Closeable {
 
     private static final byte[] MAGIC = {0x48, 0x45, 0x42, 0x49};
 
@@ -89,6 +90,18 @@ public final class LogWriter {
         File done = file;
         file = null;
         return done;
+    }
+
+    /**
+     * The file of the open log, or null.
+     */
+    public synchronized File getOutputFile() {
+        return file;
+    }
+
+    @Override
+    public void close() throws IOException {
+        finish();
     }
 
     private static void writeDelimited(final OutputStream out, final byte[] bytes) throws IOException {

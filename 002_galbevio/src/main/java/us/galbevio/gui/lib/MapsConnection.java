@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 
+import us.galbevio.glue.Buffer6;
+
 public final class MapsConnection implements Closeable {
 
   // Maps IP address
@@ -62,6 +64,21 @@ public final class MapsConnection implements Closeable {
   // Opens a socket for requests
   public static Socket openSocket(InetAddress ip) throws IOException {
     return new Socket(ip, 16668);
+  }
+
+  /**
+   * Sends the request as one datagram to the server address; the reply reaches the listener and
+   * the log writer through ResponseForwarder2.
+   */
+  public final synchronized void poll(SettingsRequest request) throws IOException {
+    try {
+      request.writeTo(reader);
+      Buffer6.setPosition(sendBuffer, 0);
+      Buffer6.setLimit(sendBuffer, reader.position());
+      connection.send(serverAddress, sendBuffer);
+    } finally {
+      reader.reset();
+    }
   }
 
   /**

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 
-final class ReceiveAdapter implements PacketListener {
+final class ReceiveAdapter implements MessageHandler.Raw {
 
     ReceiveAdapter(UdpEventHandler parent) {
         owner = parent;

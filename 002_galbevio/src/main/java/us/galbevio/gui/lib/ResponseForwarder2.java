@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * Parses the packets received by a MapsConnection and forwards them
  * to its listener and log writer
  */
-final class ResponseForwarder2 implements PacketListener {
+final class ResponseForwarder2 implements MessageHandler.Raw {
 
   private MapsConnection client;
 

@@ -19,7 +19,7 @@ public interface Sender extends Closeable {
      */
     void send(InetSocketAddress address, ByteBuffer message);
 
-    void setHandler(PacketListener handler);
+    void setHandler(MessageHandler.Raw handler);
 
     @Override
     void close() throws IOException;

@@ -145,10 +145,10 @@ public final class UdpSender implements Runnable, Sender {
     private final int tos;
     private DatagramChannel channel;
     private ByteBuffer buffer;
-    private PacketListener handler;
+    private MessageHandler.Raw handler;
 
     @Override
-    public final void setHandler(PacketListener handler) {
+    public final void setHandler(MessageHandler.Raw handler) {
         // The handler is called from the receive thread.
         this.handler = Preconditions2.checkNotNull(handler);
     }

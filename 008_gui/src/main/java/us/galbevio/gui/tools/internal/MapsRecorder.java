@@ -5,9 +5,10 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import us.galbevio.gui.lib.Addresses;
-import us.galbevio.gui.lib.MapsLog;
-import us.galbevio.gui.lib.MapsPoller;
-import us.galbevio.gui.lib.MapsSession;
+import us.galbevio.gui.lib.Argument;
+import us.galbevio.gui.lib.LogWriter;
+import us.galbevio.gui.lib.MapsConnection;
+import us.galbevio.gui.lib.SettingsRequest;
 import us.galbevio.gui.lib.Utils;
 
 /**
@@ -28,13 +29,13 @@ public class MapsRecorder {
         File f = new File(args[1]);
 
         // Set up connection
-        MapsSession session = MapsSession.create();
-        session.setAddress(Addresses.parse(args[0]));
-        MapsLog log = MapsLog.create();
+        MapsConnection session = MapsConnection.create();
+        session.setAddress(Addresses.parseIpv4Address(args[0]));
+        LogWriter log = LogWriter.create();
         // The log must be attached to the session before start so that recorded data reaches it.
-        session.log = log;
-        log.open(f, MapsLog.newOptions().withDescription("MAPS Log with Data from C++ implementation"));
-        session.start();
+        session.logWriter = log;
+        log.write(f, LogWriter.newMessage().setStringField("MAPS Log with Data from C++ implementation"));
+        session.connection.start();
 
         // Register loop shutdown if application is closed
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
@@ -50,13 +51,13 @@ public class MapsRecorder {
         }));
 
         // Set up read loop
-        MapsPoller poller = MapsPoller.create();
+        SettingsRequest poller = SettingsRequest.newInstance();
         while (true) {
-            poller.reset();
-            // The poller is reset on every pass, so the timeout is set again each time.
-            poller.config().setTimeout(1000);
+            poller.clear();
+            // The poller is reset on every pass, so the feedback request is set again each time.
+            poller.getMutableFeedbackRequest();
             session.poll(poller);
-            Utils.sleep(1L, TimeUnit.SECONDS);
+            Argument.sleep(1L, TimeUnit.SECONDS);
         }
 
     }
