@@ -16,6 +16,14 @@ final public class OsUtils {
         return (OS_NAME.contains("nix") || OS_NAME.contains("nux") || OS_NAME.indexOf("aix") > 0);
     }
 
+    /**
+     * The number in the Windows os.name ("Windows 10" gives 10), or 0 where there is none.
+     */
+    public static int windowsVersion() {
+        String digits = OS_NAME.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
     private final static String OS_NAME = System.getProperty("os.name").toLowerCase();
 
 }

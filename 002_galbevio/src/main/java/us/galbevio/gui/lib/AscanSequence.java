@@ -3,10 +3,14 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Nested in ScanData2; carries no fields of its own yet, so it reads and writes as an empty message.
+ * Nested in ScanData2: a sequence of A-scans, the length of each scan (field 1) and all their
+ * samples one scan after the other (field 2), both packed, as FeedbackAnalysisService reads them.
  */
 public final class AscanSequence extends AbstractMessage implements Cloneable {
     private int bitField0_;
+
+    public final VarintList scanLengths = VarintList.newInstance();
+    public final FloatList samples = FloatList.newInstance();
 
 	AscanSequence() {
 	}
@@ -18,12 +22,17 @@ public final class AscanSequence extends AbstractMessage implements Cloneable {
 		if (isEmpty())
 			return this;
 		cachedSize = -1;
+		bitField0_ = 0;
+		scanLengths.clear();
+		samples.clear();
 		return this;
 	}
 
 	private AscanSequence mergeFrom(AscanSequence other) {
-		// Copies only the cached size; there is no field data to carry over.
 		this.cachedSize = other.cachedSize;
+		bitField0_ = other.bitField0_;
+		scanLengths.copyFrom(other.scanLengths);
+		samples.copyFrom(other.samples);
 		return this;
 	}
 
@@ -32,26 +41,44 @@ public final class AscanSequence extends AbstractMessage implements Cloneable {
 		if (isEmpty())
 			return this;
 		cachedSize = -1;
+		bitField0_ = 0;
+		scanLengths.clear();
+		samples.clear();
 		return this;
 	}
 
 	@Override
 	public final boolean equals(Object obj) {
-		// Any two instances are equal because there are no fields to compare.
 		if (obj == this)
 			return true;
 		if (!(obj instanceof AscanSequence))
 			return false;
-		return true;
+		AscanSequence that = (AscanSequence) obj;
+		return bitField0_ == that.bitField0_ && scanLengths.equals(that.scanLengths) && samples.equals(that.samples);
 	}
 
 	@Override
 	public final void writeTo(CodedOutput out) throws IOException {
+		if ((bitField0_ & 1) != 0) {
+			out.writeRawByte((byte) 0x0a);
+			out.writePackedVarints(scanLengths);
+		}
+		if ((bitField0_ & 2) != 0) {
+			out.writeRawByte((byte) 0x12);
+			out.writePackedFloatNoTag(samples);
+		}
 	}
 
 	@Override
 	public final int getSerializedSize() {
 		int size = 0;
+		if ((bitField0_ & 1) != 0) {
+			int data = CodedOutput.computePackedVarintsSize(scanLengths);
+			size += 1 + CodedOutput.computeUInt32SizeNoTag(data) + data;
+		}
+		if ((bitField0_ & 2) != 0) {
+			size += 1 + CodedOutput.computeUInt32SizeNoTag(4 * samples.length()) + 4 * samples.length();
+		}
 		return size;
 	}
 
@@ -64,6 +91,16 @@ public final class AscanSequence extends AbstractMessage implements Cloneable {
 			switch (tag) {
 				case 0: // Done reading
 					break read;
+				case 10:
+					in.readPackedVarints(scanLengths);
+					bitField0_ |= 1;
+					tag = in.readTag();
+					continue read;
+				case 18:
+					in.readPackedFloat(samples);
+					bitField0_ |= 2;
+					tag = in.readTag();
+					continue read;
 				default: // Handle unknown values
 					if (in.skipField(tag)) {
 						tag = in.readTag();

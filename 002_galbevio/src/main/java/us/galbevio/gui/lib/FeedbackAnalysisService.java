@@ -22,12 +22,12 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
         final int length = data.length();
         final float[] buffer = data.array;
         // Image pixel count must match the sample count exactly, one pixel per value.
-        ab.a(image.height * image.width == length, "Data does not fit in image");
+        Preconditions.checkArgument(image.height * image.width == length, "Data does not fit in image");
         for (int i = 0; i < length; i++) {
             // Colours are picked by magnitude, so negative values share colours with positive
             // ones.
             final float value = Math.abs(buffer[i]);
-            image.setPixelAt(i, colorMap.getPixel(value));
+            image.setPixelAt(i, colorMap.colorAt(value));
         }
     }
 
@@ -51,9 +51,9 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
             result.mesh = null;
 
             // Process feedback amplitude data
-            if (result.hasContactData = settings.feedback.hasImage()) {
+            if (result.hasContactData = settings.feedback.hasImageResult()) {
 
-                ImageSample sample = settings.feedback.image;
+                ImageSample sample = settings.feedback.imageResult;
                 if (result.contactMap == null ||
                         result.contactMap.width != sample.numZ ||
                         result.contactMap.height != sample.numX) {
@@ -67,7 +67,7 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
                 if (result.points.length != (sample.numX << 1))
                     result.points = new double[sample.numX << 1];
                 double[] points = result.points;
-                final float[] intensity = sample.imageData.values;
+                final float[] intensity = sample.imageData.array;
                 final float min = (float)minIntensity;
 
                 // 0.12 is the spacing per sample in thickness units; e.g. maxThickness 20 gives
@@ -92,17 +92,17 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
                 // Mark the thickness window boundaries
                 PixelImage.toNativeOrder(PixelImage.toArgb(Color.WHITE));
                 // Marks the first and last rows in the thickness window, leaving a 2 pixel border.
-                result.contactMap.markRect(start, 2, 2, sample.numX - 4);
-                result.contactMap.markRect(end - 1, 2, 2, sample.numX - 4);
+                result.contactMap.fillRect(start, 2, 2, sample.numX - 4);
+                result.contactMap.fillRect(end - 1, 2, 2, sample.numX - 4);
 
-            } else if (result.hasCycleData = settings.feedback.hasCycle()) {
+            } else if (result.hasCycleData = settings.feedback.hasAscanSequence()) {
 
-                CycleData cycleData = settings.feedback.cycle;
+                AscanSequence cycleData = settings.feedback.ascanSequence;
                 final int numScans = cycleData.scanLengths.length();
                 // Every scan is taken to be as long as the first; the assert rejects mixed
                 // lengths.
                 final int pointsPerScan = cycleData.scanLengths.get(0);
-                ab.a(cycleData.samples.length() == pointsPerScan * numScans, "Different cycle depth not supported");
+                Preconditions.checkArgument(cycleData.samples.length() == pointsPerScan * numScans, "Different cycle depth not supported");
 
                 if (result.cycleMap == null ||
                         result.cycleMap.width != pointsPerScan ||
@@ -113,8 +113,8 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
             }
 
             // Process 3d analysis data
-            if (!hasMesh3d && !settings.settings.isEmpty() && !settings.settings.points.region.isEmpty()) {
-                final ScanRegion scanRegion = settings.settings.points.region;
+            if (!hasMesh3d && !settings.settings.isEmpty() && !settings.settings.tfmSpec.region.isEmpty()) {
+                final ScanRegion scanRegion = settings.settings.tfmSpec.region;
 
                 final int numX = scanRegion.numX;
                 final int numZ = scanRegion.numZ;

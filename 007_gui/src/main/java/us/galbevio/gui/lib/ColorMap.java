@@ -2,21 +2,21 @@ package us.galbevio.gui.lib;
 
 import javafx.scene.paint.Color;
 
-public class ColorScale {
+public class ColorMap {
 
-    private ColorScale(final Palettes pal) {
+    private ColorMap(final Palettes pal) {
         this(pal.colors(256));
     }
 
-    private ColorScale(final Color[] colors) {
+    private ColorMap(final Color[] colors) {
         palette = colors;
         paletteSize = palette.length;
         paletteIndices = new int[paletteSize];
         for (int i = 0; i < paletteSize; i++)
-            paletteIndices[i] = ColorUtils.toArgb(palette[i]);
+            paletteIndices[i] = PixelImage.toArgb(palette[i]);
     }
 
-    public ColorScale() {
+    public ColorMap() {
         this(Palettes.DEFAULT);
     }
 
