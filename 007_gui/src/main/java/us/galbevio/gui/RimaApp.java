@@ -11,9 +11,9 @@ import javafx.stage.Stage;
 
 import us.galbevio.gui.lib.AppInfo;
 import us.galbevio.gui.lib.DaemonThreadFactory;
+import us.galbevio.gui.lib.DialogPresenter;
 import us.galbevio.gui.lib.Providers;
 import us.galbevio.gui.lib.Services;
-import us.galbevio.gui.lib.StageHolder;
 import us.galbevio.gui.views.rima.RimaView;
 
 public class RimaApp extends Application {
@@ -21,7 +21,7 @@ public class RimaApp extends Application {
     @Override
     public void start(Stage primaryStage) throws Exception {
         // Main Stage
-        Services.register(StageHolder.class, new StageHolder(primaryStage));
+        Services.register(DialogPresenter.class, new DialogPresenter(primaryStage));
 
         // Create Content
         Parent content = new RimaView().getView();

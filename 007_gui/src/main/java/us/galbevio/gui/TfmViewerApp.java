@@ -9,11 +9,11 @@ import javafx.scene.Scene;
 import javafx.stage.Stage;
 
 import us.galbevio.gui.lib.AppInfo;
-import us.galbevio.gui.lib.AppUtil;
 import us.galbevio.gui.lib.DaemonThreadFactory;
+import us.galbevio.gui.lib.DialogPresenter;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.Providers;
 import us.galbevio.gui.lib.Services;
-import us.galbevio.gui.lib.StageHolder;
 import us.galbevio.gui.views.rima.TfmImageView;
 
 public class TfmViewerApp extends Application {
@@ -21,14 +21,14 @@ public class TfmViewerApp extends Application {
     @Override
     public void start(Stage primaryStage) throws Exception {
         // Main Stage
-        Services.register(StageHolder.class, new StageHolder(primaryStage));
+        Services.register(DialogPresenter.class, new DialogPresenter(primaryStage));
 
         // Show Content
         primaryStage.setTitle("TFM Image Viewer " + AppInfo.versionInfo.version);
         primaryStage.getIcons().add(AppIcons.icon);
         primaryStage.setOnCloseRequest(e -> Platform.exit());
         TfmImageView view = new TfmImageView();
-        AppUtil.prepare(view);
+        FxUtils.addDefaultStylesheet(view);
         primaryStage.setScene(new Scene(view));
         primaryStage.show();
     }

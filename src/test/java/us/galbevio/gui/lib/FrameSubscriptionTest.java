@@ -49,8 +49,8 @@ class FrameSubscriptionTest {
             float[] values = received.get(1, TimeUnit.SECONDS);
             assertEquals(16 * 32, values.length);
             int wall = TfmFrameSource.backWall(16, 32, 3, 5);
-            assertEquals(300f, values[wall * 16 + 5]);
-            assertTrue(values[2 * 16 + 5] < 50f);
+            assertEquals(300f, values[5 * 32 + wall]);
+            assertTrue(values[5 * 32 + 2] < 50f);
             subscriptions.close();
         } finally {
             if (aeronDir == null) System.clearProperty("aeron.dir");

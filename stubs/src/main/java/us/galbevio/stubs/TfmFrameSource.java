@@ -12,7 +12,8 @@ import org.agrona.concurrent.UnsafeBuffer;
  * Stand-in for the ultrasonic acquisition process that RimaApp and TfmViewerApp read: it publishes
  * frames on the Aeron IPC stream 1003 (the media driver must run, see tools/AeronDriver), in the
  * layout lib/SubscriptionManager hands to lib/FeedbackSettings: field 1 the scan data, whose field 2
- * is the TFM image (field 10 columns, field 11 rows, field 12 packed floats, row-major by depth).
+ * is the TFM image (field 10 columns, field 11 rows, field 12 packed floats, column by column: the
+ * depths of column 0, then of column 1, as FeedbackAnalysisService and TfmImageAnalysis read them).
  * Each image (intensities on the 0..350 scale of the TFM colour map) holds a back wall (300) whose
  * depth follows a slow wave across the columns and moves with time, plus a point reflector (200)
  * half way down that slides across, over a background of 20..40. Arguments: [columns (default 64)]
@@ -59,8 +60,8 @@ public final class TfmFrameSource {
 
     public static byte[] encodeFrame(int numX, int numZ, long n) {
         ByteBuffer floats = ByteBuffer.allocate(4 * numX * numZ).order(ByteOrder.LITTLE_ENDIAN);
-        for (int z = 0; z < numZ; z++) {
-            for (int x = 0; x < numX; x++) {
+        for (int x = 0; x < numX; x++) {
+            for (int z = 0; z < numZ; z++) {
                 floats.putFloat(pixel(numX, numZ, n, x, z));
             }
         }

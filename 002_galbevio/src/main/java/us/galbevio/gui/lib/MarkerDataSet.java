@@ -7,7 +7,7 @@ public class MarkerDataSet extends StyleableDataSet {
     }
 
     public final void applyRange(double minRange, double maxRange) {
-        super.setRange(minRange, maxRange);
+        getAxisDescription(DIM_Y).set(minRange, maxRange);
     }
 
     /**
@@ -16,7 +16,7 @@ public class MarkerDataSet extends StyleableDataSet {
     public final MarkerDataSet withStyle(LineStyle traceType, String traceColor) {
         setStyle(ChartUtils.buildStyleString(traceType, traceColor));
         setTraceType(traceType);
-        setMarkerColor(traceColor);
+        setColorName(traceColor);
         return this;
     }
 

@@ -45,7 +45,7 @@ public class PixelImage implements AutoCloseable {
         // Four bytes per pixel.
         this.buffer = ByteBuffer.allocateDirect(width * height << 2);
         this.address = DirectBuffer6.getAddress(buffer);
-        this.pixelBuffer = new PixelBuffer<>(width, height, buffer.asIntBuffer(), PixelFormat.getIntArgbPreInstance());
+        this.pixelBuffer = new PixelBuffer<>(width, height, buffer.order(ByteOrder.nativeOrder()).asIntBuffer(), PixelFormat.getIntArgbPreInstance());
         this.image = new WritableImage(pixelBuffer);
         clear();
     }

@@ -78,6 +78,17 @@ public class StyleableDataSet extends TraceDataSet<StyleableDataSet> {
     }
 
     /**
+     * Grows the buffers to hold at least capacity points, then clears them.
+     */
+    public final void ensureCapacity(int capacity) {
+        if (xBuffer.capacity() < capacity) {
+            xBuffer = new DoubleCircularBuffer(capacity);
+            yBuffer = new DoubleCircularBuffer(capacity);
+        }
+        reset();
+    }
+
+    /**
      * The buffers are cleared under the write lock, and the event is fired after the lock is
      * released.
      */

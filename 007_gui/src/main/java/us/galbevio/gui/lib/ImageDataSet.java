@@ -19,7 +19,7 @@ import javafx.scene.image.Image;
  */
 public class ImageDataSet extends AbstractDataSet<ImageDataSet> implements DataSet2D {
 
-    private DataSetLock<ImageDataSet> DISABLED_LOCK = new DisabledDataSetLock<>(getThis());
+    private DataSetLock<ImageDataSet> DISABLED_LOCK = new DataSetLockWrapper<>(getThis());
     private final UpdateEvent axisChangeEvent = new AxisRangeChangeEvent(getThis());
     private final UpdateEvent dataChangeEvent = new UpdatedDataEvent(getThis());
 

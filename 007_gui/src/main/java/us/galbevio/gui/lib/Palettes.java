@@ -9,7 +9,7 @@ import javafx.scene.paint.Color;
  */
 public enum Palettes {
 
-    DEFAULT(ColorGradient.DEFAULT);
+    DEFAULT(ColorGradient.JET);
 
     private final ColorGradient gradient;
 

@@ -29,14 +29,14 @@ import javax.inject.Inject;
 import us.galbevio.gui.lib.Injector;
 import us.galbevio.gui.lib.DoubleBiConsumer;
 import us.galbevio.gui.lib.TfmImageAnalysis;
-import us.galbevio.gui.lib.SettingsBase;
-import us.galbevio.gui.lib.ColorImage;
-import us.galbevio.gui.lib.ChartUtil;
-import us.galbevio.gui.lib.TraceDataSet;
+import us.galbevio.gui.lib.PreferenceStore;
+import us.galbevio.gui.lib.PixelImage;
+import us.galbevio.gui.lib.ChartFactory;
+import us.galbevio.gui.lib.MarkerDataSet;
 import us.galbevio.gui.lib.TraceRenderer;
 import us.galbevio.gui.lib.ImageDataSet;
 import us.galbevio.gui.lib.ImageRenderer;
-import us.galbevio.gui.lib.TraceType;
+import us.galbevio.gui.lib.LineStyle;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ThresholdIndicator;
 
@@ -45,7 +45,7 @@ public class TfmImageView extends VBox {
     @Inject
     TfmImageAnalysis tfmImageAnalysis;
     @Inject
-    SettingsBase properties;
+    PreferenceStore properties;
 
     public TfmImageView() {
         Injector.inject(this);
@@ -55,8 +55,8 @@ public class TfmImageView extends VBox {
     }
 
     void initialize() {
-        Chart tfmChart = FxUtils.withStyleClass(createTfmChart(), "tfm-chart");
-        Chart colorPicker = FxUtils.withStyleClass(createColorPicker(), "color-picker");
+        Chart tfmChart = FxUtils.addStyleClasses(createTfmChart(), "tfm-chart");
+        Chart colorPicker = FxUtils.addStyleClasses(createColorPicker(), "color-picker");
         VBox.setVgrow(tfmChart, Priority.ALWAYS);
         getChildren().addAll(tfmChart, colorPicker);
 
@@ -65,16 +65,16 @@ public class TfmImageView extends VBox {
     private Chart createTfmChart() {
         // Data sets
         ImageDataSet imageDataSet = new ImageDataSet("image").enableSmoothing();
-        TraceDataSet selectedDataSet = new TraceDataSet("selected", 1000);
+        MarkerDataSet selectedDataSet = new MarkerDataSet("selected", 1000);
         selectedDataSet.setColor(Color.BLACK);
-        selectedDataSet.setTraceType(TraceType.INDIVIDUAL_POINTS);
-        TraceDataSet surfaceDataSet = new TraceDataSet("surface", 1000);
-        surfaceDataSet.setTraceType(TraceType.SOLID_LINE);
+        selectedDataSet.setTraceType(LineStyle.INDIVIDUAL_POINTS);
+        MarkerDataSet surfaceDataSet = new MarkerDataSet("surface", 1000);
+        surfaceDataSet.setTraceType(LineStyle.SOLID_LINE);
         surfaceDataSet.setColor(Color.LIGHTGREEN);
 
         // Setup Chart and Plugins
         Chart chart = new XYChart();
-        Zoomer zoomer = ChartUtil.createZoomer();
+        Zoomer zoomer = ChartFactory.createZoomer();
         chart.getToolBar().setVisible(false);
         chart.getPlugins().add(zoomer);
 
@@ -109,28 +109,28 @@ public class TfmImageView extends VBox {
         chart.getPlugins().addAll(gateMinIndicator, gateMaxIndicator, gateRange);
 
         // Update gates in backend
-        FxUtils.onDoubleChange(tfmImageAnalysis::setMinGate, gateMinValue);
-        FxUtils.onDoubleChange(tfmImageAnalysis::setMaxGate, gateMaxValue);
+        FxUtils.observeDouble(tfmImageAnalysis::setMinGate, gateMinValue);
+        FxUtils.observeDouble(tfmImageAnalysis::setMaxGate, gateMaxValue);
 
         // Update displayed values
         tfmImageAnalysis.addFrameListener(frame -> {
             // Update indicator shapes
             selectedDataSet.ensureCapacity(frame.getSampleCount());
-            frame.forEachSample(selectedDataSet::addPoint);
-            selectedDataSet.notifyUpdate();
+            frame.forEachSample(selectedDataSet::append);
+            selectedDataSet.commitPending();
 
             surfaceDataSet.ensureCapacity(frame.surface.depths.size());
-            DoubleBiConsumer adderFunction = surfaceDataSet::addPoint;
+            DoubleBiConsumer adderFunction = surfaceDataSet::append;
             float start = frame.surface.startX;
             float step = frame.surface.stepX;
             int count = frame.surface.depths.size();
-            float[] values = frame.surface.depths.values;
+            float[] values = frame.surface.depths.toArray();
             // Surface depths are stored as a start, a step and values; x is rebuilt as start + i *
             // step.
             for (int i = 0; i < count; i++) {
                 adderFunction.accept(start + i * step, values[i]);
             }
-            surfaceDataSet.notifyUpdate();
+            surfaceDataSet.commitPending();
 
             // Update image
             WritableImage image = frame.tfmImage.image;
@@ -211,7 +211,7 @@ public class TfmImageView extends VBox {
             yAxis.set(yRange.getMin(), yRange.getMax());
         };
 
-        FxUtils.onInvalidated(updateLimits, chart.getCanvas().heightProperty(), chart.getCanvas().widthProperty());
+        FxUtils.runOnChange(updateLimits, chart.getCanvas().heightProperty(), chart.getCanvas().widthProperty());
         // Range events can come from outside the FX thread, so the axis update is sent to the FX
         // thread.
         imageDataSet.addListener(rce -> {
@@ -224,16 +224,16 @@ public class TfmImageView extends VBox {
     }
 
     private Chart createColorPicker() {
-        Color[] colors = tfmImageAnalysis.colorMap.getColors();
-        ColorImage minColorImage = new ColorImage(1, 1);
-        ColorImage maxColorImage = new ColorImage(1, 1);
+        Color[] colors = tfmImageAnalysis.colorMap.getPalette();
+        PixelImage minColorImage = new PixelImage(1, 1);
+        PixelImage maxColorImage = new PixelImage(1, 1);
         // One pixel per color-map entry, stretched later between min and max. The single-pixel
         // images repeat the first and last colors outside that range.
-        ColorImage rangeColorImage = new ColorImage(colors.length, 1);
-        minColorImage.setColor(0, colors[0]);
-        maxColorImage.setColor(0, colors[colors.length - 1]);
+        PixelImage rangeColorImage = new PixelImage(colors.length, 1);
+        minColorImage.setPixel(0, 0, PixelImage.toArgb(colors[0]));
+        maxColorImage.setPixel(0, 0, PixelImage.toArgb(colors[colors.length - 1]));
         for (int i = 0; i < colors.length; i++) {
-            rangeColorImage.setColor(i, colors[i]);
+            rangeColorImage.setPixel(i, 0, PixelImage.toArgb(colors[i]));
         }
 
         // Setup Chart
@@ -263,7 +263,7 @@ public class TfmImageView extends VBox {
 
         // Intensity of interest
         ThresholdIndicator intensityIndicator = new ThresholdIndicator(xAxis);
-        FxUtils.onDoubleChange(tfmImageAnalysis::setMinIntensity, intensityIndicator.valueProperty());
+        FxUtils.observeDouble(tfmImageAnalysis::setMinIntensity, intensityIndicator.valueProperty());
         chart.getPlugins().add(intensityIndicator);
 
         // Data sets
@@ -281,15 +281,15 @@ public class TfmImageView extends VBox {
             // before it is applied.
             double min = Math.min(colorMinIndicator.getValue(), colorMaxIndicator.getValue());
             double max = Math.max(colorMinIndicator.getValue(), colorMaxIndicator.getValue());
-            tfmImageAnalysis.colorMap.minValue = min;
-            tfmImageAnalysis.colorMap.maxValue = max;
+            tfmImageAnalysis.colorMap.min = min;
+            tfmImageAnalysis.colorMap.max = max;
             minColor.setImageBounds(minColorImage.image, 0, min, 0, 0.1);
             // The "above" band runs from max to a fixed 350 on the intensity axis. The strips are
             // 0.1 tall.
             maxColor.setImageBounds(maxColorImage.image, max, 350, 0, 0.1);
             rangeColor.setImageBounds(rangeColorImage.image, min, max, 0, 0.1);
         };
-        FxUtils.onInvalidated(updateTransform, colorMinIndicator.valueProperty(), colorMaxIndicator.valueProperty());
+        FxUtils.runOnChange(updateTransform, colorMinIndicator.valueProperty(), colorMaxIndicator.valueProperty());
 
         // Restore saved settings
         final double minEnergy = 50.0;
