@@ -34,6 +34,17 @@ public abstract class LogHeader {
         return new LogHeaderBuilder();
     }
 
+    /**
+     * A builder that starts with this header's fields.
+     */
+    public LogHeaderBuilder logBuilder() {
+        final LogHeaderBuilder builder = newBuilder();
+        if (hasAddressMap()) builder.setAddressMap(getAddressMap());
+        if (hasStartTime()) builder.setStartTime(getStartTime());
+        if (hasAbsoluteTimeOffset()) builder.setAbsoluteTimeOffset(getAbsoluteTimeOffset());
+        return builder;
+    }
+
     LogHeader() {
     }
 

@@ -44,7 +44,7 @@ public final class ConvertCommand implements Callable {
         try {
 
             // Verify that we have files to process
-            HandlerUtils.check(inputFiles != null && inputFiles.length > 0, "no input files selected");
+            Checks.check(inputFiles != null && inputFiles.length > 0, "no input files selected");
 
             // A single exporter is built for the chosen format and view, then reused for all
             // files.
@@ -60,7 +60,7 @@ public final class ConvertCommand implements Callable {
                 // Without --output-dir, each result is written beside its own input file.
                 File targetDir = Optional.ofNullable(outputDir)
                         .orElse(logFile.getParentFile());
-                HandlerUtils.ensure(targetDir.isDirectory() || targetDir.mkdirs(),
+                Checks.checkState(targetDir.isDirectory() || targetDir.mkdirs(),
                         "Could not create output directory");
 
                 // Check if file exists

@@ -54,7 +54,7 @@ public final class FilterCommand implements Callable {
         try {
 
             // Verify that we have files to process
-            HandlerUtils.check(inputFiles != null && inputFiles.length > 0, "no input files selected");
+            Checks.check(inputFiles != null && inputFiles.length > 0, "no input files selected");
 
             // Filter the file
             System.out.println("Filtering " + inputFiles.length + " file(s)...");
@@ -69,7 +69,7 @@ public final class FilterCommand implements Callable {
                 // Check or create output directory
                 File targetDir = Optional.ofNullable(outputDir)
                         .orElse(logFile.getParentFile());
-                HandlerUtils.ensure(targetDir.isDirectory() || targetDir.mkdirs(),
+                Checks.checkState(targetDir.isDirectory() || targetDir.mkdirs(),
                         "Could not create output directory");
 
                 // Create output name
@@ -83,37 +83,37 @@ public final class FilterCommand implements Callable {
 
                 // Convert using output name
                 try (LogReader reader = LogReader.open(logFile);
-                     LogWriter writer = LogWriter.create(outFile)) {
+                     LogFileWriter writer = LogFileWriter.create(outFile)) {
 
                     // Add relevant addresses to header
-                    val session = reader.session();
+                    val session = reader.readHeader();
                     // The header keeps only the selected addresses, in index order, so it matches
                     // the filtered records.
                     val addresses = Arrays.stream(indices)
                             .mapToObj(session.getAddressMap()::get)
                             .filter(Objects::nonNull)
-                            .toArray(DeviceAddress[]::new);
+                            .toArray(AddressRange[]::new);
                     writer.write(session.logBuilder()
-                            .setAddresses(AddressMap.of(addresses))
+                            .setAddressMap(AddressMap.of(addresses))
                             .build());
 
                     // Sort keys to search using a binary search
                     final long[] sortedKeys = Arrays.stream(addresses)
-                            .mapToLong(DeviceAddress::key)
+                            .mapToLong(AddressRange::key)
                             .sorted()
                             .toArray();
 
                     // Only write matching entries
-                    val record = LogRecord.create();
-                    while (reader.hasNext()) {
-                        reader.read(record);
-                        if (Arrays.binarySearch(sortedKeys, record.address) >= 0) {
+                    val record = LogEntry.create();
+                    while (reader.findEntryFormat()) {
+                        reader.readEntry(record);
+                        if (Arrays.binarySearch(sortedKeys, record.source) >= 0) {
                             // The buffer is sized as 24 bytes of header plus the payload length
                             // for each record.
                             ByteBuffer buffer = writer.allocate(24 + record.length);
-                            Encoder.encode(FilterType.create(record.filterType),
+                            LogFormat.writeEntry(PayloadType.fromTag(record.magic),
                                     record.timestamp,
-                                    record.address,
+                                    record.source,
                                     record.payload, 0, record.length,
                                     buffer);
                             // Flip switches the buffer from writing to reading so the channel
