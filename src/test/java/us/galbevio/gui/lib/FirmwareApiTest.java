@@ -27,11 +27,9 @@ import javafx.scene.control.ChoiceBox;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import us.galbevio.gui.views.bootloader.upload.UploadFormView;
 import us.galbevio.stubs.BootloaderPeer;
-import us.galbevio.stubs.FirmwareFileServer;
 
 /**
  * Firmware check and update: the latest hash is read from {@code <domain>/latest/<type>/<file>},
@@ -39,20 +37,13 @@ import us.galbevio.stubs.FirmwareFileServer;
  */
 class FirmwareApiTest {
 
-    @TempDir
     static Path root;
 
     @BeforeAll
     static void startServer() throws Exception {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
+        root = StandIns.start();
         Path dir = Files.createDirectories(root.resolve("latest/bootloader_loader"));
         Files.writeString(dir.resolve("T5-A"), "{\"hash\":\"9f3c\",\"label\":\"2.1\",\"upload_date\":\"2026-11-30\"}");
-        FirmwareFileServer.main(new String[]{root.toString(), Integer.toString(port)});
-        System.setProperty("hebi.web.firmware.domain", "http://127.0.0.1:" + port + "/");
-        System.setProperty("hebi.web.firmware.private.domain", "http://127.0.0.1:" + port + "/");
         Files.writeString(root.resolve("module_types"), "[{\"id\":3,\"name\":\"X5-1\"},{\"id\":4,\"name\":\"X8-3\"}]");
         Files.writeString(root.resolve("firmware_types"), "[{\"id\":1,\"name\":\"application\"}]");
     }

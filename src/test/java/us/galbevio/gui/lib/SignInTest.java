@@ -6,15 +6,43 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The Bootloader's sign-in: the service's answer is read through the registered adapter (field
- * "authenticated", nothing else grants), and the local callback refuses a redirect without an
- * authorization code, leaving the login signed out.
+ * The Bootloader's sign-in: the browser's redirect to the local callback is traded for a token with
+ * the PKCE verifier, and the private domain's {@code /auth} decides whether the account may use the
+ * signed-in actions.
  */
 class SignInTest {
+
+    @Test
+    void signsInThroughTheBrowserWhileThePrivateServerListsTheAccount() throws Exception {
+        Path root = StandIns.start();
+        FirmwareApiTest.startFx(); // the login flag is set on the FX thread
+        Files.writeString(root.resolve("authorized_accounts"), StandIns.ACCOUNT + "\n");
+        String[] page = new String[1];
+        GoogleLoginService login = new GoogleLoginService(url -> page[0] = StandIns.browse(url));
+        login.postConstruct();
+        try {
+            // as the window's login button does
+            AuthController l = login.callbackServer;
+            l.authorizationUrl = l.oauthService.getAuthorizationUrlWithPKCE(Map.of("approval_prompt", "force"));
+            l.webViewer.showDocument(l.authorizationUrl.getAuthorizationUrl());
+            assertEquals("Signed in. You can close this window.", page[0]);
+            for (int i = 0; i < 100 && !login.loggedIn.get(); i++) Thread.sleep(20);
+            assertTrue(login.loggedIn.get());
+
+            // the hourly recheck, once the private server no longer lists the account
+            Files.writeString(root.resolve("authorized_accounts"), "bob@example.com\n");
+            assertFalse(l.isAuthorized());
+        } finally {
+            login.preDestroy();
+        }
+    }
 
     @Test
     void onlyTheServiceFieldGrantsAndACallbackWithoutCodeIsRefused() throws Exception {

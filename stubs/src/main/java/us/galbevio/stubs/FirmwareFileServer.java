@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -25,19 +26,24 @@ public final class FirmwareFileServer {
         File root = new File(args.length > 0 ? args[0] : "firmware").getCanonicalFile();
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 18080;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", exchange -> {
-            File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
-            if (file.isDirectory()) file = new File(file, "index.json");
-            boolean found = file.isFile() && file.toPath().startsWith(root.toPath());
-            byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
-            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (found ? 200 : 404));
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+        server.createContext("/", exchange -> serveFile(root, exchange));
         server.start();
         System.out.println("Serving " + root + " on http://127.0.0.1:" + port + "/");
+    }
+
+    /**
+     * Answers the file (or folder's index.json) under root the request's path names, else 404.
+     */
+    static void serveFile(File root, HttpExchange exchange) throws IOException {
+        File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
+        if (file.isDirectory()) file = new File(file, "index.json");
+        boolean found = file.isFile() && file.toPath().startsWith(root.toPath());
+        byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (found ? 200 : 404));
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
 }

@@ -49,7 +49,18 @@ public class GoogleLoginService {
                 .scope("openid profile email")
                 .responseType("code")
                 .httpClient(callbackServer.client)
-                .build(GoogleApi20.instance());
+                .build(Settings.AUTH_DOMAIN == null ? GoogleApi20.instance() : new GoogleApi20() {
+                    // the endpoints under the domain the setting names
+                    @Override
+                    public String getAccessTokenEndpoint() {
+                        return Environment.buildUrl(Settings.AUTH_DOMAIN, "token").toString();
+                    }
+
+                    @Override
+                    protected String getAuthorizationBaseUrl() {
+                        return Environment.buildUrl(Settings.AUTH_DOMAIN, "authorize").toString();
+                    }
+                });
         // Every hour the login is rechecked, but only while logged in; a lost authorization flips
         // the flag to false.
         refreshExecutor.scheduleWithFixedDelay(() -> {

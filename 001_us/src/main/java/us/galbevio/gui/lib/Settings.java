@@ -18,6 +18,13 @@ final class Settings {
     final static String PRIVATE_FIRMWARE_DOMAIN =
             readSetting("hebi.web.firmware.private.domain", null);
 
+    /**
+     * Where the sign-in's authorization and token endpoints stand; null (the default) keeps the
+     * provider's own.
+     */
+    final static String AUTH_DOMAIN =
+            readSetting("hebi.web.auth.domain", null);
+
     /////////////// helpers ///////////////
 
     private static String readSetting(String propertyName, String defaultValue) {

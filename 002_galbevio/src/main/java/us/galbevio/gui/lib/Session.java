@@ -1,8 +1,9 @@
 package us.galbevio.gui.lib;
 
 /**
- * The program's sign-in state, as the Bootloader window reads it when it lays out its sign-in
- * actions. It starts signed out; init() takes the state of the registered GoogleLoginService.
+ * Whether this computer can sign in, as the Bootloader window reads it when it lays out its
+ * toolbar: only with the private firmware client set up (its domain answers the sign-in's
+ * {@code /auth}) are the login button and the signed-in actions shown.
  */
 public final class Session {
 
@@ -12,7 +13,7 @@ public final class Session {
     }
 
     public static void init() {
-        loggedIn = ServiceRegistry.get(GoogleLoginService.class).loggedIn.get();
+        loggedIn = FirmwareClient.isSetup();
     }
 
     public static boolean isLoggedIn() {
