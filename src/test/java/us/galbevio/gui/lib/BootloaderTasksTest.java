@@ -57,20 +57,9 @@ class BootloaderTasksTest {
         assertEquals(0, saved.length());
     }
 
-    /** The module on the fixed ports the program uses (16671 bootloader, 16663 application). */
-    static synchronized void startFixedPortModule() throws Exception {
-        if (fixedPortModule == null) {
-            fixedPortModule = new BootloaderPeer(0x020000000002L);
-            fixedPortModule.listen(new ServerSocket(16671, 50, InetAddress.getLoopbackAddress()));
-            fixedPortModule.listen(new ServerSocket(16663, 50, InetAddress.getLoopbackAddress()));
-        }
-    }
-
-    static BootloaderPeer fixedPortModule;
-
     @Test
     void bootAndStayInBootloaderSwitchTheModulesMode() throws Exception {
-        startFixedPortModule();
+        StandIns.module();
         InetAddress loopback = InetAddress.getLoopbackAddress();
         assertTrue(BootloaderClient.requestBootloaderUpdate(loopback));
         assertEquals(BootMode.APPLICATION.getNumber(), awaitMode(BootMode.APPLICATION));

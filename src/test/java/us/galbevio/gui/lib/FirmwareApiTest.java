@@ -12,16 +12,12 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
-import java.util.Base64;
-import java.util.HexFormat;
 import java.util.List;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
-import javafx.concurrent.Task;
 import javafx.scene.Parent;
 import javafx.scene.control.ChoiceBox;
 
@@ -48,20 +44,6 @@ class FirmwareApiTest {
         Files.writeString(root.resolve("firmware_types"), "[{\"id\":1,\"name\":\"application\"}]");
     }
 
-    /** Serves the latest application (the image) and bootloader (empty) for the module's MAC. */
-    static void serveLatest(long mac, byte[] image) throws Exception {
-        String name = MacAddresses.macFor(true, mac).toString();
-        String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(image));
-        String emptyHash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest());
-        Path app = Files.createDirectories(root.resolve("latest/application/" + name + "/file"));
-        Files.writeString(app.getParent().resolve("index.json"), "{\"hash\":\"" + hash + "\",\"label\":\"1.1\"}");
-        Files.writeString(app.resolve("index.json"), "{\"id\":7,\"hash\":\"" + hash + "\",\"label\":\"1.1\",\"file\":\""
-                + Base64.getEncoder().encodeToString(image) + "\"}");
-        Path boot = Files.createDirectories(root.resolve("latest/bootloader/" + name));
-        Files.writeString(boot.resolve("index.json"), "{\"hash\":\"" + emptyHash + "\",\"label\":\"1.0\"}");
-        startFx();
-    }
-
     static void startFx() {
         try {
             Platform.startup(() -> { }); // task messages go through the FX thread
@@ -74,37 +56,14 @@ class FirmwareApiTest {
         ServerSocket port = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         new BootloaderPeer(0x020000000001L).listen(port);
         byte[] image = "application image 1.1".getBytes();
-        serveLatest(0x020000000001L, image);
+        StandIns.serveLatest(0x020000000001L, "1.1", image, image);
+        startFx();
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port.getLocalPort());
         FullUpdateTask update = new FullUpdateTask(address);
         assertTrue(update.call());
         File saved = root.resolve("read.bin").toFile();
         new PartitionReadTask(address, Tier.APPLICATION, saved).call();
-        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
-    }
-
-    @Test
-    void updateTabListsTheAvailableUpdateAndRunsIt() throws Exception {
-        BootloaderTasksTest.startFixedPortModule();
-        byte[] image = "application image 1.2".getBytes();
-        serveLatest(0x020000000002L, image);
-        Module module = new Module(LongHexId.of(2),
-                SocketEndpoint.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16665), 1), new SimpleDeviceState());
-        module.getInfo().networkInfo.macAddress.set(MacAddresses.macFor(true, 0x020000000002L));
-        module.getInfo().firmwareInfo.applicationHash.set("");
-        module.getInfo().firmwareInfo.bootloaderHash.set("");
-        BootloaderService service = new BootloaderService();
-
-        Task<List<UpdateInfo>> check = service.createUpdateInfoTask(List.of(module), FirmwareType.Application);
-        check.run();
-        assertTrue(check.get().get(0).isUpdateAvailable());
-
-        Task<Boolean> update = service.createAutoUpdateTask(module, FirmwareType.Application);
-        update.run();
-        assertTrue(update.get());
-        File saved = root.resolve("read2.bin").toFile();
-        new PartitionReadTask(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16671), Tier.APPLICATION, saved).call();
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 

@@ -25,7 +25,8 @@ import com.google.protobuf.CodedOutputStream;
  * firmware (1011) or network (1016) info are answered with the firmware info (1010: revision,
  * type, application and bootloader hash as SHA-1 hex of the partitions, mode) and the
  * ethernet info (1015: MAC address). The partitions live in memory: application, database,
- * bootloader; "all" reads the three in that order. The mode follows the boot requests: stay in
+ * bootloader, of 256, 64 and 64 KiB: a write past a partition's end is refused (out of range, with
+ * a debug text); "all" reads the three in that order. The mode follows the boot requests: stay in
  * bootloader (bootloader part 11) keeps it in the bootloader across a reset (80), boot application
  * (bootloader part 10) starts the application, and a reset without the stay request does too.
  * Arguments: [mac (hex, default
@@ -35,6 +36,7 @@ public final class BootloaderPeer {
 
     static final int ALL = 0, APPLICATION = 1, DATABASE = 2, BOOTLOADER = 3;
     static final int OK = 0, ERROR = 1, OUT_OF_RANGE = 2;
+    static final int[] CAPACITY = {0, 256 << 10, 64 << 10, 64 << 10};
 
     final byte[][] partitions = {new byte[0], new byte[0], new byte[0], new byte[0]};
     final long mac;
@@ -183,6 +185,7 @@ public final class BootloaderPeer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         int status = OK;
+        String debug = null;
         switch (field) {
             case 1: { // read: partition 1, offset 2, length 3; answers data 8
                 byte[] source = partition(v[1]);
@@ -200,6 +203,11 @@ public final class BootloaderPeer {
                 int partition = v[5], offset = v[2];
                 if (partition == ALL || partition >= partitions.length || data.size() != v[3]) {
                     status = ERROR;
+                    break;
+                }
+                if (offset + data.size() > CAPACITY[partition]) {
+                    status = OUT_OF_RANGE;
+                    debug = "write past the end of the partition (" + CAPACITY[partition] + " bytes)";
                     break;
                 }
                 if (v[1] == 0) partitions[partition] = new byte[0]; // the first block formats
@@ -223,6 +231,7 @@ public final class BootloaderPeer {
                 break;
         }
         out.writeEnum(10, status);
+        if (debug != null) out.writeString(11, debug);
         out.flush();
         return ByteString.copyFrom(bytes.toByteArray());
     }
