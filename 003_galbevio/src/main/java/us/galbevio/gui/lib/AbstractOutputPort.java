@@ -1,16 +1,16 @@
 package us.galbevio.gui.lib;
 
 /**
- * Output port that writes directly into a connected {@link Channel}: claim the
+ * Output port that writes directly into a connected {@link PoolChannel}: claim the
  * next slot, write into it, and publish it so that consumers can process it.
  */
-public abstract class AbstractOutputPort<T extends ajw> implements OutputPort<T> {
+public abstract class AbstractOutputPort<T extends TimestampedEvent> implements OutputPort<T> {
 
     /**
      * A port connects once; a second connect fails.
      */
-    public final Channel<T> connect(Channel<T> output) {
-        ah.b(channel == null, "Output channel is already set.");
+    public final PoolChannel<T> connect(PoolChannel<T> output) {
+        Preconditions2.checkState(channel == null, "Output channel is already set.");
         channel = output;
         return output;
     }
@@ -20,21 +20,21 @@ public abstract class AbstractOutputPort<T extends ajw> implements OutputPort<T>
      * and both fail before connect.
      */
     public final T claim() {
-        sequence = channel.b.j();
-        current = channel.c(sequence);
+        sequence = channel.poller.next();
+        current = channel.get(sequence);
         return current;
     }
 
     public final void publish() {
-        current.T = ajt.r();
-        channel.publish(sequence);
+        current.timestamp = Timestamps.monotonicMicros();
+        channel.poller.publish(sequence);
     }
 
-    protected final Channel<T> channel() {
+    protected final PoolChannel<T> channel() {
         return channel;
     }
 
-    private Channel<T> channel = null;
+    private PoolChannel<T> channel = null;
     private long sequence;
     private T current;
 

@@ -1,43 +1,45 @@
 package us.galbevio.gui.lib;
 
+import java.util.concurrent.ThreadFactory;
+
 /**
- * Builds a Channel, which is a wrapper around the Disruptor RingBuffer with
+ * Builds a PoolChannel, which is a wrapper around the Disruptor RingBuffer with
  * auto-configuration and handler registration
  */
 public final class ChannelBuilder<T> {
 
     public ChannelBuilder<T> multiProducer() {
-        this.producerType = me.MULTI;
+        this.producerType = ProducerType.MULTI;
         return this;
     }
 
     public ChannelBuilder<T> singleProducer() {
-        this.producerType = me.SINGLE;
+        this.producerType = ProducerType.SINGLE;
         return this;
     }
 
     /**
      * Thread names follow name + "-%d", so each channel's threads can be told apart.
      */
-    public final Channel<T> build() {
+    public final PoolChannel<T> build() {
 
-        final ja threadFactory = new iz()
-                .a()
-                .a(name + "-%d")
-                .a_2();
+        final ThreadFactory threadFactory = new ThreadFactoryBuilder()
+                .daemon()
+                .setNameFormat(name + "-%d")
+                .build();
         // Without a wait strategy set, each build gets a new default one.
-        final kn waitStrategy = this.waitStrategy != null ? this.waitStrategy : new kn();
+        final TaskExecutor waitStrategy = this.waitStrategy != null ? this.waitStrategy : new TaskExecutor();
 
-        return new Channel<>(name, eventFactory, bufferSize, threadFactory, producerType, waitStrategy);
+        return new PoolChannel<>(eventFactory, bufferSize, threadFactory, producerType, waitStrategy);
     }
 
-    ChannelBuilder(final String name, final kq<T> eventFactory) {
+    ChannelBuilder(final String name, final EventFactory<T> eventFactory) {
         this.name = name;
         this.eventFactory = eventFactory;
     }
 
     private final String name;
-    private final kq<T> eventFactory;
+    private final EventFactory<T> eventFactory;
     /**
      * Disruptor ring buffers need a power-of-two size, as 512, 1024 and 4096 are.
      */
@@ -45,7 +47,7 @@ public final class ChannelBuilder<T> {
     /**
      * Multi is the default because it stays correct with any number of writers.
      */
-    private me producerType = me.MULTI;
-    public kn waitStrategy = null;
+    private ProducerType producerType = ProducerType.MULTI;
+    public TaskExecutor waitStrategy = null;
 
 }

@@ -6,8 +6,8 @@ package us.galbevio.gui.lib;
 final class DefaultStrategyFactory implements StrategyFactory {
 
     @Override
-    public final kn create() {
-        return new kn();
+    public final TaskExecutor create() {
+        return new TaskExecutor();
     }
 
 }

@@ -4,5 +4,5 @@ package us.galbevio.gui.lib;
  * Connects this port to its output channel and returns that channel.
  */
 public interface OutputPort<T> {
-    Channel<T> connect(Channel<T> output);
+    PoolChannel<T> connect(PoolChannel<T> output);
 }

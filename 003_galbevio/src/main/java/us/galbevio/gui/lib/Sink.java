@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
 /**
- * Anything that can be attached to a Channel as a consumer.
+ * Anything that can be attached to a PoolChannel as a consumer.
  */
-public interface Sink<T> extends kr<T> {
+public interface Sink<T> extends EventHandler2<T> {
 
 }

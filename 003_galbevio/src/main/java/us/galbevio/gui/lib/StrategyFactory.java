@@ -4,5 +4,5 @@ package us.galbevio.gui.lib;
  * Called once for each channel that ChannelGroup creates.
  */
 public interface StrategyFactory {
-    kn create();
+    TaskExecutor create();
 }

@@ -5,9 +5,9 @@ package us.galbevio.gui.lib;
  */
 final class ColorKeys
 {
-    final static FieldName redKey = FieldName.forField("r");
-    final static FieldName greenKey = FieldName.forField("g");
-    final static FieldName blueKey = FieldName.forField("b");
-    final static FieldName alphaKey = FieldName.forField("a");
+    final static FieldKey redKey = FieldKey.forField("r");
+    final static FieldKey greenKey = FieldKey.forField("g");
+    final static FieldKey blueKey = FieldKey.forField("b");
+    final static FieldKey alphaKey = FieldKey.forField("a");
 
 }

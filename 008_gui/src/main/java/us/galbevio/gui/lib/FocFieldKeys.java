@@ -6,13 +6,13 @@ package us.galbevio.gui.lib;
  */
 final class FocFieldKeys {
 
-    static final FieldName focIdKey = FieldName.forField("focId", "foc_id");
-    static final FieldName focIqKey = FieldName.forField("focIq", "foc_iq");
-    static final FieldName focVdKey = FieldName.forField("focVd", "foc_vd");
-    static final FieldName focVqKey = FieldName.forField("focVq", "foc_vq");
-    static final FieldName innerFocVdKey = FieldName.forField("innerFocVd", "inner_foc_vd");
-    static final FieldName innerFocVqKey = FieldName.forField("innerFocVq", "inner_foc_vq");
-    static final FieldName innerFocIdKey = FieldName.forField("innerFocId", "inner_foc_id");
-    static final FieldName innerFocIqKey = FieldName.forField("innerFocIq", "inner_foc_iq");
+    static final FieldKey focIdKey = FieldKey.forField("focId", "foc_id");
+    static final FieldKey focIqKey = FieldKey.forField("focIq", "foc_iq");
+    static final FieldKey focVdKey = FieldKey.forField("focVd", "foc_vd");
+    static final FieldKey focVqKey = FieldKey.forField("focVq", "foc_vq");
+    static final FieldKey innerFocVdKey = FieldKey.forField("innerFocVd", "inner_foc_vd");
+    static final FieldKey innerFocVqKey = FieldKey.forField("innerFocVq", "inner_foc_vq");
+    static final FieldKey innerFocIdKey = FieldKey.forField("innerFocId", "inner_foc_id");
+    static final FieldKey innerFocIqKey = FieldKey.forField("innerFocIq", "inner_foc_iq");
 
 }

@@ -5,7 +5,7 @@ package us.galbevio.gui.lib;
  */
 final class RotationKeys
 {
-    final static FieldName revolutionsKey = FieldName.forField("revolutions");
-    final static FieldName offsetKey = FieldName.forField("offset");
+    final static FieldKey revolutionsKey = FieldKey.forField("revolutions");
+    final static FieldKey offsetKey = FieldKey.forField("offset");
 
 }

@@ -4,6 +4,6 @@ package us.galbevio.gui.lib;
  * Field names for Wrench JSON output and for name checks in parsing.
  */
 final class WrenchKeys {
-    static final FieldName FORCE = FieldName.forField("force");
-    static final FieldName TORQUE = FieldName.forField("torque");
+    static final FieldKey FORCE = FieldKey.forField("force");
+    static final FieldKey TORQUE = FieldKey.forField("torque");
 }

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 /**
  * Base for stages that write into one downstream channel through a claim, fill, publish cycle.
  */
-public abstract class AbstractChannelStage<T extends TimestampedEvent> implements OutputConnector<T> {
+public abstract class AbstractChannelStage<T extends TimestampedEvent> implements ChannelOutput<T> {
 
     @Override
-    public final Channel<T> connectOutput(Channel<T> output) {
+    public final PoolChannel<T> connect(PoolChannel<T> output) {
         // Only one output may be attached; a second connect fails instead of quietly redirecting
         // events.
         Helpers.checkState(this.output == null, "Output channel is already set.");
@@ -20,22 +20,22 @@ public abstract class AbstractChannelStage<T extends TimestampedEvent> implement
      * single fields.
      */
     public final T acquireEvent() {
-        slot = output.ringBuffer.next();
+        slot = output.poller.next();
         event = output.get(slot);
         return event;
     }
 
     public final void publishEvent() {
         // The timestamp is stamped at publish time, after the caller has filled the event.
-        event.timestamp = Timestamps.nowMicros();
-        output.release(slot);
+        event.timestamp = Timestamps.monotonicMicros();
+        output.poller.publish(slot);
     }
 
-    protected final Channel<T> getOutput() {
+    protected final PoolChannel<T> getOutput() {
         return output;
     }
 
-    private Channel<T> output = null;
+    private PoolChannel<T> output = null;
     private long slot;
     private T event;
 

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 final class DefaultProcessorFactory implements ProcessorFactory {
 
     @Override
-    public final WaitStrategy createProcessor() {
+    public final TaskExecutor createProcessor() {
         // A blocking strategy lets consumer threads sleep instead of spinning while the ring is
         // empty.
-        return new BlockingWaitStrategy();
+        return new TaskExecutor();
     }
 
 }

@@ -5,10 +5,10 @@ package us.galbevio.gui.lib;
  */
 final class FrameDescriptors
 {
-	static final JsonFieldName firstDescriptor = JsonFieldName.forName("a");
-	static final JsonFieldName secondDescriptor = JsonFieldName.forName("b");
-	static final JsonFieldName thirdDescriptor = JsonFieldName.forName("c");
-	static final JsonFieldName fourthDescriptor = JsonFieldName.forName("d");
-	static final JsonFieldName fifthDescriptor = JsonFieldName.forName("e");
-	static final JsonFieldName sixthDescriptor = JsonFieldName.forName("f");
+	static final FieldKey firstDescriptor = FieldKey.forName("a");
+	static final FieldKey secondDescriptor = FieldKey.forName("b");
+	static final FieldKey thirdDescriptor = FieldKey.forName("c");
+	static final FieldKey fourthDescriptor = FieldKey.forName("d");
+	static final FieldKey fifthDescriptor = FieldKey.forName("e");
+	static final FieldKey sixthDescriptor = FieldKey.forName("f");
 }

@@ -5,6 +5,6 @@ public interface ProcessorFactory {
     /**
      * Called once per channel, so each channel gets its own wait strategy instance.
      */
-    WaitStrategy createProcessor();
+    TaskExecutor createProcessor();
 
 }

@@ -3,11 +3,11 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Protobuf-style message whose fields carry a presence bit each in presenceBits, so "unset" and
+ * Protobuf-style message whose fields carry a presence bit each in bitField, so "unset" and
  * "set to the default" stay distinct; bits 0 to 10 follow field declaration order, not the field
  * numbers.
  */
-public final class MotorConfig extends ProtoMessage implements Cloneable {
+public final class MotorConfig extends AbstractMessage<MotorConfig> implements Cloneable {
 
     private MotorConfig() {
     }
@@ -21,14 +21,14 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float maxWindingCurrent = Float.NaN;
 
     public final boolean hasMaxWindingCurrent() {
-        return (presenceBits & (1 << 0)) != 0;
+        return (bitField & (1 << 0)) != 0;
     }
 
     public final MotorConfig setMaxWindingCurrent(final float maxWindingCurrent) {
 
         // Setting the presence bit is what makes writeTo, equals and the object writer include
         // this field.
-        presenceBits |= (1 << 0);
+        bitField |= (1 << 0);
         this.maxWindingCurrent = maxWindingCurrent;
         return this;
     }
@@ -38,12 +38,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float maxWindingTemperature = Float.NaN;
 
     public final boolean hasMaxWindingTemperature() {
-        return (presenceBits & (1 << 1)) != 0;
+        return (bitField & (1 << 1)) != 0;
     }
 
     public final MotorConfig setMaxWindingTemperature(final float maxWindingTemperature) {
 
-        presenceBits |= (1 << 1);
+        bitField |= (1 << 1);
         this.maxWindingTemperature = maxWindingTemperature;
         return this;
     }
@@ -53,12 +53,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float maxMotorSpeed = Float.NaN;
 
     public final boolean hasMaxMotorSpeed() {
-        return (presenceBits & (1 << 2)) != 0;
+        return (bitField & (1 << 2)) != 0;
     }
 
     public final MotorConfig setMaxMotorSpeed(final float maxMotorSpeed) {
 
-        presenceBits |= (1 << 2);
+        bitField |= (1 << 2);
         this.maxMotorSpeed = maxMotorSpeed;
         return this;
     }
@@ -68,12 +68,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float windingInductance = Float.NaN;
 
     public final boolean hasWindingInductance() {
-        return (presenceBits & (1 << 3)) != 0;
+        return (bitField & (1 << 3)) != 0;
     }
 
     public final MotorConfig setWindingInductance(final float windingInductance) {
 
-        presenceBits |= (1 << 3);
+        bitField |= (1 << 3);
         this.windingInductance = windingInductance;
         return this;
     }
@@ -83,12 +83,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float windingResistance = Float.NaN;
 
     public final boolean hasWindingResistance() {
-        return (presenceBits & (1 << 4)) != 0;
+        return (bitField & (1 << 4)) != 0;
     }
 
     public final MotorConfig setWindingResistance(final float windingResistance) {
 
-        presenceBits |= (1 << 4);
+        bitField |= (1 << 4);
         this.windingResistance = windingResistance;
         return this;
     }
@@ -98,12 +98,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float speedConstant = Float.NaN;
 
     public final boolean hasSpeedConstant() {
-        return (presenceBits & (1 << 5)) != 0;
+        return (bitField & (1 << 5)) != 0;
     }
 
     public final MotorConfig setSpeedConstant(final float speedConstant) {
 
-        presenceBits |= (1 << 5);
+        bitField |= (1 << 5);
         this.speedConstant = speedConstant;
         return this;
     }
@@ -113,12 +113,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float torqueConstant = Float.NaN;
 
     public final boolean hasTorqueConstant() {
-        return (presenceBits & (1 << 6)) != 0;
+        return (bitField & (1 << 6)) != 0;
     }
 
     public final MotorConfig setTorqueConstant(final float torqueConstant) {
 
-        presenceBits |= (1 << 6);
+        bitField |= (1 << 6);
         this.torqueConstant = torqueConstant;
         return this;
     }
@@ -128,12 +128,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float torqueTempConstant = Float.NaN;
 
     public final boolean hasTorqueTempConstant() {
-        return (presenceBits & (1 << 7)) != 0;
+        return (bitField & (1 << 7)) != 0;
     }
 
     public final MotorConfig setTorqueTempConstant(final float torqueTempConstant) {
 
-        presenceBits |= (1 << 7);
+        bitField |= (1 << 7);
         this.torqueTempConstant = torqueTempConstant;
         return this;
     }
@@ -143,12 +143,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float velocityTempConstant = Float.NaN;
 
     public final boolean hasVelocityTempConstant() {
-        return (presenceBits & (1 << 8)) != 0;
+        return (bitField & (1 << 8)) != 0;
     }
 
     public final MotorConfig setVelocityTempConstant(final float velocityTempConstant) {
 
-        presenceBits |= (1 << 8);
+        bitField |= (1 << 8);
         this.velocityTempConstant = velocityTempConstant;
         return this;
     }
@@ -158,12 +158,12 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public float rotorInertia = Float.NaN;
 
     public final boolean hasRotorInertia() {
-        return (presenceBits & (1 << 9)) != 0;
+        return (bitField & (1 << 9)) != 0;
     }
 
     public final MotorConfig setRotorInertia(final float rotorInertia) {
 
-        presenceBits |= (1 << 9);
+        bitField |= (1 << 9);
         this.rotorInertia = rotorInertia;
         return this;
     }
@@ -173,30 +173,29 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     public int polePairs;
 
     public final boolean hasPolePairs() {
-        return (presenceBits & (1 << 10)) != 0;
+        return (bitField & (1 << 10)) != 0;
     }
 
     public final MotorConfig setPolePairs(final int polePairs) {
 
-        presenceBits |= (1 << 10);
+        bitField |= (1 << 10);
         this.polePairs = polePairs;
         return this;
     }
 
-    @Override
-    public final ProtoMessage copyFromMessage(final ProtoMessage other) {
+    public final AbstractMessage copyFromMessage(final AbstractMessage other) {
         return this.copyFrom((MotorConfig) other);
     }
 
     @Override
-    public final MotorConfig reset() {
+    public final MotorConfig clear() {
         // An already empty message keeps its values and cachedSize; the early return only skips
         // needless writes.
         if (this.isEmpty()) return this;
 
         // -1 marks the cached serialized size as stale so it gets recomputed.
         cachedSize = -1;
-        presenceBits = 0;
+        bitField = 0;
 
         maxWindingCurrent = Float.NaN;
         maxWindingTemperature = Float.NaN;
@@ -220,8 +219,8 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
         cachedSize = other.cachedSize;
         // When neither side has any field set, the values are left alone; they are all ignored
         // while their bits are clear.
-        if ((presenceBits | other.presenceBits) != 0) {
-            this.presenceBits = other.presenceBits;
+        if ((bitField | other.bitField) != 0) {
+            this.bitField = other.bitField;
 
             maxWindingCurrent = other.maxWindingCurrent;
             maxWindingTemperature = other.maxWindingTemperature;
@@ -293,39 +292,37 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
         return this;
     }
 
-    @Override
-    public final ProtoMessage mergeFromMessage(final ProtoMessage other) {
+    public final AbstractMessage mergeFromMessage(final AbstractMessage other) {
         return this.mergeFrom((MotorConfig) other);
     }
 
     /**
-     * Unlike reset, only clears presence bits and leaves the old values in the fields, which is
+     * Unlike clear, only clears presence bits and leaves the old values in the fields, which is
      * fine because every reader checks the bits first.
      */
     @Override
-    public final MotorConfig clear() {
+    public final MotorConfig clearQuick() {
         if (this.isEmpty()) return this;
 
         cachedSize = -1;
-        presenceBits = 0;
+        bitField = 0;
 
         return this;
     }
 
-    @Override
     public final boolean isEmpty() {
-        return presenceBits == 0;
+        return bitField == 0;
     }
 
     /**
-     * Both duplicate and clone go through here, so a copy never shares state with the original.
+     * Both cloneMessage and clone go through here, so a copy never shares state with the original.
      */
     private MotorConfig makeCopy() {
         return new MotorConfig().copyFrom(this);
     }
 
     @Override
-    public final ProtoMessage duplicate() {
+    public final AbstractMessage cloneMessage() {
         return makeCopy();
     }
 
@@ -343,38 +340,38 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
 
         // Equal presence bits are required first, so the per-field checks below only compare
         // fields set on both sides.
-        if (presenceBits != other.presenceBits) return false;
+        if (bitField != other.bitField) return false;
 
         // floatEquals is used instead of == so that set NaN values can still compare equal.
         if (hasMaxWindingCurrent())
-            if (!ProtoUtil.floatEquals(maxWindingCurrent, other.maxWindingCurrent)) return false;
+            if (!MessageUtils.floatEquals(maxWindingCurrent, other.maxWindingCurrent)) return false;
 
         if (hasMaxWindingTemperature())
-            if (!ProtoUtil.floatEquals(maxWindingTemperature, other.maxWindingTemperature)) return false;
+            if (!MessageUtils.floatEquals(maxWindingTemperature, other.maxWindingTemperature)) return false;
 
         if (hasMaxMotorSpeed())
-            if (!ProtoUtil.floatEquals(maxMotorSpeed, other.maxMotorSpeed)) return false;
+            if (!MessageUtils.floatEquals(maxMotorSpeed, other.maxMotorSpeed)) return false;
 
         if (hasWindingInductance())
-            if (!ProtoUtil.floatEquals(windingInductance, other.windingInductance)) return false;
+            if (!MessageUtils.floatEquals(windingInductance, other.windingInductance)) return false;
 
         if (hasWindingResistance())
-            if (!ProtoUtil.floatEquals(windingResistance, other.windingResistance)) return false;
+            if (!MessageUtils.floatEquals(windingResistance, other.windingResistance)) return false;
 
         if (hasSpeedConstant())
-            if (!ProtoUtil.floatEquals(speedConstant, other.speedConstant)) return false;
+            if (!MessageUtils.floatEquals(speedConstant, other.speedConstant)) return false;
 
         if (hasTorqueConstant())
-            if (!ProtoUtil.floatEquals(torqueConstant, other.torqueConstant)) return false;
+            if (!MessageUtils.floatEquals(torqueConstant, other.torqueConstant)) return false;
 
         if (hasTorqueTempConstant())
-            if (!ProtoUtil.floatEquals(torqueTempConstant, other.torqueTempConstant)) return false;
+            if (!MessageUtils.floatEquals(torqueTempConstant, other.torqueTempConstant)) return false;
 
         if (hasVelocityTempConstant())
-            if (!ProtoUtil.floatEquals(velocityTempConstant, other.velocityTempConstant)) return false;
+            if (!MessageUtils.floatEquals(velocityTempConstant, other.velocityTempConstant)) return false;
 
         if (hasRotorInertia())
-            if (!ProtoUtil.floatEquals(rotorInertia, other.rotorInertia)) return false;
+            if (!MessageUtils.floatEquals(rotorInertia, other.rotorInertia)) return false;
 
         if (hasPolePairs())
             if (polePairs != other.polePairs) return false;
@@ -385,62 +382,62 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     // Serialization
 
     @Override
-    public final void writeTo(final ProtoOutput output) throws IOException {
+    public final void writeTo(final CodedOutput output) throws IOException {
         // Each tag byte is (field number << 3) | wire type; for example maxWindingCurrent is (1 <<
         // 3) | 5 = 13, wire type 5 being a 32-bit fixed value.
-        if ((presenceBits & (1 << 0)) != 0) {
+        if ((bitField & (1 << 0)) != 0) {
             output.writeRawByte((byte) 13);
             output.writeFloatNoTag(maxWindingCurrent);
         }
 
-        if ((presenceBits & (1 << 1)) != 0) {
+        if ((bitField & (1 << 1)) != 0) {
             output.writeRawByte((byte) 21);
             output.writeFloatNoTag(maxWindingTemperature);
         }
 
-        if ((presenceBits & (1 << 2)) != 0) {
+        if ((bitField & (1 << 2)) != 0) {
             output.writeRawByte((byte) 29);
             output.writeFloatNoTag(maxMotorSpeed);
         }
 
-        if ((presenceBits & (1 << 3)) != 0) {
+        if ((bitField & (1 << 3)) != 0) {
             output.writeRawByte((byte) 53);
             output.writeFloatNoTag(windingInductance);
         }
 
-        if ((presenceBits & (1 << 4)) != 0) {
+        if ((bitField & (1 << 4)) != 0) {
             output.writeRawByte((byte) 61);
             output.writeFloatNoTag(windingResistance);
         }
 
-        if ((presenceBits & (1 << 5)) != 0) {
+        if ((bitField & (1 << 5)) != 0) {
             output.writeRawByte((byte) 69);
             output.writeFloatNoTag(speedConstant);
         }
 
-        if ((presenceBits & (1 << 6)) != 0) {
+        if ((bitField & (1 << 6)) != 0) {
             output.writeRawByte((byte) 77);
             output.writeFloatNoTag(torqueConstant);
         }
 
-        if ((presenceBits & (1 << 7)) != 0) {
+        if ((bitField & (1 << 7)) != 0) {
             output.writeRawByte((byte) 85);
             output.writeFloatNoTag(torqueTempConstant);
         }
 
-        if ((presenceBits & (1 << 8)) != 0) {
+        if ((bitField & (1 << 8)) != 0) {
             output.writeRawByte((byte) 93);
             output.writeFloatNoTag(velocityTempConstant);
         }
 
-        if ((presenceBits & (1 << 9)) != 0) {
+        if ((bitField & (1 << 9)) != 0) {
             // rotorInertia is field 14, so (14 << 3) | 5 = 117; it comes before polePairs (field
             // 13) because output follows bit order.
             output.writeRawByte((byte) 117);
             output.writeFloatNoTag(rotorInertia);
         }
 
-        if ((presenceBits & (1 << 10)) != 0) {
+        if ((bitField & (1 << 10)) != 0) {
             // polePairs uses wire type 0 (varint): (13 << 3) | 0 = 104.
             output.writeRawByte((byte) 104);
             output.writeInt32NoTag(polePairs);
@@ -452,51 +449,51 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
      * varint length, which is 10 bytes for negatives.
      */
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int iN = 0;
 
-        if ((presenceBits & (1 << 0)) != 0) {
+        if ((bitField & (1 << 0)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 1)) != 0) {
+        if ((bitField & (1 << 1)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 2)) != 0) {
+        if ((bitField & (1 << 2)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 3)) != 0) {
+        if ((bitField & (1 << 3)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 4)) != 0) {
+        if ((bitField & (1 << 4)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 5)) != 0) {
+        if ((bitField & (1 << 5)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 6)) != 0) {
+        if ((bitField & (1 << 6)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 7)) != 0) {
+        if ((bitField & (1 << 7)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 8)) != 0) {
+        if ((bitField & (1 << 8)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 9)) != 0) {
+        if ((bitField & (1 << 9)) != 0) {
             iN += 5;
         }
 
-        if ((presenceBits & (1 << 10)) != 0) {
-            iN += 1 + ProtoOutput.computeInt32SizeNoTag(polePairs);
+        if ((bitField & (1 << 10)) != 0) {
+            iN += 1 + CodedOutput.computeInt32SizeNoTag(polePairs);
         }
 
         return iN;
@@ -505,7 +502,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     // Deserialization
 
     @Override
-    public final ProtoMessage readFrom(final ProtoInput input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         final MotorConfig message = this;
 
         // Reads until tag 0 (end of input) or until skipField reports the end of a group; a
@@ -515,67 +512,67 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
             switch (tag) {
                 case 13:
                     message.maxWindingCurrent = input.readFloat();
-                    message.presenceBits |= (1 << 0);
+                    message.bitField |= (1 << 0);
 
                     continue fieldLoop;
 
                 case 21:
                     message.maxWindingTemperature = input.readFloat();
-                    message.presenceBits |= (1 << 1);
+                    message.bitField |= (1 << 1);
 
                     continue fieldLoop;
 
                 case 29:
                     message.maxMotorSpeed = input.readFloat();
-                    message.presenceBits |= (1 << 2);
+                    message.bitField |= (1 << 2);
 
                     continue fieldLoop;
 
                 case 53:
                     message.windingInductance = input.readFloat();
-                    message.presenceBits |= (1 << 3);
+                    message.bitField |= (1 << 3);
 
                     continue fieldLoop;
 
                 case 61:
                     message.windingResistance = input.readFloat();
-                    message.presenceBits |= (1 << 4);
+                    message.bitField |= (1 << 4);
 
                     continue fieldLoop;
 
                 case 69:
                     message.speedConstant = input.readFloat();
-                    message.presenceBits |= (1 << 5);
+                    message.bitField |= (1 << 5);
 
                     continue fieldLoop;
 
                 case 77:
                     message.torqueConstant = input.readFloat();
-                    message.presenceBits |= (1 << 6);
+                    message.bitField |= (1 << 6);
 
                     continue fieldLoop;
 
                 case 85:
                     message.torqueTempConstant = input.readFloat();
-                    message.presenceBits |= (1 << 7);
+                    message.bitField |= (1 << 7);
 
                     continue fieldLoop;
 
                 case 93:
                     message.velocityTempConstant = input.readFloat();
-                    message.presenceBits |= (1 << 8);
+                    message.bitField |= (1 << 8);
 
                     continue fieldLoop;
 
                 case 117:
                     message.rotorInertia = input.readFloat();
-                    message.presenceBits |= (1 << 9);
+                    message.bitField |= (1 << 9);
 
                     continue fieldLoop;
 
                 case 104:
                     message.polePairs = input.readInt32();
-                    message.presenceBits |= (1 << 10);
+                    message.bitField |= (1 << 10);
 
                     continue fieldLoop;
 
@@ -593,51 +590,51 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
     }
 
     @Override
-    public final void writeObjectTo(final ObjectWriter objectWriter)
+    public final void writeTo(final StructWriter objectWriter)
             throws IOException {
         objectWriter.beginObject();
 
-        if ((presenceBits & (1 << 0)) != 0) {
+        if ((bitField & (1 << 0)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.maxWindingCurrentKey, maxWindingCurrent);
         }
 
-        if ((presenceBits & (1 << 1)) != 0) {
+        if ((bitField & (1 << 1)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.maxWindingTemperatureKey, maxWindingTemperature);
         }
 
-        if ((presenceBits & (1 << 2)) != 0) {
+        if ((bitField & (1 << 2)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.maxMotorSpeedKey, maxMotorSpeed);
         }
 
-        if ((presenceBits & (1 << 3)) != 0) {
+        if ((bitField & (1 << 3)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.windingInductanceKey, windingInductance);
         }
 
-        if ((presenceBits & (1 << 4)) != 0) {
+        if ((bitField & (1 << 4)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.windingResistanceKey, windingResistance);
         }
 
-        if ((presenceBits & (1 << 5)) != 0) {
+        if ((bitField & (1 << 5)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.speedConstantKey, speedConstant);
         }
 
-        if ((presenceBits & (1 << 6)) != 0) {
+        if ((bitField & (1 << 6)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.torqueConstantKey, torqueConstant);
         }
 
-        if ((presenceBits & (1 << 7)) != 0) {
+        if ((bitField & (1 << 7)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.torqueTempConstantKey, torqueTempConstant);
         }
 
-        if ((presenceBits & (1 << 8)) != 0) {
+        if ((bitField & (1 << 8)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.velocityTempConstantKey, velocityTempConstant);
         }
 
-        if ((presenceBits & (1 << 9)) != 0) {
+        if ((bitField & (1 << 9)) != 0) {
             objectWriter.writeFloat(MotorConfigKeys.rotorInertiaKey, rotorInertia);
         }
 
-        if ((presenceBits & (1 << 10)) != 0) {
+        if ((bitField & (1 << 10)) != 0) {
             objectWriter.writeInt32(MotorConfigKeys.polePairsKey, polePairs);
         }
 
@@ -649,7 +646,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
      * the field and its bit untouched.
      */
     @Override
-    public final ProtoMessage readObjectFrom(final ObjectReader objectReader)
+    public final AbstractMessage mergeFrom(final JsonReader objectReader)
             throws IOException {
         final MotorConfig message = this;
         objectReader.beginObject();
@@ -674,7 +671,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         // Values are read as double and narrowed to float, which may lose
                         // precision or become infinity.
                         message.maxWindingCurrent = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 0);
+                        message.bitField |= (1 << 0);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -687,7 +684,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.maxWindingTemperature = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 1);
+                        message.bitField |= (1 << 1);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -700,7 +697,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.maxMotorSpeed = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 2);
+                        message.bitField |= (1 << 2);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -713,7 +710,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.windingInductance = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 3);
+                        message.bitField |= (1 << 3);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -726,7 +723,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.windingResistance = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 4);
+                        message.bitField |= (1 << 4);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -739,7 +736,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.speedConstant = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 5);
+                        message.bitField |= (1 << 5);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -752,7 +749,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.torqueConstant = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 6);
+                        message.bitField |= (1 << 6);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -765,7 +762,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.torqueTempConstant = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 7);
+                        message.bitField |= (1 << 7);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -778,7 +775,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.velocityTempConstant = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 8);
+                        message.bitField |= (1 << 8);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -791,7 +788,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.rotorInertia = (float) objectReader.readDouble();
-                        message.presenceBits |= (1 << 9);
+                        message.bitField |= (1 << 9);
                     } else {
                         objectReader.skipUnknownField();
                     }
@@ -804,7 +801,7 @@ public final class MotorConfig extends ProtoMessage implements Cloneable {
                         }
 
                         message.polePairs = objectReader.readInt32();
-                        message.presenceBits |= (1 << 10);
+                        message.bitField |= (1 << 10);
                     } else {
                         objectReader.skipUnknownField();
                     }

@@ -70,7 +70,7 @@ public final class OrbitCameraPane extends Parent {
 
         // Keyboard events
         Scene scene = Checks.notNull(nodeToAttachTo.getScene(), "Scene not set");
-        final Predicate<KeyEvent> sceneHasFocus = ks -> FxNodes.hasFocus(nodeToAttachTo);
+        final Predicate<KeyEvent> sceneHasFocus = ks -> FxUtils.isEffectivelyVisible(nodeToAttachTo);
         // The handler sits on the scene, not the node, so it sees keys wherever focus is. The
         // focus test above limits it to the attached node.
         scene.addEventHandler(KeyEvent.ANY, ks -> {
@@ -202,13 +202,13 @@ public final class OrbitCameraPane extends Parent {
                     // Yaw is first wrapped into [-180, 180), so this clamp to +-360 never limits
                     // it. Example: angle 170 plus a drag of 200 px at scale 0.1 gives 190, then
                     // (190 % 360 + 540) % 360 - 180 = -170.
-                    double boundedYaw = Util.clamp(-360, wrappedYaw, 360);
+                    double boundedYaw = Preconditions.clamp(-360, wrappedYaw, 360);
                     yawRotate.setAngle(boundedYaw);
                     double newPitch = (pitchRotate.getAngle() - dragDeltaY * (rotationSensitivity * baseRotationScale)) % 360 + 540; // wrap
                     double wrappedPitch = (newPitch % 360) - 180; // wrap
                     // Pitch is wrapped the same way and then held in [-45, 35], so the view cannot
                     // tip over the top or bottom of the orbit.
-                    double boundedPitch = Util.clamp(-45, wrappedPitch, 35);
+                    double boundedPitch = Preconditions.clamp(-45, wrappedPitch, 35);
                     pitchRotate.setAngle(boundedPitch);
 
                     // Pan back to camera and apply new rotation

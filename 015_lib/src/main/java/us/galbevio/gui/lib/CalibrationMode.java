@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Wire numbers are 0 to 3 and 10; 4 to 9 are unused.
  */
-public enum CalibrationMode implements EnumValue<CalibrationMode> {
+public enum CalibrationMode implements EnumValue {
     NONE("NONE", 0),
 
     NONIUS("NONIUS", 1),
@@ -30,7 +30,7 @@ public enum CalibrationMode implements EnumValue<CalibrationMode> {
         return this.code;
     }
 
-    public static EnumLookup<CalibrationMode> lookup() {
+    public static EnumLookup lookup() {
         return CalibrationModeLookup.INSTANCE;
     }
 

@@ -28,13 +28,13 @@ enum CalibrationModeLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue forName(final CharSequence name) {
+    public final us.galbevio.gui.lib.EnumValue findValueByName(final CharSequence name) {
         switch (name.length()) {
             case 4: {
-                if (NameUtil.isEqual("NONE", name)) {
+                if (Strings.isEqual("NONE", name)) {
                     return us.galbevio.gui.lib.CalibrationMode.NONE;
                 }
-                if (NameUtil.isEqual("SPWL", name)) {
+                if (Strings.isEqual("SPWL", name)) {
                     return us.galbevio.gui.lib.CalibrationMode.SPWL;
                 }
                 break;
@@ -42,7 +42,7 @@ enum CalibrationModeLookup implements us.galbevio.gui.lib.EnumLookup {
         }
         switch (name.length()) {
             case 6: {
-                if (NameUtil.isEqual("NONIUS", name)) {
+                if (Strings.isEqual("NONIUS", name)) {
                     return us.galbevio.gui.lib.CalibrationMode.NONIUS;
                 }
                 break;
@@ -50,7 +50,7 @@ enum CalibrationModeLookup implements us.galbevio.gui.lib.EnumLookup {
         }
         switch (name.length()) {
             case 9: {
-                if (NameUtil.isEqual("NONLINEAR", name)) {
+                if (Strings.isEqual("NONLINEAR", name)) {
                     return us.galbevio.gui.lib.CalibrationMode.NONLINEAR;
                 }
                 break;
@@ -58,7 +58,7 @@ enum CalibrationModeLookup implements us.galbevio.gui.lib.EnumLookup {
         }
         switch (name.length()) {
             case 11: {
-                if (NameUtil.isEqual("HALL_OFFSET", name)) {
+                if (Strings.isEqual("HALL_OFFSET", name)) {
                     return us.galbevio.gui.lib.CalibrationMode.HALL_OFFSET;
                 }
                 break;
@@ -69,7 +69,7 @@ enum CalibrationModeLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue forNumber(final int value) {
+    public final us.galbevio.gui.lib.EnumValue findValueByNumber(final int value) {
         return byCode(value);
     }
 }

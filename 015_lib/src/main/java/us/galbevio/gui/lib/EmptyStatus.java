@@ -34,12 +34,12 @@ public final class EmptyStatus extends AbstractMessage implements Cloneable {
     @Override public final void writeTo(final CodedOutput output) throws IOException {
     }
 
-    @Override public final int computeSize() {
+    @Override public final int getSerializedSize() {
         return 0;
     }
 
 
-    @Override public final void writeJson(ProtoWriter writer) throws IOException {
+    @Override public final void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         writer.endObject();
     }
@@ -48,10 +48,10 @@ public final class EmptyStatus extends AbstractMessage implements Cloneable {
      * Unknown keys are skipped rather than rejected, so JSON with extra fields still reads as an
      * empty status.
      */
-    @Override public final us.galbevio.gui.lib.AbstractMessage readJson(ProtoReader reader) throws IOException {
+    @Override public final us.galbevio.gui.lib.AbstractMessage mergeFrom(JsonReader reader) throws IOException {
         reader.beginObject();
         while (!reader.isAtEnd()) {
-            switch (reader.readFieldKey()) {
+            switch (reader.readFieldHash()) {
                 default:
                     reader.skipValue();
             }
@@ -60,9 +60,9 @@ public final class EmptyStatus extends AbstractMessage implements Cloneable {
         return this;
     }
 
-    @Override public final boolean isEmpty() {
-        // fieldBits is never set here, so this is true unless the base class sets it.
-        if (fieldBits == 0)
+    public final boolean isEmpty() {
+        // bitField is never set here, so this is true unless the base class sets it.
+        if (bitField == 0)
             return true;
         return false;
     }
@@ -99,7 +99,7 @@ public final class EmptyStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage readFrom(final CodedInputStream input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         // Tag 0 marks the end of input; skipping continues until then.
         for (; ; ) {
             int n = input.readTag();
@@ -117,7 +117,7 @@ public final class EmptyStatus extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeMessage(final AbstractMessage other) {
+    public final AbstractMessage mergeFrom(final AbstractMessage other) {
         // Throws ClassCastException if other is a different message type.
         us.galbevio.gui.lib.EmptyStatus otherMessage = (us.galbevio.gui.lib.EmptyStatus) other;
         if (otherMessage.isEmpty())
@@ -126,7 +126,6 @@ public final class EmptyStatus extends AbstractMessage implements Cloneable {
         return this;
     }
 
-    @Override
     public final AbstractMessage copyFrom(final AbstractMessage other) {
         return mergeFrom((us.galbevio.gui.lib.EmptyStatus) other);
     }

@@ -11,7 +11,8 @@ final class FixedDelayTask
 		super(commands, priority);
 	}
 
-	private Runnable runner = new TaskRunner(this);
+	// 015's TaskRunner (queue the task on the executor); the built TaskRunner is FixedDelayTimer's
+	private Runnable runner = this::runTask;
 	private ScheduledFuture<?> future = null;
 
 	/**

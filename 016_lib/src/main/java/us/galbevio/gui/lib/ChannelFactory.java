@@ -4,5 +4,5 @@ package us.galbevio.gui.lib;
  * Supplies the strategy for each channel a ChannelSet builds; called once per channel.
  */
 public interface ChannelFactory {
-    ChannelStrategy create();
+    TaskExecutor create();
 }

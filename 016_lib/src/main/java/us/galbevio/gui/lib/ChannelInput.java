@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
 /**
- * Event consumer that Channel.addInput attaches as a handler.
+ * Event consumer that PoolChannel.connect attaches as a handler.
  */
-public interface ChannelInput<T> extends EventConsumer<T> {}
+public interface ChannelInput<T> extends EventHandler2<T> {}

@@ -5,5 +5,5 @@ package us.galbevio.gui.lib;
  * chained.
  */
 public interface ChannelOutput<T> {
-    Channel<T> connect(final Channel<T> output);
+    PoolChannel<T> connect(final PoolChannel<T> output);
 }

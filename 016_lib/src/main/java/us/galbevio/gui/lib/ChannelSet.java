@@ -10,38 +10,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ChannelSet {
 
     public final String namePrefix;
-    private final ArrayList<Channel> channels = Helpers.newArrayList(5);
+    private final ArrayList<PoolChannel> channels = Helpers.newArrayList(5);
     private final AtomicBoolean started = new AtomicBoolean(false);
     private final AtomicBoolean shutdownFlag = new AtomicBoolean(false);
 
     public ChannelFactory factory = DEFAULT_FACTORY;
     private static final ChannelFactory DEFAULT_FACTORY = new DefaultChannelFactory();
 
-    public final Channel<InputBytesInfo> createInputBytesChannel() {
-        ChannelBuilder<InputBytesInfo> builder = Channel.create(namePrefix + "input-bytes-info", InputBytesInfo.factory());
+    public final PoolChannel<InputBytesEvent> createInputBytesChannel() {
+        PipelineBuilder<InputBytesEvent> builder = PoolChannel.newBuilder(namePrefix + "input-bytes-info", new FeedbackInputBytesEventFactory());
         builder.bufferSize = 4096;
         builder = builder.singleProducer();
         // Each channel gets a fresh strategy, so factory must be set before the create methods are
         // called.
-        builder.strategy = factory.create();
+        builder.executor = factory.create();
         return register(builder.build());
     }
 
-    public final Channel<OutputBytes> createOutputBytesChannel() {
-        ChannelBuilder<OutputBytes> builder = Channel.create(namePrefix + "output-bytes", new OutputBytesAllocator());
+    public final PoolChannel<OutputBytesEvent> createOutputBytesChannel() {
+        PipelineBuilder<OutputBytesEvent> builder = PoolChannel.newBuilder(namePrefix + "output-bytes", new OutputBytesEventFactory());
         builder.bufferSize = 1024;
         // Only the output-bytes ring allows several producer threads; the other rings are
         // single-producer.
         builder = builder.multiProducer();
-        builder.strategy = factory.create();
+        builder.executor = factory.create();
         return register(builder.build());
     }
 
-    public final Channel<InfoMessage> createInfoChannel() {
-        ChannelBuilder<InfoMessage> builder = Channel.create(namePrefix + "info", InfoMessage.factory());
+    public final PoolChannel<InfoEvent> createInfoChannel() {
+        PipelineBuilder<InfoEvent> builder = PoolChannel.newBuilder(namePrefix + "info", new InfoEventFactory());
         builder.bufferSize = 512;
         builder = builder.singleProducer();
-        builder.strategy = factory.create();
+        builder.executor = factory.create();
         return register(builder.build());
     }
 
@@ -58,7 +58,7 @@ public final class ChannelSet {
     /**
      * A channel registered after start is not started by this set, but stop still shuts it down.
      */
-    public final <T> Channel<T> register(Channel<T> c) {
+    public final <T> PoolChannel<T> register(PoolChannel<T> c) {
         channels.add(Helpers.checkNotNull(c));
         return c;
     }

@@ -1,11 +1,11 @@
 package us.galbevio.gui.lib;
 
 /**
- * Every call returns a new AssetToGroup, so channels never share a strategy.
+ * Every call returns a new TaskExecutor, so channels never share a strategy.
  */
 final class DefaultChannelFactory implements ChannelFactory {
     @Override
-    public ChannelStrategy create() {
-        return new AssetToGroup();
+    public TaskExecutor create() {
+        return new TaskExecutor();
     }
 }

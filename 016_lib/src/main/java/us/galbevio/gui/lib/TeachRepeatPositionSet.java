@@ -2,12 +2,12 @@ package us.galbevio.gui.lib;
 
 import us.galbevio.gui.views.teachrepeat.TeachRepeatPresenter;
 import us.galbevio.gui.views.teachrepeat.state.Waypoint;
-import us.galbevio.gui.views.teachrepeat.state.WaypointDataSet$Position;
+import us.galbevio.gui.views.teachrepeat.state.WaypointDataSet.Position;
 
 /**
  * Moves the presenter's selected time to the waypoint's time after each waypoint update.
  */
-public final class TeachRepeatPositionSet extends WaypointDataSet$Position {
+public final class TeachRepeatPositionSet extends Position {
 
     public TeachRepeatPositionSet(TeachRepeatPresenter presenter, int axis) {
         super(axis);

@@ -7,28 +7,28 @@ package us.galbevio.gui.lib;
 public abstract class TimestampedChannel<T extends TimestampedEvent> implements ChannelOutput<T> {
 
     @Override
-    public final Channel<T> connect(final Channel<T> output) {
+    public final PoolChannel<T> connect(final PoolChannel<T> output) {
         // Only one connect is allowed; a second throws.
         Helpers.checkState(this.output == null, "Output channel is already set.");
         this.output = output;
         return output;
     }
 
-    protected final Channel<T> getOutput() {
+    protected final PoolChannel<T> getOutput() {
         return output;
     }
 
-    private Channel<T> output = null;
+    private PoolChannel<T> output = null;
 
     public final T receive() {
-        ts = getOutput().ring.next();
+        ts = getOutput().poller.next();
         value = getOutput().get(ts);
         return value;
     }
 
     public final void publish() {
-        value.timestamp = Clock.nowMicros();
-        getOutput().release(ts);
+        value.timestamp = Clock.monotonicMicros();
+        getOutput().poller.publish(ts);
     }
 
     private long ts;
