@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message holding eight float fields, each paired with one bit of bitField0: focId 1, focIq 2,
+ * Message holding eight float fields, each paired with one bit of bitField: focId 1, focIq 2,
  * focVd 4, focVq 8, innerFocVd 16, innerFocVq 32, innerFocId 64, innerFocIq 128. A field counts as
  * present only when its bit is set; the float value alone says nothing.
  */
@@ -39,7 +39,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return {@code true} if the {@code focId} field is set
      */
     public boolean hasFocId() {
-        return (bitField0 & 1) != 0;
+        return (bitField & 1) != 0;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class FocState extends MessageBase implements Cloneable {
     public FocState setFocId(final float val) {
         // The bit is set before the value is stored; both happen together, so hasFocId() and focId
         // always agree after this call.
-        bitField0 |= 1;
+        bitField |= 1;
         focId = val;
         return this;
     }
@@ -60,7 +60,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return {@code true} if the {@code focIq} field is set
      */
     public boolean hasFocIq() {
-        return (bitField0 & 2) != 0;
+        return (bitField & 2) != 0;
     }
 
     /**
@@ -70,7 +70,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return The message for method chaining
      */
     public FocState setFocIq(final float val) {
-        bitField0 |= 2;
+        bitField |= 2;
         focIq = val;
         return this;
     }
@@ -79,7 +79,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return {@code true} if the {@code focVd} field is set
      */
     public boolean hasFocVd() {
-        return (bitField0 & 4) != 0;
+        return (bitField & 4) != 0;
     }
 
     /**
@@ -89,7 +89,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return The message for method chaining
      */
     public FocState setFocVd(final float val) {
-        bitField0 |= 4;
+        bitField |= 4;
         focVd = val;
         return this;
     }
@@ -98,7 +98,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return {@code true} if the {@code focVq} field is set
      */
     public boolean hasFocVq() {
-        return (bitField0 & 8) != 0;
+        return (bitField & 8) != 0;
     }
 
     /**
@@ -108,7 +108,7 @@ public final class FocState extends MessageBase implements Cloneable {
      * @return The message for method chaining
      */
     public FocState setFocVq(final float val) {
-        bitField0 |= 8;
+        bitField |= 8;
         focVq = val;
         return this;
     }
@@ -119,28 +119,28 @@ public final class FocState extends MessageBase implements Cloneable {
     public boolean hasInnerFocVd() {
         // The inner fields have no public setters here; they are set through mergeFrom, copyFrom
         // or parsing.
-        return (bitField0 & 16) != 0;
+        return (bitField & 16) != 0;
     }
 
     /**
      * @return {@code true} if the {@code innerFocVq} field is set
      */
     public boolean hasInnerFocVq() {
-        return (bitField0 & 32) != 0;
+        return (bitField & 32) != 0;
     }
 
     /**
      * @return {@code true} if the {@code innerFocId} field is set
      */
     public boolean hasInnerFocId() {
-        return (bitField0 & 64) != 0;
+        return (bitField & 64) != 0;
     }
 
     /**
      * @return {@code true} if the {@code innerFocIq} field is set
      */
     public boolean hasInnerFocIq() {
-        return (bitField0 & 128) != 0;
+        return (bitField & 128) != 0;
     }
 
     /**
@@ -156,12 +156,12 @@ public final class FocState extends MessageBase implements Cloneable {
         cachedSize = other.cachedSize;
         // When both messages are empty there is nothing to copy, as all values would already be
         // hidden behind cleared bits.
-        if ((bitField0 | other.bitField0) == 0) {
+        if ((bitField | other.bitField) == 0) {
             return this;
         }
         // Values are copied whether or not their bits are set, so stale values from the source
         // come along; they stay invisible while their bits are clear.
-        bitField0 = other.bitField0;
+        bitField = other.bitField;
         focId = other.focId;
         focIq = other.focIq;
         focVd = other.focVd;
@@ -203,19 +203,19 @@ public final class FocState extends MessageBase implements Cloneable {
         if (other.hasInnerFocVd()) {
             // Inner fields are merged by setting bit and value directly, matching what the setters
             // do for the outer four.
-            bitField0 |= 16;
+            bitField |= 16;
             innerFocVd = other.innerFocVd;
         }
         if (other.hasInnerFocVq()) {
-            bitField0 |= 32;
+            bitField |= 32;
             innerFocVq = other.innerFocVq;
         }
         if (other.hasInnerFocId()) {
-            bitField0 |= 64;
+            bitField |= 64;
             innerFocId = other.innerFocId;
         }
         if (other.hasInnerFocIq()) {
-            bitField0 |= 128;
+            bitField |= 128;
             innerFocIq = other.innerFocIq;
         }
         return this;
@@ -234,7 +234,7 @@ public final class FocState extends MessageBase implements Cloneable {
             return this;
         }
         cachedSize = ~0x0;
-        bitField0 = 0;
+        bitField = 0;
         focId = Float.NaN;
         focIq = Float.NaN;
         focVd = Float.NaN;
@@ -259,7 +259,7 @@ public final class FocState extends MessageBase implements Cloneable {
             return this;
         }
         cachedSize = ~0x0;
-        bitField0 = 0;
+        bitField = 0;
         return this;
     }
 
@@ -274,115 +274,115 @@ public final class FocState extends MessageBase implements Cloneable {
         final FocState other = (FocState) o;
         // Has bits must match exactly, and only fields that are present have their values
         // compared, so differing hidden values never affect equality.
-        return bitField0 == other.bitField0
-                && (!hasFocId() || MessageUtil.isEqual(focId, other.focId))
-                && (!hasFocIq() || MessageUtil.isEqual(focIq, other.focIq))
-                && (!hasFocVd() || MessageUtil.isEqual(focVd, other.focVd))
-                && (!hasFocVq() || MessageUtil.isEqual(focVq, other.focVq))
-                && (!hasInnerFocVd() || MessageUtil.isEqual(innerFocVd, other.innerFocVd))
-                && (!hasInnerFocVq() || MessageUtil.isEqual(innerFocVq, other.innerFocVq))
-                && (!hasInnerFocId() || MessageUtil.isEqual(innerFocId, other.innerFocId))
-                && (!hasInnerFocIq() || MessageUtil.isEqual(innerFocIq, other.innerFocIq))
+        return bitField == other.bitField
+                && (!hasFocId() || Strings.isEqual(focId, other.focId))
+                && (!hasFocIq() || Strings.isEqual(focIq, other.focIq))
+                && (!hasFocVd() || Strings.isEqual(focVd, other.focVd))
+                && (!hasFocVq() || Strings.isEqual(focVq, other.focVq))
+                && (!hasInnerFocVd() || Strings.isEqual(innerFocVd, other.innerFocVd))
+                && (!hasInnerFocVq() || Strings.isEqual(innerFocVq, other.innerFocVq))
+                && (!hasInnerFocId() || Strings.isEqual(innerFocId, other.innerFocId))
+                && (!hasInnerFocIq() || Strings.isEqual(innerFocIq, other.innerFocIq))
                 ;
     }
 
     @Override
-    public void writeTo(final OutputWriter output) throws IOException {
-        if ((bitField0 & 1) != 0) {
+    public void writeTo(final CodedOutput output) throws IOException {
+        if ((bitField & 1) != 0) {
             // Each tag is field number shifted left by three, plus wire type 5 for a 32-bit fixed
             // value: field 1 gives 1*8+5 = 13, field 8 gives 8*8+5 = 69.
             output.writeRawByte((byte) 13);
             output.writeFloatNoTag(focId);
         }
-        if ((bitField0 & 2) != 0) {
+        if ((bitField & 2) != 0) {
             output.writeRawByte((byte) 21);
             output.writeFloatNoTag(focIq);
         }
-        if ((bitField0 & 4) != 0) {
+        if ((bitField & 4) != 0) {
             output.writeRawByte((byte) 29);
             output.writeFloatNoTag(focVd);
         }
-        if ((bitField0 & 8) != 0) {
+        if ((bitField & 8) != 0) {
             output.writeRawByte((byte) 37);
             output.writeFloatNoTag(focVq);
         }
-        if ((bitField0 & 16) != 0) {
+        if ((bitField & 16) != 0) {
             output.writeRawByte((byte) 45);
             output.writeFloatNoTag(innerFocVd);
         }
-        if ((bitField0 & 32) != 0) {
+        if ((bitField & 32) != 0) {
             output.writeRawByte((byte) 53);
             output.writeFloatNoTag(innerFocVq);
         }
-        if ((bitField0 & 64) != 0) {
+        if ((bitField & 64) != 0) {
             output.writeRawByte((byte) 61);
             output.writeFloatNoTag(innerFocId);
         }
-        if ((bitField0 & 128) != 0) {
+        if ((bitField & 128) != 0) {
             output.writeRawByte((byte) 69);
             output.writeFloatNoTag(innerFocIq);
         }
     }
 
     @Override
-    public int computeSize() {
+    public int computeSerializedSize() {
         int size = 0;
-        if ((bitField0 & 1) != 0) {
+        if ((bitField & 1) != 0) {
             // Every present field costs one tag byte plus four float bytes, so eight present
             // fields give 40 bytes.
             size += 5;
         }
-        if ((bitField0 & 2) != 0) {
+        if ((bitField & 2) != 0) {
             size += 5;
         }
-        if ((bitField0 & 4) != 0) {
+        if ((bitField & 4) != 0) {
             size += 5;
         }
-        if ((bitField0 & 8) != 0) {
+        if ((bitField & 8) != 0) {
             size += 5;
         }
-        if ((bitField0 & 16) != 0) {
+        if ((bitField & 16) != 0) {
             size += 5;
         }
-        if ((bitField0 & 32) != 0) {
+        if ((bitField & 32) != 0) {
             size += 5;
         }
-        if ((bitField0 & 64) != 0) {
+        if ((bitField & 64) != 0) {
             size += 5;
         }
-        if ((bitField0 & 128) != 0) {
+        if ((bitField & 128) != 0) {
             size += 5;
         }
         return size;
     }
 
     @Override
-    public void writeTo(final ObjectWriter writer) throws IOException {
+    public void writeTo(final StructWriter writer) throws IOException {
         // Fields are written under their FocFieldKeys names in bit order, and absent fields are
         // left out entirely.
         writer.beginObject();
-        if ((bitField0 & 1) != 0) {
+        if ((bitField & 1) != 0) {
             writer.writeFloat(FocFieldKeys.focIdKey, focId);
         }
-        if ((bitField0 & 2) != 0) {
+        if ((bitField & 2) != 0) {
             writer.writeFloat(FocFieldKeys.focIqKey, focIq);
         }
-        if ((bitField0 & 4) != 0) {
+        if ((bitField & 4) != 0) {
             writer.writeFloat(FocFieldKeys.focVdKey, focVd);
         }
-        if ((bitField0 & 8) != 0) {
+        if ((bitField & 8) != 0) {
             writer.writeFloat(FocFieldKeys.focVqKey, focVq);
         }
-        if ((bitField0 & 16) != 0) {
+        if ((bitField & 16) != 0) {
             writer.writeFloat(FocFieldKeys.innerFocVdKey, innerFocVd);
         }
-        if ((bitField0 & 32) != 0) {
+        if ((bitField & 32) != 0) {
             writer.writeFloat(FocFieldKeys.innerFocVqKey, innerFocVq);
         }
-        if ((bitField0 & 64) != 0) {
+        if ((bitField & 64) != 0) {
             writer.writeFloat(FocFieldKeys.innerFocIdKey, innerFocId);
         }
-        if ((bitField0 & 128) != 0) {
+        if ((bitField & 128) != 0) {
             writer.writeFloat(FocFieldKeys.innerFocIqKey, innerFocIq);
         }
         writer.endObject();
@@ -395,18 +395,16 @@ public final class FocState extends MessageBase implements Cloneable {
         return new FocState().copyFrom(this);
     }
 
-    @Override
     public boolean isEmpty() {
-        return bitField0 == 0;
+        return bitField == 0;
     }
 
-    @Override
     public MessageBase copyMessage() {
         return copy();
     }
 
     @Override
-    public MessageBase mergeFrom(final InputReader input) throws IOException {
+    public MessageBase mergeFrom(final JsonReader input) throws IOException {
         input.beginObject();
         while (!input.isAtEnd()) {
             // Each field has two hash cases, one per name accepted in FocFieldKeys; isAtField then
@@ -421,7 +419,7 @@ public final class FocState extends MessageBase implements Cloneable {
                             // The value is read as a double and narrowed to float, so precision
                             // beyond float is lost.
                             focId = (float) input.readDouble();
-                            bitField0 |= 1;
+                            bitField |= 1;
                         }
                         break;
                     }
@@ -433,7 +431,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.focIqKey)) {
                         if (!input.trySkipNullValue()) {
                             focIq = (float) input.readDouble();
-                            bitField0 |= 2;
+                            bitField |= 2;
                         }
                         break;
                     }
@@ -445,7 +443,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.focVdKey)) {
                         if (!input.trySkipNullValue()) {
                             focVd = (float) input.readDouble();
-                            bitField0 |= 4;
+                            bitField |= 4;
                         }
                         break;
                     }
@@ -457,7 +455,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.focVqKey)) {
                         if (!input.trySkipNullValue()) {
                             focVq = (float) input.readDouble();
-                            bitField0 |= 8;
+                            bitField |= 8;
                         }
                         break;
                     }
@@ -469,7 +467,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.innerFocIdKey)) {
                         if (!input.trySkipNullValue()) {
                             innerFocId = (float) input.readDouble();
-                            bitField0 |= 64;
+                            bitField |= 64;
                         }
                         break;
                     }
@@ -481,7 +479,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.innerFocIqKey)) {
                         if (!input.trySkipNullValue()) {
                             innerFocIq = (float) input.readDouble();
-                            bitField0 |= 128;
+                            bitField |= 128;
                         }
                         break;
                     }
@@ -493,7 +491,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.innerFocVdKey)) {
                         if (!input.trySkipNullValue()) {
                             innerFocVd = (float) input.readDouble();
-                            bitField0 |= 16;
+                            bitField |= 16;
                         }
                         break;
                     }
@@ -505,7 +503,7 @@ public final class FocState extends MessageBase implements Cloneable {
                     if (input.isAtField(FocFieldKeys.innerFocVqKey)) {
                         if (!input.trySkipNullValue()) {
                             innerFocVq = (float) input.readDouble();
-                            bitField0 |= 32;
+                            bitField |= 32;
                         }
                         break;
                     }
@@ -527,7 +525,7 @@ public final class FocState extends MessageBase implements Cloneable {
     }
 
     @Override
-    public MessageBase mergeFrom(final StreamReader reader) throws IOException {
+    public MessageBase mergeFrom(final CodedInput reader) throws IOException {
         int tag = reader.readTag();
         while (true) {
             // fields usually arrive in order, so each case falls through to the next expected tag
@@ -538,7 +536,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 13: {
                     focId = reader.readFloat();
-                    bitField0 |= 1;
+                    bitField |= 1;
                     tag = reader.readTag();
                     // Any tag other than the next expected one leaves the switch, and the loop
                     // dispatches it from the top.
@@ -548,7 +546,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 21: {
                     focIq = reader.readFloat();
-                    bitField0 |= 2;
+                    bitField |= 2;
                     tag = reader.readTag();
                     if (tag != 29) {
                         break;
@@ -556,7 +554,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 29: {
                     focVd = reader.readFloat();
-                    bitField0 |= 4;
+                    bitField |= 4;
                     tag = reader.readTag();
                     if (tag != 37) {
                         break;
@@ -564,7 +562,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 37: {
                     focVq = reader.readFloat();
-                    bitField0 |= 8;
+                    bitField |= 8;
                     tag = reader.readTag();
                     if (tag != 45) {
                         break;
@@ -572,7 +570,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 45: {
                     innerFocVd = reader.readFloat();
-                    bitField0 |= 16;
+                    bitField |= 16;
                     tag = reader.readTag();
                     if (tag != 53) {
                         break;
@@ -580,7 +578,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 53: {
                     innerFocVq = reader.readFloat();
-                    bitField0 |= 32;
+                    bitField |= 32;
                     tag = reader.readTag();
                     if (tag != 61) {
                         break;
@@ -588,7 +586,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 61: {
                     innerFocId = reader.readFloat();
-                    bitField0 |= 64;
+                    bitField |= 64;
                     tag = reader.readTag();
                     if (tag != 69) {
                         break;
@@ -596,7 +594,7 @@ public final class FocState extends MessageBase implements Cloneable {
                 }
                 case 69: {
                     innerFocIq = reader.readFloat();
-                    bitField0 |= 128;
+                    bitField |= 128;
                     tag = reader.readTag();
                     // After the last field, tag 0 ends parsing at once; any other tag goes round
                     // the loop again.
@@ -619,16 +617,14 @@ public final class FocState extends MessageBase implements Cloneable {
     }
 
     @Override
-    public MessageBase clearHasBitsMessage() {
+    public MessageBase clearQuick() {
         return clearHasBits();
     }
 
-    @Override
     public MessageBase clearMessage() {
         return clear();
     }
 
-    @Override
     public MessageBase copyFrom(final MessageBase other) {
         // The cast throws ClassCastException when other is not a FocState.
         return copyFrom((FocState) other);

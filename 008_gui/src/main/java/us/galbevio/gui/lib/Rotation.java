@@ -17,36 +17,35 @@ public final class Rotation extends MessageBase implements Cloneable
 
     public boolean hasRevolutions()
     {
-        return (bitField0_ & 0x00000001) != 0;
+        return (bitField & 0x00000001) != 0;
     }
 
     public Rotation clearRevolutions()
     {
-        bitField0_ &= ~0x00000001;
+        bitField &= ~0x00000001;
         revolutions_ = 0L;
         return this;
     }
 
     public Rotation setRevolutions(long value)
     {
-        bitField0_ |= 0x00000001;
+        bitField |= 0x00000001;
         revolutions_ = value;
         return this;
     }
 
     public boolean hasOffset()
     {
-        return (bitField0_ & 0x00000002) != 0;
+        return (bitField & 0x00000002) != 0;
     }
 
     public Rotation setOffset(float value)
     {
-        bitField0_ |= 0x00000002;
+        bitField |= 0x00000002;
         offset_ = value;
         return this;
     }
 
-    @Override
     public MessageBase copyFrom(MessageBase other)
     {
         return copyFrom((Rotation) other);
@@ -57,9 +56,9 @@ public final class Rotation extends MessageBase implements Cloneable
         cachedSize = other.cachedSize;
         // Skipped only when both sides are empty; otherwise every field and the presence bits are
         // overwritten.
-        if ((bitField0_ | other.bitField0_) != 0)
+        if ((bitField | other.bitField) != 0)
         {
-            bitField0_ = other.bitField0_;
+            bitField = other.bitField;
             revolutions_ = other.revolutions_;
             offset_ = other.offset_;
         }
@@ -98,17 +97,17 @@ public final class Rotation extends MessageBase implements Cloneable
         revolutions_ = 0L;
         // Reset to NaN to match the field initializer, so a cleared message matches a new one.
         offset_ = Float.NaN;
-        bitField0_ = 0;
+        bitField = 0;
         return this;
     }
 
     @Override
-    public Rotation clearBits()
+    public Rotation clearQuick()
     {
         if (isEmpty())
             return this;
         cachedSize = -1;
-        bitField0_ = 0;
+        bitField = 0;
         return this;
     }
 
@@ -120,22 +119,22 @@ public final class Rotation extends MessageBase implements Cloneable
         if (!(o instanceof Rotation))
             return false;
         final Rotation other = (Rotation) o;
-        return bitField0_ == other.bitField0_ &&
+        return bitField == other.bitField &&
                 (!hasRevolutions() || revolutions_ == other.revolutions_) &&
-                (!hasOffset() || FloatUtil.isEqual(offset_, other.offset_));
+                (!hasOffset() || Strings.isEqual(offset_, other.offset_));
     }
 
     @Override
-    public void writeTo(final OutputWriter output) throws IOException
+    public void writeTo(final CodedOutput output) throws IOException
     {
-        if ((bitField0_ & 0x00000001) != 0)
+        if ((bitField & 0x00000001) != 0)
         {
             // Tag 8 is field 1 with varint wire type; tag 21 is field 2 with fixed 32-bit wire
             // type: (2 << 3) | 5.
             output.writeRawByte((byte) 8);
             output.writeSInt64NoTag(revolutions_);
         }
-        if ((bitField0_ & 0x00000002) != 0)
+        if ((bitField & 0x00000002) != 0)
         {
             output.writeRawByte((byte) 21);
             output.writeFloatNoTag(offset_);
@@ -146,13 +145,13 @@ public final class Rotation extends MessageBase implements Cloneable
     public int computeSerializedSize()
     {
         int size = 0;
-        if ((bitField0_ & 0x00000001) != 0)
+        if ((bitField & 0x00000001) != 0)
         {
             // Zigzag keeps small negative values short, for example -1 encodes as 1 and takes one
             // byte.
-            size += 1 + VarintUtil.computeRawVarint64Size(OutputWriter.encodeZigZag64(revolutions_));
+            size += 1 + CodedOutput.computeRawVarint64Size(CodedOutput.encodeZigZag64(revolutions_));
         }
-        if ((bitField0_ & 0x00000002) != 0)
+        if ((bitField & 0x00000002) != 0)
         {
             // one tag byte plus four bytes of float
             size += 5;
@@ -161,14 +160,14 @@ public final class Rotation extends MessageBase implements Cloneable
     }
 
     @Override
-    public void writeTo(final ObjectWriter writer) throws IOException
+    public void writeTo(final StructWriter writer) throws IOException
     {
         writer.beginObject();
-        if ((bitField0_ & 0x00000001) != 0)
+        if ((bitField & 0x00000001) != 0)
         {
             writer.writeInt64(RotationKeys.revolutionsKey, this.revolutions_);
         }
-        if ((bitField0_ & 0x00000002) != 0)
+        if ((bitField & 0x00000002) != 0)
         {
             writer.writeFloat(RotationKeys.offsetKey, this.offset_);
         }
@@ -180,20 +179,18 @@ public final class Rotation extends MessageBase implements Cloneable
         return new Rotation().copyFrom(this);
     }
 
-    @Override
     public MessageBase copy()
     {
         return duplicate();
     }
 
-    @Override
     public boolean isEmpty()
     {
-        return bitField0_ == 0;
+        return bitField == 0;
     }
 
     @Override
-    public MessageBase mergeFrom(final InputReader input) throws IOException
+    public MessageBase mergeFrom(final JsonReader input) throws IOException
     {
         input.beginObject();
         while (!input.isAtEnd())
@@ -214,7 +211,7 @@ public final class Rotation extends MessageBase implements Cloneable
                         {
                             // Read as double and narrowed to float, so extra precision is lost.
                             offset_ = (float) input.readDouble();
-                            bitField0_ |= 0x00000002;
+                            bitField |= 0x00000002;
                         }
                         break;
                     }
@@ -229,7 +226,7 @@ public final class Rotation extends MessageBase implements Cloneable
                         if (!input.trySkipNull())
                         {
                             revolutions_ = input.readInt64();
-                            bitField0_ |= 0x00000001;
+                            bitField |= 0x00000001;
                         }
                         break;
                     }
@@ -243,7 +240,7 @@ public final class Rotation extends MessageBase implements Cloneable
     }
 
     @Override
-    public MessageBase mergeFrom(final StreamReader input) throws IOException
+    public MessageBase mergeFrom(final CodedInput input) throws IOException
     {
         int tag = input.readTag();
         while (true)
@@ -266,8 +263,8 @@ public final class Rotation extends MessageBase implements Cloneable
                 }
                 case 8:
                 {
-                    revolutions_ = StreamReader.decodeZigZag64(input.readRawVarint64());
-                    bitField0_ |= 0x00000001;
+                    revolutions_ = CodedInput.decodeZigZag64(input.readRawVarint64());
+                    bitField |= 0x00000001;
                     tag = input.readTag();
                     // Anything but the offset tag is re-dispatched on the next pass of the loop.
                     if (tag != 21)
@@ -276,7 +273,7 @@ public final class Rotation extends MessageBase implements Cloneable
                 case 21:
                 {
                     offset_ = input.readFloat();
-                    bitField0_ |= 0x00000002;
+                    bitField |= 0x00000002;
                     tag = input.readTag();
                     // A tag of 0 marks the end of input; any other tag is handled on the next
                     // pass.
