@@ -5,7 +5,7 @@ import javafx.scene.control.Button;
 
 import us.galbevio.gui.views.scope.dialogs.SettingsView;
 
-public final class SettingsViewRoot implements CloseableRoot<Parent> {
+public final class SettingsViewRoot implements Viewable<Parent> {
     private SettingsView settingsView;
     private Parent root;
 

@@ -9,20 +9,20 @@ import javax.inject.Inject;
 import lombok.Getter;
 
 import us.galbevio.gui.controls.HBlock;
-import us.galbevio.gui.lib.aym;
-import us.galbevio.gui.lib.azt;
-import us.galbevio.gui.lib.azu;
-import us.galbevio.gui.lib.bgv;
+import us.galbevio.gui.lib.DialogHelper;
+import us.galbevio.gui.lib.FxmlUtils;
+import us.galbevio.gui.lib.PreferenceStore;
+import us.galbevio.gui.lib.Viewable;
 
 /**
  * The dialog is its own root node, which is why getRoot returns this.
  */
-public class BasicFxmlDialog extends HBlock implements azu<BasicFxmlDialog> {
+public class BasicFxmlDialog extends HBlock implements Viewable<BasicFxmlDialog> {
 
     public BasicFxmlDialog(String fxmlName) {
         // Loads the named FXML with this instance as the target, filling closeButton before the
         // constructor returns.
-        bgv.a(this, fxmlName);
+        FxmlUtils.loadFxmlIntoRoot(this, fxmlName);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class BasicFxmlDialog extends HBlock implements azu<BasicFxmlDialog> {
     public Button closeButton;
 
     @Inject
-    public aym properties;
+    public PreferenceStore properties;
 
     @Inject
-    private azt dialogService;
+    private DialogHelper dialogService;
 
 }
