@@ -76,6 +76,11 @@ public final class CommandBuilder extends MessageWrapper implements ModuleStatus
 
     public final ChainedOptions commandView = this;
 
+    public final SafetyLimitsCommand safetyLimits;
+    {
+        safetyLimits = new SafetyLimitsCommand(message);
+    }
+
     @Override
     public ActuatorConfigBuilder setMode(ActuatorMode mode) {
         // Unknown is ignored, leaving any mode already in the message untouched.

@@ -68,6 +68,10 @@ public final class Environment {
     /**
      * Reads the whole body into memory as one string.
      */
+    public static String getString(String path, Headers p) throws IOException {
+        return getString(HttpUrl.get(path), p);
+    }
+
     public static String getString(HttpUrl path, Headers p) throws IOException {
         try (Response response = newCall2(path,p).execute()) {
             if (!response.isSuccessful())

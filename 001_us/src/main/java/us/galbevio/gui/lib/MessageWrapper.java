@@ -3,12 +3,13 @@ package us.galbevio.gui.lib;
 /**
  * Base for classes built around one message; the no-argument constructor leaves message null.
  */
-public class MessageWrapper {
+public class MessageWrapper extends SplitPaneHandle {
 
     public MessageWrapper() {
     }
 
     protected MessageWrapper(FrameContext message) {
+        super(message);
         this.message = message;
     }
 

@@ -62,6 +62,13 @@ public final class Module implements TreeEntry {
         return info;
     }
 
+    /**
+     * The device address under the name the 002 screens use.
+     */
+    public SocketEndpoint getAddress() {
+        return getDeviceAddress();
+    }
+
     public SocketEndpoint getDeviceAddress() {
         return deviceAddress;
     }

@@ -3,10 +3,15 @@ package us.galbevio.gui.lib;
 /**
  * Writes limits and strategies into the command's motor section.
  */
-public final class MotionCommand extends AbstractChannelSetters {
+public final class MotionCommand extends AbstractChannelSetters implements ControllerSettings {
 
     protected MotionCommand(FrameContext message) {
         super(message);
+    }
+
+    @Override
+    public ActuatorSettings getActuatorSettings() {
+        return device.getSettingsBuilder().getGains();
     }
 
     @Override

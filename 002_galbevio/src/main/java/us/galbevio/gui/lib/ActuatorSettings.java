@@ -28,6 +28,14 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
     public final OptionalValue velocityLimit = new OptionalValue();
     public int driveState;
 
+    public final boolean hasStrategy() {
+        return (bitField & 0x1) != 0;
+    }
+
+    public final boolean hasDriveState() {
+        return (bitField & 0x1000) != 0;
+    }
+
     public final ActuatorSettings setStrategy(int value) {
         bitField |= 0x1;
         strategy = value;

@@ -53,6 +53,32 @@ public final class Check {
         return (int) value;
     }
 
+    /**
+     * The message is a String.format template for the arguments; throws IllegalArgumentException.
+     */
+    public static void require(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalArgumentException(String.format(template, args));
+    }
+
+    /**
+     * A namespace-unaware builder for the XML files the program reads and writes.
+     */
+    public static javax.xml.parsers.DocumentBuilder documentBuilder() {
+        try {
+            return javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Rejects a document without a root element.
+     */
+    public static void checkDocument(org.w3c.dom.Document document) {
+        checkArgument(document != null && document.getDocumentElement() != null, "Document has no root element");
+        document.getDocumentElement().normalize();
+    }
+
     private Check() {
     }
 

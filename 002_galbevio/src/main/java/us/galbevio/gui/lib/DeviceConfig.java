@@ -3,7 +3,8 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Each set field has one bit in bitField0: 1 persistAll, 2 name, 4 imu, 8 actuator, 16 ioConfig.
+ * Each set field has one bit in bitField0: 1 persistAll, 2 name, 4 imu, 8 actuator, 16 ioConfig,
+ * 32 references (field 5: reference points and calibration requests), 64 safetyLimits (field 6).
  * Only fields whose bit is set are written, sized or compared.
  */
 public final class DeviceConfig extends AbstractMessage implements Cloneable {
@@ -43,6 +44,29 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
 
   public final MotorSettings ioConfig = new MotorSettings();
 
+  public final ActuatorCommand references = new ActuatorCommand();
+  private final ReferencesBuilder referencesBuilder = new ReferencesBuilder(references);
+
+  public final boolean hasReferences() {
+    return (bitField0 & 32) != 0;
+  }
+
+  public final ReferencesBuilder getReferences() {
+    bitField0 |= 32;
+    return referencesBuilder;
+  }
+
+  public final SafetyLimitSettings safetyLimits = new SafetyLimitSettings();
+
+  public final boolean hasSafetyLimits() {
+    return (bitField0 & 64) != 0;
+  }
+
+  public final SafetyLimitSettings mutableSafetyLimits() {
+    bitField0 |= 64;
+    return safetyLimits;
+  }
+
   // The first generation's names: the names, the actuator settings and their gains, and persist.
 
   public final Identity getGroup() {
@@ -74,6 +98,8 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       imu.mergeFrom(message.imu);
       actuator.mergeFrom(message.actuator);
       ioConfig.mergeFrom(message.ioConfig);
+      references.mergeFrom(message.references);
+      safetyLimits.mergeFrom(message.safetyLimits);
     }
     return this;
   }
@@ -89,6 +115,8 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     imu.clear();
     actuator.clearDeep();
     ioConfig.clear();
+    references.clear();
+    safetyLimits.clear();
     return this;
   }
 
@@ -106,6 +134,8 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     imu.clear();
     actuator.clearShallowFields();
     ioConfig.clear();
+    references.clear();
+    safetyLimits.clear();
     return this;
   }
 
@@ -126,6 +156,8 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     if ((bitField0 & 4) != 0) if (!(this.imu.equals(that.imu))) return false;
     if ((bitField0 & 8) != 0) if (!(this.actuator.equals(that.actuator))) return false;
     if ((bitField0 & 16) != 0) if (!(this.ioConfig.equals(that.ioConfig))) return false;
+    if ((bitField0 & 32) != 0) if (!(this.references.equals(that.references))) return false;
+    if ((bitField0 & 64) != 0) if (!(this.safetyLimits.equals(that.safetyLimits))) return false;
     return true;
   }
 
@@ -155,6 +187,14 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       output.writeRawByte((byte) 34);
       output.writeMessageNoTag(ioConfig);
     }
+    if ((bitField0 & 32) != 0) {
+      output.writeRawByte((byte) 42);
+      output.writeMessageNoTag(references);
+    }
+    if ((bitField0 & 64) != 0) {
+      output.writeRawByte((byte) 50);
+      output.writeMessageNoTag(safetyLimits);
+    }
   }
 
   @Override
@@ -176,6 +216,12 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     }
     if ((bitField0 & 16) != 0) {
       size += 1 + CodedOutput.computeMessageSizeNoTag(ioConfig);
+    }
+    if ((bitField0 & 32) != 0) {
+      size += 1 + CodedOutput.computeMessageSizeNoTag(references);
+    }
+    if ((bitField0 & 64) != 0) {
+      size += 1 + CodedOutput.computeMessageSizeNoTag(safetyLimits);
     }
     return size;
   }
@@ -321,6 +367,16 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
           if ((tag = input.readTag()) == 0) {
             return this;
           }
+          break;
+        case 42:
+          input.readMessage(references);
+          bitField0 |= 32;
+          tag = input.readTag();
+          break;
+        case 50:
+          input.readMessage(safetyLimits);
+          bitField0 |= 64;
+          tag = input.readTag();
           break;
         default:
           // Parsing stops and returns what was read so far when skipField reports false.

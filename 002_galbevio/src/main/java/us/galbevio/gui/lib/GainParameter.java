@@ -32,10 +32,10 @@ public enum GainParameter {
      * Returns an empty resolver for unknown names, so unrecognized child tags such as whitespace
      * text nodes are skipped.
      */
-    public static PathResolver<GainParameter> fromName(String name) {
+    public static Maybe<GainParameter> fromName(String name) {
         for (GainParameter unit : GainParameter.values())
             if (unit.name.equalsIgnoreCase(name))
-                return PathResolver.of(unit);
+                return Maybe.of(unit);
         return Absent.empty();
     }
 }

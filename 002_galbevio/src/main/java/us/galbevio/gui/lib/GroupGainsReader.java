@@ -33,8 +33,8 @@ public final class GroupGainsReader {
 
         // Create a settings reader for each gain set
         ControllerSettingsReader[] settings = new ControllerSettingsReader[gainSets.length];
-        // Each gain set is cast to SplitPaneHandle to reach its target, so every GainSet must also
-        // be a SplitPaneHandle.
+        // Each gain set is cast to SplitPaneHandle to reach its target; a CommandBuilder is one
+        // through its MessageWrapper base.
         for (int i = 0; i < settings.length; i++)
             settings[i] = new SplitPaneSettings(((SplitPaneHandle) gainSets[i]).getTarget()).reader;
         return settings;
@@ -44,11 +44,11 @@ public final class GroupGainsReader {
     /**
      * Returns a copy of the array so callers cannot replace the reader's gain sets.
      */
-    public final GainSet[] getGainSets() {
+    public final CommandBuilder[] getGainSets() {
         return gainSets.clone();
     }
 
-    private GainSet[] gainSets;
+    private CommandBuilder[] gainSets;
 
     /**
      * Checks the document and parses the control strategy
@@ -70,27 +70,27 @@ public final class GroupGainsReader {
     private void applyControlStrategy() {
 
         // Parse control strategies
-        PathResolver<Node> strategyNode = findSingleElement("control_strategy");
+        Maybe<Node> strategyNode = findSingleElement("control_strategy");
         if (strategyNode.isPresent()) {
             double[] values = parseVectorNode(strategyNode.get());
             Check.require(ensureGainCount(values), "Unexpected vector length in <control_strategy>");
             for (int i = 0; i < values.length; i++)
                 if (Doubles.isFinite(values[i]))
-                    gainSets[i].settings.setStrategy(ControlStrategy.of(values[i]));
+                    gainSets[i].motion.setStrategy(ControlStrategy2.fromValue(values[i]));
         }
     }
 
     private void parseGainGroup(ControlMode mode) {
 
         // Parse all gain parameters
-        PathResolver<Node> modeGroup = findSingleElement(mode.value);
+        Maybe<Node> modeGroup = findSingleElement(mode.value);
         // A missing mode group is allowed and leaves that mode's gains unchanged.
         if (!modeGroup.isPresent())
             return;
         NodeList gainNodes = modeGroup.get().getChildNodes();
         for (int i = 0; i < gainNodes.getLength(); i++) {
             Node gainNode = gainNodes.item(i);
-            PathResolver<GainParameter> parameter = GainParameter.fromName(gainNode.getNodeName());
+            Maybe<GainParameter> parameter = GainParameter.fromName(gainNode.getNodeName());
             if (parameter.isPresent())
                 parseGainParameter(mode, parameter.get(), gainNode);
         }
@@ -102,7 +102,7 @@ public final class GroupGainsReader {
         // <control_strategy> make a four-value <kp> fail here.
         Check.require(ensureGainCount(gainValues), "Unexpected vector length in <%s>", parameter.name);
         for (int i = 0; i < gainValues.length; i++)
-            ControlFunction.applyGain(gainSets[i].settings, mode, parameter, gainValues[i]);
+            ControlFunction.applyGain(gainSets[i].motion, mode, parameter, gainValues[i]);
     }
 
     private static double[] parseVectorNode(Node vectorNode) {
@@ -122,14 +122,14 @@ public final class GroupGainsReader {
     }
 
 
-    private PathResolver<Node> findSingleElement(String key) {
+    private Maybe<Node> findSingleElement(String key) {
         NodeList nodes = document.getElementsByTagName(key);
         // An absent tag is not an error, but a repeated tag is rejected by the check below.
         if (nodes.getLength() <= 0) {
-            return PathResolver.absent();
+            return Maybe.empty();
         } else {
             Check.require(nodes.getLength() == 1, "Expected tag %s no more than once", key);
-            return PathResolver.of(nodes.item(0));
+            return Maybe.of(nodes.item(0));
         }
     }
 
@@ -142,9 +142,9 @@ public final class GroupGainsReader {
         // Init if not done already
         int size = values.length;
         if (gainSets == null) {
-            gainSets = new GainSet[size];
+            gainSets = new CommandBuilder[size];
             for (int i = 0; i < size; i++)
-                gainSets[i] = new GainSet();
+                gainSets[i] = new CommandBuilder();
         }
 
         // Compare number of columns

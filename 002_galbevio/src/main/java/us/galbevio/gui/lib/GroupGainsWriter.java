@@ -23,15 +23,15 @@ public final class GroupGainsWriter {
         // Collect the current settings of each device
         ControllerSettingsReader[] input = new ControllerSettingsReader[states.length];
         for (int i = 0; i < input.length; i++)
-            input[i] = states[i].getSettings();
+            input[i] = states[i].getGains();
 
         // Generate split pane targets for each module
         ControllerSettingsReader[] output = new ControllerSettingsReader[input.length];
         for (int i = 0; i < output.length; i++) {
 
             // Copy over settings
-            GainSet set = new GainSet();
-            ControllerSettings settings = set.settings;
+            CommandBuilder set = new CommandBuilder();
+            ControllerSettings settings = set.motion;
             settings.setStrategy(input[i].getStrategy());
             settings.setParameters(input[i].getParameters());
 
@@ -40,7 +40,7 @@ public final class GroupGainsWriter {
                 for (GainParameter param : GainParameter.values())
                     ControlFunction.applyGain(settings, mode, param, ControlFunction.readGain(input[i], mode, param));
 
-            // Relies on GainSet also being a SplitPaneHandle, as the reader does.
+            // Relies on the gain set also being a SplitPaneHandle, as the reader does.
             output[i] = new SplitPaneSettings(((SplitPaneHandle) set).getTarget()).reader;
 
         }

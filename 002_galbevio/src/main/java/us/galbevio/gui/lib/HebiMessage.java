@@ -140,6 +140,13 @@ public class HebiMessage extends BaseMessage implements Cloneable {
         return deviceConfig;
     }
 
+    /**
+     * The settings part, marked as present (the 002 screens' name).
+     */
+    public final DeviceConfig getSettings() {
+        return mutableDeviceConfig();
+    }
+
     public final boolean hasDeviceConfigRequest() {
         return (bitField & 0x200) != 0;
     }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 // Implementation is mutable
 final public class SimpleGainFeedback implements ControllerSettingsReader {
 
-    private ControlStrategy controlStrategy;
+    private ControlStrategy2 controlStrategy;
 
     /**
      * The boolean and its ...AsDouble twin are stored and copied separately; nothing here keeps
@@ -68,7 +68,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
     }
 
     @Override
-    public final ControlStrategy getControlStrategy() {
+    public final ControlStrategy2 getControlStrategy() {
         return controlStrategy;
     }
 
@@ -365,7 +365,7 @@ final public class SimpleGainFeedback implements ControllerSettingsReader {
      * rather than with ==, because NaN == NaN is false. Only code in this package can call it.
      */
     final void clear() {
-        this.controlStrategy = ControlStrategy.OFF;
+        this.controlStrategy = ControlStrategy2.OFF;
         this.effortDOnError = false;
         this.effortDOnErrorAsDouble = Double.NaN;
         this.effortDeadZone = Double.NaN;

@@ -21,7 +21,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
      * than the property's value.
      */
     @Override
-    public final ControlStrategy getControlStrategy() {
+    public final ControlStrategy2 getControlStrategy() {
         return controlStrategy.get();
     }
 
@@ -29,7 +29,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
      * The property is public so that UI code can bind to it directly. Setting it to null makes
      * getControlStrategy return null.
      */
-    public SimpleObjectProperty<ControlStrategy> controlStrategy = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<ControlStrategy2> controlStrategy = new SimpleObjectProperty<>();
 
     @Override
     public final boolean isEffortDOnError() {
@@ -444,8 +444,8 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         final SimpleGainFeedbackProperty other = (SimpleGainFeedbackProperty) o;
         // The getter is used rather than the field, but it returns the same property value. A null
         // strategy equals only another null strategy.
-        final ControlStrategy this$controlStrategy = this.getControlStrategy();
-        final ControlStrategy other$controlStrategy = other.getControlStrategy();
+        final ControlStrategy2 this$controlStrategy = this.getControlStrategy();
+        final ControlStrategy2 other$controlStrategy = other.getControlStrategy();
         if (this$controlStrategy == null ? other$controlStrategy != null : !this$controlStrategy.equals(other$controlStrategy))
             return false;
         // Booleans are compared by value. The DOnError flag and its AsDouble value are stored and
@@ -703,7 +703,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         // (1*59+43)*59+97, which is 6115.
         final int PRIME = 59;
         int result = 1;
-        final ControlStrategy $controlStrategy = this.getControlStrategy();
+        final ControlStrategy2 $controlStrategy = this.getControlStrategy();
         // 43 stands in for a null strategy, so an unset strategy still contributes a fixed value.
         result = result * PRIME + ($controlStrategy == null ? 43 : $controlStrategy.hashCode());
         // true contributes 79 and false contributes 97. These are two distinct constants, so the

@@ -44,7 +44,7 @@ public class ValidationBindings implements VectorFunction {
      * Warns only when both the combo and the current selection hold real values that differ; null
      * or the noSelection marker never counts as a change.
      */
-    public static <T> Validator<T> bindComboValidator(final ComboBox<T> comboBox,
+    public static <T> Validator<Object> bindComboValidator(final ComboBox<T> comboBox,
                                                       final ReadOnlyObjectProperty<T> currentSelection,
                                                       final T noSelection) {
 

@@ -49,6 +49,18 @@ public final class NumberParser {
     }
 
     /**
+     * As parseDouble, but null for null or unparsable text.
+     */
+    public static Double tryParseDouble(String str) {
+        if (str == null) return null;
+        try {
+            return parseDouble(str.strip());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
      * Fixed US symbols keep '.' as the decimal separator whatever the default locale. Example: 1.0
      * gives "1".
      */

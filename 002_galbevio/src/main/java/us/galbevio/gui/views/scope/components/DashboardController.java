@@ -48,7 +48,7 @@ import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.Ipv4Addresses;
 import us.galbevio.gui.lib.MacAddresses;
-import us.galbevio.gui.lib.NodeIds;
+import us.galbevio.gui.lib.DeviceIds;
 
 /**
  * Dashboard panel for the selected module: binds status, hardware, firmware and network views to
@@ -335,7 +335,7 @@ public class DashboardController {
 
         // Device identification
         hwIdentifier.textProperty().bind(info.senderId.asString());
-        hwIdentifier.visibleProperty().bind(info.senderId.isNotEqualTo(NodeIds.nullId));
+        hwIdentifier.visibleProperty().bind(info.senderId.isNotEqualTo(DeviceIds.ZERO));
 
         // Disable Controls if nothing is selected
         resetBtn.disableProperty().bind(moduleSelector.selectionEmpty());
@@ -346,12 +346,12 @@ public class DashboardController {
         resetBtn.setOnAction(ev -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), cmd().reset()));
         setLedBtn.setOnAction(ev -> {
             CommandBuilder command = cmd();
-            command.led.on();
+            command.commandView.setLedRed();
             cmdSrvc.send(moduleSelector.getSelectedAddresses(), command);
         });
         clearLedBtn.setOnAction(ev -> {
             CommandBuilder command = cmd();
-            command.led.off();
+            command.commandView.clearLed();
             cmdSrvc.send(moduleSelector.getSelectedAddresses(), command);
         });
         // Relaunches the application in imitation mode; an IOException is shown as an error

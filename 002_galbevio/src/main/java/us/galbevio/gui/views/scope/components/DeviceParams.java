@@ -18,10 +18,10 @@ import org.controlsfx.validation.ValidationSupport;
 import org.controlsfx.validation.Validator;
 
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.CommandWrapper;
-import us.galbevio.gui.lib.ConfigFlags;
-import us.galbevio.gui.lib.DeviceCommand;
-import us.galbevio.gui.lib.Dialogs;
+import us.galbevio.gui.lib.SplitPaneHandle;
+import us.galbevio.gui.lib.Check;
+import us.galbevio.gui.lib.CommandBuilder;
+import us.galbevio.gui.lib.RingCounter;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.Module;
@@ -90,7 +90,7 @@ public class DeviceParams {
         deflectionOffsetField.setVisible(false);
         deflectionOffsetField.setManaged(false);
 
-        if (!ConfigFlags.isEnabled("hebi.scope.enableCalibrateButton")) {
+        if (!Check.isEnabled("hebi.scope.enableCalibrateButton")) {
             calibratePositionBtn.setVisible(false);
             calibratePositionBtn.setManaged(false);
         }
@@ -101,7 +101,7 @@ public class DeviceParams {
     }
 
     private void sendCalibratePosition(ActionEvent event) {
-        final boolean accepted = Dialogs.confirm("This will calibrate the position encoder. This action is irreversible, and \n" +
+        final boolean accepted = RingCounter.confirm("This will calibrate the position encoder. This action is irreversible, and \n" +
                         "changes internal device state that will change the behavior of commands sent \n" +
                         "to the module. Make sure that the actuator is sitting on a flat surface and \n" +
                         "that nothing is attached to the actuator output.",
@@ -111,12 +111,12 @@ public class DeviceParams {
         // The command object is shared and reused, so it is cleared first to keep fields from an
         // earlier send out of this one.
         cmd.clear();
-        ((CommandWrapper) cmd).getTarget().getSettings().getReferences().calibratePosition();
+        ((SplitPaneHandle) cmd).getTarget().getSettings().getReferences().calibratePosition();
         commandService.send(moduleSelector.getSingleSelection().map(Module::getAddress), cmd);
     }
 
     private void sendMessage(boolean selected) {
-        final boolean accepted = Dialogs.confirm("Are you sure you want to change the reference points? This action is irreversible, \n" +
+        final boolean accepted = RingCounter.confirm("Are you sure you want to change the reference points? This action is irreversible, \n" +
                         "and changes internal device state that will change the behavior of commands sent \n" +
                         "to the module. Note that this will cause code commanding this module to perform \n" +
                         "differently.",
@@ -125,7 +125,7 @@ public class DeviceParams {
         // Cancelling the dialog leaves the command untouched and sends nothing.
         if (!accepted) return;
         cmd.clear();
-        final ReferencesBuilder setpoints = ((CommandWrapper) cmd).getTarget().getSettings().getReferences();
+        final ReferencesBuilder setpoints = ((SplitPaneHandle) cmd).getTarget().getSettings().getReferences();
 
         // Blank or unparsable fields are skipped, so only filled-in references go out; values are
         // narrowed to float, so digits past float precision are lost.
@@ -171,7 +171,7 @@ public class DeviceParams {
         else return OptionalDouble.of(val);
     }
 
-    final DeviceCommand cmd = new DeviceCommand();
+    final CommandBuilder cmd = new CommandBuilder();
 
     final ValidationSupport validation = ValidationBindings.createValidationSupport();
 

@@ -41,13 +41,13 @@ import org.controlsfx.validation.ValidationSupport;
 import org.controlsfx.validation.Validator;
 
 import us.galbevio.gui.lib.SafetyLimitsCommand;
-import us.galbevio.gui.lib.ControlStrategy;
+import us.galbevio.gui.lib.ControlStrategy2;
 import us.galbevio.gui.lib.ControllerSettings;
 import us.galbevio.gui.lib.ControllerSettingsReader;
 import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.OperatingMode;
 import us.galbevio.gui.lib.ActuatorMode;
-import us.galbevio.gui.lib.ModuleCommand;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.NodeStateBindings;
 import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.AppSettings;
@@ -61,8 +61,8 @@ import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ConnectionUtil;
 import us.galbevio.gui.lib.DocumentViewer;
 import us.galbevio.gui.lib.ServerUrls;
-import us.galbevio.gui.lib.HttpUtil;
-import us.galbevio.gui.lib.Encodings;
+import us.galbevio.gui.lib.Environment;
+import us.galbevio.gui.lib.Strings;
 import us.galbevio.gui.lib.ControlMode;
 import us.galbevio.gui.lib.GroupGainsReader;
 import us.galbevio.gui.lib.GroupGainsWriter;
@@ -98,7 +98,7 @@ public class GainsController {
     private JFXButton clearBtn; // Value injected by FXMLLoader
 
     @FXML // fx:id="strategyChoiceBox"
-    private JFXComboBox<ControlStrategy> strategyChoiceBox; // Value injected by FXMLLoader
+    private JFXComboBox<ControlStrategy2> strategyChoiceBox; // Value injected by FXMLLoader
 
     @FXML // fx:id="strategyLabel"
     private Text strategyLabel; // Value injected by FXMLLoader
@@ -190,7 +190,7 @@ public class GainsController {
     @Inject
     CommandService commandService;
 
-    ModuleCommand reusableCommand;
+    CommandBuilder reusableCommand;
 
     @Inject
     DocumentViewer webViewer;
@@ -205,14 +205,14 @@ public class GainsController {
     private void sendGains(ActionEvent event) {
         // One command object is reused for every send, so it must be cleared first or values from
         // the previous send would leak into this one.
-        ModuleCommand cmd = reusableCommand;
+        CommandBuilder cmd = reusableCommand;
         cmd.clear();
 
-        ControllerSettings gains = cmd.controllerSettings;
+        ControllerSettings gains = cmd.motion;
         // Persisting is only requested when the toggle is on; otherwise the command carries no
         // persist request.
         if (persistToggle.isSelected())
-            cmd.requestPersist();
+            cmd.clearParameters();
         // A limit is added only when its field is enabled, non-empty and parses to a non-NaN
         // number, so blank fields leave that limit untouched on the device.
         SafetyLimitsCommand limits = cmd.safetyLimits;
@@ -224,7 +224,7 @@ public class GainsController {
         addSafetyLimit(maxEffortLimit, limits::setMaxEffort);
 
         // check controller strategies
-        ControlStrategy ctrlMode;
+        ControlStrategy2 ctrlMode;
         // A null selection means "leave unchanged", so the strategy is written only when something
         // is picked.
         if ((ctrlMode = strategyChoiceBox.getValue()) != null)
@@ -316,7 +316,7 @@ public class GainsController {
         ServerUrls url = ServerUrls.getDefault();
         // Uses the strategy picked in the combo box if there is one, and otherwise the module's
         // current strategy.
-        ControlStrategy s = Optional.ofNullable(strategyChoiceBox.getSelectionModel().getSelectedItem())
+        ControlStrategy2 s = Optional.ofNullable(strategyChoiceBox.getSelectionModel().getSelectedItem())
                 .orElse(module.getGains().getControlStrategy());
         // The headers and strategy are captured on the UI thread before the background fetch
         // starts.
@@ -327,8 +327,8 @@ public class GainsController {
                         String family = module.getModule().getFamily().toString();
                         String strategy = toStrategyUrlName(s);
                         String path = url.resolve("gains", strategy, family);
-                        String yaml = HttpUtil.getString(path, headers);
-                        return GroupGainsReader.read(new ByteArrayInputStream(yaml.getBytes(Encodings.DEFAULT_CHARSET))).getGains();
+                        String yaml = Environment.getString(path, headers);
+                        return GroupGainsReader.read(new ByteArrayInputStream(yaml.getBytes(Strings.DEFAULT_CHARSET))).getGains();
                     } catch (IOException e) {
                         // The checked IOException is wrapped so it reaches the completion handler
                         // as ex.
@@ -362,7 +362,7 @@ public class GainsController {
      * Maps a strategy to the path segment on the server. Strategies without a case fall back to
      * toString().
      */
-    private String toStrategyUrlName(ControlStrategy strategy) {
+    private String toStrategyUrlName(ControlStrategy2 strategy) {
         switch (strategy) {
             case STRATEGY_2:
                 return "strategy2";
@@ -381,11 +381,11 @@ public class GainsController {
         if (!tryShowGroupGainsNotice())
             return;
 
-        Optional<ModuleCommand[]> commandResult = readGainsFile(GroupGainsReader::getGainSets);
+        Optional<CommandBuilder[]> commandResult = readGainsFile(GroupGainsReader::getGainSets);
         if (!commandResult.isPresent())
             return;
 
-        ModuleCommand[] commands = commandResult.get();
+        CommandBuilder[] commands = commandResult.get();
         List<Module> modules = moduleSelector.getSelectedModules();
         int numDevices = modules.size();
         // The file must hold exactly one command per selected module, with none left over or
@@ -434,9 +434,9 @@ public class GainsController {
     }
 
     private void setGainFields(ControllerSettingsReader gains) {
-        ControlStrategy strategy;
+        ControlStrategy2 strategy;
         // NONE is shown as no selection, so a later send does not write NONE back.
-        if ((strategy = gains.getControlStrategy()) == ControlStrategy.NONE)
+        if ((strategy = gains.getControlStrategy()) == ControlStrategy2.NONE)
             strategy = null;
         // Only the control strategy and PID fields are filled in; the motion stop strategy,
         // position limit strategy and safety limits keep their values.
@@ -489,8 +489,8 @@ public class GainsController {
         // setting just follows the toggle.
         advancedToggle.setSelected(properties.showAdvancedGains.get());
         properties.showAdvancedGains.bind(advancedToggle.selectedProperty());
-        persistToggle.setSelected(properties.persistGains.get());
-        properties.persistGains.bind(persistToggle.selectedProperty());
+        persistToggle.setSelected(properties.sendPersistGains.get());
+        properties.sendPersistGains.bind(persistToggle.selectedProperty());
 
         // These controllers use advancedView, so postConstruct must have run before initialize.
         positionPidController.initialize(ControlMode.Position, advancedView, basicValidation, advancedValidation);
@@ -505,21 +505,21 @@ public class GainsController {
         // Control Strategy ComboBox
         // ==============================================================
 
-        BooleanBinding controlUnset = module.getGains().controlStrategyProperty.isEqualTo(ControlStrategy.NONE);
+        BooleanBinding controlUnset = module.getGains().controlStrategy.isEqualTo(ControlStrategy2.NONE);
 
         // Settable
         strategyChoiceBox.setPromptText("");
-        strategyChoiceBox.getItems().setAll(ControlStrategy.values());
+        strategyChoiceBox.getItems().setAll(ControlStrategy2.values());
         strategyChoiceBox.disableProperty().bind(controlUnset);
 
         // Feedback
-        strategyLabel.textProperty().bind(module.getGains().controlStrategyProperty.asString());
+        strategyLabel.textProperty().bind(module.getGains().controlStrategy.asString());
         strategyLabel.visibleProperty().bind(controlUnset.not());
         strategyTitle.disableProperty().bind(controlUnset);
 
         // Validators
         Validator<Object> controlModeValidator = ValidationBindings.bindComboValidator(
-                strategyChoiceBox, module.getGains().controlStrategyProperty, ControlStrategy.NONE);
+                strategyChoiceBox, module.getGains().controlStrategy, ControlStrategy2.NONE);
         // A validator marks the combo box when its value differs from what the module reports.
         basicValidation.registerValidator(strategyChoiceBox, false, controlModeValidator);
 
@@ -527,7 +527,7 @@ public class GainsController {
         // Motion Stop ComboBox
         // ==============================================================
 
-        BooleanBinding mStopUnset = module.getGains().motionStopStrategyProperty.isEqualTo(OperatingMode.NONE);
+        BooleanBinding mStopUnset = module.getGains().motionStopStrategy.isEqualTo(OperatingMode.NONE);
 
         // Settable
         mStopStrategyChoiceBox.setPromptText("");
@@ -535,20 +535,20 @@ public class GainsController {
         mStopStrategyChoiceBox.disableProperty().bind(mStopUnset);
 
         // Feedback
-        mstopStrategyLabel.textProperty().bind(module.getGains().motionStopStrategyProperty.asString());
+        mstopStrategyLabel.textProperty().bind(module.getGains().motionStopStrategy.asString());
         mstopStrategyLabel.visibleProperty().bind(mStopUnset.not());
         mstopStrategyTitle.disableProperty().bind(mStopUnset);
 
         // Validators
         Validator<Object> mStopValidator = ValidationBindings.bindComboValidator(
-                mStopStrategyChoiceBox, module.getGains().motionStopStrategyProperty, OperatingMode.NONE);
+                mStopStrategyChoiceBox, module.getGains().motionStopStrategy, OperatingMode.NONE);
         basicValidation.registerValidator(mStopStrategyChoiceBox, false, mStopValidator);
 
         // ==============================================================
         // Position Limit Strategy ComboBox
         // ==============================================================
 
-        BooleanBinding posLimitUnset = module.getSafetyLimits().minPositionLimitStrategyProperty.isEqualTo(ActuatorMode.Unknown);
+        BooleanBinding posLimitUnset = module.getSafetyLimits().minPositionLimitStrategy.isEqualTo(ActuatorMode.Unknown);
 
         // Settable
         posLimitStrategyChoiceBox.setPromptText("");
@@ -556,13 +556,13 @@ public class GainsController {
         posLimitStrategyChoiceBox.disableProperty().bind(posLimitUnset);
 
         // Feedback (shows the min position limit strategy)
-        posLimitStrategyLabel.textProperty().bind(module.getSafetyLimits().minPositionLimitStrategyProperty.asString());
+        posLimitStrategyLabel.textProperty().bind(module.getSafetyLimits().minPositionLimitStrategy.asString());
         posLimitStrategyLabel.visibleProperty().bind(posLimitUnset.not());
         posLimitStrategyTitle.disableProperty().bind(posLimitUnset);
 
         // Validators
         Validator<Object> posLimitValidator = ValidationBindings.bindComboValidator(
-                posLimitStrategyChoiceBox, module.getSafetyLimits().minPositionLimitStrategyProperty, ActuatorMode.Unknown);
+                posLimitStrategyChoiceBox, module.getSafetyLimits().minPositionLimitStrategy, ActuatorMode.Unknown);
         basicValidation.registerValidator(posLimitStrategyChoiceBox, false, posLimitValidator);
 
         // ==============================================================

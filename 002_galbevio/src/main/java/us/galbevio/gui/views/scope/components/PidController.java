@@ -119,8 +119,8 @@ public class PidController {
         TextField dOnErrorInput = getTextInput(getControl(GainParameter.dOnError));
         // The row itself stays visible in the advanced view; only its text input is hidden, so the
         // feedback label still shows.
-        FxUtils.setValue(dOnErrorInput.visibleProperty(), false);
-        FxUtils.setValue(dOnErrorInput.disableProperty(), true);
+        FxUtils.setValueUnbound(dOnErrorInput.visibleProperty(), false);
+        FxUtils.setValueUnbound(dOnErrorInput.disableProperty(), true);
 
 
         // Nodes that should not show up in the simple view
@@ -312,9 +312,7 @@ public class PidController {
                     case outputLowPass:
                         return (category == ControlMode.Velocity) ? g.velocityOutputLowpassGain : g.effortOutputLowpassGain;
                     case dOnError:
-                        // The Position and Velocity modes read dOnError through an "AsDouble"
-                        // property, while Effort uses effortDOnError directly.
-                        return (category == ControlMode.Velocity) ? g.velocityDOnErrorAsDouble : g.effortDOnError;
+                        return (category == ControlMode.Velocity) ? g.velocityDOnErrorAsDouble : g.effortDOnErrorAsDouble;
                 }
         }
         throw new IllegalArgumentException("Unknown property: " + category + " > " + name);
