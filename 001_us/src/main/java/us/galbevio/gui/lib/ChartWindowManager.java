@@ -18,6 +18,7 @@ import javafx.beans.property.SimpleDoubleProperty;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.geometry.Rectangle2D;
+import javafx.scene.paint.Color;
 import javafx.stage.Screen;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -40,6 +41,47 @@ public class ChartWindowManager {
     public final EventHandler<ActionEvent> handlerFor(FeedbackPlot type) {
         requireNonNull(type);
         return createHandler(selectorService.getSelectedModules(), type.name(), type.traceSupplier);
+    }
+
+    /**
+     * Plots the pins of IO bank A, where a mobile device reports its joysticks.
+     */
+    public final EventHandler<ActionEvent> joystickPlotAction() {
+        return createHandler(selectorService.getSelectedModules(), "Joystick", () -> new TraceSetBuilder()
+                .setRange(-1, 1)
+                .addSolidLine(Color.BLACK, "A1", (p, f) -> f.a1)
+                .addSolidLine(Color.RED, "A2", (p, f) -> f.a2)
+                .addSolidLine(Color.GREEN, "A3", (p, f) -> f.a3)
+                .addSolidLine(Color.BLUE, "A4", (p, f) -> f.a4)
+                .addDashedLine(Color.BLACK, "A5", (p, f) -> f.a5)
+                .addDashedLine(Color.RED, "A6", (p, f) -> f.a6)
+                .addDashedLine(Color.GREEN, "A7", (p, f) -> f.a7)
+                .addDashedLine(Color.BLUE, "A8", (p, f) -> f.a8)
+                .data);
+    }
+
+    /**
+     * Shows each selected module's AR pose (position and orientation) in 3D.
+     */
+    public final EventHandler<ActionEvent> ar3dPlotAction() {
+        return event -> selectorService.getSelectedModules().forEach(module -> {
+            final Mobile mobile = module.getInfo().mobile;
+            PoseWindow.show(module + " AR", FxUtils.getEventWindow(event),
+                    () -> new double[]{mobile.getArOrientationW(), mobile.getArOrientationX(), mobile.getArOrientationY(), mobile.getArOrientationZ()},
+                    () -> new double[]{mobile.getArPositionX(), mobile.getArPositionY(), mobile.getArPositionZ()});
+        });
+    }
+
+    /**
+     * Shows each selected module's orientation in 3D.
+     */
+    public final EventHandler<ActionEvent> orientation3dPlotAction() {
+        return event -> selectorService.getSelectedModules().forEach(module -> {
+            final Actuator actuator = module.getInfo().actuator;
+            PoseWindow.show(module + " Orientation", FxUtils.getEventWindow(event),
+                    () -> new double[]{actuator.getOrientationW(), actuator.getOrientationX(), actuator.getOrientationY(), actuator.getOrientationZ()},
+                    () -> new double[]{0, 0, 0});
+        });
     }
 
     public final EventHandler<ActionEvent> createHandler(

@@ -28,6 +28,11 @@ public final class Module implements TreeEntry {
     private long lastUpdateMillis;
 
     public final BooleanProperty stale = new SimpleBooleanProperty(false);
+
+    /**
+     * The last actuator commands the screens sent to this module.
+     */
+    public final CommandState commandState = new CommandState();
     final ObjectBinding<NodeType> stateBinding;
     final BooleanBinding isNotBootloader;
     final BooleanBinding isNotApplication;

@@ -29,6 +29,11 @@ public class SimpleIoBankFeedbackProperty implements IoBankFeedback {
      */
     private BooleanBinding pin1NotNaN = Bindings.createBooleanBinding(() -> !Double.isNaN(pin1.get()), pin1);
 
+    /**
+     * True while the bank reports values, as a joystick on it does.
+     */
+    public final BooleanBinding joystickState = pin1NotNaN;
+
     @Override
     public double getPin2() { return pin2.get(); }
 

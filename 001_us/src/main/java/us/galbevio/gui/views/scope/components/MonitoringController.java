@@ -187,7 +187,7 @@ public class MonitoringController {
                 // alert is shown.
                 Check.checkState(loggingService.isLogging.get(), "Not logging");
                 try {
-                    Alerts.showLogResult(Check.checkNotNull(loggingService.loggingTask, "no task define").get(),
+                    Alerts.showFinishedFile(Check.checkNotNull(loggingService.loggingTask, "no task define").get(),
                             FxUtils.getEventWindow(event));
                 } finally {
                     loggingService.loggingTask = null;

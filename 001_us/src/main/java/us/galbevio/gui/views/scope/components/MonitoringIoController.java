@@ -29,7 +29,7 @@ import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.CommandSender;
 import us.galbevio.gui.lib.ExtendedTargets;
 import us.galbevio.gui.lib.FieldSeriesFactory;
-import us.galbevio.gui.lib.ModuleInfo;
+import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.SimpleIoBankFeedbackProperty;
@@ -140,8 +140,8 @@ public class MonitoringIoController implements Initializable {
         commandsEnabled = false; // listeners fire while the banks are set up
 
         // Bind the GUI to the IO feedback
-        ModuleInfo m = module.getInfo();
-        final SimpleIoBoardFeedbackProperty io = m.ioFeedback;
+        SimpleDeviceState m = module.getInfo();
+        final SimpleIoBoardFeedbackProperty io = m.ioBoard;
         initializeBank(bankA, io.bankA);
         initializeBank(bankB, io.bankB);
         initializeBank(bankE, io.bankE);

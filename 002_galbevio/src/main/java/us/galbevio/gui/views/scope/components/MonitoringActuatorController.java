@@ -19,22 +19,22 @@ import javafx.scene.text.Text;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ControlStrategy;
+import us.galbevio.gui.lib.ControlStrategy2;
 import us.galbevio.gui.lib.Actuator;
-import us.galbevio.gui.lib.ActuatorCommand;
-import us.galbevio.gui.lib.SliderHelper;
+import us.galbevio.gui.lib.CommandBuilder;
+import us.galbevio.gui.lib.SliderBindings;
 import us.galbevio.gui.lib.SimpleActuatorFeedbackProperty;
 import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.SimpleSafetyLimitsProperty;
 import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.CommandState;
-import us.galbevio.gui.lib.LogRecorder;
+import us.galbevio.gui.lib.DataLogger;
 import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
-import us.galbevio.gui.lib.AppState;
-import us.galbevio.gui.lib.FeedbackChannel;
+import us.galbevio.gui.lib.ChartWindowManager;
+import us.galbevio.gui.lib.FeedbackPlot;
 import us.galbevio.gui.lib.Preconditions2;
 
 public class MonitoringActuatorController {
@@ -118,7 +118,7 @@ public class MonitoringActuatorController {
     boolean commandsEnabled = false;
 
     @Inject
-    AppState plottingService;
+    ChartWindowManager plottingService;
 
     @Inject
     ModuleSelection moduleSelector;
@@ -127,7 +127,7 @@ public class MonitoringActuatorController {
     ModuleState selectedModule;
 
     @Inject
-    LogRecorder loggingService;
+    DataLogger loggingService;
 
     @Inject
     CommandService commandService;
@@ -174,18 +174,18 @@ public class MonitoringActuatorController {
         plotPacketLossButton.disableProperty().bind(info.receiveTime.isEqualTo(0));
 
         // Button actions
-        plotPositionButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Position));
-        plotVelocityButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Velocity));
-        plotEffortButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Effort));
-        plotAccelsButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Accelerometers));
-        plotGyrosButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Gyros));
-        plotTemperatureButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Temperature));
-        plotPressureButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Pressure));
-        plotVoltageButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Voltage));
-        plotCurrentButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Current));
-        plotPwmButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Pwm));
-        plotLatencyButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.Latency));
-        plotPacketLossButton.setOnAction(plottingService.createPlotHandler(FeedbackChannel.PacketLoss));
+        plotPositionButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Position));
+        plotVelocityButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Velocity));
+        plotEffortButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Effort));
+        plotAccelsButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Accelerometers));
+        plotGyrosButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Gyros));
+        plotTemperatureButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Temperature));
+        plotPressureButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Pressure));
+        plotVoltageButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Voltage));
+        plotCurrentButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Current));
+        plotPwmButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Pwm));
+        plotLatencyButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Latency));
+        plotPacketLossButton.setOnAction(plottingService.handlerFor(FeedbackPlot.PacketLoss));
 
         // Keep target information in sync with labels
         BooleanBinding position_cmd_not_available = actuator.positionCommandAvailable.not();
@@ -205,7 +205,7 @@ public class MonitoringActuatorController {
         // The unit text depends on the control strategy as well as the value, so both are listed
         // as dependencies.
         effortUnitLabel.textProperty().bind(Bindings.createStringBinding(
-                () -> String.format(gains.getControlStrategy() == ControlStrategy.DIRECT_PWM ? "%.2f PWM" : "%.2f Nm", effortSlider.valueProperty().get()),
+                () -> String.format(gains.getControlStrategy() == ControlStrategy2.DIRECT_PWM ? "%.2f PWM" : "%.2f Nm", effortSlider.valueProperty().get()),
                 effortSlider.valueProperty(), gains.controlStrategy));
 
         // Slider ranges come from the safety limits, falling back to the target limits
@@ -221,7 +221,7 @@ public class MonitoringActuatorController {
         // Under DIRECT_PWM the effort feedback is not shown. The disabled slider rests at 0, which
         // matches the 0 that sendSliderEnablingCommands starts from for PWM.
         effortFbk.bind(Bindings.createDoubleBinding(() -> {
-            if (gains.getControlStrategy() == ControlStrategy.DIRECT_PWM)
+            if (gains.getControlStrategy() == ControlStrategy2.DIRECT_PWM)
                 return 0.0;
             return actuator.effort.get();
         }, gains.controlStrategy, actuator.effort));
@@ -272,12 +272,12 @@ public class MonitoringActuatorController {
         // sendCommands it triggers does nothing while commandsEnabled is false.
         onEnabledChanged.changed(null, null, enabled.selectedProperty().getValue());
 
-        SliderHelper.bindEditDialog(slider, enabled.selectedProperty(), indirectButton, xd -> xd, xd -> xd);
+        SliderBindings.bindManualEntry(slider, enabled.selectedProperty(), indirectButton, xd -> xd, xd -> xd);
         // The edit button follows the checkbox's disabled state, so it is unavailable exactly when
         // the axis cannot be commanded.
         indirectButton.disableProperty().bind(enabled.disabledProperty());
 
-        SliderHelper.bindValueFactory(slider, value -> value);
+        SliderBindings.bindValueFormat(slider, value -> value);
 
     }
 
@@ -352,8 +352,8 @@ public class MonitoringActuatorController {
             // The one shared command object is cleared before every fill, so no field carries over
             // from the previous module.
             command.clear();
-            command.actuator.setPosition(posCmd).setVelocity(velCmd).setEffort(effCmd);
-            commandService.sendCommand(module.getAddress(), command);
+            command.output.setPosition(posCmd).setVelocity(velCmd).setEffort(effCmd);
+            commandService.send(module.getAddress(), command);
             // Storing NaN here means a later module switch leaves that axis unselected.
             module.commandState.setLastCommands(posCmd, velCmd, effCmd); // remember the last sent commands
         });
@@ -383,7 +383,7 @@ public class MonitoringActuatorController {
                 velCmd = Double.isNaN(velCmd) ? actuator.getVelocity() : velCmd;
             } else if (enabledSlider == effortSlider) {
                 if (Double.isNaN(effCmd)) {
-                    final boolean directPwmControl = module.getInfo().gains.getControlStrategy() == ControlStrategy.DIRECT_PWM;
+                    final boolean directPwmControl = module.getInfo().gains.getControlStrategy() == ControlStrategy2.DIRECT_PWM;
                     // Under DIRECT_PWM the effort feedback is not a PWM value, so the command
                     // starts at 0.
                     effCmd = directPwmControl ? 0 : actuator.getEffort();
@@ -391,8 +391,8 @@ public class MonitoringActuatorController {
             } else throw new IllegalArgumentException("Unknown slider");
 
             command.clear();
-            command.actuator.setPosition(posCmd).setVelocity(velCmd).setEffort(effCmd);
-            commandService.sendCommand(module.getAddress(), command);
+            command.output.setPosition(posCmd).setVelocity(velCmd).setEffort(effCmd);
+            commandService.send(module.getAddress(), command);
             state.setLastCommands(posCmd, velCmd, effCmd);
         });
 
@@ -428,7 +428,7 @@ public class MonitoringActuatorController {
     /**
      * This instance is reused for every send. Callers clear it before filling it.
      */
-    final ActuatorCommand command = new ActuatorCommand();
+    final CommandBuilder command = new CommandBuilder();
     private static final double DEFAULT_STRAT2_CMD = 0;
 
 }

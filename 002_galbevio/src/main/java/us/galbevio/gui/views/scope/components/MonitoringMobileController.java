@@ -12,7 +12,7 @@ import javafx.scene.control.Button;
 import javax.inject.Inject;
 
 import us.galbevio.gui.lib.ArQuality;
-import us.galbevio.gui.lib.Command;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.SimpleActuatorFeedbackProperty;
 import us.galbevio.gui.lib.ImuInfoProperty;
 import us.galbevio.gui.lib.SimpleDeviceState;
@@ -20,8 +20,8 @@ import us.galbevio.gui.lib.SimpleMobileFeedbackProperty;
 import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
-import us.galbevio.gui.lib.AppState;
-import us.galbevio.gui.lib.FeedbackChannel;
+import us.galbevio.gui.lib.ChartWindowManager;
+import us.galbevio.gui.lib.FeedbackPlot;
 import us.galbevio.gui.lib.FxUtils;
 
 /**
@@ -76,7 +76,7 @@ public class MonitoringMobileController implements Initializable {
     private JFXToggleButton accelIncludesGravityToggle;
 
     @Inject
-    AppState plottingService;
+    ChartWindowManager plottingService;
 
     @Inject
     ModuleState module;
@@ -111,7 +111,7 @@ public class MonitoringMobileController implements Initializable {
         plotArPositionButton.disableProperty().bind(mobileFeedback.arPositionXNotNaN.not());
         // Disabled while the AR quality is NotAvailable; the double negation means the button is
         // enabled only for any other quality value.
-        plotArQualityButton.disableProperty().bind(mobileFeedback.arQuality.isNotEqualTo(ArQuality.NotAvailable).not());
+        plotArQualityButton.disableProperty().bind(mobileFeedback.arQuality.isNotEqualTo(ArQuality.ArQualityNotAvailable).not());
         plotBatteryButton.disableProperty().bind(mobileFeedback.batteryLevelNotNaN.not());
         // Latency and packet loss both depend only on whether any packet has been received, so a
         // receive time of zero or below keeps both disabled.
@@ -121,17 +121,17 @@ public class MonitoringMobileController implements Initializable {
 
         // Set button action callbacks so that they get linked to
         // plot stages when buttons are clicked
-        plotAccelsButton.setOnAction(plottingService.plotAction(FeedbackChannel.Accelerometers));
-        plotGyrosButton.setOnAction(plottingService.plotAction(FeedbackChannel.Gyros));
-        plotMagnetometerButton.setOnAction(plottingService.plotAction(FeedbackChannel.Magnetometer));
-        plotAltitudeButton.setOnAction(plottingService.plotAction(FeedbackChannel.Altitude));
-        plotOrientationButton.setOnAction(plottingService.plotAction(FeedbackChannel.Orientation));
-        plotArOrientationButton.setOnAction(plottingService.plotAction(FeedbackChannel.ArOrientation));
-        plotArPositionButton.setOnAction(plottingService.plotAction(FeedbackChannel.ArPosition));
-        plotArQualityButton.setOnAction(plottingService.plotAction(FeedbackChannel.ArQuality));
-        plotBatteryButton.setOnAction(plottingService.plotAction(FeedbackChannel.BatteryLevel));
-        plotLatencyButton.setOnAction(plottingService.plotAction(FeedbackChannel.Latency));
-        plotPacketLossButton.setOnAction(plottingService.plotAction(FeedbackChannel.PacketLoss));
+        plotAccelsButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Accelerometers));
+        plotGyrosButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Gyros));
+        plotMagnetometerButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Magnetometer));
+        plotAltitudeButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Altitude));
+        plotOrientationButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Orientation));
+        plotArOrientationButton.setOnAction(plottingService.handlerFor(FeedbackPlot.ArOrientation));
+        plotArPositionButton.setOnAction(plottingService.handlerFor(FeedbackPlot.ArPosition));
+        plotArQualityButton.setOnAction(plottingService.handlerFor(FeedbackPlot.ArQuality));
+        plotBatteryButton.setOnAction(plottingService.handlerFor(FeedbackPlot.BatteryLevel));
+        plotLatencyButton.setOnAction(plottingService.handlerFor(FeedbackPlot.Latency));
+        plotPacketLossButton.setOnAction(plottingService.handlerFor(FeedbackPlot.PacketLoss));
         plotJoystickStateButton.setOnAction(plottingService.joystickPlotAction());
 
         // Only offer 3D plots if supported by our scene viewer
@@ -159,10 +159,10 @@ public class MonitoringMobileController implements Initializable {
             // The single shared command is cleared first so fields set by an earlier send do not
             // go out again with this one.
             cmd.clear();
-            cmd.getTarget().getActuator().getImu().setAccelIncludesGravity(value);
+            cmd.getTarget().getSettings().mutableImu().setAccelIncludesGravity(value);
             // The command is addressed using the device address read at click time, not the one
             // present when the view was initialized.
-            commandService.sendCommand(module.getDeviceAddress().get(), cmd);
+            commandService.send(module.getDeviceAddress().get(), cmd);
         });
     }
 
@@ -170,5 +170,5 @@ public class MonitoringMobileController implements Initializable {
      * One command instance is reused for every toggle action; it is touched only from the toggle's
      * action handler.
      */
-    final Command cmd = new Command();
+    final CommandBuilder cmd = new CommandBuilder();
 }

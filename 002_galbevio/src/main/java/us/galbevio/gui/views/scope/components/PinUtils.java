@@ -6,11 +6,11 @@ import java.util.function.ToDoubleFunction;
 
 import javafx.beans.property.ReadOnlyDoubleProperty;
 
-import us.galbevio.gui.lib.Feedback;
+import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.IoBankFeedback;
 import us.galbevio.gui.lib.IoBoardFeedback;
 import us.galbevio.gui.lib.SimpleDeviceState;
-import us.galbevio.gui.lib.IoBankFeedbackProperty;
+import us.galbevio.gui.lib.SimpleIoBankFeedbackProperty;
 import us.galbevio.gui.lib.Preconditions2;
 
 public class PinUtils {
@@ -20,9 +20,9 @@ public class PinUtils {
      * "1A" means pin 1 of bank A.
      */
     static ReadOnlyDoubleProperty getValueProperty(SimpleDeviceState state, String pin) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
-        // The Function typed for IoBoardFeedback is cast to take IoBankFeedbackProperty; the
+        // The Function typed for IoBoardFeedback is cast to take SimpleIoBankFeedbackProperty; the
         // mismatch shows up only when apply runs.
-        IoBankFeedbackProperty bankFbk = (IoBankFeedbackProperty) getBankFbk(pin.charAt(1));
+        SimpleIoBankFeedbackProperty bankFbk = (SimpleIoBankFeedbackProperty) getBankFbk(pin.charAt(1));
         return getPinProperty(pin.charAt(0)).apply(bankFbk);
     }
 
@@ -30,14 +30,14 @@ public class PinUtils {
      * Expects exactly two characters, bank letter then pin digit, e.g. "b3" means bank B pin 3;
      * the bank letter is case-insensitive.
      */
-    static ToDoubleFunction<Feedback> createGetter(String pin) {
+    static ToDoubleFunction<DeviceState> createGetter(String pin) {
         Preconditions2.checkArgument(pin.length() == 2, "unexpected length");
         final Function<IoBoardFeedback, IoBankFeedback> bankName = getBankFbk(pin.charAt(0));
         final ToDoubleFunction<IoBankFeedback> pinName = getPin(pin.charAt(1));
         // The bank and pin lookups are resolved once here, so an invalid pin string throws when
         // the getter is created rather than on each sample.
         return feedback -> {
-            IoBoardFeedback ioBoardFbk = feedback.getIoBoardFeedback();
+            IoBoardFeedback ioBoardFbk = feedback.getIoBoard();
             IoBankFeedback bankFbk = bankName.apply(ioBoardFbk);
             return pinName.applyAsDouble(bankFbk);
         };
@@ -46,17 +46,17 @@ public class PinUtils {
     private static Function<IoBoardFeedback, IoBankFeedback> getBankFbk(char c) {
         switch (Character.toUpperCase(c)) {
             case 'A':
-                return IoBoardFeedback::bankA;
+                return IoBoardFeedback::getBankA;
             case 'B':
-                return IoBoardFeedback::bankB;
+                return IoBoardFeedback::getBankB;
             case 'C':
-                return IoBoardFeedback::bankC;
+                return IoBoardFeedback::getBankC;
             case 'D':
-                return IoBoardFeedback::bankD;
+                return IoBoardFeedback::getBankD;
             case 'E':
-                return IoBoardFeedback::bankE;
+                return IoBoardFeedback::getBankE;
             case 'F':
-                return IoBoardFeedback::bankF;
+                return IoBoardFeedback::getBankF;
             default:
                 throw new IllegalArgumentException("Unknown bank: " + c);
         }
@@ -65,44 +65,44 @@ public class PinUtils {
     private static ToDoubleFunction<IoBankFeedback> getPin(char c) {
         switch (c) {
             case '1':
-                return IoBankFeedback::pin1;
+                return IoBankFeedback::getPin1;
             case '2':
-                return IoBankFeedback::pin2;
+                return IoBankFeedback::getPin2;
             case '3':
-                return IoBankFeedback::pin3;
+                return IoBankFeedback::getPin3;
             case '4':
-                return IoBankFeedback::pin4;
+                return IoBankFeedback::getPin4;
             case '5':
-                return IoBankFeedback::pin5;
+                return IoBankFeedback::getPin5;
             case '6':
-                return IoBankFeedback::pin6;
+                return IoBankFeedback::getPin6;
             case '7':
-                return IoBankFeedback::pin7;
+                return IoBankFeedback::getPin7;
             case '8':
-                return IoBankFeedback::pin8;
+                return IoBankFeedback::getPin8;
             default:
                 throw new IllegalArgumentException("Unknown pin: " + c);
         }
     }
 
-    private static Function<IoBankFeedbackProperty, ReadOnlyDoubleProperty> getPinProperty(char c) {
+    private static Function<SimpleIoBankFeedbackProperty, ReadOnlyDoubleProperty> getPinProperty(char c) {
         switch (c) {
             case '1':
-                return IoBankFeedbackProperty::pin1Property;
+                return SimpleIoBankFeedbackProperty::pin1Property;
             case '2':
-                return IoBankFeedbackProperty::pin2Property;
+                return SimpleIoBankFeedbackProperty::pin2Property;
             case '3':
-                return IoBankFeedbackProperty::pin3Property;
+                return SimpleIoBankFeedbackProperty::pin3Property;
             case '4':
-                return IoBankFeedbackProperty::pin4Property;
+                return SimpleIoBankFeedbackProperty::pin4Property;
             case '5':
-                return IoBankFeedbackProperty::pin5Property;
+                return SimpleIoBankFeedbackProperty::pin5Property;
             case '6':
-                return IoBankFeedbackProperty::pin6Property;
+                return SimpleIoBankFeedbackProperty::pin6Property;
             case '7':
-                return IoBankFeedbackProperty::pin7Property;
+                return SimpleIoBankFeedbackProperty::pin7Property;
             case '8':
-                return IoBankFeedbackProperty::pin8Property;
+                return SimpleIoBankFeedbackProperty::pin8Property;
             default:
                 throw new IllegalArgumentException("Unknown pin: " + c);
         }
@@ -111,7 +111,7 @@ public class PinUtils {
     /**
      * Only pins 1 to 8 are valid; 0 or 9 throws IllegalArgumentException.
      */
-    public static ReadOnlyDoubleProperty getPinProperty(int pin, IoBankFeedbackProperty feedback) {
+    public static ReadOnlyDoubleProperty getPinProperty(int pin, SimpleIoBankFeedbackProperty feedback) {
         switch (pin) {
             case 1:
                 return feedback.pin1Property();
