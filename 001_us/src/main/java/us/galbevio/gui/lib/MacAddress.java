@@ -55,6 +55,20 @@ public final class MacAddress implements Comparable<MacAddress> {
     }
 
     /**
+     * @param bytes the 6 bytes of the address, most significant first
+     * @return MacAddress representation of the given bytes
+     */
+    public static MacAddress fromBytes(final byte[] bytes) {
+        Check.checkArgument(bytes.length == 6, "Mac Address must have 6 bytes");
+        return new MacAddress((bytes[0] & 0xFFL) << 40 |
+                (bytes[1] & 0xFFL) << 32 |
+                (bytes[2] & 0xFFL) << 24 |
+                (bytes[3] & 0xFFL) << 16 |
+                (bytes[4] & 0xFFL) << 8 |
+                (bytes[5] & 0xFFL));
+    }
+
+    /**
      * @return a colon separated mac address. Example BA:98:FE:76:54:32
      */
     @Override

@@ -8,6 +8,6 @@ public interface ChannelConnectable<T> {
     /**
      * EventProducer accepts this only once and returns the given channel.
      */
-    Channel<T> setOutputChannel(Channel<T> channel);
+    PoolChannel<T> setOutputChannel(PoolChannel<T> channel);
 
 }

@@ -3,6 +3,6 @@ package us.galbevio.gui.lib;
 /**
  * @param <T> the event type
  */
-public interface EventHandler<T> extends EventConsumer<T> {
+public interface EventHandler<T> extends EventHandler2<T> {
 
 }

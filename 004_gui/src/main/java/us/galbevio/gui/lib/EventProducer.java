@@ -7,10 +7,10 @@ package us.galbevio.gui.lib;
  */
 public abstract class EventProducer<T extends TimestampedEvent> implements ChannelConnectable<T> {
 
-    public Channel<T> outputChannel = null;
+    public PoolChannel<T> outputChannel = null;
 
     @Override
-    public final Channel<T> setOutputChannel(Channel<T> channel) {
+    public final PoolChannel<T> setOutputChannel(PoolChannel<T> channel) {
         // Only one connection is allowed, and claim() needs it to be set first.
         Checks.checkState(outputChannel == null, "Output channel is already set.");
         outputChannel = channel;
@@ -27,14 +27,14 @@ public abstract class EventProducer<T extends TimestampedEvent> implements Chann
 
     @SuppressWarnings("unchecked")
     public final T claim() {
-        sequence = outputChannel.ringBuffer.next();
+        sequence = outputChannel.poller.next();
         currentEvent = (T) outputChannel.get(sequence);
         return currentEvent;
     }
 
     public final void publish() {
-        currentEvent.timestamp = Clock.nowMicros();
-        outputChannel.publish(sequence);
+        currentEvent.timestamp = Clock.monotonicMicros();
+        outputChannel.poller.publish(sequence);
     }
 
 }

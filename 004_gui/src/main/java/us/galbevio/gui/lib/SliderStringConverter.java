@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import javafx.util.StringConverter;
 
 import us.galbevio.gui.views.scope.ScopePresenter;
+import us.galbevio.gui.views.scope.components.MonitoringController;
 
 /**
  * Converts slider positions to and from frequency text
@@ -15,14 +16,15 @@ public final class SliderStringConverter extends StringConverter<Double> {
 
     @Override
     public String toString(Double it) {
-        // The true flag is passed through to sliderToHz unchanged.
-        return presenter.sliderToHz(true, it) + "";
+        // The true flag is passed through to sliderToHz unchanged. The conversion stands in the
+        // monitoring tab (004's scope presenter held it).
+        return MonitoringController.sliderToHz(true, it) + "";
     }
 
     @Override
     public Double fromString(String it) {
         // Text that is not a number throws NumberFormatException from parseDouble.
-        return presenter.hzToSlider(Double.parseDouble(it));
+        return MonitoringController.hzToSlider(Double.parseDouble(it));
     }
 
     private ScopePresenter presenter;

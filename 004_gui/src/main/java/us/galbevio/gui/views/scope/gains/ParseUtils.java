@@ -5,8 +5,8 @@ import javafx.scene.control.TextField;
 import org.controlsfx.validation.ValidationResult;
 import org.controlsfx.validation.Validator;
 
-import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.NumberParser;
+import us.galbevio.gui.lib.Doubles;
+import us.galbevio.gui.lib.Strings;
 
 public final class ParseUtils {
 
@@ -14,12 +14,12 @@ public final class ParseUtils {
     public static final String DEFAULT_DOUBLE_FORMAT = "%.3f";
     public static final Validator<String> FINITE_DOUBLE_VALIDATOR = (c, value) -> {
         // Empty text counts as valid, because it means "leave unset".
-        boolean invalid = !Checks.isEmpty(value) && tryParseFiniteDouble(value) == null;
+        boolean invalid = !Strings.isEmpty(value) && tryParseFiniteDouble(value) == null;
         return ValidationResult.fromErrorIf(c, "Expected finite number", invalid);
     };
     public static final Validator<String> NON_NAN_DOUBLE_VALIDATOR = (c, value) -> {
         // Infinite values pass this check; only NaN or unparsable text fails.
-        boolean invalid = !Checks.isEmpty(value) && tryParseNonNanDouble(value) == null;
+        boolean invalid = !Strings.isEmpty(value) && tryParseNonNanDouble(value) == null;
         return ValidationResult.fromErrorIf(c, "Value cannot be NaN", invalid);
     };
 
@@ -46,7 +46,7 @@ public final class ParseUtils {
     }
 
     static Double tryParseFiniteDouble(String text) {
-        Double value = NumberParser.parse(text);
+        Double value = Doubles.parse(text);
         // NaN and infinity from the parser become null, as do parse failures.
         return ((value != null) && Double.isFinite(value)) ? value : null;
     }
