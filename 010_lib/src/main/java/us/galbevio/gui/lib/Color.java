@@ -3,32 +3,32 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Presence is tracked in gt: bit 1 red, 2 green, 4 blue, 8 alpha. A field's value counts only
+ * Presence is tracked in bitField: bit 1 red, 2 green, 4 blue, 8 alpha. A field's value counts only
  * while its bit is set.
  */
-public final class Color extends bxd implements Cloneable {
+public final class Color extends AbstractMessage implements Cloneable {
 
     public boolean hasRed() {
-        return (gt & 0x00000001) != 0;
+        return (bitField & 0x00000001) != 0;
     }
 
     public Color setRed(int n) {
-        gt |= 0x00000001;
+        bitField |= 0x00000001;
         red = n;
         return this;
     }
     public int red;
 
     public boolean hasGreen() {
-        return (gt & 0x00000002) != 0;
+        return (bitField & 0x00000002) != 0;
     }
 
     public boolean hasBlue() {
-        return (gt & 0x00000004) != 0;
+        return (bitField & 0x00000004) != 0;
     }
 
     public boolean hasAlpha() {
-        return (gt & 0x00000008) != 0;
+        return (bitField & 0x00000008) != 0;
     }
 
     public Color() {
@@ -40,9 +40,9 @@ public final class Color extends bxd implements Cloneable {
     public Color copyFrom(Color other) {
         // When neither side has any field present, values are left untouched. equals ignores
         // absent values, so the two still compare equal.
-        gs = other.gs;
-        if ((gt | other.gt) != 0) {
-            gt = other.gt;
+        cachedSize = other.cachedSize;
+        if ((bitField | other.bitField) != 0) {
+            bitField = other.bitField;
             red = other.red;
             green = other.green;
             blue = other.blue;
@@ -55,25 +55,25 @@ public final class Color extends bxd implements Cloneable {
      * Takes over the fields that are present in other
      */
     public Color mergeFrom(Color other) {
-        // An empty source leaves this object and its gs unchanged.
+        // An empty source leaves this object and its cachedSize unchanged.
         if (other.isEmpty()) {
             return this;
         }
-        // Every change to the contents sets gs to -1.
-        gs = -1;
+        // Every change to the contents sets cachedSize to -1.
+        cachedSize = -1;
         if (other.hasRed()) {
             setRed(other.red);
         }
         if (other.hasGreen()) {
-            gt |= 0x00000002;
+            bitField |= 0x00000002;
             green = other.green;
         }
         if (other.hasBlue()) {
-            gt |= 0x00000004;
+            bitField |= 0x00000004;
             blue = other.blue;
         }
         if (other.hasAlpha()) {
-            gt |= 0x00000008;
+            bitField |= 0x00000008;
             alpha = other.alpha;
         }
         return this;
@@ -83,13 +83,13 @@ public final class Color extends bxd implements Cloneable {
     public int blue;
     public int alpha;
     @Override
-    public Color b() {
+    public Color clear() {
         if (isEmpty()) {
             return this;
         }
         // Values go back to 0 and presence bits are cleared.
-        gs = -1;
-        gt = 0;
+        cachedSize = -1;
+        bitField = 0;
         red = 0;
         green = 0;
         blue = 0;
@@ -101,13 +101,13 @@ public final class Color extends bxd implements Cloneable {
      * Clears presence of all fields, but keeps values
      */
     @Override
-    public Color c() {
+    public Color clearQuick() {
         if (isEmpty()) {
             return this;
         }
         // The values stay readable, but every hasX() now reports false.
-        gs = -1;
-        gt = 0;
+        cachedSize = -1;
+        bitField = 0;
         return this;
     }
 
@@ -121,8 +121,8 @@ public final class Color extends bxd implements Cloneable {
         }
 
         Color other = (Color) o;
-        // Comparing gt first means a value only counts when both sides mark it present.
-        return (gt == other.gt)
+        // Comparing bitField first means a value only counts when both sides mark it present.
+        return (bitField == other.bitField)
                 && (!hasRed() || (red == other.red))
                 && (!hasGreen() || (green == other.green))
                 && (!hasBlue() || (blue == other.blue))
@@ -131,62 +131,62 @@ public final class Color extends bxd implements Cloneable {
 
     /**
      * Each tag byte is (field number << 3) | 0. For example, 0x10 = 16 = field 2, 0x28 = 40 =
-     * field 5. They must match the case labels in the bxh reader.
+     * field 5. They must match the case labels in the CodedInput reader.
      */
-    public void a(bxe output) throws IOException {
-        if ((gt & 0x00000001) != 0) {
-            output.b((byte) 0x10);
-            output.P(red);
+    public void writeTo(CodedOutput output) throws IOException {
+        if ((bitField & 0x00000001) != 0) {
+            output.writeRawByte((byte) 0x10);
+            output.writeInt32NoTag(red);
         }
-        if ((gt & 0x00000002) != 0) {
-            output.b((byte) 0x18);
-            output.P(green);
+        if ((bitField & 0x00000002) != 0) {
+            output.writeRawByte((byte) 0x18);
+            output.writeInt32NoTag(green);
         }
-        if ((gt & 0x00000004) != 0) {
-            output.b((byte) 0x20);
-            output.P(blue);
+        if ((bitField & 0x00000004) != 0) {
+            output.writeRawByte((byte) 0x20);
+            output.writeInt32NoTag(blue);
         }
-        if ((gt & 0x00000008) != 0) {
-            output.b((byte) 0x28);
-            output.P(alpha);
+        if ((bitField & 0x00000008) != 0) {
+            output.writeRawByte((byte) 0x28);
+            output.writeInt32NoTag(alpha);
         }
     }
 
-    public int ae() {
+    public int getSerializedSize() {
 
         int serializedSize = 0;
-        if ((gt & 0x00000001) != 0) {
+        if ((bitField & 0x00000001) != 0) {
             // All tags are below 128, so each takes one byte before the value.
-            serializedSize += (1 + bxe.D(red));
+            serializedSize += (1 + CodedOutput.computeInt32SizeNoTag(red));
         }
-        if ((gt & 0x00000002) != 0) {
-            serializedSize += (1 + bxe.D(green));
+        if ((bitField & 0x00000002) != 0) {
+            serializedSize += (1 + CodedOutput.computeInt32SizeNoTag(green));
         }
-        if ((gt & 0x00000004) != 0) {
-            serializedSize += (1 + bxe.D(blue));
+        if ((bitField & 0x00000004) != 0) {
+            serializedSize += (1 + CodedOutput.computeInt32SizeNoTag(blue));
         }
-        if ((gt & 0x00000008) != 0) {
-            serializedSize += (1 + bxe.D(alpha));
+        if ((bitField & 0x00000008) != 0) {
+            serializedSize += (1 + CodedOutput.computeInt32SizeNoTag(alpha));
         }
         return serializedSize;
     }
 
-    public void a(bwt writer)
+    public void writeTo(StructWriter writer)
             throws IOException {
-        writer.d();
-        if ((gt & 0x00000001) != 0) {
-            writer.b(ColorFieldKeys.redKey, red);
+        writer.beginObject();
+        if ((bitField & 0x00000001) != 0) {
+            writer.writeInt32(ColorFieldKeys.redKey, red);
         }
-        if ((gt & 0x00000002) != 0) {
-            writer.b(ColorFieldKeys.greenKey, green);
+        if ((bitField & 0x00000002) != 0) {
+            writer.writeInt32(ColorFieldKeys.greenKey, green);
         }
-        if ((gt & 0x00000004) != 0) {
-            writer.b(ColorFieldKeys.blueKey, blue);
+        if ((bitField & 0x00000004) != 0) {
+            writer.writeInt32(ColorFieldKeys.blueKey, blue);
         }
-        if ((gt & 0x00000008) != 0) {
-            writer.b(ColorFieldKeys.alphaKey, alpha);
+        if ((bitField & 0x00000008) != 0) {
+            writer.writeInt32(ColorFieldKeys.alphaKey, alpha);
         }
-        writer.e();
+        writer.endObject();
     }
 
     private Color copy() {
@@ -194,108 +194,108 @@ public final class Color extends bxd implements Cloneable {
     }
 
     public boolean isEmpty() {
-        return gt == 0;
+        return bitField == 0;
     }
 
     @Override
-    public bxd a() {
+    public AbstractMessage cloneMessage() {
         return copy();
     }
 
-    public bxd a(bwv input)
+    public AbstractMessage mergeFrom(JsonReader input)
             throws IOException {
         return this.mergeFrom(this, input);
     }
 
     private static Color mergeFrom(
             Color result,
-            bwv input)
+            JsonReader input)
             throws IOException {
-        input.mS();
+        input.beginObject();
         while (true) {
-            // Reading stops once input.mP() reports true.
-            if (input.mP()) {
+            // Reading stops once input.isAtEnd() reports true.
+            if (input.isAtEnd()) {
                 break;
             }
 
-            switch (input.ao()) {
+            switch (input.readFieldHash()) {
                 // The case values are the character codes of the key names, for example 97 = 'a'.
                 // input.a still checks the whole key before the value is read.
                 case 97: {
-                    if (input.a(ColorFieldKeys.alphaKey)) {
+                    if (input.isAtField(ColorFieldKeys.alphaKey)) {
                         // alpha
-                        if (!input.mT()) {
-                            result.alpha = input.an();
-                            result.gt |= 0x00000008;
+                        if (!input.trySkipNullValue()) {
+                            result.alpha = input.readInt32();
+                            result.bitField |= 0x00000008;
                         }
                     } else {
                         // A key that does not match is skipped instead of stored.
-                        input.cG();
+                        input.skipUnknownField();
                     }
                     break;
                 }
                 case 98: {
-                    if (input.a(ColorFieldKeys.blueKey)) {
+                    if (input.isAtField(ColorFieldKeys.blueKey)) {
                         // blue
-                        if (!input.mT()) {
-                            result.blue = input.an();
-                            result.gt |= 0x00000004;
+                        if (!input.trySkipNullValue()) {
+                            result.blue = input.readInt32();
+                            result.bitField |= 0x00000004;
                         }
                     } else {
-                        input.cG();
+                        input.skipUnknownField();
                     }
                     break;
                 }
                 case 103: {
-                    if (input.a(ColorFieldKeys.greenKey)) {
+                    if (input.isAtField(ColorFieldKeys.greenKey)) {
                         // green
-                        if (!input.mT()) {
-                            result.green = input.an();
-                            result.gt |= 0x00000002;
+                        if (!input.trySkipNullValue()) {
+                            result.green = input.readInt32();
+                            result.bitField |= 0x00000002;
                         }
                     } else {
-                        input.cG();
+                        input.skipUnknownField();
                     }
                     break;
                 }
                 case 114: {
-                    if (input.a(ColorFieldKeys.redKey)) {
+                    if (input.isAtField(ColorFieldKeys.redKey)) {
                         // red
-                        if (!input.mT()) {
-                            result.red = input.an();
-                            result.gt |= 0x00000001;
+                        if (!input.trySkipNullValue()) {
+                            result.red = input.readInt32();
+                            result.bitField |= 0x00000001;
                         }
                     } else {
-                        input.cG();
+                        input.skipUnknownField();
                     }
                     break;
                 }
                 default: {
-                    input.cG();
+                    input.skipUnknownField();
                     break;
                 }
             }
         }
-        input.cJ();
+        input.endObject();
         return result;
     }
 
     @Override
-    public bxd c(bxd defaultInstanceForType) {
+    public AbstractMessage mergeFrom(AbstractMessage defaultInstanceForType) {
         // Throws ClassCastException unless the argument is a Color.
         return mergeFrom((Color) defaultInstanceForType);
     }
 
-    public bxd a(bxh input)
+    public AbstractMessage mergeFrom(CodedInput input)
             throws IOException {
         return mergeFrom(this, input);
     }
 
     private static Color mergeFrom(
             Color result,
-            bxh input)
+            CodedInput input)
             throws IOException {
-        int tag = input.as();
+        int tag = input.readTag();
         while (true) {
             switch (tag) {
                 // Tag 0 ends the loop. Any unlisted tag goes to input.l, and a false result
@@ -303,38 +303,37 @@ public final class Color extends bxd implements Cloneable {
                 case 0:
                     return result;
                 default: {
-                    if (!input.l(tag)) {
+                    if (!input.skipField(tag)) {
                         return result;
                     }
                     break;
                 }
                 case 16: {
-                    result.red = input.at();
-                    result.gt |= 0x00000001;
+                    result.red = input.readInt32();
+                    result.bitField |= 0x00000001;
                     break;
                 }
                 case 24: {
-                    result.green = input.at();
-                    result.gt |= 0x00000002;
+                    result.green = input.readInt32();
+                    result.bitField |= 0x00000002;
                     break;
                 }
                 case 32: {
-                    result.blue = input.at();
-                    result.gt |= 0x00000004;
+                    result.blue = input.readInt32();
+                    result.bitField |= 0x00000004;
                     break;
                 }
                 case 40: {
-                    result.alpha = input.at();
-                    result.gt |= 0x00000008;
+                    result.alpha = input.readInt32();
+                    result.bitField |= 0x00000008;
                     break;
                 }
             }
-            tag = input.as();
+            tag = input.readTag();
         }
     }
 
-    @Override
-    public bxd b(bxd defaults) {
+    public AbstractMessage copyFrom(AbstractMessage defaults) {
         return copyFrom((Color) defaults);
     }
 

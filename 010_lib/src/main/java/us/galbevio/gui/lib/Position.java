@@ -2,26 +2,26 @@ package us.galbevio.gui.lib;
 
 import java.io.IOException;
 
-public final class Position extends bxd implements Cloneable {
+public final class Position extends AbstractMessage implements Cloneable {
 
     /**
-     * Stored as a signed long. The wire encoding passes through bxe.b and bxh.c, not the raw
-     * value.
+     * Stored as a signed long. The wire carries its zigzag form (encodeZigZag64, decodeZigZag64),
+     * not the raw value.
      */
     public long revolutions_;
 
     public boolean hasRevolutions() {
-        return (gt & 0x00000001) != 0;
+        return (bitField & 0x00000001) != 0;
     }
 
     public Position setRevolutions(long value) {
-        gt |= 0x00000001;
+        bitField |= 0x00000001;
         revolutions_ = value;
         return this;
     }
 
     public Position clearRevolutions() {
-        gt = (gt & ~0x00000001);
+        bitField = (bitField & ~0x00000001);
         revolutions_ = 0L;
         return this;
     }
@@ -30,11 +30,11 @@ public final class Position extends bxd implements Cloneable {
     public float offset_ = Float.NaN;
 
     public boolean hasOffset() {
-        return (gt & 0x00000002) != 0;
+        return (bitField & 0x00000002) != 0;
     }
 
     public Position setOffset(float value) {
-        gt |= 0x00000002;
+        bitField |= 0x00000002;
         offset_ = value;
         return this;
     }
@@ -46,11 +46,11 @@ public final class Position extends bxd implements Cloneable {
      * Copies all field values and presence bits from other
      */
     public Position copyFrom(Position other) {
-        // gs follows other's value, since the contents become identical. Mutating methods set it
+        // cachedSize follows other's value, since the contents become identical. Mutating methods set it
         // to -1.
-        gs = other.gs;
-        if ((gt | other.gt) != 0) {
-            gt = other.gt;
+        cachedSize = other.cachedSize;
+        if ((bitField | other.bitField) != 0) {
+            bitField = other.bitField;
             revolutions_ = other.revolutions_;
             offset_ = other.offset_;
         }
@@ -64,7 +64,7 @@ public final class Position extends bxd implements Cloneable {
         if (other.isEmpty()) {
             return this;
         }
-        gs = -1;
+        cachedSize = -1;
         if (other.hasRevolutions()) {
             setRevolutions(other.revolutions_);
         }
@@ -78,12 +78,12 @@ public final class Position extends bxd implements Cloneable {
      * Clears presence of all fields and restores their default values
      */
     public Position reset() {
-        // An already empty Position keeps its values and gs.
+        // An already empty Position keeps its values and cachedSize.
         if (isEmpty()) {
             return this;
         }
-        gs = -1;
-        gt = 0;
+        cachedSize = -1;
+        bitField = 0;
         revolutions_ = 0L;
         offset_ = Float.NaN;
         return this;
@@ -96,8 +96,8 @@ public final class Position extends bxd implements Cloneable {
         if (isEmpty()) {
             return this;
         }
-        gs = -1;
-        gt = 0;
+        cachedSize = -1;
+        bitField = 0;
         return this;
     }
 
@@ -111,46 +111,46 @@ public final class Position extends bxd implements Cloneable {
         }
 
         Position other = (Position) o;
-        return (gt == other.gt)
+        return (bitField == other.bitField)
                 && (!hasRevolutions() || (revolutions_ == other.revolutions_))
-                && (!hasOffset() || bxj.b(offset_, other.offset_));
+                && (!hasOffset() || Strings.isEqual(offset_, other.offset_));
     }
 
-    public void a(bxe output) throws IOException {
-        if ((gt & 0x00000001) != 0) {
+    public void writeTo(CodedOutput output) throws IOException {
+        if ((bitField & 0x00000001) != 0) {
             // 0x8 is field 1 with wire type 0. 0x15 = 21 is field 2 with wire type 5, a 4-byte
-            // float. They must match cases 8 and 21 in the bxh reader.
-            output.b((byte) 0x8);
-            output.u(revolutions_);
+            // float. They must match cases 8 and 21 in the CodedInput reader.
+            output.writeRawByte((byte) 0x8);
+            output.writeSInt64NoTag(revolutions_);
         }
-        if ((gt & 0x00000002) != 0) {
-            output.b((byte) 0x15);
-            output.d(offset_);
+        if ((bitField & 0x00000002) != 0) {
+            output.writeRawByte((byte) 0x15);
+            output.writeFloatNoTag(offset_);
         }
     }
 
-    public int ae() {
+    public int getSerializedSize() {
 
         int serializedSize = 0;
-        if ((gt & 0x00000001) != 0) {
-            serializedSize += (1 + bxg.j(bxe.b(revolutions_)));
+        if ((bitField & 0x00000001) != 0) {
+            serializedSize += (1 + CodedOutput.computeRawVarint64Size(CodedOutput.encodeZigZag64(revolutions_)));
         }
-        if ((gt & 0x00000002) != 0) {
+        if ((bitField & 0x00000002) != 0) {
             // One tag byte plus a fixed 4-byte float, whatever the offset value.
             serializedSize += (1 + 4);
         }
         return serializedSize;
     }
 
-    public void a(bwt writer) throws IOException {
-        writer.d();
-        if ((gt & 0x00000001) != 0) {
-            writer.c(PositionFieldKeys.revolutionsKey, revolutions_);
+    public void writeTo(StructWriter writer) throws IOException {
+        writer.beginObject();
+        if ((bitField & 0x00000001) != 0) {
+            writer.writeInt64(PositionFieldKeys.revolutionsKey, revolutions_);
         }
-        if ((gt & 0x00000002) != 0) {
-            writer.a(PositionFieldKeys.offsetKey, offset_);
+        if ((bitField & 0x00000002) != 0) {
+            writer.writeFloat(PositionFieldKeys.offsetKey, offset_);
         }
-        writer.e();
+        writer.endObject();
     }
 
     private Position copy() {
@@ -158,73 +158,73 @@ public final class Position extends bxd implements Cloneable {
     }
 
     public boolean isEmpty() {
-        return gt == 0;
+        return bitField == 0;
     }
 
     @Override
-    public bxd a() {
+    public AbstractMessage cloneMessage() {
         return copy();
     }
 
-    public bxd a(bwv input) throws IOException {
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException {
         return this.mergeFrom(this, input);
     }
 
-    private static Position mergeFrom(Position result, bwv input) throws IOException {
-        input.mS();
+    private static Position mergeFrom(Position result, JsonReader input) throws IOException {
+        input.beginObject();
         while (true) {
-            if (input.mP()) {
+            if (input.isAtEnd()) {
                 break;
             }
 
-            switch (input.ao()) {
+            switch (input.readFieldHash()) {
                 // input.a confirms the full key, so a case match alone never stores a value.
                 case 811264586: {
-                    if (input.a(PositionFieldKeys.revolutionsKey)) {
+                    if (input.isAtField(PositionFieldKeys.revolutionsKey)) {
                         // revolutions
-                        if (!input.mT()) {
-                            result.setRevolutions(input.D());
+                        if (!input.trySkipNullValue()) {
+                            result.setRevolutions(input.readInt64());
                         }
                     } else {
-                        input.cG();
+                        input.skipUnknownField();
                     }
                     break;
                 }
                 case -1019779949: {
-                    if (input.a(PositionFieldKeys.offsetKey)) {
+                    if (input.isAtField(PositionFieldKeys.offsetKey)) {
                         // offset
-                        if (!input.mT()) {
+                        if (!input.trySkipNullValue()) {
                             // The value is read as a double and narrowed to float. Precision drops
                             // to about 7 digits, and magnitudes beyond float range become
                             // Infinity.
                             result.setOffset((float) input.readDouble());
                         }
                     } else {
-                        input.cG();
+                        input.skipUnknownField();
                     }
                     break;
                 }
                 default: {
-                    input.cG();
+                    input.skipUnknownField();
                     break;
                 }
             }
         }
-        input.cJ();
+        input.endObject();
         return result;
     }
 
     @Override
-    public bxd c(bxd defaultInstanceForType) {
+    public AbstractMessage mergeFrom(AbstractMessage defaultInstanceForType) {
         return mergeFrom((Position) defaultInstanceForType);
     }
 
-    public bxd a(bxh input) throws IOException {
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException {
         return mergeFrom(this, input);
     }
 
-    private static Position mergeFrom(Position result, bxh input) throws IOException {
-        int tag = input.as();
+    private static Position mergeFrom(Position result, CodedInput input) throws IOException {
+        int tag = input.readTag();
         while (true) {
             switch (tag) {
                 // Any unlisted tag goes to input.l. A false result ends the merge with the fields
@@ -232,14 +232,14 @@ public final class Position extends bxd implements Cloneable {
                 case 0:   // reached end
                     return result;
                 default: {
-                    if (!input.l(tag)) {
+                    if (!input.skipField(tag)) {
                         return result;
                     }
                     break;
                 }
                 case 8: {
                     // revolutions
-                    result.setRevolutions(bxh.c(input.E()));
+                    result.setRevolutions(CodedInput.decodeZigZag64(input.readRawVarint64()));
                     break;
                 }
                 case 21: {
@@ -248,23 +248,22 @@ public final class Position extends bxd implements Cloneable {
                     break;
                 }
             }
-            tag = input.as();
+            tag = input.readTag();
         }
     }
 
     @Override
-    public bxd c() {
+    public AbstractMessage clearQuick() {
         return clearPresence();
     }
 
     @Override
-    public bxd b() {
+    public AbstractMessage clear() {
         return reset();
     }
 
-    @Override
-    public bxd b(bxd defaults) {
-        // Replaces all contents, including gs. Throws ClassCastException unless the argument is a
+    public AbstractMessage copyFrom(AbstractMessage defaults) {
+        // Replaces all contents, including cachedSize. Throws ClassCastException unless the argument is a
         // Position.
         return copyFrom((Position) defaults);
     }
