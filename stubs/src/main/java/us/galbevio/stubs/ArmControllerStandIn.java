@@ -20,8 +20,13 @@ import java.nio.ByteOrder;
  * FeedbackMessage datagram. The arm is a base yaw joint and a two-link planar arm (0.4 m links)
  * whose probe sweeps a raster over the surface plane z = 0.1 m (40 mm/s along x, 20 mm rows), so the
  * pose, robot pose and joint angles in each answer follow from the time since start; the answer to a
- * TCP request carries the request's sender id. Arguments: [bind address (default 127.0.0.1)]
- * [tcp port (default 16668)] [udp port (default 16669)].
+ * TCP request carries the request's sender id. A request whose settings (field 2) hold a
+ * registration grid (field 5: rows, columns, six floats per waypoint, column by column with the
+ * rows from the last) is answered with the map made from it in the answer's settings (field 3):
+ * status Success and the bounding box of the waypoints' x and y, with the grid (rows x columns,
+ * position and normal of each waypoint, row by row) as its data; an empty grid is answered with the
+ * last map made, a grid of the wrong size with an error message. Arguments: [bind address (default
+ * 127.0.0.1)] [tcp port (default 16668)] [udp port (default 16669)].
  */
 public final class ArmControllerStandIn implements AutoCloseable {
 
@@ -33,6 +38,7 @@ public final class ArmControllerStandIn implements AutoCloseable {
     private final long startNanos = System.nanoTime();
     private volatile boolean running = true;
     public volatile long requests;
+    private volatile byte[] map;
 
     public ArmControllerStandIn(InetAddress bind, int tcpPort, int udpPort) throws IOException {
         server = new ServerSocket(tcpPort, 8, bind);
@@ -70,7 +76,7 @@ public final class ArmControllerStandIn implements AutoCloseable {
             try {
                 DatagramPacket packet = new DatagramPacket(data, data.length);
                 udp.receive(packet);
-                byte[] reply = feedbackMessage(-1, seconds());
+                byte[] reply = feedbackMessage(-1, seconds(), null);
                 udp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
             } catch (IOException e) {
                 if (running) System.err.println("udp: " + e.getMessage());
@@ -99,7 +105,10 @@ public final class ArmControllerStandIn implements AutoCloseable {
                 byte[] request = in.readNBytes(length);
                 if (request.length < length) return;
                 requests++;
-                byte[] reply = feedbackMessage(senderId(request), seconds());
+                byte[] settings = field(request, 2);
+                byte[] registration = settings == null ? null : field(settings, 5);
+                byte[] reply = feedbackMessage(senderId(request), seconds(),
+                        registration == null ? null : mapReply(registration));
                 ByteArrayOutputStream framed = new ByteArrayOutputStream();
                 varint(framed, reply.length);
                 framed.writeBytes(reply);
@@ -152,7 +161,52 @@ public final class ArmControllerStandIn implements AutoCloseable {
         return new double[]{yaw, shoulder, -elbow};
     }
 
+    /** The answer's settings for a registration grid: the map made from it, or an error message. */
+    private ByteArrayOutputStream mapReply(byte[] registration) {
+        int rows = (int) varintField(registration, 1), cols = (int) varintField(registration, 2);
+        float[] values = packedFloats(registration, 3);
+        ByteArrayOutputStream settings = new ByteArrayOutputStream();
+        if (values.length == 0) {
+            if (map != null) {
+                tag(settings, 3, 2); varint(settings, map.length); settings.writeBytes(map);
+            }
+            return settings;
+        }
+        if (rows < 2 || cols < 2 || values.length != rows * cols * 6) {
+            byte[] text = ("Registration grid of " + rows + " x " + cols + " holds " + values.length + " values").getBytes();
+            tag(settings, 4, 2); varint(settings, text.length); settings.writeBytes(text);
+            return settings;
+        }
+        float[] grid = new float[values.length];
+        double xMin = Double.MAX_VALUE, xMax = -Double.MAX_VALUE, yMin = Double.MAX_VALUE, yMax = -Double.MAX_VALUE;
+        for (int c = 0, i = 0; c < cols; c++) {
+            for (int r = rows - 1; r >= 0; r--, i += 6) {
+                System.arraycopy(values, i, grid, (r * cols + c) * 6, 6);
+                xMin = Math.min(xMin, values[i]); xMax = Math.max(xMax, values[i]);
+                yMin = Math.min(yMin, values[i + 1]); yMax = Math.max(yMax, values[i + 1]);
+            }
+        }
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        tag(image, 1, 0); varint(image, rows);
+        tag(image, 2, 0); varint(image, cols);
+        tag(image, 3, 0); varint(image, 6);
+        packed(image, 4, floats(grid));
+        ByteArrayOutputStream box = new ByteArrayOutputStream();
+        message(box, 1, image);
+        fixed(box, 2, xMin); fixed(box, 3, xMax); fixed(box, 4, yMin); fixed(box, 5, yMax);
+        ByteArrayOutputStream report = new ByteArrayOutputStream();
+        tag(report, 1, 0); varint(report, 1); // CreationStatusCode.Success
+        message(report, 2, box);
+        map = report.toByteArray();
+        message(settings, 3, report);
+        return settings;
+    }
+
     static byte[] feedbackMessage(long senderId, double t) {
+        return feedbackMessage(senderId, t, null);
+    }
+
+    static byte[] feedbackMessage(long senderId, double t, ByteArrayOutputStream settings) {
         double[] p = probe(t);
         double[] q = joints(p);
 
@@ -190,7 +244,61 @@ public final class ArmControllerStandIn implements AutoCloseable {
             tag(out, 1, 0); varint(out, senderId);
         }
         message(out, 2, feedback);
+        if (settings != null) {
+            message(out, 3, settings);
+        }
         return out.toByteArray();
+    }
+
+    /** The bytes of the first length-delimited field of that number, or null. */
+    static byte[] field(byte[] message, int number) {
+        int[] pos = {0};
+        while (pos[0] < message.length) {
+            long tag = readVarint(message, pos);
+            int type = (int) (tag & 7);
+            if (type == 2) {
+                int length = (int) readVarint(message, pos);
+                if (tag >>> 3 == number) return java.util.Arrays.copyOfRange(message, pos[0], pos[0] + length);
+                pos[0] += length;
+            } else if (type == 0) readVarint(message, pos);
+            else if (type == 1) pos[0] += 8;
+            else if (type == 5) pos[0] += 4;
+            else return null;
+        }
+        return null;
+    }
+
+    /** The varint field of that number, or 0. */
+    static long varintField(byte[] message, int number) {
+        int[] pos = {0};
+        while (pos[0] < message.length) {
+            long tag = readVarint(message, pos);
+            int type = (int) (tag & 7);
+            if (type == 0) {
+                long value = readVarint(message, pos);
+                if (tag >>> 3 == number) return value;
+            } else if (type == 2) pos[0] += (int) readVarint(message, pos);
+            else if (type == 1) pos[0] += 8;
+            else if (type == 5) pos[0] += 4;
+            else return 0;
+        }
+        return 0;
+    }
+
+    /** The packed floats of that field number (empty when absent). */
+    static float[] packedFloats(byte[] message, int number) {
+        byte[] data = field(message, number);
+        if (data == null) return new float[0];
+        ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        float[] values = new float[data.length / 4];
+        for (int i = 0; i < values.length; i++) values[i] = b.getFloat();
+        return values;
+    }
+
+    private static ByteBuffer floats(float[] values) {
+        ByteBuffer b = ByteBuffer.allocate(4 * values.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (float v : values) b.putFloat(v);
+        return b;
     }
 
     private static ByteBuffer floats(double... values) {

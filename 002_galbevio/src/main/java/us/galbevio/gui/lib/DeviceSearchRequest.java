@@ -418,6 +418,10 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
     return copy();
   }
 
+  public static DeviceSearchRequest newInstance() {
+      return new DeviceSearchRequest();
+  }
+
   DeviceSearchRequest() {}
 
 

@@ -4,7 +4,9 @@ import java.io.IOException;
 
 /**
  * Message with two optional sub-messages, each tracked by one presence bit in bitField0: bit 0x1
- * for feedback, bit 0x2 for settings.
+ * for feedback, bit 0x2 for settings. As the arm controller's answer to a settings request
+ * (FeedbackMessage field 3) it also carries the map it made (bit 0x4, field 3) and an error
+ * message (bit 0x8, field 4).
  */
 public final class FeedbackSettings
     extends AbstractMessage
@@ -28,6 +30,31 @@ public final class FeedbackSettings
     public final PautData settings =
             new PautData();
 
+    public final CreationStatusReport map = CreationStatusReport.newInstance();
+
+    public final EntryList errorMessage = new EntryList();
+
+    /**
+     * Whether the controller refused the request (it then sends an error message).
+     */
+    public boolean isError()
+    {
+        return (bitField0 & 0x00000008) != 0;
+    }
+
+    public FeedbackSettings setErrorMessage(CharSequence message)
+    {
+        bitField0 |= 0x00000008;
+        errorMessage.copyFrom(message);
+        return this;
+    }
+
+    public CreationStatusReport getMutableMap()
+    {
+        bitField0 |= 0x00000004;
+        return map;
+    }
+
     /** {@code optional .ScanData2 feedback = 1;}*/
     public boolean hasFeedback()
     {
@@ -50,6 +77,9 @@ public final class FeedbackSettings
         bitField0 = other.bitField0;
         feedback.copyFrom(other.feedback);
         settings.copyFrom(other.settings);
+        map.clear();
+        map.mergeFrom(other.map);
+        errorMessage.copyFrom(other.errorMessage);
         return this;
     }
 
@@ -72,6 +102,8 @@ public final class FeedbackSettings
         bitField0 = 0;
         feedback.clear();
         settings.clear();
+        map.clear();
+        errorMessage.clear();
         return this;
     }
 
@@ -92,7 +124,9 @@ public final class FeedbackSettings
         // unset field never affects equality.
         return bitField0 == other.bitField0
             && (!hasFeedback() || feedback.equals(other.feedback))
-            && ((bitField0 & 0x00000002) == 0 || settings.equals(other.settings));
+            && ((bitField0 & 0x00000002) == 0 || settings.equals(other.settings))
+            && ((bitField0 & 0x00000004) == 0 || map.equals(other.map))
+            && ((bitField0 & 0x00000008) == 0 || errorMessage.equals(other.errorMessage));
     }
 
     @Override
@@ -111,6 +145,16 @@ public final class FeedbackSettings
             // Tag 18 is field 2 with wire type 2: (2 << 3) | 2.
             output.writeRawByte((byte) 18);
             output.writeMessage(settings);
+        }
+        if ((has_bits_0 & 0x00000004) != 0) // map
+        {
+            output.writeRawByte((byte) 26);
+            output.writeMessage(map);
+        }
+        if ((has_bits_0 & 0x00000008) != 0) // error message
+        {
+            output.writeRawByte((byte) 34);
+            output.writeStringNoTag(errorMessage);
         }
     }
 
@@ -131,6 +175,14 @@ public final class FeedbackSettings
             size += 1
                     + CodedOutput.computeMessageSize(settings);
         }
+        if ((has_bits_0 & 0x00000004) != 0) // map
+        {
+            size += 1 + CodedOutput.computeMessageSize(map);
+        }
+        if ((has_bits_0 & 0x00000008) != 0) // error message
+        {
+            size += 1 + CodedOutput.computeStringSizeNoTag(errorMessage);
+        }
         return size;
     }
 
@@ -147,6 +199,14 @@ public final class FeedbackSettings
         if ((has_bits_0 & 0x00000002) != 0) // settings
         {
             output.writeMessage(FeedbackSettingsFields.settingsKey, settings);
+        }
+        if ((has_bits_0 & 0x00000004) != 0) // map
+        {
+            output.writeMessage(FeedbackSettingsFields.mapKey, map);
+        }
+        if ((has_bits_0 & 0x00000008) != 0) // error message
+        {
+            output.writeString(FeedbackSettingsFields.errorMessageKey, errorMessage);
         }
         output.endObject();
     }
@@ -191,7 +251,20 @@ public final class FeedbackSettings
                         break;
                     }
                 default:
-                    input.skipValue();
+                    if (input.isAtField(FeedbackSettingsFields.mapKey))
+                    {
+                        map.mergeFrom(input);
+                        bitField0 |= 0x00000004;
+                    }
+                    else if (input.isAtField(FeedbackSettingsFields.errorMessageKey))
+                    {
+                        input.readString(errorMessage);
+                        bitField0 |= 0x00000008;
+                    }
+                    else
+                    {
+                        input.skipValue();
+                    }
                     break;
             }
         }
@@ -237,6 +310,20 @@ public final class FeedbackSettings
                     tag = input.readTag();
                     break;
                 }
+                case 26:
+                {
+                    input.readMessage(map);
+                    bitField0 |= 0x00000004;
+                    tag = input.readTag();
+                    break;
+                }
+                case 34:
+                {
+                    input.readString(errorMessage);
+                    bitField0 |= 0x00000008;
+                    tag = input.readTag();
+                    break;
+                }
             }
         }
     }
@@ -259,6 +346,8 @@ public final class FeedbackSettings
         // Unlike clear, reset calls clearFields on the sub-messages.
         feedback.clear();
         settings.clear();
+        map.clear();
+        errorMessage.clear();
         return this;
     }
 

@@ -7,5 +7,7 @@ final class FeedbackSettingsFields {
      */
     static final FieldKey feedbackKey = FieldKey.forName("feedback");
     static final FieldKey settingsKey = FieldKey.forName("settings");
+    static final FieldKey mapKey = FieldKey.forName("map");
+    static final FieldKey errorMessageKey = FieldKey.of("errorMessage", "error_message");
 
 }

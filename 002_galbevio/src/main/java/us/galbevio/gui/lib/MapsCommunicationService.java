@@ -62,12 +62,12 @@ public class MapsCommunicationService {
 
     private volatile boolean running = true;
     private Socket socket = null;
-    private static final int timeoutMillis = SystemProperties.getInteger("hebi.maps.settings.timeout",
+    private static final int timeoutMillis = Integer.getInteger("hebi.maps.settings.timeout",
             (int) TimeUnit.SECONDS.toMillis(8)
     );
 
     private static final InetAddress DEFAULT_ADDRESS =
-            Addresses.toAddress("10.10.1.2");
+            Addresses.parseIpv4Address(System.getProperty("hebi.maps.address", "10.10.1.2"));
 
     private MapsConnection connection = MapsConnection.create();
 
@@ -115,8 +115,8 @@ public class MapsCommunicationService {
      */
     private void onFeedbackOnFx(FeedbackMessage feedback, long timestamp, boolean long1) {
         {
-            final Point3D2 position = feedback.feedback.pose2.position;
-            final Quaternion orientation = feedback.feedback.pose2.orientation;
+            final Point3D2 position = feedback.feedback.robotPose.position;
+            final Quaternion orientation = feedback.feedback.robotPose.orientation;
 
             // The waypoint is only updated when both position and orientation are set, so a
             // half-filled pose2 never moves it.
@@ -209,7 +209,7 @@ public class MapsCommunicationService {
 
     public final CompletableFuture<FeedbackMessage> sendScan(final ScanAction scanAction) {
         requestTemplate.getMutableSettings().getMutableMachine()
-                .getMutableScan().setAction(scanAction);
+                .setAction(scanAction);
         return sendRequest(requestTemplate, null);
     }
 
@@ -227,23 +227,19 @@ public class MapsCommunicationService {
         }
 
         // Six floats per waypoint: 3x3 gives 9 * 6 = 54 values.
-        final float[] mapTag = requestTemplate.getMutableSettings().getMutableMachine().getMapCoordLocationBuilder()
-                .newBuilder()
-                .getMutableValues()
-                .getMutableMatrix()
-                .newBuilder()
+        final float[] mapTag = requestTemplate.getMutableSettings().getMutableRegistration()
+                .clear()
                 .setNumCols(waypointMatrix.numCols)
                 .setNumRows(waypointMatrix.numRows)
-                .getMutableValues()
                 .getValues(waypointMatrix.size() * 6)
-                .values;
+                .array;
 
         int i = 0;
         // Column-major, with rows walked from last to first. Each waypoint writes its translation
         // followed by the third row of its rotation (m20, m21, m22).
         for (int c = 0; c < waypointMatrix.numCols; ++c) {
             for (int r = waypointMatrix.numRows - 1; r >= 0; --r) {
-                final Transform3D waypoint = waypointMatrix.getElement(r, c);
+                final Transform3D waypoint = waypointMatrix.getEntry(r, c);
                 mapTag[i++] = (float) waypoint.tx;
                 mapTag[i++] = (float) waypoint.ty;
                 mapTag[i++] = (float) waypoint.tz;
@@ -254,31 +250,31 @@ public class MapsCommunicationService {
         }
 
         return sendRequest(requestTemplate, response -> {
-            if (CreationStatusCode.forNumber(response.settings.map.code) == CreationStatusCode.Success) {
+            if (CreationStatusCode.forNumber(response.settings.map.creationStatus) == CreationStatusCode.Success) {
                 receiveMap(response);
             } else
-                notificationService.showMessage(response.settings.errorMessage.getString(Checks.CHARSET));
+                notificationService.showMessage(response.settings.errorMessage.toString());
         });
     }
 
     public final CompletableFuture<FeedbackMessage> sendWaypoints() {
         // An empty new map-coordinate builder replaces the previous matrix on the template, so
         // this asks the service for the map without sending a new grid.
-        requestTemplate.getMutableSettings().getMutableMachine().getMapCoordLocationBuilder()
-                .newBuilder();
+        requestTemplate.getMutableSettings().getMutableRegistration()
+                .clear();
         return sendRequest(requestTemplate, this::receiveMap);
     }
 
     public final void resetMap() {
         // Uses a fresh request, so nothing left on the shared template goes out with the reset.
         final SettingsRequest request = SettingsRequest.newInstance();
-        request.getMutableSettings().getMutableMachine().getMapCoordLocationBuilder()
-                .newBuilder();
+        request.getMutableSettings().getMutableRegistration()
+                .clear();
         sendRequest(request, null);
     }
 
     private void receiveMap(final FeedbackMessage response) {
-        final BoundingBox boundingBox = response.settings.map.box;
+        final BoundingBox boundingBox = response.settings.map.current;
         // An empty box means the service sent no map, so listeners are not called.
         if (boundingBox.isEmpty()) {
             notificationService.showMessage("Failed to receive map!");
@@ -304,7 +300,7 @@ public class MapsCommunicationService {
         while (running) {
             try {
                 final MapsConnection connection = this.connection;
-                Require.nonNull(connection.serverAddress, "Target address has not been set");
+                Preconditions.checkNotNull(connection.serverAddress, "Target address has not been set");
                 try {
                     // Serialize the request and send it as a single packet
                     requestPing.writeTo(connection.reader);
@@ -342,9 +338,8 @@ public class MapsCommunicationService {
 
         // Each request gets a new id from requestCounter, which connect() sets back to 0.
         request.getMutableHeader()
-                .copy()
                 .setRequestId(requestCounter++)
-                .setTimestamp(Platform2.monotonicMicros());
+                .setTimestamp(Timestamps.monotonicMicros());
 
         loading.set(true);
 
@@ -377,7 +372,7 @@ public class MapsCommunicationService {
             // An error reported by the service is turned into an exception, so sendRequest shows
             // it as a connection failure.
             if (response.settings.isError())
-                throw new IllegalArgumentException(response.settings.errorMessage.getString(Checks.CHARSET));
+                throw new IllegalArgumentException(response.settings.errorMessage.toString());
             return response;
         } catch (IOException e) {
             FxUtils.runOnFxThread(() -> {

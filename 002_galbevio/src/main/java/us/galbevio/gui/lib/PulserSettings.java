@@ -10,6 +10,10 @@ import java.io.IOException;
 public final class PulserSettings extends AbstractMessage implements Cloneable {
     private int bitField0;
 
+    public static PulserSettings newInstance() {
+        return new PulserSettings();
+    }
+
     PulserSettings() {
     }
 

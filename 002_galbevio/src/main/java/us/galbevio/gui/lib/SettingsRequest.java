@@ -5,7 +5,8 @@ import java.io.IOException;
 import us.galbevio.gui.lib.maps.Settings;
 
 /**
- * Request with a sender id (bit 0), settings (bit 1) and feedback request (bit 2).
+ * Request with a sender id (bit 0), settings (bit 1), feedback request (bit 2) and header (bit 3,
+ * field 4).
  */
 public final class SettingsRequest extends AbstractMessage implements Cloneable {
     private int bitField0;
@@ -47,6 +48,16 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         return feedbackRequest;
     }
 
+    public final RequestHeader header = new RequestHeader();
+
+    /**
+     * @return the header, marked as present
+     */
+    public final RequestHeader getMutableHeader() {
+        bitField0 |= 0x00000008;
+        return header;
+    }
+
     /**
      * Overwrites presence bits and the sender id with the other's; nested messages merge into
      * existing instances.
@@ -58,6 +69,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
             this.senderId = other.senderId;
             this.settings.mergeFrom(other.settings);
             this.feedbackRequest.mergeFrom(other.feedbackRequest);
+            this.header.clear().mergeFrom(other.header);
         }
         return this;
     }
@@ -70,6 +82,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         this.senderId = 0L;
         this.settings.clear();
         this.feedbackRequest.clear();
+        this.header.clear();
         return this;
     }
 
@@ -80,6 +93,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         bitField0 = 0;
         this.settings.clearQuick();
         this.feedbackRequest.clearQuick();
+        this.header.clear();
         return this;
     }
 
@@ -93,7 +107,8 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         return (this.bitField0 == that.bitField0) &&
                 ((this.bitField0 & (1 << 0)) == 0 || (this.senderId == that.senderId)) &&
                 (!hasSettings() || this.settings.equals(that.settings)) &&
-                ((this.bitField0 & (1 << 2)) == 0 || this.feedbackRequest.equals(that.feedbackRequest));
+                ((this.bitField0 & (1 << 2)) == 0 || this.feedbackRequest.equals(that.feedbackRequest)) &&
+                ((this.bitField0 & (1 << 3)) == 0 || this.header.equals(that.header));
     }
 
     @Override
@@ -112,6 +127,10 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
             output.writeRawByte((byte) 26); // Nested message tag
             output.writeMessage(this.feedbackRequest);
         }
+        if ((bitField0 & (1 << 3)) != 0) {
+            output.writeRawByte((byte) 34); // Nested message tag
+            output.writeMessage(this.header);
+        }
     }
 
     @Override
@@ -126,6 +145,9 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         }
         if ((bitField0 & (1 << 2)) != 0) {
             size += 1 + CodedOutput.computeMessageSize(this.feedbackRequest);
+        }
+        if ((bitField0 & (1 << 3)) != 0) {
+            size += 1 + CodedOutput.computeMessageSize(this.header);
         }
         return size;
     }
@@ -152,6 +174,11 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
                     $this.bitField0 |= (1 << 2);
                     break;
                 }
+                case 34: {
+                    input.readMessage($this.header);
+                    $this.bitField0 |= (1 << 3);
+                    break;
+                }
                 default: {
                     // Stops at an end-group tag; other unknown fields are discarded.
                     if (!input.skipField(tag)) return $this;
@@ -172,6 +199,9 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
         }
         if ((bitField0 & (1 << 2)) != 0) {
             output.writeMessage(SettingsRequestFields.feedbackRequestKey, this.feedbackRequest);
+        }
+        if ((bitField0 & (1 << 3)) != 0) {
+            output.writeMessage(SettingsRequestFields.headerKey, this.header);
         }
         output.endObject();
     }
@@ -230,7 +260,10 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
                     break;
                 }
                 default: {
-                    reader.skipField();
+                    if (reader.isAtField(SettingsRequestFields.headerKey)) {
+                        output.header.mergeFrom(reader);
+                        output.bitField0 |= (1 << 3);
+                    } else reader.skipField();
                     break;
                 }
             }

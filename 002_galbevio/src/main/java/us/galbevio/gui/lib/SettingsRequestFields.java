@@ -10,4 +10,5 @@ final class SettingsRequestFields {
      * Same dual naming as senderId.
      */
     static final FieldKey feedbackRequestKey = FieldKey.of("feedbackRequest", "feedback_request");
+    static final FieldKey headerKey = FieldKey.of("header");
 }

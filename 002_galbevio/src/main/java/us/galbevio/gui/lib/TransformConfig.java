@@ -432,6 +432,10 @@ public final class TransformConfig extends AbstractMessage implements Cloneable 
     /**
      * updateOrientation is left at Java's default false.
      */
+    public static TransformConfig newInstance() {
+        return new TransformConfig();
+    }
+
     TransformConfig() {
         TransformConfig.this.measurementDelayMs = 0;
         TransformConfig.this.networkDelayMs = 0;

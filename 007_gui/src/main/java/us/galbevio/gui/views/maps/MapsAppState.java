@@ -77,7 +77,7 @@ public class MapsAppState extends PreferenceStore {
     /**
      * Hostname/IP that Maps is running at
      */
-    private final StringProperty mapsAddress = getString("address", "10.10.1.2");
+    private final StringProperty mapsAddress = getString("address", System.getProperty("hebi.maps.address", "10.10.1.2"));
 
     /**
      * Directory where logs are written
@@ -360,7 +360,7 @@ public class MapsAppState extends PreferenceStore {
         // A stored address that fails validation is replaced with the default, so later connects
         // get a usable host.
         if (mapsDefaultNeeded ) {
-            mapsAddress.set("10.10.1.2");
+            mapsAddress.set(System.getProperty("hebi.maps.address", "10.10.1.2"));
         }
 
     }
