@@ -10,13 +10,12 @@ final class BandedMatrix {
     private int halfSize = 0;
     private double[] data = new double[0];
 
-    public static boolean isNear(int i, int j) {
-        // Integer division truncates toward zero, so (j - i) / 2 is 0 for j - i of -1 and also of
-        // +1. Near therefore means a difference within -3..3.
-        return Math.abs((j - i) / 2) <= 1;
+    public static boolean isInBand(int i, int j) {
+        // The entry's 2x2 block lies on the block diagonal or next to it.
+        return Math.abs(j / 2 - i / 2) <= 1;
     }
 
-    public final void setElement(int row, int col, double value) {
+    public final void set(int row, int col, double value) {
         int blockRow = row / 2;
         int blockCol = col / 2 - blockRow;
         // Each block row takes 12 doubles: three 2x2 blocks of four values each, stored row-major
@@ -25,29 +24,29 @@ final class BandedMatrix {
         data[i] = value;
     }
 
-    public final void getCenter(int blockIdx, Block4 out) {
+    public final void getDiagonal(int blockIdx, Block4 out) {
         readBlock(blockIdx, 0, out);
     }
 
-    public final void getLeft(int blockIdx, Block4 out) {
+    public final void getLower(int blockIdx, Block4 out) {
         // The left block sits four doubles before the center block at the same base index.
         readBlock(blockIdx, -4, out);
     }
 
-    public final void getRight(int blockIdx, Block4 out) {
+    public final void getUpper(int blockIdx, Block4 out) {
         readBlock(blockIdx, +4, out);
     }
 
     private Block4 readBlock(int blockIdx, int offset, Block4 out) {
         int base = blockIdx * 12 + offset;
-        out.value0 = data[base];
-        out.value1 = data[base + 1];
-        out.value2 = data[base + 2];
-        out.value3 = data[base + 3];
+        out.a11 = data[base];
+        out.a12 = data[base + 1];
+        out.a21 = data[base + 2];
+        out.a22 = data[base + 3];
         return out;
     }
 
-    public final void reset(int rows, int cols) {
+    public final void reshape(int rows, int cols) {
         if (rows != cols)
             throw new IllegalArgumentException("Matrix must be square");
 

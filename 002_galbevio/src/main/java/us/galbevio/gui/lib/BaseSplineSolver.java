@@ -235,7 +235,7 @@ public class BaseSplineSolver implements Closeable {
      */
     private int chooseDecomposition() {
         for (int k = 0; k < decompositions.length; ++k) {
-            if (decompositions[k].tryDecompose(nanCount, pivotPairs, factors, pivotCount)) {
+            if (decompositions[k].factorize(nanCount, pivotPairs, factors, pivotCount)) {
                 return k;
             }
         }

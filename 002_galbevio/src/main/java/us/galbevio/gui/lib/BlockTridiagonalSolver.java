@@ -15,7 +15,7 @@ public final class BlockTridiagonalSolver implements MatrixSolver<SquareMatrix, 
     //         l3 b3 u4
     //            l4 b4
 
-    private BlockTridiagonalMatrix bandedMatrix = new BlockTridiagonalMatrix();
+    private BandedMatrix bandedMatrix = new BandedMatrix();
     private final Block4 diagonal = new Block4();
     private final Block4 upperBlock = new Block4();
     private final Block4 lowerBlock = new Block4();
@@ -237,7 +237,7 @@ public final class BlockTridiagonalSolver implements MatrixSolver<SquareMatrix, 
             for (int i = 0; i < matrix.numEntries; i++) {
                 int row = index[i << 1];
                 int col = index[(i << 1) + 1];
-                if (BlockTridiagonalMatrix.isInBand(row, col))
+                if (BandedMatrix.isInBand(row, col))
                     bandedMatrix.set(row, col, data[i]);
                 else {
                     ok = false;
@@ -246,24 +246,24 @@ public final class BlockTridiagonalSolver implements MatrixSolver<SquareMatrix, 
             }
             success = ok && factorBlocks();
 
-        } else if (a instanceof CscMatrix) {
+        } else if (a instanceof SparseMatrix) {
 
-            CscMatrix matrix = (CscMatrix) a;
+            SparseMatrix matrix = (SparseMatrix) a;
             resize(matrix.numCols / 2);
             bandedMatrix.reshape(matrix.numRows, matrix.numCols);
 
             // Column col owns entries colIdx[col] up to colIdx[col + 1]. The labelled break leaves
             // both loops at the first out-of-band entry.
             int[] col_ptrs = matrix.colIdx;
-            int[] row_index = matrix.nzRows;
-            double[] data = matrix.nzValues;
+            int[] row_index = matrix.rowIdx;
+            double[] data = matrix.values;
             boolean ok = true;
             columns:
             for (int col = 0; col < matrix.numCols; col++) {
                 int col_index_end = col_ptrs[col + 1];
                 for (int col_index = col_ptrs[col]; col_index < col_index_end; col_index++) {
                     int row = row_index[col_index];
-                    if (BlockTridiagonalMatrix.isInBand(row, col))
+                    if (BandedMatrix.isInBand(row, col))
                         bandedMatrix.set(row, col, data[col_index]);
                     else {
                         ok = false;

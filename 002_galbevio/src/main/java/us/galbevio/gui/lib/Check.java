@@ -53,6 +53,22 @@ public final class Check {
         return (int) value;
     }
 
+    /**
+     * The array itself when it holds at least length values, else a new one of that length (the
+     * contents are not carried over).
+     */
+    public static int[] resize(int[] array, int length) {
+        return array.length < length ? new int[length] : array;
+    }
+
+    public static double[] resize(double[] array, int length) {
+        return array.length < length ? new double[length] : array;
+    }
+
+    public static boolean[] resize(boolean[] array, int length) {
+        return array.length < length ? new boolean[length] : array;
+    }
+
     private Check() {
     }
 

@@ -10,16 +10,16 @@ public final class CholeskyDecomposition extends DecompositionStrategy {
     // Dimension used by objects
     private int dimension = 0;
 
-    private final MatrixSolver<CscMatrix, MatrixDump> solver;
+    private final MatrixSolver<SparseMatrix, MatrixDump> solver;
 
     // Reusable objects to minimize allocations
-    private final CscMatrix sparseMatrix = new CscMatrix(0, 0, 0);
+    private final SparseMatrix sparseMatrix = new SparseMatrix(0, 0, 0);
     private int[] columnCounts = new int[0];
     private final MatrixDump inputVector = new MatrixDump(),
             outputVector = new MatrixDump();
     private final SparseCoordMatrix problem = new SparseCoordMatrix();
 
-    public CholeskyDecomposition(MatrixSolver<CscMatrix, MatrixDump> sparseSolver) {
+    public CholeskyDecomposition(MatrixSolver<SparseMatrix, MatrixDump> sparseSolver) {
         this.solver = sparseSolver;
     }
 
@@ -40,11 +40,11 @@ public final class CholeskyDecomposition extends DecompositionStrategy {
 
             // Prepare CSC representation
             columnCounts = Preconditions2.grow(columnCounts, symmetricDimension);
-            CscMatrix csc = sparseMatrix;
+            SparseMatrix csc = sparseMatrix;
             // hist ends up holding one counter per column.
             int[] hist = columnCounts;
             if (csc == null) {
-                csc = new CscMatrix(problem.numRows, problem.numCols, problem.numEntries);
+                csc = new SparseMatrix(problem.numRows, problem.numCols, problem.numEntries);
             } else {
                 csc.reshape(problem.numRows, problem.numCols, problem.numEntries);
             }
@@ -62,7 +62,7 @@ public final class CholeskyDecomposition extends DecompositionStrategy {
                 hist[problem.rowColIndices.data[(i << 1) + 1]]++;
             // Column counts become start offsets. Example: entries in columns 0, 0, 2 give counts
             // [2, 0, 1] and starts 0, 2, 2.
-            csc.colsFromHistogram(hist);
+            csc.buildStructure(hist);
             // hist now tracks the next free slot of each column.
             System.arraycopy(csc.colIdx, 0, hist, 0, csc.numCols);
 
@@ -73,10 +73,10 @@ public final class CholeskyDecomposition extends DecompositionStrategy {
                 double value = problem.values.data[i];
                 // Entries keep their input order within a column, so row indices may be unsorted.
                 int index = hist[col]++;
-                csc.nzRows[index] = row;
-                csc.nzValues[index] = value;
+                csc.rowIdx[index] = row;
+                csc.values[index] = value;
             }
-            csc.indicesSorted = false;
+            csc.sorted = false;
 
             // sparseMatrix and csc are the same object here.
             return solver.factor(sparseMatrix);

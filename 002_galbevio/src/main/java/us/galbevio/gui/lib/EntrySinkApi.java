@@ -8,6 +8,6 @@ public interface EntrySinkApi {
     /**
      * Takes one entry per call.
      */
-    void accept(int row, int col, double val);
+    void accumulate(int row, int col, double val);
 
 }

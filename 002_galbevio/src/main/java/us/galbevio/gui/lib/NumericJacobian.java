@@ -51,8 +51,8 @@ public final class NumericJacobian implements JacobianFunction {
   public void computeJacobian(double[] jacobian) {
 
     // Set pointers
-    jacobianOut.rows = numOutputs;
-    jacobianOut.cols = numInputs;
+    jacobianOut.numRows = numOutputs;
+    jacobianOut.numCols = numInputs;
     jacobianOut.data = jacobian;
 
     // Cache base value

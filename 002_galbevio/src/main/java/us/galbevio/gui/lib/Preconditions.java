@@ -42,6 +42,52 @@ public final class Preconditions {
     }
 
     /**
+     * Returns i with time[i] <= query < time[i+1], trying hint and hint+1 first, then a binary
+     * search. Queries below time[0] give 0, queries at or above time[N-1] give N-1.
+     */
+    public static int findIndex(double[] time, int N, double query, int hint) {
+        int low, high;
+        if (query >= time[hint]) {
+            if ((low = hint + 1) == (high = N) || query < time[low])
+                return hint;
+            if (++low == high || query < time[low])
+                return hint + 1;
+        } else {
+            low = 0;
+            high = hint;
+        }
+        high--;
+        while (low < high) {
+            int mid = (low + high) / 2;
+            if (query < time[mid]) {
+                high = mid - 1;
+                continue;
+            }
+            if (!(query >= time[mid + 1])) {
+                return mid;
+            }
+            low = mid + 1;
+        }
+        return low;
+    }
+
+    public static void checkTimeValues(double[] time, int N) {
+        for (int i = 0; i < N; i++) {
+            if (!Double.isFinite(time[i]))
+                throw new IllegalArgumentException("Time vector must be finite");
+        }
+    }
+
+    public static void checkTimeSpacing(double[] time, int N) {
+        for (int i = 1; i < N; i++) {
+            if (time[i] - time[i - 1] < 1e-15)
+                throw new IllegalArgumentException(
+                        "Time vector must be monotonically increasing " +
+                                "and may not contain duplicates or extremely close values");
+        }
+    }
+
+    /**
      * Index of the last value at or below key in the ascending array up to lastIndex (0 when key
      * lies before the first, -1 for no values); the hint is tried first, so repeated lookups near
      * the previous one stay cheap.

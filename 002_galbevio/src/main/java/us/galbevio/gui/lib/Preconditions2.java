@@ -4,6 +4,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Objects;
 
+import org.ejml.dense.fixed.CommonOps_DDF2;
+
 /**
  * Argument and state checks and small object helpers.
  */
@@ -73,20 +75,34 @@ public final class Preconditions2 {
     private Preconditions2() {
     }
 
+    /**
+     * The array itself when it holds at least length values, else a new one of that length.
+     */
+    public static int[] grow(int[] array, int length) {
+        return array == null || array.length < length ? new int[length] : array;
+    }
 
     /**
-     * c = a * b; c takes the shape a.rows x b.cols.
+     * c = a * b for 2x2 blocks.
+     */
+    public static void mult(Block4 a, Block4 b, Block4 c) {
+        CommonOps_DDF2.mult(a, b, c);
+    }
+
+
+    /**
+     * c = a * b; c takes the shape a.numRows x b.numCols.
      */
     public static void multiply(MatrixDump a, MatrixDump b, MatrixDump c) {
-        checkArgument(a.cols == b.rows, "inner matrix dimensions differ");
-        c.reshape(a.rows, b.cols, false);
-        for (int i = 0; i < a.rows; i++) {
-            for (int j = 0; j < b.cols; j++) {
+        checkArgument(a.numCols == b.numRows, "inner matrix dimensions differ");
+        c.reshape(a.numRows, b.numCols, false);
+        for (int i = 0; i < a.numRows; i++) {
+            for (int j = 0; j < b.numCols; j++) {
                 double sum = 0;
-                for (int k = 0; k < a.cols; k++) {
-                    sum += a.data[i * a.cols + k] * b.data[k * b.cols + j];
+                for (int k = 0; k < a.numCols; k++) {
+                    sum += a.data[i * a.numCols + k] * b.data[k * b.numCols + j];
                 }
-                c.data[i * c.cols + j] = sum;
+                c.data[i * c.numCols + j] = sum;
             }
         }
     }

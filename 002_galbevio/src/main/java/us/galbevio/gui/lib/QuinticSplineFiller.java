@@ -279,7 +279,7 @@ public final class QuinticSplineFiller {
     @Deprecated
     @Override
     public final String toString() {
-        return new MatrixDump(
+        return new MatrixDump(6, 6, true,
                 wPos0, wPos1, wPos3, dRow0, vRow0, aRow0,
                 wPos1, wPos2, wPos4, dRow1, vRow1, aRow1,
                 wPos3, wPos4, wPos5, dRow2, vRow2, aRow2,

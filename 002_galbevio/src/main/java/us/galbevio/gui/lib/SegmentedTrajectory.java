@@ -46,8 +46,8 @@ public final class SegmentedTrajectory implements Trajectory {
   @Override
   public void getWaypointTime(MatrixDump wpOut) {
     // Resizes the output to a single column with one row per breakpoint.
-    checkNotNull(wpOut).resize(segments[0].lastIndex + 1, 1, false);
-    for (int i = 0; i < wpOut.rows; i++)
+    checkNotNull(wpOut).reshape(segments[0].lastIndex + 1, 1, false);
+    for (int i = 0; i < wpOut.numRows; i++)
       wpOut.set(i,segments[0].time[i]);
   }
 

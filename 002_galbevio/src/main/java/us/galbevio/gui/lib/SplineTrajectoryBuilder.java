@@ -120,10 +120,10 @@ public class SplineTrajectoryBuilder {
                 // a 4x6 matrix.
                 coefficients[axis].reshape(numSegments, 6, false);
                 // Relies on stateSampler having just been loaded with this axis.
-                workspace.fitCoefficients(time.data, stateSampler.stateMatrix.data, numWaypoints, coefficients[axis].data);
+                workspace.solve(time.data, stateSampler.stateMatrix.data, numWaypoints, coefficients[axis].data);
 
                 // Generate the trajectory based on the coefficients
-                result[axis] = new QuinticHermiteEvaluator().build(time.data, coefficients[axis].data, numWaypoints);
+                result[axis] = new QuinticHermiteEvaluator().setup(time.data, coefficients[axis].data, numWaypoints);
 
             }
         }

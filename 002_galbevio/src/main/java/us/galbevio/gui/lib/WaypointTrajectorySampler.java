@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static java.lang.System.arraycopy;
-import static us.galbevio.gui.lib.MatrixDumps.create;
+import static us.galbevio.gui.lib.MatrixFactory.create;
 
 import us.galbevio.gui.views.teachrepeat.state.TrajectorySampler;
 
@@ -14,9 +14,9 @@ public final class WaypointTrajectorySampler extends TrajectorySampler {
     public final void extractSampleTimes(Trajectory trajectory) {
         trajectory.getWaypointTime(waypointTimes);
         // One sample per waypoint, with no interpolation between them.
-        numSamples = waypointTimes.size();
+        numSamples = waypointTimes.getNumElements();
         ensureSpace(trajectory.getLength(), numSamples);
-        arraycopy(waypointTimes.values, 0, time, 0, numSamples);
+        arraycopy(waypointTimes.data, 0, time, 0, numSamples);
     }
 
     private MatrixDump waypointTimes = create();

@@ -128,4 +128,12 @@ public class ForwardKinematicsSampler {
     public TrajectorySampler getJointSampler() {
         return jointSampler;
     }
+
+    public interface CartesianConsumer {
+        void accept(int index, double time, double x, double y, double z);
+    }
+
+    public interface CartesianConsumerFloat {
+        void accept(int index, double time, float x, float y, float z);
+    }
 }

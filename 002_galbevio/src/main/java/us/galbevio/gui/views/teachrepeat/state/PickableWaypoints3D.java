@@ -10,7 +10,7 @@ import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
 
 import us.galbevio.gui.lib.TransformGroup;
-import us.galbevio.gui.lib.WaypointMarker3D;
+import us.galbevio.gui.lib.HighlightMarker;
 
 public class PickableWaypoints3D extends Group {
 
@@ -25,11 +25,11 @@ public class PickableWaypoints3D extends Group {
         pickedIndex.addListener((observable, oldValue, newValue) -> {
             int oldIdx = oldValue.intValue();
             if (oldIdx >= 0 && oldIdx < getChildren().size()) {
-                ((WaypointMarker3D) getChildren().get(oldIdx)).setHighlighted(false);
+                ((HighlightMarker) getChildren().get(oldIdx)).setHighlighted(false);
             }
             int newIdx = newValue.intValue();
             if (newIdx >= 0 && newIdx < getChildren().size()) {
-                ((WaypointMarker3D) getChildren().get(newIdx)).setHighlighted(true);
+                ((HighlightMarker) getChildren().get(newIdx)).setHighlighted(true);
             }
         });
     }
@@ -53,7 +53,7 @@ public class PickableWaypoints3D extends Group {
             setVisible(true);
 
             while (getChildren().size() < numSamples) {
-                getChildren().add(new WaypointMarker3D());
+                getChildren().add(new HighlightMarker());
             }
 
             while (getChildren().size() > numSamples) {
@@ -63,13 +63,13 @@ public class PickableWaypoints3D extends Group {
 
             int picked = pickedIndex.get();
             for (int i = 0; i < numSamples; i++) {
-                WaypointMarker3D marker = (WaypointMarker3D) getChildren().get(i);
+                HighlightMarker marker = (HighlightMarker) getChildren().get(i);
                 marker.setHighlighted(picked == i);
             }
         }
 
         // Poses are refreshed on every call even when the marker set is unchanged; children are
-        // cast to TransformGroup and assumed to be WaypointMarker3D instances.
+        // cast to TransformGroup and assumed to be HighlightMarker instances.
         waypoints.forEachCartesianSample((sample, time, x, y, z) -> {
             ((TransformGroup) getChildren().get(sample)).setPoseMeters(1, 0, 0, 0, x, y, z);
         });
@@ -83,7 +83,7 @@ public class PickableWaypoints3D extends Group {
             int idx = 0;
             Node node = event.getPickResult().getIntersectedNode();
             for (Node child : getChildren()) {
-                if (node == ((WaypointMarker3D) child).sphere) {
+                if (node == ((HighlightMarker) child).largeSphere) {
                     sampleIndexSelected.accept(idx);
                 }
                 idx++;

@@ -160,5 +160,12 @@ public abstract class TrajectorySampler {
         }
     }
 
+    public interface JointSampleConsumer {
+        void accept(int index, double time, double position, double velocity, double acceleration);
+    }
+
+    public interface GroupSampleConsumer {
+        void accept(int index, double time, double[] position, double[] velocity, double[] acceleration);
+    }
 
 }

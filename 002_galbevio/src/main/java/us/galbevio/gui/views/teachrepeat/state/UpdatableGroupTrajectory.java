@@ -10,15 +10,15 @@ import us.galbevio.gui.lib.MatrixDump;
 import us.galbevio.gui.lib.MatrixFactory;
 import us.galbevio.gui.lib.MotionState;
 import us.galbevio.gui.lib.SegmentedTrajectory;
+import us.galbevio.gui.lib.SplineTrajectoryBuilder;
 import us.galbevio.gui.lib.Trajectory;
-import us.galbevio.gui.lib.TrajectoryGenerator;
 import us.galbevio.gui.lib.TrajectorySegment;
 
 public class UpdatableGroupTrajectory implements Trajectory {
 
     private final BooleanProperty valid = new SimpleBooleanProperty(false);
 
-    private final TrajectoryGenerator trajGen = new TrajectoryGenerator();
+    private final SplineTrajectoryBuilder trajGen = new SplineTrajectoryBuilder();
     private final MatrixDump time = MatrixFactory.create();
     private final MatrixDump position = MatrixFactory.create();
     private final MatrixDump velocity = MatrixFactory.create();
@@ -107,7 +107,7 @@ public class UpdatableGroupTrajectory implements Trajectory {
         position.reshape(numWaypoints, numJoints, false);
         velocity.reshape(numWaypoints, numJoints, false);
         acceleration.reshape(numWaypoints, numJoints, false);
-        coeffs = TrajectoryGenerator.allocateCoefficients(numJoints, coeffs);
+        coeffs = SplineTrajectoryBuilder.resizeMatrices(numJoints, coeffs);
         groupState.setNumJoints(numJoints);
 
         // Extract waypoint data as matrices that can be passed to the trajectory generator
@@ -131,15 +131,56 @@ public class UpdatableGroupTrajectory implements Trajectory {
 
             // Applied after copying so the boundary rows of velocity and acceleration are
             // overridden regardless of the waypoint values.
-            TrajectoryGenerator.setBoundaryConditions(velocity, acceleration);
+            SplineTrajectoryBuilder.zeroEndpoints(velocity, acceleration);
 
             // Generate trajectory
-            TrajectorySegment[] segments = trajGen.generate(position, velocity, acceleration, time, coeffs);
+            TrajectorySegment[] segments = trajGen.fitSplines(position, velocity, acceleration, time, coeffs);
             groupTrajectory = new SegmentedTrajectory(segments);
 
             return true;
         } catch (RuntimeException ignored) {
             return false;
+        }
+    }
+
+    /**
+     * Time and per-joint position, velocity and acceleration of the group at one instant.
+     */
+    public static class GroupTrajectoryState {
+        double time = 0;
+        double[] position = new double[0];
+        double[] velocity = new double[0];
+        double[] acceleration = new double[0];
+
+        /**
+         * The arrays are reallocated only when the joint count changes.
+         */
+        void setNumJoints(int numJoints) {
+            if (position.length != numJoints) {
+                position = new double[numJoints];
+                velocity = new double[numJoints];
+                acceleration = new double[numJoints];
+            }
+        }
+
+        public double getTime() {
+            return time;
+        }
+
+        public double[] getPosition() {
+            return position;
+        }
+
+        public double[] getVelocity() {
+            return velocity;
+        }
+
+        public double[] getAcceleration() {
+            return acceleration;
+        }
+
+        public int getNumJoints() {
+            return position.length;
         }
     }
 

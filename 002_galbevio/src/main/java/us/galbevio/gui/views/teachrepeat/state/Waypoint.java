@@ -117,4 +117,9 @@ public abstract class Waypoint {
     public int getNumJoints() {
         return numJoints;
     }
+
+    /** What a waypoint asks of the motion: pass through, stop there, or hold no position. */
+    public enum Type {
+        Move, Stop, Idle
+    }
 }

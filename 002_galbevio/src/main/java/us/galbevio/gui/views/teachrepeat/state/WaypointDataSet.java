@@ -43,7 +43,7 @@ public abstract class WaypointDataSet extends TraceDataSet<WaypointDataSet> impl
     protected WaypointDataSet(int jointIndex) {
         super("joint " + (jointIndex + 1));
         this.jointIndex = jointIndex;
-        setStyle(LineStyle.INDIVIDUAL_POINTS);
+        setLineStyle(LineStyle.INDIVIDUAL_POINTS);
         setEditConstraints(new NoAddEditConstraints());
     }
 
@@ -122,9 +122,35 @@ public abstract class WaypointDataSet extends TraceDataSet<WaypointDataSet> impl
 
     public void setWaypoints(List<Waypoint> waypoints, UpdatableGroupTrajectory trajectory) {
         // Copied so later changes to the caller's list do not change the indices used here.
-        this.waypoints = Preconditions.copyOf(waypoints);
+        this.waypoints = List.copyOf(waypoints);
         this.trajectory = trajectory;
         fireInvalidated(event);
+    }
+
+    /**
+     * The position of one joint at each waypoint.
+     */
+    public abstract static class Position extends WaypointDataSet {
+
+        protected Position(int jointIndex) {
+            super(jointIndex);
+        }
+
+        @Override
+        protected boolean setY(Waypoint source, double requestedValue) {
+            return source.setPosition(jointIndex, requestedValue);
+        }
+
+        @Override
+        protected double getY(UpdatableGroupTrajectory.GroupTrajectoryState state) {
+            return state.position[jointIndex];
+        }
+
+        @Override
+        protected double getY(Waypoint waypoint) {
+            return waypoint.getPosition(jointIndex);
+        }
+
     }
 
 }

@@ -36,7 +36,7 @@ public class WaypointDataSetRenderer extends AbstractDataSetManagement<WaypointD
         for (DataSet dataSet : getDatasets()) {
             Preconditions.checkState(dataSet instanceof WaypointDataSet, "wrong nested dataset type");
             final WaypointDataSet ds = (WaypointDataSet) dataSet;
-            if (!ds.isEnabled() || ds.getDataCount() == 0) {
+            if (!ds.isVisible() || ds.getDataCount() == 0) {
                 continue;
             }
 
