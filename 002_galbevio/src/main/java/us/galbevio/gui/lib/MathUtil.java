@@ -7,7 +7,7 @@ public final class MathUtil {
      */
     public static boolean allFinite(double[] vector, int length) {
         for (int i = 0; i < length; i++) {
-            if (!FloatingPoint.isFinite(vector[i])) return false;
+            if (!Double.isFinite(vector[i])) return false;
         }
         return true;
     }

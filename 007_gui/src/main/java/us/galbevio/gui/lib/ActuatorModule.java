@@ -32,29 +32,29 @@ public final class ActuatorModule extends X5Joint {
         return new ActuatorModule(upperFrame, lowerFrame, friction, maxSpeed, mass);
     }
 
-    private ActuatorModule(Transform offsetA, Transform offsetB, double friction, double maxSpeed, double mass) {
+    private ActuatorModule(Transform3D offsetA, Transform3D offsetB, double friction, double maxSpeed, double mass) {
         super(offsetA, offsetB, friction, maxSpeed, mass);
     }
 
-    private static final Transform lowerFrame = Transform.create();
+    private static final Transform3D lowerFrame = Transform3D.create();
 
-    private static final Transform upperFrame = Transform.create();
+    private static final Transform3D upperFrame = Transform3D.create();
 
     static {
         // The static frames are set before any factory can run.
-        Transforms.translate(-0.02396, -0.0161, 0.02575, lowerFrame);
-        Transforms.translate(0, 0, 0.051, upperFrame);
+        TransformUtils2.translate(-0.02396, -0.0161, 0.02575, lowerFrame);
+        TransformUtils2.translate(0, 0, 0.051, upperFrame);
     }
 
     @Override
-    public final InterfaceType getInterfaceA() {
+    public final MateType getStartType() {
         // A-side interfaces let a module connect to the B sides of brackets and links.
-        return InterfaceType.R_AH_A;
+        return MateType.R_AH_A;
     }
 
     @Override
-    public final InterfaceType getInterfaceB() {
-        return InterfaceType.R_AO_A;
+    public final MateType getEndType() {
+        return MateType.R_AO_A;
     }
 
 }

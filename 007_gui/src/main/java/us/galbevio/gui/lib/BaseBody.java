@@ -1,39 +1,39 @@
 package us.galbevio.gui.lib;
 
 /**
- * Base body: the input and output frames are the same identity Transform instance, so changing one
+ * Base body: the input and output frames are the same identity Transform3D instance, so changing one
  * changes the other.
  */
 final class BaseBody implements Body {
 
     @Override
-    public InterfaceType getInterfaceA() {
-        return InterfaceType.ANY;
+    public MateType getStartType() {
+        return MateType.ANY;
     }
 
     @Override
-    public InterfaceType getInterfaceB() {
-        return InterfaceType.ANY;
+    public MateType getEndType() {
+        return MateType.ANY;
     }
 
     @Override
-    public Transform getInputFrame() {
+    public Transform3D getComTransform() {
         return frame;
     }
 
     @Override
-    public Transform getOutputFrame() {
+    public Transform3D getFrame() {
         return frame;
     }
 
     @Override
-    public double getValue() {
+    public double getMass() {
         return 0;
     }
 
     BaseBody() {
     }
 
-    private Transform frame = Transform.create();
+    private Transform3D frame = Transform3D.create();
 
 }

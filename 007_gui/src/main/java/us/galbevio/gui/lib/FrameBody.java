@@ -5,34 +5,34 @@ package us.galbevio.gui.lib;
  */
 public final class FrameBody extends AbstractBody {
 
-    public FrameBody(Transform frame) {
+    public FrameBody(Transform3D frame) {
         // The frame is copied, so later changes by the caller have no effect on this body.
         this.frame.copyFrom(frame);
     }
 
     @Override
-    public final InterfaceType getInterfaceA() {
-        return InterfaceType.ANY;
+    public final MateType getStartType() {
+        return MateType.ANY;
     }
 
     @Override
-    public final InterfaceType getInterfaceB() {
-        return InterfaceType.ANY;
+    public final MateType getEndType() {
+        return MateType.ANY;
     }
 
     @Override
-    public final Transform getInputFrame() {
+    public final Transform3D getComTransform() {
         // Every frame body returns the same static matrix, so changing it affects all instances.
         return sharedFrame;
     }
 
     @Override
-    public final Transform getOutputFrame() {
+    public final Transform3D getFrame() {
         return frame;
     }
 
-    private static final Transform sharedFrame = Transform.create();
+    private static final Transform3D sharedFrame = Transform3D.create();
 
-    private final Transform frame = Transform.create();
+    private final Transform3D frame = Transform3D.create();
 
 }

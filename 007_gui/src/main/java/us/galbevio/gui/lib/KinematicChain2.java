@@ -16,7 +16,7 @@ public class KinematicChain2 {
      * @param jointPositions ordered vector with the position of all actuators
      * @param outputFrame preallocated transform used for the outputFrame
      */
-    public final Transform computePose(double[] jointPositions, Transform outputFrame) {
+    public final Transform3D computePose(double[] jointPositions, Transform3D outputFrame) {
         Preconditions.checkNotNull(jointPositions);
         // There must be exactly one position per model joint. Otherwise the call throws before any
         // joint is touched.
@@ -36,33 +36,33 @@ public class KinematicChain2 {
     }
 
     final void setJointPosition(int index, double position) {
-        model.joints[index].setValue2(position);
+        model.joints[index].setPosition(position);
     }
 
     /**
      * Computes base * body0 * body1 * ... * bodyN-1 using the current joint values. Throws if
      * there are no bodies.
      */
-    protected final void computeTransform(Transform robotFrame) {
+    protected final void computeTransform(Transform3D robotFrame) {
         // Make sure we have at least one body
         int bodyCount = model.bodyCount;
         Preconditions.checkArgument(bodyCount > 0, "Robot does not have any bodies");
 
         // Compute series of transformation over N bodies
-        Transform tempA = scratchFrameA;
-        Transform tempB = scratchFrameB;
+        Transform3D tempA = scratchFrameA;
+        Transform3D tempB = scratchFrameB;
         // Each product goes into the buffer that was not read, because multiply must not alias its
         // input with its output.
-        Transforms.multiply(model.baseFrame, model.bodies[0].getOutputFrame(), tempB);
+        TransformUtils2.multiply(model.baseFrame, model.bodies[0].getFrame(), tempB);
         for (int i = 1; i < bodyCount; i++) {
 
             // swap
-            Transform tempC = tempA;
+            Transform3D tempC = tempA;
             tempA = tempB;
             tempB = tempC;
 
             // multiply
-            Transforms.multiply(tempA, model.bodies[i].getOutputFrame(), tempB);
+            TransformUtils2.multiply(tempA, model.bodies[i].getFrame(), tempB);
         }
 
         // Done
@@ -70,8 +70,8 @@ public class KinematicChain2 {
     }
 
     // Preallocated frames for temporary matrix operations
-    private final Transform scratchFrameA = Transform.create();
-    private final Transform scratchFrameB = Transform.create();
+    private final Transform3D scratchFrameA = Transform3D.create();
+    private final Transform3D scratchFrameB = Transform3D.create();
 
 
     public final KinematicChain model;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MassBody extends AbstractBody {
 
-    public MassBody(Transform inertialFrame, double[] com, double mass) {
+    public MassBody(Transform3D inertialFrame, double[] com, double mass) {
         // The frame is copied, so the caller may reuse its matrix.
         this.massFrame.copyFrom(requireNonNull(inertialFrame));
         // Only the first three entries are read; longer arrays are accepted and the rest is
@@ -20,30 +20,30 @@ public class MassBody extends AbstractBody {
         checkArgument(requireNonNull(com).length >= 3, "Invalid CoM length");
         // Pure translation matrix with the offset in the last column, e.g. com {0.1, 0, 0.2} moves
         // 0.1 along x and 0.2 along z.
-        comOffset.setAll(1, 0, 0, com[0], 0, 1, 0, com[1], 0, 0, 1, com[2], 0, 0, 0, 1);
+        comOffset.setElements(1, 0, 0, com[0], 0, 1, 0, com[1], 0, 0, 1, com[2], 0, 0, 0, 1);
         // The mass is stored as this body's state value.
-        setValue(mass);
+        setMass(mass);
     }
 
     @Override
-    public final Transform getInputFrame() {
+    public final Transform3D getComTransform() {
         return comOffset;
     }
 
     @Override
-    public final Transform getOutputFrame() {
+    public final Transform3D getFrame() {
         return massFrame;
     }
 
     /**
      * Output frame of this body
      */
-    private final Transform massFrame = Transform.create();
+    private final Transform3D massFrame = Transform3D.create();
 
     /**
      * Translation to the center of mass
      */
-    private final Transform comOffset = Transform.create();
+    private final Transform3D comOffset = Transform3D.create();
 
     /**
      * Meshes of a body

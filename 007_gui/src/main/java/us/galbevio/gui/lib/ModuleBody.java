@@ -6,12 +6,12 @@ package us.galbevio.gui.lib;
 public final class ModuleBody extends X5Link {
 
     @Override
-    public final Transform getInputFrame() {
+    public final Transform3D getComTransform() {
         return inputFrame;
     }
 
     @Override
-    public final Transform getOutputFrame() {
+    public final Transform3D getFrame() {
         return outputFrame;
     }
 
@@ -23,20 +23,20 @@ public final class ModuleBody extends X5Link {
      * @param input       input interface type
      * @param output      output interface type
      */
-    public ModuleBody(double inputAngle, double outputAngle, ConnectionType input, ConnectionType output) {
+    public ModuleBody(double inputAngle, double outputAngle, ConnectorType2 input, ConnectorType2 output) {
         // The frames come from the parent class constructor.
         super(inputAngle, outputAngle, input, output);
     }
 
     @Override
-    public final InterfaceType getInterfaceA() {
+    public final MateType getStartType() {
         // Matches the R bracket's input interface type.
-        return InterfaceType.R_AO_B;
+        return MateType.R_AO_B;
     }
 
     @Override
-    public final InterfaceType getInterfaceB() {
-        return InterfaceType.R_AH_B;
+    public final MateType getEndType() {
+        return MateType.R_AH_B;
     }
 
 

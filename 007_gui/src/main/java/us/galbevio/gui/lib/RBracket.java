@@ -45,43 +45,43 @@ public final class RBracket extends AbstractBody {
     private RBracket(double mountY, double mountZ, double jointOffsetY, double jointOffsetZ, double rotation, double angleInDegree) {
 
         // Input transform
-        Transforms.translate(0, jointOffsetY, jointOffsetZ, mountOffset);
+        TransformUtils2.translate(0, jointOffsetY, jointOffsetZ, mountOffset);
 
         // Output transform
-        Transforms.rotateX(rotation, mountFrame);
+        TransformUtils2.rotateX(rotation, mountFrame);
         // The rotation is set first, then its translation column is overwritten with the mount
         // offset.
-        mountFrame.m03 = 0;
-        mountFrame.m13 = mountY;
-        mountFrame.m23 = mountZ;
+        mountFrame.tx = 0;
+        mountFrame.ty = mountY;
+        mountFrame.tz = mountZ;
 
         // State values
-        setValue(angleInDegree);
+        setMass(angleInDegree);
     }
 
     @Override
-    public final InterfaceType getInterfaceA() {
+    public final MateType getStartType() {
         // Input and output are both B-side interfaces of the R family.
-        return InterfaceType.R_AO_B;
+        return MateType.R_AO_B;
     }
 
     @Override
-    public final InterfaceType getInterfaceB() {
-        return InterfaceType.R_AH_B;
+    public final MateType getEndType() {
+        return MateType.R_AH_B;
     }
 
     @Override
-    public final Transform getInputFrame() {
+    public final Transform3D getComTransform() {
         return mountOffset;
     }
 
     @Override
-    public final Transform getOutputFrame() {
+    public final Transform3D getFrame() {
         return mountFrame;
     }
 
-    private final Transform mountOffset = Transform.create();
+    private final Transform3D mountOffset = Transform3D.create();
 
-    private final Transform mountFrame = Transform.create();
+    private final Transform3D mountFrame = Transform3D.create();
 
 }

@@ -14,11 +14,11 @@ public class RobotState {
         // The model is shared, not copied, so setPositions changes the joints of the given tree.
         this.robotModel = model;
         numBodies = robotModel.getBodyCount();
-        numDofs = robotModel.getJointCount();
+        numDofs = robotModel.getNumJoints();
         framesByIndex = TransformList.createSized(model.getBodyCount());
-        bodyFrames = new Transform[model.getEndEffectorCount()];
+        bodyFrames = new Transform3D[model.getEndEffectorCount()];
         for (int i = 0; i < model.getEndEffectorCount(); i++) {
-            // These entries are the same Transform objects held in framesByIndex, so they update
+            // These entries are the same Transform3D objects held in framesByIndex, so they update
             // in place with every updateKinematics call.
             bodyFrames[i] = framesByIndex.get(robotModel.getEndEffectorBody(i));
         }
@@ -53,7 +53,7 @@ public class RobotState {
         // any joint is written.
         Checks.checkArgument(positions.length == numDofs, "Position input mismatch");
         for (int i = 0; i < numDofs; i++) {
-            robotModel.getJoint(i).setValue2(positions[i]);
+            robotModel.getJoint(i).setPosition(positions[i]);
         }
         return this;
     }
@@ -73,9 +73,9 @@ public class RobotState {
         // Forward update all frames using knowledge of hierarchy
         for (int i = 0; i < m; i++) {
             // inputFrame * outputFrame
-            Transform inputFrame = lookupFrame(output, i);
-            Transform outputFrame = output.getRaw(i);
-            Transforms.multiply(inputFrame, robotModel.getBody(i).getOutputFrame(), outputFrame);
+            Transform3D inputFrame = lookupFrame(output, i);
+            Transform3D outputFrame = output.getRaw(i);
+            TransformUtils2.multiply(inputFrame, robotModel.getBody(i).getFrame(), outputFrame);
         }
 
         return output;
@@ -90,14 +90,14 @@ public class RobotState {
         double totalMass = 0;
         for (int i = 0; i < numBodies; i++) {
             // getBodyFrame returns the parent or base frame, not the body's own output frame.
-            Transform bodyFrame = getBodyFrame(i);
+            Transform3D bodyFrame = getBodyFrame(i);
             Body body = robotModel.getBody(i);
-            Transform comFrame = this.tempFrame;
-            Transforms.multiply(bodyFrame, body.getInputFrame(), comFrame);
-            double mass = body.getValue();
-            output.x += comFrame.m03 * mass;
-            output.y += comFrame.m13 * mass;
-            output.z += comFrame.m23 * mass;
+            Transform3D comFrame = this.tempFrame;
+            TransformUtils2.multiply(bodyFrame, body.getComTransform(), comFrame);
+            double mass = body.getMass();
+            output.x += comFrame.tx * mass;
+            output.y += comFrame.ty * mass;
+            output.z += comFrame.tz * mass;
             totalMass += mass;
         }
         output.divide(totalMass);
@@ -110,11 +110,11 @@ public class RobotState {
      * @param frameIndex the index of the body
      * @return the preallocated frame of this state
      */
-    public final Transform getBodyFrame(int frameIndex) {
+    public final Transform3D getBodyFrame(int frameIndex) {
         return lookupFrame(framesByIndex, frameIndex);
     }
 
-    private Transform lookupFrame(TransformList arr, int index) {
+    private Transform3D lookupFrame(TransformList arr, int index) {
         // Index -1 is the only marker used for bodies attached directly to the base.
         int parent = robotModel.getParentIndex(index);
         // -1 marks a body that is attached directly to the base
@@ -126,7 +126,7 @@ public class RobotState {
     public final KinematicTree robotModel;
     public final int numBodies, numDofs;
     public final TransformList framesByIndex;
-    public final Transform[] bodyFrames;
-    public final Transform tempFrame = Transform.create();
+    public final Transform3D[] bodyFrames;
+    public final Transform3D tempFrame = Transform3D.create();
 
 }

@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
 /**
- * Pool whose elements are identity Transforms made by Transform.create(). The overrides only
+ * Pool whose elements are identity transforms made by Transform3D.create(). The overrides only
  * delegate to ObjectPool.
  */
-public final class TransformList extends ObjectPool<Transform> {
+public final class TransformList extends ObjectPool<Transform3D> {
 
     public static TransformList create() {
         return new TransformList();
@@ -23,8 +23,8 @@ public final class TransformList extends ObjectPool<Transform> {
     }
 
     @Override
-    protected Transform createElement() {
-        return Transform.create();
+    protected Transform3D createElement() {
+        return Transform3D.create();
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class TransformList extends ObjectPool<Transform> {
     }
 
     @Override
-    public Transform getRaw(int index) {
+    public Transform3D getRaw(int index) {
         return super.getRaw(index);
     }
 
     @Override
-    public Transform get(int index) {
+    public Transform3D get(int index) {
         return super.get(index);
     }
 

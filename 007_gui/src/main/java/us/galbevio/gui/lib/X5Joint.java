@@ -6,24 +6,24 @@ package us.galbevio.gui.lib;
 public class X5Joint extends AxisJoint {
 
     /** Zero frame passed to the parent class */
-    private static final Transform zeroFrame = Transform.create();
+    private static final Transform3D zeroFrame = Transform3D.create();
 
     /** Transforms for the interface offsets */
-    private static final Transform x5ShortOffset = Transform.create();
+    private static final Transform3D x5ShortOffset = Transform3D.create();
     /**
      * The short and long offsets are shared static instances passed to every joint. They must
      * never be mutated.
      */
-    private static final Transform x5LongOffset = Transform.create();
-    private static final Transform x8ShortOffset = Transform.create();
-    private static final Transform x8LongOffset = Transform.create();
+    private static final Transform3D x5LongOffset = Transform3D.create();
+    private static final Transform3D x8ShortOffset = Transform3D.create();
+    private static final Transform3D x8LongOffset = Transform3D.create();
     static {
         // The long offsets are close to twice the short ones: 0.0155 against 0.03105, and 0.0226
         // against 0.0451.
-        Transforms.translate(0, 0, 0.0155, x5ShortOffset);
-        Transforms.translate(0, 0, 0.03105, x5LongOffset);
-        Transforms.translate(0, 0, 0.0226, x8ShortOffset);
-        Transforms.translate(0, 0, 0.0451, x8LongOffset);
+        TransformUtils2.translate(0, 0, 0.0155, x5ShortOffset);
+        TransformUtils2.translate(0, 0, 0.03105, x5LongOffset);
+        TransformUtils2.translate(0, 0, 0.0226, x8ShortOffset);
+        TransformUtils2.translate(0, 0, 0.0451, x8LongOffset);
     }
 
     /**
@@ -98,37 +98,37 @@ public class X5Joint extends AxisJoint {
     /**
      * Each limit pair is set to [-v, +v] from the given magnitudes. X is left unbounded.
      */
-    X5Joint(Transform shortOffsetLength, Transform longOffsetLength, double value, double rotur_dof, double rotationlmt) {
+    X5Joint(Transform3D shortOffsetLength, Transform3D longOffsetLength, double value, double rotur_dof, double rotationlmt) {
         super(zeroFrame, Axis2.rz, shortOffsetLength, longOffsetLength);
 
-        setValue(value);
+        setMass(value);
 
-        setLowerLimitX(Double.NEGATIVE_INFINITY);
-        setUpperLimitX(Double.POSITIVE_INFINITY);
+        setMinPosition(Double.NEGATIVE_INFINITY);
+        setMaxPosition(Double.POSITIVE_INFINITY);
 
-        setLowerLimitY(-rotur_dof);
-        setUpperLimitY(rotur_dof);
+        setMaxVelocity(-rotur_dof);
+        setMaxEffort(rotur_dof);
 
-        setLowerLimitZ(-rotationlmt);
-        setUpperLimitZ(rotationlmt);
+        setMaxAcceleration(-rotationlmt);
+        setMaxJerk(rotationlmt);
     }
 
     // rotation about z by the current position, followed by the fixed offset
     @Override
-    protected final void updateOutputFrame(Transform output) {
-        // The rotation is written into rotationFrame on every call, so this method must not run
+    protected final void updateTransform(Transform3D output) {
+        // The rotation is written into axisRotation on every call, so this method must not run
         // concurrently on the same instance.
-        Transforms.multiply(Transforms.rotateZ(getPosition(), rotationFrame), offsetFrame, output);
+        TransformUtils2.multiply(TransformUtils2.rotateZ(getPosition(), axisRotation), offset, output);
     }
 
     @Override
-    public InterfaceType getInterfaceA() {
-        return InterfaceType.X_AH_A;
+    public MateType getStartType() {
+        return MateType.X_AH_A;
     }
 
     @Override
-    public InterfaceType getInterfaceB() {
-        return InterfaceType.X_AO_A;
+    public MateType getEndType() {
+        return MateType.X_AO_A;
     }
 
 }

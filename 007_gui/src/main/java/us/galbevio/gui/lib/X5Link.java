@@ -14,21 +14,21 @@ public class X5Link extends AbstractBody {
      * @param inputcnx mechanical connection type of the link input
      * @param output   mechanical connection type of the link output
      */
-    public X5Link(double length, double twist, ConnectionType inputcnx, ConnectionType output) {
+    public X5Link(double length, double twist, ConnectorType2 inputcnx, ConnectorType2 output) {
         super();
 
-        if (inputcnx == ConnectionType.RightAngle && output == ConnectionType.RightAngle) {
+        if (inputcnx == ConnectorType2.RightAngle && output == ConnectorType2.RightAngle) {
             // When both ends are right angles, a separate linear fit gives the value. For example,
             // a length of 0.325 gives 0.42074 * 0.3 + 0.193, which is about 0.319.
             double preciseLength = 0.42074 * (length - 0.025) + 0.193;
-            setValue(preciseLength);
-            Transforms.translate(length / 2.0, 0, 0.0175, inputFrame);
-            Transform mid = Transforms.rotateX(twist, Transform.create());
-            Transform temp = Transform.create();
-            Transforms.multiply(inputFrame, mid, temp);
+            setMass(preciseLength);
+            TransformUtils2.translate(length / 2.0, 0, 0.0175, inputFrame);
+            Transform3D mid = TransformUtils2.rotateX(twist, Transform3D.create());
+            Transform3D temp = Transform3D.create();
+            TransformUtils2.multiply(inputFrame, mid, temp);
             // The output frame is built as inputFrame * rotX(twist) * inputFrame, so the offset to
             // the middle of the link is applied twice.
-            Transforms.multiply(temp, inputFrame, outputFrame);
+            TransformUtils2.multiply(temp, inputFrame, outputFrame);
 
             // Returning here skips the general frame setup below, which would otherwise overwrite
             // both frames.
@@ -36,69 +36,69 @@ public class X5Link extends AbstractBody {
         }
 
         // value grows linearly with the extension length, offset by the connection types
-        setValue(((inputcnx == ConnectionType.RightAngle) ? 0.091 : 0.106) + ((output == ConnectionType.RightAngle) ? 0.118 : 0.131) + 0.4 * (length - 0.025));
+        setMass(((inputcnx == ConnectorType2.RightAngle) ? 0.091 : 0.106) + ((output == ConnectorType2.RightAngle) ? 0.118 : 0.131) + 0.4 * (length - 0.025));
 
         // preliminary frames
-        if (inputcnx == ConnectionType.RightAngle) {
+        if (inputcnx == ConnectorType2.RightAngle) {
             // Any connection type other than RightAngle or Inline reaches the throw below. Both
             // branches only run after setValue has already been called.
-            Transforms.translate(length / 2.0, 0, 0.0175, inputFrame);
-            Transforms.rotateY(Math.PI / 2, outputFrame);
+            TransformUtils2.translate(length / 2.0, 0, 0.0175, inputFrame);
+            TransformUtils2.rotateY(Math.PI / 2, outputFrame);
             outputFrame.setTranslation(length, 0, 0.0175);
-        } else if (inputcnx == ConnectionType.Inline) {
-            Transforms.translate(0, 0, length / 2.0, inputFrame);
-            Transforms.translate(0, 0, length, outputFrame);
+        } else if (inputcnx == ConnectorType2.Inline) {
+            TransformUtils2.translate(0, 0, length / 2.0, inputFrame);
+            TransformUtils2.translate(0, 0, length, outputFrame);
         } else {
             throw new IllegalStateException("Unexpected input type: " + inputcnx);
         }
 
-        Transform temp, flip;
+        Transform3D temp, flip;
 
         // extension twist
-        temp = Transforms.rotateZ(twist, Transform.create());
+        temp = TransformUtils2.rotateZ(twist, Transform3D.create());
         // multiply writes into outputFrame, so its old value is copied out first to avoid reading
         // from the output while writing it.
-        flip = outputFrame.copyBox();
-        Transforms.multiply(flip, temp, outputFrame);
+        flip = outputFrame.copy();
+        TransformUtils2.multiply(flip, temp, outputFrame);
         // rotZ carries no translation, so the product keeps the same translation. Restoring it
         // exactly drops the rounding error the product adds.
-        outputFrame.setTranslation(flip.m03, flip.m13, flip.m23); // numerical precision..
+        outputFrame.setTranslation(flip.tx, flip.ty, flip.tz); // numerical precision..
 
-        if (output == ConnectionType.RightAngle) {
+        if (output == ConnectorType2.RightAngle) {
             // Sometimes we also need to add further rotations based on output type
-            flip = outputFrame.copyBox();
-            temp = Transforms.rotateY(-Math.PI / 2, Transform.create());
+            flip = outputFrame.copy();
+            temp = TransformUtils2.rotateY(-Math.PI / 2, Transform3D.create());
             // Steps back along x by the same 0.0175 offset used for the right-angle input frame.
             temp.setTranslation(-0.0175, 0, 0);
-            Transforms.multiply(flip, temp, outputFrame);
-        } else if (output != ConnectionType.Inline) {
+            TransformUtils2.multiply(flip, temp, outputFrame);
+        } else if (output != ConnectorType2.Inline) {
             throw new IllegalStateException("Unexpected output type: " + output);
         }
 
     }
 
     @Override
-    public InterfaceType getInterfaceA() {
-        return InterfaceType.X_AO_B;
+    public MateType getStartType() {
+        return MateType.X_AO_B;
     }
 
     @Override
-    public InterfaceType getInterfaceB() {
-        return InterfaceType.X_AH_B;
+    public MateType getEndType() {
+        return MateType.X_AH_B;
     }
 
     @Override
-    public Transform getInputFrame() {
+    public Transform3D getComTransform() {
         return inputFrame;
     }
 
-    final Transform inputFrame = Transform.create();
+    final Transform3D inputFrame = Transform3D.create();
 
     @Override
-    public Transform getOutputFrame() {
+    public Transform3D getFrame() {
         return outputFrame;
     }
 
-    final Transform outputFrame = Transform.create();
+    final Transform3D outputFrame = Transform3D.create();
 
 }

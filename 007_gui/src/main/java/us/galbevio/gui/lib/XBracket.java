@@ -44,42 +44,42 @@ public final class XBracket extends AbstractBody {
     private XBracket(double mountY, double mountZ, double jointOffsetY, double jointOffsetZ, double rotation, double angleInDegree) {
 
         // Input transform
-        Transforms.translate(0, jointOffsetY, jointOffsetZ, mountOffset);
+        TransformUtils2.translate(0, jointOffsetY, jointOffsetZ, mountOffset);
 
         // Output transform
-        Transforms.rotateX(rotation, mountFrame);
+        TransformUtils2.rotateX(rotation, mountFrame);
         // The translation from rotateX is replaced with the mount offset.
-        mountFrame.m03 = 0;
-        mountFrame.m13 = mountY;
-        mountFrame.m23 = mountZ;
+        mountFrame.tx = 0;
+        mountFrame.ty = mountY;
+        mountFrame.tz = mountZ;
 
         // State values
-        setValue(angleInDegree);
+        setMass(angleInDegree);
     }
 
     @Override
-    public final InterfaceType getInterfaceA() {
+    public final MateType getStartType() {
         // Matches the interface type used by the fixed base factories.
-        return InterfaceType.X_AO_B;
+        return MateType.X_AO_B;
     }
 
     @Override
-    public final InterfaceType getInterfaceB() {
-        return InterfaceType.X_AH_B;
+    public final MateType getEndType() {
+        return MateType.X_AH_B;
     }
 
     @Override
-    public final Transform getInputFrame() {
+    public final Transform3D getComTransform() {
         return mountOffset;
     }
 
     @Override
-    public final Transform getOutputFrame() {
+    public final Transform3D getFrame() {
         return mountFrame;
     }
 
-    private final Transform mountOffset = Transform.create();
+    private final Transform3D mountOffset = Transform3D.create();
 
-    private final Transform mountFrame = Transform.create();
+    private final Transform3D mountFrame = Transform3D.create();
 
 }

@@ -36,7 +36,7 @@ import us.galbevio.gui.lib.SceneView;
 import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.ChartRenderer;
-import us.galbevio.gui.lib.ChartPlugin;
+import us.galbevio.gui.lib.PointEditPlugin;
 import us.galbevio.gui.lib.ColorCycle;
 import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.FxController;
@@ -129,7 +129,7 @@ public class TeachRepeatPresenter extends FxController {
         jointPosChart.getRenderers().setAll(new WaypointDataSetRenderer(), new ChartRenderer());
 
         // Chart plugins and time seek indicator
-        jointPosChart.getPlugins().add(new ChartPlugin());
+        jointPosChart.getPlugins().add(new PointEditPlugin());
         final XValueIndicator seekIndicator = new XValueIndicator(jointPosChart.getXAxis(), 1);
         jointPosChart.getPlugins().add(seekIndicator);
         // The binding is bidirectional, so dragging the indicator changes selectedTime and through
