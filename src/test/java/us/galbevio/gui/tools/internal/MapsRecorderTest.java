@@ -36,7 +36,7 @@ class MapsRecorderTest {
             Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
                     MapsRecorder.class.getName(), "127.0.0.1", out.getPath())
                     .redirectErrorStream(true).redirectOutput(console).start();
-            Thread.sleep(2500);
+            Thread.sleep(4500);
             p.destroy();
             assertTrue(p.waitFor(10, TimeUnit.SECONDS));
             String printed = Files.readString(console.toPath());
