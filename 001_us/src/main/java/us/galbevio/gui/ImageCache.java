@@ -7,10 +7,10 @@ import javafx.beans.binding.ObjectBinding;
 import javafx.beans.value.ObservableStringValue;
 import javafx.scene.image.Image;
 
-import us.galbevio.gui.lib.CacheConfig;
+import us.galbevio.gui.lib.CacheBuilder;
 import us.galbevio.gui.lib.Check;
-import us.galbevio.gui.lib.KeyedCache;
-import us.galbevio.gui.lib.LoadingKeyedCache;
+import us.galbevio.gui.lib.Cache;
+import us.galbevio.gui.lib.LocalCache;
 
 public final class ImageCache {
 
@@ -24,11 +24,11 @@ public final class ImageCache {
         }, module);
     }
 
-    private final static KeyedCache<String, Optional<Image>> cache;
+    private final static Cache<String, Optional<Image>> cache;
 
     // Cache of up to 100 module images
     static {
-        CacheConfig config = CacheConfig.create();
+        CacheBuilder<Object, Object> config = CacheBuilder.newBuilder();
         // Both limits must still be unset (-1) before the size limit is applied; size and weight
         // limits cannot be combined.
         Check.checkStateFormat(config.maximumSize == -1L, "maximum size was already set to %s", config.maximumSize);
@@ -39,7 +39,7 @@ public final class ImageCache {
         config.maximumSize = 100L;
         ScopeImageLoader loader = new ScopeImageLoader();
         Check.checkState(config.maximumWeight == -1L, "maximumWeight requires weigher");
-        cache = new LoadingKeyedCache<>(config, loader);
+        cache = new LocalCache<>(config, loader);
     }
 
 }

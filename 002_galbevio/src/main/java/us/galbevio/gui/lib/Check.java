@@ -34,6 +34,13 @@ public final class Check {
         return name.toLowerCase(java.util.Locale.ROOT);
     }
 
+    /**
+     * The message is a String.format template for the arguments.
+     */
+    public static void checkStateFormat(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalStateException(String.format(template, args));
+    }
+
     public static void checkState(boolean expression, Object message) {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }

@@ -34,7 +34,7 @@ import us.galbevio.gui.lib.CommandSender;
 import us.galbevio.gui.lib.ChartWindowManager;
 import us.galbevio.gui.lib.ControlStrategy2;
 import us.galbevio.gui.lib.DataLogger;
-import us.galbevio.gui.lib.DialogPresenter;
+import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.FrequencySliderConverter;
 import us.galbevio.gui.lib.FxUtils;
@@ -172,8 +172,7 @@ public class MonitoringController {
         {
 
             // Disable unless there is an open connection
-            final BooleanBinding hasConnection = module.getInfo()
-                    .numModules.greaterThan(0);
+            final BooleanBinding hasConnection = module.getEmptyProperty().not();
             // Start stays disabled with no modules connected or while a log is already running.
             startLogButton.disableProperty().bind(hasConnection.not().or(loggingService.isLogging));
             startLogButton.setOnAction(event -> {
@@ -333,6 +332,6 @@ public class MonitoringController {
     FileDialogs fileChooser;
 
     @Inject
-    DialogPresenter dialogHelper;
+    DialogHelper dialogHelper;
 
 }
