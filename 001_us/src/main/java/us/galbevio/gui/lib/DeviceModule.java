@@ -198,14 +198,31 @@ public class DeviceModule implements DeviceState {
         return empty.getActuatorState();
     }
 
+    private final ControllerSettingsReader gainsView = new SplitPaneSettings(frame).reader;
+
     @Override
     public final ControllerSettingsReader getGains() {
-        return empty.getGains();
+        return gainsView;
     }
+
+    private final SafetyLimits limitsView = new SafetyLimits() {
+        private double value(boolean present, float value) { return present ? value : Double.NaN; }
+        private ActuatorMode mode(boolean present, int number) {
+            return present ? ActuatorMode.fromProtocol(ActuatorModeProto.fromWireValueOr(number, ActuatorModeProto.DISABLED)) : ActuatorMode.Unknown;
+        }
+        public double getMinPosition() { return value(frame.deviceConfig.safetyLimits.hasMinPosition(), frame.deviceConfig.safetyLimits.minPosition); }
+        public double getMaxPosition() { return value(frame.deviceConfig.safetyLimits.hasMaxPosition(), frame.deviceConfig.safetyLimits.maxPosition); }
+        public double getMinVelocity() { return value(frame.deviceConfig.safetyLimits.hasMinVelocity(), frame.deviceConfig.safetyLimits.minVelocity); }
+        public double getMaxVelocity() { return value(frame.deviceConfig.safetyLimits.hasMaxVelocity(), frame.deviceConfig.safetyLimits.maxVelocity); }
+        public double getMinEffort() { return value(frame.deviceConfig.safetyLimits.hasMinEffort(), frame.deviceConfig.safetyLimits.minEffort); }
+        public double getMaxEffort() { return value(frame.deviceConfig.safetyLimits.hasMaxEffort(), frame.deviceConfig.safetyLimits.maxEffort); }
+        public ActuatorMode getMinPositionLimitStrategy() { return mode(frame.deviceConfig.safetyLimits.hasMinPositionLimitStrategy(), frame.deviceConfig.safetyLimits.minPositionLimitStrategy); }
+        public ActuatorMode getMaxPositionLimitStrategy() { return mode(frame.deviceConfig.safetyLimits.hasMaxPositionLimitStrategy(), frame.deviceConfig.safetyLimits.maxPositionLimitStrategy); }
+    };
 
     @Override
     public final SafetyLimits getSafetyLimits() {
-        return empty.getSafetyLimits();
+        return limitsView;
     }
 
     @Override
@@ -238,9 +255,18 @@ public class DeviceModule implements DeviceState {
         return empty.getDebug();
     }
 
+    private final LedFeedback ledView = new LedFeedback() {
+        public int getRed() { return frame.tool.led.red; }
+        public int getGreen() { return frame.tool.led.green; }
+        public int getBlue() { return frame.tool.led.blue; }
+        public int getAlpha() { return frame.tool.led.alpha; }
+        public boolean isAlphaAvailable() { return frame.tool.led.hasAlpha(); }
+        public boolean isEnabled() { return frame.tool.hasLed(); }
+    };
+
     @Override
     public final LedFeedback getLed() {
-        return empty.getLed();
+        return ledView;
     }
 
     public DeviceModule() {

@@ -18,6 +18,15 @@ public final class Color2 extends AbstractMessage implements Cloneable {
   /**
    * Marks red as set and stores 255 in it.
    */
+  public final Color2 setColor(final int red, final int green, final int blue, final int alpha) {
+    bitField0 |= 1 | 2 | 4 | 8;
+    this.red = red;
+    this.green = green;
+    this.blue = blue;
+    this.alpha = alpha;
+    return this;
+  }
+
   public final Color2 setRed(final int value) {
     bitField0 |= 1;
     red = 255;

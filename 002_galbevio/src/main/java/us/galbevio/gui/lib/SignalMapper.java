@@ -17,6 +17,7 @@ public class SignalMapper implements Updater {
             new NetworkAddressHandler(),
             new SystemInfoHandler(),
             config,
+            new SettingsHandler(),
 
             new ControlStateUpdater(),
             new CalibrationHandler(),

@@ -3,9 +3,9 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Feedback part of a module packet: actuator_feedback = 9 (target), and the active control
- * loops position_control = 20, velocity_control = 21, gravity_control = 22. Presence bits in
- * that order from 0x1.
+ * Feedback part of a module packet: led = 1 (the colour the LED shows), actuator_feedback = 9
+ * (target), and the active control loops position_control = 20, velocity_control = 21,
+ * gravity_control = 22. Presence bits: 0x1 target, 0x2/0x4/0x8 the loops, 0x10 led.
  */
 public final class ToolFeedback extends AbstractMessage implements Cloneable {
 
@@ -16,6 +16,16 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     public final ControlChannel positionControl = new ControlChannel();
     public final ControlChannel velocityControl = new ControlChannel();
     public final ControlChannel gravityControl = new ControlChannel();
+    public final Color2 led = new Color2();
+
+    public final boolean hasLed() {
+        return (bitField & 0x10) != 0;
+    }
+
+    public final Color2 mutableLed() {
+        bitField |= 0x10;
+        return led;
+    }
 
     public final boolean hasTarget() {
         return (bitField & 0x1) != 0;
@@ -49,6 +59,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             positionControl.mergeFrom(other.positionControl);
             velocityControl.mergeFrom(other.velocityControl);
             gravityControl.mergeFrom(other.gravityControl);
+            led.mergeFrom(other.led);
         }
         return this;
     }
@@ -67,11 +78,16 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         positionControl.clear();
         velocityControl.clear();
         gravityControl.clear();
+        led.clear();
         return this;
     }
 
     @Override
     public final void writeTo(CodedOutput output) throws IOException {
+        if ((bitField & 0x10) != 0) {
+            output.writeRawByte((byte) 10); // 1 << 3 | 2
+            output.writeMessageNoTag(led);
+        }
         if ((bitField & 0x1) != 0) {
             output.writeRawByte((byte) 74); // 9 << 3 | 2
             output.writeMessageNoTag(target);
@@ -93,6 +109,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     @Override
     public final int getSerializedSize() {
         int size = 0;
+        if ((bitField & 0x10) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(led);
         if ((bitField & 0x1) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(target);
         if ((bitField & 0x2) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(positionControl);
         if ((bitField & 0x4) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(velocityControl);
@@ -107,6 +124,9 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             switch (tag) {
                 case 0:
                     return this;
+                case 10:
+                    input.readMessage(mutableLed());
+                    break;
                 case 74:
                     input.readMessage(mutableTarget());
                     break;
