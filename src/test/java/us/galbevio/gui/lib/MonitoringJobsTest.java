@@ -1,0 +1,84 @@
+package us.galbevio.gui.lib;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javafx.beans.property.SimpleDoubleProperty;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The monitoring tab's jobs through the services they call: a position target from the actuator
+ * sliders' command shows in the simulated module's feedback, and a recording of two modules writes
+ * a .hebilog whose entries are their feedback packets.
+ */
+class MonitoringJobsTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void sliderTargetShowsInFeedbackAndRecordingHoldsBothModules() throws Exception {
+        try (ControlServer server = new ControlServer(InetAddress.getLoopbackAddress(), 0)) {
+            server.setDevices(List.of(
+                    new SignalMapper().setFamily("Arm").setName("J1_base"),
+                    new SignalMapper().setFamily("Arm").setName("J2_shoulder")));
+            Thread thread = new Thread(server);
+            thread.setDaemon(true);
+            thread.start();
+            SocketEndpoint base = SocketEndpoint.of(server.localAddress, 0);
+            SocketEndpoint shoulder = SocketEndpoint.of(server.localAddress, 1);
+
+            // the sliders' command: position only, the other axes not commanded (NaN)
+            CommandService commands = new CommandService();
+            commands.start();
+            CommandBuilder command = new CommandBuilder();
+            command.output.setPosition(1.25).setVelocity(Double.NaN).setEffort(Double.NaN);
+            try {
+                for (int i = 0; i < 5; i++) {
+                    commands.send(shoulder, command);
+                    Thread.sleep(50);
+                }
+            } finally {
+                commands.stop();
+            }
+
+            File file = dir.resolve("run.hebilog").toFile();
+            Lazy<File> recording = DataLogger.start(file, List.of(base, shoulder), new SimpleDoubleProperty(50));
+            Thread.sleep(600);
+            assertEquals(file, recording.get());
+
+            Map<Integer, Integer> entries = new HashMap<>();
+            DeviceModule packet = new DeviceModule();
+            double shoulderPosition = Double.NaN;
+            try (LogReader reader = LogReader.open(file)) {
+                LogHeader header = reader.readHeader();
+                assertEquals(2, header.getAddressMap().size());
+                assertTrue(header.hasAbsoluteTimeOffset());
+                LogEntry entry = LogEntry.create();
+                while (reader.findEntryFormat()) {
+                    reader.readEntry(entry);
+                    int module = header.getAddressMap().indexOfKey(entry.source);
+                    entries.merge(module, 1, Integer::sum);
+                    assertTrue(packet.parse(entry.timestamp, entry.payload, 0, entry.length));
+                    if (module == 1) shoulderPosition = packet.getActuator().getPosition();
+                }
+            }
+            assertTrue(entries.getOrDefault(0, 0) > 5 && entries.getOrDefault(1, 0) > 5, "entries per module: " + entries);
+            assertEquals(1.25, shoulderPosition, 1e-6);
+
+            IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
+                    () -> DataLogger.start(dir.resolve("none.hebilog").toFile(), List.of(), new SimpleDoubleProperty(50)));
+            assertEquals("No modules selected", e.getMessage());
+        }
+    }
+}
