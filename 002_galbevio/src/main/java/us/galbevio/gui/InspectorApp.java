@@ -44,7 +44,7 @@ public class InspectorApp extends Application {
         FxUtils.applyScrollSpeed(root);
         FxUtils.styleTooltips(root);
         Scene scene = new Scene(root);
-        stage.setTitle("Inspector " + BuildInfo.getAppVersion());
+        stage.setTitle("Inspector " + BuildInfo.getScopeVersion());
         stage.setScene(scene);
         stage.getIcons().add(MapsImages.getIcon());
         stage.show();

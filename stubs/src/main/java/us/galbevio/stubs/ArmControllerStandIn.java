@@ -214,7 +214,7 @@ public final class ArmControllerStandIn implements AutoCloseable {
         fixed(xyz, 2, p[0]); fixed(xyz, 3, p[1]); fixed(xyz, 4, p[2]);
         ByteArrayOutputStream pose = new ByteArrayOutputStream();
         fixed(pose, 1, p[0]); fixed(pose, 2, p[1]); fixed(pose, 3, p[3]);
-        fixed(pose, 10, SPEED * t);
+        fixed(pose, 10, 0); // the probe stays on the surface (in contact)
         message(pose, 11, xyz);
         fixed(pose, 12, Math.PI * (int) (SPEED * t / WIDTH));
 

@@ -70,6 +70,14 @@ public class DataSeries {
         clear();
     }
 
+    /**
+     * Clears and goes back to the given capacity.
+     */
+    public void reset(int capacity) {
+        data = new double[Math.max(capacity, 1)];
+        size = 0;
+    }
+
     public double[] toArray() {
         return Arrays.copyOf(data, size);
     }

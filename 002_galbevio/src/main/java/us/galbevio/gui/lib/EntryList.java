@@ -87,6 +87,16 @@ public class EntryList implements CharSequence {
         return bytes;
     }
 
+    /**
+     * The byte at the index (of the size held).
+     */
+    public byte get(final int index) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index " + index + ", size " + size);
+        }
+        return bytes[index];
+    }
+
     public byte[] toByteArray() {
         return Arrays.copyOf(bytes, size);
     }

@@ -3,74 +3,105 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Gates of a ScanData; carries no fields of its own yet, so it reads and writes as an empty message.
+ * The gates of the ultrasonic A-scan (of a ScanData, and of the arm controller's feedback as the
+ * UT chart draws them): gates A, B and C (fields 1 to 3: start, range and level in samples) and
+ * whether B and C follow the echo found by the gate before them (field 4).
  */
 public final class GateList extends AbstractMessage implements Cloneable {
     private int bitField0_;
 
+    private static final FieldKey[] KEYS = {FieldKey.of("gateA", "gate_a"), FieldKey.of("gateB", "gate_b"),
+            FieldKey.of("gateC", "gate_c")};
+    private static final FieldKey echoTriggeredKey = FieldKey.of("echoTriggered", "echo_triggered");
+
+    public final Window2 gateA = Window2.create();
+    public final Window2 gateB = Window2.create();
+    public final Window2 gateC = Window2.create();
+    public boolean echoTriggered;
+
 	GateList() {
 	}
 
+    private Window2 gate(int i) {
+        return i == 0 ? gateA : i == 1 ? gateB : gateC;
+    }
+
 	@Override
 	public final AbstractMessage clear() {
-		// No fields exist, so an empty message only needs its cached size invalidated, and nothing
-		// at all when no presence bits are set.
 		if (isEmpty())
 			return this;
 		cachedSize = -1;
+		bitField0_ = 0;
+		gateA.clear();
+		gateB.clear();
+		gateC.clear();
+		echoTriggered = false;
 		return this;
 	}
 
 	private GateList mergeFrom(GateList other) {
-		// Copies only the cached size; there is no field data to carry over.
 		this.cachedSize = other.cachedSize;
+		bitField0_ = other.bitField0_;
+		for (int i = 0; i < 3; i++) gate(i).mergeFrom(other.gate(i));
+		echoTriggered = other.echoTriggered;
 		return this;
 	}
 
 	@Override
 	public final AbstractMessage clearQuick() {
-		if (isEmpty())
-			return this;
-		cachedSize = -1;
-		return this;
+		return clear();
 	}
 
 	@Override
 	public final boolean equals(Object obj) {
-		// Any two instances are equal because there are no fields to compare.
 		if (obj == this)
 			return true;
 		if (!(obj instanceof GateList))
 			return false;
-		return true;
+		GateList that = (GateList) obj;
+		if (bitField0_ != that.bitField0_) return false;
+		for (int i = 0; i < 3; i++) {
+			if ((bitField0_ & (1 << i)) != 0 && !gate(i).equals(that.gate(i))) return false;
+		}
+		return (bitField0_ & 8) == 0 || echoTriggered == that.echoTriggered;
 	}
 
 	@Override
 	public final void writeTo(CodedOutput out) throws IOException {
+		for (int i = 0; i < 3; i++) {
+			if ((bitField0_ & (1 << i)) != 0) {
+				out.writeRawByte((byte) (((i + 1) << 3) | 2));
+				out.writeMessage(gate(i));
+			}
+		}
+		if ((bitField0_ & 8) != 0) {
+			out.writeRawByte((byte) 32);
+			out.writeBoolNoTag(echoTriggered);
+		}
 	}
 
 	@Override
 	public final int getSerializedSize() {
 		int size = 0;
+		for (int i = 0; i < 3; i++) {
+			if ((bitField0_ & (1 << i)) != 0) size += 1 + CodedOutput.computeMessageSize(gate(i));
+		}
+		if ((bitField0_ & 8) != 0) size += 2;
 		return size;
 	}
 
 	@Override
 	public final AbstractMessage mergeFrom(CodedInput in) throws IOException {
-		// Every nonzero tag is skipped; reading ends on tag 0 or when skipField reports an end
-		// tag.
-		int tag = in.readTag();
-		read : while (true) {
-			switch (tag) {
-				case 0: // Done reading
-					break read;
-				default: // Handle unknown values
-					if (in.skipField(tag)) {
-						tag = in.readTag();
-						continue read; // done with switch
-					} else {
-						break read; // found end tag
-					}
+		for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+			int number = tag >>> 3;
+			if ((tag & 7) == 2 && number >= 1 && number <= 3) {
+				in.readMessage(gate(number - 1));
+				bitField0_ |= 1 << (number - 1);
+			} else if (tag == 32) {
+				echoTriggered = in.readBool();
+				bitField0_ |= 8;
+			} else if (!in.skipField(tag)) {
+				break;
 			}
 		}
 		return this;
@@ -79,6 +110,10 @@ public final class GateList extends AbstractMessage implements Cloneable {
 	@Override
 	public final void writeTo(StructWriter out) throws IOException {
 		out.startObject();
+		for (int i = 0; i < 3; i++) {
+			if ((bitField0_ & (1 << i)) != 0) out.writeMessage(KEYS[i], gate(i));
+		}
+		if ((bitField0_ & 8) != 0) out.writeBool(echoTriggeredKey, echoTriggered);
 		out.endObject();
 	}
 
@@ -87,13 +122,21 @@ public final class GateList extends AbstractMessage implements Cloneable {
 		// If beginObject returns false, nothing is read and the message is left as it was.
 		if (!in.beginObject())
 			return this;
-		while (!in.isAtEnd()) // next field
-		{
-			// Every field hash falls to default, so every JSON field is consumed and dropped.
-			switch (in.readFieldHash()) {
-				default: {
-					in.skipUnknownField(); // eat unknown field
+		read:
+		while (!in.isAtEnd()) {
+			in.readFieldHash();
+			for (int i = 0; i < 3; i++) {
+				if (in.isAtField(KEYS[i])) {
+					gate(i).mergeFrom(in);
+					bitField0_ |= 1 << i;
+					continue read;
 				}
+			}
+			if (in.isAtField(echoTriggeredKey)) {
+				echoTriggered = in.readBool();
+				bitField0_ |= 8;
+			} else {
+				in.skipUnknownField(); // eat unknown field
 			}
 		}
 		in.endObject();

@@ -14,9 +14,9 @@ public class OccupancyGrid {
 
     public float prevX = Float.NaN;
     public float prevY = Float.NaN;
-    public final DoubleList xCoords = new DoubleList(defaultCapacity);
-    public final DoubleList yCoords = new DoubleList(defaultCapacity);
-    public final DoubleList costs = new DoubleList(defaultCapacity);
+    public final DataSeries xCoords = new DataSeries(defaultCapacity);
+    public final DataSeries yCoords = new DataSeries(defaultCapacity);
+    public final DataSeries costs = new DataSeries(defaultCapacity);
     public boolean dirty;
 
     public BitGrid grid;
@@ -32,7 +32,7 @@ public class OccupancyGrid {
     }
 
     public final int getRows() {
-        return (int) Math.ceil(minY / cellSize);
+        return (int) Math.ceil(width / cellSize);
     }
 
     /**
@@ -64,7 +64,73 @@ public class OccupancyGrid {
         }
     }
 
+    /**
+     * Takes the map's area and drops the points of the previous map.
+     */
+    public final void setMapArea(SurfaceMap map) {
+        minX = map.offsetX;
+        minY = map.offsetY;
+        width = map.rangeX;
+        height = map.rangeY;
+        clear();
+        dirty = true;
+    }
+
+    /**
+     * Records the probe position (relative to the map's corner) with its distance to the surface
+     * as the cost; returns whether a cell became covered. A position equal to the previous one is
+     * skipped.
+     */
+    public final boolean add(MappedPoint point) {
+        if (point.x == prevX && point.y == prevY) {
+            return false;
+        }
+        prevX = point.x;
+        prevY = point.y;
+        xCoords.add(point.x - minX);
+        yCoords.add(point.y - minY);
+        costs.add(point.distance);
+        final int i = costs.size - 1;
+        final BitGrid grid = getGrid();
+        if (dirty || costs.data[i] > threshold) {
+            return false;
+        }
+        final int x = toGridX(i), y = toGridY(i);
+        if (x < 0 || y < 0 || x >= grid.width || y >= grid.height || grid.isSet(y, x)) {
+            return false;
+        }
+        grid.set(x, y);
+        return true;
+    }
+
+    public final boolean setCellSizeMeters(double cellSize) {
+        if (this.cellSize == cellSize) return false;
+        this.cellSize = cellSize;
+        dirty = true;
+        return true;
+    }
+
+    public final boolean setThresholdMeters(double threshold) {
+        if (this.threshold == threshold) return false;
+        this.threshold = threshold;
+        dirty = true;
+        return true;
+    }
+
+    /**
+     * The covered cells, rebuilt first when the area, cell size or threshold changed.
+     */
+    public final BitGrid getGrid() {
+        if (dirty && cellSize > 0) {
+            rebuildGrid();
+            dirty = false;
+        }
+        return grid;
+    }
+
     public final void clear() {
+        this.prevX = Float.NaN;
+        this.prevY = Float.NaN;
         this.xCoords.reset(OccupancyGrid.defaultCapacity);
         this.yCoords.reset(OccupancyGrid.defaultCapacity);
         this.costs.reset(OccupancyGrid.defaultCapacity);

@@ -305,7 +305,7 @@ public class ConfigurationController extends FxController {
             case Zetec3:
                 // The address field is read only for Zetec types. Zetec2 uses two outputs and
                 // Zetec3 uses three.
-                int ip = Ipv4Addresses.toInt(Addresses.fromString(addressField.getText()));
+                int ip = Ipv4Addresses.toInt(Addresses.parseIpv4Address(addressField.getText()));
                 encoderConfig
                         .setType(EncoderType.Zetec)
                         .setNumOutputs(encoderState.getFlawDetectorType() == FlawDetectorType.Zetec2 ? 2 : 3)
@@ -318,8 +318,8 @@ public class ConfigurationController extends FxController {
 
         // Set the transform type
         TransformConfig motionCompensation = request.getMutableSettings().getTransformConfig()
-                .clearMeasurementDelayMs()
-                .clearNetworkDelayMs();
+                .setZeroMeasurementDelayMs()
+                .setZeroNetworkDelayMs();
         switch (positionSource) {
             case MobileIO:
                 motionCompensation.setTransformType(TransformType.Identity);

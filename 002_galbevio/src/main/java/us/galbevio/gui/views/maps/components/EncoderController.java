@@ -109,7 +109,7 @@ public class EncoderController extends FxController {
                 // offset and config state are reset below.
                 mappedSurface = SurfaceView.fit(surfaceMap, 1000, 1000);
                 view.imageProperty().bind(mappedSurface.frontImage);
-                mappedSurface.drawImage(MapsImages.getValidationImage(),
+                mappedSurface.drawImage2(MapsImages.getValidationImage(),
                         surfaceMap.offsetX, surfaceMap.offsetY, surfaceMap.getMaxX(), surfaceMap.getMaxY());
                 minXProperty.set(surfaceMap.offsetX);
                 minYProperty.set(surfaceMap.offsetY);

@@ -303,7 +303,7 @@ public class ScanningController extends FxController {
             UUID fileGuid = UUID.randomUUID();
             SessionMessage msg = LogWriter.newMessage();
             msg.setStringField("MAPS Feedback Log");
-            msg.getAppSettingsBuilder().setStringField("Windows Inspector").setVersion(BuildInfo.getAppVersion());
+            msg.getAppSettingsBuilder().setStringField("Windows Inspector").setVersion(BuildInfo.getScopeVersion());
             File outputFile = new File(state.getLogDirectory(), fileGuid + ".mapslog");
             logWriter.write(outputFile, msg);
             maps.setLogWriter(logWriter);

@@ -40,7 +40,7 @@ public class MapsFeedbackDataSet extends TraceDataSet<MapsFeedbackDataSet> {
         // Merges into the one reused message, so fields absent from the new data keep their
         // earlier values.
         message.mergeFrom(data);
-        final ThicknessData utThickness = message.feedback.utThickness;
+        final ThicknessData utThickness = message.feedback.utData;
 
         // Mark valid if we have thickness samples
         if (utThickness.hasThicknessSamples()) {
@@ -78,7 +78,7 @@ public class MapsFeedbackDataSet extends TraceDataSet<MapsFeedbackDataSet> {
     @Override
     public int getDataCount() {
         // The point count follows the merged a-scan, which can change length with each message.
-        return utData.ascan.length();
+        return utData.ascan.size();
     }
 
     public int getSamplingRate() {
@@ -115,8 +115,8 @@ public class MapsFeedbackDataSet extends TraceDataSet<MapsFeedbackDataSet> {
         return thicknessMillimeters;
     }
 
-    final FeedbackMessage message = FeedbackMessage.create();
-    final AscanSettings utData = message.feedback.utData;
+    final FeedbackMessage message = FeedbackMessage.newInstance();
+    final AscanSettings utData = message.feedback.ascanData;
 
     final DoubleProperty soundVelocity = new SimpleDoubleProperty(Double.NaN);
     final DoubleProperty thicknessMillimeters = new SimpleDoubleProperty(Double.NaN);

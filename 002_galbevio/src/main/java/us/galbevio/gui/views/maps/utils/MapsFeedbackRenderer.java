@@ -20,10 +20,10 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import us.galbevio.gui.ScopeTheme;
-import us.galbevio.gui.lib.ByteString;
 import us.galbevio.gui.lib.ChartRenderer;
 import us.galbevio.gui.lib.DoubleUnaryFunction;
-import us.galbevio.gui.lib.Gates;
+import us.galbevio.gui.lib.EntryList;
+import us.galbevio.gui.lib.GateList;
 import us.galbevio.gui.lib.PositionLimits;
 import us.galbevio.gui.lib.ThicknessData;
 import us.galbevio.gui.lib.Window2;
@@ -66,7 +66,7 @@ public class MapsFeedbackRenderer extends ChartRenderer {
         // loop over data sets (from back to front)
         for (int dataSetIndex = drawnDataSets.size() - 1; dataSetIndex >= 0; dataSetIndex--) {
             final MapsFeedbackDataSet dataSet = (MapsFeedbackDataSet) drawnDataSets.get(dataSetIndex);
-            if (!dataSet.isActive()) {
+            if (!dataSet.isVisible()) {
                 continue;
             }
 
@@ -75,8 +75,8 @@ public class MapsFeedbackRenderer extends ChartRenderer {
             yToDisplay = y -> yAxis.getDisplayPosition(dataSet.yTransform.apply(y));
             ascan = dataSet.utData.ascan;
 
-            final Gates gates = dataSet.message.feedback.gates;
-            final ThicknessData utThickness = dataSet.message.feedback.utThickness;
+            final GateList gates = dataSet.message.feedback.gates;
+            final ThicknessData utThickness = dataSet.message.feedback.utData;
 
             // The save/restore pair keeps stroke, width and dash settings from leaking into the
             // next data set or renderer.
@@ -92,11 +92,11 @@ public class MapsFeedbackRenderer extends ChartRenderer {
             }
 
             // Gates
-            drawGate(gc, gates.gateA, utThickness.firstLimits, gates.echoTriggered, 0, Color.RED);
+            drawGate(gc, gates.gateA, utThickness.a, gates.echoTriggered, 0, Color.RED);
             // Gates B and C are shifted by the preceding echo's reference position; this only
             // applies when the echo was triggered.
-            drawGate(gc, gates.gateB, utThickness.secondLimits, gates.echoTriggered, utThickness.firstLimits.refPos, Color.GREEN);
-            drawGate(gc, gates.gateC, utThickness.thirdLimits, gates.echoTriggered, utThickness.secondLimits.refPos, Color.BLUE);
+            drawGate(gc, gates.gateB, utThickness.b, gates.echoTriggered, utThickness.a.refPos, Color.GREEN);
+            drawGate(gc, gates.gateC, utThickness.c, gates.echoTriggered, utThickness.b.refPos, Color.BLUE);
 
             gc.restore();
         }
@@ -106,7 +106,7 @@ public class MapsFeedbackRenderer extends ChartRenderer {
 
     private void drawAscan(final GraphicsContext gc, final Color color) {
 
-        if (ascan.length() == 0) {
+        if (ascan.size() == 0) {
             return;
         }
 
@@ -114,7 +114,7 @@ public class MapsFeedbackRenderer extends ChartRenderer {
         gc.setStroke(color);
         gc.beginPath();
         gc.moveTo(xToDisplay.apply(0), yToDisplay.apply(ascan.get(0)));
-        for (int i = 1; i < ascan.length(); i++) {
+        for (int i = 1; i < ascan.size(); i++) {
             gc.lineTo(xToDisplay.apply(i), yToDisplay.apply(ascan.get(i)));
         }
         gc.stroke();
@@ -167,7 +167,7 @@ public class MapsFeedbackRenderer extends ChartRenderer {
     }
 
     private static final Logger LOGGER = LoggerFactory.getLogger("MapsFeedbackRenderer");
-    ByteString ascan;
+    EntryList ascan;
 
     DoubleUnaryFunction xToDisplay;
     DoubleUnaryFunction yToDisplay;

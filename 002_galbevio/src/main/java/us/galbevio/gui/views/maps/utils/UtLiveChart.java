@@ -18,7 +18,7 @@ import javafx.stage.Stage;
 import javax.annotation.PostConstruct;
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ChartPlugins;
+import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.DialogHelper2;
 import us.galbevio.gui.lib.FeedbackListener;
 import us.galbevio.gui.lib.FeedbackMessage;
@@ -58,7 +58,7 @@ public class UtLiveChart implements AutoCloseable {
 
         // Set up chart
         DefaultNumericAxis xAxis = new DefaultNumericAxis("Thickness", "mm");
-        NumericAxis yAxis = new NumericAxis("Intensity", "%");
+        NumericAxis yAxis = NumericAxis.create("Intensity", "%");
         yAxis.setAutoRanging(true);
         // The intensity axis auto ranges but does not only grow, so it shrinks back when the
         // signal drops.
@@ -67,7 +67,7 @@ public class UtLiveChart implements AutoCloseable {
         chart.setVerticalGridLinesVisible(true);
         chart.setHorizontalGridLinesVisible(false);
         chart.setLegendVisible(false);
-        chart.getPlugins().add(ChartPlugins.createZoomer());
+        chart.getPlugins().add(ChartFactory.createZoomer());
         chart.getRenderers().setAll(new MapsFeedbackRenderer());
 
 
@@ -136,11 +136,11 @@ public class UtLiveChart implements AutoCloseable {
         stage.setScene(new Scene(chart.getRoot(), WIDTH, HEIGHT));
 
         // Hide stage and close chart (cleans up resources)
-        KeyShortcuts.registerCloseAction(stage, () -> {
+        KeyShortcuts.runOnShortcutAndClose(stage, () -> {
             stage.hide();
             chart.close();
         });
-        KeyShortcuts.registerDefaultShortcuts(chart.getRoot());
+        KeyShortcuts.installDefaultCopy(chart.getRoot());
 
         return stage;
     }

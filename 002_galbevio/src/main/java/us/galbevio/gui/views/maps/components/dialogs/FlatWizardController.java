@@ -103,7 +103,7 @@ public class FlatWizardController extends FxController {
                 Vector3 top = topLeftTransform.getTranslation().subtract(topRightTransform.getTranslation()).normalize();
                 Vector3 right = topLeftTransform.getTranslation().subtract(bottomLeftTransform.getTranslation()).normalize();
                 // An empty or unparsable padding value counts as 0, so the corners are not offset.
-                double length = state.getUnits().divide(Optional.ofNullable(ParseUtils.tryParseDouble(paddingField.getText())).orElse(0d));
+                double length = state.getUnits().toMeters(Optional.ofNullable(ParseUtils.tryParseDouble(paddingField.getText())).orElse(0d));
                 // Positive padding pushes each corner outward, away from the opposite edges. For
                 // example, TL moves along TR->TL and BL->TL.
                 Vector3 paddingTop = top.copy().scale(+length);
