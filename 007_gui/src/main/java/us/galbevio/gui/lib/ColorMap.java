@@ -23,6 +23,14 @@ public class ColorMap {
     public double min = 0;
     public double max = 20;
 
+    public final void setMin(double min) {
+        this.min = min;
+    }
+
+    public final void setMax(double max) {
+        this.max = max;
+    }
+
     public boolean reverse = false;
 
     public final Color[] getPalette() {

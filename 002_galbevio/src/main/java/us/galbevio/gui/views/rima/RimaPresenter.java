@@ -241,7 +241,7 @@ public class RimaPresenter {
                                 gridData.hasNewData = false;
                                 gridData.dirty = false;
                                 gridData.contactImage.clear();
-                                gridData.contactImage.build();
+                                gridData.contactImage.commit();
                             }
                             // This runs even when the grid is empty, so mappedSurface may still be
                             // null here if no map has arrived yet.
@@ -290,7 +290,7 @@ public class RimaPresenter {
                 try {
                     // Saves the raw contact image as PNG. A cancelled dialog returns null and
                     // nothing is written.
-                    ImageIO.write(fromFXImage(gridData.contactImage.build().image, null), "png", dst);
+                    ImageIO.write(fromFXImage(gridData.contactImage.commit().image, null), "png", dst);
                 } catch (IOException e) {
                     rethrowUnchecked(e);
                 }
@@ -416,15 +416,15 @@ public class RimaPresenter {
         // update textures
         if (result.hasCycleData || result.hasContactData) {
             // Contact data takes precedence over cycle data when both are present.
-            WritableImage texture = (result.hasContactData ? result.contactMap : result.cycleMap).build().image;
+            WritableImage texture = (result.hasContactData ? result.contactMap : result.cycleMap).commit().image;
             pautView.setImage(texture);
         }
 
         // clear existing measurements
         chartTrace.reset();
         if (result.pointCount > 0) {
-            result.forEachPoint(chartTrace::addPoint);
-            chartTrace.refresh();
+            result.forEachPoint(chartTrace::append);
+            chartTrace.commitPending();
 
             // send data to 2D surface
             if (mappedPoint.isInContact() && selectionEnabled.isSelected()) {
@@ -455,8 +455,8 @@ public class RimaPresenter {
             // Normalized map coordinates scaled by the grid size give the cell. The int cast
             // truncates toward zero, so values just below 0 still give column 0, and the bounds
             // check below drops anything outside the grid.
-            int col = (int) (gridData.map.normalizeX(x) * gridData.columns);
-            int row = (int) (gridData.map.normalizeY(y) * gridData.rows);
+            int col = (int) (gridData.map.toU(x) * gridData.columns);
+            int row = (int) (gridData.map.toV(y) * gridData.rows);
             if (row < 0 || col < 0 || row >= gridData.rows || col >= gridData.columns) {
                 return;
             }
