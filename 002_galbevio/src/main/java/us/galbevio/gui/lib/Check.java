@@ -27,6 +27,13 @@ public final class Check {
         return Boolean.getBoolean(property);
     }
 
+    /**
+     * The name in lower case, as settings are listed.
+     */
+    public static String format(String name) {
+        return name.toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static void checkState(boolean expression, Object message) {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
@@ -51,6 +58,48 @@ public final class Check {
     public static int checkedCast(long value) {
         if ((int) value != value) throw new IllegalArgumentException("Out of int range: " + value);
         return (int) value;
+    }
+
+    /**
+     * The message is a String.format template for the arguments; throws IllegalArgumentException.
+     */
+    public static void require(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalArgumentException(String.format(template, args));
+    }
+
+    /**
+     * A namespace-unaware builder for the XML files the program reads and writes.
+     */
+    public static javax.xml.parsers.DocumentBuilder documentBuilder() {
+        try {
+            return javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Rejects a document without a root element.
+     */
+    public static void checkDocument(org.w3c.dom.Document document) {
+        checkArgument(document != null && document.getDocumentElement() != null, "Document has no root element");
+        document.getDocumentElement().normalize();
+    }
+
+    /**
+     * The array itself when it holds at least length values, else a new one of that length (the
+     * contents are not carried over).
+     */
+    public static int[] resize(int[] array, int length) {
+        return array.length < length ? new int[length] : array;
+    }
+
+    public static double[] resize(double[] array, int length) {
+        return array.length < length ? new double[length] : array;
+    }
+
+    public static boolean[] resize(boolean[] array, int length) {
+        return array.length < length ? new boolean[length] : array;
     }
 
     private Check() {
