@@ -24,7 +24,7 @@ public class RimaApp extends Application {
         Services.register(DialogPresenter.class, new DialogPresenter(primaryStage));
 
         // Create Content
-        Parent content = new RimaView().getView();
+        Parent content = RimaView.create().getView();
         Scene scene = new Scene(content);
 
         // Show Content

@@ -27,7 +27,7 @@ import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.KeyShortcuts;
 import us.galbevio.gui.lib.LengthUnit;
 import us.galbevio.gui.lib.MapsCommunicationService;
-import us.galbevio.gui.lib.SceneDefaults;
+import us.galbevio.gui.lib.WorldView;
 import us.galbevio.gui.lib.SceneView;
 import us.galbevio.gui.lib.TransformGroup;
 import us.galbevio.gui.lib.Transform3D;
@@ -86,7 +86,7 @@ public class RegistrationController extends FxController {
         TransformGroup endEffectorAxes = MapsCss.createEndEffectorAxes3d();
         TransformGroup waypointGroup = new TransformGroup();
         TransformGroup rootGroup = new TransformGroup(endEffectorAxes, waypointGroup);
-        SceneView endeffectorView = new SceneView(rootGroup, SceneDefaults.INSTANCE.create());
+        SceneView endeffectorView = new SceneView(rootGroup, WorldView.cubeModel.buildGroup());
         endeffectorView.attachTo(pane3d);
 
         // Endeffector listeners

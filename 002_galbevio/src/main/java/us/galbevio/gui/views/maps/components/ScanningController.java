@@ -79,7 +79,7 @@ public class ScanningController extends FxController {
         final MeshNode mapMesh3d = new MeshNode();
         final TransformGroup probeAxes3d = MapsCss.createEndEffectorAxes3d();
         final TransformGroup sceneView = new TransformGroup(probeAxes3d, mapMesh3d.root);
-        final TransformGroup worldView = new TransformGroup(sceneView, WorldView.cubeModel.getTransform());
+        final TransformGroup worldView = new TransformGroup(sceneView, WorldView.cubeModel.buildGroup());
         new SceneView(worldView).addAmbientLight().attachTo(pane3d);
         final ImageView img2d = MapsCss.createView2d(pane2d);
 
@@ -303,7 +303,7 @@ public class ScanningController extends FxController {
             UUID fileGuid = UUID.randomUUID();
             SessionMessage msg = LogWriter.newMessage();
             msg.setStringField("MAPS Feedback Log");
-            msg.getAppSettingsBuilder().setStringField("Windows Inspector").setVersion(BuildInfo.getScopeVersion());
+            msg.getAppSettingsBuilder().setApiName("Windows Inspector").setApiVersion(BuildInfo.getScopeVersion());
             File outputFile = new File(state.getLogDirectory(), fileGuid + ".mapslog");
             logWriter.write(outputFile, msg);
             maps.setLogWriter(logWriter);

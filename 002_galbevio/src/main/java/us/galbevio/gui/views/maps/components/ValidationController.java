@@ -42,7 +42,7 @@ public class ValidationController extends FxController {
 
         final TransformGroup probeAxes3d = MapsCss.createEndEffectorAxes3d();
         final TransformGroup sceneView = new TransformGroup(probeAxes3d, mapMesh3d.root, pointViz);
-        final TransformGroup worldView = new TransformGroup(sceneView, WorldView.cubeModel.getTransform());
+        final TransformGroup worldView = new TransformGroup(sceneView, WorldView.cubeModel.buildGroup());
         world = new SceneView(worldView).addAmbientLight();
         world.attachTo(pane3d);
         final ImageView img2d = MapsCss.createView2d(pane2d);
@@ -63,7 +63,7 @@ public class ValidationController extends FxController {
             mappedSurface.disableSmoothing();
             // The overlay covers the map's full extent, from its minimum to its maximum corner.
             mappedSurface.drawImage2(MapsImages.getValidationImage(),
-                    mesh.minX, mesh.minY, mesh.getMaxX(), mesh.getMaxY());
+                    mesh.offsetX, mesh.offsetY, mesh.getMaxX(), mesh.getMaxY());
 
             // Render images that may deviate from original depending on settings
             mapMesh3d.frontMaterial.diffuseMapProperty().bind(mappedSurface.frontImage);

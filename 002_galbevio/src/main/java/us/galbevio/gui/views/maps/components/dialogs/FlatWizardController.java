@@ -125,19 +125,19 @@ public class FlatWizardController extends FxController {
                 );
 
                 // Flatten: build an orthonormal frame from the edges and rotate every waypoint by it
-                Vector3 normal = VectorMath.cross(top, right, Vector3.create()).normalize();
+                Vector3 normal = VectorMath.cross(top, right, Vector3.zero()).normalize();
                 // Recomputes right as normal x top, making right exactly perpendicular to top even
                 // when the captured edges were not square. The rotation below then uses a true
                 // orthonormal basis.
                 VectorMath.cross(normal, top, right);
-                Consumer<Transform3D> removeTilt = waypoint -> waypoint.rotate(
+                Consumer<Transform3D> removeTilt = waypoint -> waypoint.multiply3x3(
                         top.x, right.x, normal.x,
                         top.y, right.y, normal.y,
                         top.z, right.z, normal.z);
                 // Applies the same frame rotation to all nine waypoints, so each one ends up with
                 // the same orientation relative to the plane.
                 for (int i = 0; i < matrix.size(); i++) {
-                    removeTilt.accept((Transform3D) matrix.elements[i]);
+                    removeTilt.accept((Transform3D) matrix.data[i]);
                 }
 
                 // Attach as a line, alternating direction on every other row
@@ -145,15 +145,15 @@ public class FlatWizardController extends FxController {
                 // Rows run serpentine: even rows go left to right and odd rows go right to left.
                 // For the 3x3 grid the order is 0,1,2, then 5,4,3, then 6,7,8. This avoids jumping
                 // back across the area between rows.
-                registration.setColumnCount(matrix.numCols);
+                registration.setColumns(matrix.numCols);
                 for (int row = 0; row < matrix.numRows; row++) {
                     if (row % 2 != 0) {
                         for (int col = matrix.numCols - 1; col >= 0; col--) {
-                            registration.waypoints.add((Transform3D) matrix.get(row, col));
+                            registration.waypoints.add((Transform3D) matrix.getEntry(row, col));
                         }
                     } else {
                         for (int col = 0; col < matrix.numCols; col++) {
-                            registration.waypoints.add((Transform3D) matrix.get(row, col));
+                            registration.waypoints.add((Transform3D) matrix.getEntry(row, col));
                         }
                     }
                 }
@@ -190,7 +190,7 @@ public class FlatWizardController extends FxController {
         for (Transform3D waypoint : new Transform3D[]{first, second, third}) {
             // Copies are stored so that later changes to the corner transforms do not move the
             // displayed markers.
-            registration.completedMarkers.add(waypoint.copy());
+            registration.completedWaypoints.add(waypoint.copy());
         }
 
         // Calculate average
