@@ -3,21 +3,21 @@ package us.galbevio.gui.lib;
 import java.util.BitSet;
 
 /**
- * A width x height grid of flags (the covered cells of an OccupancyGrid): set takes (x, y),
- * isSet (y, x), row then column.
+ * A grid of flags, rows by columns (the covered cells of an OccupancyGrid): reshape, set and
+ * isSet take the row first; width is the number of columns, height the number of rows.
  */
 public final class BitGrid {
 
     public int width, height;
     private final BitSet bits = new BitSet();
 
-    public BitGrid(int width, int height) {
-        reshape(width, height);
+    public BitGrid(int numRows, int numCols) {
+        reshape(numRows, numCols);
     }
 
-    public void reshape(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public void reshape(int numRows, int numCols) {
+        this.height = numRows;
+        this.width = numCols;
         bits.clear();
     }
 
@@ -29,12 +29,12 @@ public final class BitGrid {
         bits.clear();
     }
 
-    public void set(int x, int y) {
-        bits.set(y * width + x);
+    public void set(int row, int col) {
+        bits.set(row * width + col);
     }
 
-    public boolean isSet(int y, int x) {
-        return bits.get(y * width + x);
+    public boolean isSet(int row, int col) {
+        return bits.get(row * width + col);
     }
 
 }

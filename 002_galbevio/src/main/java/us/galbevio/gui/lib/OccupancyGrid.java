@@ -78,11 +78,14 @@ public class OccupancyGrid {
 
     /**
      * Records the probe position (relative to the map's corner) with its distance to the surface
-     * as the cost; returns whether a cell became covered. A position equal to the previous one is
-     * skipped.
+     * as the cost; returns whether a cell became covered. A position equal to the previous one, or
+     * outside the map's area, is skipped.
      */
     public final boolean add(MappedPoint point) {
         if (point.x == prevX && point.y == prevY) {
+            return false;
+        }
+        if (!(point.x >= minX && point.x < minX + width && point.y >= minY && point.y < minY + height)) {
             return false;
         }
         prevX = point.x;
@@ -95,11 +98,11 @@ public class OccupancyGrid {
         if (dirty || costs.data[i] > threshold) {
             return false;
         }
-        final int x = toGridX(i), y = toGridY(i);
-        if (x < 0 || y < 0 || x >= grid.width || y >= grid.height || grid.isSet(y, x)) {
+        final int row = toGridX(i), col = toGridY(i);
+        if (row < 0 || col < 0 || row >= grid.height || col >= grid.width || grid.isSet(row, col)) {
             return false;
         }
-        grid.set(x, y);
+        grid.set(row, col);
         return true;
     }
 

@@ -290,11 +290,12 @@ public class ScanningController extends FxController {
             }
         }
 
-        // The drawn extent is rows × cellSize by cols × cellSize, starting from the grid minimum.
+        // The drawn extent is rows × cellSize by cols × cellSize, starting from the grid minimum
+        // (drawImage2 takes the right and bottom edges).
         mappedSurface.drawImage2(coverageImg.commit().image,
                 coverageGrid.minX, coverageGrid.minY,
-                coverageGrid.getRows() * coverageGrid.cellSize,
-                coverageGrid.getCols() * coverageGrid.cellSize);
+                coverageGrid.minX + coverageGrid.getRows() * coverageGrid.cellSize,
+                coverageGrid.minY + coverageGrid.getCols() * coverageGrid.cellSize);
     }
 
     private void startLogging() {
