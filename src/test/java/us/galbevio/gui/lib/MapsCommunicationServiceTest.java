@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +18,9 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -103,6 +106,53 @@ class MapsCommunicationServiceTest {
             assertEquals(1, requests.size());
             assertEquals(54, requests.get(0).settings.registration.values.length());
             assertTrue(answers.stream().anyMatch(a -> !a.settings.map.current.isEmpty()));
+            onFx(() -> {
+                maps.stop();
+                return null;
+            });
+        } finally {
+            Services.clear();
+        }
+    }
+
+    /**
+     * With no arm controller at the address, a request is answered with the code's message on the
+     * window and completes with null.
+     */
+    @Test
+    void aWrongAddressShowsTheConnectionMessage() throws Exception {
+        try {
+            Services.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
+            Services.register(DialogPresenter.class, onFx(() -> new DialogPresenter(new Stage())));
+            MapsCommunicationService maps = onFx(() -> Services.get(MapsCommunicationService.class));
+            onFx(() -> {
+                maps.connect(InetAddress.getByName("127.0.0.2"));
+                return null;
+            });
+            CompletableFuture<FeedbackMessage> answer = onFx(() -> maps.sendRequest(SettingsRequest.newInstance(), null));
+            long deadline = System.currentTimeMillis() + 10_000;
+            DialogPane message = null;
+            while (message == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100);
+                message = onFx(() -> {
+                    for (Window window : Window.getWindows()) {
+                        if (window.getScene() != null && window.getScene().getRoot() instanceof DialogPane) {
+                            return (DialogPane) window.getScene().getRoot();
+                        }
+                    }
+                    return null;
+                });
+            }
+            assertNotNull(message);
+            assertEquals("Connection failed. Please make sure that you are connected to the correct network.",
+                    message.getContentText());
+            DialogPane shown = message;
+            onFx(() -> {
+                shown.getScene().getWindow().hide();
+                return null;
+            });
+            assertEquals(null, answer.get(10, TimeUnit.SECONDS));
+            assertFalse(maps.connected.get());
             onFx(() -> {
                 maps.stop();
                 return null;
