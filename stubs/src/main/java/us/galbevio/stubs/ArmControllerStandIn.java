@@ -25,7 +25,8 @@ import java.nio.ByteOrder;
  * rows from the last) is answered with the map made from it in the answer's settings (field 3):
  * status Success and the bounding box of the waypoints' x and y, with the grid (rows x columns,
  * position and normal of each waypoint, row by row) as its data; an empty grid is answered with the
- * last map made, a grid of the wrong size with an error message. Arguments: [bind address (default
+ * last map made (at first a flat 3x3 grid over the raster, as if registered), a grid of the wrong
+ * size with an error message. Arguments: [bind address (default
  * 127.0.0.1)] [tcp port (default 16668)] [udp port (default 16669)].
  */
 public final class ArmControllerStandIn implements AutoCloseable {
@@ -41,6 +42,7 @@ public final class ArmControllerStandIn implements AutoCloseable {
     private volatile byte[] map;
 
     public ArmControllerStandIn(InetAddress bind, int tcpPort, int udpPort) throws IOException {
+        mapReply(rasterGrid());
         server = new ServerSocket(tcpPort, 8, bind);
         udp = new DatagramSocket(new InetSocketAddress(bind, udpPort));
         thread("arm-udp", this::serveUdp);
@@ -159,6 +161,24 @@ public final class ArmControllerStandIn implements AutoCloseable {
         double elbow = Math.acos(Math.max(-1, Math.min(1, (d * d - 2 * LINK * LINK) / (2 * LINK * LINK))));
         double shoulder = Math.atan2(p[2], r) + Math.atan2(LINK * Math.sin(elbow), LINK + LINK * Math.cos(elbow));
         return new double[]{yaw, shoulder, -elbow};
+    }
+
+    /** A 3x3 registration grid over the raster (normal up), the map the stand-in starts with. */
+    static byte[] rasterGrid() {
+        ByteArrayOutputStream grid = new ByteArrayOutputStream();
+        tag(grid, 1, 0); varint(grid, 3);
+        tag(grid, 2, 0); varint(grid, 3);
+        float[] values = new float[9 * 6];
+        for (int c = 0, i = 0; c < 3; c++) {
+            for (int r = 2; r >= 0; r--, i += 6) {
+                values[i] = (float) (X0 + c * WIDTH / 2);
+                values[i + 1] = (float) (Y0 + r * 9 * ROW / 2);
+                values[i + 2] = (float) Z;
+                values[i + 5] = 1;
+            }
+        }
+        packed(grid, 3, floats(values));
+        return grid.toByteArray();
     }
 
     /** The answer's settings for a registration grid: the map made from it, or an error message. */

@@ -12,6 +12,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Optional;
 import java.util.ResourceBundle;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javafx.beans.property.Property;
 import javafx.beans.property.SimpleObjectProperty;
@@ -34,6 +36,7 @@ import javax.inject.Inject;
 import us.galbevio.gui.lib.AluminumBox;
 import us.galbevio.gui.lib.AnalysisPipeline;
 import us.galbevio.gui.lib.AnalysisResult;
+import us.galbevio.gui.lib.Argument;
 import us.galbevio.gui.lib.Axes;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.ChartProperties;
@@ -385,8 +388,9 @@ public class RimaPresenter {
                 mappedSurface.drawGrid(10e-3);  // grid cell size (m)
             });
             // Asks for waypoints only after all listeners are registered, so the replies are not
-            // lost.
-            MAPS.sendWaypoints();
+            // lost, and a second later, once the connection has opened its socket.
+            CompletableFuture.runAsync(() -> Argument.sleep(1, TimeUnit.SECONDS))
+                    .thenRun(() -> runOnFxThread(MAPS::sendWaypoints));
         }
     }
 
