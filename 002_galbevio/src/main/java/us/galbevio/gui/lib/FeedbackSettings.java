@@ -42,19 +42,6 @@ public final class FeedbackSettings
         return (bitField0 & 0x00000008) != 0;
     }
 
-    public FeedbackSettings setErrorMessage(CharSequence message)
-    {
-        bitField0 |= 0x00000008;
-        errorMessage.copyFrom(message);
-        return this;
-    }
-
-    public CreationStatusReport getMutableMap()
-    {
-        bitField0 |= 0x00000004;
-        return map;
-    }
-
     /** {@code optional .ScanData2 feedback = 1;}*/
     public boolean hasFeedback()
     {

@@ -66,14 +66,6 @@ public final class Settings extends AbstractMessage<Settings> implements Cloneab
         return registration;
     }
 
-    public final boolean hasMachine() {
-        return (bitField & 1) != 0;
-    }
-
-    public final boolean hasRegistration() {
-        return (bitField & 16) != 0;
-    }
-
     private AbstractMessage field(int i) {
         switch (i) {
             case 0: return machine;
