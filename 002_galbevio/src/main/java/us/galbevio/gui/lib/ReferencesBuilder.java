@@ -2,7 +2,8 @@ package us.galbevio.gui.lib;
 
 /**
  * Sets a module's reference points in the settings' references part: the position (encoders),
- * its offset, the effort and the deflection offset, or asks it to calibrate its position.
+ * its offset, the effort and the deflection offset, or asks it to calibrate its position, current
+ * or effort.
  */
 public final class ReferencesBuilder {
 
@@ -14,6 +15,16 @@ public final class ReferencesBuilder {
 
     public ReferencesBuilder calibratePosition() {
         references.setCalibratePosition();
+        return this;
+    }
+
+    public ReferencesBuilder calibrateCurrent() {
+        references.setCurrent();
+        return this;
+    }
+
+    public ReferencesBuilder calibrateEffort() {
+        references.setCalibrateEffort();
         return this;
     }
 

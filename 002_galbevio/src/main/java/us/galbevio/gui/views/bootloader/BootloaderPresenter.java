@@ -266,14 +266,14 @@ public class BootloaderPresenter {
     @FXML
     void stopBoot(ActionEvent event) {
         command.clear();
-        command.stopBoot();
+        command.disableStreaming();
         selector.getSelectedAddresses().forEach(range -> commandService.send(range, command));
     }
 
     @FXML
     void boot(ActionEvent event) {
         command.clear();
-        command.boot();
+        command.enableStreaming();
         selector.getSelectedAddresses().forEach(range -> commandService.send(range, command));
     }
 
@@ -378,8 +378,8 @@ public class BootloaderPresenter {
             // SplitPaneHandle.
             command.clear();
             ((SplitPaneHandle) command).getTarget()
-                .getConfig()
-                .getCalibration()
+                .getSettings()
+                .getReferences()
                 .calibrateCurrent();
 
             commandService.send(range, command);
@@ -393,8 +393,8 @@ public class BootloaderPresenter {
         selector.getSelectedAddresses().forEach(range -> {
             command.clear();
             ((SplitPaneHandle) command).getTarget()
-                .getConfig()
-                .getCalibration()
+                .getSettings()
+                .getReferences()
                 .calibratePosition();
 
             commandService.send(range, command);
@@ -408,8 +408,8 @@ public class BootloaderPresenter {
         selector.getSelectedAddresses().forEach(range -> {
             command.clear();
             ((SplitPaneHandle) command).getTarget()
-                .getConfig()
-                .getCalibration()
+                .getSettings()
+                .getReferences()
                 .calibrateEffort();
 
             commandService.send(range, command);
@@ -477,8 +477,8 @@ public class BootloaderPresenter {
             // action is sent along with this entry.
             command.clear();
             DatabaseResponse entry = ((SplitPaneHandle) command).getTarget()
-                    .getDatabase()
-                    .getEntry();
+                    .mutableSensors()
+                    .getSubMessage();
             entry.setDatabaseAddress(dbAddress);
             // Only the field the user filled in is set on the entry, since the checks above rule
             // out both being present.
@@ -602,9 +602,9 @@ public class BootloaderPresenter {
         FxUtils.disableNodesWhen(disabledWhenNotLoggedIn, uploadFirmwareButton);
         FxUtils.disableNodesWhen(disabledWhenNotLoggedIn.or(disabledWhenNoSelection), programEncryptingButton);
 
-        // The session has to be initialized before the login check below. When not logged in,
-        // these buttons and the login button are removed from the layout entirely, so the disable
-        // bindings set on them above no longer matter.
+        // The session has to be initialized before the login check below. When this computer
+        // cannot sign in, these buttons and the login button are removed from the layout
+        // entirely, so the disable bindings set on them above no longer matter.
         Session.init();
 
         if (!Session.isLoggedIn()) {
