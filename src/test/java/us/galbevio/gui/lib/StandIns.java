@@ -88,8 +88,12 @@ public final class StandIns {
     /** The module's application partition, as the Bootloader's save partition reads it. */
     public static byte[] readApplication() throws Exception {
         File saved = Files.createTempFile("application", ".bin").toFile();
-        new PartitionReadTask(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16671), Tier.APPLICATION, saved).call();
-        return Files.readAllBytes(saved.toPath());
+        try {
+            new PartitionReadTask(new InetSocketAddress(InetAddress.getLoopbackAddress(), 16671), Tier.APPLICATION, saved).call();
+            return Files.readAllBytes(saved.toPath());
+        } finally {
+            saved.delete();
+        }
     }
 
     private static int freePort() throws Exception {
