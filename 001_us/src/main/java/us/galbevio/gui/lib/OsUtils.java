@@ -16,6 +16,13 @@ final public class OsUtils {
         return (OS_NAME.contains("nix") || OS_NAME.contains("nux") || OS_NAME.indexOf("aix") > 0);
     }
 
+    /**
+     * The feature release of the running Java, e.g. 21.
+     */
+    public static int javaMajorVersion() {
+        return Runtime.version().feature();
+    }
+
     private final static String OS_NAME = System.getProperty("os.name").toLowerCase();
 
 }

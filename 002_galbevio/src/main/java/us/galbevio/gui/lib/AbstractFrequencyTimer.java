@@ -63,8 +63,8 @@ abstract class AbstractFrequencyTimer implements FrequencyTimer {
         } catch (ClassNotFoundException ignored) {
         }
         String name = getClass().getSimpleName() + "(" + auxName + ", priority=" + priority + ")";
-        threadFactory = new ThreadNameBuilder()
-                .name(name)
+        threadFactory = new ThreadFactoryBuilder()
+                .nameFormat(name)
                 .priority(priority)
                 .daemon()
                 .build();

@@ -32,7 +32,7 @@ public final class FrequencyTimers {
 
     static {
         // On Windows a low-priority daemon thread keeps sleeping 1 ms for the life of the process.
-        if (OsInfo.isWindows()) {
+        if (OsUtils.isWindows()) {
             Thread sleepResPacemaker = new Thread(new TimerResolutionKeeper());
             sleepResPacemaker.setPriority(Thread.MIN_PRIORITY);
             sleepResPacemaker.setDaemon(true);
@@ -41,10 +41,10 @@ public final class FrequencyTimers {
         }
 
         // Windows picks sleep or wait timers by version, other platforms park
-        if (OsInfo.isWindows()) {
+        if (OsUtils.isWindows()) {
             // Windows versions above 13 use WAIT timers, older ones use SLEEP; all other platforms
             // use PARK.
-            implementation = OsInfo.windowsVersion() > 13 ? TimerStrategy.WAIT : TimerStrategy.SLEEP;
+            implementation = OsUtils.javaMajorVersion() > 13 ? TimerStrategy.WAIT : TimerStrategy.SLEEP;
         } else {
             implementation = TimerStrategy.PARK;
         }

@@ -23,6 +23,10 @@ public final class IkSolver {
     maxIterations = 150;
   }
 
+  public void setMaxIterations(int maxIterations) {
+    this.maxIterations = maxIterations;
+  }
+
   /**
    * Iteratively minimizes the function starting at the initial point and
    * writes the resulting point into dest.

@@ -278,6 +278,41 @@ public class ValidationBindings implements VectorFunction {
 
     }
 
+    /**
+     * Disables every error term.
+     */
+    public void clearObjectives() {
+        hasPosition = false;
+        hasReference = false;
+        hasInitialCondition = false;
+    }
+
+    /**
+     * Target position of the tool; a NaN coordinate leaves that axis free.
+     */
+    public void setXyzTarget(double x, double y, double z) {
+        positionModel.offsetX = x;
+        positionModel.offsetY = y;
+        positionModel.offsetZ = z;
+        hasPosition = true;
+    }
+
+    /**
+     * Target orientation of the tool (the rotation of the given pose).
+     */
+    public void setSO3Target(Transform3D pose) {
+        referenceModel.pose.copyFrom(pose);
+        hasReference = true;
+    }
+
+    /**
+     * Joint positions to stay near; the array is kept, not copied.
+     */
+    public void setPositionTarget(double[] jointPositions) {
+        initialConditions.data = jointPositions;
+        hasInitialCondition = true;
+    }
+
     public VectorHolder initialConditions;
     public boolean hasInitialCondition;
 

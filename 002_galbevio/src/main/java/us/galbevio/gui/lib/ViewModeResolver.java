@@ -4,7 +4,7 @@ enum ViewModeResolver implements us.galbevio.gui.lib.EnumLookup {
     INSTANCE;
 
     @Override
-    public final EnumValue findByName(CharSequence name) {
+    public final EnumValue findValueByName(CharSequence name) {
         // Switches on the length first so only names of matching length are compared; unknown
         // names return null.
         switch (name.length()) {
@@ -37,7 +37,7 @@ enum ViewModeResolver implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final EnumValue findByNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return forNumber(number);
     }
 

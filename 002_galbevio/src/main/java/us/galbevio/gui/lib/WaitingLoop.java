@@ -17,7 +17,7 @@ final class WaitingLoop extends ParkingLoop {
                 }
             } catch (InterruptedException e) {
                 // Interrupts come from future.cancel(true) and are rethrown to end the loop.
-                throw Exceptions.propagate(e);
+                throw Throwables.propagate(e);
             }
         }
 

@@ -7,7 +7,7 @@ final class InterruptTimerThread implements Runnable {
     public void run() {
         // Never returns normally; only an interruption passed up by sleepFor can end it.
         while (true) {
-            SparseMatrixSolver.sleepFor(1, TimeUnit.MILLISECONDS);
+            Argument.sleep(1, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class NetworkTimer extends ParkTimer {
     /**
      * Tasks wait on this monitor, and the broadcast listener notifies it for each received packet.
      */
-    static final Object LOCK = new Object();
+    static final Object LOCK = BroadcastTimer.lock;
 
     static {
         // Runs once per class load, so a single listener binds the port.
@@ -24,11 +24,11 @@ public final class NetworkTimer extends ParkTimer {
     }
 
     @Override
-    protected synchronized final void setPeriod(long period) {
+    protected synchronized final void schedulePeriod(long period) {
         checkArgument(period > 0, "period must be positive");
-        cancel();
+        stop();
 
-        task = new NetworkWaitTask(getRunnable(), period);
+        task = new NetworkWaitTask(getTask(), period);
         future = executor.submit(task);
     }
 

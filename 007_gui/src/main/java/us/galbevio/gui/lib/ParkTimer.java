@@ -4,7 +4,7 @@ import java.util.concurrent.Future;
 
 import static us.galbevio.gui.lib.Preconditions.checkArgument;
 
-class ParkTimer extends TimerBase {
+class ParkTimer extends AbstractFrequencyTimer {
 
     // objects not final since they get nulled after the timer is stopped
     protected FixedRateTask task = null;
@@ -15,12 +15,12 @@ class ParkTimer extends TimerBase {
     }
 
     @Override
-    protected synchronized void setPeriod(final long period) {
+    protected synchronized void schedulePeriod(final long period) {
         checkArgument(period > 0, "period must be positive");
         // Only one task runs per timer, so the previous one is stopped before it is replaced.
-        cancel();
+        stop();
 
-        task = new FixedRateTask(getRunnable(), period);
+        task = new FixedRateTask(getTask(), period);
         future = executor.submit(task);
     }
 
@@ -31,7 +31,7 @@ class ParkTimer extends TimerBase {
     }
 
     @Override
-    public synchronized void cancel() {
+    public synchronized void stop() {
         if (!isCancelled()) {
             // Cleared before interrupting, so the task loop returns after its current park instead
             // of firing again.

@@ -16,11 +16,11 @@ class SleepTimer extends ParkTimer {
      * Same lifecycle as ParkTimer; only the task type differs, sleeping between updates.
      */
     @Override
-    protected synchronized final void setPeriod(long period) {
+    protected synchronized final void schedulePeriod(long period) {
         checkArgument(period > 0, "period must be positive");
-        cancel();
+        stop();
 
-        task = new SleepTask(getRunnable(), period);
+        task = new SleepTask(getTask(), period);
         future = executor.submit(task);
     }
 

@@ -9,7 +9,7 @@ public final class TimerFactory {
     static {
         // On Windows, a daemon thread that keeps sleeping for 1ms sets the OS interrupt timer
         // to a finer resolution.
-        if (SystemInfo.isWindows()) {
+        if (OsUtils.isWindows()) {
             Thread thread = new Thread(new InterruptTimerThread());
             thread.setPriority(Thread.MIN_PRIORITY);
             thread.setDaemon(true);
@@ -24,34 +24,34 @@ public final class TimerFactory {
     private static TimerStrategy strategy;
 
     static {
-        if (SystemInfo.isWindows()) {
+        if (OsUtils.isWindows()) {
             // Windows on Java 13 or older uses SLEEP, newer Windows uses WAIT, and every other
             // system uses PARK.
-            strategy = SystemInfo.javaMajorVersion() <= 13 ? TimerStrategy.SLEEP : TimerStrategy.WAIT;
+            strategy = OsUtils.javaMajorVersion() <= 13 ? TimerStrategy.SLEEP : TimerStrategy.WAIT;
         } else {
             strategy = TimerStrategy.PARK;
         }
     }
 
-    public static Timer highestPriorityTimer(Runnable callback) {
+    public static FrequencyTimer highestPriorityTimer(Runnable callback) {
         return strategy.create(callback, Thread.MAX_PRIORITY);
     }
 
-    public static Timer highPriorityTimer(Runnable callback) {
+    public static FrequencyTimer highPriorityTimer(Runnable callback) {
         // (10 + 5) / 2 = 7, between normal and maximum priority.
         return strategy.create(callback, (Thread.MAX_PRIORITY + Thread.NORM_PRIORITY) / 2);
     }
 
-    public static Timer mediumPriorityTimer(Runnable callback) {
+    public static FrequencyTimer mediumPriorityTimer(Runnable callback) {
         return strategy.create(callback, Thread.NORM_PRIORITY);
     }
 
-    public static Timer lowPriorityTimer(Runnable callback) {
+    public static FrequencyTimer lowPriorityTimer(Runnable callback) {
         // (1 + 5) / 2 = 3, between minimum and normal priority.
         return strategy.create(callback, (Thread.MIN_PRIORITY + Thread.NORM_PRIORITY) / 2);
     }
 
-    public static Timer lowestPriorityTimer(Runnable callback) {
+    public static FrequencyTimer lowestPriorityTimer(Runnable callback) {
         return strategy.create(callback, Thread.MIN_PRIORITY);
     }
 

@@ -9,7 +9,7 @@ import javafx.beans.property.SimpleBooleanProperty;
 public class ToggleTimer extends AnimationTimer {
 
     private ToggleTimer(DoubleConsumer consumer) {
-        this.consumer = Consumers.threadSafe(consumer);
+        this.consumer = Preconditions.checkNotNull(consumer);
         relative = true;
         // The running property drives start and stop, and start and stop set it back; the equality
         // guard in setRunning ends the loop.

@@ -12,11 +12,11 @@ final class WaitTimer extends ParkTimer {
      * Same lifecycle as ParkTimer; only the task type differs, waiting on a private monitor.
      */
     @Override
-    protected synchronized final void setPeriod(long period) {
+    protected synchronized final void schedulePeriod(long period) {
         checkArgument(period > 0, "period must be positive");
-        cancel();
+        stop();
 
-        task = new WaitTask(getRunnable(), period);
+        task = new WaitTask(getTask(), period);
         future = executor.submit(task);
     }
 

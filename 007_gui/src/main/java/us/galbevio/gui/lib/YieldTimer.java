@@ -12,11 +12,11 @@ final class YieldTimer extends ParkTimer {
      * Same lifecycle as ParkTimer; only the task type differs, yielding the CPU while waiting.
      */
     @Override
-    protected synchronized final void setPeriod(long period) {
+    protected synchronized final void schedulePeriod(long period) {
         checkArgument(period > 0, "period must be positive");
-        cancel();
+        stop();
 
-        task = new YieldTask(getRunnable(), period);
+        task = new YieldTask(getTask(), period);
         future = executor.submit(task);
     }
 
