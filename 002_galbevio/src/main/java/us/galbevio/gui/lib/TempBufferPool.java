@@ -22,7 +22,7 @@ import us.galbevio.glue.DirectBuffer6;
 final class TempBufferPool implements Closeable, BufferAllocator {
 
     TempBufferPool(File rootFolder) {
-        tempDir = Lists.checkNotNull(rootFolder);
+        tempDir = Preconditions.checkNotNull(rootFolder);
     }
 
     @Override

@@ -7,6 +7,6 @@ public interface ValueRecorder {
 
     void recordValue(long value);
 
-    ValueRecorder NO_OP = new NoOpRecorder();
+    ValueRecorder NO_OP = new NoOpValueRecorder();
 
 }

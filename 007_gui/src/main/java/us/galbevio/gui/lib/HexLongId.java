@@ -41,6 +41,6 @@ public class HexLongId implements Comparable {
      */
     @Override
     public int compareTo(Object o) {
-        return Utils.compare(this.value, ((HexLongId) o).value);
+        return Long.compare(this.value, ((HexLongId) o).value);
     }
 }

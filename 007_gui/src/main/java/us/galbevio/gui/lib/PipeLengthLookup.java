@@ -20,16 +20,16 @@ enum PipeLengthLookup implements EnumLookup {
     }
 
     @Override
-    public final EnumValue parse(CharSequence name) {
-        if (name.length() == 4 && TextUtil.isEqual("Long", name)) return PipeLength.Long;
+    public final EnumValue findValueByName(CharSequence name) {
+        if (name.length() == 4 && Strings.contentEquals("Long", name)) return PipeLength.Long;
 
-        if (name.length() == 5 && TextUtil.isEqual("Short", name)) return PipeLength.Short;
+        if (name.length() == 5 && Strings.contentEquals("Short", name)) return PipeLength.Short;
 
         return null;
     }
 
     @Override
-    public final EnumValue fromCode(int code) {
+    public final EnumValue findValueByNumber(int code) {
         return lookupByCode(code);
     }
 

@@ -330,9 +330,9 @@ public class TeachRepeatPresenter extends FxController {
             // Rebuild data sets
             positionPointRenderer.getDatasets().clear();
             jointPositionLineRenderer.getDatasets().clear();
-            colorIndex.index = 0;
+            colorIndex.x = 0;
             for (int i = 0; i < numJoints; i++) {
-                final Color color = colorIndex.next();
+                final Color color = colorIndex.nextColor();
 
                 // Add data set for position points
                 TeachWaypointPosition positionDataSet = new TeachWaypointPosition(TeachRepeatPresenter.this, i);
@@ -368,8 +368,8 @@ public class TeachRepeatPresenter extends FxController {
     public void updateLine3d() {
         // If the trajectory is invalid, the previous line is left as it is.
         if (!groupTrajectory.isValid()) return;
-        colorIndex.index = 0;
-        final Color color = colorIndex.next();
+        colorIndex.x = 0;
+        final Color color = colorIndex.nextColor();
         xyzLine.setColor(color);
         xyzLine.clear();
 

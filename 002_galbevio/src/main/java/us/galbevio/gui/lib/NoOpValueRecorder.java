@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Discards every value. Used where no recording is wanted.
  */
-final class NoOpRecorder implements ValueRecorder {
+final class NoOpValueRecorder implements ValueRecorder {
 
     @Override
     public void recordValue(long value) {
