@@ -2,6 +2,7 @@ package us.galbevio.gui.lib;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.ejml.dense.fixed.CommonOps_DDF2;
@@ -80,6 +81,15 @@ public final class Preconditions2 {
      */
     public static int[] grow(int[] array, int length) {
         return array == null || array.length < length ? new int[length] : array;
+    }
+
+    /**
+     * The workspace's array, grown to hold length values, with the first zeroLength set to 0.
+     */
+    public static int[] adjust(IntWorkspace workspace, int length, int zeroLength) {
+        workspace.resize(length);
+        Arrays.fill(workspace.data, 0, zeroLength, 0);
+        return workspace.data;
     }
 
     /**

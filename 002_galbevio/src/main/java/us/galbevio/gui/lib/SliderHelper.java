@@ -46,7 +46,7 @@ public final class SliderHelper {
             dialog.initOwner(slider.getScene().getWindow());
             Optional result = dialog.showAndWait();
             if (result.isPresent()) {
-                Double value = NumberParser.tryParseDouble((String)result.get());
+                Double value = ParseUtils.tryParseDouble((String)result.get());
                 if (value != null) {
                     double v = (converter).scale(value);
                     // Non-numeric text or a NaN conversion leaves the slider untouched.

@@ -1,11 +1,14 @@
 package us.galbevio.gui.lib;
 
 /**
- * Converts between plain doubles and the position and pin value messages.
+ * Scales a value (what the slider value factories and edit dialogs take); the static helpers
+ * convert between plain doubles and the position and pin value messages.
  */
-final class ValueConverter {
+public interface ValueConverter {
 
-    private static final double TWO_PI = 2 * Math.PI;
+    double TWO_PI = 2 * Math.PI;
+
+    double scale(double value);
 
     /**
      * Radians of a high resolution position, or NaN when it holds no offset.
@@ -40,9 +43,6 @@ final class ValueConverter {
 
     static void write(NumericValues value, double number) {
         value.setFloatValue((float) number);
-    }
-
-    private ValueConverter() {
     }
 
 }

@@ -11,7 +11,7 @@ public class SelectedLogFile extends SelectedFile {
         fileProperty().addListener((observable, oldValue, newValue) -> {
             // The listener runs for null as well, and the result depends on how fromFile handles
             // null. At most one of the two flags can be true.
-            LogType type = LogType.fromFile(newValue);
+            LogType type = LogType.detect(newValue);
             hebiLog.set(type == LogType.Hebilog);
             mapsLog.set(type == LogType.Mapslog);
         });
