@@ -3,10 +3,15 @@ package us.galbevio.gui.lib;
 /**
  * Writes limits and strategies into the command's motor section.
  */
-public final class MotionCommand extends AbstractChannelSetters {
+public final class MotionCommand extends AbstractChannelSetters implements ControllerSettings {
 
-    protected MotionCommand(Message message) {
+    protected MotionCommand(FrameContext message) {
         super(message);
+    }
+
+    @Override
+    public ActuatorSettings getActuatorSettings() {
+        return device.getSettingsBuilder().getGains();
     }
 
     @Override
@@ -36,7 +41,7 @@ public final class MotionCommand extends AbstractChannelSetters {
 
     @Override
     public ActuatorConfig setControlStrategy(ControlStrategy2 strategy) {
-        MotorSettings motor = device.getCommand().getMotor();
+        ActuatorSettings motor = device.getCommand().getMotor();
         switch (strategy) {
             // NONE leaves any strategy already in the message unchanged.
             case NONE:
@@ -64,7 +69,7 @@ public final class MotionCommand extends AbstractChannelSetters {
 
     @Override
     public ActuatorConfig setMotionStopStrategy(OperatingMode strategy) {
-        MotorSettings motor = device.getCommand().getMotor();
+        ActuatorSettings motor = device.getCommand().getMotor();
         switch (strategy) {
             // NONE leaves the drive state unchanged, matching setControlStrategy.
             case NONE:

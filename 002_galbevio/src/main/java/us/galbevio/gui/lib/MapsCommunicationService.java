@@ -46,7 +46,7 @@ public class MapsCommunicationService {
     private List<Consumer<Transform3D>> waypointListeners = new ArrayList<>(4);
     private List<Consumer<MappedPoint>> poseListeners = new ArrayList<>(4);
     public List<FeedbackListener<FeedbackMessage>> feedbackListeners = new ArrayList<>(4);
-    private Port<FeedbackMessage> feedbackChannel;
+    private PoolChannel<FeedbackMessage> feedbackChannel;
 
     public final Transform3D currentWaypoint = Transform3D.create();
     private final MappedPoint pose = new MappedPoint();
@@ -62,24 +62,24 @@ public class MapsCommunicationService {
 
     private volatile boolean running = true;
     private Socket socket = null;
-    private static final int timeoutMillis = SystemProperties.getInteger("hebi.maps.settings.timeout",
+    private static final int timeoutMillis = Integer.getInteger("hebi.maps.settings.timeout",
             (int) TimeUnit.SECONDS.toMillis(8)
     );
 
     private static final InetAddress DEFAULT_ADDRESS =
-            Addresses.toAddress("10.10.1.2");
+            Addresses.parseIpv4Address(System.getProperty("hebi.maps.address", "10.10.1.2"));
 
     private MapsConnection connection = MapsConnection.create();
 
     private final SettingsRequest requestTemplate = SettingsRequest.newInstance();
     private int requestCounter = 0;
 
-    private ChannelHub channels;
+    private ChannelGroup channels;
     
     public MapsCommunicationService() {
-        channels = ChannelHub.create("maps-comms");
-        PortBuilder feedbackConfig = Port.create("feedback", FeedbackMessage::newInstance).configure();
-        feedbackConfig.queueSize = 8;
+        channels = ChannelGroup.create("maps-comms");
+        PipelineBuilder<FeedbackMessage> feedbackConfig = PoolChannel.newBuilder("feedback", FeedbackMessage::newInstance);
+        feedbackConfig.bufferSize = 8;
         feedbackChannel = channels.register(feedbackConfig.build());
     }
 
@@ -87,19 +87,19 @@ public class MapsCommunicationService {
     public void start() {
         // Runs on the transport's thread. Messages without feedback are dropped, and the rest are
         // passed through feedbackChannel so that onFeedbackOnFx gets them on the FX thread.
-        connection.callback = (timestamp, address, message) -> {
+        connection.listener = (timestamp, address, message) -> {
             if (!message.hasFeedback()) return;
-            long publishTime = feedbackChannel.clock
-                    .now();
-            feedbackChannel.open(publishTime).publish(message);
+            long publishTime = feedbackChannel.poller
+                    .next();
+            feedbackChannel.get(publishTime).mergeFrom(message);
             feedbackChannel.release(publishTime);
         };
         // The handler has to be registered before channels.start() so the first published feedback
         // has a receiver.
         AnimationBinder.registerHandler(feedbackChannel, this::onFeedbackOnFx);
         channels.start();
-        connection.transport.start();
-        connection.setTargetAddress(DEFAULT_ADDRESS);
+        connection.connection.start();
+        connection.setAddress(DEFAULT_ADDRESS);
         // pollLoop runs until stop() clears running. It takes one executor thread for the whole
         // life of the service.
         executorService.submit(this::pollLoop);
@@ -115,8 +115,8 @@ public class MapsCommunicationService {
      */
     private void onFeedbackOnFx(FeedbackMessage feedback, long timestamp, boolean long1) {
         {
-            final Point3D2 position = feedback.feedback.pose2.position;
-            final Quaternion orientation = feedback.feedback.pose2.orientation;
+            final Point3D2 position = feedback.feedback.robotPose.position;
+            final Quaternion orientation = feedback.feedback.robotPose.orientation;
 
             // The waypoint is only updated when both position and orientation are set, so a
             // half-filled pose2 never moves it.
@@ -174,7 +174,7 @@ public class MapsCommunicationService {
      */
     public void connect(InetAddress address) {
         requestCounter = 0;
-        connection.setTargetAddress(address);
+        connection.setAddress(address);
         Argument.closeQuietly(socket);
         socket = null;
         connected.set(false);
@@ -209,7 +209,7 @@ public class MapsCommunicationService {
 
     public final CompletableFuture<FeedbackMessage> sendScan(final ScanAction scanAction) {
         requestTemplate.getMutableSettings().getMutableMachine()
-                .getMutableScan().setAction(scanAction);
+                .setAction(scanAction);
         return sendRequest(requestTemplate, null);
     }
 
@@ -227,23 +227,19 @@ public class MapsCommunicationService {
         }
 
         // Six floats per waypoint: 3x3 gives 9 * 6 = 54 values.
-        final float[] mapTag = requestTemplate.getMutableSettings().getMutableMachine().getMapCoordLocationBuilder()
-                .newBuilder()
-                .getMutableValues()
-                .getMutableMatrix()
-                .newBuilder()
+        final float[] mapTag = requestTemplate.getMutableSettings().getMutableRegistration()
+                .clear()
                 .setNumCols(waypointMatrix.numCols)
                 .setNumRows(waypointMatrix.numRows)
-                .getMutableValues()
                 .getValues(waypointMatrix.size() * 6)
-                .values;
+                .array;
 
         int i = 0;
         // Column-major, with rows walked from last to first. Each waypoint writes its translation
         // followed by the third row of its rotation (m20, m21, m22).
         for (int c = 0; c < waypointMatrix.numCols; ++c) {
             for (int r = waypointMatrix.numRows - 1; r >= 0; --r) {
-                final Transform3D waypoint = waypointMatrix.getElement(r, c);
+                final Transform3D waypoint = waypointMatrix.getEntry(r, c);
                 mapTag[i++] = (float) waypoint.tx;
                 mapTag[i++] = (float) waypoint.ty;
                 mapTag[i++] = (float) waypoint.tz;
@@ -254,31 +250,31 @@ public class MapsCommunicationService {
         }
 
         return sendRequest(requestTemplate, response -> {
-            if (CreationStatusCode.forNumber(response.settings.map.code) == CreationStatusCode.Success) {
+            if (CreationStatusCode.forNumber(response.settings.map.creationStatus) == CreationStatusCode.Success) {
                 receiveMap(response);
             } else
-                notificationService.showMessage(response.settings.errorMessage.getString(Checks.CHARSET));
+                notificationService.showMessage(response.settings.errorMessage.toString());
         });
     }
 
     public final CompletableFuture<FeedbackMessage> sendWaypoints() {
         // An empty new map-coordinate builder replaces the previous matrix on the template, so
         // this asks the service for the map without sending a new grid.
-        requestTemplate.getMutableSettings().getMutableMachine().getMapCoordLocationBuilder()
-                .newBuilder();
+        requestTemplate.getMutableSettings().getMutableRegistration()
+                .clear();
         return sendRequest(requestTemplate, this::receiveMap);
     }
 
     public final void resetMap() {
         // Uses a fresh request, so nothing left on the shared template goes out with the reset.
         final SettingsRequest request = SettingsRequest.newInstance();
-        request.getMutableSettings().getMutableMachine().getMapCoordLocationBuilder()
-                .newBuilder();
+        request.getMutableSettings().getMutableRegistration()
+                .clear();
         sendRequest(request, null);
     }
 
     private void receiveMap(final FeedbackMessage response) {
-        final BoundingBox boundingBox = response.settings.map.box;
+        final BoundingBox boundingBox = response.settings.map.current;
         // An empty box means the service sent no map, so listeners are not called.
         if (boundingBox.isEmpty()) {
             notificationService.showMessage("Failed to receive map!");
@@ -304,17 +300,17 @@ public class MapsCommunicationService {
         while (running) {
             try {
                 final MapsConnection connection = this.connection;
-                Require.nonNull(connection.targetAddress, "Target address has not been set");
+                Preconditions.checkNotNull(connection.serverAddress, "Target address has not been set");
                 try {
                     // Serialize the request and send it as a single packet
-                    requestPing.writeTo(connection.output);
-                    Buffer6.setPosition(connection.packet, 0);
-                    Buffer6.setLimit(connection.packet, connection.output.size());
-                    connection.transport.send(connection.targetAddress, connection.packet);
+                    requestPing.writeTo(connection.reader);
+                    Buffer6.setPosition(connection.sendBuffer, 0);
+                    Buffer6.setLimit(connection.sendBuffer, connection.reader.position());
+                    connection.connection.send(connection.serverAddress, connection.sendBuffer);
                 } finally {
                     // The output is reset even when a send fails, so the next ping does not carry
                     // stale bytes.
-                    connection.output.reset();
+                    connection.reader.reset();
                 }
 
                 Argument.sleep(50, TimeUnit.MILLISECONDS);
@@ -342,9 +338,8 @@ public class MapsCommunicationService {
 
         // Each request gets a new id from requestCounter, which connect() sets back to 0.
         request.getMutableHeader()
-                .copy()
                 .setRequestId(requestCounter++)
-                .setTimestamp(Platform2.monotonicMicros());
+                .setTimestamp(Timestamps.monotonicMicros());
 
         loading.set(true);
 
@@ -373,11 +368,11 @@ public class MapsCommunicationService {
     private FeedbackMessage receive(SettingsRequest request, int timeoutMillis) {
         try {
             socket.setSoTimeout(timeoutMillis);
-            final FeedbackMessage response = connection.receive(socket, request);
+            final FeedbackMessage response = connection.request(socket, request);
             // An error reported by the service is turned into an exception, so sendRequest shows
             // it as a connection failure.
             if (response.settings.isError())
-                throw new IllegalArgumentException(response.settings.errorMessage.getString(Checks.CHARSET));
+                throw new IllegalArgumentException(response.settings.errorMessage.toString());
             return response;
         } catch (IOException e) {
             FxUtils.runOnFxThread(() -> {

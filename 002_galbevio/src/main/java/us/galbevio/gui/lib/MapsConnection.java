@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 
+import us.galbevio.glue.Buffer6;
+
 public final class MapsConnection implements Closeable {
 
   // Maps IP address
@@ -43,7 +45,7 @@ public final class MapsConnection implements Closeable {
   }
 
   public final void setAddress(InetAddress ip) {
-    Validate.checkNotNull(ip, "IP address can't be empty");
+    Preconditions.checkNotNull(ip, "IP address can't be empty");
     // Replies go to this address. Requests use a separate TCP socket on another port, opened by
     // openSocket.
     serverAddress = new InetSocketAddress(ip, 16669);
@@ -65,14 +67,29 @@ public final class MapsConnection implements Closeable {
   }
 
   /**
+   * Sends the request as one datagram to the server address; the reply reaches the listener and
+   * the log writer through ResponseForwarder2.
+   */
+  public final synchronized void poll(SettingsRequest request) throws IOException {
+    try {
+      request.writeTo(reader);
+      Buffer6.setPosition(sendBuffer, 0);
+      Buffer6.setLimit(sendBuffer, reader.position());
+      connection.send(serverAddress, sendBuffer);
+    } finally {
+      reader.reset();
+    }
+  }
+
+  /**
    * Synchronized on this connection, so concurrent callers cannot interleave their request and
    * response bytes.
    */
   public final synchronized FeedbackMessage request(Socket socket, SettingsRequest request) throws IOException {
 
     // Serialize request
-    byte[] bytes = Serializer.toByteArray0(request);
-    long start = Timing.monotonicMicros();
+    byte[] bytes = request.toByteArray();
+    long start = Timestamps.monotonicMicros();
 
     // Write length as varint, then the request
     OutputStream output = socket.getOutputStream();
@@ -111,12 +128,12 @@ public final class MapsConnection implements Closeable {
       throw new EOFException("reached end of stream after reading " + readBytes + " bytes; " + length + " bytes expected");
     }
     byte[] recvBytes = received.toByteArray();
-    Timing.monotonicMicros();
+    Timestamps.monotonicMicros();
 
     // Log
     if (logWriter != null) {
       // Both entries are logged with the start time of the request.
-      logWriter.log(start, serverAddress, LogType.MapsRequest, ByteBuffer.wrap(bytes));
+      logWriter.log(start, serverAddress, MessageType.MapsRequest, ByteBuffer.wrap(bytes));
       logWriter.log(start, serverAddress, ByteBuffer.wrap(recvBytes));
     }
 
