@@ -56,6 +56,18 @@ public class RobotModel {
         });
     }
 
+    /**
+     * Poses the shown robot: joint i of the scene takes positions[i] (radians); joints beyond
+     * either count are left as they are.
+     */
+    public void setPosition(double[] positions) {
+        HrdfModel scene = sceneProperty.get();
+        int count = Math.min(positions.length, scene.getNumJoints());
+        for (int i = 0; i < count; i++) {
+            scene.setJoint(i, positions[i]);
+        }
+    }
+
     public final ObjectProperty<File> file = new SimpleObjectProperty<>(null);
     private final ObjectProperty<Robot> modelProperty = new SimpleObjectProperty<>(emptyModel);
     public final ObjectProperty<RobotKinematics> forwardKinematics = new SimpleObjectProperty<>(emptyForwardKinematics);
