@@ -200,7 +200,7 @@ public class DeviceModule implements DeviceState {
 
     @Override
     public final ControllerSettingsReader getGains() {
-        return empty.getGains();
+        return new SplitPaneSettings(frame).reader;
     }
 
     @Override

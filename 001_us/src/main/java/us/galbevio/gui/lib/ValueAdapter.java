@@ -16,9 +16,9 @@ public final class ValueAdapter extends StyleAdapterBase<ValueComputer> {
     public ValueComputer unmarshal(String expression) throws Exception {
         try {
             // The class filter blocks all Java classes, so expressions only reach the feedback
-            // arguments.
+            // arguments. (The standalone Nashorn has no deprecation warning, nor its option.)
             final ScriptEngine engine = engineFactory.getScriptEngine(
-                    new String[]{"--no-deprecation-warning"},
+                    new String[]{},
                     Thread.currentThread().getContextClassLoader(),
                     noJavaClasses);
 

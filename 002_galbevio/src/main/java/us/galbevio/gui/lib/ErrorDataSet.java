@@ -1,17 +1,15 @@
 package us.galbevio.gui.lib;
 
-import de.gsi.dataset.DataSetError;
-
 /**
- * A value over time with a symmetric error band, read from the log's data series.
+ * The error of a value over time, command minus measurement, read from the log's data series.
  */
-public final class ErrorDataSet extends TraceDataSet<ErrorDataSet> implements DataSetError {
+public final class ErrorDataSet extends TraceDataSet<ErrorDataSet> {
 
-    public ErrorDataSet(String name, DataSeries time, DataSeries values, DataSeries deviations) {
+    public ErrorDataSet(String name, DataSeries time, DataSeries command, DataSeries measured) {
         super(name);
         this.time = time;
-        this.values = values;
-        this.deviations = deviations;
+        this.command = command;
+        this.measured = measured;
         fireInvalidated();
     }
 
@@ -22,31 +20,16 @@ public final class ErrorDataSet extends TraceDataSet<ErrorDataSet> implements Da
 
     @Override
     public double getY(int i) {
-        return values.get(i);
+        return command.get(i) - measured.get(i);
     }
 
     @Override
     public int getDataCount() {
-        return Math.min(time.size(), Math.min(values.size(), deviations.size()));
-    }
-
-    @Override
-    public double getErrorNegative(int dimIndex, int index) {
-        return dimIndex == DIM_X ? 0 : deviations.get(index);
-    }
-
-    @Override
-    public double getErrorPositive(int dimIndex, int index) {
-        return getErrorNegative(dimIndex, index);
-    }
-
-    @Override
-    public ErrorType getErrorType(int dimIndex) {
-        return dimIndex == DIM_X ? ErrorType.NO_ERROR : ErrorType.SYMMETRIC;
+        return Math.min(time.size(), Math.min(command.size(), measured.size()));
     }
 
     private final DataSeries time;
-    private final DataSeries values;
-    private final DataSeries deviations;
+    private final DataSeries command;
+    private final DataSeries measured;
 
 }
