@@ -1,5 +1,6 @@
 package us.galbevio.gui.lib;
 
+import javafx.geometry.Point3D;
 import javafx.scene.Group;
 import javafx.scene.Node;
 import javafx.scene.transform.Affine;
@@ -49,6 +50,13 @@ public class TransformGroup extends Group {
                 2 * (qx * qy + qw * qz), qw * qw - qx * qx + qy * qy - qz * qz, 2 * (qy * qz - qw * qx), ty,
                 2 * (qx * qz - qw * qy), 2 * (qy * qz + qw * qx), qw * qw - qx * qx - qy * qy + qz * qz, tz
         );
+    }
+
+    /**
+     * The translation of the pose, in scene units.
+     */
+    public final Point3D getTranslation() {
+        return new Point3D(transform.getTx(), transform.getTy(), transform.getTz());
     }
 
     /**

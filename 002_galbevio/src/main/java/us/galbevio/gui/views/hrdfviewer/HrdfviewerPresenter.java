@@ -11,13 +11,12 @@ import javafx.scene.layout.AnchorPane;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ahf;
-import us.galbevio.gui.lib.ahk;
-import us.galbevio.gui.lib.aib;
-import us.galbevio.gui.lib.aif;
-import us.galbevio.gui.lib.ami;
-import us.galbevio.gui.lib.amu;
-import us.galbevio.gui.lib.ve;
+import us.galbevio.gui.lib.AppSettings;
+import us.galbevio.gui.lib.Axes;
+import us.galbevio.gui.lib.CubeWorldMesh;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.Robot;
+import us.galbevio.gui.lib.SceneView;
 
 public class HrdfviewerPresenter {
 
@@ -31,36 +30,36 @@ public class HrdfviewerPresenter {
     private AnchorPane rootPane;
 
     @Inject
-    aib properties;
+    AppSettings properties;
 
     @Inject
-    ve robot;
+    Robot robot;
 
     // Create default (view port centered) Light Scene
 
     final double len = 100;
-    final Node worldFrame = ahf.a(len, 3, 10);
+    final Node worldFrame = Axes.createAxes(len, 3, 10);
     final Group baseNode = new Group();
-    final ahk worldScene = new ahk(worldFrame, baseNode, new aif(2000).a());
+    final SceneView worldScene = new SceneView(worldFrame, baseNode, new CubeWorldMesh(2000).buildGroup());
 
     @FXML
     void initialize() throws IOException {
-        // The scene graph is built later through ami rather than inside initialize, so the nodes
+        // The scene graph is built later through runOnFxThread rather than inside initialize, so the nodes
         // are set up by a separate callback instead of during FXML loading.
-        ami.a(this::initializeOnFxThread);
+        FxUtils.runOnFxThread(this::initializeOnFxThread);
     }
 
     private void initializeOnFxThread() {
 
         // Add worldScene to root (allows resizing)
-        worldScene.a(rootPane);
+        worldScene.attachTo(rootPane);
 
         // Build the model for the tree
         RobotModel model = new RobotModel(robot);
         baseNode.getChildren().add(model.getBase());
 
         // Allow interactive rotation
-        new amu(model);
+        new ModelRotation(model);
 
     }
 

@@ -17,26 +17,26 @@ import javafx.scene.transform.Rotate;
 import javafx.scene.transform.Transform;
 import javafx.scene.transform.Translate;
 
-import us.galbevio.gui.lib.aef;
-import us.galbevio.gui.lib.aej;
-import us.galbevio.gui.lib.ahf;
-import us.galbevio.gui.lib.ahg;
-import us.galbevio.gui.lib.amj;
-import us.galbevio.gui.lib.ann;
-import us.galbevio.gui.lib.anu;
-import us.galbevio.gui.lib.anv;
-import us.galbevio.gui.lib.anw;
-import us.galbevio.gui.lib.aol;
-import us.galbevio.gui.lib.uk;
-import us.galbevio.gui.lib.un;
-import us.galbevio.gui.lib.uq;
-import us.galbevio.gui.lib.ut;
-import us.galbevio.gui.lib.uu;
-import us.galbevio.gui.lib.uw;
-import us.galbevio.gui.lib.vc;
-import us.galbevio.gui.lib.vd;
-import us.galbevio.gui.lib.ve;
-import us.galbevio.gui.lib.vf;
+import us.galbevio.gui.lib.ActuatorElement;
+import us.galbevio.gui.lib.AngleUnit;
+import us.galbevio.gui.lib.ArmFactory;
+import us.galbevio.gui.lib.Axes;
+import us.galbevio.gui.lib.Body;
+import us.galbevio.gui.lib.BodyMesh;
+import us.galbevio.gui.lib.BodyOutput;
+import us.galbevio.gui.lib.BracketElement;
+import us.galbevio.gui.lib.Element2;
+import us.galbevio.gui.lib.EndEffectorElement;
+import us.galbevio.gui.lib.GenericBody;
+import us.galbevio.gui.lib.JointAxis;
+import us.galbevio.gui.lib.JointElement;
+import us.galbevio.gui.lib.LengthUnit;
+import us.galbevio.gui.lib.LinkElement;
+import us.galbevio.gui.lib.RigidBodyElement;
+import us.galbevio.gui.lib.RigidBodyOutput;
+import us.galbevio.gui.lib.Robot;
+import us.galbevio.gui.lib.Shapes;
+import us.galbevio.gui.lib.TransformGroup;
 import us.galbevio.gui.views.scope.assets.Asset;
 import us.galbevio.gui.views.scope.assets.AssetCache;
 
@@ -46,16 +46,16 @@ import us.galbevio.gui.views.scope.assets.AssetCache;
  */
 public class RobotModel {
 
-    public RobotModel(ve robot) {
+    public RobotModel(Robot robot) {
         // Get description
-        aol description = aol.a(robot);
+        ArmFactory description = ArmFactory.fromDescription(robot);
 
         // Add models
-        baseNode.b(description.e());
-        addModels(baseNode, robot.getElements(), description.f());
+        baseNode.setPose(description.buildBaseTransform());
+        addModels(baseNode, robot.getElements(), description.buildElements());
     }
 
-    private void addModels(ahg parent, List<vf> elements, List<ann> bodies) {
+    private void addModels(TransformGroup parent, List<Element2> elements, List<Body> bodies) {
         // Elements and bodies are paired by index, so both lists must have the same length or the
         // pairing would be off by one from the first gap onward.
         if (elements.size() != bodies.size())
@@ -74,29 +74,29 @@ public class RobotModel {
      * Returns the joint node so the next element in the chain attaches to this element's output
      * frame, not to the parent.
      */
-    private ahg addModel(final ahg parentNode, vf element, ann body) {
+    private TransformGroup addModel(final TransformGroup parentNode, Element2 element, Body body) {
         // Coordinate system Node
-        final Node axesNode = ahf.a(30);
+        final Node axesNode = Axes.createAxes(30);
         axesNode.visibleProperty().bind(axesVisible);
-        final ahg jointNode = new ahg(axesNode);
-        jointNode.b(body.d());
+        final TransformGroup jointNode = new TransformGroup(axesNode);
+        jointNode.setPose(body.getFrame());
 
         // Update transforms
         boolean moveable = false;
-        if (element instanceof uk) {
+        if (element instanceof ActuatorElement) {
             moveable = true;
-            // Only uk and ut elements add an entry to joints, so a joint index counts movable
+            // Only actuator and joint elements add an entry to joints, so a joint index counts movable
             // elements in tree order, not all elements.
-            joints.add(createTransform(uu.rz, jointNode.getTransforms()));
-        } else if (element instanceof ut) {
+            joints.add(createTransform(JointAxis.rz, jointNode.getTransforms()));
+        } else if (element instanceof JointElement) {
             moveable = true;
-            joints.add(createTransform(((ut) element).getAxis(), jointNode.getTransforms()));
+            joints.add(createTransform(((JointElement) element).getAxis(), jointNode.getTransforms()));
         }
 
         // Get domain-specific mappings
         Group model = null;
-        if (element instanceof uk) {
-            uk joint = (uk) element;
+        if (element instanceof ActuatorElement) {
+            ActuatorElement joint = (ActuatorElement) element;
             switch (joint.getType()) {
                 case X5_1:
                 case X5_4:
@@ -115,10 +115,10 @@ public class RobotModel {
                     break;
             }
 
-        } else if (element instanceof uw) {
+        } else if (element instanceof LinkElement) {
 
             // Tube end
-            uw tube = (uw) element;
+            LinkElement tube = (LinkElement) element;
             switch (tube.getType()) {
                 case X5_8:
                 case R8:
@@ -126,7 +126,7 @@ public class RobotModel {
                     Group endcapIn = Asset.A_2039_02.getModel();
                     // The shaft length follows the tube extension converted from meters; the
                     // radius of 15.875 and the 8 divisions are fixed.
-                    Cylinder shaft = new Cylinder(15.875, aef.METERS.c(tube.getExtension()), 8);
+                    Cylinder shaft = new Cylinder(15.875, LengthUnit.METERS.toSceneUnits(tube.getExtension()), 8);
                     shaft.setCullFace(CullFace.BACK);
                     shaft.setDrawMode(DrawMode.FILL);
                     shaft.setMaterial(tubeMaterial);
@@ -136,11 +136,11 @@ public class RobotModel {
                     shaft.getTransforms().add(new Rotate(-90, Rotate.Z_AXIS));
                     shaft.setTranslateX(shaft.getHeight() / 2);
                     shaft.setTranslateZ(20);
-                    endcapIn.setTranslateX(aef.METERS.c(tube.getExtension()));
+                    endcapIn.setTranslateX(LengthUnit.METERS.toSceneUnits(tube.getExtension()));
                     // The inner end cap faces back toward the outer one, turned 180 degrees, plus
                     // the tube twist about X converted from radians to degrees.
                     endcapIn.setRotate(
-                            180 + aej.RADIANS.d(tube.getTwist())
+                            180 + AngleUnit.RADIANS.toDegrees(tube.getTwist())
                     );
                     endcapIn.setRotationAxis(Rotate.X_AXIS);
                     model = new Group(shaft, endcapOut, endcapIn);
@@ -149,10 +149,10 @@ public class RobotModel {
                     break;
             }
 
-        } else if (element instanceof un) {
+        } else if (element instanceof BracketElement) {
 
             // Bracket
-            un plate = (un) element;
+            BracketElement plate = (BracketElement) element;
             switch (plate.getType()) {
                 case X5HeavyLeftInside:
                     model = Asset.A_2040_01L_Inside.getModel();
@@ -190,13 +190,13 @@ public class RobotModel {
                     break;
                 case R8LightLeft:
                 case R8LightRight:
-                    model = Asset.A_2220_01.getModel();
+                    model = Asset.A_2220_01_Left.getModel();
                     break;
             }
 
-        } else if (element instanceof uq) {
+        } else if (element instanceof EndEffectorElement) {
 
-            uq gripper = (uq) element;
+            EndEffectorElement gripper = (EndEffectorElement) element;
             switch (gripper.getType()) {
                 case ParallelX5:
                 case ParallelR8:
@@ -204,41 +204,41 @@ public class RobotModel {
                     break;
             }
 
-        } else if (element instanceof vc) {
+        } else if (element instanceof RigidBodyElement) {
 
             // Add cosmetics
-            vc appendage = (vc) element;
-            anu modelBody = ((anu) body);
+            RigidBodyElement appendage = (RigidBodyElement) element;
+            GenericBody modelBody = ((GenericBody) body);
 
-            if (!modelBody.M.isEmpty()) {
+            if (!modelBody.meshes.isEmpty()) {
                 model = new Group();
-                for (anv cosmeticBody : modelBody.M) {
+                for (BodyMesh cosmeticBody : modelBody.meshes) {
 
                     // Body-specific node with its transform
-                    ahg bodyTransform = new ahg();
-                    bodyTransform.b(cosmeticBody.l);
+                    TransformGroup bodyTransform = new TransformGroup();
+                    bodyTransform.setPose(cosmeticBody.transform);
                     // The mesh loads asynchronously and is added to its transform node only once
                     // the callback runs, so the group can be empty at first.
-                    AssetCache.loadModelAsync(cosmeticBody.a, o -> bodyTransform.getChildren().add(o));
+                    AssetCache.loadModelAsync(cosmeticBody.file, o -> bodyTransform.getChildren().add(o));
                     model.getChildren().add(bodyTransform);
 
                 }
             }
 
-            if (!modelBody.N.isEmpty()) {
+            if (!modelBody.outputs.isEmpty()) {
                 // Output i of the appendage is paired with child body i, and each branch is built
                 // as its own chain under a node on the parent.
-                for (int i = 0; i < modelBody.N.size(); i++) {
+                for (int i = 0; i < modelBody.outputs.size(); i++) {
 
                     // Create model for each child
-                    vd bodyElement = (vd) appendage.getOutputs().get(i);
-                    anw childBody = (anw) modelBody.N.get(i);
-                    ahg bodyNode = new ahg();
-                    bodyNode.b(childBody.l);
+                    RigidBodyOutput bodyElement = (RigidBodyOutput) appendage.getOutputs().get(i);
+                    BodyOutput childBody = modelBody.outputs.get(i);
+                    TransformGroup bodyNode = new TransformGroup();
+                    bodyNode.setPose(childBody.transform);
                     parentNode.getChildren().add(bodyNode);
 
                     // Build model recursively
-                    addModels(bodyNode, bodyElement.getElements(), childBody.L);
+                    addModels(bodyNode, bodyElement.getElements(), childBody.bodies);
 
                 }
             }
@@ -253,8 +253,8 @@ public class RobotModel {
         }
 
         // Add helper line
-        if (jointNode.a().magnitude() > 0) {
-            Cylinder tube = amj.a(jointNode.a());
+        if (jointNode.getTranslation().magnitude() > 0) {
+            Cylinder tube = Shapes.createCylinder(jointNode.getTranslation());
             // Movable joints are drawn in red and fixed links in the tube colour.
             tube.setMaterial(moveable ? new PhongMaterial(Color.RED) : tubeMaterial);
             tube.setDrawMode(DrawMode.LINE);
@@ -270,69 +270,69 @@ public class RobotModel {
 
     /**
      * Adds a zero-valued transform to the list and returns a setter for it; angles come in as
-     * radians and are set as degrees, and distances come in as meters and are set after aef.METERS
+     * radians and are set as degrees, and distances come in as meters and are set after LengthUnit.METERS
      * conversion.
      */
-    private static DoubleConsumer createTransform(uu axis, List<Transform> transforms) {
+    private static DoubleConsumer createTransform(JointAxis axis, List<Transform> transforms) {
         switch (axis) {
             case neg_rx:
                 Rotate negRx = new Rotate(0, Rotate.X_AXIS);
                 transforms.add(negRx);
                 // The neg_ axes flip the sign before converting, so 0.5 rad on neg_rx turns about
                 // -28.6 degrees.
-                return rad -> negRx.setAngle(aej.RADIANS.d(-rad));
+                return rad -> negRx.setAngle(AngleUnit.RADIANS.toDegrees(-rad));
             case neg_ry:
                 Rotate nRy = new Rotate(0, Rotate.Y_AXIS);
                 transforms.add(nRy);
-                return rad -> nRy.setAngle(aej.RADIANS.d(-rad));
+                return rad -> nRy.setAngle(AngleUnit.RADIANS.toDegrees(-rad));
             case neg_rz:
                 Rotate nRz = new Rotate(0, Rotate.Z_AXIS);
                 transforms.add(nRz);
-                return rad -> nRz.setAngle(aej.RADIANS.d(-rad));
+                return rad -> nRz.setAngle(AngleUnit.RADIANS.toDegrees(-rad));
             case rx:
                 Rotate pRx = new Rotate(0, Rotate.X_AXIS);
                 transforms.add(pRx);
-                return rad -> pRx.setAngle(aej.RADIANS.d(rad));
+                return rad -> pRx.setAngle(AngleUnit.RADIANS.toDegrees(rad));
             case ry:
                 Rotate pRy = new Rotate(0, Rotate.Y_AXIS);
                 transforms.add(pRy);
-                return rad -> pRy.setAngle(aej.RADIANS.d(rad));
+                return rad -> pRy.setAngle(AngleUnit.RADIANS.toDegrees(rad));
             case rz:
                 Rotate pRz = new Rotate(0, Rotate.Z_AXIS);
                 transforms.add(pRz);
-                return rad -> pRz.setAngle(aej.RADIANS.d(rad));
+                return rad -> pRz.setAngle(AngleUnit.RADIANS.toDegrees(rad));
 
             case neg_tx:
                 Translate neg_tx = new Translate();
                 transforms.add(neg_tx);
-                return m -> neg_tx.setX(aef.METERS.c(-m));
+                return m -> neg_tx.setX(LengthUnit.METERS.toSceneUnits(-m));
             case neg_ty:
                 Translate neg_ty = new Translate();
                 transforms.add(neg_ty);
-                return m -> neg_ty.setY(aef.METERS.c(-m));
+                return m -> neg_ty.setY(LengthUnit.METERS.toSceneUnits(-m));
             case neg_tz:
                 Translate neg_tz = new Translate();
                 transforms.add(neg_tz);
-                return m -> neg_tz.setZ(aef.METERS.c(-m));
+                return m -> neg_tz.setZ(LengthUnit.METERS.toSceneUnits(-m));
             case tx:
                 Translate p_tx = new Translate();
                 transforms.add(p_tx);
-                return m -> p_tx.setX(aef.METERS.c(m));
+                return m -> p_tx.setX(LengthUnit.METERS.toSceneUnits(m));
             case ty:
                 Translate p_ty = new Translate();
                 transforms.add(p_ty);
-                return m -> p_ty.setY(aef.METERS.c(m));
+                return m -> p_ty.setY(LengthUnit.METERS.toSceneUnits(m));
             case tz:
                 Translate p_tz = new Translate();
                 transforms.add(p_tz);
-                return m -> p_tz.setZ(aef.METERS.c(m));
+                return m -> p_tz.setZ(LengthUnit.METERS.toSceneUnits(m));
 
             default:
                 throw new IllegalArgumentException("Unsupported axis: " + axis);
         }
     }
 
-    public ahg getBase() {
+    public TransformGroup getBase() {
         return baseNode;
     }
 
@@ -355,7 +355,7 @@ public class RobotModel {
     }
 
     private final List<DoubleConsumer> joints = new ArrayList<>();
-    private final ahg baseNode = new ahg();
+    private final TransformGroup baseNode = new TransformGroup();
     private final BooleanProperty axesVisible = new SimpleBooleanProperty(true);
     private final BooleanProperty modelVisible = new SimpleBooleanProperty(true);
     private static final PhongMaterial tubeMaterial = new PhongMaterial();
