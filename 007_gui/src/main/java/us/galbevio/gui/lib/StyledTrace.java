@@ -13,11 +13,11 @@ public interface StyledTrace extends DataSet2D {
 
     StyledTrace setName(String name);
 
-    default TraceType getTraceType() {
+    default LineStyle getTraceType() {
         return traceTypeProperty().get();
     }
 
-    default void setTraceType(TraceType type) {
+    default void setTraceType(LineStyle type) {
         traceTypeProperty().set(type);
     }
 
@@ -37,7 +37,7 @@ public interface StyledTrace extends DataSet2D {
         setColor(Color.web(colorWeb));
     }
 
-    ObjectProperty<TraceType> traceTypeProperty();
+    ObjectProperty<LineStyle> traceTypeProperty();
 
     BooleanProperty visibleProperty();
 

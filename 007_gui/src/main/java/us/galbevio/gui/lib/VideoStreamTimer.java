@@ -15,7 +15,7 @@ public final class VideoStreamTimer extends AnimationTimer {
 
     @Override
     public final void handle(final long now) {
-        presenter.capture.update();
+        presenter.capture.updateImage();
     }
 
     private VideoStreamPresenter presenter;

@@ -50,6 +50,8 @@ class HrdfviewerViewTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyRunning) {
         }
+        // closing this test's window must not end the toolkit for the tests that follow
+        Platform.setImplicitExit(false);
     }
 
     @AfterAll

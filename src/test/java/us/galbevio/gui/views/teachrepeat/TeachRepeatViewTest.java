@@ -36,6 +36,8 @@ class TeachRepeatViewTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyRunning) {
         }
+        // closing this test's window must not end the toolkit for the tests that follow
+        Platform.setImplicitExit(false);
     }
 
     @AfterAll
