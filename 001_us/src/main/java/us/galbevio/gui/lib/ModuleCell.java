@@ -114,7 +114,7 @@ public final class ModuleCell extends TreeCell<Module> {
                     Arrays.asList("Address", "Subnet Mask"),
                     Arrays.asList(
                             getItem().getAddress().toString().substring(1),
-                            getItem().getInfo().subnetMask.toInetAddress().toString().substring(1)
+                            getItem().getInfo().networkInfo.getSubnetMask().toString().substring(1)
                     )).showAndWait();
 
             if (inputs.isPresent()) {
@@ -135,7 +135,7 @@ public final class ModuleCell extends TreeCell<Module> {
 
         MenuItem clearAddress = new MenuItem("clear address");
         clearAddress.setOnAction(event ->
-                cmdSrvc.send(moduleSelector.getSelectedAddresses(), newCommand().setIpAddress(NetworkAddresses.anyAddress))
+                cmdSrvc.send(moduleSelector.getSelectedAddresses(), newCommand().setIpAddress(Ipv4Addresses.anyAddress))
         );
         clearAddress.disableProperty().bind(allDisabled);
 

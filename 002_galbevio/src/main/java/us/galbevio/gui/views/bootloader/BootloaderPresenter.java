@@ -60,9 +60,9 @@ import us.galbevio.gui.lib.MacAddresses;
 import us.galbevio.gui.lib.ModuleFilterListener;
 import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.ModuleCell;
+import us.galbevio.gui.lib.ModuleCellFactory;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleTree;
-import us.galbevio.gui.lib.ModuleTreeCellFactory;
 import us.galbevio.gui.lib.Preconditions2;
 import us.galbevio.gui.lib.RingCounter;
 import us.galbevio.gui.lib.Session;
@@ -246,7 +246,7 @@ public class BootloaderPresenter {
      */
     CommandBuilder command;
     @Inject
-    ModuleTreeCellFactory moduleTreeCellFactory;
+    ModuleCellFactory moduleTreeCellFactory;
     @Inject
     BootloaderService bootloaderService;
 
@@ -522,7 +522,7 @@ public class BootloaderPresenter {
         typeTree.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
 
         // Use flat tree
-        moduleTreeCellFactory.altNamesEnabled.bind(viewSelectorFamilyName.selectedProperty());
+        moduleTreeCellFactory.showName.bind(viewSelectorFamilyName.selectedProperty());
         moduleTree.setCellFactory(moduleTreeCellFactory);
         moduleTree.setRoot(filteredFlatModuleTree.getModuleTree());
         moduleTree.setShowRoot(false);
