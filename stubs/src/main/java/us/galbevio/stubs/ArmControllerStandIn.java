@@ -227,8 +227,10 @@ public final class ArmControllerStandIn implements AutoCloseable {
         tag(robotPose, 3, 0); varint(robotPose, 2);
 
         ByteArrayOutputStream motion = new ByteArrayOutputStream();
-        ByteBuffer times = floats(t, t, t), angles = floats(q), speeds = floats(0, 0, 0);
-        packed(motion, 3, times); packed(motion, 4, angles); packed(motion, 5, speeds);
+        // Joint positions (field 3), velocities (4) and powers (5), as the map log viewer reads them
+        ByteBuffer positions = floats(q), velocities = floats(0, 0, 0), powers = floats(0, 0, 0);
+        packed(motion, 3, positions); packed(motion, 4, velocities); packed(motion, 5, powers);
+        packed(motion, 14, floats(1, 0, 0, 0)); // the base's orientation (w, x, y, z): level
 
         ByteArrayOutputStream ut = new ByteArrayOutputStream();
         tag(ut, 4, 0); varint(ut, 1 + (long) (t * 10) % 50);

@@ -103,7 +103,7 @@ public class MapslogviewerPresenter extends FxController {
             final File hrdfFile = fileChooser.openHrdfFile(window);
             if (hrdfFile == null) return;
             try {
-                final Robot robot = HrdfReader.readFile(hrdfFile);
+                final Robot robot = HrdfReader.read(hrdfFile);
                 // The HRDF is rejected unless its model has exactly as many joints as the log; the
                 // per-joint loop in the 3D view indexes the log's position series by the model's
                 // joint count.

@@ -96,8 +96,8 @@ public class MapsLogAnalysis {
 		
 		@Override
 		public void onRequest(FileMessage metaData, SettingsRequest r, int index) {
-			if (r.settings.feedbackRequest.hasFeedbackRequest()) {
-				value = r.settings.feedbackRequest.hrdfBytes.decode(Strings.UTF_8);
+			if (r.settings.deviceSearchRequest.hasRobotHrdf()) {
+				value = r.settings.deviceSearchRequest.robotHrdf.toString();
 			}
 		}
 		
@@ -121,10 +121,10 @@ public class MapsLogAnalysis {
 		
 		@Override
 		public void onResponse(FileMessage metaData, FeedbackMessage r, int index) {
-			if (r.settings.senderId()) {
+			if (r.settings.map.hasCurrent()) {
 				// Copied so the stored report does not change when the message instance is reused
 				// for later entries.
-				value = r.settings.createReport.copy();
+				value = r.settings.map.copy();
 			}
 		}
 		
