@@ -21,9 +21,9 @@ public class ObjectStore extends LogHandler {
 
     @Override
     public void onRequest(FileMessage metaData, SettingsRequest request, int index) {
-        // A present but empty grid only asks for the map again
+        // An empty grid only asks for the map again
         final RegistrationGrid grid = request.settings.registration;
-        if (request.settings.hasRegistration() && grid.numRows * grid.numCols > 0) {
+        if (grid.numRows * grid.numCols > 0) {
             waypoints = WaypointSet.of(grid);
         }
     }
