@@ -14,7 +14,7 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
     }
 
     /**
-     * NaN is the unset value and is restored by clearMessage.
+     * NaN is the unset value and is restored by clear.
      */
     public float battery = Float.NaN;
 
@@ -26,9 +26,9 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
         return (bitField0 & 0x00000004) != 0;
     }
 
-    public final ImuData arOrientation = new ImuData();
+    public final Quaternion2 arOrientation = new Quaternion2();
 
-    public final SensorData arPosition = new SensorData();
+    public final Vector32 arPosition = new Vector32();
 
     /**
      * bitField0 ends up equal to other's bits, and the scalars are overwritten whether or not
@@ -57,23 +57,24 @@ public final class ArStatus extends BaseMessage<ArStatus> implements Cloneable {
         battery = Float.NaN;
         altitude = Float.NaN;
         arQuality = 0;
-        arOrientation.clearMessage();
-        arPosition.clearMessage();
+        arOrientation.clear();
+        arPosition.clear();
         return this;
     }
 
     /**
-     * Unlike clearMessage, this leaves battery, altitude and arQuality holding their old values;
+     * Unlike clear, this leaves battery, altitude and arQuality holding their old values;
      * only the presence bits hide them.
      */
-    public final ArStatus clearDeep() {
+    @Override
+    public final ArStatus clearQuick() {
         if (bitField0 == 0)
             return this;
 
         cachedSize = -1;
         bitField0 = 0;
-        arOrientation.clearDeep();
-        arPosition.clearDeep();
+        arOrientation.clearQuick();
+        arPosition.clearQuick();
         return this;
     }
 

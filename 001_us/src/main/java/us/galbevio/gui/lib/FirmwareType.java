@@ -21,6 +21,11 @@ public enum FirmwareType implements EnumValue {
     return name;
   }
 
+  @Override
+  public final int getNumber() {
+    return ordinal();
+  }
+
   public static FirmwareTypeConverter getConverter() {
     return FirmwareTypeConverter.INSTANCE;
   }

@@ -20,7 +20,17 @@ enum FirmwareTypeConverter implements EnumLookup {
   }
 
   @Override
-  public final EnumLite findByNumber(int number) {
+  public final EnumValue findValueByNumber(int number) {
     return lookup(number);
+  }
+
+  @Override
+  public final EnumValue findValueByName(CharSequence name) {
+    for (FirmwareType value : valuesByNumber) {
+      if (value.getName().contentEquals(name)) {
+        return value;
+      }
+    }
+    return null;
   }
 }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message holding six nested Gains messages, a to f, at fields 1 to 6 with bits 0x1 to 0x20. The
+ * Message holding six nested gains messages, a to f, at fields 1 to 6 with bits 0x1 to 0x20. The
  * nested objects are created once and reused, never replaced.
  */
 public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
@@ -14,12 +14,12 @@ public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
      * Final, so readFrom and mergeFrom fill these instances in place instead of assigning new
      * ones.
      */
-    public final Gains a = new Gains();
-    public final Gains b = new Gains();
-    public final Gains c = new Gains();
-    public final Gains d = new Gains();
-    public final Gains e = new Gains();
-    public final Gains f = new Gains();
+    public final PidConfig a = new PidConfig();
+    public final PidConfig b = new PidConfig();
+    public final PidConfig c = new PidConfig();
+    public final PidConfig d = new PidConfig();
+    public final PidConfig e = new PidConfig();
+    public final PidConfig f = new PidConfig();
 
     GainSet() {
         super((byte) 0);
@@ -65,17 +65,18 @@ public final class GainSet extends BaseMessage<GainSet> implements Cloneable {
     /**
      * Clears presence here and in every nested message, but keeps their stored values.
      */
-    public final GainSet clearHasBits() {
+    @Override
+    public final GainSet clearQuick() {
         if (hasBits == 0) return this;
         cachedSize = 0xffffffff;
         hasBits = 0x0;
                 // Runs only if this message had bits, because of the early return above.
-                this.a.clearHasBits();
-        this.b.clearHasBits();
-        this.c.clearHasBits();
-        this.d.clearHasBits();
-        this.e.clearHasBits();
-        this.f.clearHasBits();
+                this.a.clearQuick();
+        this.b.clearQuick();
+        this.c.clearQuick();
+        this.d.clearQuick();
+        this.e.clearQuick();
+        this.f.clearQuick();
         return this;
     }
 

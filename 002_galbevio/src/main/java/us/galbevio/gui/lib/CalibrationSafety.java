@@ -11,14 +11,14 @@ public final class CalibrationSafety extends AbstractMessage implements Cloneabl
     /**
      * Marks the calibrate field as present and returns it.
      */
-    public final Calibrate getCalibrate() {
+    public final ActuatorCommand getCalibrate() {
         // Merely reading the field sets presence bit 1, so after this call it is serialized and
         // compared even if left empty.
         bitField0 |= 1;
         return calibrate;
     }
 
-    public final Calibrate calibrate = Calibrate.newInstance();
+    public final ActuatorCommand calibrate = new ActuatorCommand();
 
     /**
      * Presence bit 2; set only when parsing, merging or a copy brings it in, since no accessor is

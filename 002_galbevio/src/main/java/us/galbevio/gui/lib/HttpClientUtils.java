@@ -117,16 +117,16 @@ public final class HttpClientUtils {
 
     /**
      * Keys are ordered by comparator. Entries whose version strings compare equal collapse into
-     * one key holding the last value. Always sends FirmwareClient.defaultHeaders.
+     * one key holding the last value. Always sends FirmwareApi.defaultHeaders.
      */
     public static Map<String, Integer> getVersionMap(HttpUrl url, Comparator<String> comparator) throws IOException {
-        RepeatedField<VersionEntry> entries = getWrapped(url, VersionEntry.parser(), FirmwareClient.defaultHeaders);
+        RepeatedField<VersionEntry> entries = getWrapped(url, VersionEntry.parser(), FirmwareApi.defaultHeaders);
         Map<String, Integer> map = new TreeMap<>(comparator);
         // Throws ClassCastException if entries is not a RepeatedBase.
         Iterator<VersionEntry> iterator = ((RepeatedBase) entries).elements();
         while (iterator.hasNext()) {
             VersionEntry entry = iterator.next();
-            map.put(entry.version.toString(Strings.DEFAULT_CHARSET), entry.value);
+            map.put(entry.version.toString(), entry.value);
         }
         return map;
     }

@@ -9,7 +9,7 @@ enum SafetyLimitStateMap implements EnumLookup {
      * Returns null for any index outside 0..5 instead of throwing, so callers must handle an
      * unknown number.
      */
-    public static SafetyLimitState fromIndex(final int index) {
+    public static SafetyLimitStateProto fromIndex(final int index) {
         if (index < 0 || index >= stateValues.length) {
             return null;
         }
@@ -20,15 +20,15 @@ enum SafetyLimitStateMap implements EnumLookup {
      * The array index equals each value's wire number, so the order of the assignments below must
      * match the numbers exactly.
      */
-    private static final SafetyLimitState[] stateValues = new SafetyLimitState[6];
+    private static final SafetyLimitStateProto[] stateValues = new SafetyLimitStateProto[6];
 
     static {
-        stateValues[0] = SafetyLimitState.SAFETY_LIMIT_STATE_BELOW;
-        stateValues[1] = SafetyLimitState.SAFETY_LIMIT_STATE_AT_LOWER;
-        stateValues[2] = SafetyLimitState.SAFETY_LIMIT_STATE_INSIDE;
-        stateValues[3] = SafetyLimitState.SAFETY_LIMIT_STATE_AT_UPPER;
-        stateValues[4] = SafetyLimitState.SAFETY_LIMIT_STATE_ABOVE;
-        stateValues[5] = SafetyLimitState.SAFETY_LIMIT_STATE_UNINITIALIZED;
+        stateValues[0] = SafetyLimitStateProto.SAFETY_LIMIT_STATE_BELOW;
+        stateValues[1] = SafetyLimitStateProto.SAFETY_LIMIT_STATE_AT_LOWER;
+        stateValues[2] = SafetyLimitStateProto.SAFETY_LIMIT_STATE_INSIDE;
+        stateValues[3] = SafetyLimitStateProto.SAFETY_LIMIT_STATE_AT_UPPER;
+        stateValues[4] = SafetyLimitStateProto.SAFETY_LIMIT_STATE_ABOVE;
+        stateValues[5] = SafetyLimitStateProto.SAFETY_LIMIT_STATE_UNINITIALIZED;
     }
 
     @Override
@@ -40,30 +40,30 @@ enum SafetyLimitStateMap implements EnumLookup {
             // both.
             case 24: {
                 if (Strings.contentEquals("SAFETY_LIMIT_STATE_BELOW", name)) {
-                    return SafetyLimitState.SAFETY_LIMIT_STATE_BELOW;
+                    return SafetyLimitStateProto.SAFETY_LIMIT_STATE_BELOW;
                 } else if (Strings.contentEquals("SAFETY_LIMIT_STATE_ABOVE", name)) {
-                    return SafetyLimitState.SAFETY_LIMIT_STATE_ABOVE;
+                    return SafetyLimitStateProto.SAFETY_LIMIT_STATE_ABOVE;
                 }
                 break;
             }
             case 25: {
                 if (Strings.contentEquals("SAFETY_LIMIT_STATE_INSIDE", name)) {
-                    return SafetyLimitState.SAFETY_LIMIT_STATE_INSIDE;
+                    return SafetyLimitStateProto.SAFETY_LIMIT_STATE_INSIDE;
                 }
                 break;
             }
             // AT_LOWER and AT_UPPER share length 27 and are told apart by the full comparison.
             case 27: {
                 if (Strings.contentEquals("SAFETY_LIMIT_STATE_AT_LOWER", name)) {
-                    return SafetyLimitState.SAFETY_LIMIT_STATE_AT_LOWER;
+                    return SafetyLimitStateProto.SAFETY_LIMIT_STATE_AT_LOWER;
                 } else if (Strings.contentEquals("SAFETY_LIMIT_STATE_AT_UPPER", name)) {
-                    return SafetyLimitState.SAFETY_LIMIT_STATE_AT_UPPER;
+                    return SafetyLimitStateProto.SAFETY_LIMIT_STATE_AT_UPPER;
                 }
                 break;
             }
             case 32: {
                 if (Strings.contentEquals("SAFETY_LIMIT_STATE_UNINITIALIZED", name)) {
-                    return SafetyLimitState.SAFETY_LIMIT_STATE_UNINITIALIZED;
+                    return SafetyLimitStateProto.SAFETY_LIMIT_STATE_UNINITIALIZED;
                 }
                 break;
             }

@@ -334,13 +334,13 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
             out.writeEnum(StatusFields2.mStopKey, mStop, MstopState2.converter());
         }
         if (hasPositionLimits()) {
-            out.writeEnum(StatusFields2.positionLimitsKey, positionLimits, SafetyLimitState.converter());
+            out.writeEnum(StatusFields2.positionLimitsKey, positionLimits, SafetyLimitStateProto.converter());
         }
         if (hasVelocityLimits()) {
-            out.writeEnum(StatusFields2.velocityLimitsKey, velocityLimits, SafetyLimitState.converter());
+            out.writeEnum(StatusFields2.velocityLimitsKey, velocityLimits, SafetyLimitStateProto.converter());
         }
         if (hasEffortLimits()) {
-            out.writeEnum(StatusFields2.effortLimitsKey, effortLimits, SafetyLimitState.converter());
+            out.writeEnum(StatusFields2.effortLimitsKey, effortLimits, SafetyLimitStateProto.converter());
         }
         if (hasCommandLifetime()) {
             out.writeEnum(StatusFields2.commandLifetimeKey, commandLifetime, CommandLifetimeState.converter());
@@ -349,7 +349,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
 
         if (0 != (bitField & (1 << 7))) {
 
-            out.writeEnum(StatusFields2.motorVelocityLimitsKey, motorVelocityLimits, SafetyLimitState.converter());
+            out.writeEnum(StatusFields2.motorVelocityLimitsKey, motorVelocityLimits, SafetyLimitStateProto.converter());
         }
 
         if (hasResetButtonPressed()) {
@@ -448,7 +448,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 case -2117754898:
 
                     if (in.isAtField(StatusFields2.positionLimitsKey)) {
-                        final EnumValue val = in.readEnum(SafetyLimitState.converter());
+                        final EnumValue val = in.readEnum(SafetyLimitStateProto.converter());
                         if (null != val) {
                             bld.positionLimits = val.getNumber();
                             bld.bitField |= (1 << 3);
@@ -465,7 +465,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 case -419071147:
 
                     if (in.isAtField(StatusFields2.velocityLimitsKey)) {
-                        final EnumValue val = in.readEnum(SafetyLimitState.converter());
+                        final EnumValue val = in.readEnum(SafetyLimitStateProto.converter());
                         if (null != val) {
                             bld.velocityLimits = val.getNumber();
                             bld.bitField |= (1 << 4);
@@ -482,7 +482,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 case -1117218780:
 
                     if (in.isAtField(StatusFields2.effortLimitsKey)) {
-                        final EnumValue val = in.readEnum(SafetyLimitState.converter());
+                        final EnumValue val = in.readEnum(SafetyLimitStateProto.converter());
                         if (null != val) {
                             bld.effortLimits = val.getNumber();
                             bld.bitField |= (1 << 5);
@@ -516,7 +516,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 case -986698256:
 
                     if (in.isAtField(StatusFields2.motorVelocityLimitsKey)) {
-                        final EnumValue val = in.readEnum(SafetyLimitState.converter());
+                        final EnumValue val = in.readEnum(SafetyLimitStateProto.converter());
                         if (null != val) {
                             bld.motorVelocityLimits = val.getNumber();
                             bld.bitField |= (1 << 7);
@@ -617,7 +617,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 }
                 case 0x20: {
                     int tmp = (in.readEnum());
-                    if (null != SafetyLimitState.forNumber(tmp)) {
+                    if (null != SafetyLimitStateProto.forNumber(tmp)) {
                         bld.positionLimits = tmp;
                         bld.bitField |= (1 << 3);
                     }
@@ -629,7 +629,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 }
                 case 0x28: {
                     int tmp = (in.readEnum());
-                    if (null != SafetyLimitState.forNumber(tmp)) {
+                    if (null != SafetyLimitStateProto.forNumber(tmp)) {
                         bld.velocityLimits = tmp;
                         bld.bitField |= (1 << 4);
                     }
@@ -641,7 +641,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 }
                 case 0x30: {
                     int tmp = (in.readEnum());
-                    if (null != SafetyLimitState.forNumber(tmp)) {
+                    if (null != SafetyLimitStateProto.forNumber(tmp)) {
                         bld.effortLimits = tmp;
                         bld.bitField |= (1 << 5);
                     }
@@ -665,7 +665,7 @@ public final class SystemStatus2 extends AbstractMessage implements Cloneable {
                 }
                 case 0x40: {
                     int tmp = (in.readEnum());
-                    if (null != SafetyLimitState.forNumber(tmp)) {
+                    if (null != SafetyLimitStateProto.forNumber(tmp)) {
                         bld.motorVelocityLimits = tmp;
                         bld.bitField |= (1 << 7);
                     }

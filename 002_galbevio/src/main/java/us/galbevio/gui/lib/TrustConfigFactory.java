@@ -81,7 +81,7 @@ final class TrustConfigFactory implements Lazy<TrustConfig> {
                 }
             }
             // This check is inside the try, so whatever it throws also ends as AssertionError.
-            Preconditions2.checkNotNull(defaultTrustManager, "No X509TrustManager available. Should never happen!");
+            Preconditions.checkNotNull(defaultTrustManager, "No X509TrustManager available. Should never happen!");
 
             return new TrustConfig(sc, defaultTrustManager);
         } catch (Exception exception) {

@@ -14,7 +14,7 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
 
     /**
      * Copies the presence bits and scalar values from other, replacing this message's fields
-     * rather than combining them; the gain lists go through FloatList.mergeFrom. When neither side
+     * rather than combining them; the gains go through PidConfig.mergeFrom. When neither side
      * has a bit set, only cachedSize is copied.
      */
     public final ControlConfig mergeFrom(ControlConfig other) {
@@ -39,8 +39,8 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
         capacityBits = 0;
         overmodulation = Float.NaN;
         mode = 0;
-        focIdGains.reset();
-        focIqGains.reset();
+        focIdGains.clear();
+        focIqGains.clear();
         return this;
     }
 
@@ -143,7 +143,7 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
             writer.write(ControlConfigKeys.overmodulationKey, overmodulation);
         }
         if ((capacityBits & HAS_MODE) != 0) {
-            writer.write(ControlConfigKeys.modeKey, mode, ControlMode.getConverter());
+            writer.write(ControlConfigKeys.modeKey, mode, ControlModeProto.getConverter());
         }
         if ((capacityBits & HAS_FOC_ID_GAINS) != 0) {
             writer.write(ControlConfigKeys.focIdGainsKey, focIdGains);
@@ -197,7 +197,7 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
                 case 3357091:
                     // case "mode"
                     if (reader.matchesField(ControlConfigKeys.modeKey)) {
-                        final EnumValue type = reader.readEnum(ControlMode.getConverter());
+                        final EnumValue type = reader.readEnum(ControlModeProto.getConverter());
                         // An unknown enum name or number leaves mode and its bit unchanged and
                         // skips the value.
                         if (type != null) {
@@ -233,8 +233,8 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
                 case 8:
                     // Case "mode"
                     final int enumValue8 = reader.readEnumNumber();
-                    // Numbers outside ControlMode are dropped without setting HAS_MODE.
-                    if (ControlMode.forNumber(enumValue8) != null) {
+                    // Numbers outside ControlModeProto are dropped without setting HAS_MODE.
+                    if (ControlModeProto.forNumber(enumValue8) != null) {
                         mode = enumValue8;
                         capacityBits |= HAS_MODE;
                     }
@@ -293,11 +293,11 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
 
     private static final int HAS_FOC_ID_GAINS = 0x4;
 
-    private final FloatList focIdGains = new FloatList();
+    private final PidConfig focIdGains = new PidConfig();
 
     private static final int HAS_FOC_IQ_GAINS = 0x8;
 
-    private final FloatList focIqGains = new FloatList();
+    private final PidConfig focIqGains = new PidConfig();
 
 
 }

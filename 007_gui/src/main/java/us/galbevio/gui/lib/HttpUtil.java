@@ -31,14 +31,14 @@ public final class HttpUtil {
         }
     }
 
-    public static <T extends AbstractMessage<T>> T getAndParse(final HttpUrl url, final MessageParser<T> parser, final Headers headers) throws IOException {
+    public static <T extends AbstractMessage<T>> T getAndParse(final HttpUrl url, final MessageFactory<T> parser, final Headers headers) throws IOException {
         Strings.checkNotNull(parser);
         try (Response response = buildGetCall(url, headers).execute()) {
             if (!response.isSuccessful())
                 throw new FileNotFoundException(response.message());
             final JsonReader reader = JsonReader.from(response.body().byteStream());
             reader.lenient = true;
-            return reader.read(parser);
+            return reader.parse(parser);
         }
     }
 
@@ -52,7 +52,7 @@ public final class HttpUtil {
 
     public static <T extends AbstractMessage<T>> T postAndParse(final HttpUrl url,
                                                         final RequestBody requestBody,
-                                                        final MessageParser<T> parser,
+                                                        final MessageFactory<T> parser,
                                                         final Headers headers) throws IOException {
         final Request request = new Request.Builder()
                 .url(url)
@@ -67,7 +67,7 @@ public final class HttpUtil {
                 return null;
             final JsonReader reader = JsonReader.from(response.body().byteStream());
             reader.lenient = true;
-            return reader.read(parser);
+            return reader.parse(parser);
         }
 
     }

@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class RegistrationPointsAlt extends AbstractMessage implements Cloneable {
     private int bitField0;
 
-    public final RegistrationPointList registrationPoints = new RegistrationPointList();
+    public final Image2 registrationPoints = new Image2();
 
     RegistrationPointsAlt() {}
 
@@ -23,7 +23,7 @@ public final class RegistrationPointsAlt extends AbstractMessage implements Clon
         if (0 != (this.bitField0 | other.bitField0)) {
             this.bitField0 = other.bitField0;
 
-            this.registrationPoints.copyFrom(other.registrationPoints);
+            this.registrationPoints.mergeFrom(other.registrationPoints);
 
         }
 

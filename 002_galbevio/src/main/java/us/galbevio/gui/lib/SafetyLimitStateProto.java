@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Numbers 0 to 5 run from below the lower limit to above the upper limit, with UNINITIALIZED at 5.
  * An unset field reads as 0, which is BELOW, so check its has-bit first.
  */
-public enum SafetyLimitState implements EnumValue {
+public enum SafetyLimitStateProto implements EnumValue {
     SAFETY_LIMIT_STATE_BELOW("SAFETY_LIMIT_STATE_BELOW", 0),
     SAFETY_LIMIT_STATE_AT_LOWER("SAFETY_LIMIT_STATE_AT_LOWER", 1),
     SAFETY_LIMIT_STATE_INSIDE("SAFETY_LIMIT_STATE_INSIDE", 2),
@@ -12,7 +12,7 @@ public enum SafetyLimitState implements EnumValue {
     SAFETY_LIMIT_STATE_ABOVE("SAFETY_LIMIT_STATE_ABOVE", 4),
     SAFETY_LIMIT_STATE_UNINITIALIZED("SAFETY_LIMIT_STATE_UNINITIALIZED", 5);
 
-    SafetyLimitState(final String name, final int number) {
+    SafetyLimitStateProto(final String name, final int number) {
         this.name = name;
         this.number = number;
     }
@@ -32,8 +32,8 @@ public enum SafetyLimitState implements EnumValue {
         return SafetyLimitStateMap.INSTANCE;
     }
 
-    public static SafetyLimitState forNumber(int value) {
-        return converter().forNumber(value);
+    public static SafetyLimitStateProto forNumber(int value) {
+        return SafetyLimitStateMap.fromIndex(value);
     }
 
     private final String name;
