@@ -10,7 +10,7 @@ public final class MessageParser {
     private static final ThreadLocal<MessageParser> instances = new MessageParserThreadLocal();
 
     public static void mergeDelimited(CodedInput input, PageRequest message, AbstractMessage<?> frame) throws IOException {
-        if (input.remaining() > 2) {
+        if (input.remaining() < 2) {
             throw new IllegalArgumentException("Not enough input data for delimiter");
         }
         // The limit is the length taken from the 2-byte header. It is popped in finally, so a
@@ -20,7 +20,7 @@ public final class MessageParser {
             message.clear().mergeFrom(input);
             // This works because message.mergeFrom rewinds to the first tag it does not own, which
             // leaves that tag for frame.
-            frame.reset().mergeFrom(input);
+            frame.clear().mergeFrom(input);
         } finally {
             input.popLimit(limit);
         }
@@ -69,7 +69,7 @@ public final class MessageParser {
         return input.pushLimit(Short.reverseBytes(input.readRawShort())); // Push new limit
     }
 
-    public static void mergeWithLimit(CodedInput input, ParsableMessage message) throws IOException {
+    public static void mergeWithLimit(CodedInput input, AbstractMessage<?> message) throws IOException {
         int limit = readLength(input);
         message.mergeFrom(input);
         input.popLimit(limit);

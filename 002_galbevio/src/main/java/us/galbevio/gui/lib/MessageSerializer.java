@@ -7,7 +7,7 @@ public final class MessageSerializer {
     public static int writeDelimited(PageRequest message, AbstractMessage<?> frame, CodedOutput writer)
             throws IOException {
         int startSize = writer.position();
-        int dataSize = message.getSerializedSize() + frame.getSize();
+        int dataSize = message.getSerializedSize() + frame.getSerializedSize();
         // Space for the body plus the 2-byte header is checked before anything is written, so a
         // rejected message leaves the writer untouched.
         if (writer.spaceLeft() < dataSize + 2) {
@@ -25,7 +25,7 @@ public final class MessageSerializer {
      */
     private PageRequest message = new PageRequest();
 
-    private CodedOutput writer = new ArrayCodedOutput();
+    private CodedOutput writer = CodedOutput.newInstance();
 
     public final int frame(byte[] b, int off, int len, int sourceAddress, AbstractMessage<?> frame) {
         try {

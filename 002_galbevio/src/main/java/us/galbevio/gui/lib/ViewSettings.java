@@ -23,7 +23,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
     private final OptionalPoint2D offset2dValue = new OptionalPoint2D();
     private final Point3D2 offset3dPosition = new Point3D2();
     private final Quaternion offset3dOrientation = new Quaternion();
-    private final IntList ignoredIndices = IntList.create();
+    private final VarintList ignoredIndices = VarintList.create();
     private final RepeatedField<SelectedAscan> selectedAscans = RepeatedField.newInstance(SelectedAscanFactory.INSTANCE);
     private final EntryList unknownFields = new EntryList();
 

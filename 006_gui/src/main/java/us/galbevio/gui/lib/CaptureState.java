@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Enum {@code CaptureState} with its numbers.
  */
-public enum CaptureState implements EnumValue<CaptureState> {
+public enum CaptureState implements EnumValue {
     /**
      * <code>INVALID_CONFIG = 0;</code>
      */
@@ -51,7 +51,7 @@ public enum CaptureState implements EnumValue<CaptureState> {
         return number;
     }
 
-    public static EnumMap<CaptureState> valueMap() {
+    public static EnumLookup valueMap() {
         return CaptureStateMap.INSTANCE;
     }
 

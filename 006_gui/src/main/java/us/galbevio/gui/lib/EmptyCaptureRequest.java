@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message type without fields.
  */
 public final class EmptyCaptureRequest extends AbstractMessage implements Cloneable {
+    private int bitField0;
     /**
      * Private, so instances come only from copy() inside this class.
      */
@@ -34,13 +35,13 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         return size;
     }
 
     @Override
-    public final void writeTo(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
         output.beginObject();
         output.endObject();
     }
@@ -49,7 +50,7 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
      * Only the cached size is carried over; there is no field data to copy.
      */
     private EmptyCaptureRequest copyFrom(final EmptyCaptureRequest object) {
-        memoizedSize = object.memoizedSize;
+        cachedSize = object.cachedSize;
         return this;
     }
 
@@ -57,13 +58,12 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
         return new EmptyCaptureRequest().copyFrom(this);
     }
 
-    @Override
     public final boolean isEmpty() {
         return this.bitField0 == 0;
     }
 
     @Override
-    public final AbstractMessage newBuilderForType() {
+    public final AbstractMessage cloneMessage() {
         return copy();
     }
 
@@ -71,13 +71,13 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
      * Unknown fields are consumed rather than rejected, so input with extra fields still parses.
      */
     @Override
-    public final AbstractMessage mergeFrom(final CodedInput input)
+    public final AbstractMessage mergeFrom(final JsonReader input)
             throws IOException {
         final EmptyCaptureRequest self = this;
         input.beginObject();
-        while (!input.isAtEndOfObject()) {
+        while (!input.isAtEnd()) {
             // no known fields, so every value is skipped
-            input.nextField();
+            input.readFieldHash();
             input.skipValue();
         }
         input.endObject();
@@ -92,7 +92,7 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
             return self;
         }
         // Resetting the cached size to -1 marks it for recomputation.
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -103,7 +103,7 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
 
     @Override
     public final AbstractMessage mergeFrom(
-            final CodedInputStream input) throws IOException {
+            final CodedInput input) throws IOException {
         final EmptyCaptureRequest self = this;
         // A tag of 0 ends the input; skipField returning false also ends the loop.
         for (int tag = input.readTag();; tag = input.readTag()) {
@@ -121,13 +121,13 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
     }
 
     @Override
-    public final AbstractMessage buildPartial() {
+    public final AbstractMessage clearQuick() {
         EmptyCaptureRequest self = this;
         // isEmpty holds while bitField0 is 0, and here the cached size is left as it is.
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -137,11 +137,10 @@ public final class EmptyCaptureRequest extends AbstractMessage implements Clonea
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
-    @Override
     public final AbstractMessage setFrom(final AbstractMessage other) {
         return copyFrom((EmptyCaptureRequest) other);
     }

@@ -8,6 +8,7 @@ import java.io.IOException;
 public final class EmptyCaptureResponse extends AbstractMessage
         implements
         Cloneable {
+    private int bitField0;
     /**
      * Private, so instances come only from copy() inside this class.
      */
@@ -36,13 +37,13 @@ public final class EmptyCaptureResponse extends AbstractMessage
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         return size;
     }
 
     @Override
-    public final void writeTo(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
         output.beginObject();
         output.endObject();
     }
@@ -51,7 +52,7 @@ public final class EmptyCaptureResponse extends AbstractMessage
      * Copies only the cached size, since the type has no fields.
      */
     private EmptyCaptureResponse copyFrom(final EmptyCaptureResponse object) {
-        memoizedSize = object.memoizedSize;
+        cachedSize = object.cachedSize;
         return this;
     }
 
@@ -59,13 +60,12 @@ public final class EmptyCaptureResponse extends AbstractMessage
         return new EmptyCaptureResponse().copyFrom(this);
     }
 
-    @Override
     public final boolean isEmpty() {
         return this.bitField0 == 0;
     }
 
     @Override
-    public final AbstractMessage newBuilderForType() {
+    public final AbstractMessage cloneMessage() {
         return copy();
     }
 
@@ -73,13 +73,13 @@ public final class EmptyCaptureResponse extends AbstractMessage
      * Every field in the input is skipped, so extra fields are tolerated.
      */
     @Override
-    public final AbstractMessage mergeFrom(final CodedInput input)
+    public final AbstractMessage mergeFrom(final JsonReader input)
             throws IOException {
         final EmptyCaptureResponse self = this;
         input.beginObject();
-        while (!input.isAtEndOfObject()) {
+        while (!input.isAtEnd()) {
             // no known fields, so every value is skipped
-            input.nextField();
+            input.readFieldHash();
             input.skipValue();
         }
         input.endObject();
@@ -94,7 +94,7 @@ public final class EmptyCaptureResponse extends AbstractMessage
             return self;
         }
         // Setting the cached size to -1 forces it to be recomputed.
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -105,7 +105,7 @@ public final class EmptyCaptureResponse extends AbstractMessage
 
     @Override
     public final AbstractMessage mergeFrom(
-            final CodedInputStream input) throws IOException {
+            final CodedInput input) throws IOException {
         final EmptyCaptureResponse self = this;
         // Reading stops at tag 0, or when skipField returns false.
         for (int tag = input.readTag();; tag = input.readTag()) {
@@ -123,13 +123,13 @@ public final class EmptyCaptureResponse extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage buildPartial() {
+    public final AbstractMessage clearQuick() {
         EmptyCaptureResponse self = this;
         // While bitField0 is 0, the message is returned unchanged.
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -139,11 +139,10 @@ public final class EmptyCaptureResponse extends AbstractMessage
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
-    @Override
     public final AbstractMessage setFrom(final AbstractMessage other) {
         return copyFrom((EmptyCaptureResponse) other);
     }

@@ -6,6 +6,7 @@ import java.io.IOException;
  * Message type without fields.
  */
 public final class EmptyConfigRequest extends AbstractMessage implements Cloneable {
+    private int bitField0;
     /**
      * Private, so instances come only from copy() inside this class.
      */
@@ -34,13 +35,13 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         return size;
     }
 
     @Override
-    public final void writeTo(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
         output.beginObject();
         output.endObject();
     }
@@ -49,7 +50,7 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
      * Only the cached size is copied.
      */
     private EmptyConfigRequest copyFrom(final EmptyConfigRequest object) {
-        memoizedSize = object.memoizedSize;
+        cachedSize = object.cachedSize;
         return this;
     }
 
@@ -57,13 +58,12 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
         return new EmptyConfigRequest().copyFrom(this);
     }
 
-    @Override
     public final boolean isEmpty() {
         return this.bitField0 == 0;
     }
 
     @Override
-    public final AbstractMessage newBuilderForType() {
+    public final AbstractMessage cloneMessage() {
         return copy();
     }
 
@@ -71,13 +71,13 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
      * Any incoming fields are skipped instead of causing an error.
      */
     @Override
-    public final AbstractMessage mergeFrom(final CodedInput input)
+    public final AbstractMessage mergeFrom(final JsonReader input)
             throws IOException {
         final EmptyConfigRequest self = this;
         input.beginObject();
-        while (!input.isAtEndOfObject()) {
+        while (!input.isAtEnd()) {
             // no known fields, so every value is skipped
-            input.nextField();
+            input.readFieldHash();
             input.skipValue();
         }
         input.endObject();
@@ -92,7 +92,7 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
             return self;
         }
         // A cached size of -1 means it will be recomputed.
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -103,7 +103,7 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
 
     @Override
     public final AbstractMessage mergeFrom(
-            final CodedInputStream input) throws IOException {
+            final CodedInput input) throws IOException {
         final EmptyConfigRequest self = this;
         // The loop ends at tag 0 or when skipField returns false.
         for (int tag = input.readTag();; tag = input.readTag()) {
@@ -121,13 +121,13 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
     }
 
     @Override
-    public final AbstractMessage buildPartial() {
+    public final AbstractMessage clearQuick() {
         EmptyConfigRequest self = this;
         // The message is returned unchanged while bitField0 is 0.
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -137,11 +137,10 @@ public final class EmptyConfigRequest extends AbstractMessage implements Cloneab
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
-    @Override
     public final AbstractMessage setFrom(final AbstractMessage other) {
         return copyFrom((EmptyConfigRequest) other);
     }

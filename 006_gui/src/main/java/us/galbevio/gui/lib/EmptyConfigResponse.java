@@ -8,6 +8,7 @@ import java.io.IOException;
 public final class EmptyConfigResponse extends AbstractMessage
         implements
         Cloneable {
+    private int bitField0;
     /**
      * Private, so instances come only from copy() inside this class.
      */
@@ -36,13 +37,13 @@ public final class EmptyConfigResponse extends AbstractMessage
     }
 
     @Override
-    public final int computeSerializedSize() {
+    public final int getSerializedSize() {
         int size = 0;
         return size;
     }
 
     @Override
-    public final void writeTo(final FieldWriter output) throws IOException {
+    public final void writeTo(final StructWriter output) throws IOException {
         output.beginObject();
         output.endObject();
     }
@@ -51,7 +52,7 @@ public final class EmptyConfigResponse extends AbstractMessage
      * Only the cached size is copied.
      */
     private EmptyConfigResponse copyFrom(final EmptyConfigResponse object) {
-        memoizedSize = object.memoizedSize;
+        cachedSize = object.cachedSize;
         return this;
     }
 
@@ -59,13 +60,12 @@ public final class EmptyConfigResponse extends AbstractMessage
         return new EmptyConfigResponse().copyFrom(this);
     }
 
-    @Override
     public final boolean isEmpty() {
         return this.bitField0 == 0;
     }
 
     @Override
-    public final AbstractMessage newBuilderForType() {
+    public final AbstractMessage cloneMessage() {
         return copy();
     }
 
@@ -73,13 +73,13 @@ public final class EmptyConfigResponse extends AbstractMessage
      * Unknown fields are skipped so that input from newer senders still parses.
      */
     @Override
-    public final AbstractMessage mergeFrom(final CodedInput input)
+    public final AbstractMessage mergeFrom(final JsonReader input)
             throws IOException {
         final EmptyConfigResponse self = this;
         input.beginObject();
-        while (!input.isAtEndOfObject()) {
+        while (!input.isAtEnd()) {
             // no known fields, so every value is skipped
-            input.nextField();
+            input.readFieldHash();
             input.skipValue();
         }
         input.endObject();
@@ -94,7 +94,7 @@ public final class EmptyConfigResponse extends AbstractMessage
             return self;
         }
         // The cached size is reset to -1 so it will be recomputed.
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -105,7 +105,7 @@ public final class EmptyConfigResponse extends AbstractMessage
 
     @Override
     public final AbstractMessage mergeFrom(
-            final CodedInputStream input) throws IOException {
+            final CodedInput input) throws IOException {
         final EmptyConfigResponse self = this;
         // Ends at tag 0 or when skipField returns false.
         for (int tag = input.readTag();; tag = input.readTag()) {
@@ -123,13 +123,13 @@ public final class EmptyConfigResponse extends AbstractMessage
     }
 
     @Override
-    public final AbstractMessage buildPartial() {
+    public final AbstractMessage clearQuick() {
         EmptyConfigResponse self = this;
         // The message is returned unchanged while bitField0 is 0.
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
@@ -139,11 +139,10 @@ public final class EmptyConfigResponse extends AbstractMessage
         if (self.isEmpty()) {
             return self;
         }
-        self.memoizedSize = -1;
+        self.cachedSize = -1;
         return self;
     }
 
-    @Override
     public final AbstractMessage setFrom(final AbstractMessage other) {
         return copyFrom((EmptyConfigResponse) other);
     }

@@ -7,6 +7,7 @@ import java.io.IOException;
  * message fields.
  */
 public final class FloatDataMessage extends AbstractMessage implements Cloneable {
+    private int hasBits;
 	FloatDataMessage() {
 	}
 
@@ -146,7 +147,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data1 : First nested message field, field number 11
 	 * </pre>
 	 */
-	private final FieldBuffer data1 = FieldBuffer.newInstance();
+	private final EntryList data1 = new EntryList();
 
 	private boolean hasData1() {
 		if ((hasBits & 0x00000100) != 0)
@@ -160,7 +161,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data2 : Second nested message field, field number 12
 	 * </pre>
 	 */
-	private final FieldBuffer data2 = FieldBuffer.newInstance();
+	private final EntryList data2 = new EntryList();
 
 	private boolean hasData2() {
 		if ((hasBits & 0x00000200) != 0)
@@ -174,7 +175,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data3 : Third nested message field, field number 13
 	 * </pre>
 	 */
-	private final FieldBuffer data3 = FieldBuffer.newInstance();
+	private final EntryList data3 = new EntryList();
 
 	private boolean hasData3() {
 		if ((hasBits & 0x00000400) != 0)
@@ -188,7 +189,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data4 : Fourth nested message field, field number 14
 	 * </pre>
 	 */
-	private final FieldBuffer data4 = FieldBuffer.newInstance();
+	private final EntryList data4 = new EntryList();
 
 	private boolean hasData4() {
 		if ((hasBits & 0x00000800) != 0)
@@ -202,7 +203,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data5 : Fifth nested message field, field number 15
 	 * </pre>
 	 */
-	private final FieldBuffer data5 = FieldBuffer.newInstance();
+	private final EntryList data5 = new EntryList();
 
 	private boolean hasData5() {
 		if ((hasBits & 0x00001000) != 0)
@@ -216,7 +217,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data6 : Sixth nested message field, field number 16
 	 * </pre>
 	 */
-	private final FieldBuffer data6 = FieldBuffer.newInstance();
+	private final EntryList data6 = new EntryList();
 
 	private boolean hasData6() {
 		if ((hasBits & 0x00002000) != 0)
@@ -230,7 +231,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data7 : Seventh nested message field, field number 17
 	 * </pre>
 	 */
-	private final FieldBuffer data7 = FieldBuffer.newInstance();
+	private final EntryList data7 = new EntryList();
 
 	private boolean hasData7() {
 		if ((hasBits & 0x00004000) != 0)
@@ -244,7 +245,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * data8 : Eighth nested message field, field number 18
 	 * </pre>
 	 */
-	private final FieldBuffer data8 = FieldBuffer.newInstance();
+	private final EntryList data8 = new EntryList();
 
 	private boolean hasData8() {
 		if ((hasBits & 0x00008000) != 0)
@@ -258,7 +259,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * Replaces every field and presence bit with those of other, including the cached size.
 	 */
 	public final FloatDataMessage copyFrom(final FloatDataMessage other) {
-		memoizedSize = other.memoizedSize;
+		cachedSize = other.cachedSize;
 		// When both messages have no presence bits, nothing can differ, so the field copies are
 		// skipped.
 		if ((hasBits | other.hasBits) != 0) {
@@ -293,7 +294,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 		if (other.isEmpty())
 			return this;
 		// Any merged field can change the encoded length, so the cached size is marked stale.
-		memoizedSize = -1;
+		cachedSize = -1;
 		if (other.hasFloat1()) {
 			hasBits |= 0x00000001;
 			float1 = other.float1;
@@ -368,7 +369,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	public final FloatDataMessage clear() {
 		if (isEmpty())
 			return this;
-		memoizedSize = -1;
+		cachedSize = -1;
 		hasBits = 0;
 		float1 = 0.0F;
 		float2 = 0.0F;
@@ -396,7 +397,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	public final FloatDataMessage clearFields() {
 		if (isEmpty())
 			return this;
-		memoizedSize = -1;
+		cachedSize = -1;
 		hasBits = 0;
 		data1.clear();
 		data2.clear();
@@ -419,14 +420,14 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 		// Both messages must have the same fields present; values of absent fields are ignored, so
 		// stale floats left by clearFields do not affect equality.
 		return hasBits == other.hasBits
-				&& (!hasFloat1() || FloatUtil.isEqual(float1, other.float1))
-				&& (!hasFloat2() || FloatUtil.isEqual(float2, other.float2))
-				&& (!hasFloat3() || FloatUtil.isEqual(float3, other.float3))
-				&& (!hasFloat4() || FloatUtil.isEqual(float4, other.float4))
-				&& (!hasFloat5() || FloatUtil.isEqual(float5, other.float5))
-				&& (!hasFloat6() || FloatUtil.isEqual(float6, other.float6))
-				&& (!hasFloat7() || FloatUtil.isEqual(float7, other.float7))
-				&& (!hasFloat8() || FloatUtil.isEqual(float8, other.float8))
+				&& (!hasFloat1() || Strings.isEqual(float1, other.float1))
+				&& (!hasFloat2() || Strings.isEqual(float2, other.float2))
+				&& (!hasFloat3() || Strings.isEqual(float3, other.float3))
+				&& (!hasFloat4() || Strings.isEqual(float4, other.float4))
+				&& (!hasFloat5() || Strings.isEqual(float5, other.float5))
+				&& (!hasFloat6() || Strings.isEqual(float6, other.float6))
+				&& (!hasFloat7() || Strings.isEqual(float7, other.float7))
+				&& (!hasFloat8() || Strings.isEqual(float8, other.float8))
 				&& (!hasData1() || data1.equals(other.data1))
 				&& (!hasData2() || data2.equals(other.data2))
 				&& (!hasData3() || data3.equals(other.data3))
@@ -439,7 +440,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 
 	/**
 	 * Fields are written in ascending field number, which is the order the fall-through fast path
-	 * in mergeFrom(CodedInputStream) expects.
+	 * in mergeFrom(CodedInput) expects.
 	 */
 	@Override
 	public final void writeTo(final CodedOutput output) throws IOException {
@@ -574,7 +575,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	}
 
 	@Override
-	public final void writeTo(final FieldWriter writer) throws IOException {
+	public final void writeTo(final StructWriter writer) throws IOException {
 		// Writes only present fields, by name, between one begin and end pair.
 		writer.beginObject();
 		if ((hasBits & 0x00000001) != 0) {
@@ -635,18 +636,17 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 		return new FloatDataMessage().copyFrom(this);
 	}
 
-	@Override
 	public final boolean isEmpty() {
 		return hasBits == 0;
 	}
 
 	@Override
-	public final AbstractMessage copy() {
+	public final AbstractMessage cloneMessage() {
 		return copyInstance();
 	}
 
 	@Override
-	public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
+	public final AbstractMessage mergeFrom(final JsonReader input) throws IOException {
 		final FloatDataMessage me = this;
 		input.beginObject();
 		while (!input.isAtEnd()) {
@@ -846,7 +846,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	}
 
 	@Override
-	public final AbstractMessage mergeBase(final AbstractMessage message) {
+	public final AbstractMessage mergeFrom(final AbstractMessage message) {
 		return this.mergeFrom((FloatDataMessage) message);
 	}
 
@@ -855,7 +855,7 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	 * more than once keep the last value.
 	 */
 	@Override
-	public final AbstractMessage mergeFrom(final CodedInputStream input) throws IOException {
+	public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
 		final FloatDataMessage me = this;
 		// When tags arrive in ascending order, each case reads the next tag and falls into the
 		// following case without another switch lookup. Any other tag breaks out and is dispatched
@@ -977,16 +977,14 @@ public final class FloatDataMessage extends AbstractMessage implements Cloneable
 	}
 
 	@Override
-	public final AbstractMessage resetInstance() {
+	public final AbstractMessage clearQuick() {
 		return this.clearFields();
 	}
 
-	@Override
 	public final AbstractMessage clearInstance() {
 		return this.clear();
 	}
 
-	@Override
 	public final AbstractMessage mergeBaseCopy(final AbstractMessage message) {
 		return this.copyFrom((FloatDataMessage) message);
 	}

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Enum {@code SignalType} with its numbers.
  */
-public enum SignalType implements EnumValue<SignalType> {
+public enum SignalType implements EnumValue {
     /**
      * <code>INVALID = 0;</code>
      */
@@ -162,7 +162,7 @@ public enum SignalType implements EnumValue<SignalType> {
         return number;
     }
 
-    public static EnumMap<SignalType> valueMap() {
+    public static EnumLookup valueMap() {
         return SignalTypeMap.INSTANCE;
     }
 

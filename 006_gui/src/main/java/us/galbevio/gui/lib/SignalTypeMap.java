@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Runtime lookup table for SignalType.
  */
-enum SignalTypeMap implements EnumMap {
+enum SignalTypeMap implements EnumLookup {
 
     /**
      * Stateless singleton returned by SignalType.valueMap().
@@ -54,100 +54,100 @@ enum SignalTypeMap implements EnumMap {
     }
 
     @Override
-    public final EnumValue valueOfName(CharSequence name) {
+    public final EnumValue findValueByName(CharSequence name) {
         // Many names share a length, such as the thirteen 3-character names and the eight AUX
         // names, so each case tries its names one after another until one matches. A new name has
         // to go under the case for its own length or it will never be found.
         switch(name.length()) {
             case  3: // "D_A"
-                if(FloatUtil.isEqual("D_A", name))
+                if(Strings.isEqual("D_A", name))
                     return SignalType.D_A;
                 // "D_B"
-                if(FloatUtil.isEqual("D_B", name))
+                if(Strings.isEqual("D_B", name))
                     return SignalType.D_B;
                 // "D_C"
-                if(FloatUtil.isEqual("D_C", name))
+                if(Strings.isEqual("D_C", name))
                     return SignalType.D_C;
                 // "I_A"
-                if(FloatUtil.isEqual("I_A", name))
+                if(Strings.isEqual("I_A", name))
                     return SignalType.I_A;
                 // "I_B"
-                if(FloatUtil.isEqual("I_B", name))
+                if(Strings.isEqual("I_B", name))
                     return SignalType.I_B;
                 // "I_C"
-                if(FloatUtil.isEqual("I_C", name))
+                if(Strings.isEqual("I_C", name))
                     return SignalType.I_C;
                 // "I_D"
-                if(FloatUtil.isEqual("I_D", name))
+                if(Strings.isEqual("I_D", name))
                     return SignalType.I_D;
                 // "I_Q"
-                if(FloatUtil.isEqual("I_Q", name))
+                if(Strings.isEqual("I_Q", name))
                     return SignalType.I_Q;
                 // "V_D"
-                if(FloatUtil.isEqual("V_D", name))
+                if(Strings.isEqual("V_D", name))
                     return SignalType.V_D;
                 // "V_Q"
-                if(FloatUtil.isEqual("V_Q", name))
+                if(Strings.isEqual("V_Q", name))
                     return SignalType.V_Q;
                 // "V_A"
-                if(FloatUtil.isEqual("V_A", name))
+                if(Strings.isEqual("V_A", name))
                     return SignalType.V_A;
                 // "V_B"
-                if(FloatUtil.isEqual("V_B", name))
+                if(Strings.isEqual("V_B", name))
                     return SignalType.V_B;
                 // "V_C"
-                if(FloatUtil.isEqual("V_C", name))
+                if(Strings.isEqual("V_C", name))
                     return SignalType.V_C;
                 // The break is reached only when no 3-character name matched.
                 break;
             case  5: // "AUX_1"
-                if(FloatUtil.isEqual("AUX_1", name))
+                if(Strings.isEqual("AUX_1", name))
                     return SignalType.AUX_1;
                 // "AUX_2"
-                if(FloatUtil.isEqual("AUX_2", name))
+                if(Strings.isEqual("AUX_2", name))
                     return SignalType.AUX_2;
                 // "AUX_3"
-                if(FloatUtil.isEqual("AUX_3", name))
+                if(Strings.isEqual("AUX_3", name))
                     return SignalType.AUX_3;
                 // "AUX_4"
-                if(FloatUtil.isEqual("AUX_4", name))
+                if(Strings.isEqual("AUX_4", name))
                     return SignalType.AUX_4;
                 // "AUX_5"
-                if(FloatUtil.isEqual("AUX_5", name))
+                if(Strings.isEqual("AUX_5", name))
                     return SignalType.AUX_5;
                 // "AUX_6"
-                if(FloatUtil.isEqual("AUX_6", name))
+                if(Strings.isEqual("AUX_6", name))
                     return SignalType.AUX_6;
                 // "AUX_7"
-                if(FloatUtil.isEqual("AUX_7", name))
+                if(Strings.isEqual("AUX_7", name))
                     return SignalType.AUX_7;
                 // "AUX_8"
-                if(FloatUtil.isEqual("AUX_8", name))
+                if(Strings.isEqual("AUX_8", name))
                     return SignalType.AUX_8;
                 // The break is reached only when no AUX name matched.
                 break;
             case  7: // "INVALID"
-                if(FloatUtil.isEqual("INVALID", name))
+                if(Strings.isEqual("INVALID", name))
                     return SignalType.INVALID;
                 break;
             case 10: // "THETA_ELEC"
-                if(FloatUtil.isEqual("THETA_ELEC", name))
+                if(Strings.isEqual("THETA_ELEC", name))
                     return SignalType.THETA_ELEC;
                 // "D_T_JITTER"
-                if(FloatUtil.isEqual("D_T_JITTER", name))
+                if(Strings.isEqual("D_T_JITTER", name))
                     return SignalType.D_T_JITTER;
                 // Both 10-character names have been tried; neither matched.
                 break;
             case 11: // "BUS_VOLTAGE"
-                if(FloatUtil.isEqual("BUS_VOLTAGE", name))
+                if(Strings.isEqual("BUS_VOLTAGE", name))
                     return SignalType.BUS_VOLTAGE;
                 // "BUS_CURRENT"
-                if(FloatUtil.isEqual("BUS_CURRENT", name))
+                if(Strings.isEqual("BUS_CURRENT", name))
                     return SignalType.BUS_CURRENT;
                 // Both 11-character names have been tried; neither matched.
                 break;
             case 15: // "D_T_UTILIZATION"
-                if(FloatUtil.isEqual("D_T_UTILIZATION", name))
+                if(Strings.isEqual("D_T_UTILIZATION", name))
                     return SignalType.D_T_UTILIZATION;
                 break;
         }
@@ -156,7 +156,7 @@ enum SignalTypeMap implements EnumMap {
     }
 
     @Override
-    public final EnumValue forNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return lookupNumber(number);
     }
 

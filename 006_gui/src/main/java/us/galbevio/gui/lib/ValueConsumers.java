@@ -43,7 +43,7 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
         if (value != null) consumer.accept(value.floatValue());
     }
 
-    static <E extends EnumValue<?>> void ifPresent(E value, Consumer<E> consumer) {
+    static <E extends EnumValue> void ifPresent(E value, Consumer<E> consumer) {
         if (value != null) consumer.accept(value);
     }
 

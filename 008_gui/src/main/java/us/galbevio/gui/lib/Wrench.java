@@ -3,10 +3,11 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message holding two nested Vector3 values; bit 0x1 marks force present and 0x2 marks torque
+ * Message holding two nested vector (Vector32) values; bit 0x1 marks force present and 0x2 marks torque
  * present.
  */
 public final class Wrench extends MessageBase implements Cloneable {
+    private int hasBits;
 
     public Wrench() {
     }
@@ -23,7 +24,7 @@ public final class Wrench extends MessageBase implements Cloneable {
      * The nested messages are final and reused; clearing or copying changes them in place rather
      * than replacing them.
      */
-    public final Vector3 force = new Vector3();
+    public final Vector32 force = new Vector32();
 
     //
     // Field: torque
@@ -33,7 +34,7 @@ public final class Wrench extends MessageBase implements Cloneable {
         return (hasBits & 0x2) != 0;
     }
 
-    public final Vector3 torque = new Vector3();
+    public final Vector32 torque = new Vector32();
 
     public Wrench copyFrom(Wrench other) {
         cachedSize = other.cachedSize;
@@ -72,8 +73,8 @@ public final class Wrench extends MessageBase implements Cloneable {
         cachedSize = -1;
         hasBits = 0;
         // Nested values are reset too, not just the flags of this message.
-        force.clearValues();
-        torque.clearValues();
+        force.clear();
+        torque.clear();
         return this;
     }
 
@@ -85,8 +86,8 @@ public final class Wrench extends MessageBase implements Cloneable {
         hasBits = 0;
         // Nested flags are cleared too, so a later merge or parse starts each nested message
         // empty.
-        force.clearPresence();
-        torque.clearPresence();
+        force.clearQuick();
+        torque.clearQuick();
         return this;
     }
 
@@ -106,7 +107,7 @@ public final class Wrench extends MessageBase implements Cloneable {
     }
 
     @Override
-    public void writeTo(OutputWriter output) throws IOException {
+    public void writeTo(CodedOutput output) throws IOException {
         if ((hasBits & 0x1) != 0) {
             // Wire type 2 marks a length-delimited nested message; tag 0x0a for force, 0x12 for
             // torque.
@@ -123,12 +124,12 @@ public final class Wrench extends MessageBase implements Cloneable {
     public int getSerializedSize() {
         int size = 0;
         if ((hasBits & 0x1) != 0) {
-            // One tag byte plus the nested message with its length prefix, e.g. a full Vector3 of
+            // One tag byte plus the nested message with its length prefix, e.g. a full vector of
             // 15 bytes and a one-byte length gives 17.
-            size += 1 + OutputWriter.computeMessageSizeNoTag(force);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(force);
         }
         if ((hasBits & 0x2) != 0) {
-            size += 1 + OutputWriter.computeMessageSizeNoTag(torque);
+            size += 1 + CodedOutput.computeMessageSizeNoTag(torque);
         }
         return size;
     }
@@ -138,7 +139,7 @@ public final class Wrench extends MessageBase implements Cloneable {
     //
 
     @Override
-    public void writeAsJson(ObjectWriter output) throws IOException {
+    public void writeTo(StructWriter output) throws IOException {
         output.beginObject();
         if ((hasBits & 0x1) != 0) {
             output.writeMessage(WrenchKeys.FORCE, force);
@@ -158,17 +159,16 @@ public final class Wrench extends MessageBase implements Cloneable {
     }
 
     @Override
-    public MessageBase copySelf() {
+    public MessageBase cloneMessage() {
         return duplicate();
     }
 
-    @Override
     public boolean isEmpty() {
         return hasBits == 0;
     }
 
     @Override
-    public MessageBase parsePartialFrom(StreamReader input) throws IOException {
+    public MessageBase mergeFrom(CodedInput input) throws IOException {
         int tag;
         while ((tag = input.readTag()) != 0) {
             switch (tag) {
@@ -200,17 +200,16 @@ public final class Wrench extends MessageBase implements Cloneable {
     //
 
     @Override
-    public MessageBase mergeUnchecked(MessageBase other) {
+    public MessageBase mergeFrom(MessageBase other) {
         return mergeFrom((Wrench) other);
     }
 
-    @Override
     public MessageBase copyUnchecked(MessageBase other) {
         return copyFrom((Wrench) other);
     }
 
     @Override
-    public MessageBase mergeFromStream(InputReader input)
+    public MessageBase mergeFrom(JsonReader input)
             throws IOException {
 
         input.beginObject();
@@ -226,7 +225,7 @@ public final class Wrench extends MessageBase implements Cloneable {
                         if (!input.trySkipNullValue()) {
                             // Nested JSON is merged into the current value, and a null leaves
                             // force and its flag as they were.
-                            force.mergeFromStream(input);
+                            force.mergeFrom(input);
                             hasBits |= 0x1;
                         }
                     } else {
@@ -238,7 +237,7 @@ public final class Wrench extends MessageBase implements Cloneable {
                 case -867966454: {
                     if (input.isAtField(WrenchKeys.TORQUE)) {
                         if (!input.trySkipNullValue()) {
-                            torque.mergeFromStream(input);
+                            torque.mergeFrom(input);
                             hasBits |= 0x2;
                         }
                     } else {
@@ -264,7 +263,7 @@ public final class Wrench extends MessageBase implements Cloneable {
     }
 
     @Override
-    public MessageBase clearFlags() {
+    public MessageBase clearQuick() {
         return clearPresence();
     }
 
