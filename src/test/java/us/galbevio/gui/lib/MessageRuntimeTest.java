@@ -130,4 +130,22 @@ class MessageRuntimeTest {
         fromBytes.mergeFrom(CodedInput.newInstance(packed.toByteArray()));
         assertEquals(packed, fromBytes);
     }
+
+    /** 007's ControlConfig as joined: the mode by name or number (ControlModeProto), the FOC gains nested gain messages. */
+    @Test
+    void enumReadByNameOrNumberAndUnknownNameLeftUnset() throws IOException {
+        final ControlConfig byName = new ControlConfig();
+        byName.mergeFrom(JsonReader.newInstance("{\"mode\":\"FOC_TORQUE_CONTROL\",\"overmodulation\":1.5,\"focIqGains\":{\"kp\":0.25}}"));
+        final ControlConfig byNumber = new ControlConfig();
+        byNumber.mergeFrom(JsonReader.newInstance("{\"mode\":2,\"overmodulation\":1.5,\"focIqGains\":{\"kp\":0.25}}"));
+        assertEquals(byName, byNumber);
+        final ControlConfig wire = new ControlConfig();
+        wire.mergeFrom(CodedInput.newInstance(byName.toByteArray()));
+        assertEquals(byName, wire);
+        assertTrue(wire.toJson().contains("\"mode\":\"FOC_TORQUE_CONTROL\""), wire.toJson());
+
+        final ControlConfig unknown = new ControlConfig();
+        unknown.mergeFrom(JsonReader.newInstance("{\"mode\":\"WARP\",\"overmodulation\":1.5}"));
+        assertEquals(new ControlConfig().mergeFrom(JsonReader.newInstance("{\"overmodulation\":1.5}")), unknown);
+    }
 }
