@@ -41,6 +41,8 @@ class MapsCommunicationServiceTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        // a dialog closed as the last window would otherwise end the toolkit for the later tests
+        Platform.setImplicitExit(false);
     }
 
     @Test
@@ -129,7 +131,9 @@ class MapsCommunicationServiceTest {
                 maps.connect(InetAddress.getByName("127.0.0.2"));
                 return null;
             });
-            CompletableFuture<FeedbackMessage> answer = onFx(() -> maps.sendRequest(SettingsRequest.newInstance(), null));
+            // The failure may come before sendRequest returns; its message then opens inside it
+            CompletableFuture<CompletableFuture<FeedbackMessage>> request = new CompletableFuture<>();
+            Platform.runLater(() -> request.complete(maps.sendRequest(SettingsRequest.newInstance(), null)));
             long deadline = System.currentTimeMillis() + 10_000;
             DialogPane message = null;
             while (message == null && System.currentTimeMillis() < deadline) {
@@ -148,10 +152,10 @@ class MapsCommunicationServiceTest {
                     message.getContentText());
             DialogPane shown = message;
             onFx(() -> {
-                shown.getScene().getWindow().hide();
+                ((javafx.scene.control.ButtonBase) shown.lookupButton(shown.getButtonTypes().get(0))).fire();
                 return null;
             });
-            assertEquals(null, answer.get(10, TimeUnit.SECONDS));
+            assertEquals(null, request.get(10, TimeUnit.SECONDS).get(10, TimeUnit.SECONDS));
             assertFalse(maps.connected.get());
             onFx(() -> {
                 maps.stop();

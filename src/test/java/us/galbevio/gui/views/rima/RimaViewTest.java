@@ -59,6 +59,8 @@ class RimaViewTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        // a dialog closed as the last window would otherwise end the toolkit for the later tests
+        Platform.setImplicitExit(false);
     }
 
     @Test

@@ -52,6 +52,8 @@ class TfmImageViewTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        // a dialog closed as the last window would otherwise end the toolkit for the later tests
+        Platform.setImplicitExit(false);
     }
 
     @Test
