@@ -48,14 +48,15 @@ public final class BootloaderPeer {
         this.mac = mac;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         long mac = Long.parseLong((args.length > 0 ? args[0] : "02:00:00:00:00:01").replace(":", ""), 16);
         int bootPort = args.length > 1 ? Integer.parseInt(args[1]) : 16671;
         int appPort = args.length > 2 ? Integer.parseInt(args[2]) : 16663;
         BootloaderPeer peer = new BootloaderPeer(mac);
         peer.listen(new ServerSocket(appPort, 50, InetAddress.getLoopbackAddress()));
-        peer.listen(new ServerSocket(bootPort, 50, InetAddress.getLoopbackAddress()));
+        Thread bootloader = peer.listen(new ServerSocket(bootPort, 50, InetAddress.getLoopbackAddress()));
         System.out.println("Module on 127.0.0.1: bootloader " + bootPort + ", application " + appPort);
+        bootloader.join(); // the listeners are daemons
     }
 
     /**
@@ -88,8 +89,11 @@ public final class BootloaderPeer {
                 byte[] frame = new byte[length];
                 in.readFully(frame);
                 byte[] reply = answer(frame);
-                out.write(new byte[]{(byte) reply.length, (byte) (reply.length >> 8)});
-                out.write(reply);
+                byte[] sent = new byte[reply.length + 2]; // one write, so no delayed ack holds the reply back
+                sent[0] = (byte) reply.length;
+                sent[1] = (byte) (reply.length >> 8);
+                System.arraycopy(reply, 0, sent, 2, reply.length);
+                out.write(sent);
                 out.flush();
             }
         } catch (EOFException | SocketException closed) {

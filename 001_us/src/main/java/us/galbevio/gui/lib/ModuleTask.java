@@ -43,28 +43,30 @@ abstract class ModuleTask extends Task<Boolean> {
 
     /**
      * Resources and the socket are released in finally, so this holds on success, cancel and
-     * failure alike.
+     * failure alike; a failure's message is shown after the connection is closed.
      */
     @Override
     protected Boolean call() throws Exception {
         try {
-            setup();
-            connect();
+            try {
+                setup();
+                connect();
 
-            updateMessage("Preparing task");
-            runTask();
+                updateMessage("Preparing task");
+                runTask();
 
-            if (isCancelled()) {
-                updateMessage("Task cancelled");
-                return true;
+                if (isCancelled()) {
+                    updateMessage("Task cancelled");
+                    return true;
+                }
+
+            } finally {
+                closeResources();
+                disconnect();
             }
-
         } catch (Exception e) {
             updateMessage(e.getMessage());
             throw e;
-        } finally {
-            closeResources();
-            disconnect();
         }
         updateMessage("Successfully finished task");
         return true;
