@@ -67,6 +67,7 @@ class BootloaderViewTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        Platform.setImplicitExit(false); // the toolkit stays for the tests after this one
         try (ControlServer simulator = new ControlServer(InetAddress.getLoopbackAddress(), 16665)) {
             simulator.setDevices(List.of(new SignalMapper().setFamily("Arm").setName("J1_base")));
             Thread thread = new Thread(simulator);
