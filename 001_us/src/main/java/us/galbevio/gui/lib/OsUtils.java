@@ -17,11 +17,10 @@ final public class OsUtils {
     }
 
     /**
-     * The number in the Windows os.name ("Windows 10" gives 10), or 0 where there is none.
+     * The feature release of the running Java, e.g. 21.
      */
-    public static int windowsVersion() {
-        String digits = OS_NAME.replaceAll("[^0-9]", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    public static int javaMajorVersion() {
+        return Runtime.version().feature();
     }
 
     private final static String OS_NAME = System.getProperty("os.name").toLowerCase();

@@ -44,7 +44,7 @@ public final class FrequencyTimers {
         if (OsUtils.isWindows()) {
             // Windows versions above 13 use WAIT timers, older ones use SLEEP; all other platforms
             // use PARK.
-            implementation = OsUtils.windowsVersion() > 13 ? TimerStrategy.WAIT : TimerStrategy.SLEEP;
+            implementation = OsUtils.javaMajorVersion() > 13 ? TimerStrategy.WAIT : TimerStrategy.SLEEP;
         } else {
             implementation = TimerStrategy.PARK;
         }
