@@ -37,7 +37,7 @@ public final class DiskWriter implements EventSink<GroupFeedbackEvent>, Closeabl
         // Build writer and write column names
         writer = checkNotNull(options);
         output = checkNotNull(out);
-        writer.newRow()
+        writer.clear()
                 .appendString("sequence")
                 .appendString("id");
         writer.appendString("time");
@@ -60,7 +60,7 @@ public final class DiskWriter implements EventSink<GroupFeedbackEvent>, Closeabl
         writer.appendString("voltage");
         // This block must stay in step with the extended block in onEvent, because the column
         // count depends on the options flag.
-        if (writer.extended) {
+        if (writer.enabled) {
             writer.appendString("pcRxTime");
             writer.appendString("pcTxTime");
             writer.appendString("hwRxTime");
@@ -93,7 +93,7 @@ public final class DiskWriter implements EventSink<GroupFeedbackEvent>, Closeabl
             writer.appendString("ledB");
             writer.appendString("ledA");
         }
-        writer.finishRow()
+        writer.newLine()
                 .writeTo(out);
 
     }
@@ -111,77 +111,77 @@ public final class DiskWriter implements EventSink<GroupFeedbackEvent>, Closeabl
             for (int i = 0; i < event.feedbacks.length; i++) {
 
                 // Get row to write for id
-                writer.newRow()
+                writer.clear()
                         .appendLong(seq)
                         .appendLong(i);
 
                 final RecorderOptions row = writer;
                 final long syncTime = event.syncTime;
-                final ModuleFeedback feedback = event.feedbacks[i];
-                final MotionStats motion = feedback.getActuatorFeedback();
-                final StatusSnapshot status = feedback.getActuatorStateFeedback();
+                final Feedback feedback = event.feedbacks[i];
+                final Actuator motion = feedback.getActuator();
+                final ActuatorStateFeedback status = feedback.getActuatorState();
 
                 // Add data to row
                 row.appendLong(syncTime);
-                row.appendDouble(motion.positionCmd());
-                row.appendDouble(motion.velocityCmd());
-                row.appendDouble(motion.effortCmd());
-                row.appendDouble(motion.position());
-                row.appendDouble(motion.velocity());
-                row.appendDouble(motion.effort());
-                row.appendDouble(motion.accelX());
-                row.appendDouble(motion.accelY());
-                row.appendDouble(motion.accelZ());
-                row.appendDouble(motion.gyroX());
-                row.appendDouble(motion.gyroY());
-                row.appendDouble(motion.gyroZ());
-                row.appendDouble(motion.motorCurrent());
-                row.appendDouble(motion.windingCurrent());
-                row.appendDouble(motion.ambientTemperature());
-                row.appendDouble(motion.windingTemperature());
-                row.appendDouble(motion.voltage());
+                row.appendDouble(motion.getPositionCommand());
+                row.appendDouble(motion.getVelocityCommand());
+                row.appendDouble(motion.getEffortCommand());
+                row.appendDouble(motion.getPosition());
+                row.appendDouble(motion.getVelocity());
+                row.appendDouble(motion.getEffort());
+                row.appendDouble(motion.getAccelerometerX());
+                row.appendDouble(motion.getAccelerometerY());
+                row.appendDouble(motion.getAccelerometerZ());
+                row.appendDouble(motion.getGyroX());
+                row.appendDouble(motion.getGyroY());
+                row.appendDouble(motion.getGyroZ());
+                row.appendDouble(motion.getMotorCurrent());
+                row.appendDouble(motion.getWindingCurrent());
+                row.appendDouble(motion.getAmbientTemperature());
+                row.appendDouble(motion.getWindingTemperature());
+                row.appendDouble(motion.getVoltage());
                 // The order of these values must match the header. For example, the column named
-                // "temperatureState" holds status.getStatus().
-                if (row.extended) {
-                    row.appendLong(feedback.getRxTime());
-                    row.appendLong(feedback.getLocalTime());
-                    row.appendLong(feedback.getBoardTime());
-                    row.appendLong(feedback.getHostTime());
+                // "temperatureState" holds status.getTemperatureState().
+                if (row.enabled) {
+                    row.appendLong(feedback.getReceiveTime());
+                    row.appendLong(feedback.getTransmitTime());
+                    row.appendLong(feedback.getHardwareReceiveTime());
+                    row.appendLong(feedback.getHardwareTransmitTime());
                     row.appendLong(feedback.getSequenceNumber());
-                    row.appendLong(feedback.getRxSequence());
-                    row.appendDouble(motion.pwmCmd());
-                    row.appendDouble(motion.innerEffortCmd());
-                    row.appendDouble(motion.deflection());
-                    row.appendDouble(motion.motorPosition());
-                    row.appendDouble(motion.motorVelocity());
-                    row.appendDouble(motion.deflectionVelocity());
-                    row.appendDouble(motion.orientationW());
-                    row.appendDouble(motion.orientationX());
-                    row.appendDouble(motion.orientationY());
-                    row.appendDouble(motion.orientationZ());
-                    row.appendDouble(motion.motorTemperature());
-                    row.appendDouble(motion.processorTemperature());
-                    row.appendDouble(motion.actuatorTemperature());
-                    row.appendDouble(motion.pressure());
+                    row.appendLong(feedback.getReceiveSequenceNumber());
+                    row.appendDouble(motion.getPwmCommand());
+                    row.appendDouble(motion.getInnerEffortCommand());
+                    row.appendDouble(motion.getDeflection());
+                    row.appendDouble(motion.getMotorPosition());
+                    row.appendDouble(motion.getMotorVelocity());
+                    row.appendDouble(motion.getDeflectionVelocity());
+                    row.appendDouble(motion.getOrientationW());
+                    row.appendDouble(motion.getOrientationX());
+                    row.appendDouble(motion.getOrientationY());
+                    row.appendDouble(motion.getOrientationZ());
+                    row.appendDouble(motion.getMotorTemperature());
+                    row.appendDouble(motion.getProcessorTemperature());
+                    row.appendDouble(motion.getActuatorTemperature());
+                    row.appendDouble(motion.getPressure());
                     row.appendDouble(status.getResetButtonState().doubleValue());
-                    row.appendDouble(status.getMStopState().doubleValue());
+                    row.appendDouble(status.getMotionStopState().doubleValue());
                     row.appendDouble(status.getCommandLockState().doubleValue());
-                    row.appendDouble(status.getStatus().doubleValue());
+                    row.appendDouble(status.getTemperatureState().doubleValue());
                     row.appendDouble(status.getPositionLimitState().doubleValue());
                     row.appendDouble(status.getVelocityLimitState().doubleValue());
                     row.appendDouble(status.getEffortLimitState().doubleValue());
-                    final StatusFlags flags = feedback.getStatusFlags();
+                    final LedFeedback flags = feedback.getLed();
                     // When status flags are disabled, the LED columns hold NaN. Otherwise each
                     // channel is scaled from 0 to 255 down to 0 to 1, so 255 becomes 1.0 and 128
                     // becomes about 0.502.
-                    row.appendDouble(flags.isEnabled() ? flags.getLedR() / 255.0 : Double.NaN);
-                    row.appendDouble(flags.isEnabled() ? flags.getLedG() / 255.0 : Double.NaN);
-                    row.appendDouble(flags.isEnabled() ? flags.getLedB() / 255.0 : Double.NaN);
-                    row.appendDouble(flags.isEnabled() && flags.hasLedAlpha() ? flags.getLedA() / 255.0 : Double.NaN);
+                    row.appendDouble(flags.isEnabled() ? flags.getRed() / 255.0 : Double.NaN);
+                    row.appendDouble(flags.isEnabled() ? flags.getGreen() / 255.0 : Double.NaN);
+                    row.appendDouble(flags.isEnabled() ? flags.getBlue() / 255.0 : Double.NaN);
+                    row.appendDouble(flags.isEnabled() && flags.isAlphaAvailable() ? flags.getAlpha() / 255.0 : Double.NaN);
                 }
 
                 // Finish row to write in bulk
-                row.finishRow().writeTo(output);
+                row.newLine().writeTo(output);
 
             }
         }

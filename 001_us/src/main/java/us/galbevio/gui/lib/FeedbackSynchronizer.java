@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Utils.check;
+import static us.galbevio.gui.lib.Checks.check;
 import static us.galbevio.gui.lib.Utils.checkState;
 import static us.galbevio.gui.lib.Utils.containsFalse;
 
@@ -16,13 +16,13 @@ public final class FeedbackSynchronizer implements MetricsSource {
      * All per-module arrays are indexed by the position a module has in the group. The extra
      * pending module is the scratch target used while parsing.
      */
-    public FeedbackSynchronizer(AddressGroup config) {
+    public FeedbackSynchronizer(AddressMap config) {
         this.config = config;
         final int size = config.size();
-        this.pending = new DeviceModule();
-        this.buffers = new DeviceModule[size];
+        this.pending = new DeviceMessage();
+        this.buffers = new DeviceMessage[size];
         for (int i = 0; i < size; i++) {
-            buffers[i] = new DeviceModule();
+            buffers[i] = new DeviceMessage();
         }
         this.nextSequences = new long[size];
         this.dropCounts = new long[size];
@@ -35,7 +35,7 @@ public final class FeedbackSynchronizer implements MetricsSource {
 
     /**
      * Returns true only when this packet completes a set in which every module has reported.
-     * Packets that are unknown, unparseable or unhealthy are dropped without changing any state.
+     * Packets that are unknown, unparseable or without feedback are dropped without changing any state.
      */
     final boolean offerPacket(InetSocketAddress source, int crc, long rxTimestamp, byte[] array, int offset, int len) {
 
@@ -53,19 +53,19 @@ public final class FeedbackSynchronizer implements MetricsSource {
             }
             decodeTimer.record(Clock.monotonicMicros() - start);
             // The RTT is the local receive time minus the module's reported local time.
-            rttTimer.record(pending.rxTime - pending.getLocalTime());
+            rttTimer.record(pending.rxTime - pending.getTransmitTime());
         } else {
             if (!pending.parse(rxTimestamp, array, offset, len)) {
                 return false;
             }
         }
 
-        if (!pending.isHealthy()) {
+        if (!pending.hasFeedback()) {
             return false;
         }
 
         // Swap data in
-        final DeviceModule previous = buffers[index];
+        final DeviceMessage previous = buffers[index];
         buffers[index] = pending;
         pending = previous;
 
@@ -99,21 +99,21 @@ public final class FeedbackSynchronizer implements MetricsSource {
         long syncTime = 0;
         for (int i = 0; i < nextSequences.length; i++) {
             final SimpleFeedback dst = (SimpleFeedback) event.feedbacks[i];
-            final ModuleFeedback src = buffers[i];
-            dst.hardwareReceiveTime = src.getBoardTime();
-            dst.hardwareTransmitTime = src.getHostTime();
-            dst.receiveSequenceNumber = src.getRxSequence();
-            dst.receiveTime = src.getRxTime();
-            dst.senderId = src.getSource();
+            final DeviceMessage src = buffers[i];
+            dst.hardwareReceiveTime = src.getHardwareReceiveTime();
+            dst.hardwareTransmitTime = src.getHardwareTransmitTime();
+            dst.receiveSequenceNumber = src.getReceiveSequenceNumber();
+            dst.receiveTime = src.getReceiveTime();
+            dst.senderId = src.getSenderId();
             dst.sequenceNumber = src.getSequenceNumber();
-            dst.transmitTime = src.getLocalTime();
-            dst.actuator.copyFrom(src.getActuatorFeedback());
-            dst.actuatorState.copyFrom(src.getActuatorStateFeedback());
-            dst.debug.copyFrom(src.getDebugFeedback());
-            dst.gps.copyFrom(src.getGpsFeedback());
-            dst.ioBoard.copyFrom(src.getIoBoardFeedback());
-            dst.status.copyFrom(src.getStatusFlags());
-            dst.mobile.copyFrom(src.getMobileFeedback());
+            dst.transmitTime = src.getTransmitTime();
+            dst.actuator.copyFrom(src.getActuator());
+            dst.actuatorState.copyFrom(src.getActuatorState());
+            dst.debug.copyFrom(src.getDebug());
+            dst.gps.copyFrom(src.getGps());
+            dst.ioBoard.copyFrom(src.getIoBoard());
+            dst.led.copyFrom(src.getLed());
+            dst.mobile.copyFrom(src.getMobile());
             // The sync time is the latest receive time among the modules. For example, receive
             // times of 10, 14 and 12 give 14.
             syncTime = Math.max(syncTime, dst.receiveTime);
@@ -136,9 +136,9 @@ public final class FeedbackSynchronizer implements MetricsSource {
     private final long[] nextSequences;
     private final long[] dropCounts;
     private final boolean[] filled;
-    private final AddressGroup config;
-    private DeviceModule pending;
-    private final DeviceModule[] buffers;
+    private final AddressMap config;
+    private DeviceMessage pending;
+    private final DeviceMessage[] buffers;
     private Recorder decodeTimer = Recorder.NO_OP;
     private Recorder rttTimer = Recorder.NO_OP;
 }

@@ -38,7 +38,7 @@ public final class LogReader2 {
     public static int countEntries(File logFile) throws IOException {
         LogReader2 reader = LogReader2.open(logFile);
         // Counting skips decoding, so only the synchronizer's completion result is used.
-        reader.feedbackDecoder.decoding = false; // entries are only counted
+        reader.feedbackDecoder.decodingEnabled = false; // entries are only counted
         int count = 0;
         try {
             while (reader.hasNext())
@@ -93,7 +93,7 @@ public final class LogReader2 {
      */
     private boolean hasNext() {
         try {
-            while (reader.seekNextEntry()) {
+            while (reader.findEntryFormat()) {
                 reader.readEntry(message);
 
                 final PayloadType entryType = PayloadType.fromTag(message.magic);
@@ -129,7 +129,7 @@ public final class LogReader2 {
 
         header = reader.readHeader();
         checkArgument(header.hasAddressMap(), "Log must contain an address map");
-        final AddressGroup group = header.getAddressMap();
+        final AddressMap group = header.getAddressMap();
         feedbackDecoder = new FeedbackSynchronizer(group);
         frame = new GroupFeedbackEvent(group.size());
     }

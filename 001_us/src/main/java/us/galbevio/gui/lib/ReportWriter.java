@@ -56,9 +56,9 @@ public abstract class ReportWriter implements ReportGenerator<File> {
         DiskWriter csvWriter = openWriter(csvFile.getPath());
         try {
             // Only csvWriter is closed here; logReader is not closed in this method.
-            LogReader2.readAll(logReader, csvWriter);
+            LogReader2.forEach(logReader, csvWriter);
         } finally {
-            IoUtils.closeQuietly(csvWriter);
+            Utils.closeQuietly(csvWriter);
         }
 
         // Return the file object

@@ -53,4 +53,11 @@ public final class Utils {
         }
     }
 
+    public static boolean containsFalse(boolean[] values) {
+        for (boolean value : values) {
+            if (!value) return true;
+        }
+        return false;
+    }
+
 }

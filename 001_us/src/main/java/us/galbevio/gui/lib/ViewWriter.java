@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Generates ReportView from a log file
+ * Generates a MAT view (MatWriter) from a log file
  *
  */
 public final class ViewWriter implements ReportGenerator {
@@ -45,31 +45,31 @@ public final class ViewWriter implements ReportGenerator {
         final int numEntries = LogReader2.countEntries(binaryFile);
         final LogReader2 logReader = LogReader2.open(binaryFile);
         final LogHeader header = logReader.header;
-        // The offset of the absolute time field in each entry, passed to every view.
-        final int timeField = header.getAddressMap().getAbsoluteTimeOffset();
+        // The number of modules in the group, one column per module in every view.
+        final int numModules = header.getAddressMap().size();
 
         // Construct views
-        ReportView view;
+        MatWriter view;
         switch (viewType) {
             case Simple:
-                view = new SimpleView(destinationAndName, numEntries, timeField, false);
+                view = new MotorMatWriter(destinationAndName, numEntries, numModules, false);
                 break;
 
             case Full:
-                // Full reuses SimpleView with its last flag set.
-                view = new SimpleView(destinationAndName, numEntries, timeField, true);
+                // Full reuses MotorMatWriter with its last flag set.
+                view = new MotorMatWriter(destinationAndName, numEntries, numModules, true);
                 break;
 
             case Debug:
-                view = new DebugView(destinationAndName, numEntries, timeField);
+                view = new DebugMatWriter(destinationAndName, numEntries, numModules);
                 break;
 
             case IO:
-                view = new IoView(destinationAndName, numEntries, timeField);
+                view = new MatrixTimingFeedback(destinationAndName, numEntries, numModules);
                 break;
 
             case Mobile:
-                view = new MobileView(destinationAndName, numEntries, timeField);
+                view = new SensorTelemetryFeedback(destinationAndName, numEntries, numModules);
                 break;
 
             default:
@@ -89,13 +89,13 @@ public final class ViewWriter implements ReportGenerator {
         try {
             // Any failure while reading is swallowed and the partially filled view file is still
             // returned.
-            LogReader2.readAll(logReader, view);
+            LogReader2.forEach(logReader, view);
         } catch (Throwable e) {
-            return view.getFile();
+            return view.save();
         }
 
         // Return file
-        return view.getFile();
+        return view.save();
     }
 
     @Override

@@ -11,18 +11,18 @@ public final class DebugMatWriter extends MotorMatWriter {
     protected void writeRecord(Feedback feedback) throws IOException {
         // Calls super first so that every series gets one value per record.
         super.writeRecord(feedback);
-        drivetrainState.put(feedback.actuatorState().drivetrainState().doubleValue());
+        drivetrainState.put(feedback.getActuatorState().getDrivetrainState().doubleValue());
 
-        DebugFeedback debug = feedback.debug();
-        debug1.put(debug.debug1());
-        debug2.put(debug.debug2());
-        debug3.put(debug.debug3());
-        debug4.put(debug.debug4());
-        debug5.put(debug.debug5());
-        debug6.put(debug.debug6());
-        debug7.put(debug.debug7());
-        debug8.put(debug.debug8());
-        debug9.put(debug.debug9());
+        DebugFeedback debug = feedback.getDebug();
+        debug1.put(debug.getDebug1());
+        debug2.put(debug.getDebug2());
+        debug3.put(debug.getDebug3());
+        debug4.put(debug.getDebug4());
+        debug5.put(debug.getDebug5());
+        debug6.put(debug.getDebug6());
+        debug7.put(debug.getDebug7());
+        debug8.put(debug.getDebug8());
+        debug9.put(debug.getDebug9());
     }
 
     /**

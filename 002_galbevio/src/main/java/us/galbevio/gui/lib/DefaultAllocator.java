@@ -23,7 +23,7 @@ final class DefaultAllocator implements BufferAllocator {
     public final void release(ByteBuffer buffer) {
         // Heap buffers need no explicit release.
         if (buffer.isDirect())
-            DirectBuffers.freeDirectBuffer(buffer);
+            BufferCleaner.free(buffer);
     }
 
 }

@@ -14,7 +14,7 @@ import us.galbevio.glue.DirectBuffer6;
 final class DirectDoubleMatrix extends NumericArray implements Writable, Series {
 
     DirectDoubleMatrix(int nRows, int nCols, BufferAllocator msgallocator) {
-        super(MatrixShape.of(nRows, nCols));
+        super(MatrixShape.dimensions(nRows, nCols));
 
         // Allocate the data
         final long nBytes = (long) nRows * nCols << 3;

@@ -33,7 +33,7 @@ public abstract class MatWriter implements EventSink {
         FileChannel channel = new RandomAccessFile(result, "rw").getChannel();
         OutputSink sink = new ChannelOutputSink(channel, ByteBuffer.allocateDirect(32 * 1024));
         try {
-            MatFileWriter writer = MatrixShape.create(sink.open());
+            MatFileWriter writer = MatrixShape.newView(sink.open());
             writer.executorService = Preconditions.checkNotNull(executorService, "empty executor service");
             writer.bufferAllocator = Preconditions.checkNotNull(bufferAllocator, "empty buffer allocator");
             writer.options = null;
@@ -62,7 +62,7 @@ public abstract class MatWriter implements EventSink {
             format.add(name, matrix);
             return matrix;
         }
-        format.add(name, MatrixShape.newMatrix(bufferCapacity, columnCount, MatType.Double));
+        format.add(name, MatrixShape.create(bufferCapacity, columnCount, DataType.Double));
         return NO_OP_SERIES;
     }
 
@@ -118,7 +118,7 @@ public abstract class MatWriter implements EventSink {
     private final int columnCount;
 
     private final Series timeSeries;
-    private final MatFile format = MatrixShape.create();
+    private final MatFile format = MatrixShape.newBuilder();
     private final TempBufferPool bufferAllocator;
 
     private static Series NO_OP_SERIES = new NoOpSeries();

@@ -18,12 +18,12 @@ public final class MatrixShape {
 
     public static final ByteOrder NATIVE_ORDER = ByteOrder.nativeOrder();
 
-    public static ArrayBuilder newBuilder() {
-        return new ArrayBuilder();
+    public static MatFile newBuilder() {
+        return new MatFile();
     }
 
-    public static ArrayView newView(OutputSink output) {
-        return new ArrayView(output);
+    public static MatFileWriter newView(OutputSink output) {
+        return new MatFileWriter(output);
     }
 
     public static int[] dimensions(int rows, int cols) {
@@ -44,10 +44,10 @@ public final class MatrixShape {
     }
 
     private static ArrayStorage createBuffer(DataType dataType, int[] dimensions, BufferAllocator allocator) {
-        ScalarType scalar = ScalarType.of(dataType);
+        DataEncoding scalar = DataEncoding.of(dataType);
         // Bytes are element count times scalar size. Example: a 3x4 array of an 8-byte type needs
         // 96 bytes.
-        ByteBuffer data = allocator.allocate(Preconditions2.checkedCast(NumericArray.elementCount(dimensions) * scalar.byteSize()));
+        ByteBuffer data = allocator.allocate(Check.checkedCast(NumericArray.elementCount(dimensions) * scalar.byteSize()));
         return new BufferStorage(scalar, data, allocator);
     }
 

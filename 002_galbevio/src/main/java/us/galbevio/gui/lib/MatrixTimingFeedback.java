@@ -19,13 +19,13 @@ public final class MatrixTimingFeedback extends MatWriter {
     @Override
     protected final void writeRecord(Feedback fbk) throws IOException {
         // Time stamp fields
-        pcRxTime.put(TimeConverter.toDouble(fbk.getPcRxTime()));
-        pcTxTime.put(TimeConverter.toDouble(fbk.getPcTxTime()));
-        hwRxTime.put(TimeConverter.toDouble(fbk.getHwRxTime()));
-        hwTxTime.put(TimeConverter.toDouble(fbk.getHwTxTime()));
+        pcRxTime.put(TimeConverter.toSeconds(fbk.getReceiveTime()));
+        pcTxTime.put(TimeConverter.toSeconds(fbk.getTransmitTime()));
+        hwRxTime.put(TimeConverter.toSeconds(fbk.getHardwareReceiveTime()));
+        hwTxTime.put(TimeConverter.toSeconds(fbk.getHardwareTransmitTime()));
 
         // IO board banks
-        IoBoardFeedback mdata = fbk.getIo();
+        IoBoardFeedback mdata = fbk.getIoBoard();
 
         // Banks are read in A to F order and pins in 1 to 8 order; the series names "a1" to "f8"
         // follow the same letters and numbers.

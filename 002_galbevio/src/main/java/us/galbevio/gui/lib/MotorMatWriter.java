@@ -10,69 +10,69 @@ public class MotorMatWriter extends MatWriter {
 
     @Override
     protected void writeRecord(Feedback fb) throws IOException {
-        final Actuator motor = fb.actuator();
-        ActuatorState state = fb.actuatorState();
+        final Actuator motor = fb.getActuator();
+        ActuatorStateFeedback state = fb.getActuatorState();
 
-        positionCmd.put(motor.positionCmd());
-        velocityCmd.put(motor.velocityCmd());
-        effortCmd.put(motor.effortCmd());
-        position.put(motor.position());
-        velocity.put(motor.velocity());
-        effort.put(motor.effort());
-        motorCurrent.put(motor.motorCurrent());
-        windingCurrent.put(motor.windingCurrent());
-        ambientTemperature.put(motor.ambientTemperature());
-        windingTemperature.put(motor.windingTemperature());
-        accelX.put(motor.accelX());
-        accelY.put(motor.accelY());
-        accelZ.put(motor.accelZ());
-        gyroX.put(motor.gyroX());
-        gyroY.put(motor.gyroY());
-        gyroZ.put(motor.gyroZ());
-        voltage.put(motor.voltage());
+        positionCmd.put(motor.getPositionCommand());
+        velocityCmd.put(motor.getVelocityCommand());
+        effortCmd.put(motor.getEffortCommand());
+        position.put(motor.getPosition());
+        velocity.put(motor.getVelocity());
+        effort.put(motor.getEffort());
+        motorCurrent.put(motor.getMotorCurrent());
+        windingCurrent.put(motor.getWindingCurrent());
+        ambientTemperature.put(motor.getAmbientTemperature());
+        windingTemperature.put(motor.getWindingTemperature());
+        accelX.put(motor.getAccelerometerX());
+        accelY.put(motor.getAccelerometerY());
+        accelZ.put(motor.getAccelerometerZ());
+        gyroX.put(motor.getGyroX());
+        gyroY.put(motor.getGyroY());
+        gyroZ.put(motor.getGyroZ());
+        voltage.put(motor.getVoltage());
 
         // These series exist only when extended is true. Outside that mode they are null and must
         // not be touched.
         if (extended) {
             // Converts the raw timestamps to seconds so that all time columns share one unit.
-            pcRxTime.put(TimeConverter.toSeconds(fb.pcRxTime()));
-            pcTxTime.put(TimeConverter.toSeconds(fb.pcTxTime()));
-            hwRxTime.put(TimeConverter.toSeconds(fb.hwRxTime()));
-            hwTxTime.put(TimeConverter.toSeconds(fb.hwTxTime()));
-            sequence.put(fb.sequence());
-            rxSequence.put(fb.rxSequence());
-            pwmCmd.put(motor.pwmCmd());
-            innerEffortCmd.put(motor.innerEffortCmd());
-            deflection.put(motor.deflection());
-            motorPosition.put(motor.motorPosition());
-            motorVelocity.put(motor.motorVelocity());
-            deflectionVelocity.put(motor.deflectionVelocity());
-            orientationW.put(motor.orientationW());
-            orientationX.put(motor.orientationX());
-            orientationY.put(motor.orientationY());
-            orientationZ.put(motor.orientationZ());
-            motorTemperature.put(motor.motorTemperature());
-            processorTemperature.put(motor.processorTemperature());
-            actuatorTemperature.put(motor.actuatorTemperature());
-            pressure.put(motor.pressure());
+            pcRxTime.put(TimeConverter.toSeconds(fb.getReceiveTime()));
+            pcTxTime.put(TimeConverter.toSeconds(fb.getTransmitTime()));
+            hwRxTime.put(TimeConverter.toSeconds(fb.getHardwareReceiveTime()));
+            hwTxTime.put(TimeConverter.toSeconds(fb.getHardwareTransmitTime()));
+            sequence.put(fb.getSequenceNumber());
+            rxSequence.put(fb.getReceiveSequenceNumber());
+            pwmCmd.put(motor.getPwmCommand());
+            innerEffortCmd.put(motor.getInnerEffortCommand());
+            deflection.put(motor.getDeflection());
+            motorPosition.put(motor.getMotorPosition());
+            motorVelocity.put(motor.getMotorVelocity());
+            deflectionVelocity.put(motor.getDeflectionVelocity());
+            orientationW.put(motor.getOrientationW());
+            orientationX.put(motor.getOrientationX());
+            orientationY.put(motor.getOrientationY());
+            orientationZ.put(motor.getOrientationZ());
+            motorTemperature.put(motor.getMotorTemperature());
+            processorTemperature.put(motor.getProcessorTemperature());
+            actuatorTemperature.put(motor.getActuatorTemperature());
+            pressure.put(motor.getPressure());
 
             // Enum-like states are stored as their numeric value.
-            resetButtonState.put(state.resetButtonState().doubleValue());
-            mStopState.put(state.mStopState().doubleValue());
-            commandLockState.put(state.commandLockState().doubleValue());
-            temperatureState.put(state.temperatureState().doubleValue());
-            positionLimitState.put(state.positionLimitState().doubleValue());
-            velocityLimitState.put(state.velocityLimitState().doubleValue());
-            effortLimitState.put(state.effortLimitState().doubleValue());
+            resetButtonState.put(state.getResetButtonState().doubleValue());
+            mStopState.put(state.getMotionStopState().doubleValue());
+            commandLockState.put(state.getCommandLockState().doubleValue());
+            temperatureState.put(state.getTemperatureState().doubleValue());
+            positionLimitState.put(state.getPositionLimitState().doubleValue());
+            velocityLimitState.put(state.getVelocityLimitState().doubleValue());
+            effortLimitState.put(state.getEffortLimitState().doubleValue());
 
-            final LedFeedback led = fb.led();
+            final LedFeedback led = fb.getLed();
             // LED channels are scaled from 0..255 to 0..1, for example 128 becomes about 0.502.
             // NaN marks feedback without an LED.
-            ledR.put(led.hasLed() ? led.ledR() / 255.0 : Double.NaN);
-            ledG.put(led.hasLed() ? led.ledG() / 255.0 : Double.NaN);
-            ledB.put(led.hasLed() ? led.ledB() / 255.0 : Double.NaN);
+            ledR.put(led.isEnabled() ? led.getRed() / 255.0 : Double.NaN);
+            ledG.put(led.isEnabled() ? led.getGreen() / 255.0 : Double.NaN);
+            ledB.put(led.isEnabled() ? led.getBlue() / 255.0 : Double.NaN);
             // Alpha is recorded only when both LED and alpha are present. Otherwise it is NaN.
-            ledA.put(led.hasLed() && led.hasAlpha() ? led.ledA() / 255.0 : Double.NaN);
+            ledA.put(led.isEnabled() && led.isAlphaAvailable() ? led.getAlpha() / 255.0 : Double.NaN);
         }
 
     }

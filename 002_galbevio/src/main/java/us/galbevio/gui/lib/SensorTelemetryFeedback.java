@@ -20,15 +20,15 @@ public final class SensorTelemetryFeedback extends MatWriter {
         Mobile phone = fbk.getMobile();
 
         // Time stamp fields
-        pcRxTime.put(TimeConverter.toDouble(fbk.getPcRxTime()));
-        pcTxTime.put(TimeConverter.toDouble(fbk.getPcTxTime()));
-        hwRxTime.put(TimeConverter.toDouble(fbk.getHwRxTime()));
-        hwTxTime.put(TimeConverter.toDouble(fbk.getHwTxTime()));
+        pcRxTime.put(TimeConverter.toSeconds(fbk.getReceiveTime()));
+        pcTxTime.put(TimeConverter.toSeconds(fbk.getTransmitTime()));
+        hwRxTime.put(TimeConverter.toSeconds(fbk.getHardwareReceiveTime()));
+        hwTxTime.put(TimeConverter.toSeconds(fbk.getHardwareTransmitTime()));
 
         // IMU Sensors
-        accelX.put(actuator.getAccelX());
-        accelY.put(actuator.getAccelY());
-        accelZ.put(actuator.getAccelZ());
+        accelX.put(actuator.getAccelerometerX());
+        accelY.put(actuator.getAccelerometerY());
+        accelZ.put(actuator.getAccelerometerZ());
         gyroX.put(actuator.getGyroX());
         gyroY.put(actuator.getGyroY());
         gyroZ.put(actuator.getGyroZ());
@@ -65,7 +65,7 @@ public final class SensorTelemetryFeedback extends MatWriter {
         arPositionZ.put(phone.getArPositionZ());
         // The quality enum is stored through its numeric value, so the series holds that number
         // rather than a name.
-        arQuality.put(phone.getArQuality().value);
+        arQuality.put(phone.getArQuality().doubleValue());
 
         // General phone info
         batteryLevel.put(phone.getBatteryLevel());

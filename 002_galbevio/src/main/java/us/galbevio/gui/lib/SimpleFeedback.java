@@ -12,10 +12,10 @@ public final class SimpleFeedback implements Feedback {
     public long receiveSequenceNumber;
     public long receiveTime;
     /**
-     * The constructor sets this to NodeIds.nullId. Because the field is public it can still be
+     * The constructor sets this to DeviceIds.ZERO. Because the field is public it can still be
      * assigned null, and equals and hashCode handle that case.
      */
-    public NodeId senderId;
+    public LongHexId senderId;
     public long sequenceNumber;
     public long transmitTime;
 
@@ -41,7 +41,7 @@ public final class SimpleFeedback implements Feedback {
         hardwareTransmitTime = 0;
         receiveSequenceNumber = 0;
         receiveTime = 0;
-        senderId = NodeIds.nullId;
+        senderId = DeviceIds.ZERO;
         sequenceNumber = 0;
         transmitTime = 0;
 
@@ -76,7 +76,7 @@ public final class SimpleFeedback implements Feedback {
     }
 
     @Override
-    public final NodeId getSenderId() {
+    public final LongHexId getSenderId() {
         return senderId;
     }
 
@@ -96,7 +96,7 @@ public final class SimpleFeedback implements Feedback {
     }
 
     @Override
-    public final ActuatorState getActuatorState() {
+    public final ActuatorStateFeedback getActuatorState() {
         return actuatorState;
     }
 
