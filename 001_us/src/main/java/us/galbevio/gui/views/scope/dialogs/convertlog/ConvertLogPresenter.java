@@ -106,6 +106,9 @@ public class ConvertLogPresenter {
         selectedFormat.addListener((InvalidationListener) observable -> {
             disableUnsupportedViews();
         });
+        // Once for the format the dialog opens with; reading the binding also lets it report the
+        // next change.
+        disableUnsupportedViews();
 
         // Assumes a view toggle is always selected, which keepToggleSelected is relied on to keep;
         // a null selection would throw here.
