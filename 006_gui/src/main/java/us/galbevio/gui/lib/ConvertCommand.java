@@ -4,6 +4,9 @@ import java.io.File;
 import java.util.Optional;
 import java.util.concurrent.Callable;
 
+import javafx.fxml.FXML;
+
+import lombok.RequiredArgsConstructor;
 import picocli.CommandLine;
 
 public final class ConvertCommand implements Callable {
@@ -48,9 +51,9 @@ public final class ConvertCommand implements Callable {
 
             // A single exporter is built for the chosen format and view, then reused for all
             // files.
-            FileExporter exporter = switch (format) {
-                case csv -> CsvExporter.create(view.model);
-                case mat -> FeedbackViewFactory.create(view.model);
+            ReportGenerator<File> exporter = switch (format) {
+                case csv -> ReportWriter.forView(view.model);
+                case mat -> ViewWriter.create(view.model);
             };
             System.out.println("Converting " + inputFiles.length + " file(s)...");
             for (File inputFile : inputFiles) {
@@ -74,7 +77,7 @@ public final class ConvertCommand implements Callable {
                 // The output has no extension here; the exporter decides the final name it
                 // returns.
                 File outFile = new File(targetDir, baseName);
-                File result = exporter.export(inFile, outFile.toString());
+                File result = exporter.generate(inFile, outFile.toString());
 
                 // Report result
                 System.out.println("Converted " + inputFile + " to " + result + " (" + view + ")");
@@ -94,6 +97,23 @@ public final class ConvertCommand implements Callable {
     @Override
     public Object call() throws Exception {
         return convert();
+    }
+
+    @RequiredArgsConstructor
+    public enum ViewMode {
+        /**
+         * Constant names are the --view values; each maps to the view model used for export.
+         */
+        @FXML simple(FeedbackType.Simple),
+        @FXML full(FeedbackType.Full),
+        @FXML io(FeedbackType.IO),
+        @FXML mobile(FeedbackType.Mobile),
+        @FXML debug(FeedbackType.Debug),
+
+        ;
+
+        final FeedbackType model;
+
     }
 
 }
