@@ -58,6 +58,7 @@ class ScopeWindowTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        Platform.setImplicitExit(false); // the toolkit stays for the tests after this one
         server = new ControlServer(InetAddress.getLoopbackAddress(), 0);
         server.setDevices(List.of(
                 new SignalMapper().setFamily("Arm").setName("J1_base"),
