@@ -87,6 +87,15 @@ public final class OptionalValue extends AbstractMessage implements Cloneable {
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if (hasValue()) output.writeBool(VALUE, value);
+        output.endObject();
+    }
+
+    private static final FieldKey VALUE = FieldKey.of("value");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new OptionalValue().mergeFrom(this);
     }

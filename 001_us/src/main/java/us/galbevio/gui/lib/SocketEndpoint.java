@@ -56,6 +56,14 @@ public final class SocketEndpoint {
         return new SocketEndpoint(address, port);
     }
 
+    /**
+     * A module given as "ip" or "ip:port" (port 16665 by default), at the sub-address every
+     * module answers (16383).
+     */
+    public static SocketEndpoint parse(String address) {
+        return of(AddressParser.parse(new String[]{address}, 0, 1, 16665).get(0), 16383);
+    }
+
     private SocketEndpoint(InetSocketAddress socketAddress, int port) {
         this.socketAddress = checkNotNull(socketAddress);
         this.port = SubAddressCodec.checkSubAddress(port);

@@ -7,7 +7,8 @@ import java.io.IOException;
  * velocity_gains = 4, torque_gains = 5 (effortGains), spring_constant = 6, and what the first
  * generation's command builder sets: mode = 10, target_position = 11, target_velocity = 12 (whole
  * or float values), pwm = 13, position_limit = 17, effort_limit = 18, velocity_limit = 19 (on or
- * off), drive_state = 20. Presence bits in that order from 0x1.
+ * off), drive_state = 20, and the configuration tools' gear_train = 30 and mstop_strategy = 31
+ * (actuator mode number). Presence bits in that order from 0x1.
  */
 public final class ActuatorSettings extends AbstractMessage implements Cloneable {
 
@@ -27,6 +28,8 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
     public final OptionalValue effortLimit = new OptionalValue();
     public final OptionalValue velocityLimit = new OptionalValue();
     public int driveState;
+    public final GearTrainMessage gearTrain = new GearTrainMessage();
+    public int mstopStrategy;
 
     public final boolean hasStrategy() {
         return (bitField & 0x1) != 0;
@@ -150,6 +153,21 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
         return velocityLimit;
     }
 
+    public final boolean hasGearTrain() {
+        return (bitField & 0x2000) != 0;
+    }
+
+    public final GearTrainMessage getMutableGearTrain() {
+        bitField |= 0x2000;
+        return gearTrain;
+    }
+
+    public final ActuatorSettings setMstopStrategy(ActuatorMode mode) {
+        bitField |= 0x4000;
+        mstopStrategy = mode.toProtocol().getNumber();
+        return this;
+    }
+
     public final ActuatorSettings mergeFrom(ActuatorSettings other) {
         cachedSize = other.cachedSize;
         if ((bitField | other.bitField) != 0) {
@@ -167,6 +185,8 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
             effortLimit.mergeFrom(other.effortLimit);
             velocityLimit.mergeFrom(other.velocityLimit);
             driveState = other.driveState;
+            gearTrain.mergeFrom(other.gearTrain);
+            mstopStrategy = other.mstopStrategy;
         }
         return this;
     }
@@ -209,6 +229,8 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
         effortLimit.clear();
         velocityLimit.clear();
         driveState = 0;
+        gearTrain.clear();
+        mstopStrategy = 0;
         return this;
     }
 
@@ -230,7 +252,9 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
                 && ((bitField & 0x200) == 0 || positionLimit.equals(other.positionLimit))
                 && ((bitField & 0x400) == 0 || effortLimit.equals(other.effortLimit))
                 && ((bitField & 0x800) == 0 || velocityLimit.equals(other.velocityLimit))
-                && ((bitField & 0x1000) == 0 || driveState == other.driveState);
+                && ((bitField & 0x1000) == 0 || driveState == other.driveState)
+                && ((bitField & 0x2000) == 0 || java.util.Arrays.equals(gearTrain.toByteArray(), other.gearTrain.toByteArray()))
+                && ((bitField & 0x4000) == 0 || mstopStrategy == other.mstopStrategy);
     }
 
     @Override
@@ -292,6 +316,14 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
             output.writeRawVarint32(160); // 20 << 3 | 0
             output.writeInt32NoTag(driveState);
         }
+        if ((bitField & 0x2000) != 0) {
+            output.writeRawVarint32(242); // 30 << 3 | 2
+            output.writeMessageNoTag(gearTrain);
+        }
+        if ((bitField & 0x4000) != 0) {
+            output.writeRawVarint32(248); // 31 << 3 | 0
+            output.writeInt32NoTag(mstopStrategy);
+        }
     }
 
     @Override
@@ -310,6 +342,8 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
         if ((bitField & 0x400) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(effortLimit);
         if ((bitField & 0x800) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(velocityLimit);
         if ((bitField & 0x1000) != 0) size += 2 + CodedOutput.computeInt32SizeNoTag(driveState);
+        if ((bitField & 0x2000) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(gearTrain);
+        if ((bitField & 0x4000) != 0) size += 2 + CodedOutput.computeInt32SizeNoTag(mstopStrategy);
         return cachedSize = size;
     }
 
@@ -361,12 +395,58 @@ public final class ActuatorSettings extends AbstractMessage implements Cloneable
                     bitField |= 0x1000;
                     driveState = input.readInt32();
                     break;
+                case 242:
+                    input.readMessage(getMutableGearTrain());
+                    break;
+                case 248:
+                    bitField |= 0x4000;
+                    mstopStrategy = input.readInt32();
+                    break;
                 default:
                     if (!input.skipField(tag)) return this;
                     break;
             }
             tag = input.readTag();
         }
+    }
+
+    @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if ((bitField & 0x1) != 0) output.writeInt32(Keys.strategy, strategy);
+        if ((bitField & 0x2) != 0) output.writeMessage(Keys.positionGains, positionGains);
+        if ((bitField & 0x4) != 0) output.writeMessage(Keys.velocityGains, velocityGains);
+        if ((bitField & 0x8) != 0) output.writeMessage(Keys.torqueGains, effortGains);
+        if ((bitField & 0x10) != 0) output.writeFloat(Keys.springConstant, springConstant);
+        if ((bitField & 0x20) != 0) output.writeInt32(Keys.mode, mode);
+        if ((bitField & 0x40) != 0) output.writeMessage(Keys.targetPosition, targetPosition);
+        if ((bitField & 0x80) != 0) output.writeMessage(Keys.targetVelocity, targetVelocity);
+        if ((bitField & 0x100) != 0) output.writeFloat(Keys.pwm, pwm);
+        if ((bitField & 0x200) != 0) output.writeMessage(Keys.positionLimit, positionLimit);
+        if ((bitField & 0x400) != 0) output.writeMessage(Keys.effortLimit, effortLimit);
+        if ((bitField & 0x800) != 0) output.writeMessage(Keys.velocityLimit, velocityLimit);
+        if ((bitField & 0x1000) != 0) output.writeInt32(Keys.driveState, driveState);
+        if ((bitField & 0x2000) != 0) output.writeMessage(Keys.gearTrain, gearTrain);
+        if ((bitField & 0x4000) != 0) output.writeInt32(Keys.mstopStrategy, mstopStrategy);
+        output.endObject();
+    }
+
+    private static final class Keys {
+        static final FieldKey strategy = FieldKey.of("strategy");
+        static final FieldKey positionGains = FieldKey.ofAliases("positionGains", "position_gains");
+        static final FieldKey velocityGains = FieldKey.ofAliases("velocityGains", "velocity_gains");
+        static final FieldKey torqueGains = FieldKey.ofAliases("torqueGains", "torque_gains");
+        static final FieldKey springConstant = FieldKey.ofAliases("springConstant", "spring_constant");
+        static final FieldKey mode = FieldKey.of("mode");
+        static final FieldKey targetPosition = FieldKey.ofAliases("targetPosition", "target_position");
+        static final FieldKey targetVelocity = FieldKey.ofAliases("targetVelocity", "target_velocity");
+        static final FieldKey pwm = FieldKey.of("pwm");
+        static final FieldKey positionLimit = FieldKey.ofAliases("positionLimit", "position_limit");
+        static final FieldKey effortLimit = FieldKey.ofAliases("effortLimit", "effort_limit");
+        static final FieldKey velocityLimit = FieldKey.ofAliases("velocityLimit", "velocity_limit");
+        static final FieldKey driveState = FieldKey.ofAliases("driveState", "drive_state");
+        static final FieldKey gearTrain = FieldKey.ofAliases("gearTrain", "gear_train");
+        static final FieldKey mstopStrategy = FieldKey.ofAliases("mstopStrategy", "mstop_strategy");
     }
 
     @Override

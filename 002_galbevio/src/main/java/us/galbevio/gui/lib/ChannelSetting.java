@@ -69,6 +69,15 @@ public final class ChannelSetting extends AbstractMessage implements Cloneable {
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if (hasValue()) output.writeMessage(VALUE, value);
+        output.endObject();
+    }
+
+    private static final FieldKey VALUE = FieldKey.of("value");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new ChannelSetting().mergeFrom(this);
     }

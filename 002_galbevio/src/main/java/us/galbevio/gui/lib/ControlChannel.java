@@ -69,6 +69,15 @@ public final class ControlChannel extends AbstractMessage implements Cloneable {
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if (hasSetting()) output.writeMessage(SETTING, setting);
+        output.endObject();
+    }
+
+    private static final FieldKey SETTING = FieldKey.of("setting");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new ControlChannel().mergeFrom(this);
     }

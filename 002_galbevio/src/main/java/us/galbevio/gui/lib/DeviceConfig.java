@@ -4,8 +4,8 @@ import java.io.IOException;
 
 /**
  * Each set field has one bit in bitField0: 1 persistAll, 2 name, 4 imu, 8 actuator, 16 ioConfig,
- * 32 references (field 5: reference points and calibration requests), 64 safetyLimits (field 6).
- * Only fields whose bit is set are written, sized or compared.
+ * 32 references (field 5: reference points and calibration requests), 64 safetyLimits (field 6),
+ * 128 motorDriver (field 10). Only fields whose bit is set are written, sized or compared.
  */
 public final class DeviceConfig extends AbstractMessage implements Cloneable {
     private int bitField0;
@@ -67,6 +67,17 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     return safetyLimits;
   }
 
+  public final MotorDriverSettings motorDriver = new MotorDriverSettings();
+
+  public final boolean hasMotorDriver() {
+    return (bitField0 & 128) != 0;
+  }
+
+  public final MotorDriverSettings getMutableMotorDriver() {
+    bitField0 |= 128;
+    return motorDriver;
+  }
+
   // The first generation's names: the names, the actuator settings and their gains, and persist.
 
   public final Identity getGroup() {
@@ -100,6 +111,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       ioConfig.mergeFrom(message.ioConfig);
       references.mergeFrom(message.references);
       safetyLimits.mergeFrom(message.safetyLimits);
+      motorDriver.mergeFrom(message.motorDriver);
     }
     return this;
   }
@@ -117,6 +129,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     ioConfig.clear();
     references.clear();
     safetyLimits.clear();
+    motorDriver.clear();
     return this;
   }
 
@@ -136,6 +149,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     ioConfig.clear();
     references.clear();
     safetyLimits.clear();
+    motorDriver.clear();
     return this;
   }
 
@@ -158,6 +172,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     if ((bitField0 & 16) != 0) if (!(this.ioConfig.equals(that.ioConfig))) return false;
     if ((bitField0 & 32) != 0) if (!(this.references.equals(that.references))) return false;
     if ((bitField0 & 64) != 0) if (!(this.safetyLimits.equals(that.safetyLimits))) return false;
+    if ((bitField0 & 128) != 0) if (!java.util.Arrays.equals(this.motorDriver.toByteArray(), that.motorDriver.toByteArray())) return false;
     return true;
   }
 
@@ -195,6 +210,10 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       output.writeRawByte((byte) 50);
       output.writeMessageNoTag(safetyLimits);
     }
+    if ((bitField0 & 128) != 0) {
+      output.writeRawByte((byte) 82);
+      output.writeMessageNoTag(motorDriver);
+    }
   }
 
   @Override
@@ -223,6 +242,9 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     if ((bitField0 & 64) != 0) {
       size += 1 + CodedOutput.computeMessageSizeNoTag(safetyLimits);
     }
+    if ((bitField0 & 128) != 0) {
+      size += 1 + CodedOutput.computeMessageSizeNoTag(motorDriver);
+    }
     return size;
   }
 
@@ -243,6 +265,12 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     }
     if ((bitField0 & 16) != 0) {
       output.writeMessage(ConfigFields.ioConfigKey, ioConfig);
+    }
+    if ((bitField0 & 64) != 0) {
+      output.writeMessage(SAFETY_LIMITS, safetyLimits);
+    }
+    if ((bitField0 & 128) != 0) {
+      output.writeMessage(MOTOR_DRIVER, motorDriver);
     }
     output.endObject();
   }
@@ -378,6 +406,11 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
           bitField0 |= 64;
           tag = input.readTag();
           break;
+        case 82:
+          input.readMessage(motorDriver);
+          bitField0 |= 128;
+          tag = input.readTag();
+          break;
         default:
           // Parsing stops and returns what was read so far when skipField reports false.
           if (!input.skipField(tag)) {
@@ -388,6 +421,9 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
       }
     }
   }
+
+  private static final FieldKey SAFETY_LIMITS = FieldKey.ofAliases("safetyLimits", "safety_limits");
+  private static final FieldKey MOTOR_DRIVER = FieldKey.ofAliases("motorDriver", "motor_driver");
 
   @Override
   public final AbstractMessage clearQuick() {

@@ -10,7 +10,10 @@ import java.io.IOException;
  * request_settings = 21, bootloader = 50 (the bootloader part), reset = 80, debug = 90 (sensors), firmware_info = 1010 (appInfo) and its request
  * 1011, hardware_info = 1012 (deviceInfo) and its request 1013, ethernet_info = 1015
  * (networkConfig) and its request 1016. Presence bits follow that order from 0x1, bootloader
- * 0x20000 and reset 0x40000 after them.
+ * 0x20000 and reset 0x40000 after them. The configuration tools' parts follow: errors = 30
+ * (repeated string, no bit), request_error_log = 31, error_log = 32 (status), request_status = 34,
+ * request_sensors = 35, request_identity = 36, request_gains = 37, report_type = 38,
+ * mobile_layout = 39, with bits from 0x80000 in that order (0x200000 unused).
  */
 public class HebiMessage extends BaseMessage implements Cloneable {
 
@@ -41,6 +44,15 @@ public class HebiMessage extends BaseMessage implements Cloneable {
     public boolean networkRequest;
     public final Request bootloader = new Request();
     public boolean reset;
+    public final ErrorList errors = new ErrorList();
+    public boolean errorLogRequest;
+    public final ErrorStatus status = new ErrorStatus();
+    public boolean statusRequest;
+    public boolean sensorsRequest;
+    public boolean identityRequest;
+    public boolean gainsRequest;
+    public int reportType;
+    public final MobileLayout mobileLayout = new MobileLayout();
 
     // ---- header values
 
@@ -254,6 +266,77 @@ public class HebiMessage extends BaseMessage implements Cloneable {
         return this;
     }
 
+    // ---- parts of the configuration tools
+
+    public final HebiMessage requestErrorLog(boolean value) {
+        bitField |= 0x80000;
+        errorLogRequest = value;
+        return this;
+    }
+
+    public final boolean hasStatus() {
+        return (bitField & 0x100000) != 0;
+    }
+
+    public final ErrorStatus mutableStatus() {
+        bitField |= 0x100000;
+        return status;
+    }
+
+    public final HebiMessage requestStatus(boolean value) {
+        bitField |= 0x400000;
+        statusRequest = value;
+        return this;
+    }
+
+    public final HebiMessage requestSensors(boolean value) {
+        bitField |= 0x800000;
+        sensorsRequest = value;
+        return this;
+    }
+
+    public final HebiMessage requestIdentity(boolean value) {
+        bitField |= 0x1000000;
+        identityRequest = value;
+        return this;
+    }
+
+    public final HebiMessage requestGains(boolean value) {
+        bitField |= 0x2000000;
+        gainsRequest = value;
+        return this;
+    }
+
+    public final HebiMessage setReportType(ReportType value) {
+        bitField |= 0x4000000;
+        reportType = value.getNumber();
+        return this;
+    }
+
+    public final MobileLayout mutableMobileLayout() {
+        bitField |= 0x8000000;
+        return mobileLayout;
+    }
+
+    /**
+     * True when no field is set.
+     */
+    public final boolean isEmpty() {
+        return bitField == 0 && errors.isEmpty();
+    }
+
+    /**
+     * Merges the other message in as the wire format does: set fields of other replace these,
+     * nested parts merge field by field and repeated fields append.
+     */
+    public final HebiMessage merge(HebiMessage other) {
+        try {
+            return mergeFrom(CodedInput.newInstance(other.toByteArray()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- message
 
     /**
@@ -261,6 +344,7 @@ public class HebiMessage extends BaseMessage implements Cloneable {
      */
     @Override
     public HebiMessage clear() {
+        errors.clear();
         if (bitField == 0) return this;
         cachedSize = -1;
         bitField = 0;
@@ -283,6 +367,14 @@ public class HebiMessage extends BaseMessage implements Cloneable {
         networkRequest = false;
         bootloader.clear();
         reset = false;
+        errorLogRequest = false;
+        status.clear();
+        statusRequest = false;
+        sensorsRequest = false;
+        identityRequest = false;
+        gainsRequest = false;
+        reportType = 0;
+        mobileLayout.clear();
         return this;
     }
 
@@ -309,7 +401,16 @@ public class HebiMessage extends BaseMessage implements Cloneable {
             networkRequest = other.networkRequest;
             bootloader.copyFrom(other.bootloader);
             reset = other.reset;
+            errorLogRequest = other.errorLogRequest;
+            status.mergeFrom(other.status);
+            statusRequest = other.statusRequest;
+            sensorsRequest = other.sensorsRequest;
+            identityRequest = other.identityRequest;
+            gainsRequest = other.gainsRequest;
+            reportType = other.reportType;
+            mobileLayout.mergeFrom(other.mobileLayout);
         }
+        errors.copyFrom(other.errors);
         return this;
     }
 
@@ -368,6 +469,42 @@ public class HebiMessage extends BaseMessage implements Cloneable {
             output.writeRawVarint32(640); // 80 << 3 | 0
             output.writeBoolNoTag(reset);
         }
+        for (int i = 0; i < errors.size(); i++) {
+            output.writeRawVarint32(242); // 30 << 3 | 2
+            output.writeStringNoTag(errors.get(i));
+        }
+        if ((bitField & 0x80000) != 0) {
+            output.writeRawVarint32(248); // 31 << 3 | 0
+            output.writeBoolNoTag(errorLogRequest);
+        }
+        if (hasStatus()) {
+            output.writeRawVarint32(258); // 32 << 3 | 2
+            output.writeMessageNoTag(status);
+        }
+        if ((bitField & 0x400000) != 0) {
+            output.writeRawVarint32(272); // 34 << 3 | 0
+            output.writeBoolNoTag(statusRequest);
+        }
+        if ((bitField & 0x800000) != 0) {
+            output.writeRawVarint32(280); // 35 << 3 | 0
+            output.writeBoolNoTag(sensorsRequest);
+        }
+        if ((bitField & 0x1000000) != 0) {
+            output.writeRawVarint32(288); // 36 << 3 | 0
+            output.writeBoolNoTag(identityRequest);
+        }
+        if ((bitField & 0x2000000) != 0) {
+            output.writeRawVarint32(296); // 37 << 3 | 0
+            output.writeBoolNoTag(gainsRequest);
+        }
+        if ((bitField & 0x4000000) != 0) {
+            output.writeRawVarint32(304); // 38 << 3 | 0
+            output.writeEnumNoTag(reportType);
+        }
+        if ((bitField & 0x8000000) != 0) {
+            output.writeRawVarint32(314); // 39 << 3 | 2
+            output.writeMessageNoTag(mobileLayout);
+        }
         if (hasSensors()) {
             output.writeRawVarint32(722); // 90 << 3 | 2
             output.writeMessageNoTag(sensors);
@@ -413,6 +550,15 @@ public class HebiMessage extends BaseMessage implements Cloneable {
         if (hasDeviceConfigRequest()) size += 3;
         if (hasBootloader()) size += 2 + CodedOutput.computeMessageSizeNoTag(bootloader);
         if (hasReset()) size += 3;
+        for (int i = 0; i < errors.size(); i++) size += 2 + CodedOutput.computeStringSizeNoTag(errors.get(i));
+        if ((bitField & 0x80000) != 0) size += 3;
+        if (hasStatus()) size += 2 + CodedOutput.computeMessageSizeNoTag(status);
+        if ((bitField & 0x400000) != 0) size += 3;
+        if ((bitField & 0x800000) != 0) size += 3;
+        if ((bitField & 0x1000000) != 0) size += 3;
+        if ((bitField & 0x2000000) != 0) size += 3;
+        if ((bitField & 0x4000000) != 0) size += 2 + CodedOutput.computeEnumSizeNoTag(reportType);
+        if ((bitField & 0x8000000) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(mobileLayout);
         if (hasSensors()) size += 2 + CodedOutput.computeMessageSizeNoTag(sensors);
         if (hasAppInfo()) size += 2 + CodedOutput.computeMessageSizeNoTag(appInfo);
         if (hasAppInfoRequest()) size += 3;
@@ -466,6 +612,34 @@ public class HebiMessage extends BaseMessage implements Cloneable {
                 case 640:
                     setReset(input.readBool());
                     break;
+                case 242:
+                    input.readString(errors.next());
+                    break;
+                case 248:
+                    requestErrorLog(input.readBool());
+                    break;
+                case 258:
+                    input.readMessage(mutableStatus());
+                    break;
+                case 272:
+                    requestStatus(input.readBool());
+                    break;
+                case 280:
+                    requestSensors(input.readBool());
+                    break;
+                case 288:
+                    requestIdentity(input.readBool());
+                    break;
+                case 296:
+                    requestGains(input.readBool());
+                    break;
+                case 304:
+                    bitField |= 0x4000000;
+                    reportType = input.readEnum();
+                    break;
+                case 314:
+                    input.readMessage(mutableMobileLayout());
+                    break;
                 case 722:
                     input.readMessage(mutableSensors());
                     break;
@@ -495,6 +669,71 @@ public class HebiMessage extends BaseMessage implements Cloneable {
             }
             tag = input.readTag();
         }
+    }
+
+    @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if (hasNetworkId()) output.writeInt64(Keys.senderId, networkId);
+        if (hasReceiveTime()) output.writeInt64(Keys.rxTime, receiveTime);
+        if (hasTimestamp()) output.writeInt64(Keys.txTime, timestamp);
+        if (hasContents()) output.writeMessage(Keys.echo, contents);
+        if (hasCommand()) output.writeMessage(Keys.command, command);
+        if (hasTool()) output.writeMessage(Keys.feedback, tool);
+        if (hasToolRequest()) output.writeBool(Keys.requestFeedback, toolRequest);
+        if (hasBaseRequest()) output.writeBool(Keys.requestCommand, baseRequest);
+        if (hasDeviceConfig()) output.writeMessage(Keys.settings, deviceConfig);
+        if (hasDeviceConfigRequest()) output.writeBool(Keys.requestSettings, deviceConfigRequested);
+        if (hasBootloader()) output.writeMessage(Keys.bootloader, bootloader);
+        if (hasReset()) output.writeBool(Keys.reset, reset);
+        if (!errors.isEmpty()) output.writeRepeatedString(Keys.errors, errors);
+        if ((bitField & 0x80000) != 0) output.writeBool(Keys.requestErrorLog, errorLogRequest);
+        if (hasStatus()) output.writeMessage(Keys.errorLog, status);
+        if ((bitField & 0x400000) != 0) output.writeBool(Keys.requestStatus, statusRequest);
+        if ((bitField & 0x800000) != 0) output.writeBool(Keys.requestSensors, sensorsRequest);
+        if ((bitField & 0x1000000) != 0) output.writeBool(Keys.requestIdentity, identityRequest);
+        if ((bitField & 0x2000000) != 0) output.writeBool(Keys.requestGains, gainsRequest);
+        if ((bitField & 0x4000000) != 0) output.writeEnum(Keys.reportType, reportType, ReportType.LOOKUP);
+        if ((bitField & 0x8000000) != 0) output.writeMessage(Keys.mobileLayout, mobileLayout);
+        if (hasSensors()) output.writeMessage(Keys.debug, sensors);
+        if (hasAppInfo()) output.writeMessage(Keys.firmwareInfo, appInfo);
+        if (hasAppInfoRequest()) output.writeBool(Keys.requestFirmwareInfo, appInfoRequest);
+        if (hasDeviceInfo()) output.writeMessage(Keys.hardwareInfo, deviceInfo);
+        if (hasDeviceInfoRequest()) output.writeBool(Keys.requestHardwareInfo, deviceInfoRequest);
+        if (hasNetworkConfig()) output.writeMessage(Keys.ethernetInfo, networkConfig);
+        if (hasNetworkRequest()) output.writeBool(Keys.requestEthernetInfo, networkRequest);
+        output.endObject();
+    }
+
+    private static final class Keys {
+        static final FieldKey senderId = FieldKey.ofAliases("senderId", "sender_id");
+        static final FieldKey rxTime = FieldKey.ofAliases("rxTime", "rx_time");
+        static final FieldKey txTime = FieldKey.ofAliases("txTime", "tx_time");
+        static final FieldKey echo = FieldKey.of("echo");
+        static final FieldKey command = FieldKey.of("command");
+        static final FieldKey feedback = FieldKey.of("feedback");
+        static final FieldKey requestFeedback = FieldKey.ofAliases("requestFeedback", "request_feedback");
+        static final FieldKey requestCommand = FieldKey.ofAliases("requestCommand", "request_command");
+        static final FieldKey settings = FieldKey.of("settings");
+        static final FieldKey requestSettings = FieldKey.ofAliases("requestSettings", "request_settings");
+        static final FieldKey bootloader = FieldKey.of("bootloader");
+        static final FieldKey reset = FieldKey.of("reset");
+        static final FieldKey errors = FieldKey.of("errors");
+        static final FieldKey requestErrorLog = FieldKey.ofAliases("requestErrorLog", "request_error_log");
+        static final FieldKey errorLog = FieldKey.ofAliases("errorLog", "error_log");
+        static final FieldKey requestStatus = FieldKey.ofAliases("requestStatus", "request_status");
+        static final FieldKey requestSensors = FieldKey.ofAliases("requestSensors", "request_sensors");
+        static final FieldKey requestIdentity = FieldKey.ofAliases("requestIdentity", "request_identity");
+        static final FieldKey requestGains = FieldKey.ofAliases("requestGains", "request_gains");
+        static final FieldKey reportType = FieldKey.ofAliases("reportType", "report_type");
+        static final FieldKey mobileLayout = FieldKey.ofAliases("mobileLayout", "mobile_layout");
+        static final FieldKey debug = FieldKey.of("debug");
+        static final FieldKey firmwareInfo = FieldKey.ofAliases("firmwareInfo", "firmware_info");
+        static final FieldKey requestFirmwareInfo = FieldKey.ofAliases("requestFirmwareInfo", "request_firmware_info");
+        static final FieldKey hardwareInfo = FieldKey.ofAliases("hardwareInfo", "hardware_info");
+        static final FieldKey requestHardwareInfo = FieldKey.ofAliases("requestHardwareInfo", "request_hardware_info");
+        static final FieldKey ethernetInfo = FieldKey.ofAliases("ethernetInfo", "ethernet_info");
+        static final FieldKey requestEthernetInfo = FieldKey.ofAliases("requestEthernetInfo", "request_ethernet_info");
     }
 
     @Override

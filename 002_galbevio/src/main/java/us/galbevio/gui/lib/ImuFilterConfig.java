@@ -4,7 +4,9 @@ import java.io.IOException;
 
 /**
  * Five optional IMU filter fields; presence bits are 0x01 accelScale, 0x02 accelCutoffFreq, 0x04
- * gyroScale, 0x08 gyroCutoffFreq, 0x10 accelIncludesGravity.
+ * gyroScale, 0x08 gyroCutoffFreq, 0x10 accelIncludesGravity. The calibration the configuration
+ * tools set follows: accel_offset_enabled = 13 (0x20), accel_offset = 14 (packed x, y, z; 0x40),
+ * rotation_enabled = 22 (0x80), rotation = 23 (packed 3x3, row by row; 0x100).
  */
 public final class ImuFilterConfig extends AbstractMessage implements Cloneable {
     private int bitField0_;
@@ -23,6 +25,11 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
      */
     public boolean accelIncludesGravity;
 
+    public boolean accelOffsetEnabled;
+    public final FloatList accelOffset = new FloatList();
+    public boolean rotationEnabled;
+    public final FloatList rotation = new FloatList();
+
     ImuFilterConfig() {
     }
 
@@ -33,6 +40,30 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
     public final ImuFilterConfig setAccelIncludesGravity(final boolean value) {
         bitField0_ |= 16;
         accelIncludesGravity = value;
+        return this;
+    }
+
+    public final ImuFilterConfig enableAccelOffset(final boolean value) {
+        bitField0_ |= 0x20;
+        accelOffsetEnabled = value;
+        return this;
+    }
+
+    public final ImuFilterConfig setAccelOffset(final float[] values) {
+        bitField0_ |= 0x40;
+        accelOffset.clear().addAll(values);
+        return this;
+    }
+
+    public final ImuFilterConfig enableRotation(final boolean value) {
+        bitField0_ |= 0x80;
+        rotationEnabled = value;
+        return this;
+    }
+
+    public final ImuFilterConfig setRotation(final float[] values) {
+        bitField0_ |= 0x100;
+        rotation.clear().addAll(values);
         return this;
     }
 
@@ -48,6 +79,10 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
             gyroScale = other.gyroScale;
             gyroCutoffFreq = other.gyroCutoffFreq;
             accelIncludesGravity = other.accelIncludesGravity;
+            accelOffsetEnabled = other.accelOffsetEnabled;
+            accelOffset.copyFrom(other.accelOffset);
+            rotationEnabled = other.rotationEnabled;
+            rotation.copyFrom(other.rotation);
         }
         return this;
     }
@@ -62,6 +97,10 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
         gyroScale = 0;
         gyroCutoffFreq = 0;
         accelIncludesGravity = false;
+        accelOffsetEnabled = false;
+        accelOffset.clear();
+        rotationEnabled = false;
+        rotation.clear();
         return this;
     }
 
@@ -87,7 +126,11 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
                 && ((bitField0_ & 0x02) == 0 || (accelCutoffFreq == other.accelCutoffFreq))
                 && ((bitField0_ & 0x04) == 0 || (gyroScale == other.gyroScale))
                 && ((bitField0_ & 0x08) == 0 || (gyroCutoffFreq == other.gyroCutoffFreq))
-                && (!hasAccelIncludesGravity() || (accelIncludesGravity == other.accelIncludesGravity));
+                && (!hasAccelIncludesGravity() || (accelIncludesGravity == other.accelIncludesGravity))
+                && ((bitField0_ & 0x20) == 0 || (accelOffsetEnabled == other.accelOffsetEnabled))
+                && ((bitField0_ & 0x40) == 0 || accelOffset.equals(other.accelOffset))
+                && ((bitField0_ & 0x80) == 0 || (rotationEnabled == other.rotationEnabled))
+                && ((bitField0_ & 0x100) == 0 || rotation.equals(other.rotation));
     }
 
     @Override
@@ -115,6 +158,22 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
             output.writeRawByte((byte) 0x60);
             output.writeBoolNoTag(accelIncludesGravity);
         }
+        if ((bitField0_ & 0x20) != 0) {
+            output.writeRawByte((byte) 0x68); // 13 << 3 | 0
+            output.writeBoolNoTag(accelOffsetEnabled);
+        }
+        if ((bitField0_ & 0x40) != 0) {
+            output.writeRawByte((byte) 0x72); // 14 << 3 | 2
+            output.writePackedFloatNoTag(accelOffset);
+        }
+        if ((bitField0_ & 0x80) != 0) {
+            output.writeRawLittleEndian16((short) 0x01b0); // 22 << 3 | 0
+            output.writeBoolNoTag(rotationEnabled);
+        }
+        if ((bitField0_ & 0x100) != 0) {
+            output.writeRawLittleEndian16((short) 0x01ba); // 23 << 3 | 2
+            output.writePackedFloatNoTag(rotation);
+        }
     }
 
     @Override
@@ -131,6 +190,14 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
         // One tag byte plus one boolean byte.
         if ((bitField0_ & 0x10) != 0)
             size += 2;
+        if ((bitField0_ & 0x20) != 0)
+            size += 2;
+        if ((bitField0_ & 0x40) != 0)
+            size += 1 + CodedOutput.computeRawVarint32Size(4 * accelOffset.length()) + 4 * accelOffset.length();
+        if ((bitField0_ & 0x80) != 0)
+            size += 3;
+        if ((bitField0_ & 0x100) != 0)
+            size += 2 + CodedOutput.computeRawVarint32Size(4 * rotation.length()) + 4 * rotation.length();
         return size;
     }
 
@@ -149,8 +216,21 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
             output.writeInt32(ImuKeys.gyroCutoffFreq, gyroCutoffFreq);
         if ((bitField0_ & 0x10) != 0)
             output.writeBoolean(ImuKeys.accelIncludesGravity, accelIncludesGravity);
+        if ((bitField0_ & 0x20) != 0)
+            output.writeBoolean(ACCEL_OFFSET_ENABLED, accelOffsetEnabled);
+        if ((bitField0_ & 0x40) != 0)
+            output.writeFloats(ACCEL_OFFSET, accelOffset);
+        if ((bitField0_ & 0x80) != 0)
+            output.writeBoolean(ROTATION_ENABLED, rotationEnabled);
+        if ((bitField0_ & 0x100) != 0)
+            output.writeFloats(ROTATION, rotation);
         output.endObject();
     }
+
+    private static final FieldKey ACCEL_OFFSET_ENABLED = FieldKey.ofAliases("accelOffsetEnabled", "accel_offset_enabled");
+    private static final FieldKey ACCEL_OFFSET = FieldKey.ofAliases("accelOffset", "accel_offset");
+    private static final FieldKey ROTATION_ENABLED = FieldKey.ofAliases("rotationEnabled", "rotation_enabled");
+    private static final FieldKey ROTATION = FieldKey.of("rotation");
 
     private ImuFilterConfig copy() {
         return new ImuFilterConfig().mergeFrom(this);
@@ -263,6 +343,26 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
                     result.gyroCutoffFreq = input.readInt32();
                     result.bitField0_ |= 8;
                     if ((tag = input.readTag()) == 0) return result;
+                    continue;
+                case 104:
+                    result.accelOffsetEnabled = input.readBool();
+                    result.bitField0_ |= 0x20;
+                    tag = input.readTag();
+                    continue;
+                case 114:
+                    input.readPackedFloats(result.accelOffset);
+                    result.bitField0_ |= 0x40;
+                    tag = input.readTag();
+                    continue;
+                case 176:
+                    result.rotationEnabled = input.readBool();
+                    result.bitField0_ |= 0x80;
+                    tag = input.readTag();
+                    continue;
+                case 186:
+                    input.readPackedFloats(result.rotation);
+                    result.bitField0_ |= 0x100;
+                    tag = input.readTag();
                     continue;
                 default:
                     // A false return from skipField ends the read with fields read so far.

@@ -155,6 +155,19 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if (hasLifetimeMs()) output.writeInt32(LIFETIME_MS, lifetimeMs);
+        if (hasActuator()) output.writeMessage(ACTUATOR, actuator);
+        if (hasSensor()) output.writeMessage(SENSOR, sensor);
+        output.endObject();
+    }
+
+    private static final FieldKey LIFETIME_MS = FieldKey.ofAliases("lifetimeMs", "lifetime_ms");
+    private static final FieldKey ACTUATOR = FieldKey.ofAliases("actuatorCommand", "actuator_command");
+    private static final FieldKey SENSOR = FieldKey.ofAliases("ioCommand", "io_command");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new ModuleCommand().mergeFrom(this);
     }

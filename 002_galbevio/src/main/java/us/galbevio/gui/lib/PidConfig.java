@@ -72,6 +72,10 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     /* Proportional gain */
     public float proportionalGain = Float.NaN;
 
+    public boolean hasProportionalGain() {
+        return (presenceBits & 0x1) != 0;
+    }
+
     public PidConfig setProportionalGain(float value) {
         // Bit 0x1 marks proportionalGain as present. Each field has its own bit, and the same bit
         // is used by equals, both writeTo methods, computeSize and both readers.
@@ -82,6 +86,10 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
 
     /* Integral gain */
     public float integralGain = Float.NaN;
+
+    public boolean hasIntegralGain() {
+        return (presenceBits & 0x2) != 0;
+    }
 
     public PidConfig setIntegralGain(float value) {
         presenceBits |= 0x2;
@@ -122,6 +130,10 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
      * Presence bit 0x20.
      */
     public float iClamp = Float.NaN;
+
+    public boolean hasIClamp() {
+        return (presenceBits & 0x20) != 0;
+    }
 
     public PidConfig setIClamp(float value) {
         presenceBits |= 0x20;
@@ -203,7 +215,7 @@ public final class PidConfig extends AbstractMessage implements Cloneable {
     private boolean enabled;
 
     /**
-     * Presence bit 0x8000. This is the only field with has/clear accessors.
+     * Presence bit 0x8000. This is the only field with a clear accessor.
      */
     public boolean dOnError;
 

@@ -119,6 +119,17 @@ public final class PositionValue extends AbstractMessage implements Cloneable {
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if (hasRevolutions()) output.writeInt64(REVOLUTIONS, revolutions);
+        if (hasOffset()) output.writeFloat(OFFSET, offset);
+        output.endObject();
+    }
+
+    private static final FieldKey REVOLUTIONS = FieldKey.of("revolutions");
+    private static final FieldKey OFFSET = FieldKey.of("offset");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new PositionValue().copyFrom(this);
     }

@@ -246,6 +246,29 @@ public final class SafetyLimitSettings extends AbstractMessage implements Clonea
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if ((bitField & 0x1) != 0) output.writeFloat(MIN_POSITION, minPosition);
+        if ((bitField & 0x2) != 0) output.writeFloat(MAX_POSITION, maxPosition);
+        if ((bitField & 0x4) != 0) output.writeFloat(MIN_VELOCITY, minVelocity);
+        if ((bitField & 0x8) != 0) output.writeFloat(MAX_VELOCITY, maxVelocity);
+        if ((bitField & 0x10) != 0) output.writeFloat(MIN_EFFORT, minEffort);
+        if ((bitField & 0x20) != 0) output.writeFloat(MAX_EFFORT, maxEffort);
+        if ((bitField & 0x40) != 0) output.writeInt32(MIN_POSITION_LIMIT_STRATEGY, minPositionLimitStrategy);
+        if ((bitField & 0x80) != 0) output.writeInt32(MAX_POSITION_LIMIT_STRATEGY, maxPositionLimitStrategy);
+        output.endObject();
+    }
+
+    private static final FieldKey MIN_POSITION = FieldKey.ofAliases("minPosition", "min_position");
+    private static final FieldKey MAX_POSITION = FieldKey.ofAliases("maxPosition", "max_position");
+    private static final FieldKey MIN_VELOCITY = FieldKey.ofAliases("minVelocity", "min_velocity");
+    private static final FieldKey MAX_VELOCITY = FieldKey.ofAliases("maxVelocity", "max_velocity");
+    private static final FieldKey MIN_EFFORT = FieldKey.ofAliases("minEffort", "min_effort");
+    private static final FieldKey MAX_EFFORT = FieldKey.ofAliases("maxEffort", "max_effort");
+    private static final FieldKey MIN_POSITION_LIMIT_STRATEGY = FieldKey.ofAliases("minPositionLimitStrategy", "min_position_limit_strategy");
+    private static final FieldKey MAX_POSITION_LIMIT_STRATEGY = FieldKey.ofAliases("maxPositionLimitStrategy", "max_position_limit_strategy");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new SafetyLimitSettings().mergeFrom(this);
     }

@@ -91,6 +91,17 @@ public final class SettingValue extends AbstractMessage implements Cloneable {
     }
 
     @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if ((bitField & 0x1) != 0) output.writeBool(ENABLED, enabled);
+        if ((bitField & 0x2) != 0) output.writeFloat(VALUE, value);
+        output.endObject();
+    }
+
+    private static final FieldKey ENABLED = FieldKey.of("enabled");
+    private static final FieldKey VALUE = FieldKey.of("value");
+
+    @Override
     public final AbstractMessage cloneMessage() {
         return new SettingValue().mergeFrom(this);
     }

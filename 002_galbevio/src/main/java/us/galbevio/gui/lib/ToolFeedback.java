@@ -4,8 +4,8 @@ import java.io.IOException;
 
 /**
  * Feedback part of a module packet: actuator_feedback = 9 (target), and the active control
- * loops position_control = 20, velocity_control = 21, gravity_control = 22. Presence bits in
- * that order from 0x1.
+ * loops position_control = 20, velocity_control = 21, gravity_control = 22, and the motor
+ * driver's telemetry motor_driver = 30. Presence bits in that order from 0x1.
  */
 public final class ToolFeedback extends AbstractMessage implements Cloneable {
 
@@ -16,6 +16,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     public final ControlChannel positionControl = new ControlChannel();
     public final ControlChannel velocityControl = new ControlChannel();
     public final ControlChannel gravityControl = new ControlChannel();
+    public final TelemetryMessage motorDriver = new TelemetryMessage();
 
     public final boolean hasTarget() {
         return (bitField & 0x1) != 0;
@@ -41,6 +42,15 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         return gravityControl;
     }
 
+    public final boolean hasMotorDriver() {
+        return (bitField & 0x10) != 0;
+    }
+
+    public final TelemetryMessage mutableMotorDriver() {
+        bitField |= 0x10;
+        return motorDriver;
+    }
+
     public final ToolFeedback mergeFrom(ToolFeedback other) {
         cachedSize = other.cachedSize;
         if ((bitField | other.bitField) != 0) {
@@ -49,6 +59,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             positionControl.mergeFrom(other.positionControl);
             velocityControl.mergeFrom(other.velocityControl);
             gravityControl.mergeFrom(other.gravityControl);
+            motorDriver.mergeFrom(other.motorDriver);
         }
         return this;
     }
@@ -67,6 +78,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         positionControl.clear();
         velocityControl.clear();
         gravityControl.clear();
+        motorDriver.clear();
         return this;
     }
 
@@ -88,6 +100,10 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             output.writeRawVarint32(178); // 22 << 3 | 2
             output.writeMessageNoTag(gravityControl);
         }
+        if ((bitField & 0x10) != 0) {
+            output.writeRawVarint32(242); // 30 << 3 | 2
+            output.writeMessageNoTag(motorDriver);
+        }
     }
 
     @Override
@@ -97,6 +113,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         if ((bitField & 0x2) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(positionControl);
         if ((bitField & 0x4) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(velocityControl);
         if ((bitField & 0x8) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(gravityControl);
+        if ((bitField & 0x10) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(motorDriver);
         return cachedSize = size;
     }
 
@@ -119,6 +136,9 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
                 case 178:
                     input.readMessage(mutableGravityControl());
                     break;
+                case 242:
+                    input.readMessage(mutableMotorDriver());
+                    break;
                 default:
                     if (!input.skipField(tag)) return this;
                     break;
@@ -126,6 +146,23 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             tag = input.readTag();
         }
     }
+
+    @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if ((bitField & 0x1) != 0) output.writeMessage(TARGET, target);
+        if ((bitField & 0x2) != 0) output.writeMessage(POSITION_CONTROL, positionControl);
+        if ((bitField & 0x4) != 0) output.writeMessage(VELOCITY_CONTROL, velocityControl);
+        if ((bitField & 0x8) != 0) output.writeMessage(GRAVITY_CONTROL, gravityControl);
+        if ((bitField & 0x10) != 0) output.writeMessage(MOTOR_DRIVER, motorDriver);
+        output.endObject();
+    }
+
+    private static final FieldKey TARGET = FieldKey.ofAliases("actuatorFeedback", "actuator_feedback");
+    private static final FieldKey MOTOR_DRIVER = FieldKey.ofAliases("motorDriver", "motor_driver");
+    private static final FieldKey POSITION_CONTROL = FieldKey.ofAliases("positionControl", "position_control");
+    private static final FieldKey VELOCITY_CONTROL = FieldKey.ofAliases("velocityControl", "velocity_control");
+    private static final FieldKey GRAVITY_CONTROL = FieldKey.ofAliases("gravityControl", "gravity_control");
 
     @Override
     public final AbstractMessage cloneMessage() {

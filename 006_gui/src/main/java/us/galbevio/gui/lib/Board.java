@@ -32,21 +32,21 @@ public class Board {
     // Writes only the fields that are non-null here; fields left null are not touched on the
     // protocol, so whatever it already holds for them stays in place.
     public void toProtocol(MotorDriverProtocol c) {
-        MotorDriverFormat.ifPresentFloat(minDutyCycle, (FloatConsumer) c::setMinDutyCycle);
-        MotorDriverFormat.ifPresentFloat(maxDutyCycle, (FloatConsumer) c::setMaxDutyCycle);
-        MotorDriverFormat.ifPresentFloat(maxBoardCurrent, (FloatConsumer) c::setMaxBoardCurrent);
-        MotorDriverFormat.ifPresentFloat(switchingFrequency, (FloatConsumer) c::setSwitchingFrequency);
+        ValueConsumers.ifPresentFloat(minDutyCycle, (FloatConsumer) c::setMinDutyCycle);
+        ValueConsumers.ifPresentFloat(maxDutyCycle, (FloatConsumer) c::setMaxDutyCycle);
+        ValueConsumers.ifPresentFloat(maxBoardCurrent, (FloatConsumer) c::setMaxBoardCurrent);
+        ValueConsumers.ifPresentFloat(switchingFrequency, (FloatConsumer) c::setSwitchingFrequency);
         // The protocol carries these four as integers while the XML keeps doubles, so the value is
         // narrowed here and widened back in fromProtocol; a fractional threshold, gain or filter
         // size set in XML does not survive a round trip through the protocol.
-        MotorDriverFormat.ifPresentIntFromDouble(currentSenseThresholdVds, (IntConsumer) c::setCurrentSenseThresholdVds);
-        MotorDriverFormat.ifPresentIntFromDouble(currentSenseThresholdWinding, (IntConsumer) c::setCurrentSenseThresholdWinding);
-        MotorDriverFormat.ifPresentIntFromDouble(currentSenseGain, (IntConsumer) c::setCurrentSenseGain);
-        MotorDriverFormat.ifPresentIntFromDouble(currentFilterSize, (IntConsumer) c::setCurrentFilterSize);
-        MotorDriverFormat.ifPresentInt(controlDivider, c::setControlDivider);
-        MotorDriverFormat.ifPresent(windingOrder, c::setWindingOrder);
-        MotorDriverFormat.ifPresent(hallOrder, c::setHallOrder);
-        MotorDriverFormat.ifPresent(hallOffset, c::setHallOffset);
+        ValueConsumers.ifPresentIntFromDouble(currentSenseThresholdVds, (IntConsumer) c::setCurrentSenseThresholdVds);
+        ValueConsumers.ifPresentIntFromDouble(currentSenseThresholdWinding, (IntConsumer) c::setCurrentSenseThresholdWinding);
+        ValueConsumers.ifPresentIntFromDouble(currentSenseGain, (IntConsumer) c::setCurrentSenseGain);
+        ValueConsumers.ifPresentIntFromDouble(currentFilterSize, (IntConsumer) c::setCurrentFilterSize);
+        ValueConsumers.ifPresentInt(controlDivider, c::setControlDivider);
+        ValueConsumers.ifPresent(windingOrder, c::setWindingOrder);
+        ValueConsumers.ifPresent(hallOrder, c::setHallOrder);
+        ValueConsumers.ifPresent(hallOffset, c::setHallOffset);
     }
 
     // Builds a Board holding only the fields the protocol reports as set; all others are null,
@@ -72,18 +72,18 @@ public class Board {
     // resulting Board.
     public static Board fromInfo(BoardInfo i) {
         BoardBuilder builder = builder();
-        MotorDriverFormat.ifPresent(i.getMinDutyCycle(), builder::minDutyCycle);
-        MotorDriverFormat.ifPresent(i.getMaxDutyCycle(), builder::maxDutyCycle);
-        MotorDriverFormat.ifPresent(i.getMaxBoardCurrent(), builder::maxBoardCurrent);
-        MotorDriverFormat.ifPresent(i.getSwitchingFrequency(), builder::switchingFrequency);
-        MotorDriverFormat.ifPresent(i.getCurrentSenseThresholdVds(), builder::currentSenseThresholdVds);
-        MotorDriverFormat.ifPresent(i.getCurrentSenseThresholdWinding(), builder::currentSenseThresholdWinding);
-        MotorDriverFormat.ifPresent(i.getCurrentSenseGain(), builder::currentSenseGain);
-        MotorDriverFormat.ifPresent(i.getCurrentFilterSize(), builder::currentFilterSize);
-        MotorDriverFormat.ifPresent(i.getControlDivider(), builder::controlDivider);
-        MotorDriverFormat.ifPresent(i.getWindingOrder(), builder::windingOrder);
-        MotorDriverFormat.ifPresent(i.getHallOrder(), builder::hallOrder);
-        MotorDriverFormat.ifPresent(i.getHallOffset(), builder::hallOffset);
+        ValueConsumers.ifPresent(i.getMinDutyCycle(), builder::minDutyCycle);
+        ValueConsumers.ifPresent(i.getMaxDutyCycle(), builder::maxDutyCycle);
+        ValueConsumers.ifPresent(i.getMaxBoardCurrent(), builder::maxBoardCurrent);
+        ValueConsumers.ifPresent(i.getSwitchingFrequency(), builder::switchingFrequency);
+        ValueConsumers.ifPresent(i.getCurrentSenseThresholdVds(), builder::currentSenseThresholdVds);
+        ValueConsumers.ifPresent(i.getCurrentSenseThresholdWinding(), builder::currentSenseThresholdWinding);
+        ValueConsumers.ifPresent(i.getCurrentSenseGain(), builder::currentSenseGain);
+        ValueConsumers.ifPresent(i.getCurrentFilterSize(), builder::currentFilterSize);
+        ValueConsumers.ifPresent(i.getControlDivider(), builder::controlDivider);
+        ValueConsumers.ifPresent(i.getWindingOrder(), builder::windingOrder);
+        ValueConsumers.ifPresent(i.getHallOrder(), builder::hallOrder);
+        ValueConsumers.ifPresent(i.getHallOffset(), builder::hallOffset);
         return builder.build();
     }
 
@@ -99,35 +99,35 @@ public class Board {
     }
 
     // The adapter controls how the double is written as text and read back from the attribute.
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "min_duty_cycle")
     Double minDutyCycle;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "max_duty_cycle")
     Double maxDutyCycle;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "max_board_current")
     Double maxBoardCurrent;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "switching_frequency_hz")
     Double switchingFrequency;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "current_sense_threshold_vds")
     Double currentSenseThresholdVds;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "current_sense_threshold_winding")
     Double currentSenseThresholdWinding;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "current_sense_gain")
     Double currentSenseGain;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "current_filter_size")
     Double currentFilterSize;
 

@@ -34,13 +34,13 @@ public class BoardCalibration {
     // matching field as it was, so clear or fill the message beforehand if it must not keep older
     // values.
     public void toProtocol(CalibrationMessage message) {
-        MotorDriverFormat.ifPresentFloat(offsetIa, message::setOffsetIa);
-        MotorDriverFormat.ifPresentFloat(offsetIb, message::setOffsetIb);
-        MotorDriverFormat.ifPresentFloat(offsetIc, message::setOffsetIc);
-        MotorDriverFormat.ifPresentFloat(offsetIBus, message::setOffsetIBus);
-        MotorDriverFormat.ifPresentFloat(offsetVa, message::setOffsetVa);
-        MotorDriverFormat.ifPresentFloat(offsetVb, message::setOffsetVb);
-        MotorDriverFormat.ifPresentFloat(offsetVc, message::setOffsetVc);
+        ValueConsumers.ifPresentFloat(offsetIa, message::setOffsetIa);
+        ValueConsumers.ifPresentFloat(offsetIb, message::setOffsetIb);
+        ValueConsumers.ifPresentFloat(offsetIc, message::setOffsetIc);
+        ValueConsumers.ifPresentFloat(offsetIBus, message::setOffsetIBus);
+        ValueConsumers.ifPresentFloat(offsetVa, message::setOffsetVa);
+        ValueConsumers.ifPresentFloat(offsetVb, message::setOffsetVb);
+        ValueConsumers.ifPresentFloat(offsetVc, message::setOffsetVc);
     }
 
     // A field the message reports as absent, by its has-check, stays null here rather than taking
@@ -74,19 +74,19 @@ public class BoardCalibration {
     }
 
     // Same null-for-absent rule as fromProtocol, with the presence test left to
-    // MotorDriverFormat.ifPresent for each info value.
+    // ValueConsumers.ifPresent for each info value.
     public static BoardCalibration fromInfo(BoardCalibrationInfo info) {
 
         BoardCalibrationBuilder builder = builder();
 
-        MotorDriverFormat.ifPresent(info.getOffsetIa(), builder::setOffsetIa);
-        MotorDriverFormat.ifPresent(info.getOffsetIb(), builder::setOffsetIb);
-        MotorDriverFormat.ifPresent(info.getOffsetIc(), builder::setOffsetIc);
-        MotorDriverFormat.ifPresent(info.getOffsetIBus(), builder::setOffsetIBus);
+        ValueConsumers.ifPresent(info.getOffsetIa(), builder::setOffsetIa);
+        ValueConsumers.ifPresent(info.getOffsetIb(), builder::setOffsetIb);
+        ValueConsumers.ifPresent(info.getOffsetIc(), builder::setOffsetIc);
+        ValueConsumers.ifPresent(info.getOffsetIBus(), builder::setOffsetIBus);
 
-        MotorDriverFormat.ifPresent(info.getOffsetVa(), builder::setOffsetVa);
-        MotorDriverFormat.ifPresent(info.getOffsetVb(), builder::setOffsetVb);
-        MotorDriverFormat.ifPresent(info.getOffsetVc(), builder::setOffsetVc);
+        ValueConsumers.ifPresent(info.getOffsetVa(), builder::setOffsetVa);
+        ValueConsumers.ifPresent(info.getOffsetVb(), builder::setOffsetVb);
+        ValueConsumers.ifPresent(info.getOffsetVc(), builder::setOffsetVc);
 
         return builder.build();
     }
@@ -106,22 +106,22 @@ public class BoardCalibration {
                 .toString();
     }
 
-    // Each offset is an XML attribute converted through DoubleAdapter2. The attribute names are
+    // Each offset is an XML attribute converted through DoubleAdapter. The attribute names are
     // the persisted format, so renaming them breaks files already written.
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_i_a") Double offsetIa;
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_i_b") Double offsetIb;
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_i_c") Double offsetIc;
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_i_bus") Double offsetIBus;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_v_a") Double offsetVa;
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_v_b") Double offsetVb;
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "offset_v_c") Double offsetVc;
 
 }

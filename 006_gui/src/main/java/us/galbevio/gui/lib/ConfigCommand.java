@@ -77,12 +77,12 @@ public abstract class ConfigCommand implements Callable {
     )
     private boolean reset;
 
-    private List<DeviceAddress> cachedDevices;
+    private List<SocketEndpoint> cachedDevices;
 
     /**
      * The result is cached, so the network lookup runs at most once per command instance.
      */
-    protected final List<DeviceAddress> resolveDevices() throws CliException {
+    protected final List<SocketEndpoint> resolveDevices() throws CliException {
         if (cachedDevices != null) return cachedDevices;
 
         if (debug) {
@@ -96,13 +96,13 @@ public abstract class ConfigCommand implements Callable {
         }
 
 
-        List<DeviceAddress> devices = new ArrayList<>();
+        List<SocketEndpoint> devices = new ArrayList<>();
 
         // Lookup devices on network
         if (macAddresses != null || serialNumbers != null || names != null) {
 
             // Start lookup
-            List<InetAddress> broadcast = NetworkInterfaces.broadcast();
+            List<InetAddress> broadcast = BroadcastAddressLookup.getBroadcastAddresses();
             if (verbose) {
                 System.out.println("Found broadcast interfaces: " + broadcast.stream().map(InetAddress::getHostAddress).toList());
             }
@@ -161,7 +161,7 @@ public abstract class ConfigCommand implements Callable {
         // Add explicit ip addresses
         if (ipAddresses != null) {
             for (String ip : ipAddresses) {
-                devices.add(DeviceAddress.parse(ip));
+                devices.add(SocketEndpoint.parse(ip));
             }
         }
 
@@ -191,7 +191,7 @@ public abstract class ConfigCommand implements Callable {
         } catch (JAXBException e) {
             // JAXB errors get a formatted description, since their message alone is often
             // unhelpful.
-            System.err.println(ErrorFormatter.describe(e));
+            System.err.println(Preconditions2.getErrorMessage(e));
             return ExitCode.Error.code;
         } catch (Throwable e) {
             System.err.println(e.getMessage());
@@ -199,7 +199,7 @@ public abstract class ConfigCommand implements Callable {
         }
     }
 
-    protected abstract void collectActions(List<BiConsumer<ConsoleLog, Integer>> actions)
+    protected abstract void collectActions(List<BiConsumer<HebiMessage, Integer>> actions)
             throws Exception;
 
     protected abstract void prepare(int deviceCount) throws Exception;
@@ -207,13 +207,13 @@ public abstract class ConfigCommand implements Callable {
     protected void run() throws Exception {
 
         // Collect commands
-        List<BiConsumer<ConsoleLog, Integer>> actions = new ArrayList<>();
+        List<BiConsumer<HebiMessage, Integer>> actions = new ArrayList<>();
         // Actions are collected before resolving devices, so a bad config fails before any network
         // scan.
         collectActions(actions);
 
         // Resolve targets
-        List<DeviceAddress> devices = resolveDevices();
+        List<SocketEndpoint> devices = resolveDevices();
         if (verbose) {
             System.out.println("Target device addresses: ");
             devices.forEach(target -> System.out.println("* " + target));
@@ -222,15 +222,15 @@ public abstract class ConfigCommand implements Callable {
         // Prepare statements
         prepare(devices.size());
 
-        ConsoleLog message = ConsoleLog.create();
+        HebiMessage message = HebiMessage.create();
         int index = 0;
-        for (DeviceAddress device : devices) {
+        for (SocketEndpoint device : devices) {
 
             // Reset
-            message.message();
+            message.clear();
 
             // Apply all actions
-            for (BiConsumer<ConsoleLog, Integer> action : actions) {
+            for (BiConsumer<HebiMessage, Integer> action : actions) {
                 // The index is the device's position in the resolved list, letting actions vary
                 // per device.
                 action.accept(message, index);
@@ -246,7 +246,7 @@ public abstract class ConfigCommand implements Callable {
                     System.out.println(message);
                 } else {
 
-                    ConsoleLog response = PersistSender.send(device, message);
+                    HebiMessage response = PersistSender.send(device, message);
                     if (response == null) {
                         System.err.println("Failed to receive response from " + device + ".");
                         // A missing response skips this device, including its reset.
@@ -259,7 +259,7 @@ public abstract class ConfigCommand implements Callable {
                     }
 
                     // Report errors
-                    ErrorList errors = response.frame.body.errors;
+                    ErrorList errors = response.errors;
                     if (errors.size() > 0) {
                         System.err.println("Received errors from " + device + ":");
                         Iterator iterator = errors.iterator();
@@ -278,11 +278,11 @@ public abstract class ConfigCommand implements Callable {
                 // Send reset command without waiting for a response
                 System.out.println("Sending reset command to " + device + ". Not waiting for ack.");
                 // Reset is sent even when the config message was empty, and no reply is awaited.
-                message.message().setResetFlag(true);
+                message.clear().setReset(true);
                 if (dryRun) {
                     System.out.println(message);
                 } else {
-                    PersistSender.sendWithoutAck(device, (Message) message);
+                    PersistSender.sendWithoutAck(device, message);
                 }
 
             }

@@ -30,11 +30,11 @@ public final class ConfigCommand2 extends ConfigCommand {
      * These are filled by collectActions and must be set before prepare() can check device counts.
      */
     private MotorDriver motorDriver = null;
-    private CommandQueue[] gainsMessages = null;
-    private CommandQueue[] safetyMessages = null;
+    private CommandBuilder[] gainsMessages = null;
+    private CommandBuilder[] safetyMessages = null;
 
     @Override
-    protected void collectActions(List<BiConsumer<ConsoleLog, Integer>> out) throws Exception {
+    protected void collectActions(List<BiConsumer<HebiMessage, Integer>> out) throws Exception {
 
         // Read in config files
         if (validateFile(motorDriverXml)) {
@@ -47,23 +47,23 @@ public final class ConfigCommand2 extends ConfigCommand {
             try (FileInputStream in = new FileInputStream(gainsXml)) {
                 // A single gains file can hold one entry per device; selectForDevice chooses by
                 // target index.
-                gainsMessages = GainsXmlReader.read(in).toCommands();
+                gainsMessages = GroupGainsReader.read(in).getGainSets();
                 out.add((m,i) -> {
-                    final CommandQueue q = selectForDevice(gainsMessages, i);
-                    m.merge(q.getRootMessage());
+                    final CommandBuilder q = selectForDevice(gainsMessages, i);
+                    m.merge(q.getMessage());
                 });
             }
         }
         if (validateFile(safetyParamsXml)) {
-            final GroupSafetyParams safetyParams = new SafetyParamsReader().readXml(safetyParamsXml);
+            final GroupSafetyParams safetyParams = new GroupSafetyParamsBinding().readXml(safetyParamsXml);
             // Math.max protects against a negative device count; a zero count then fails as soon
             // as a device's action runs.
-            safetyMessages = new CommandQueue[Math.max(0,safetyParams.getNumDevices())];
+            safetyMessages = new CommandBuilder[Math.max(0,safetyParams.getNumDevices())];
             for (int i = 0; i < safetyMessages.length; i++)
-                safetyParams.toProtocol(safetyMessages[i] = new CommandQueue(),i);
+                safetyParams.toProtocol(safetyMessages[i] = new CommandBuilder(),i);
             out.add((m,i) -> {
-                final CommandQueue q = selectForDevice(safetyMessages, i);
-                m.merge(q.getRootMessage());
+                final CommandBuilder q = selectForDevice(safetyMessages, i);
+                m.merge(q.getMessage());
             });
         }
 
@@ -71,11 +71,11 @@ public final class ConfigCommand2 extends ConfigCommand {
         if (validateFile(mobileLayoutJson)) {
             final byte[] json = Files.readAllBytes(mobileLayoutJson.toPath());
             // The whole layout is sent as a single chunk: index 0 of 1.
-            out.add((m,i) -> m.actions().mobileLayout().setFormat(LayoutFormat.JSON).setData(json).setChunkCount(1).setChunkIndex(0));
+            out.add((m,i) -> m.mutableMobileLayout().setFormat(LayoutFormat.JSON).setData(json).setChunkCount(1).setChunkIndex(0));
         }
 
         if (persist) {
-            out.add((m,i) -> m.actions().setPersist(true));
+            out.add((m,i) -> m.mutableDeviceConfig().setPersistAll());
         }
 
     }

@@ -8,12 +8,12 @@ import java.util.Optional;
  */
 public final class ContinuousPoller {
 
-    public ContinuousPoller(DeviceAddress device) {
+    public ContinuousPoller(SocketEndpoint device) {
         this.device = device;
         // Outgoing packets pass through the dispatcher stage, and received packets are decoded in
         // onReceive.
-        sendQueue.addStage(dispatcher);
-        dispatcher.subscribe(receiveQueue).handleWith(this::onReceive);
+        sendQueue.connect(dispatcher);
+        dispatcher.connect(receiveQueue).connect(this::onReceive);
     }
 
     /** Starts repetitive polling */
@@ -42,12 +42,12 @@ public final class ContinuousPoller {
     }
 
     /** Send a command for the configured device */
-    public void send(CommandQueue command) {
-        send(command.getRootMessage());
+    public void send(CommandBuilder command) {
+        send(command.getMessage());
     }
 
     /** Send a command for the configured device */
-    public void send(ConsoleLog message) {
+    public void send(HebiMessage message) {
         sendTo(device, message);
     }
 
@@ -59,9 +59,9 @@ public final class ContinuousPoller {
         }
     }
 
-    public ConsoleLog request(ConsoleLog request) {
+    public HebiMessage request(HebiMessage request) {
         try {
-            ConsoleLog response = PersistSender.request(device, request);
+            HebiMessage response = PersistSender.request(device, request);
 
             // Forward validation errors
             final Optional<String> requestError = ResponseValidator.findError(response);
@@ -75,37 +75,37 @@ public final class ContinuousPoller {
         }
     }
 
-    private void sendTo(DeviceAddress address, ConsoleLog message) {
+    private void sendTo(SocketEndpoint address, HebiMessage message) {
         sendTo(sendQueue.sequencer.next(), address, message);
     }
 
-    private void sendTo(long sequence, DeviceAddress address, ConsoleLog message) {
+    private void sendTo(long sequence, SocketEndpoint address, HebiMessage message) {
         // The claim and release must pair on the same sequence; if the slot is not released, the
         // send queue stalls.
-        final OutgoingPacket packet = sendQueue.claim(sequence);
-        packet.address = address.socketAddress();
+        final OutputBytesEvent packet = sendQueue.get(sequence);
+        packet.destination = address.socketAddress;
         // The encoder is per thread, so concurrent senders never share scratch buffers.
         packet.setLength(encodeBuffers.get().encode(
-                packet.data, 0, packet.data.length,
-                address.targetId,
+                packet.array, 0, packet.array.length,
+                address.port,
                 message));
-        packet.sendTime = TimeSource.now();
-        sendQueue.release(sequence);
+        packet.timestamp = Clock.monotonicMicros();
+        sendQueue.advanceTime(sequence);
     }
 
-    private void onReceive(IncomingPacket packet, long sequence, boolean endOfBatch) {
+    private void onReceive(InputBytesEvent packet, long sequence, boolean endOfBatch) {
         try {
             // Messages that fail to parse are dropped without a callback.
             if (receiveMessage.parse(
-                    packet.source,
-                    ((Packet) packet).data,
+                    packet.rxTimestamp,
+                    packet.array,
                     packet.buffer.position(),
-                    packet.getLength())) {
+                    packet.remaining())) {
                 rawCallback.onEvent(receiveMessage, sequence, endOfBatch);
             }
         } catch (Exception e) {
             // Errors are logged and swallowed so one bad packet does not stop the dispatcher.
-            System.err.println(Preconditions.stackTraceToString(e));
+            System.err.println(Preconditions2.stackTraceToString(e));
         } finally {
             // The reused receive message is cleared after each packet, whether it succeeded or
             // not.
@@ -114,40 +114,40 @@ public final class ContinuousPoller {
     }
 
     private void pollTick() {
-        pollMessage.header()
-                .setSequence(sequence++)
-                .setTimestamp(TimeSource.now());
+        pollMessage.mutableContents()
+                .setSequenceNumber(sequence++)
+                .setTxTime(Clock.monotonicMicros());
         send(pollMessage);
     }
 
     private boolean started = false;
-    private final DeviceAddress device;
+    private final SocketEndpoint device;
     private final static ThreadLocal<MessageEncoder> encodeBuffers = ThreadLocal.withInitial(MessageEncoder::new);
     private final DeviceMessage receiveMessage = new DeviceMessage();
     /**
      * By default, each poll requests feedback; callers add further request flags on this message.
      */
-    final ConsoleLog pollMessage = ConsoleLog.newInstance().requestFeedback(true);
+    final HebiMessage pollMessage = HebiMessage.create().setToolRequest(true);
 
     /** Dispatches received packets */
-    private final EventDispatcher dispatcher = Preconditions.newDispatcher();
+    private final Pipeline dispatcher = PipelineFactory.create();
 
     /** Poll Service */
-    private final PollService poller = PollServices.create(this::pollTick);
+    private final Scheduler poller = SchedulerFactory.create(this::pollTick);
     private long sequence = 0;
 
     /** Network pipeline for sending and receiving */
-    private final Pipeline connection = Pipeline.create("ContinuousPollingConnection");
-    private final Channel<OutgoingPacket> sendQueue = connection.createOutputChannel();
-    private final Channel<IncomingPacket> receiveQueue = connection.createInputChannel();
+    private final ChannelGroup connection = ChannelGroup.create("ContinuousPollingConnection");
+    private final PoolChannel<OutputBytesEvent> sendQueue = connection.outputChannel();
+    private final PoolChannel<InputBytesEvent> receiveQueue = connection.inputChannel();
 
     /** Callback that receives polling messages */
-    ChannelStage<ConsoleLog> pollCallback = (message, sequence, endOfBatch) -> {
+    ChannelStage<HebiMessage> pollCallback = (message, sequence, endOfBatch) -> {
     };
 
     /** Callback that reports all received raw messages */
     public ChannelStage<DeviceMessage> rawCallback = (message, sequence, endOfBatch) -> {
-        pollCallback.onEvent(message.getRootMessage(), sequence, endOfBatch);
+        pollCallback.onEvent(message.frame, sequence, endOfBatch);
     };
 
 }

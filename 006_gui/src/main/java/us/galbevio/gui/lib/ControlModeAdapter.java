@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
 /**
- * Maps ControlMode to and from XML text through the shared enum adapter.
+ * Maps MotorControlMode to and from XML text through the shared enum adapter.
  */
-public final class ControlModeAdapter extends EnumXmlAdapter<ControlMode> {
+public final class ControlModeAdapter extends EnumXmlAdapter<MotorControlMode> {
     protected ControlModeAdapter() {
-        super(ControlMode.class);
+        super(MotorControlMode.class);
     }
 }

@@ -29,7 +29,7 @@ public class ControllerXml {
 
     @XmlAttribute(name = "mode")
     @XmlJavaTypeAdapter(ControlModeAdapter.class)
-    ControlMode controlMode;
+    MotorControlMode controlMode;
 
     @XmlElement(name = "foc_iq_gains")
     FocGainsXml iqGains;
@@ -37,15 +37,15 @@ public class ControllerXml {
     FocGainsXml idGains;
 
     @XmlAttribute(name = "overmodulation")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double overmodulation;
 
     @XmlAttribute(name = "slew_rate_v")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double slewRateVoltage;
 
     @XmlAttribute(name = "slew_rate_a")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double slewRateCurrent;
 
     // Falls back to the iq gains when no separate id gains are set
@@ -54,31 +54,31 @@ public class ControllerXml {
     }
 
     public void toProtocol(ControllerProto proto) {
-        MotorDriverFormat.ifPresent(controlMode, proto::setControlMode);
-        MotorDriverFormat.ifPresentFloat(overmodulation, (FloatConsumer) proto::setOvermodulation);
-        MotorDriverFormat.ifPresentFloat(slewRateVoltage, (FloatConsumer) proto::setSlewRateVoltage);
-        MotorDriverFormat.ifPresentFloat(slewRateCurrent, (FloatConsumer) proto::setSlewRateCurrent);
+        ValueConsumers.ifPresent(controlMode, proto::setControlMode);
+        ValueConsumers.ifPresentFloat(overmodulation, (FloatConsumer) proto::setOvermodulation);
+        ValueConsumers.ifPresentFloat(slewRateVoltage, (FloatConsumer) proto::setSlewRateVoltage);
+        ValueConsumers.ifPresentFloat(slewRateCurrent, (FloatConsumer) proto::setSlewRateCurrent);
         if (iqGains != null) iqGains.toProtocol(proto.getMutableIqGains());
         if (idGains != null) idGains.toProtocol(proto.getMutableIdGains());
     }
 
     public static ControllerXml fromProtocol(final ControllerProto proto) {
         final ControllerXmlBuilder builder = builder();
-        (proto.hasControlMode() ? Optional.of(proto.getControlMode()) : Optional.<ControlMode>empty()).ifPresent(builder::controlMode);
+        (proto.hasControlMode() ? Optional.of(proto.getControlMode()) : Optional.<MotorControlMode>empty()).ifPresent(builder::controlMode);
         (proto.hasOvermodulation() ? OptionalDouble.of(proto.overmodulation) : OptionalDouble.empty()).ifPresent(builder::overmodulation);
         (proto.hasSlewRateVoltage() ? OptionalDouble.of(proto.slewRateVoltage) : OptionalDouble.empty()).ifPresent(builder::slewRateVoltage);
         (proto.hasSlewRateCurrent() ? OptionalDouble.of(proto.slewRateCurrent) : OptionalDouble.empty()).ifPresent(builder::slewRateCurrent);
-        (proto.hasIqGains() ? Optional.of(proto.iqGains) : Optional.<FocGainsProto>empty()).map(FocGainsXml::fromProtocol).ifPresent(builder::iqGains);
-        (proto.hasIdGains() ? Optional.of(proto.idGains) : Optional.<FocGainsProto>empty()).map(FocGainsXml::fromProtocol).ifPresent(builder::idGains);
+        (proto.hasIqGains() ? Optional.of(proto.iqGains) : Optional.<PidConfig>empty()).map(FocGainsXml::fromProtocol).ifPresent(builder::iqGains);
+        (proto.hasIdGains() ? Optional.of(proto.idGains) : Optional.<PidConfig>empty()).map(FocGainsXml::fromProtocol).ifPresent(builder::idGains);
         return builder.build();
     }
 
     public static ControllerXml fromInfo(ControllerInfo info) {
         final ControllerXmlBuilder builder = builder();
-        MotorDriverFormat.copyControlMode(info.getControlMode(), builder::controlMode);
-        MotorDriverFormat.copyNumber(info.getOvermodulation(), builder::overmodulation);
-        MotorDriverFormat.copyNumber(info.getSlewRateVoltage(), builder::slewRateVoltage);
-        MotorDriverFormat.copyNumber(info.getSlewRateCurrent(), builder::slewRateCurrent);
+        ValueConsumers.copyControlMode(info.getControlMode(), builder::controlMode);
+        ValueConsumers.copyNumber(info.getOvermodulation(), builder::overmodulation);
+        ValueConsumers.copyNumber(info.getSlewRateVoltage(), builder::slewRateVoltage);
+        ValueConsumers.copyNumber(info.getSlewRateCurrent(), builder::slewRateCurrent);
         builder.idGains(FocGainsXml.fromInfo(info.getIdGains()));
         builder.iqGains(FocGainsXml.fromInfo(info.getIqGains()));
         return builder.build();

@@ -5,7 +5,7 @@ import lombok.Generated;
 @Generated
 public class ControllerXmlBuilder {
   @Generated
-  private ControlMode controlMode;
+  private MotorControlMode controlMode;
 
   @Generated
   private FocGainsXml iqGains;
@@ -27,7 +27,7 @@ public class ControllerXmlBuilder {
   }
 
   @Generated
-  public ControllerXmlBuilder controlMode(final ControlMode controlMode) {
+  public ControllerXmlBuilder controlMode(final MotorControlMode controlMode) {
     this.controlMode = controlMode;
     return this;
   }

@@ -50,33 +50,33 @@ public final class DeviceCommand extends ConfigCommand {
 
         // Polling modes
         if (mode == Mode.errorlog || mode == Mode.getinfo || mode == Mode.getfbk) {
-            final DeviceAddress address = selectDevice();
+            final SocketEndpoint address = selectDevice();
             System.out.println("Polling of " + address + " at " + frequency + " Hz");
 
             final ContinuousPoller poller = new ContinuousPoller(address).setFrequency(frequency);
             // Request flags set on this message are sent on every poll tick, so setting them once
             // configures all polls.
-            final ConsoleLog poll = poller.pollMessage.payload();
+            final HebiMessage poll = poller.pollMessage;
             switch (mode) {
                 case errorlog:
                     poll.requestErrorLog(true);
                     break;
                 case getinfo:
-                    poll.requestInfo(true)
-                            .requestSettings(true)
+                    poll.setDeviceInfoRequest(true)
+                            .setDeviceConfigRequest(true)
                             .setReportType(ReportType.INFO)
-                            .requestHardware(true)
+                            .setDeviceInfoRequest(true)
                             .requestStatus(true)
-                            .requestFeedback(true)
+                            .setToolRequest(true)
                             .requestSensors(true)
                             .requestIdentity(true)
-                            .requestFirmware(true)
-                            .requestNetwork(true)
+                            .setAppInfoRequest(true)
+                            .setNetworkRequest(true)
                             .requestGains(true);
                     break;
                 case getfbk:
                     poll.requestStatus(true)
-                            .requestFeedback(true)
+                            .setToolRequest(true)
                             .requestSensors(true);
                     break;
                 default:
@@ -88,14 +88,14 @@ public final class DeviceCommand extends ConfigCommand {
             poller.pollCallback = (message, sequence, timedOut) -> {
                 switch (mode) {
                     case errorlog:
-                        final DeviceStatus status = message.status;
+                        final ErrorStatus status = message.status;
                         if (status.hasError()) {
                             System.out.print("[error] ");
-                            System.out.println(status.error.format(FloatUtil.DEFAULT_FORMAT));
+                            System.out.println(status.error);
                         }
                         if (status.hasFlags()) {
                             System.out.print("[flags] ");
-                            System.out.println(status.flags.format(FloatUtil.DEFAULT_FORMAT));
+                            System.out.println(status.flags);
                         }
                         break;
                     default:
@@ -124,7 +124,7 @@ public final class DeviceCommand extends ConfigCommand {
                 // The first selectDevice result is discarded; only the second call's address is
                 // used.
                 selectDevice();
-                final DeviceAddress address = selectDevice();
+                final SocketEndpoint address = selectDevice();
                 System.out.println("Running ADC calibration on " + address);
                 final ContinuousPoller poller = new ContinuousPoller(address);
                 // The poller built on the previous line is never started; calibration talks to the
@@ -142,7 +142,7 @@ public final class DeviceCommand extends ConfigCommand {
                 // The first selectDevice result is discarded; only the second call's address is
                 // used.
                 selectDevice();
-                final DeviceAddress address = selectDevice();
+                final SocketEndpoint address = selectDevice();
                 System.out.println("Running encoder offset calibration on " + address);
                 // The prompt says to press Enter, but nothing here reads input, so calibration
                 // continues at once.
@@ -160,7 +160,7 @@ public final class DeviceCommand extends ConfigCommand {
                     // The current motor encoder is read from the device so the calibration uses
                     // its configured port.
                     DeviceMessage info = PersistSender.read(address);
-                    motorEncoder = info.root.motorDriver().motorEncoder();
+                    motorEncoder = info.frame.deviceConfig.motorDriver.encoders.getMotorEncoderPort();
                 } catch (IOException e) {
                     throw CliException.error("Failed to get info message from device");
                 }
@@ -181,8 +181,8 @@ public final class DeviceCommand extends ConfigCommand {
                 throw CliException.error("Invalid '--hebilog' parameter : " + hebilogFile);
             }
 
-            try (LogReader reader = LogReaderFactory.open(hebilogFile)) {
-                reader.read(new LogEntryPrinter(this));
+            try (LogReplayer reader = LogReaderFactory.open(hebilogFile)) {
+                reader.replay(new LogEntryPrinter(this));
             } catch (IOException e) {
                 throw CliException.error("Failed to read log file. Reason: %s", e.getMessage());
             }
@@ -196,20 +196,20 @@ public final class DeviceCommand extends ConfigCommand {
 
 
     @Override
-    protected void collectActions(List<BiConsumer<ConsoleLog, Integer>> actions) {
+    protected void collectActions(List<BiConsumer<HebiMessage, Integer>> actions) {
 
         // Accelerometer
         if (imuAccelOffsets != null) {
             // Fails before any action is queued if the count is not exactly x,y,z.
             require(imuAccelOffsets.length == 3, "Accelerometer offset expects 3 values: [x,y,z]. Got %d.", imuAccelOffsets.length);
             // Every target gets the same offsets; prepare() limits this option to a single device.
-            actions.add((msg, i) -> msg.settings().imu().enableAccelOffset(true).setAccelOffset(imuAccelOffsets));
+            actions.add((msg, i) -> msg.mutableDeviceConfig().mutableImu().enableAccelOffset(true).setAccelOffset(imuAccelOffsets));
         }
 
         // IMU rotation
         if (imuRotation != null) {
             require(imuRotation.length == 9, "IMU rotation expects 9 values separated by commas. Got %d. ", imuRotation.length);
-            actions.add((msg, i) -> msg.settings().imu().enableRotation(true).setRotation(imuRotation));
+            actions.add((msg, i) -> msg.mutableDeviceConfig().mutableImu().enableRotation(true).setRotation(imuRotation));
         }
 
     }
@@ -227,8 +227,8 @@ public final class DeviceCommand extends ConfigCommand {
     /**
      * Returns the single resolved device; more than one selected device is an error.
      */
-    private DeviceAddress selectDevice() throws CliException {
-        final List<DeviceAddress> addresses = resolveDevices();
+    private SocketEndpoint selectDevice() throws CliException {
+        final List<SocketEndpoint> addresses = resolveDevices();
         if (addresses.size() > 1) {
             throw CliException.multiDeviceUnsupported();
         }

@@ -30,7 +30,7 @@ public class EncoderConfigXml {
 
     @XmlAttribute(name = "type")
     @XmlJavaTypeAdapter(EncoderTypeAdapter.class)
-    EncoderType encoderType;
+    MotorEncoderType encoderType;
 
     @XmlAttribute(name = "calibration_type")
     @XmlJavaTypeAdapter(CalibrationTypeAdapter.class)
@@ -44,35 +44,35 @@ public class EncoderConfigXml {
     Boolean absolute;
 
     @XmlAttribute(name = "ticks_per_revolution")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double ticksPerRevolution;
 
     @XmlAttribute(name = "position_filter_size")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double positionFilterSize;
 
     @XmlAttribute(name = "velocity_filter_size")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double velocityFilterSize;
 
     @XmlAttribute(name = "calibration_offset")
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     Double calibrationOffset;
 
     public void toProtocol(EncoderProto proto) {
-        MotorDriverFormat.ifPresent(encoderType, proto::setEncoderType);
-        MotorDriverFormat.ifPresent(calibrationType, proto::setCalibrationType);
-        MotorDriverFormat.ifPresent(direction, proto::setDirection);
-        MotorDriverFormat.ifPresent(absolute, proto::setAbsolute);
-        MotorDriverFormat.ifPresentIntFromDouble(ticksPerRevolution, (IntConsumer) proto::setTicksPerRevolution);
-        MotorDriverFormat.ifPresentIntFromDouble(positionFilterSize, (IntConsumer) proto::setPositionFilterSize);
-        MotorDriverFormat.ifPresentIntFromDouble(velocityFilterSize, (IntConsumer) proto::setVelocityFilterSize);
-        MotorDriverFormat.ifPresentFloat(calibrationOffset, (FloatConsumer) proto::setCalibrationOffset);
+        ValueConsumers.ifPresent(encoderType, proto::setEncoderType);
+        ValueConsumers.ifPresent(calibrationType, proto::setCalibrationType);
+        ValueConsumers.ifPresent(direction, proto::setDirection);
+        ValueConsumers.ifPresent(absolute, proto::setAbsolute);
+        ValueConsumers.ifPresentIntFromDouble(ticksPerRevolution, (IntConsumer) proto::setTicksPerRevolution);
+        ValueConsumers.ifPresentIntFromDouble(positionFilterSize, (IntConsumer) proto::setPositionFilterSize);
+        ValueConsumers.ifPresentIntFromDouble(velocityFilterSize, (IntConsumer) proto::setVelocityFilterSize);
+        ValueConsumers.ifPresentFloat(calibrationOffset, (FloatConsumer) proto::setCalibrationOffset);
     }
 
     public static EncoderConfigXml fromProtocol(final EncoderProto proto) {
         final EncoderConfigXmlBuilder builder = builder();
-        (proto.hasEncoderType() ? Optional.of(proto.getEncoderType()) : Optional.<EncoderType>empty()).ifPresent(builder::encoderType);
+        (proto.hasEncoderType() ? Optional.of(proto.getEncoderType()) : Optional.<MotorEncoderType>empty()).ifPresent(builder::encoderType);
         (proto.hasCalibrationType() ? Optional.of(proto.getCalibrationType()) : Optional.<CalibrationType>empty()).ifPresent(builder::calibrationType);
         (proto.hasDirection() ? Optional.of(proto.getDirection()) : Optional.<Direction>empty()).ifPresent(builder::direction);
         (proto.hasAbsolute() ? Optional.of(Boolean.valueOf(proto.absolute)) : Optional.<Boolean>empty()).ifPresent(builder::absolute);
@@ -85,14 +85,14 @@ public class EncoderConfigXml {
 
     public static EncoderConfigXml fromInfo(EncoderConfigInfo info) {
         final EncoderConfigXmlBuilder builder = builder();
-        MotorDriverFormat.copyEncoderType(info.getEncoderType(), builder::encoderType);
-        MotorDriverFormat.copyCalibrationType(info.getCalibrationType(), builder::calibrationType);
-        MotorDriverFormat.copyDirection(info.getDirection(), builder::direction);
-        MotorDriverFormat.copyBoolean(info.getAbsolute(), builder::absolute);
-        MotorDriverFormat.copyNumber(info.getTicksPerRevolution(), builder::ticksPerRevolution);
-        MotorDriverFormat.copyNumber(info.getPositionFilterSize(), builder::positionFilterSize);
-        MotorDriverFormat.copyNumber(info.getVelocityFilterSize(), builder::velocityFilterSize);
-        MotorDriverFormat.copyNumber(info.getCalibrationOffset(), builder::calibrationOffset);
+        ValueConsumers.copyEncoderType(info.getEncoderType(), builder::encoderType);
+        ValueConsumers.copyCalibrationType(info.getCalibrationType(), builder::calibrationType);
+        ValueConsumers.copyDirection(info.getDirection(), builder::direction);
+        ValueConsumers.copyBoolean(info.getAbsolute(), builder::absolute);
+        ValueConsumers.copyNumber(info.getTicksPerRevolution(), builder::ticksPerRevolution);
+        ValueConsumers.copyNumber(info.getPositionFilterSize(), builder::positionFilterSize);
+        ValueConsumers.copyNumber(info.getVelocityFilterSize(), builder::velocityFilterSize);
+        ValueConsumers.copyNumber(info.getCalibrationOffset(), builder::calibrationOffset);
         return builder.build();
     }
 

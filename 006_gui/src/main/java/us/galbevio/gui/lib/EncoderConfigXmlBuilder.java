@@ -5,7 +5,7 @@ import lombok.Generated;
 @Generated
 public class EncoderConfigXmlBuilder {
   @Generated
-  private EncoderType encoderType;
+  private MotorEncoderType encoderType;
 
   @Generated
   private CalibrationType calibrationType;
@@ -33,7 +33,7 @@ public class EncoderConfigXmlBuilder {
   }
 
   @Generated
-  public EncoderConfigXmlBuilder encoderType(final EncoderType encoderType) {
+  public EncoderConfigXmlBuilder encoderType(final MotorEncoderType encoderType) {
     this.encoderType = encoderType;
     return this;
   }

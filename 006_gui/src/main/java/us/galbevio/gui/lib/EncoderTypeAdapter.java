@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
 /**
- * Maps EncoderType to and from XML text through the shared enum adapter.
+ * Maps MotorEncoderType to and from XML text through the shared enum adapter.
  */
-public final class EncoderTypeAdapter extends EnumXmlAdapter<EncoderType> {
+public final class EncoderTypeAdapter extends EnumXmlAdapter<MotorEncoderType> {
     protected EncoderTypeAdapter() {
-        super(EncoderType.class);
+        super(MotorEncoderType.class);
     }
 }

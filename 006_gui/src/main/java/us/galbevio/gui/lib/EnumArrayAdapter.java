@@ -11,12 +11,12 @@ import javax.xml.bind.annotation.adapters.XmlAdapter;
 public class EnumArrayAdapter<T extends Enum> extends XmlAdapter<String, T[]> {
 
     private final Class<T> enumClass;
-    private final EnumAdapter<T> enumAdapter;
+    private final EnumXmlAdapter<T> enumAdapter;
     private final StringArrayAdapter stringArrayAdapter = StringArrayAdapter.createInstance();
 
     public EnumArrayAdapter(Class<T> enumClass) {
         this.enumClass = Preconditions.checkNotNull(enumClass);
-        this.enumAdapter = new EnumAdapter<T>(enumClass);
+        this.enumAdapter = new EnumXmlAdapter<T>(enumClass);
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.Callable;
 
-import lombok.val;
 
 import picocli.CommandLine;
 
@@ -86,10 +85,10 @@ public final class FilterCommand implements Callable {
                      LogFileWriter writer = LogFileWriter.create(outFile)) {
 
                     // Add relevant addresses to header
-                    val session = reader.readHeader();
+                    final LogHeader session = reader.readHeader();
                     // The header keeps only the selected addresses, in index order, so it matches
                     // the filtered records.
-                    val addresses = Arrays.stream(indices)
+                    final AddressRange[] addresses = Arrays.stream(indices)
                             .mapToObj(session.getAddressMap()::get)
                             .filter(Objects::nonNull)
                             .toArray(AddressRange[]::new);
@@ -104,7 +103,7 @@ public final class FilterCommand implements Callable {
                             .toArray();
 
                     // Only write matching entries
-                    val record = LogEntry.create();
+                    final LogEntry record = LogEntry.create();
                     while (reader.findEntryFormat()) {
                         reader.readEntry(record);
                         if (Arrays.binarySearch(sortedKeys, record.source) >= 0) {

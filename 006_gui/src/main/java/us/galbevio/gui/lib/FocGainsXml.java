@@ -27,16 +27,16 @@ import lombok.Setter;
 public class FocGainsXml {
 
     public void toProtocol(PidConfig config) {
-        ValueConsumers.ifPresentFloat(k, (FloatConsumer) config::setKp);
-        ValueConsumers.ifPresentFloat(ki, (FloatConsumer) config::setKi);
+        ValueConsumers.ifPresentFloat(k, (FloatConsumer) config::setProportionalGain);
+        ValueConsumers.ifPresentFloat(ki, (FloatConsumer) config::setIntegralGain);
         ValueConsumers.ifPresentFloat(iClamp, (FloatConsumer) config::setIClamp);
     }
 
     public static FocGainsXml fromProtocol(PidConfig config) {
         FocGainsXmlBuilder builder = FocGainsXml.builder();
-        (config.hasKp() ? OptionalDouble.of(config.kp) : OptionalDouble.empty())
+        (config.hasProportionalGain() ? OptionalDouble.of(config.proportionalGain) : OptionalDouble.empty())
                 .ifPresent(builder::k);
-        (config.hasKi() ? OptionalDouble.of(config.ki) : OptionalDouble.empty())
+        (config.hasIntegralGain() ? OptionalDouble.of(config.integralGain) : OptionalDouble.empty())
                 .ifPresent(builder::ki);
         (config.hasIClamp() ? OptionalDouble.of(config.iClamp) : OptionalDouble.empty())
                 .ifPresent(builder::iClamp);
@@ -62,15 +62,15 @@ public class FocGainsXml {
         return "MotorDriverFormat.FocGainsXml(k=" + getK() + ", ki=" + getKi() + ", iClamp=" + getIClamp() + ")";
     }
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "k")
     Double k;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "ki")
     Double ki;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "i_clamp")
     Double iClamp;
 

@@ -13,7 +13,6 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import lombok.val;
 
 /**
  * XML form of the gear train settings. Every field is a boxed type so that null means "not set";
@@ -31,30 +30,30 @@ public class GearTrain {
     @XmlAttribute(name = "gear_ratio_denominator")
     Integer gearRatioDenominator;
 
-    // Efficiency and torque go through DoubleAdapter2 rather than default double formatting when
+    // Efficiency and torque go through DoubleAdapter rather than default double formatting when
     // read or written as XML attributes.
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "efficiency")
     Double efficiency;
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "max_output_torque")
     Double maxOutputTorque;
 
     // Copies only the fields that are non-null into the message. Fields already set on the message
     // are kept when the matching field here is null.
     public void toProtocol(GearTrainMessage gearTrain) {
-        MotorDriverFormat.ifPresentInt(gearRatioNumerator, gearTrain::setGearRatioNumerator);
-        MotorDriverFormat.ifPresentInt(gearRatioDenominator, gearTrain::setGearRatioDenominator);
+        ValueConsumers.ifPresentInt(gearRatioNumerator, gearTrain::setGearRatioNumerator);
+        ValueConsumers.ifPresentInt(gearRatioDenominator, gearTrain::setGearRatioDenominator);
         // The helper is named for float, so these values are handed to the message as floats, and
         // double precision beyond that may be lost on the way out.
-        MotorDriverFormat.ifPresentFloat(efficiency, gearTrain::setEfficiency);
-        MotorDriverFormat.ifPresentFloat(maxOutputTorque, gearTrain::setMaxOutputTorque);
+        ValueConsumers.ifPresentFloat(efficiency, gearTrain::setEfficiency);
+        ValueConsumers.ifPresentFloat(maxOutputTorque, gearTrain::setMaxOutputTorque);
     }
 
     // Reads a field only when its has-flag is set, so a field left at its default in the message
     // stays null here instead of becoming 0.
     public static GearTrain fromProtocol(GearTrainMessage gearTrain) {
-        val builder = builder();
+        final GearTrainBuilder builder = builder();
         (gearTrain.hasGearRatioNumerator() ? OptionalInt.of(gearTrain.gearRatioNumerator) : OptionalInt.empty()).ifPresent(builder::setGearRatioNumerator);
         (gearTrain.hasGearRatioDenominator() ? OptionalInt.of(gearTrain.gearRatioDenominator) : OptionalInt.empty()).ifPresent(builder::setGearRatioDenominator);
         (gearTrain.hasEfficiency() ? OptionalDouble.of(gearTrain.efficiency) : OptionalDouble.empty()).ifPresent(builder::setEfficiency);
@@ -65,11 +64,11 @@ public class GearTrain {
     // Builds from device info. Which values count as present is decided by the MotorDriverFormat
     // helpers; ratio fields use the Info-specific int variant.
     public static GearTrain fromInfo(GearTrainInfo gearTrain) {
-        val builder = builder();
-        MotorDriverFormat.ifPresentInfoInt(gearTrain.getGearRatioNumerator(), builder::setGearRatioNumerator);
-        MotorDriverFormat.ifPresentInfoInt(gearTrain.getGearRatioDenominator(), builder::setGearRatioDenominator);
-        MotorDriverFormat.ifPresent(gearTrain.getEfficiency(), builder::setEfficiency);
-        MotorDriverFormat.ifPresent(gearTrain.getMaxOutputTorque(), builder::setMaxOutputTorque);
+        final GearTrainBuilder builder = builder();
+        ValueConsumers.ifPresentInfoInt(gearTrain.getGearRatioNumerator(), builder::setGearRatioNumerator);
+        ValueConsumers.ifPresentInfoInt(gearTrain.getGearRatioDenominator(), builder::setGearRatioDenominator);
+        ValueConsumers.ifPresent(gearTrain.getEfficiency(), builder::setEfficiency);
+        ValueConsumers.ifPresent(gearTrain.getMaxOutputTorque(), builder::setMaxOutputTorque);
         return builder.build();
     }
 

@@ -42,34 +42,34 @@ public class GroupSafetyParams {
 
     // Writes the values for one device slot into the config. The slot must be within every array
     // that is present, or an ArrayIndexOutOfBoundsException is thrown.
-    public void toProtocol(ProtocolConfig config, int slot) {
-        final SafetyLimits safetyLimits = config.getSafetyLimits();
+    public void toProtocol(CommandBuilder config, int slot) {
+        final SafetyLimitsCommand safetyLimits = config.safetyLimits;
         if (position != null) {
             if (position.minLimit != null)
-                safetyLimits.setPositionMinLimit(position.minLimit[slot]);
+                safetyLimits.setMinPosition(position.minLimit[slot]);
             if (position.maxLimit != null)
-                safetyLimits.setPositionMaxLimit(position.maxLimit[slot]);
+                safetyLimits.setMaxPosition(position.maxLimit[slot]);
             // One strategy array drives both the min and the max position strategies.
             if (position.strategy != null) {
-                safetyLimits.setPositionMinLimitStrategy(position.strategy[slot]);
-                safetyLimits.setPositionMaxLimitStrategy(position.strategy[slot]);
+                safetyLimits.setMinPositionLimitStrategy(position.strategy[slot]);
+                safetyLimits.setMaxPositionLimitStrategy(position.strategy[slot]);
             }
         }
         if (velocity != null) {
             if (velocity.minLimit != null)
-                safetyLimits.setVelocityMinLimit(velocity.minLimit[slot]);
+                safetyLimits.setMinVelocity(velocity.minLimit[slot]);
             if (velocity.maxLimit != null)
-                safetyLimits.setVelocityMaxLimit(velocity.maxLimit[slot]);
+                safetyLimits.setMaxVelocity(velocity.maxLimit[slot]);
         }
         if (effort != null) {
             if (effort.minLimit != null)
-                safetyLimits.setEffortMinLimit(effort.minLimit[slot]);
+                safetyLimits.setMinEffort(effort.minLimit[slot]);
             if (effort.maxLimit != null)
-                safetyLimits.setEffortMaxLimit(effort.maxLimit[slot]);
+                safetyLimits.setMaxEffort(effort.maxLimit[slot]);
         }
         // The M-Stop strategy belongs to the gains, not the safety limits.
         if (mStop != null && mStop.strategy != null)
-            config.getGains().setMstopStrategy(mStop.strategy[slot]);
+            config.getMessage().getSettings().getGains().setMstopStrategy(mStop.strategy[slot]);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GroupSafetyParams {
     MStopXml mStop = new MStopXml();
 
     @XmlElement(name = "position")
-    PositionLimits position = new PositionLimits();
+    PositionLimitsXml position = new PositionLimitsXml();
 
     @XmlElement(name = "velocity")
     LimitsXml velocity = new LimitsXml();

@@ -8,6 +8,6 @@ import javax.xml.bind.JAXBException;
  */
 public final class GroupSafetyParamsBinding extends XmlBinding<GroupSafetyParams> {
     public GroupSafetyParamsBinding() throws JAXBException {
-        super(GroupSafetyParams.class, MStopXml.class, LimitsXml.class, PositionLimits.class);
+        super(GroupSafetyParams.class, MStopXml.class, LimitsXml.class, PositionLimitsXml.class);
     }
 }

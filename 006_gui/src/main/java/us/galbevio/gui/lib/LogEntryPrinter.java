@@ -12,12 +12,9 @@ final class LogEntryPrinter implements LogVisitor {
         this.command = command;
         this.entryCount = 0;
         // A single message instance is reused for every entry to avoid an allocation per entry.
-        this.message = ConsoleLog.newInstance();
-        // This instance is discarded; decoding goes through the static MessageDecoder.decode.
-        new MessageDecoder();
-        final FieldWriter writer = FieldWriter.newInstance();
-        writer.printNewlines = false;
-        this.outputMessage = writer.setPrettyPrint(false);
+        this.message = new DeviceMessage();
+        // The writer prints compact JSON, one entry per line.
+        this.outputMessage = StructWriter.newInstance();
     }
 
     @Override
@@ -32,7 +29,7 @@ final class LogEntryPrinter implements LogVisitor {
     }
 
     @Override
-    public void onEntry(EntryType type, int index, long timestampNanos, PayloadReader input) throws IOException {
+    public void onEntry(PayloadType type, int index, long timestampNanos, CodedInput input) throws IOException {
 
         // First log the meta data
         if (command.verbose) {
@@ -40,7 +37,7 @@ final class LogEntryPrinter implements LogVisitor {
             // at 1.
             entryCount++;
             System.out.printf("{\"index\":%d,\"source\":%d,\"type\":\"%s\",timestamp:%d,size:%d}"
-                    , entryCount, index, type, timestampNanos, input.length());
+                    , entryCount, index, type, timestampNanos, input.remaining());
         }
 
         // Parse message
@@ -48,11 +45,11 @@ final class LogEntryPrinter implements LogVisitor {
             case Info:
                 // Fall-through
             case Feedback:
-                MessageDecoder.decode(input, message.payload());
-                // reset() clears the shared writer so earlier entries do not build up in the
+                message.parse(timestampNanos, input);
+                // clear() empties the shared writer so earlier entries do not build up in the
                 // output.
-                final FieldWriter output = outputMessage.reset();
-                message.writeTo(output);
+                final StructWriter output = outputMessage.clear();
+                message.frame.writeTo(output);
                 System.out.println(output.toString());
                 break;
             default:
@@ -68,7 +65,7 @@ final class LogEntryPrinter implements LogVisitor {
 
     private int entryCount;
     private DeviceCommand command;
-    private ConsoleLog message;
-    private FieldWriter outputMessage;
+    private DeviceMessage message;
+    private StructWriter outputMessage;
 
 }

@@ -34,5 +34,5 @@ public class MStopXml {
     // Strategies are stored one per device and encoded by StrategyAdapter.
     @XmlJavaTypeAdapter(value = StrategyAdapter.class)
     @XmlElement(name = "strategy")
-    SafetyStrategy[] strategy;
+    ActuatorMode[] strategy;
 }

@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlType;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import lombok.val;
 
 /**
  * XML form of the motor driver settings. Each section is optional, and a null section is skipped
@@ -41,9 +40,9 @@ public class MotorDriver {
 
     // Writes into the given log and returns that same object. Only non-null sections are written,
     // so sections already in the log survive when absent here.
-    public ConsoleLog toProtocol(ConsoleLog consoleLog) {
+    public HebiMessage toProtocol(HebiMessage consoleLog) {
         // Getting the mutable motor driver marks it present even if every section below is null.
-        val motorDriver = consoleLog.getMutableSettings().getMutableMotorDriver();
+        final MotorDriverSettings motorDriver = consoleLog.mutableDeviceConfig().getMutableMotorDriver();
         if (motor != null) {
             motor.toProtocol(motorDriver.getMutableMotor());
         }
@@ -65,32 +64,31 @@ public class MotorDriver {
         // The gear train lives under actuator settings, not under motor driver, unlike every other
         // section here.
         if (gearTrain != null) {
-            gearTrain.toProtocol(consoleLog.getMutableSettings().getMutableActuator().getMutableGearTrain());
+            gearTrain.toProtocol(consoleLog.mutableDeviceConfig().mutableActuator().getMutableGearTrain());
         }
         return consoleLog;
     }
 
     // Sections are converted only when their has-flag is set; missing ones stay null. The gear
     // train is read from actuator settings, matching where toProtocol writes it.
-    public static MotorDriver fromProtocol(ConsoleLog consoleLog) {
-        val motorDriver = consoleLog.settings.motorDriver;
-        val elementStyle = consoleLog.settings.actuator;
-        val builder = builder();
-        (motorDriver.hasMotor() ? Optional.of(motorDriver.motor) : Optional.empty()).map(MotorXml::fromProtocol).ifPresent(builder::setMotor);
-        (motorDriver.hasThermalModel() ? Optional.of(motorDriver.thermalModel) : Optional.empty()).map(ThermalModelXml::fromProtocol).ifPresent(builder::setThermalModel);
-        (motorDriver.hasController() ? Optional.of(motorDriver.controller) : Optional.empty()).map(ControllerXml::fromProtocol).ifPresent(builder::setController);
-        (motorDriver.hasEncoders() ? Optional.of(motorDriver.encoders) : Optional.empty()).map(EncodersXml::fromProtocol).ifPresent(builder::setEncoders);
-        (motorDriver.hasBoard() ? Optional.of(motorDriver.board) : Optional.empty()).map(Board::fromProtocol).ifPresent(builder::setBoard);
-        (motorDriver.hasBoardCalibration() ? Optional.of(motorDriver.boardCalibration) : Optional.empty()).map(BoardCalibration::fromProtocol).ifPresent(builder::setBoardCalibration);
-        (elementStyle.hasGearTrain() ? Optional.of(elementStyle.gearTrain) : Optional.empty()).map(GearTrain::fromProtocol).ifPresent(builder::setGearTrain);
+    public static MotorDriver fromProtocol(HebiMessage consoleLog) {
+        final MotorDriverSettings motorDriver = consoleLog.deviceConfig.motorDriver;
+        final ActuatorSettings elementStyle = consoleLog.deviceConfig.actuator;
+        final MotorDriverBuilder builder = builder();
+        (motorDriver.hasMotor() ? Optional.of(motorDriver.motor) : Optional.<MotorSpec>empty()).map(MotorXml::fromProtocol).ifPresent(builder::setMotor);
+        (motorDriver.hasThermalModel() ? Optional.of(motorDriver.thermalModel) : Optional.<ProtocolMessage>empty()).map(ThermalModelXml::fromProtocol).ifPresent(builder::setThermalModel);
+        (motorDriver.hasController() ? Optional.of(motorDriver.controller) : Optional.<ControllerProto>empty()).map(ControllerXml::fromProtocol).ifPresent(builder::setController);
+        (motorDriver.hasEncoders() ? Optional.of(motorDriver.encoders) : Optional.<EncodersMessage>empty()).map(EncodersXml::fromProtocol).ifPresent(builder::setEncoders);
+        (motorDriver.hasBoard() ? Optional.of(motorDriver.board) : Optional.<MotorDriverProtocol>empty()).map(Board::fromProtocol).ifPresent(builder::setBoard);
+        (motorDriver.hasBoardCalibration() ? Optional.of(motorDriver.boardCalibration) : Optional.<CalibrationMessage>empty()).map(BoardCalibration::fromProtocol).ifPresent(builder::setBoardCalibration);
+        (elementStyle.hasGearTrain() ? Optional.of(elementStyle.gearTrain) : Optional.<GearTrainMessage>empty()).map(GearTrain::fromProtocol).ifPresent(builder::setGearTrain);
         return builder.build();
     }
 
     // Unlike fromProtocol, every section is always built from the info, with no presence checks,
     // so none of them end up null here unless a fromInfo returns null.
-    public static MotorDriver fromInfo(DeviceInfo deviceInfo) {
-        val motorDriverInfo = deviceInfo.getMotorDriverInfo();
-        val builder = builder();
+    public static MotorDriver fromInfo(MotorDriverInfo motorDriverInfo) {
+        final MotorDriverBuilder builder = builder();
         builder.setMotor(MotorXml.fromInfo(motorDriverInfo.getMotor()));
         builder.setThermalModel(ThermalModelXml.fromInfo(motorDriverInfo.getThermalModel()));
         builder.setController(ControllerXml.fromInfo(motorDriverInfo.getController()));

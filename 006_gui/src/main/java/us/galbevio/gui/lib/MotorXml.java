@@ -30,7 +30,7 @@ public class MotorXml {
 
     // Copies each field into motorProto through ValueConsumers with the matching setter. The
     // double fields go to float setters, so precision can drop on the way out.
-    public void toProtocol(MotorProto motorProto) {
+    public void toProtocol(MotorSpec motorProto) {
         ValueConsumers.ifPresentInt(polePairs, motorProto::setPolePairs);
         ValueConsumers.ifPresentFloat(speedConstant, motorProto::setSpeedConstant);
         ValueConsumers.ifPresentFloat(torqueConstant, motorProto::setTorqueConstant);
@@ -46,7 +46,7 @@ public class MotorXml {
 
     // The has* check on each field keeps an unset proto field null here, instead of turning its
     // default value into a present 0 in the XML.
-    public static MotorXml fromProtocol(MotorProto motorProto) {
+    public static MotorXml fromProtocol(MotorSpec motorProto) {
 
         // Each float read from the proto widens to double for OptionalDouble. ifPresent then
         // autoboxes it into the builder's Double setter.
@@ -99,45 +99,45 @@ public class MotorXml {
     @XmlAttribute(name = "pole_pairs")
     Integer polePairs;
 
-    // DoubleAdapter2 handles the text form of every double attribute. Changing it changes how all
+    // DoubleAdapter handles the text form of every double attribute. Changing it changes how all
     // ten values are written and read.
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "speed_constant")
     Double speedConstant;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "torque_constant")
     Double torqueConstant;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "max_motor_speed")
     Double maxMotorSpeed;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "winding_resistance")
     Double windingResistance;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "winding_inductance")
     Double windingInductance;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "max_winding_current")
     Double maxWindingCurrent;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "max_winding_temperature")
     Double maxWindingTemperature;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "torque_temp_constant")
     Double torqueTempConstant;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "velocity_temp_constant")
     Double velocityTempConstant;
 
-    @XmlJavaTypeAdapter(DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(DoubleAdapter.class)
     @XmlAttribute(name = "rotor_inertia")
     Double rotorInertia;
 

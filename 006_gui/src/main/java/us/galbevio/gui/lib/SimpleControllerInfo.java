@@ -20,7 +20,7 @@ public final class SimpleControllerInfo implements ControllerInfo {
     }
 
     @Override
-    public final ControlMode getControlMode() {
+    public final MotorControlMode getControlMode() {
         return controlMode;
     }
 
@@ -67,7 +67,7 @@ public final class SimpleControllerInfo implements ControllerInfo {
      * Resets the nested gain holders too, so the whole tree returns to its unknown state.
      */
     final void reset() {
-        controlMode = ControlMode.Unknown;
+        controlMode = MotorControlMode.Unknown;
         overmodulation = Double.NaN;
         slewRateCurrent = Double.NaN;
         slewRateVoltage = Double.NaN;
@@ -75,7 +75,7 @@ public final class SimpleControllerInfo implements ControllerInfo {
         focIqGains.reset();
     }
 
-    private ControlMode controlMode;
+    private MotorControlMode controlMode;
     private double overmodulation;
     private double slewRateCurrent;
     private double slewRateVoltage;

@@ -9,7 +9,7 @@ import lombok.Generated;
 
 public final class SimpleControllerInfoProperty implements ControllerInfo {
 
-    public SimpleObjectProperty<ControlMode> controlMode = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<MotorControlMode> controlMode = new SimpleObjectProperty<>();
 
     public SimpleFocGainsInfoProperty focIdGains = new SimpleFocGainsInfoProperty();
     public SimpleFocGainsInfoProperty focIqGains = new SimpleFocGainsInfoProperty();
@@ -30,7 +30,7 @@ public final class SimpleControllerInfoProperty implements ControllerInfo {
 
 
     @Override
-    public final ControlMode getControlMode() {
+    public final MotorControlMode getControlMode() {
         return controlMode.get();
     }
 
@@ -59,8 +59,8 @@ public final class SimpleControllerInfoProperty implements ControllerInfo {
             return false;
         }
         SimpleControllerInfoProperty other = (SimpleControllerInfoProperty) o;
-        ControlMode thisControlMode = getControlMode();
-        ControlMode otherControlMode = other.getControlMode();
+        MotorControlMode thisControlMode = getControlMode();
+        MotorControlMode otherControlMode = other.getControlMode();
         if (thisControlMode == null ? otherControlMode != null : !thisControlMode.equals(otherControlMode)) {
             return false;
         }
@@ -97,7 +97,7 @@ public final class SimpleControllerInfoProperty implements ControllerInfo {
     @Override
     @Generated
     public final int hashCode() {
-        ControlMode thisControlMode = getControlMode();
+        MotorControlMode thisControlMode = getControlMode();
         int result = 59 + (thisControlMode == null ? 43 : thisControlMode.hashCode());
         result = result * 59 + (focIdGains == null ? 43 : focIdGains.hashCode());
         result = result * 59 + (focIqGains == null ? 43 : focIqGains.hashCode());

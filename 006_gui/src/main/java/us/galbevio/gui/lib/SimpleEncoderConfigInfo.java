@@ -49,7 +49,7 @@ public final class SimpleEncoderConfigInfo implements EncoderConfigInfo {
     }
 
     @Override
-    public EncoderType getType() {
+    public MotorEncoderType getType() {
         return type;
     }
 
@@ -84,7 +84,7 @@ public final class SimpleEncoderConfigInfo implements EncoderConfigInfo {
         initializationType = InitializationType.Unknown;
         positionFilterSize = Double.NaN;
         ticksPerRevolution = Double.NaN;
-        type = EncoderType.Unknown;
+        type = MotorEncoderType.Unknown;
         velocityFilterSize = Double.NaN;
     }
 
@@ -94,7 +94,7 @@ public final class SimpleEncoderConfigInfo implements EncoderConfigInfo {
     private InitializationType initializationType;
     private double positionFilterSize;
     private double ticksPerRevolution;
-    private EncoderType type;
+    private MotorEncoderType type;
     private double velocityFilterSize;
 
 }

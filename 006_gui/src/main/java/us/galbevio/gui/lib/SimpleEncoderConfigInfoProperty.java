@@ -41,7 +41,7 @@ public final class SimpleEncoderConfigInfoProperty implements EncoderConfigInfo 
     private final BooleanBinding ticksPerRevolutionNotNaN = Bindings.createBooleanBinding(() ->
             !Double.isNaN(ticksPerRevolution.get()), ticksPerRevolution);
 
-    public SimpleObjectProperty<EncoderType> type = new SimpleObjectProperty<EncoderType>();
+    public SimpleObjectProperty<MotorEncoderType> type = new SimpleObjectProperty<MotorEncoderType>();
 
     public SimpleDoubleProperty velocityFilterSize = new SimpleDoubleProperty();
     private final BooleanBinding velocityFilterSizeNotNaN = Bindings.createBooleanBinding(() ->
@@ -78,7 +78,7 @@ public final class SimpleEncoderConfigInfoProperty implements EncoderConfigInfo 
     }
 
     @Override
-    public final EncoderType getType() {
+    public final MotorEncoderType getType() {
         return type.get();
     }
 

@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
 /**
- * Binds SafetyStrategy arrays, passing the class that ArrayAdapter needs.
+ * Binds the M-Stop strategy arrays, passing the class that EnumArrayAdapter needs.
  */
-public final class StrategyAdapter extends ArrayAdapter<SafetyStrategy> {
+public final class StrategyAdapter extends EnumArrayAdapter<ActuatorMode> {
     protected StrategyAdapter() {
-        super(SafetyStrategy.class);
+        super(ActuatorMode.class);
     }
 }

@@ -1,11 +1,12 @@
 package us.galbevio.gui.lib;
 
 /**
- * Maps LimitStrategy constants to their XML keys for the limit_strategy element.
+ * Maps the position limit strategies (ActuatorMode) to their XML keys for the limit_strategy
+ * element.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class StrategyArrayAdapter extends EnumArrayAdapter<LimitStrategy> {
+public final class StrategyArrayAdapter extends EnumArrayAdapter<ActuatorMode> {
     protected StrategyArrayAdapter() {
-        super(LimitStrategy.class);
+        super(ActuatorMode.class);
     }
 }

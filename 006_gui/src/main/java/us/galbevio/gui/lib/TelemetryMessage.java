@@ -8,6 +8,8 @@ import java.io.IOException;
  * default to NaN; hallState defaults to 6.
  */
 public final  class TelemetryMessage extends AbstractMessage implements Cloneable{
+    private int presenceBits;
+
     public float phaseCurrentA = Float.NaN;
     private boolean hasPhaseCurrentA() {
         return (presenceBits & 1) != 0;
@@ -184,31 +186,31 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
         TelemetryMessage other = (TelemetryMessage) o;
         if (presenceBits != other.presenceBits) return false;
         if ((presenceBits & 1) != 0)
-        if (!(FloatUtil.isEqual(phaseCurrentA, other.phaseCurrentA))) return false;
+        if (!(Strings.isEqual(phaseCurrentA, other.phaseCurrentA))) return false;
         if ((presenceBits & 2) != 0)
-        if (!(FloatUtil.isEqual(phaseCurrentB, other.phaseCurrentB))) return false;
+        if (!(Strings.isEqual(phaseCurrentB, other.phaseCurrentB))) return false;
         if ((presenceBits & 4) != 0)
-        if (!(FloatUtil.isEqual(phaseCurrentC, other.phaseCurrentC))) return false;
+        if (!(Strings.isEqual(phaseCurrentC, other.phaseCurrentC))) return false;
         if ((presenceBits & 8) != 0)
-        if (!(FloatUtil.isEqual(phaseVoltageA, other.phaseVoltageA))) return false;
+        if (!(Strings.isEqual(phaseVoltageA, other.phaseVoltageA))) return false;
         if ((presenceBits & 16) != 0)
-        if (!(FloatUtil.isEqual(phaseVoltageB, other.phaseVoltageB))) return false;
+        if (!(Strings.isEqual(phaseVoltageB, other.phaseVoltageB))) return false;
         if ((presenceBits & 32) != 0)
-        if (!(FloatUtil.isEqual(phaseVoltageC, other.phaseVoltageC))) return false;
+        if (!(Strings.isEqual(phaseVoltageC, other.phaseVoltageC))) return false;
         if ((presenceBits & 64) != 0)
-        if (!(FloatUtil.isEqual(dutyCycleA, other.dutyCycleA))) return false;
+        if (!(Strings.isEqual(dutyCycleA, other.dutyCycleA))) return false;
         if ((presenceBits & 128) != 0)
-        if (!(FloatUtil.isEqual(dutyCycleB, other.dutyCycleB))) return false;
+        if (!(Strings.isEqual(dutyCycleB, other.dutyCycleB))) return false;
         if ((presenceBits & 256) != 0)
-        if (!(FloatUtil.isEqual(dutyCycleC, other.dutyCycleC))) return false;
+        if (!(Strings.isEqual(dutyCycleC, other.dutyCycleC))) return false;
         if ((presenceBits & 512) != 0)
-        if (!(FloatUtil.isEqual(focId, other.focId))) return false;
+        if (!(Strings.isEqual(focId, other.focId))) return false;
         if ((presenceBits & 1024) != 0)
-        if (!(FloatUtil.isEqual(focIq, other.focIq))) return false;
+        if (!(Strings.isEqual(focIq, other.focIq))) return false;
         if ((presenceBits & 2048) != 0)
-        if (!(FloatUtil.isEqual(focVd, other.focVd))) return false;
+        if (!(Strings.isEqual(focVd, other.focVd))) return false;
         if ((presenceBits & 4096) != 0)
-        if (!(FloatUtil.isEqual(focVq, other.focVq))) return false;
+        if (!(Strings.isEqual(focVq, other.focVq))) return false;
         if ((presenceBits & 8192) != 0)
         if (hallState != other.hallState) return false;
         return true;
@@ -308,11 +310,10 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
     }
 
     /**
-     * Field names come from TelemetryFields. hallState is written through the enum converter
-     * rather than as a raw number.
+     * Field names come from TelemetryFields. hallState is written as its number.
      */
     @Override
-    public void writeStruct (FieldWriter writer) throws IOException {
+    public void writeTo(StructWriter writer) throws IOException {
         writer.beginObject();
         if ((presenceBits & 1) != 0) writer.writeFloat(TelemetryFields.phaseCurrentA, phaseCurrentA);
         if ((presenceBits & 2) != 0) writer.writeFloat(TelemetryFields.phaseCurrentB, phaseCurrentB);
@@ -327,11 +328,10 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
         if ((presenceBits & 1024) != 0) writer.writeFloat(TelemetryFields.focIq, focIq);
         if ((presenceBits & 2048) != 0) writer.writeFloat(TelemetryFields.focVd, focVd);
         if ((presenceBits & 4096) != 0) writer.writeFloat(TelemetryFields.focVq, focVq);
-        if ((presenceBits & 8192) != 0) writer.writeEnum(TelemetryFields.hallState, hallState, HallStateType.converter());
+        if ((presenceBits & 8192) != 0) writer.writeInt32(TelemetryFields.hallState, hallState);
         writer.endObject();
     }
 
-    @Override
     public boolean isEmpty() {
         return presenceBits == 0;
     }
@@ -344,7 +344,7 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
     }
     // each field is matched by the hash of either of its two names
     @Override
-    public AbstractMessage parseFrom(CodedInput input) throws IOException
+    public AbstractMessage mergeFrom(JsonReader input) throws IOException
     {
         // Reads keyed fields until the end of the object. Unknown keys are skipped, so input with
         // extra fields still parses.
@@ -502,15 +502,9 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
                 } case -1504489512: case 948640011: {
                     if (input.isAtField(TelemetryFields.hallState)) {
                         if (!input.trySkipNull()) {
-                            // A value the converter does not recognise returns null. The value is
-                            // then skipped and hallState keeps its previous value and bit.
-                            HallStateType nval = input.readEnum(HallStateType.converter());
-                            if (nval != null) {
-                                hallState = nval.number;
-                                presenceBits |= 8192;
-                            } else {
-                                input.skipUnknownEnumValue();
-                            }
+                            // The hall state is read as its number (no enum of its names stands).
+                            hallState = input.readInt32();
+                            presenceBits |= 8192;
                         }
                         break;
                     } else {
@@ -531,7 +525,7 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
     }
     // fields usually arrive in order, so each case falls through to the next expected tag
     @Override
-    public AbstractMessage parseFrom(CodedInputStream input) throws IOException
+    public AbstractMessage mergeFrom(CodedInput input) throws IOException
     {
         // A tag of 0 means end of input, and the loop returns.
         int number = input.readTag();
@@ -621,12 +615,8 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
                 }
                 // Its tag is read as a varint here, not as fixed32 like the float fields.
                 case 96: {
-                    int nval = input.readEnum();
-                    // unknown hall state values are dropped
-                    if (HallStateType.forNumber(nval) != null) {
-                        hallState = nval;
-                        presenceBits |= 8192;
-                    }
+                    hallState = input.readEnum();
+                    presenceBits |= 8192;
                     number = input.readTag();
                     if (number != 109) break;
                 }
@@ -656,7 +646,6 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
 
 
 
-    @Override
     public AbstractMessage clearFlags() {
         return clearBits();
     }
@@ -664,11 +653,9 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
     public AbstractMessage clear() {
         return clearAll();
     }
-    @Override
     public AbstractMessage copy() {
         return duplicate();
     }
-    @Override
     public AbstractMessage copyFrom(AbstractMessage other) {
         return copyFrom((TelemetryMessage) other);
     }

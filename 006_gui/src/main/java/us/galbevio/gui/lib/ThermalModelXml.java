@@ -94,19 +94,19 @@ public class ThermalModelXml {
 
     // Each attribute is a boxed Double so that null can mean absent. That lets the attribute be
     // omitted from the XML and lets the protocol field stay unset.
-    @XmlJavaTypeAdapter(value = DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(value = DoubleAdapter.class)
     @XmlAttribute(name="housing_thermal_resistance")
     Double housingThermalResistance;
 
-    @XmlJavaTypeAdapter(value = DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(value = DoubleAdapter.class)
     @XmlAttribute(name="winding_thermal_resistance")
     Double windingThermalResistance;
 
-    @XmlJavaTypeAdapter(value = DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(value = DoubleAdapter.class)
     @XmlAttribute(name="housing_thermal_time_const")
     Double housingThermalTimeConst;
 
-    @XmlJavaTypeAdapter(value = DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(value = DoubleAdapter.class)
     @XmlAttribute(name="winding_thermal_time_const")
     Double windingThermalTimeConst;
 
@@ -116,11 +116,11 @@ public class ThermalModelXml {
     @XmlAttribute(name="temperature_source")
     TemperatureSource temperatureSource;
 
-    @XmlJavaTypeAdapter(value = DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(value = DoubleAdapter.class)
     @XmlAttribute(name="user_value")
     Double userValue;
 
-    @XmlJavaTypeAdapter(value = DoubleAdapter2.class)
+    @XmlJavaTypeAdapter(value = DoubleAdapter.class)
     @XmlAttribute(name="model_start_percentage")
     Double modelStartPercentage;
 

@@ -43,7 +43,81 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
         if (value != null) consumer.accept(value.floatValue());
     }
 
-    static <E extends EnumValue<?>> void ifPresent(E value, Consumer<E> consumer) {
+    static <E extends EnumValue> void ifPresent(E value, Consumer<E> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    // Values a module reports: null means it reported none.
+
+    static void ifPresentDouble(Double value, Consumer<Double> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresentInteger(Integer value, Consumer<Integer> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresentInfoInt(Integer value, Consumer<Integer> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static <E extends EnumValue> void ifPresentEnum(E value, Consumer<E> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresent(Double value, Consumer<Double> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresent(Integer value, Consumer<Integer> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresent(Boolean value, Consumer<Boolean> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresentEncoderPort(EncoderPort value, Consumer<EncoderPort> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void ifPresentTorqueSource(TorqueSource value, Consumer<TorqueSource> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void consumePresent(Double value, Consumer<Double> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void consumePresentEncoderPort(EncoderPort value, Consumer<EncoderPort> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void consumePresentTorqueSource(TorqueSource value, Consumer<TorqueSource> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyNumber(Double value, Consumer<Double> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyBoolean(Boolean value, Consumer<Boolean> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyControlMode(MotorControlMode value, Consumer<MotorControlMode> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyEncoderType(MotorEncoderType value, Consumer<MotorEncoderType> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyCalibrationType(CalibrationType value, Consumer<CalibrationType> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyDirection(Direction value, Consumer<Direction> consumer) {
         if (value != null) consumer.accept(value);
     }
 
@@ -113,6 +187,104 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
             default:
                 return;
         }
+    }
+
+    // XML settings of the older format that the accept helpers read: each carries the protocol
+    // value it stands for. No file names any of their constants.
+
+    enum ControlStrategyXml {
+        ;
+        final Object value;
+
+        ControlStrategyXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum MstopStrategyXml {
+        ;
+        final Object value;
+
+        MstopStrategyXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum PositionLimitStrategyXml {
+        ;
+        final Object value;
+
+        PositionLimitStrategyXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum MotorTypeXml {
+        ;
+        final Object value;
+
+        MotorTypeXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum MotorWindingXml {
+        ;
+        final Object value;
+
+        MotorWindingXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum CommutationModeXml {
+        ;
+        final Object value;
+
+        CommutationModeXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum TemperatureSensorXml {
+        ;
+        final Object value;
+
+        TemperatureSensorXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum EncoderTypeXml {
+        ;
+        final Object value;
+
+        EncoderTypeXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum BoardTypeXml {
+        ;
+        final Object value;
+
+        BoardTypeXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum GearTypeXml {
+        ;
+        final Object value;
+
+        GearTypeXml(Object value) {
+            this.value = value;
+        }
+    }
+
+    enum ReferenceModeXml {
+        Relative,
+        Absolute
     }
 
 }

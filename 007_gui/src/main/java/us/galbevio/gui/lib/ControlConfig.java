@@ -143,7 +143,7 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
             writer.write(ControlConfigKeys.overmodulationKey, overmodulation);
         }
         if ((capacityBits & HAS_MODE) != 0) {
-            writer.write(ControlConfigKeys.modeKey, mode, ControlMode.getConverter());
+            writer.write(ControlConfigKeys.modeKey, mode, MotorControlMode.getConverter());
         }
         if ((capacityBits & HAS_FOC_ID_GAINS) != 0) {
             writer.write(ControlConfigKeys.focIdGainsKey, focIdGains);
@@ -197,7 +197,7 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
                 case 3357091:
                     // case "mode"
                     if (reader.matchesField(ControlConfigKeys.modeKey)) {
-                        final EnumValue type = reader.readEnum(ControlMode.getConverter());
+                        final EnumValue type = reader.readEnum(MotorControlMode.getConverter());
                         // An unknown enum name or number leaves mode and its bit unchanged and
                         // skips the value.
                         if (type != null) {
@@ -233,8 +233,8 @@ public final class ControlConfig extends AbstractMessage implements Cloneable {
                 case 8:
                     // Case "mode"
                     final int enumValue8 = reader.readEnumNumber();
-                    // Numbers outside ControlMode are dropped without setting HAS_MODE.
-                    if (ControlMode.forNumber(enumValue8) != null) {
+                    // Numbers outside MotorControlMode are dropped without setting HAS_MODE.
+                    if (MotorControlMode.forNumber(enumValue8) != null) {
                         mode = enumValue8;
                         capacityBits |= HAS_MODE;
                     }

@@ -8,21 +8,21 @@ enum ControlModeConverter implements EnumLookup {
      * null for unknown names.
      */
     @Override
-    public final EnumValue findByName(CharSequence name) {
+    public final EnumValue findValueByName(CharSequence name) {
         if (name.length() == 8 && Strings.textEquals("DISABLED", name)) {
-            return ControlMode.DISABLED;
+            return MotorControlMode.DISABLED;
         }
         if (name.length() == 17 && Strings.textEquals("BLOCK_COMMUTATION", name)) {
-            return ControlMode.BLOCK_COMMUTATION;
+            return MotorControlMode.BLOCK_COMMUTATION;
         }
         if (name.length() == 18 && Strings.textEquals("FOC_TORQUE_CONTROL", name)) {
-            return ControlMode.FOC_TORQUE_CONTROL;
+            return MotorControlMode.FOC_TORQUE_CONTROL;
         }
         return null;
     }
 
     @Override
-    public final EnumValue findByNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return forNumber(number);
     }
 
@@ -30,7 +30,7 @@ enum ControlModeConverter implements EnumLookup {
      * Negative or too-large numbers give null instead of throwing, which lets callers drop unknown
      * values.
      */
-    public static ControlMode forNumber(final int value) {
+    public static MotorControlMode forNumber(final int value) {
         if (value < 0 || value >= VALUES.length) return null;
         return VALUES[value];
     }
@@ -38,10 +38,10 @@ enum ControlModeConverter implements EnumLookup {
     /**
      * Indexed by enum number, so the order must match the numbers 0, 1, 2.
      */
-    private static final ControlMode[] VALUES = {
-        ControlMode.DISABLED,
-        ControlMode.BLOCK_COMMUTATION,
-        ControlMode.FOC_TORQUE_CONTROL,
+    private static final MotorControlMode[] VALUES = {
+        MotorControlMode.DISABLED,
+        MotorControlMode.BLOCK_COMMUTATION,
+        MotorControlMode.FOC_TORQUE_CONTROL,
     };
 
 }

@@ -9,16 +9,17 @@ import java.io.IOException;
 public final class MotorSpec extends AbstractMessage implements Cloneable {
     private int bitField0_;
 
-    private float maxWindingCurrent;
-    private float maxWindingTemperature;
-    private float maxMotorSpeed;
-    private float windingInductance;
-    private float windingResistance;
-    private float speedConstant;
-    private float torqueConstant;
-    private float torqueTempConstant;
-    private float velocityTempConstant;
-    private int polePairs;
+    public float maxWindingCurrent;
+    public float maxWindingTemperature;
+    public float maxMotorSpeed;
+    public float windingInductance;
+    public float windingResistance;
+    public float speedConstant;
+    public float torqueConstant;
+    public float torqueTempConstant;
+    public float velocityTempConstant;
+    public int polePairs;
+    public float rotorInertia;
 
     /**
      * Floats start as NaN, so an unset float never looks like a real zero; polePairs keeps the int
@@ -35,7 +36,121 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
         this.torqueConstant = Float.NaN;
         this.torqueTempConstant = Float.NaN;
         this.velocityTempConstant = Float.NaN;
+        this.rotorInertia = Float.NaN;
     }
+
+    // Accessors of the motor driver settings (MotorXml); rotor_inertia = 10 has bit 0x400.
+
+    public final boolean hasMaxWindingCurrent() {
+        return (this.bitField0_ & 0x1) != 0;
+    }
+
+    public final MotorSpec setMaxWindingCurrent(final float value) {
+        this.bitField0_ |= 0x1;
+        this.maxWindingCurrent = value;
+        return this;
+    }
+
+    public final boolean hasMaxWindingTemperature() {
+        return (this.bitField0_ & 0x2) != 0;
+    }
+
+    public final MotorSpec setMaxWindingTemperature(final float value) {
+        this.bitField0_ |= 0x2;
+        this.maxWindingTemperature = value;
+        return this;
+    }
+
+    public final boolean hasMaxMotorSpeed() {
+        return (this.bitField0_ & 0x4) != 0;
+    }
+
+    public final MotorSpec setMaxMotorSpeed(final float value) {
+        this.bitField0_ |= 0x4;
+        this.maxMotorSpeed = value;
+        return this;
+    }
+
+    public final boolean hasWindingInductance() {
+        return (this.bitField0_ & 0x8) != 0;
+    }
+
+    public final MotorSpec setWindingInductance(final float value) {
+        this.bitField0_ |= 0x8;
+        this.windingInductance = value;
+        return this;
+    }
+
+    public final boolean hasWindingResistance() {
+        return (this.bitField0_ & 0x10) != 0;
+    }
+
+    public final MotorSpec setWindingResistance(final float value) {
+        this.bitField0_ |= 0x10;
+        this.windingResistance = value;
+        return this;
+    }
+
+    public final boolean hasSpeedConstant() {
+        return (this.bitField0_ & 0x20) != 0;
+    }
+
+    public final MotorSpec setSpeedConstant(final float value) {
+        this.bitField0_ |= 0x20;
+        this.speedConstant = value;
+        return this;
+    }
+
+    public final boolean hasTorqueConstant() {
+        return (this.bitField0_ & 0x40) != 0;
+    }
+
+    public final MotorSpec setTorqueConstant(final float value) {
+        this.bitField0_ |= 0x40;
+        this.torqueConstant = value;
+        return this;
+    }
+
+    public final boolean hasTorqueTempConstant() {
+        return (this.bitField0_ & 0x80) != 0;
+    }
+
+    public final MotorSpec setTorqueTempConstant(final float value) {
+        this.bitField0_ |= 0x80;
+        this.torqueTempConstant = value;
+        return this;
+    }
+
+    public final boolean hasVelocityTempConstant() {
+        return (this.bitField0_ & 0x100) != 0;
+    }
+
+    public final MotorSpec setVelocityTempConstant(final float value) {
+        this.bitField0_ |= 0x100;
+        this.velocityTempConstant = value;
+        return this;
+    }
+
+    public final boolean hasPolePairs() {
+        return (this.bitField0_ & 0x200) != 0;
+    }
+
+    public final MotorSpec setPolePairs(final int value) {
+        this.bitField0_ |= 0x200;
+        this.polePairs = value;
+        return this;
+    }
+
+    public final boolean hasRotorInertia() {
+        return (this.bitField0_ & 0x400) != 0;
+    }
+
+    public final MotorSpec setRotorInertia(final float value) {
+        this.bitField0_ |= 0x400;
+        this.rotorInertia = value;
+        return this;
+    }
+
 
     /**
      * This copies rather than merges: when either side has any field set, every field and the
@@ -57,6 +172,7 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
             this.torqueTempConstant = motorSpec.torqueTempConstant;
             this.velocityTempConstant = motorSpec.velocityTempConstant;
             this.polePairs = motorSpec.polePairs;
+            this.rotorInertia = motorSpec.rotorInertia;
         }
         return this;
     }
@@ -79,6 +195,7 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
         this.torqueTempConstant = Float.NaN;
         this.velocityTempConstant = Float.NaN;
         this.polePairs = 0;
+        this.rotorInertia = Float.NaN;
         return this;
     }
 
@@ -116,7 +233,8 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
                 && ((this.bitField0_ & 0x40) == 0 || Strings.isEqual(this.torqueConstant, motorSpec.torqueConstant))
                 && ((this.bitField0_ & 0x80) == 0 || Strings.isEqual(this.torqueTempConstant, motorSpec.torqueTempConstant))
                 && ((this.bitField0_ & 0x100) == 0 || Strings.isEqual(this.velocityTempConstant, motorSpec.velocityTempConstant))
-                && ((this.bitField0_ & 0x200) == 0 || this.polePairs == motorSpec.polePairs);
+                && ((this.bitField0_ & 0x200) == 0 || this.polePairs == motorSpec.polePairs)
+                && ((this.bitField0_ & 0x400) == 0 || Strings.isEqual(this.rotorInertia, motorSpec.rotorInertia));
     }
 
     /**
@@ -169,6 +287,10 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
             binaryWriter.writeRawByte((byte) 56);
             binaryWriter.writeInt32NoTag(this.polePairs);
         }
+        if ((this.bitField0_ & 0x400) != 0) {
+            binaryWriter.writeRawByte((byte) 85);
+            binaryWriter.writeFloatNoTag(this.rotorInertia);
+        }
     }
 
     /**
@@ -210,6 +332,9 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
             // negative int32 usually takes the 10-byte maximum.
             n += 1 + CodedOutput.computeInt32SizeNoTag(this.polePairs);
         }
+        if ((this.bitField0_ & 0x400) != 0) {
+            n += 5;
+        }
         return n;
     }
 
@@ -245,6 +370,9 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
         }
         if ((this.bitField0_ & 0x200) != 0) {
             jsonWriter.writeInt32(MotorSpecKeys.polePairsKey, this.polePairs);
+        }
+        if ((this.bitField0_ & 0x400) != 0) {
+            jsonWriter.writeFloat(MotorSpecKeys.rotorInertiaKey, this.rotorInertia);
         }
         jsonWriter.endObject();
     }
@@ -477,6 +605,12 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
                     if ((n = binaryReader.readTag()) == 0) {
                         return this;
                     }
+                    break;
+                }
+                case 85: {
+                    this.rotorInertia = binaryReader.readFloat();
+                    this.bitField0_ |= 0x400;
+                    n = binaryReader.readTag();
                     break;
                 }
                 default: {

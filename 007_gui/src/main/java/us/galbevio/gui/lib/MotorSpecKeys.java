@@ -17,5 +17,6 @@ final class MotorSpecKeys
     static final FieldKey torqueTempConstantKey = FieldKey.forField("torqueTempConstant", "torque_temp_constant");
     static final FieldKey velocityTempConstantKey= FieldKey.forField("velocityTempConstant", "velocity_temp_constant");
     static final FieldKey polePairsKey= FieldKey.forField("polePairs", "pole_pairs");
+    static final FieldKey rotorInertiaKey = FieldKey.forField("rotorInertia", "rotor_inertia");
 
 }

@@ -20,7 +20,7 @@ import us.galbevio.gui.lib.CalibrationType;
 import us.galbevio.gui.lib.Direction;
 import us.galbevio.gui.lib.InitializationType;
 import us.galbevio.gui.lib.EncoderPort;
-import us.galbevio.gui.lib.EncoderType;
+import us.galbevio.gui.lib.MotorEncoderType;
 import us.galbevio.gui.lib.SimpleEncoderConfigInfoProperty;
 import us.galbevio.gui.lib.SimpleEncoderInfoProperty;
 import us.galbevio.gui.lib.FocusedModule;
@@ -40,7 +40,7 @@ public class EncoderConfigController implements Initializable {
     @FXML
     private Pane calibrationTypeWrapper;
     @FXML
-    private HEnumInputField<EncoderType> type;
+    private HEnumInputField<MotorEncoderType> type;
     @FXML
     private HEnumInputField<InitializationType> initialization;
     @FXML
@@ -127,17 +127,17 @@ public class EncoderConfigController implements Initializable {
 
             // Param Visibility
             FxUtil.bindVisibleAndManaged(paramSection,
-                    info.type.isNotEqualTo(EncoderType.Unknown)
-                            .and(info.type.isNotEqualTo(EncoderType.Disabled))
+                    info.type.isNotEqualTo(MotorEncoderType.Unknown)
+                            .and(info.type.isNotEqualTo(MotorEncoderType.Disabled))
             );
 
             // Quadrature Mode
             if (port == EncoderPort.A2) {
                 // In quadrature mode A1 uses A2 as well, so A2 is locked while A1 is set to
                 // quadrature; B2 follows B1 the same way.
-                block.disableProperty().bind(encoder.encoderA1.type.isEqualTo(EncoderType.QUADRATURE));
+                block.disableProperty().bind(encoder.encoderA1.type.isEqualTo(MotorEncoderType.QUADRATURE));
             } else if (port == EncoderPort.B2) {
-                block.disableProperty().bind(encoder.encoderB1.type.isEqualTo(EncoderType.QUADRATURE));
+                block.disableProperty().bind(encoder.encoderB1.type.isEqualTo(MotorEncoderType.QUADRATURE));
             }
 
             // Type fields are only editable while the persist toggle is selected
@@ -177,7 +177,7 @@ public class EncoderConfigController implements Initializable {
      */
     public void setFromXml(EncoderConfigXml config) {
         Optional.ofNullable(config.getEncoderType())
-                .map(EncoderType::fromXml)
+                .map(MotorEncoderType::fromXml)
                 .ifPresent(type::setValue);
         Optional.ofNullable(config.getCalibrationType())
                 .map(CalibrationType::fromXml)

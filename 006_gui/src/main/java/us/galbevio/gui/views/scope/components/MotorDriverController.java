@@ -37,10 +37,10 @@ import us.galbevio.gui.lib.CalibrationType;
 import us.galbevio.gui.lib.Direction;
 import us.galbevio.gui.lib.InitializationType;
 import us.galbevio.gui.lib.EncoderPort;
-import us.galbevio.gui.lib.EncoderType;
+import us.galbevio.gui.lib.MotorEncoderType;
 import us.galbevio.gui.lib.HallOffset;
 import us.galbevio.gui.lib.HallOrder;
-import us.galbevio.gui.lib.ControlMode;
+import us.galbevio.gui.lib.MotorControlMode;
 import us.galbevio.gui.lib.TorqueSource;
 import us.galbevio.gui.lib.WindingOrder;
 import us.galbevio.gui.lib.TemperatureSource;
@@ -81,7 +81,7 @@ public class MotorDriverController extends BaseFxmlController {
     private ToggleButton showEncoderToggle;
 
     @FXML
-    private HEnumInputField<ControlMode> controlMode;
+    private HEnumInputField<MotorControlMode> controlMode;
 
     @FXML
     private HEnumInputField<EncoderPort> outputEncoder;
@@ -430,7 +430,7 @@ public class MotorDriverController extends BaseFxmlController {
 
         final var controller = motorDriver.getController();
         if (controller != null) {
-            Optional.ofNullable(controller.getControlMode()).map(ControlMode::fromValue)
+            Optional.ofNullable(controller.getControlMode()).map(MotorControlMode::fromValue)
                     .ifPresent(controlMode::setValue);
             Optional.ofNullable(controller.getIqGains()).ifPresent(gains -> {
                 focIqKp.setTextNullable(gains.getK());
@@ -727,8 +727,8 @@ public class MotorDriverController extends BaseFxmlController {
      */
     private static <E extends Enum<E>> E getDefaultEnumValue(E value) {
         E defaultValue;
-        if (value instanceof EncoderType) {
-            defaultValue = (E) EncoderType.Unknown;
+        if (value instanceof MotorEncoderType) {
+            defaultValue = (E) MotorEncoderType.Unknown;
         } else if (value instanceof EncoderPort) {
             defaultValue = (E) EncoderPort.Unknown;
         } else if (value instanceof TorqueSource) {
@@ -747,8 +747,8 @@ public class MotorDriverController extends BaseFxmlController {
             defaultValue = (E) InitializationType.Unknown;
         } else if (value instanceof CalibrationType) {
             defaultValue = (E) CalibrationType.Unknown;
-        } else if (value instanceof ControlMode) {
-            defaultValue = (E) ControlMode.Unknown;
+        } else if (value instanceof MotorControlMode) {
+            defaultValue = (E) MotorControlMode.Unknown;
         } else {
             throw new IllegalArgumentException("Unknown default type for: " + value);
         }

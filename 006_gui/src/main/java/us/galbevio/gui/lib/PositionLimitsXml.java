@@ -19,7 +19,7 @@ import lombok.Data;
 @XmlType(propOrder = {})
 @XmlAccessorType(XmlAccessType.NONE)
 @Data
-public class PositionLimits {
+public class PositionLimitsXml {
 
     @XmlJavaTypeAdapter(DoubleArrayAdapter.class)
     @XmlElement(name = "min_limit")
@@ -31,7 +31,7 @@ public class PositionLimits {
 
     @XmlJavaTypeAdapter(StrategyArrayAdapter.class)
     @XmlElement(name = "limit_strategy")
-    LimitStrategy[] strategy;
+    ActuatorMode[] strategy;
 
     // The count is the larger of what both limit arrays give and the strategy length; a null
     // strategy array adds nothing.

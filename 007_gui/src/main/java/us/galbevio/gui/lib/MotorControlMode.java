@@ -4,10 +4,10 @@ package us.galbevio.gui.lib;
  * Wire values of the control mode; each number must equal its index in
  * ControlModeConverter.VALUES.
  */
-public enum ControlMode implements EnumValue {
+public enum MotorControlMode implements EnumValue {
     DISABLED("DISABLED", 0), BLOCK_COMMUTATION("BLOCK_COMMUTATION", 1), FOC_TORQUE_CONTROL("FOC_TORQUE_CONTROL", 2);
 
-    ControlMode(final String name, final int value) {
+    MotorControlMode(final String name, final int value) {
         this.name = name;
         this.number = value;
     }
@@ -26,7 +26,7 @@ public enum ControlMode implements EnumValue {
         return ControlModeConverter.INSTANCE;
     }
 
-    public static ControlMode forNumber(final int value) {
+    public static MotorControlMode forNumber(final int value) {
         return ControlModeConverter.forNumber(value);
     }
 

@@ -1,0 +1,56 @@
+package us.galbevio.gui.lib;
+
+/**
+ * How an encoder is calibrated. The names are the XML and JSON names, the numbers the wire
+ * numbers.
+ */
+public enum CalibrationType implements EnumValue {
+
+    Unknown("UNKNOWN", 0);
+
+    @Override
+    public final String getName() {
+        return name;
+    }
+
+    @Override
+    public final int getNumber() {
+        return number;
+    }
+
+    /**
+     * Null for a number without a value.
+     */
+    public static CalibrationType forNumber(int number) {
+        switch (number) {
+            case 0:
+                return Unknown;
+            default:
+                return null;
+        }
+    }
+
+    public static final EnumLookup LOOKUP = new EnumLookup() {
+        @Override
+        public EnumValue findValueByNumber(int number) {
+            return forNumber(number);
+        }
+
+        @Override
+        public EnumValue findValueByName(CharSequence name) {
+            for (CalibrationType value : values()) {
+                if (Strings.contentEquals(value.name, name)) return value;
+            }
+            return null;
+        }
+    };
+
+    CalibrationType(String name, int number) {
+        this.name = name;
+        this.number = number;
+    }
+
+    private final String name;
+    private final int number;
+
+}
