@@ -8,6 +8,10 @@ final public class BroadcastAddress {
         this.ip = ip;
     }
 
+    public final InetAddress getIp() {
+        return ip;
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (o == this) {

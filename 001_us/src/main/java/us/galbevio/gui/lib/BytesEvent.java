@@ -23,6 +23,18 @@ public class BytesEvent extends TimestampedEvent {
         return buffer.limit() - buffer.position();
     }
 
+    public final int getLength() {
+        return remaining();
+    }
+
+    /**
+     * Copies length bytes in as the payload.
+     */
+    public final void copyFrom(byte[] source, int offset, int length) {
+        System.arraycopy(source, offset, array, 0, length);
+        setLength(length);
+    }
+
     /**
      * Marks bytes 0 to byteCount as the valid payload. The count must not exceed the capacity.
      */

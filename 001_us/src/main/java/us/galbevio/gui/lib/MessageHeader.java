@@ -10,7 +10,8 @@ import java.io.IOException;
 public final class MessageHeader {
 
     /**
-     * Source sub-address of the last frame read.
+     * Source sub-address of the last frame read: its outermost one, as a gateway puts its own
+     * header in front of the one a packet had.
      */
     public int result;
 
@@ -54,9 +55,11 @@ public final class MessageHeader {
         int tag;
         while ((tag = input.readTag()) != 0) {
             if (tag == 0x10) {
-                result = input.readInt32();
+                final int source = input.readInt32();
+                if (result == 0) result = source;
             } else if (tag == 0x20) {
-                key = input.readInt32();
+                final int destination = input.readInt32();
+                if (key == 0) key = destination;
             } else if (!input.skipField(tag)) {
                 break;
             }

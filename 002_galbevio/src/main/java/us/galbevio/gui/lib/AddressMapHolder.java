@@ -4,5 +4,5 @@ public final class AddressMapHolder {
     /**
      * Volatile so a replaced map becomes visible to other threads.
      */
-    volatile AddressMap addressMap = AddressMap.create();
+    volatile AddressMap addressMap = AddressMap.empty();
 }

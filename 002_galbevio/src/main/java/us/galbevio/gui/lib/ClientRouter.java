@@ -64,7 +64,7 @@ public final class ClientRouter extends AbstractChannelTransformer {
                 }
             } else {
                 // Checkout destination
-                Endpoint destination = session.addressMap.get(id - 1);
+                AddressRange destination = session.addressMap.get(id - 1);
                 if (destination == null) return;
 
                 // Send to point-to-point
@@ -108,7 +108,7 @@ public final class ClientRouter extends AbstractChannelTransformer {
         UdpClient client = new UdpClient(source);
         client.connect(getChannel());
         System.out.println("Starting new client: " + client.remoteAddress);
-        ThreadFactories.INSTANCE.newThread(client).start();
+        DaemonThreadFactory.INSTANCE.newThread(client).start();
         clients.put(source, client);
         return client;
     }

@@ -9,6 +9,22 @@ final class LongTracker {
     long sequence;
     int index;
 
+    /**
+     * The outermost header of a packet read by PacketWriter.write: its destination and source
+     * sub-addresses (0 when absent).
+     */
+    int destinationId;
+    int sessionKey;
+
+    /**
+     * Cleared for the next packet's header.
+     */
+    LongTracker next() {
+        destinationId = 0;
+        sessionKey = 0;
+        return this;
+    }
+
     LongTracker mutableHeader() {
         return this;
     }

@@ -10,18 +10,23 @@ import java.io.IOException;
 final class PacketWriter {
 
     /**
-     * Reads one packet; the destination sub-address goes to header.index (0 when absent) and the
-     * sequence number of the echo to header.sequence.
+     * Reads one packet; the destination sub-address goes to header.index (0 when absent; the
+     * outermost when a gateway put its header in front) and the sequence number of the echo to
+     * header.sequence.
      */
     static void readFrom(CodedInput input, LongTracker header, HebiMessage message) throws IOException {
         final int length = (input.readRawByte() & 0xFF) << 8 | (input.readRawByte() & 0xFF);
         final int oldLimit = input.pushLimit(length);
         header.index = 0;
+        boolean destination = false;
         int start = input.position();
         int tag = input.readTag();
         while (tag == 0x10 || tag == 0x20) {
             final int subAddress = input.readRawVarint32();
-            if (tag == 0x20) header.index = subAddress;
+            if (tag == 0x20 && !destination) {
+                header.index = subAddress;
+                destination = true;
+            }
             start = input.position();
             tag = input.readTag();
         }
@@ -47,7 +52,27 @@ final class PacketWriter {
         message.writeTo(output);
     }
 
-    private PacketWriter() {
+    /**
+     * Reads the outermost header of a packet (a gateway puts its own in front of the one the packet
+     * had) into header.destinationId and header.sessionKey.
+     */
+    void write(byte[] array, int offset, int length, LongTracker header) throws IOException {
+        final CodedInput input = CodedInput.newInstance(array, offset + 2, length - 2);
+        boolean source = false;
+        boolean destination = false;
+        for (int tag = input.readTag(); tag == 0x10 || tag == 0x20; tag = input.readTag()) {
+            final int subAddress = input.readRawVarint32();
+            if (tag == 0x10 && !source) {
+                header.sessionKey = subAddress;
+                source = true;
+            } else if (tag == 0x20 && !destination) {
+                header.destinationId = subAddress;
+                destination = true;
+            }
+        }
+    }
+
+    PacketWriter() {
     }
 
 }

@@ -30,12 +30,12 @@ public final class ResponseForwarder implements EventSink {
         if (index == -1) {
             // Register a previously unknown sender
             int size = addressMap.size();
-            Endpoint[] endpoints = new Endpoint[size + 1];
+            AddressRange[] endpoints = new AddressRange[size + 1];
             for (int i = 0; i < size; i++) {
                 endpoints[i] = addressMap.get(i);
             }
             index = size;
-            endpoints[index] = Endpoint.of(sender, senderSubAddress);
+            endpoints[index] = AddressRange.of(sender, senderSubAddress);
             session.addressMap = AddressMap.of(endpoints);
         }
         // Sub-address 0 is reserved. For example, index 0 becomes sub-address 1, and ClientRouter
@@ -56,8 +56,8 @@ public final class ResponseForwarder implements EventSink {
         downstream.onEvent(message, l, true);
     }
 
-    EventSink<OutputBytesEvent> downstream;
+    EventHandler2<OutputBytesEvent> downstream;
     private AddressMapHolder session;
-    private OutputBytesEvent message = (OutputBytesEvent) new OutputBytesEventFactory().newInstance();
+    private OutputBytesEvent message = new OutputBytesEventFactory().create();
 
 }

@@ -10,20 +10,20 @@ import java.util.List;
 public final class UdpGateway {
 
     public UdpGateway(int port, List<InetSocketAddress> destinations, int sessionId) {
-        FeedbackListener server = new UdpSocketServer(port);
+        UdpSocketServer server = new UdpSocketServer(port);
         AddressMapHolder session = new AddressMapHolder();
         ClientRouter router = new ClientRouter(session, destinations, sessionId);
         ResponseForwarder forwarder = new ResponseForwarder(session);
 
-        PortBuilder builder = Port
-                .create("Responses", FeedbackPacket.factory())
-                .builder();
+        PipelineBuilder<FeedbackPacket> builder = PoolChannel
+                .newBuilder(channels.name + "Responses", FeedbackPacket.factory())
+                .multiProducer();
         builder.bufferSize = 2 * 1024;
-        builder.eventHandler = new Preconditions();
+        builder.executor = channels.executorProvider.createExecutor();
         // The reply packets from every UdpClient enter the pipeline through this port.
-        Port packets = channels.register(builder.buildPort());
+        PoolChannel<FeedbackPacket> packets = channels.register(builder.build());
 
-        server.connect(channels.newInputBytesInfoChannel())
+        server.connect(channels.inputChannel())
                 .connect(router);
 
         router.connect(packets).connect(forwarder);
@@ -35,6 +35,6 @@ public final class UdpGateway {
         server.onStart();
     }
 
-    private ChannelHub channels = ChannelHub.create(UdpGateway.class.getSimpleName());
+    private ChannelGroup channels = ChannelGroup.create(UdpGateway.class.getSimpleName());
 
 }

@@ -8,7 +8,7 @@ import java.net.InetSocketAddress;
 /**
  * Publishes packets received on a {@link DatagramSocket} and sends outgoing events through it.
  */
-public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent> implements Runnable, FeedbackListener {
+public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent> implements Runnable, FeedbackListener, Lifecycle {
 
     public UdpSocketServer() {
         // Port 0 lets the system choose a free port.
@@ -48,7 +48,7 @@ public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent
                 InputBytesEvent event = acquire();
                 // Datagrams longer than 1024 bytes are truncated by DatagramSocket.receive.
                 event.copyFrom(receiveBuffer, inDatagram.getOffset(), inDatagram.getLength());
-                event.receiveTime = receiveTime;
+                event.rxTimestamp = receiveTime;
 
                 event.source = SocketAddressKeys.addressOf(inDatagram.getAddress(), inDatagram.getPort());
                 publish();
@@ -76,7 +76,7 @@ public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent
         OutputBytesEvent event = (OutputBytesEvent) block;
         if (running) {
             InetSocketAddress target = event.destination;
-            Preconditions2.checkNotNull(target, "Destination must not be null.");
+            Checks.checkNotNull(target, "Destination must not be null.");
             // The packet reuses the event's array, so the event must not change until send
             // returns.
             outDatagram.setData(event.array, event.buffer.position(), event.getLength());

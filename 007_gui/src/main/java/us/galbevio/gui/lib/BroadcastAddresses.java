@@ -94,14 +94,14 @@ public final class BroadcastAddresses {
                         String name = state.name;
                         // The parsed MAC is discarded; only a parse failure matters, and it
                         // abandons the whole ipconfig result.
-                        MacAddresses.parse(state.mac);
-                        InetAddress ip = InetAddressUtil.parse(state.ip);
-                        InetAddress mask = InetAddressUtil.parse(state.mask);
-                        int ipInt = InetAddressUtil.toInt(ip);
-                        int maskInt = InetAddressUtil.toInt(mask);
+                        MacAddress.parse(state.mac);
+                        InetAddress ip = AddressParser.parse(state.ip);
+                        InetAddress mask = AddressParser.parse(state.mask);
+                        int ipInt = AddressParser.toInt(ip);
+                        int maskInt = AddressParser.toInt(mask);
                         // broadcast = ip with all host bits set
                         int bcastInt = ~maskInt | ipInt;
-                        Inet4Address bcast1 = InetAddressUtil.fromInt(bcastInt);
+                        Inet4Address bcast1 = (Inet4Address) AddressParser.fromInt(bcastInt);
                         state.entries.add(new BroadcastAddress(name, bcast1));
                         state.reset();
                     }
@@ -116,7 +116,7 @@ public final class BroadcastAddresses {
         // Falls back to Java interface enumeration when ipconfig was skipped, failed or found
         // nothing.
         if (bcast == null || bcast.isEmpty()) {
-            bcast = BroadcastFinder.listBroadcastAddresses();
+            bcast = NetworkInterfaceScanner.scan();
         }
 
         if (bcast.isEmpty()) {
