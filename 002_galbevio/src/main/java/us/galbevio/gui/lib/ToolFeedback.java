@@ -3,9 +3,10 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Feedback part of a module packet: actuator_feedback = 9 (target), and the active control
- * loops position_control = 20, velocity_control = 21, gravity_control = 22, and the motor
- * driver's telemetry motor_driver = 30. Presence bits in that order from 0x1.
+ * Feedback part of a module packet: led = 1 (the colour the LED shows), actuator_feedback = 9
+ * (target), the active control loops position_control = 20, velocity_control = 21,
+ * gravity_control = 22, and the motor driver's telemetry motor_driver = 30. Presence bits:
+ * 0x1 target, 0x2/0x4/0x8 the loops, 0x10 led, 0x20 motor driver.
  */
 public final class ToolFeedback extends AbstractMessage implements Cloneable {
 
@@ -17,6 +18,16 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     public final ControlChannel velocityControl = new ControlChannel();
     public final ControlChannel gravityControl = new ControlChannel();
     public final TelemetryMessage motorDriver = new TelemetryMessage();
+    public final Color2 led = new Color2();
+
+    public final boolean hasLed() {
+        return (bitField & 0x10) != 0;
+    }
+
+    public final Color2 mutableLed() {
+        bitField |= 0x10;
+        return led;
+    }
 
     public final boolean hasTarget() {
         return (bitField & 0x1) != 0;
@@ -43,11 +54,11 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     }
 
     public final boolean hasMotorDriver() {
-        return (bitField & 0x10) != 0;
+        return (bitField & 0x20) != 0;
     }
 
     public final TelemetryMessage mutableMotorDriver() {
-        bitField |= 0x10;
+        bitField |= 0x20;
         return motorDriver;
     }
 
@@ -60,6 +71,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             velocityControl.mergeFrom(other.velocityControl);
             gravityControl.mergeFrom(other.gravityControl);
             motorDriver.mergeFrom(other.motorDriver);
+            led.mergeFrom(other.led);
         }
         return this;
     }
@@ -79,11 +91,16 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         velocityControl.clear();
         gravityControl.clear();
         motorDriver.clear();
+        led.clear();
         return this;
     }
 
     @Override
     public final void writeTo(CodedOutput output) throws IOException {
+        if ((bitField & 0x10) != 0) {
+            output.writeRawByte((byte) 10); // 1 << 3 | 2
+            output.writeMessageNoTag(led);
+        }
         if ((bitField & 0x1) != 0) {
             output.writeRawByte((byte) 74); // 9 << 3 | 2
             output.writeMessageNoTag(target);
@@ -100,7 +117,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             output.writeRawVarint32(178); // 22 << 3 | 2
             output.writeMessageNoTag(gravityControl);
         }
-        if ((bitField & 0x10) != 0) {
+        if ((bitField & 0x20) != 0) {
             output.writeRawVarint32(242); // 30 << 3 | 2
             output.writeMessageNoTag(motorDriver);
         }
@@ -109,11 +126,12 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     @Override
     public final int getSerializedSize() {
         int size = 0;
+        if ((bitField & 0x10) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(led);
         if ((bitField & 0x1) != 0) size += 1 + CodedOutput.computeMessageSizeNoTag(target);
         if ((bitField & 0x2) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(positionControl);
         if ((bitField & 0x4) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(velocityControl);
         if ((bitField & 0x8) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(gravityControl);
-        if ((bitField & 0x10) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(motorDriver);
+        if ((bitField & 0x20) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(motorDriver);
         return cachedSize = size;
     }
 
@@ -124,6 +142,9 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             switch (tag) {
                 case 0:
                     return this;
+                case 10:
+                    input.readMessage(mutableLed());
+                    break;
                 case 74:
                     input.readMessage(mutableTarget());
                     break;
@@ -150,14 +171,16 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     @Override
     public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
+        if ((bitField & 0x10) != 0) output.writeMessage(LED, led);
         if ((bitField & 0x1) != 0) output.writeMessage(TARGET, target);
         if ((bitField & 0x2) != 0) output.writeMessage(POSITION_CONTROL, positionControl);
         if ((bitField & 0x4) != 0) output.writeMessage(VELOCITY_CONTROL, velocityControl);
         if ((bitField & 0x8) != 0) output.writeMessage(GRAVITY_CONTROL, gravityControl);
-        if ((bitField & 0x10) != 0) output.writeMessage(MOTOR_DRIVER, motorDriver);
+        if ((bitField & 0x20) != 0) output.writeMessage(MOTOR_DRIVER, motorDriver);
         output.endObject();
     }
 
+    private static final FieldKey LED = FieldKey.of("led");
     private static final FieldKey TARGET = FieldKey.ofAliases("actuatorFeedback", "actuator_feedback");
     private static final FieldKey MOTOR_DRIVER = FieldKey.ofAliases("motorDriver", "motor_driver");
     private static final FieldKey POSITION_CONTROL = FieldKey.ofAliases("positionControl", "position_control");

@@ -79,7 +79,7 @@ public class ScanningController extends FxController {
         final MeshNode mapMesh3d = new MeshNode();
         final TransformGroup probeAxes3d = MapsCss.createEndEffectorAxes3d();
         final TransformGroup sceneView = new TransformGroup(probeAxes3d, mapMesh3d.root);
-        final TransformGroup worldView = new TransformGroup(sceneView, WorldView.cubeModel.getTransform());
+        final TransformGroup worldView = new TransformGroup(sceneView, WorldView.cubeModel.buildGroup());
         new SceneView(worldView).addAmbientLight().attachTo(pane3d);
         final ImageView img2d = MapsCss.createView2d(pane2d);
 
@@ -290,11 +290,12 @@ public class ScanningController extends FxController {
             }
         }
 
-        // The drawn extent is rows × cellSize by cols × cellSize, starting from the grid minimum.
+        // The drawn extent is rows × cellSize by cols × cellSize, starting from the grid minimum
+        // (drawImage2 takes the right and bottom edges).
         mappedSurface.drawImage2(coverageImg.commit().image,
                 coverageGrid.minX, coverageGrid.minY,
-                coverageGrid.getRows() * coverageGrid.cellSize,
-                coverageGrid.getCols() * coverageGrid.cellSize);
+                coverageGrid.minX + coverageGrid.getRows() * coverageGrid.cellSize,
+                coverageGrid.minY + coverageGrid.getCols() * coverageGrid.cellSize);
     }
 
     private void startLogging() {
@@ -303,7 +304,7 @@ public class ScanningController extends FxController {
             UUID fileGuid = UUID.randomUUID();
             SessionMessage msg = LogWriter.newMessage();
             msg.setStringField("MAPS Feedback Log");
-            msg.getAppSettingsBuilder().setStringField("Windows Inspector").setVersion(BuildInfo.getAppVersion());
+            msg.getAppSettingsBuilder().setApiName("Windows Inspector").setApiVersion(BuildInfo.getScopeVersion());
             File outputFile = new File(state.getLogDirectory(), fileGuid + ".mapslog");
             logWriter.write(outputFile, msg);
             maps.setLogWriter(logWriter);
