@@ -5,7 +5,7 @@ package us.galbevio.gui.lib;
  */
 public interface ControllerInfo {
 
-    MotorControlMode getControlMode();
+    ControlModeProto getControlMode();
 
     Double getOvermodulation();
 

@@ -23,14 +23,14 @@ public final class ControllerProto extends AbstractMessage implements Cloneable 
         return (bitField & 0x1) != 0;
     }
 
-    public final ControllerProto setControlMode(MotorControlMode value) {
+    public final ControllerProto setControlMode(ControlModeProto value) {
         bitField |= 0x1;
         controlMode = value.getNumber();
         return this;
     }
 
-    public final MotorControlMode getControlMode() {
-        return MotorControlMode.forNumber(controlMode);
+    public final ControlModeProto getControlMode() {
+        return ControlModeProto.forNumber(controlMode);
     }
 
     public final boolean hasOvermodulation() {
@@ -193,7 +193,7 @@ public final class ControllerProto extends AbstractMessage implements Cloneable 
     @Override
     public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
-        if ((bitField & 0x1) != 0) output.writeEnum(Keys.controlMode, controlMode, MotorControlMode.getConverter());
+        if ((bitField & 0x1) != 0) output.writeEnum(Keys.controlMode, controlMode, ControlModeProto.getConverter());
         if ((bitField & 0x2) != 0) output.writeFloat(Keys.overmodulation, overmodulation);
         if ((bitField & 0x4) != 0) output.writeFloat(Keys.slewRateVoltage, slewRateVoltage);
         if ((bitField & 0x8) != 0) output.writeFloat(Keys.slewRateCurrent, slewRateCurrent);

@@ -29,7 +29,7 @@ public class ControllerXml {
 
     @XmlAttribute(name = "mode")
     @XmlJavaTypeAdapter(ControlModeAdapter.class)
-    MotorControlMode controlMode;
+    ControlModeProto controlMode;
 
     @XmlElement(name = "foc_iq_gains")
     FocGainsXml iqGains;
@@ -64,7 +64,7 @@ public class ControllerXml {
 
     public static ControllerXml fromProtocol(final ControllerProto proto) {
         final ControllerXmlBuilder builder = builder();
-        (proto.hasControlMode() ? Optional.of(proto.getControlMode()) : Optional.<MotorControlMode>empty()).ifPresent(builder::controlMode);
+        (proto.hasControlMode() ? Optional.of(proto.getControlMode()) : Optional.<ControlModeProto>empty()).ifPresent(builder::controlMode);
         (proto.hasOvermodulation() ? OptionalDouble.of(proto.overmodulation) : OptionalDouble.empty()).ifPresent(builder::overmodulation);
         (proto.hasSlewRateVoltage() ? OptionalDouble.of(proto.slewRateVoltage) : OptionalDouble.empty()).ifPresent(builder::slewRateVoltage);
         (proto.hasSlewRateCurrent() ? OptionalDouble.of(proto.slewRateCurrent) : OptionalDouble.empty()).ifPresent(builder::slewRateCurrent);

@@ -20,7 +20,7 @@ public final class SimpleControllerInfo implements ControllerInfo {
     }
 
     @Override
-    public final MotorControlMode getControlMode() {
+    public final ControlModeProto getControlMode() {
         return controlMode;
     }
 
@@ -67,7 +67,7 @@ public final class SimpleControllerInfo implements ControllerInfo {
      * Resets the nested gain holders too, so the whole tree returns to its unknown state.
      */
     final void reset() {
-        controlMode = MotorControlMode.Unknown;
+        controlMode = ControlModeProto.Unknown;
         overmodulation = Double.NaN;
         slewRateCurrent = Double.NaN;
         slewRateVoltage = Double.NaN;
@@ -75,7 +75,7 @@ public final class SimpleControllerInfo implements ControllerInfo {
         focIqGains.reset();
     }
 
-    private MotorControlMode controlMode;
+    private ControlModeProto controlMode;
     private double overmodulation;
     private double slewRateCurrent;
     private double slewRateVoltage;

@@ -9,7 +9,6 @@ import java.io.IOException;
  */
 public final  class TelemetryMessage extends AbstractMessage implements Cloneable{
     private int presenceBits;
-
     public float phaseCurrentA = Float.NaN;
     private boolean hasPhaseCurrentA() {
         return (presenceBits & 1) != 0;
@@ -313,7 +312,7 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
      * Field names come from TelemetryFields. hallState is written as its number.
      */
     @Override
-    public void writeTo(StructWriter writer) throws IOException {
+    public void writeTo (StructWriter writer) throws IOException {
         writer.beginObject();
         if ((presenceBits & 1) != 0) writer.writeFloat(TelemetryFields.phaseCurrentA, phaseCurrentA);
         if ((presenceBits & 2) != 0) writer.writeFloat(TelemetryFields.phaseCurrentB, phaseCurrentB);
@@ -646,14 +645,16 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
 
 
 
-    public AbstractMessage clearFlags() {
+    @Override
+    public AbstractMessage clearQuick() {
         return clearBits();
     }
     @Override
     public AbstractMessage clear() {
         return clearAll();
     }
-    public AbstractMessage copy() {
+    @Override
+    public AbstractMessage cloneMessage() {
         return duplicate();
     }
     public AbstractMessage copyFrom(AbstractMessage other) {

@@ -105,7 +105,7 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
         if (value != null) consumer.accept(value);
     }
 
-    static void copyControlMode(MotorControlMode value, Consumer<MotorControlMode> consumer) {
+    static void copyControlMode(ControlModeProto value, Consumer<ControlModeProto> consumer) {
         if (value != null) consumer.accept(value);
     }
 

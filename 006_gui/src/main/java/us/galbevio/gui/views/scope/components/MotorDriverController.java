@@ -40,7 +40,7 @@ import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.MotorEncoderType;
 import us.galbevio.gui.lib.HallOffset;
 import us.galbevio.gui.lib.HallOrder;
-import us.galbevio.gui.lib.MotorControlMode;
+import us.galbevio.gui.lib.ControlModeProto;
 import us.galbevio.gui.lib.TorqueSource;
 import us.galbevio.gui.lib.WindingOrder;
 import us.galbevio.gui.lib.TemperatureSource;
@@ -81,7 +81,7 @@ public class MotorDriverController extends BaseFxmlController {
     private ToggleButton showEncoderToggle;
 
     @FXML
-    private HEnumInputField<MotorControlMode> controlMode;
+    private HEnumInputField<ControlModeProto> controlMode;
 
     @FXML
     private HEnumInputField<EncoderPort> outputEncoder;
@@ -430,7 +430,7 @@ public class MotorDriverController extends BaseFxmlController {
 
         final var controller = motorDriver.getController();
         if (controller != null) {
-            Optional.ofNullable(controller.getControlMode()).map(MotorControlMode::fromValue)
+            Optional.ofNullable(controller.getControlMode()).map(ControlModeProto::fromValue)
                     .ifPresent(controlMode::setValue);
             Optional.ofNullable(controller.getIqGains()).ifPresent(gains -> {
                 focIqKp.setTextNullable(gains.getK());
@@ -747,8 +747,8 @@ public class MotorDriverController extends BaseFxmlController {
             defaultValue = (E) InitializationType.Unknown;
         } else if (value instanceof CalibrationType) {
             defaultValue = (E) CalibrationType.Unknown;
-        } else if (value instanceof MotorControlMode) {
-            defaultValue = (E) MotorControlMode.Unknown;
+        } else if (value instanceof ControlModeProto) {
+            defaultValue = (E) ControlModeProto.Unknown;
         } else {
             throw new IllegalArgumentException("Unknown default type for: " + value);
         }
