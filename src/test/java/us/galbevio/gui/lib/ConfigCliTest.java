@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -170,6 +172,24 @@ class ConfigCliTest {
             Run sent = run(new DeviceCommand(), "calibration", "-ip", ip, "--imu-accel-offset", "0.5,-0.25,1", "--verbose");
             assertEquals(0, sent.exit, sent.err);
             assertTrue(sent.out.contains("Received response from"), sent.out);
+        }
+
+        // a polling mode runs until stopped: ConfigCLI's main in a process of its own
+        try (Modules server = startModules("J1_base")) {
+            Process poll = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-cp", System.getProperty("java.class.path"), "us.galbevio.gui.tools.ConfigCLI",
+                    "internal", "getfbk", "--frequency", "20", "-ip", server.ip())
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            try (BufferedReader output = new BufferedReader(new InputStreamReader(poll.getInputStream(), StandardCharsets.UTF_8))) {
+                assertEquals("Polling of /" + server.ip() + ";16383 at 20.0 Hz", output.readLine());
+                for (int i = 0; i < 3; i++) {
+                    String reply = output.readLine();
+                    assertTrue(reply.contains("\"actuatorFeedback\":{"), reply);
+                }
+            } finally {
+                poll.destroy();
+                poll.waitFor();
+            }
         }
 
         Run count = run(new DeviceCommand(), "calibration", "-ip", "127.0.0.1", "--imu-accel-offset", "1,2");
