@@ -309,8 +309,7 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
     }
 
     /**
-     * Field names come from TelemetryFields. hallState is written through the enum converter
-     * rather than as a raw number.
+     * Field names come from TelemetryFields. hallState is written as its number.
      */
     @Override
     public void writeTo (StructWriter writer) throws IOException {
@@ -328,7 +327,7 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
         if ((presenceBits & 1024) != 0) writer.writeFloat(TelemetryFields.focIq, focIq);
         if ((presenceBits & 2048) != 0) writer.writeFloat(TelemetryFields.focVd, focVd);
         if ((presenceBits & 4096) != 0) writer.writeFloat(TelemetryFields.focVq, focVq);
-        if ((presenceBits & 8192) != 0) writer.writeEnum(TelemetryFields.hallState, hallState, HallStateType.converter());
+        if ((presenceBits & 8192) != 0) writer.writeInt32(TelemetryFields.hallState, hallState);
         writer.endObject();
     }
 
@@ -502,15 +501,9 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
                 } case -1504489512: case 948640011: {
                     if (input.isAtField(TelemetryFields.hallState)) {
                         if (!input.trySkipNull()) {
-                            // A value the converter does not recognise returns null. The value is
-                            // then skipped and hallState keeps its previous value and bit.
-                            HallStateType nval = input.readEnum(HallStateType.converter());
-                            if (nval != null) {
-                                hallState = nval.number;
-                                presenceBits |= 8192;
-                            } else {
-                                input.skipUnknownEnumValue();
-                            }
+                            // The hall state is read as its number (no enum of its names stands).
+                            hallState = input.readInt32();
+                            presenceBits |= 8192;
                         }
                         break;
                     } else {
@@ -621,12 +614,8 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
                 }
                 // Its tag is read as a varint here, not as fixed32 like the float fields.
                 case 96: {
-                    int nval = input.readEnum();
-                    // unknown hall state values are dropped
-                    if (HallStateType.forNumber(nval) != null) {
-                        hallState = nval;
-                        presenceBits |= 8192;
-                    }
+                    hallState = input.readEnum();
+                    presenceBits |= 8192;
                     number = input.readTag();
                     if (number != 109) break;
                 }
