@@ -33,6 +33,9 @@ public final class AppSettings {
         plotTimeRange.set(preferences.get("PLOT_TIME_RANGE", plotTimeRange.get()));
         plotGridX.set(preferences.getBoolean("PLOT_GRID_X", false));
         plotGridY.set(preferences.getBoolean("PLOT_GRID_Y", false));
+        showPlotGrid.set(preferences.getBoolean("PLOT_GRID_XY", true));
+        combineCharts.set(preferences.getBoolean("COMBINE_CHARTS", true));
+        plotErrorAbs.set(preferences.getBoolean("PLOT_ERROR_ABSOLUTE", true));
 
         // This setting should be off by default
         showDeviceParams.set(false);
@@ -59,6 +62,9 @@ public final class AppSettings {
         preferences.put("PLOT_TIME_RANGE", plotTimeRange.get());
         preferences.putBoolean("PLOT_GRID_X", plotGridX.get());
         preferences.putBoolean("PLOT_GRID_Y", plotGridY.get());
+        preferences.putBoolean("PLOT_GRID_XY", showPlotGrid.get());
+        preferences.putBoolean("COMBINE_CHARTS", combineCharts.get());
+        preferences.putBoolean("PLOT_ERROR_ABSOLUTE", plotErrorAbs.get());
 
 
     }
@@ -84,6 +90,11 @@ public final class AppSettings {
 
     public BooleanProperty plotGridX = new SimpleBooleanProperty(false);
     public BooleanProperty plotGridY = new SimpleBooleanProperty(false);
+
+    // Chart options of the settings dialog
+    public BooleanProperty showPlotGrid = new SimpleBooleanProperty(true);
+    public BooleanProperty combineCharts = new SimpleBooleanProperty(true);
+    public BooleanProperty plotErrorAbs = new SimpleBooleanProperty(true);
 
     /**
      * Wraps a stream as an output without seeking; the second argument becomes the sink's starting

@@ -7,7 +7,7 @@ import com.jfoenix.controls.JFXToggleButton;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.nio.file.Path;
 import java.util.Optional;
 
@@ -25,18 +25,18 @@ import javax.inject.Inject;
 
 import us.galbevio.gui.Bootloader;
 import us.galbevio.gui.Inspector;
-import us.galbevio.gui.lib.ContextMenuBuilder;
+import us.galbevio.gui.lib.AddressParser;
+import us.galbevio.gui.lib.ModuleContextMenus;
 import us.galbevio.gui.lib.SliderHelper;
-import us.galbevio.gui.lib.AppProperties;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.RingCounter;
-import us.galbevio.gui.lib.InterfaceChoiceService;
+import us.galbevio.gui.lib.EthernetSelector;
 import us.galbevio.gui.lib.ChartDirectoryManager;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.Preconditions2;
 import us.galbevio.gui.views.scope.components.MonitoringController;
 
 /**
- * Settings dialog; most toggles are bound one-way into AppProperties, so changes apply immediately
+ * Settings dialog; most toggles are bound one-way into AppSettings, so changes apply immediately
  * rather than on apply.
  */
 public class SettingsController {
@@ -94,9 +94,9 @@ public class SettingsController {
     private JFXButton inspectorBtn;
 
     @Inject
-    AppProperties properties;
+    AppSettings properties;
     @Inject
-    InterfaceChoiceService interfaceChoiceService;
+    EthernetSelector interfaceChoiceService;
     @Inject
     ChartDirectoryManager customChartDirectory;
 
@@ -112,18 +112,18 @@ public class SettingsController {
         interfaceChoiceService.initComboBox(interfaceChoiceBox);
 
         // Info frequency
-        infoFrequencySlider.setValue(MonitoringController.hzToSlider(properties.infoFrequency.get()));
+        infoFrequencySlider.setValue(MonitoringController.hzToSlider(properties.settingsLookupFrequency.get()));
         // The slider is seeded from the current value first; any earlier binding is dropped so the
         // property keeps this value until it is rebound to this dialog's slider below.
-        properties.infoFrequency.unbind();
+        properties.settingsLookupFrequency.unbind();
 
         // Performance
         disableHwAccelerationToggle.setSelected(properties.disableHwAcceleration.get());
         // Each toggle is set from the stored value before binding, otherwise the binding would
         // overwrite the property with the toggle's default.
         properties.disableHwAcceleration.bind(disableHwAccelerationToggle.selectedProperty());
-        showInfoToggle.setSelected(properties.showInfo.get());
-        properties.showInfo.bind(showInfoToggle.selectedProperty());
+        showInfoToggle.setSelected(properties.showType.get());
+        properties.showType.bind(showInfoToggle.selectedProperty());
         combineChartsToggle.setSelected(properties.combineCharts.get());
         properties.combineCharts.bind(combineChartsToggle.selectedProperty());
         plotErrorAbsToggle.setSelected(properties.plotErrorAbs.get());
@@ -135,7 +135,7 @@ public class SettingsController {
         // and Hz, and this binding exposes Hz.
         DoubleBinding infoFrequencyHz = Bindings.createDoubleBinding(
                 () -> MonitoringController.sliderToHz(infoFrequencySlider.getValue()), infoFrequencySlider.valueProperty());
-        properties.infoFrequency.bind(infoFrequencyHz);
+        properties.settingsLookupFrequency.bind(infoFrequencyHz);
         // Label shows one decimal, for example 12.345 becomes "12.3 Hz".
         infoFrequencyLabel.textProperty().bind(infoFrequencyHz.asString("%.1f Hz"));
 
@@ -151,14 +151,13 @@ public class SettingsController {
         addInterfaceBtn.setOnAction((e) -> {
             // The sample address only prefills the prompt; cancelling yields an empty Optional and
             // nothing is added.
-            Optional<String> address = ContextMenuBuilder.showTextInputDialog("Interface Address (IPv4)",
+            Optional<String> address = ModuleContextMenus.promptText("Interface Address (IPv4)",
                     "10.11.12.13", addInterfaceBtn.getScene().getWindow());
             if (address.isPresent()) {
                 try {
-                    // Input is trimmed first; 16665 is passed as the port together with the typed
-                    // address.
-                    InetSocketAddress newInetSocketAddress = Preconditions2.toSocketAddress(address.get().trim(), 16665);
-                    interfaceChoiceService.addInterface(newInetSocketAddress);
+                    // Input is trimmed first; the lookup sends to the module port of each interface.
+                    InetAddress newInetAddress = AddressParser.parse(address.get().trim());
+                    interfaceChoiceService.addInterface(newInetAddress);
                 } catch (Exception ex) {
                     // Any parse or add failure is reported to the user instead of escaping the
                     // handler.
