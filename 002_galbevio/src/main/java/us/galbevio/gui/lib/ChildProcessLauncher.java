@@ -4,9 +4,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
+import java.util.stream.Collectors;
 
 public final class ChildProcessLauncher implements EndianWriter {
 
@@ -43,6 +45,17 @@ public final class ChildProcessLauncher implements EndianWriter {
         List<String> args = new ArrayList<>();
         args.add(javaBin);
         args.addAll(vmArguments);
+        // A runtime without the JavaFX modules (JavaFX on the classpath) refuses an Application as
+        // main class: the child gets the classpath's JavaFX jars as modules.
+        if (ModuleLayer.boot().findModule("javafx.graphics").isEmpty()) {
+            String javafx = Arrays.stream(classpath.split(File.pathSeparator))
+                    .filter(path -> new File(path).getName().startsWith("javafx-"))
+                    .collect(Collectors.joining(File.pathSeparator));
+            if (!javafx.isEmpty()) {
+                args.add("--module-path=" + javafx);
+                args.add("--add-modules=javafx.controls,javafx.fxml,javafx.swing,javafx.media,javafx.web");
+            }
+        }
         args.add("-cp");
         args.add(classpath);
         args.add(className);
