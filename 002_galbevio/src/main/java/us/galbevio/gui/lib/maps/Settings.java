@@ -66,6 +66,10 @@ public final class Settings extends AbstractMessage<Settings> implements Cloneab
         return registration;
     }
 
+    public final boolean hasRegistration() {
+        return (bitField & 16) != 0;
+    }
+
     private AbstractMessage field(int i) {
         switch (i) {
             case 0: return machine;
