@@ -14,9 +14,9 @@ public final class CacheConfig<K, V> {
 	long expireAfterWriteNanos;
 	long expireAfterAccessNanos;
 	long refreshNanos;
-	Factory<? extends Lifecycle> strategy;
-	static final Clock2 DISABLED_STATS;
-	private static Factory<? extends Lifecycle> DEFAULT_STRATEGY;
+	Lazy<? extends TimedTaskListener> strategy;
+	static final NanoClock DISABLED_STATS;
+	private static Lazy<? extends TimedTaskListener> DEFAULT_STRATEGY;
 
 	CacheConfig() {
 		initialCapacity = -1;
@@ -34,18 +34,18 @@ public final class CacheConfig<K, V> {
 	}
 
 	public final String toString() {
-		ToStringHelper s = Scaler.toStringHelper(this);
+		ToStringHelper s = Preconditions.toStringHelper(this);
 		if (initialCapacity != -1) {
-			s.addInt("initialCapacity", initialCapacity);
+			s.add("initialCapacity", initialCapacity);
 		}
 		if (concurrencyLevel != -1) {
-			s.addInt("concurrencyLevel", concurrencyLevel);
+			s.add("concurrencyLevel", concurrencyLevel);
 		}
 		if (maximumSize != -1L) {
-			s.addLong("maximumSize", maximumSize);
+			s.add("maximumSize", maximumSize);
 		}
 		if (maximumWeight != -1L) {
-			s.addLong("maximumWeight", maximumWeight);
+			s.add("maximumWeight", maximumWeight);
 		}
 		if (expireAfterWriteNanos != -1L) {
 			// 22 characters is the longest long ("-9223372036854775808", 20 characters) plus "ns",
@@ -59,20 +59,20 @@ public final class CacheConfig<K, V> {
 	}
 
 	static Strength defaultKeyStrength() {
-		return (Strength) Scaler.firstNonNull(null, Strength.STRONG);
+		return (Strength) Preconditions.valueOrDefault(null, Strength.STRONG);
 	}
 
 	static Strength defaultValueStrength() {
-		return (Strength) Scaler.firstNonNull(null, Strength.STRONG);
+		return (Strength) Preconditions.valueOrDefault(null, Strength.STRONG);
 	}
 
 	static {
 		// DEFAULT_STRATEGY is assigned during class initialization. That finishes before any
 		// constructor runs, so the constructor never copies a null strategy.
-		EmptyCallback<Object> callback = new EmptyCallback<>();
+		NoOpListener callback = new NoOpListener();
 		DEFAULT_STRATEGY = new ConstantSupplier<>(callback);
-		new NoopCleanup();
-		new BuilderDefault();
+		new EmptyCacheStats();
+		new StatsCounterFactory();
 		DISABLED_STATS = new ZeroLongSource();
 		Logger.getLogger(CacheConfig.class.getName());
 	}

@@ -6,7 +6,7 @@ import java.util.concurrent.Future;
  * Uses java.util.concurrent.Future
  *
  */
-class FutureTimer extends FrequencyTimer {
+class FutureTimer extends AbstractFrequencyTimer {
 
     protected FutureTimer(Runnable task, int priority) {
         super(task, priority);
@@ -15,18 +15,18 @@ class FutureTimer extends FrequencyTimer {
     /*========================= subclass interface ======================*/
 
     @Override
-    protected synchronized void schedule(long periodMicros) {
+    protected synchronized void schedulePeriod(long periodMicros) {
         // Stopping first ensures only one periodic task owns the executor thread.
         Checks.checkArgument(periodMicros > 0, "period must be positive");
         stop();
 
         // setup new periodic task and submit it
-        periodicTask = new PeriodicTask(task, periodMicros);
+        periodicTask = new PeriodicTask(getTask(), periodMicros);
         pendingFuture = executor.submit(periodicTask);
     }
 
     @Override
-    protected final synchronized boolean isStopped() {
+    protected final synchronized boolean isCancelled() {
         return periodicTask == null;
     }
 
@@ -34,7 +34,7 @@ class FutureTimer extends FrequencyTimer {
     public final synchronized void stop() {
         // The flag is cleared before cancelling, so the loop exits after the interrupt ends its
         // park.
-        if (!isStopped()) {
+        if (!isCancelled()) {
 
             // Interrupt current run if needed
             periodicTask.running = false;

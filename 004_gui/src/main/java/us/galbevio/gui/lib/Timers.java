@@ -16,16 +16,16 @@ public final class Timers {
      */
     private static final TimerStrategy strategy = TimerStrategy.WAIT;
 
-    public static Timer createHighPriority(Runnable runnable) {
+    public static FrequencyTimer createHighPriority(Runnable runnable) {
         // Priority 7 sits between NORM_PRIORITY and MAX_PRIORITY.
         return strategy.create(runnable, 7);
     }
 
-    public static Timer createNormalPriority(Runnable runnable) {
+    public static FrequencyTimer createNormalPriority(Runnable runnable) {
         return strategy.create(runnable, NORM_PRIORITY);
     }
 
-    public static Timer createLowPriority(Runnable runnable) {
+    public static FrequencyTimer createLowPriority(Runnable runnable) {
         return strategy.create(runnable, MIN_PRIORITY);
     }
 
