@@ -1,5 +1,10 @@
 package us.galbevio.gui.lib;
 
+import java.awt.BasicStroke;
+import java.awt.Stroke;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Argument, state and null checks; messages are format strings ({@code %s}) filled with the args.
  */
@@ -64,6 +69,38 @@ public final class Checks {
 
     public static void isTrue(boolean expression, String message, Object... args) {
         checkArgument(expression, message, args);
+    }
+
+    /**
+     * Spins until the flag was clear and is now set by this thread; release clears it.
+     */
+    public static void acquire(AtomicBoolean busy) {
+        while (!busy.compareAndSet(false, true)) {
+            Thread.onSpinWait();
+        }
+    }
+
+    public static void release(AtomicBoolean busy) {
+        busy.set(false);
+    }
+
+    /**
+     * A provider's series: at least one, none null.
+     */
+    public static void checkSeries(List<BufferedSeries> series) {
+        checkArgument(!checkNotNull(series).isEmpty(), "no series");
+        series.forEach(Checks::checkNotNull);
+    }
+
+    /**
+     * Commands are drawn dashed, feedback solid.
+     */
+    public static Stroke commandStyle() {
+        return new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[]{6f, 4f}, 0f);
+    }
+
+    public static Stroke feedbackStyle() {
+        return new BasicStroke(1.5f);
     }
 
     static String format(String message, Object... args) {

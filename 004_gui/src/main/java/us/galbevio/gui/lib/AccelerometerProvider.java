@@ -21,7 +21,7 @@ final class AccelerometerProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         // Order is X, Y, Z in red, green and blue; each series buffers 5000 points.
         return Arrays.asList(accelX, accelY, accelZ);
     }
@@ -34,16 +34,16 @@ final class AccelerometerProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
-        accelX.addPoint( time, feedback.getActuatorFeedback().getAccelX() );
-        accelY.addPoint( time, feedback.getActuatorFeedback().getAccelY() );
-        accelZ.addPoint( time, feedback.getActuatorFeedback().getAccelZ() );
+    public void update(double time, DeviceState feedback) {
+        accelX.addPoint( time, feedback.getActuator().getAccelerometerX() );
+        accelY.addPoint( time, feedback.getActuator().getAccelerometerY() );
+        accelZ.addPoint( time, feedback.getActuator().getAccelerometerZ() );
     }
 
 
     // BUFFERS
-    private Series accelX = new BufferedSeries(5_000,"Accel X [m/s^2]");
-    private Series accelY = new BufferedSeries(5_000,"Accel Y [m/s^2]");
-    private Series accelZ = new BufferedSeries(5_000,"Accel Z [m/s^2]");
+    private BufferedSeries accelX = new BufferedSeries(5_000,"Accel X [m/s^2]");
+    private BufferedSeries accelY = new BufferedSeries(5_000,"Accel Y [m/s^2]");
+    private BufferedSeries accelZ = new BufferedSeries(5_000,"Accel Z [m/s^2]");
 
 }

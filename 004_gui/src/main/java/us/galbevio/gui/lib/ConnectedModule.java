@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Util.checkNotNull;
-import static us.galbevio.gui.lib.Util.checkState;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
+import static us.galbevio.gui.lib.Checks.checkState;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,7 @@ public final class ConnectedModule implements EventHandler {
     public final MacAddress moduleId;
 
     private ObjectProperty<InetAddress> address = new SimpleObjectProperty<>();
-    public final SimpleInfoProperty info = new SimpleInfoProperty();
+    public final SimpleDeviceState info = new SimpleDeviceState();
 
     public final StringBinding label;
     public final BooleanBinding isBootloader;
@@ -48,25 +48,25 @@ public final class ConnectedModule implements EventHandler {
      *
      * @param feedback initial feedback of the module
      */
-    public ConnectedModule(final NanoFeedbackView feedback) {
+    public ConnectedModule(final DeviceState feedback) {
 
         // Initial properties
-        moduleId = checkNotNull(feedback).getModuleInfo().getModuleName();
+        moduleId = checkNotNull(feedback).getNetworkInfo().getMacAddress();
         // The address must be set before the label binding is built, since the label falls back to
         // it when the name is empty.
-        address.set(feedback.getModuleInfo().getAddress());
+        address.set(feedback.getNetworkInfo().getAddress());
         checkNotNull(getAddress());
         info.copyFrom(feedback);
-        // Initial update time comes from the feedback sequence, while later updates use event
+        // Initial update time comes from the feedback's receive time, while later updates use event
         // timestamps in microseconds.
-        lastUpdateTime = feedback.getSequence();
+        lastUpdateTime = feedback.getReceiveTime();
 
         // Bindings
-        ObjectProperty<FirmwareMode> mode = info.firmwareInfo.mode;
+        ObjectProperty<FirmwareType3> mode = info.firmwareInfo.mode;
         // Each binding is true when the mode is not the named one; isBootloader is true outside
         // bootloader mode.
-        isBootloader = Bindings.createBooleanBinding(() -> mode.get() != FirmwareMode.Bootloader, mode);
-        isApplication = Bindings.createBooleanBinding(() -> mode.get() != FirmwareMode.Application, mode);
+        isBootloader = Bindings.createBooleanBinding(() -> mode.get() != FirmwareType3.Bootloader, mode);
+        isApplication = Bindings.createBooleanBinding(() -> mode.get() != FirmwareType3.Application, mode);
         label = Bindings.createStringBinding(() -> {
             final String f = info.family.get();
             final String n = info.name.get();
@@ -93,8 +93,8 @@ public final class ConnectedModule implements EventHandler {
     public final void handleUpdate(InfoEvent event) {
         // Properties bound to the UI may only change on the FX thread.
         checkState(Platform.isFxApplicationThread(), "Must be called from FX Thread");
-        final NanoFeedbackView feedback = event.info;
-        final MacAddress moduleId = feedback.getModuleInfo().getModuleName();
+        final DeviceState feedback = event.info;
+        final MacAddress moduleId = feedback.getNetworkInfo().getMacAddress();
         if (!this.moduleId.equals(moduleId)) return;
 
         // Update the info
@@ -125,7 +125,7 @@ public final class ConnectedModule implements EventHandler {
     public final void checkTimeout() {
         checkState(Platform.isFxApplicationThread(), "Must be called from FX Thread");
         final long lastUpdate = lastUpdateTime;
-        final long now = Clock.nowMicros();
+        final long now = Clock.monotonicMicros();
         // Timeout only updates when this is called; without periodic calls timedOut stays stale.
         timedOut.set(now - lastUpdate > timeoutMicros);
     }

@@ -15,7 +15,7 @@ final class CurrentProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         // Winding current is drawn in black and motor current in blue, on a fixed 0 to 1 axis
         // range.
         return Arrays.asList(windingCurrent, motorCurrent);
@@ -27,16 +27,16 @@ final class CurrentProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
+    public void update(double time, DeviceState feedback) {
         // Both currents are taken from the same feedback sample, so their points share the same
         // time.
-        windingCurrent.addPoint( time, feedback.getActuatorFeedback().getWindingCurrent() );
-        motorCurrent.addPoint( time, feedback.getActuatorFeedback().getMotorCurrent() );
+        windingCurrent.addPoint( time, feedback.getActuator().getWindingCurrent() );
+        motorCurrent.addPoint( time, feedback.getActuator().getMotorCurrent() );
     }
 
 
     // BUFFERS
-    private Series windingCurrent = new BufferedSeries(5_000,"WindingCurrent [A]");
-    private Series motorCurrent = new BufferedSeries(5_000,"MotorCurrent [A]");
+    private BufferedSeries windingCurrent = new BufferedSeries(5_000,"WindingCurrent [A]");
+    private BufferedSeries motorCurrent = new BufferedSeries(5_000,"MotorCurrent [A]");
 
 }

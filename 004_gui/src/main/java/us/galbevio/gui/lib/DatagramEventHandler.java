@@ -3,4 +3,4 @@ package us.galbevio.gui.lib;
 /**
  * Event handler that consumes output bytes and produces input bytes
  */
-public interface DatagramEventHandler extends EventHandler, Pipeline<OutputBytesEvent, InputBytesEvent>  {}
+public interface DatagramEventHandler extends EventHandler<OutputBytesEvent>, Pipeline {}

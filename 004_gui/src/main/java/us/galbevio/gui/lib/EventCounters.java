@@ -1,42 +1,44 @@
 package us.galbevio.gui.lib;
 
+import java.util.concurrent.atomic.LongAdder;
+
 /**
  * Each lifecycle call only bumps a counter; the timed calls also add the given time to latencies.
  */
-public final class EventCounters implements Lifecycle {
+public final class EventCounters implements TimedTaskListener {
 
     // Event counters
-    private final Counter successes = Counters.create();
-    private final Counter failures = Counters.create();
-    private final Counter timedSuccesses = Counters.create();
-    private final Counter timedFailures = Counters.create();
-    private final Counter latencies = Counters.create();
-    private final Counter timeouts = Counters.create();
+    private final LongAdder successes = new LongAdder();
+    private final LongAdder failures = new LongAdder();
+    private final LongAdder timedSuccesses = new LongAdder();
+    private final LongAdder timedFailures = new LongAdder();
+    private final LongAdder latencies = new LongAdder();
+    private final LongAdder timeouts = new LongAdder();
 
     @Override
-    public final void start() {
+    public final void onStart() {
         successes.add(1);
     }
 
     @Override
-    public final void stop() {
+    public final void onStop() {
         failures.add(1);
     }
 
     @Override
-    public final void startAt(long nanoTime) {
+    public final void onTick(long nanoTime) {
         timedSuccesses.increment();
         latencies.add(nanoTime);
     }
 
     @Override
-    public final void stopAt(long nanoTime) {
+    public final void onReset(long nanoTime) {
         timedFailures.increment();
         latencies.add(nanoTime);
     }
 
     @Override
-    public final void reset() {
+    public final void onFinish() {
         timeouts.increment();
     }
 

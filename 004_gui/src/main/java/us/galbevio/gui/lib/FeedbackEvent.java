@@ -1,7 +1,5 @@
 package us.galbevio.gui.lib;
 
-import java.net.InetSocketAddress;
-
 import lombok.ToString;
 
 /**
@@ -11,7 +9,7 @@ import lombok.ToString;
 @ToString(callSuper = true)
 public final class FeedbackEvent extends TimestampedEvent {
 
-    public InetSocketAddress source;
-    public final NanoFeedbackSource feedback = new FeedbackData();
+    public SocketEndpoint source;
+    public final SimpleInfo feedback = new SimpleInfo();
 
 }

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 /**
  * Creates empty FeedbackEvent slots for preallocating an event ring.
  */
-public final class FeedbackEventFactory implements EventFactory {
+public final class FeedbackEventFactory implements EventFactory<FeedbackEvent> {
 
     @Override
-    public Object newInstance() {
+    public FeedbackEvent create() {
         return new FeedbackEvent();
     }
 

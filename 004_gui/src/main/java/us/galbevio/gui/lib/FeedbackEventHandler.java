@@ -1,47 +1,36 @@
 package us.galbevio.gui.lib;
 
 /**
- * Parses each received datagram into a reused parser, then copies fields into the next
- * FeedbackEvent slot so the parser can be reused.
+ * Parses each received datagram into a reused parser (the lookup's DeviceModule), then copies it
+ * into the next FeedbackEvent slot so the parser can be reused.
  */
-public final class FeedbackEventHandler extends EventPublisher<FeedbackEvent> implements EventHandler, Pipeline {
+public final class FeedbackEventHandler extends ChannelBinding<FeedbackEvent> implements EventHandler, TransformingSink, Lifecycle {
 
     @Override
-    public void start() {
-        ThreadPolicy.apply(ThreadPolicy.FAST_PATH);
+    public void onStart() {
+        ThreadPriority.apply(ThreadPriority.FAST_PATH);
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
     }
 
     @Override
     public void onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
         InputBytesEvent data = (InputBytesEvent) event;
         // Uses only remaining() bytes from the start of the array, which assumes position is 0 as
-        // set by UdpSocketHandler.
-        feedback.parseFeedback(data.rxTimestamp, data.bytes, data.remaining());
-        FeedbackEvent result = current();
-        FeedbackData target = (FeedbackData) result.feedback;
-        NanoFeedbackSource source = feedback;
-        target.flags = source.getFlags();
-        target.length = source.getLength();
-        target.sequence = source.getSequence();
-        target.version = source.getVersion();
-        target.rxTime = source.getRxTime();
-        target.txTime = source.getTxTime();
-        // Nested structures are copied with copyFrom because the slot owns its own instances.
-        target.actuatorFeedback.copyFrom(source.getActuatorFeedback());
-        target.infoSink.copyFrom(source.getInfoSink());
-        target.ioBoardFeedback.copyFrom(source.getIoBoardFeedback());
-        target.ledFeedback.copyFrom(source.getLedFeedback());
-        result.source = data.source;
-        flush();
+        // set by UdpSocketHandler. A packet that does not parse is dropped.
+        if (!feedback.parse(data.rxTimestamp, data.array, 0, data.remaining())) return;
+        FeedbackEvent result = acquire();
+        // The slot owns its own instances, so the parsed values are copied in.
+        result.feedback.copyFrom(feedback);
+        result.source = WireAddresses.cachedAddress(data.source, data.checksum());
+        release();
     }
 
     /**
      * Shared parser state; onEvent must be called from one thread only.
      */
-    private NanoFeedbackImpl feedback = new NanoFeedbackImpl();
+    private DeviceModule feedback = new DeviceModule();
 
 }

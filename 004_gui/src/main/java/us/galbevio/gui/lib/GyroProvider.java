@@ -17,7 +17,7 @@ final class GyroProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         // Order is X, Y, Z in red, green and blue, each in rad/s, on a fixed -3 to 3 axis range.
         return Arrays.asList(gyroX, gyroY, gyroZ);
     }
@@ -28,17 +28,17 @@ final class GyroProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
+    public void update(double time, DeviceState feedback) {
         // All three axes are read from one feedback sample, so their points share the same time.
-        gyroX.addPoint( time, feedback.getActuatorFeedback().getGyroX() );
-        gyroY.addPoint( time, feedback.getActuatorFeedback().getGyroY() );
-        gyroZ.addPoint( time, feedback.getActuatorFeedback().getGyroZ() );
+        gyroX.addPoint( time, feedback.getActuator().getGyroX() );
+        gyroY.addPoint( time, feedback.getActuator().getGyroY() );
+        gyroZ.addPoint( time, feedback.getActuator().getGyroZ() );
     }
 
 
     // BUFFERS
-    private Series gyroX = new BufferedSeries(5_000, "Gyro X [rad/s]");
-    private Series gyroY = new BufferedSeries(5_000, "Gyro Y [rad/s]");
-    private Series gyroZ = new BufferedSeries(5_000, "Gyro Z [rad/s]");
+    private BufferedSeries gyroX = new BufferedSeries(5_000, "Gyro X [rad/s]");
+    private BufferedSeries gyroY = new BufferedSeries(5_000, "Gyro Y [rad/s]");
+    private BufferedSeries gyroZ = new BufferedSeries(5_000, "Gyro Z [rad/s]");
 
 }

@@ -3,11 +3,11 @@ package us.galbevio.gui.lib;
 /**
  * Creates empty InputBytesEvent slots for preallocating an event ring.
  */
-public final class InputBytesEventFactory implements EventFactory {
+public final class InputBytesEventFactory implements EventFactory<InputBytesEvent> {
 
     @Override
-    public Object newInstance() {
-        return new InputBytesEvent();
+    public InputBytesEvent create() {
+        return new InputBytesEvent(PayloadType.Feedback);
     }
 
 }

@@ -22,7 +22,7 @@ final class LatencyProvider implements SeriesProvider{
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         // All three series share style 0 and differ only in colour.
         return Arrays.asList(rtt, hardwareTime, transmitTime);
     }
@@ -33,18 +33,18 @@ final class LatencyProvider implements SeriesProvider{
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
+    public void update(double time, DeviceState feedback) {
 
         // transmit timestamp
-        long currentTimestamp = feedback.getTxTime();
+        long currentTimestamp = feedback.getTransmitTime();
         // The first sample, while lastTimestamp is still 0, plots a delta of 0 instead of the raw
         // timestamp.
         long deltaTimestamp = lastTimestamp == 0 ? 0 : currentTimestamp - lastTimestamp;
         lastTimestamp = currentTimestamp;
 
         // estimate delta
-        long rtt = feedback.getSequence() - feedback.getTxTime();
-        long hardwareLatency = feedback.getLength() - feedback.getFlags();
+        long rtt = feedback.getReceiveTime() - feedback.getTransmitTime();
+        long hardwareLatency = feedback.getHardwareTransmitTime() - feedback.getHardwareReceiveTime();
 
         // add to buffers
         this.rtt.addPoint( time, rtt * 1e-3 );
@@ -54,9 +54,9 @@ final class LatencyProvider implements SeriesProvider{
     }
 
     // BUFFERS
-    private Series rtt = new BufferedSeries(5_000, "Round Trip Time (RTT) [ms]");
-    private Series hardwareTime = new BufferedSeries(5_000, "Hardware Response Time [ms]");
-    private Series transmitTime = new BufferedSeries(5_000, "Transmit Time dt [ms]");
+    private BufferedSeries rtt = new BufferedSeries(5_000, "Round Trip Time (RTT) [ms]");
+    private BufferedSeries hardwareTime = new BufferedSeries(5_000, "Hardware Response Time [ms]");
+    private BufferedSeries transmitTime = new BufferedSeries(5_000, "Transmit Time dt [ms]");
 
     // update parameters
     private long lastTimestamp = 0;

@@ -1,7 +1,6 @@
 package us.galbevio.gui.lib;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -15,7 +14,7 @@ public final class MessageBus {
 
     public final String name;
 
-    private final ArrayList<Channel> channels = Checks.newArrayList(5);
+    private final ArrayList<PoolChannel> channels = Lists.withCapacity(5);
 
     private final AtomicBoolean started = new AtomicBoolean(false);
 
@@ -46,22 +45,22 @@ public final class MessageBus {
     // Channels
     //
 
-    public final Channel<InputBytesEvent> createInputChannel() {
-        ChannelBuilder<InputBytesEvent> builder = Channel.builder(name + "input-bytes", new InputBytesEventFactory());
+    public final PoolChannel<InputBytesEvent> createInputChannel() {
+        PipelineBuilder<InputBytesEvent> builder = PoolChannel.newBuilder(name + "input-bytes", new InputBytesEventFactory());
         // 4096 slots in single-producer mode.
-        builder.ringBufferSize = 4096;
+        builder.bufferSize = 4096;
         builder = builder.singleProducer();
-        builder.codec = new us.galbevio.gui.lib.Codec();
+        builder.executor = new TaskExecutor();
 
         return addChannel(builder.build());
     }
 
-    public final Channel<OutputBytesEvent> createOutputChannel() {
-        ChannelBuilder<OutputBytesEvent> builder = Channel.builder(name + "output-bytes", new OutputBytesEventFactory());
-        builder.ringBufferSize = 1024;
+    public final PoolChannel<OutputBytesEvent> createOutputChannel() {
+        PipelineBuilder<OutputBytesEvent> builder = PoolChannel.newBuilder(name + "output-bytes", new OutputBytesEventFactory());
+        builder.bufferSize = 1024;
         // 1024 slots in multi-producer mode, unlike the single-producer input channel.
-        builder.producerType = ProducerMode.MULTI;
-        builder.codec = new us.galbevio.gui.lib.Codec();
+        builder = builder.multiProducer();
+        builder.executor = new TaskExecutor();
 
         return addChannel(builder.build());
     }
@@ -70,7 +69,7 @@ public final class MessageBus {
     // API
     //
 
-    public final <T> Channel<T> addChannel(Channel<T> channel) {
+    public final <T> PoolChannel<T> addChannel(PoolChannel<T> channel) {
         // Channels added after start() are not started by the bus, but shutdown() still shuts them
         // down.
         channels.add(Checks.checkNotNull(channel));
@@ -85,21 +84,9 @@ public final class MessageBus {
         // The bus flag is set before this loop, so a failure below still leaves the bus marked
         // started.
         for (int i = 0; i < channels.size(); i++) {
-            Channel<?> channel = channels.get(i);
-
-            // Gate the ring buffer on the last processors of the chain
-            SequenceCounter[] lastHandlersSequence = channel.repository.lastSequenceInChain(true);
-            // Gating sequences are set before any processor of the channel is executed.
-            channel.ringBuffer.addGatingSequences(lastHandlersSequence);
-
-            // Marks the channel started, after which handleEventsWith rejects new handlers.
-            if (!channel.started.compareAndSet(false, true)) {
-                throw new IllegalStateException("Disruptor.start() must only be called once.");
-            }
-            for (Iterator<?> iterator = channel.repository.iterator(); iterator.hasNext();) {
-                ProcessorInfo processor = (ProcessorInfo) iterator.next();
-                channel.executor.execute(processor.eventProcessor);
-            }
+            // Starting a channel starts the threads of its handlers.
+            PoolChannel<?> channel = channels.get(i);
+            channel.start();
         }
     }
 
@@ -108,7 +95,7 @@ public final class MessageBus {
         // Requires a prior start() and runs at most once per bus.
         Checks.checkArgument(shutdownFlag.compareAndSet(false, true), "Channels have already been shutdown.");
         for (int i = 0; i < channels.size(); i++) {
-            Channel<?> channel = channels.get(i);
+            PoolChannel<?> channel = channels.get(i);
             channel.shutdown();
         }
     }

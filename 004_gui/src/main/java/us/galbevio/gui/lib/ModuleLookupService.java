@@ -12,7 +12,7 @@ import javafx.collections.ObservableList;
 
 import javax.annotation.PreDestroy;
 
-import static us.galbevio.gui.lib.Timers.create;
+import static us.galbevio.gui.lib.Timers.createNormalPriority;
 import static us.galbevio.gui.lib.Timers.createLowPriority;
 import static us.galbevio.gui.lib.Utils.checkNotNull;
 
@@ -25,33 +25,36 @@ public class ModuleLookupService {
     final DoubleProperty frequency = new SimpleDoubleProperty(0);
 
     // Networking
-    final MessageBus channels = MessageBus.create("lookup");
-    final Channel<OutputBytesEvent> outgoing = channels.outgoing();
-    final Channel<InputBytesEvent> incoming = channels.incoming();
-    final Channel<InfoEvent> info = channels.register(Channel.create(channels.name + "info", new InfoEventFactory())
-            .capacity(512)
-            .withDefaults()
-            .codec(new Codec()).buildChannel());
-    final Pipeline<OutputBytesEvent, InputBytesEvent> connection;
+    final ChannelGroup channels = ChannelGroup.create("lookup");
+    final PoolChannel<OutputBytesEvent> outgoing = channels.outputChannel();
+    final PoolChannel<InputBytesEvent> incoming = channels.inputChannel();
+    final PoolChannel<InfoEvent> info;
+    {
+        PipelineBuilder<InfoEvent> builder = PoolChannel.newBuilder(channels.name + "info", new InfoEventFactory());
+        builder.bufferSize = 512;
+        builder.executor = channels.executorProvider.createExecutor();
+        info = channels.register(builder.build());
+    }
+    final Pipeline connection;
 
     final ModuleRegistry moduleRegistry = new ModuleRegistry();
     final InfoEventHandler infoDecoder = new InfoEventHandler();
-    final PacketSender infoPoll = PacketSender.create();
+    final BatchSender infoPoll = BatchSender.createFast();
 
 
     // Timer
-    final Timer pollTask = create(infoPoll::sendPackets);
-    final Timer heartbeatTask = createLowPriority(moduleRegistry::updateStaleTimers);
+    final FrequencyTimer pollTask = createNormalPriority(infoPoll::sendAll);
+    final FrequencyTimer heartbeatTask = createLowPriority(moduleRegistry::updateStaleTimers);
 
-    public ModuleLookupService(Pipeline<OutputBytesEvent, InputBytesEvent> connection) {
+    public ModuleLookupService(Pipeline connection) {
 
         // Connections
         this.connection = checkNotNull(connection);
         // The wiring runs poll, outgoing, connection, incoming, decoder, info, registry; channels
         // start only after all links exist.
-        infoPoll.attach(outgoing).attach(connection);
-        connection.attach(incoming).attach(infoDecoder);
-        infoDecoder.attach(info).attach(moduleRegistry);
+        infoPoll.connect(outgoing).connect(connection);
+        connection.connect(incoming).connect(infoDecoder);
+        infoDecoder.connect(info).connect(moduleRegistry);
         channels.start();
 
         // Frequency
@@ -73,7 +76,7 @@ public class ModuleLookupService {
         return frequency;
     }
 
-    public ObservableList<ConnectedModule> getModuleList() {
+    public ObservableList<Module> getModuleList() {
         return moduleRegistry.getModuleList();
     }
 
@@ -82,13 +85,14 @@ public class ModuleLookupService {
     }
 
     public void setAddresses(List<InetAddress> targetAddresses) {
-        List<InetSocketAddress> destinations = checkNotNull(targetAddresses)
+        List<SocketEndpoint> destinations = checkNotNull(targetAddresses)
                 .stream().map(address -> new InetSocketAddress(address, 16665))
+                .map(socketAddress -> SocketEndpoint.of(socketAddress, 16383))
                 .collect(Collectors.toList());
-        infoPoll.setTargets(destinations);
+        infoPoll.setAddresses(destinations);
     }
 
-    public PacketSender getInfoPoll() {
+    public BatchSender getInfoPoll() {
         return infoPoll;
     }
 

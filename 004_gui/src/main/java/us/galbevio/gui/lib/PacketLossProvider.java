@@ -14,7 +14,7 @@ final class PacketLossProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         return Arrays.asList(sequenceDelta);
     }
 
@@ -24,14 +24,14 @@ final class PacketLossProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
+    public void update(double time, DeviceState feedback) {
 
         // A zero value seeds the baseline from the current sample, so the first delta is 0; a zero
         // value also reseeds later.
         if(lastSequence == 0 )
-            lastSequence = feedback.getRxTime();
+            lastSequence = feedback.getSequenceNumber();
 
-        long currentSequence = feedback.getRxTime();
+        long currentSequence = feedback.getSequenceNumber();
         long deltaSeq = currentSequence - lastSequence;
         // The stored baseline is one past the current value, so back-to-back values plot as 0 and
         // each skipped value adds 1; after 10, a next value of 13 plots 2.
@@ -42,7 +42,7 @@ final class PacketLossProvider implements SeriesProvider {
 
 
     // BUFFERS
-    private Series sequenceDelta = new BufferedSeries(5_000,"SequenceNumber Delta");
+    private BufferedSeries sequenceDelta = new BufferedSeries(5_000,"SequenceNumber Delta");
 
     // metadata
     private long lastSequence = 0;

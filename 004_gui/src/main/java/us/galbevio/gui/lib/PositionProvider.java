@@ -14,7 +14,7 @@ final class PositionProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         return Arrays.asList(position, positionCommand);
     }
 
@@ -25,14 +25,14 @@ final class PositionProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
-        position.addPoint( time, feedback.getActuatorFeedback().getPosition() );
-        positionCommand.addPoint( time, feedback.getActuatorFeedback().getPositionCommand() );
+    public void update(double time, DeviceState feedback) {
+        position.addPoint( time, feedback.getActuator().getPosition() );
+        positionCommand.addPoint( time, feedback.getActuator().getPositionCommand() );
     }
 
 
     // BUFFERS
-    private Series position = new BufferedSeries(5_000,"Position [rad]");
-    private Series positionCommand = new BufferedSeries(5_000,"Position Command [rad]");
+    private BufferedSeries position = new BufferedSeries(5_000,"Position [rad]");
+    private BufferedSeries positionCommand = new BufferedSeries(5_000,"Position Command [rad]");
 
 }

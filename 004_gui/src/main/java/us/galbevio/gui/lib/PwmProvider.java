@@ -13,7 +13,7 @@ final class PwmProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         return Arrays.asList(pwm);
     }
 
@@ -23,12 +23,12 @@ final class PwmProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
-        pwm.addPoint( time, feedback.getActuatorFeedback().getPwmCommand() );
+    public void update(double time, DeviceState feedback) {
+        pwm.addPoint( time, feedback.getActuator().getPwmCommand() );
     }
 
 
     // BUFFERS
-    private Series pwm = new BufferedSeries(5_000,"PWM Command [0-1]");
+    private BufferedSeries pwm = new BufferedSeries(5_000,"PWM Command [0-1]");
 
 }

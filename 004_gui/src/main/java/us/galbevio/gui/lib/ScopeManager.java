@@ -23,7 +23,7 @@ public class ScopeManager {
      * Wires the flow request -> dispatcher -> link -> response -> decoder -> feedback -> windows,
      * then starts the bus.
      */
-    public ScopeManager(Pipeline<OutputBytesEvent, InputBytesEvent> link) {
+    public ScopeManager(Pipeline link) {
         // create event flow
         // Request -> Dispatcher -> Link -> Response -> Decoder -> Feedback -> Windows
 
@@ -32,29 +32,29 @@ public class ScopeManager {
         this.responses = this.bus.inputChannel();
 
         // feedback channel
-        ChannelBuilder builder = Channel.builder(bus.namePrefix + "feedback", new FeedbackEventFactory());
+        PipelineBuilder<FeedbackEvent> builder = PoolChannel.newBuilder(bus.name + "feedback", new FeedbackEventFactory());
         // The feedback channel buffers up to 1024 events between the decoder and the window
         // handler.
         builder.bufferSize = 1024;
-        ChannelBuilder configured = builder.configure();
-        BusSettings settings = bus.settings;
-        configured.strategy = new ChannelStrategy();
-        this.feedback = bus.createChannel(configured.build());
+        PipelineBuilder<FeedbackEvent> configured = builder.broadcast();
+        ExecutorProvider settings = bus.executorProvider;
+        configured.executor = settings.createExecutor();
+        this.feedback = bus.register(configured.build());
 
         // decoder
         this.decoder = new FeedbackEventHandler();
 
         // requests dispatcher
-        this.dispatcher = PacketSender.createMinimal();
-        // The throttle timer drives sendPackets, so the slider frequency sets how often requests
+        this.dispatcher = BatchSender.create();
+        // The throttle timer drives sendAll, so the slider frequency sets how often requests
         // go out.
-        this.throttle = Timers.createHighPriority(this.dispatcher::sendPackets);
+        this.throttle = Timers.createHighPriority(this.dispatcher::sendAll);
 
         // wire together the channels
         Checks.checkNotNull(link);
-        this.dispatcher.connect(this.requests).then(link);
-        link.connect(this.responses).then(this.decoder);
-        this.decoder.connect(this.feedback).then(this.messageHandler);
+        this.dispatcher.connect(this.requests).connect(link);
+        link.connect(this.responses).connect(this.decoder);
+        this.decoder.connect(this.feedback).connect(this.messageHandler);
 
         // start listening for messages
         this.bus.start();
@@ -63,7 +63,7 @@ public class ScopeManager {
         this.sliderValue.addListener((InvalidationListener) invalidationObservable -> this.throttle.setFrequency(this.sliderValue.get()));
     }
 
-    public final void openWindow(Optional<ConnectedModule> module, SensorType detail) {
+    public final void openWindow(Optional<Module> module, SensorType detail) {
         Checks.checkNotNull(detail);
         // An empty Optional does nothing, so no window opens when no module is selected.
         module.ifPresent(it -> {
@@ -97,8 +97,8 @@ public class ScopeManager {
     final void refreshState() {
         // One target per distinct module address, so several windows on one module yield a single
         // request target.
-        List targets = this.windows.stream().map(ScopeWindow::getAddress).distinct().map(ModuleLookup::forAddress).collect(Collectors.toList());
-        this.dispatcher.setTargets(targets);
+        List<SocketEndpoint> targets = this.windows.stream().map(ScopeWindow::getAddress).distinct().collect(Collectors.toList());
+        this.dispatcher.setAddresses(targets);
         // hasWindows is true exactly when at least one window remains.
         this.hasWindows.set(!this.windows.isEmpty());
     }
@@ -108,7 +108,7 @@ public class ScopeManager {
         // Windows are closed before the bus shuts down, so no window is left waiting on feedback
         // that can no longer arrive.
         this.closeAll();
-        bus.shutdown();
+        bus.stop();
     }
 
     final List<ScopeWindow> windows = new ArrayList<>(100);
@@ -116,7 +116,7 @@ public class ScopeManager {
      * Guards the window list; each use goes through Checks.acquire and Checks.release.
      */
     final AtomicBoolean busy = new AtomicBoolean(false);
-    private DataHandler<FeedbackEvent> messageHandler = (message, eventSequence, endOfBatch) -> {
+    private EventHandler2<FeedbackEvent> messageHandler = (message, eventSequence, endOfBatch) -> {
         FeedbackEvent event = message;
         Checks.acquire(this.busy);
         try {
@@ -131,11 +131,11 @@ public class ScopeManager {
     };
     public final DoubleProperty sliderValue = new SimpleDoubleProperty(0.0);
     public final BooleanProperty hasWindows = new SimpleBooleanProperty(false);
-    private MessageBus bus = MessageBus.create("lookup");
-    private Channel<OutputBytesEvent> requests;
-    private Channel<InputBytesEvent> responses;
-    private Channel<FeedbackEvent> feedback;
+    private ChannelGroup bus = ChannelGroup.create("lookup");
+    private PoolChannel<OutputBytesEvent> requests;
+    private PoolChannel<InputBytesEvent> responses;
+    private PoolChannel<FeedbackEvent> feedback;
     private FeedbackEventHandler decoder;
-    private PacketSender dispatcher;
-    private Timer throttle;
+    private BatchSender dispatcher;
+    private FrequencyTimer throttle;
 }

@@ -2,17 +2,16 @@ package us.galbevio.gui.lib;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.net.InetAddress;
 
 import javax.swing.JFrame;
 
 /**
  * A floating chart window for displaying the current module sensor data
  */
-final class ScopeWindow implements DataHandler {
+final class ScopeWindow implements EventHandler {
 
     final Chart chart;
-    private ConnectedModule module;
+    private Module module;
     private volatile boolean closed = false;
 
     private SeriesProvider[] sensorGroups;
@@ -22,7 +21,7 @@ final class ScopeWindow implements DataHandler {
      * At least one sensor group is required because the axis range and the plotted series are both
      * taken from the first group.
      */
-    public ScopeWindow(final ScopeManager manager, final ConnectedModule module, final String title, SeriesProvider... sensorGroups) {
+    public ScopeWindow(final ScopeManager manager, final Module module, final String title, SeriesProvider... sensorGroups) {
         new Preflight().run();
         lastValue = 0.0;
 
@@ -73,7 +72,7 @@ final class ScopeWindow implements DataHandler {
 
         // add series of the first sensor group
         for (int i = 0; i <= 0; i++)
-            for (Series series : sensorGroups[0].getSeries())
+            for (BufferedSeries series : sensorGroups[0].getSeries())
                 chart.addSeries(series);
 
         // remove if closed
@@ -85,7 +84,7 @@ final class ScopeWindow implements DataHandler {
 
     }
 
-    public final InetAddress getAddress() {
+    public final SocketEndpoint getAddress() {
         return module.getAddress();
     }
 
@@ -105,7 +104,7 @@ final class ScopeWindow implements DataHandler {
 
         // Every window receives every feedback event, so events from other modules are filtered
         // out here.
-        if (!getAddress().equals(event.source.getAddress()))
+        if (!getAddress().equals(event.source))
             return;
 
         // discard updates while closing
@@ -113,14 +112,14 @@ final class ScopeWindow implements DataHandler {
             return;
 
         // get data object
-        NanoFeedbackSource feedback = event.feedback;
+        DeviceState feedback = event.feedback;
 
         // use the first non-zero timestamp
-        long systemAge = feedback.getLength();
-        // Falls back through length, then sequence, then the event timestamp, using the first of
+        long systemAge = feedback.getHardwareTransmitTime();
+        // Falls back through the hardware transmit time, then the receive time, then the event timestamp, using the first of
         // them that is non-zero.
         if (systemAge == 0) {
-            systemAge = feedback.getSequence();
+            systemAge = feedback.getReceiveTime();
             if (systemAge == 0) {
                 systemAge = ((TimestampedEvent) event).timestamp;
             }
@@ -131,7 +130,7 @@ final class ScopeWindow implements DataHandler {
         if (time < lastValue - 3d) {
             // clear time series data
             for (SeriesProvider seriesGroup : sensorGroups)
-                for (Series series : seriesGroup.getSeries())
+                for (BufferedSeries series : seriesGroup.getSeries())
                     series.clearPoints();
         }
         lastValue = time;

@@ -9,7 +9,7 @@ public interface SeriesProvider {
     /**
      * Lists the series to draw; only the first group's series end up on a window's chart.
      */
-    List<Series> getSeries();
+    List<BufferedSeries> getSeries();
     AxisRange getRange();
-    void update(double time, NanoFeedbackSource feedback);
+    void update(double time, DeviceState feedback);
 }

@@ -19,7 +19,7 @@ final class TemperatureProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         // This order matches the colours: actuator green, ambient black, motor blue, winding red,
         // processor cyan.
         return Arrays.asList(actuatorTemp, ambientTemp, motorTemp, windingTemp, processorTemp);
@@ -32,20 +32,20 @@ final class TemperatureProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
-        actuatorTemp.addPoint( time, feedback.getActuatorFeedback().getActuatorTemperature() );
-        ambientTemp.addPoint( time, feedback.getActuatorFeedback().getAmbientTemperature() );
-        motorTemp.addPoint( time, feedback.getActuatorFeedback().getMotorTemperature() );
-        windingTemp.addPoint( time, feedback.getActuatorFeedback().getWindingTemperature() );
-        processorTemp.addPoint( time, feedback.getActuatorFeedback().getProcessorTemperature() );
+    public void update(double time, DeviceState feedback) {
+        actuatorTemp.addPoint( time, feedback.getActuator().getActuatorTemperature() );
+        ambientTemp.addPoint( time, feedback.getActuator().getAmbientTemperature() );
+        motorTemp.addPoint( time, feedback.getActuator().getMotorTemperature() );
+        windingTemp.addPoint( time, feedback.getActuator().getWindingTemperature() );
+        processorTemp.addPoint( time, feedback.getActuator().getProcessorTemperature() );
     }
 
 
     // BUFFERS
-    private Series actuatorTemp = new BufferedSeries(5_000,"ActuatorTemp [°C]");
-    private Series ambientTemp = new BufferedSeries(5_000,"AmbientTemp [°C]");
-    private Series motorTemp = new BufferedSeries(5_000,"MotorTemp [°C]");
-    private Series windingTemp = new BufferedSeries(5_000,"WindingTemp [°C]");
-    private Series processorTemp = new BufferedSeries(5_000,"ProcessorTemp [°C]");
+    private BufferedSeries actuatorTemp = new BufferedSeries(5_000,"ActuatorTemp [°C]");
+    private BufferedSeries ambientTemp = new BufferedSeries(5_000,"AmbientTemp [°C]");
+    private BufferedSeries motorTemp = new BufferedSeries(5_000,"MotorTemp [°C]");
+    private BufferedSeries windingTemp = new BufferedSeries(5_000,"WindingTemp [°C]");
+    private BufferedSeries processorTemp = new BufferedSeries(5_000,"ProcessorTemp [°C]");
 
 }

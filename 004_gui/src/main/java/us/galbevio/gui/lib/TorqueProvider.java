@@ -13,7 +13,7 @@ final class TorqueProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         return Arrays.asList(torque, torqueCommand);
     }
 
@@ -24,14 +24,14 @@ final class TorqueProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
-        torque.addPoint( time, feedback.getActuatorFeedback().getTorque() );
-        torqueCommand.addPoint( time, feedback.getActuatorFeedback().getTorqueCommand() );
+    public void update(double time, DeviceState feedback) {
+        torque.addPoint( time, feedback.getActuator().getEffort() );
+        torqueCommand.addPoint( time, feedback.getActuator().getEffortCommand() );
     }
 
 
     // BUFFERS
-    private Series torque = new BufferedSeries(5_000,"Torque [Nm]");
-    private Series torqueCommand = new BufferedSeries(5_000,"Torque Command [Nm]");
+    private BufferedSeries torque = new BufferedSeries(5_000,"Torque [Nm]");
+    private BufferedSeries torqueCommand = new BufferedSeries(5_000,"Torque Command [Nm]");
 
 }

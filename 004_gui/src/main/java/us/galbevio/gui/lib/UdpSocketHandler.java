@@ -14,7 +14,7 @@ import java.nio.channels.DatagramChannel;
  * Owns one UDP channel: a daemon thread receives datagrams and publishes them, while onEvent sends
  * outgoing packets on the same channel.
  */
-public final class UdpSocketHandler extends EventPublisher<InputBytesEvent> implements Runnable, DatagramEventHandler {
+public final class UdpSocketHandler extends ChannelBinding<InputBytesEvent> implements Runnable, DatagramEventHandler {
 
     @Override
     public void run() {
@@ -65,48 +65,48 @@ public final class UdpSocketHandler extends EventPublisher<InputBytesEvent> impl
             }
 
             // Get time stamp
-            long timestamp = Clock.nowMicros();
+            long timestamp = Clock.monotonicMicros();
 
             // Setup result event
-            InputBytesEvent result = current();
+            InputBytesEvent result = acquire();
             result.rxTimestamp = timestamp;
-            result.source = AddressCache.lookup(source);
+            result.source = SocketAddresses.canonical(source);
             // Flip so the put below copies exactly the received bytes into the slot.
             receiveBuffer.flip();
-            result.byteBuffer.clear();
-            result.byteBuffer.put(receiveBuffer);
-            result.byteBuffer.flip();
+            result.buffer.clear();
+            result.buffer.put(receiveBuffer);
+            result.buffer.flip();
 
             // Publish result event
-            flush();
+            release();
         }
 
         // Close socket
         running = false;
         // The channel is closed here too, covering exits not caused by stop().
-        Checks.closeQuietly(channel);
+        Utils.closeQuietly(channel);
         channel = null;
 
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         // Applied on the calling thread, not on the new receive thread.
-        ThreadPolicy.apply(ThreadPolicy.FAST_PATH);
+        ThreadPriority.apply(ThreadPriority.FAST_PATH);
         Thread thread = new Thread(this);
         thread.setDaemon(true);
-        thread.setPriority(ThreadPolicy.FAST_PATH.priority);
+        thread.setPriority(ThreadPriority.FAST_PATH.priority);
         thread.setName(getClass().getSimpleName());
         thread.start();
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
         // Signal stop and close socket
         running = false;
         // Closing unblocks the blocking receive, which then throws ClosedChannelException and sees
         // running false.
-        Checks.closeQuietly(channel);
+        Utils.closeQuietly(channel);
     }
 
     private static DatagramChannel openChannel() throws IOException {
@@ -123,15 +123,14 @@ public final class UdpSocketHandler extends EventPublisher<InputBytesEvent> impl
     }
 
     @Override
-    public void onEvent(Object event, long sequence, boolean objectAvailable) throws Exception {
-        OutputBytesEvent data = (OutputBytesEvent) event;
+    public void onEvent(OutputBytesEvent data, long sequence, boolean objectAvailable) throws Exception {
         if (running) {
             InetSocketAddress destination = data.destination;
             Checks.checkNotNull(destination, "Destination must not be null.");
             sendBuffer.clear();
             // Copies from the backing array using position and limit, leaving the event's buffer
             // unchanged.
-            sendBuffer.put(data.bytes, data.byteBuffer.position(), data.byteBuffer.limit() - data.byteBuffer.position());
+            sendBuffer.put(data.array, data.buffer.position(), data.remaining());
             sendBuffer.flip();
             try {
                 channel.send(sendBuffer, destination);

@@ -17,7 +17,7 @@ final class VelocityProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         return Arrays.asList(velocity, velocityCommand);
     }
 
@@ -27,17 +27,17 @@ final class VelocityProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
+    public void update(double time, DeviceState feedback) {
         // Measured and commanded velocity come from the same feedback sample, so their points
         // share the same time.
-        velocity.addPoint( time, feedback.getActuatorFeedback().getVelocity() );
-        velocityCommand.addPoint( time, feedback.getActuatorFeedback().getVelocityCommand() );
+        velocity.addPoint( time, feedback.getActuator().getVelocity() );
+        velocityCommand.addPoint( time, feedback.getActuator().getVelocityCommand() );
     }
 
 
     // BUFFERS
-    private Series velocity = new BufferedSeries(5_000,"Velocity [rad/s]");
-    private Series velocityCommand = new BufferedSeries(5_000,"Velocity Command [rad/s]");
+    private BufferedSeries velocity = new BufferedSeries(5_000,"Velocity [rad/s]");
+    private BufferedSeries velocityCommand = new BufferedSeries(5_000,"Velocity Command [rad/s]");
 
 
 }

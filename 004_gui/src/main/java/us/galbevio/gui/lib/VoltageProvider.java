@@ -12,7 +12,7 @@ final class VoltageProvider implements SeriesProvider {
 
 
     @Override
-    public List<Series> getSeries() {
+    public List<BufferedSeries> getSeries() {
         return Arrays.asList(voltage);
     }
 
@@ -23,12 +23,12 @@ final class VoltageProvider implements SeriesProvider {
     }
 
     @Override
-    public void update(double time, NanoFeedbackSource feedback) {
-        voltage.addPoint( time, feedback.getActuatorFeedback().getVoltage() );
+    public void update(double time, DeviceState feedback) {
+        voltage.addPoint( time, feedback.getActuator().getVoltage() );
     }
 
 
     // BUFFERS
-    private Series voltage = new BufferedSeries(5_000,"Voltage [V]");
+    private BufferedSeries voltage = new BufferedSeries(5_000,"Voltage [V]");
 
 }
