@@ -33,7 +33,7 @@ final class BuiltChartSeries implements ChartSeries {
         int size = traces.size();
         for (int i = 0; i < size; i++) {
             double value = valueFunctions.get(i).computeValue(previous, current);
-            traces.get(i).setRange(it, value);
+            traces.get(i).append(it, value);
         }
     }
 

@@ -30,7 +30,7 @@ public final class ChartSeriesBuilder {
 
     private ChartSeriesBuilder addTrace(final LineStyle lineStyle, final Color color, final String name, final FeedbackValueFunction estimator) {
         MarkerDataSet trace = ChartSeries.createTrace(name);
-        trace.withStyle(lineStyle, ColorUtils.toStyle(color));
+        trace.withStyle(lineStyle, ChartFactory.toHexString(color));
         series.traces.add(trace);
         series.valueFunctions.add(estimator);
         return this;

@@ -39,7 +39,7 @@ public final class XmlChartSeries implements ChartSeries {
     public final void update(double it, FlatFeedback previous, FlatFeedback current) {
         for (int i = 0; i < traces.size(); i++) {
             double value = valueFunctions.get(i).computeValue(previous, current);
-            traces.get(i).setRange(it, value);
+            traces.get(i).append(it, value);
         }
     }
 
@@ -51,13 +51,13 @@ public final class XmlChartSeries implements ChartSeries {
         this.chart = Preconditions2.checkNotNull(chart);
         traces = new ArrayList<>(chart.getTraces().size());
         valueFunctions = new ArrayList<>(chart.getTraces().size());
-        for (ChartTrace trace : chart.getTraces()) {
+        for (XmlTrace trace : chart.getTraces()) {
             String label = trace.getLabel();
             if (!StringUtils.isNullOrEmpty(trace.getUnits())) {
                 label += " [" + trace.getUnits() + "]";
             }
             MarkerDataSet markerTrace = ChartSeries.createTrace(label);
-            markerTrace.withStyle(trace.getStyle(), ColorUtils.toStyle(trace.getColor()));
+            markerTrace.withStyle(trace.getStyle(), ChartFactory.toHexString(trace.getColor()));
             traces.add(markerTrace);
             valueFunctions.add(trace.getValue());
         }
