@@ -2,6 +2,8 @@ package us.galbevio.gui.lib;
 
 import java.io.IOException;
 
+import org.HdrHistogram.EncodableHistogram;
+
 /**
  * Swaps each recorder's histogram for its interval snapshot under the lock, then writes the
  * snapshots outside the lock.
@@ -17,13 +19,13 @@ final class FlushTask implements Runnable {
         try {
             synchronized (writer.recorders) {
                 for (HistogramRecorder histogram : writer.recorders) {
-                    histogram.entry = histogram.histogram.swap(histogram.entry);
+                    histogram.entry = histogram.histogram.getIntervalHistogram(histogram.entry);
                     histogram.entry.setTag(histogram.name);
                     writer.entries.add(histogram.entry);
                 }
             }
             for (EncodableHistogram histogram : writer.entries) {
-                writer.log.write(histogram);
+                writer.log.outputIntervalHistogram(histogram);
             }
             try {
                 writer.output.flush();

@@ -9,6 +9,8 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.HdrHistogram.EncodableHistogram;
+
 /**
  * Writes the interval histograms of all registered recorders to a log file, using a periodic
  * low-priority timer.
@@ -19,15 +21,15 @@ public final class HistogramLogWriter implements Closeable, HistogramWriter {
         // Create logger to file
         Preconditions2.checkNotNull(file);
         output = new FileOutputStream(file);
-        log = new HistogramLogOutput(output);
-        log.writeComment("[Histogram log format version 1.3]");
+        log = new org.HdrHistogram.HistogramLogWriter(output);
+        log.outputComment("[Histogram log format version 1.3]");
         long currentTimeMillis = System.currentTimeMillis();
         // The base time is set to the wall clock at creation, and interval timestamps are written
         // relative to it.
-        log.baseTime = currentTimeMillis;
+        log.setBaseTime(currentTimeMillis);
         log.outputBaseTime(currentTimeMillis);
         log.outputLegend();
-        log.writeComment("Units: microseconds");
+        log.outputComment("Units: microseconds");
 
         // Periodically flush histograms
         cleaner = FrequencyTimers.createBelowNormal(new FlushTask(this));
@@ -70,7 +72,7 @@ public final class HistogramLogWriter implements Closeable, HistogramWriter {
     }
 
     final OutputStream output;
-    final HistogramLogOutput log;
+    final org.HdrHistogram.HistogramLogWriter log;
 
     // registered recorder lists
     final List<HistogramRecorder> recorders = Lists.withCapacity(8);

@@ -1,5 +1,8 @@
 package us.galbevio.gui.lib;
 
+import org.HdrHistogram.Histogram;
+import org.HdrHistogram.Recorder;
+
 /**
  * Records values into a histogram limited to maxValue with 2 significant digits, and counts
  * out-of-range values as logged errors instead of throwing.
@@ -8,7 +11,7 @@ final class HistogramRecorder implements ValueRecorder {
 
     HistogramRecorder(String name, long maxValue) {
         this.name = Preconditions2.checkNotNull(name);
-        this.histogram = new Histogram(1, maxValue, 2);
+        this.histogram = new Recorder(1, maxValue, 2);
     }
 
     @Override
@@ -23,11 +26,11 @@ final class HistogramRecorder implements ValueRecorder {
     }
 
     final String name;
-    final Histogram histogram;
+    final Recorder histogram;
     /**
      * entry is the interval histogram that was swapped out on the last flush and is reused on the
      * next swap.
      */
-    IntervalHistogram entry = null;
+    Histogram entry = null;
 
 }

@@ -1,18 +1,20 @@
 package us.galbevio.gui.lib;
 
+import java.util.concurrent.atomic.LongAdder;
+
 /**
  * Counts timing events; each callback bumps one counter, and tick and reset also add their delta
  * to totalLatency.
  */
 public final class LatencyTracker implements TimedTaskListener {
 
-    private final Counter
-            startEvents = CounterFactory.newCounter(),
-            stopEvents = CounterFactory.newCounter(),
-            startLatency = CounterFactory.newCounter(),
-            stopLatency = CounterFactory.newCounter(),
-            totalLatency = CounterFactory.newCounter(),
-            resetCounter = CounterFactory.newCounter();
+    private final LongAdder
+            startEvents = new LongAdder(),
+            stopEvents = new LongAdder(),
+            startLatency = new LongAdder(),
+            stopLatency = new LongAdder(),
+            totalLatency = new LongAdder(),
+            resetCounter = new LongAdder();
 
     @Override
     public final void onStart() {

@@ -21,7 +21,7 @@ public final class LoopTimingRecorder implements Runnable {
         try {
             // The recorder rejects values above its configured maximum with this exception; the
             // sample is dropped and timing carries on.
-            schedulerCheck.dtRecorder.recordValue(nowNanos - lastNanos);
+            schedulerCheck.executionTimer.recordValue(nowNanos - lastNanos);
         } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("dt exceeds max value");
             // Ignore
@@ -35,7 +35,7 @@ public final class LoopTimingRecorder implements Runnable {
         long systemNanos = TimeUnit.MILLISECONDS.toNanos(System.currentTimeMillis() - startMillis);
         long relativeNanos = nowNanos - startNanos;
         try {
-            schedulerCheck.driftRecorder.recordValue(Math.abs(systemNanos - relativeNanos));
+            schedulerCheck.driftTimer.recordValue(Math.abs(systemNanos - relativeNanos));
         } catch (ArrayIndexOutOfBoundsException e) {
             System.out.println("drift exceeds max value");
             // Ignore
