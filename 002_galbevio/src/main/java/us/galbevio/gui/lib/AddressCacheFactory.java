@@ -4,6 +4,6 @@ final class AddressCacheFactory extends ThreadLocal {
 @Override
 protected final Object initialValue() {
 // Gives each thread its own address cache, sized by the byte argument.
-return new SizedCache((byte) 0);
+return new LruCache((byte) 0);
 }
 }

@@ -29,7 +29,7 @@ public class ChannelDataOutput extends OutputStream implements DataOutput, Flush
                     new RandomAccessFile(file, "rw"),
                     ByteBuffer.allocateDirect(0x8000));
         } catch (FileNotFoundException e) {
-            throw Exceptions.unchecked(e);
+            throw Throwables.propagate(e);
         }
     }
 

@@ -21,9 +21,9 @@ final public class DirectBuffers {
             throw new IllegalArgumentException("buffer is non-direct");
         }
         if (JAVA_9_OR_LATER) {
-            Java9BufferCleaner.clean(buffer);
+            us.galbevio.glue.Unsafe9.invokeCleaner(buffer);
         } else {
-            LegacyBufferCleaner.clean(buffer);
+            us.galbevio.glue.DirectBuffer6.invokeCleaner(buffer);
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Hashes by identity.
  */
 public final class NeverEquivalence
-        extends EquivalenceStrategy<Object>
+        extends Equivalence<Object>
         implements Serializable {
 
     /**
@@ -16,13 +16,13 @@ public final class NeverEquivalence
     public final static NeverEquivalence INSTANCE = new NeverEquivalence();
 
     @Override
-    protected final boolean isEquivalent(Object a, Object b) {
+    protected final boolean doEquivalent(Object a, Object b) {
         // Never equivalent, not even to itself.
         return false;
     }
 
     @Override
-    protected final int hashOf(Object t) {
+    protected final int doHash(Object t) {
         // Identity hashing stays consistent with the fact that no two objects are ever equal.
         return System.identityHashCode(t);
     }

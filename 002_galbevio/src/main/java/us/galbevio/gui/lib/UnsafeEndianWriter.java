@@ -5,7 +5,7 @@ import java.nio.ByteOrder;
 final class UnsafeEndianWriter implements EndianWriter {
 
     UnsafeEndianWriter() {
-        UnsafeAccess.ensureLoaded();
+        UnsafeAccess.ensureAvailable();
     }
 
     @Override
@@ -16,7 +16,7 @@ final class UnsafeEndianWriter implements EndianWriter {
             v = Short.reverseBytes(v);
         }
         // There is no bounds check here. i must leave room for all of the value's bytes within b.
-        UnsafeAccess.UNSAFE.putShort(b, UnsafeAccess.BYTE_ARRAY_OFFSET + i, v);
+        UnsafeAccess.UNSAFE.putShort(b, UnsafeAccess.ARRAY_BASE_OFFSET + i, v);
     }
 
     @Override
@@ -24,7 +24,7 @@ final class UnsafeEndianWriter implements EndianWriter {
         if (order != UnsafeAccess.NATIVE_ORDER) {
             v = Integer.reverseBytes(v);
         }
-        UnsafeAccess.UNSAFE.putInt(b, UnsafeAccess.BYTE_ARRAY_OFFSET + i, v);
+        UnsafeAccess.UNSAFE.putInt(b, UnsafeAccess.ARRAY_BASE_OFFSET + i, v);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class UnsafeEndianWriter implements EndianWriter {
         if (order != UnsafeAccess.NATIVE_ORDER) {
             v = Long.reverseBytes(v);
         }
-        UnsafeAccess.UNSAFE.putLong(b, UnsafeAccess.BYTE_ARRAY_OFFSET + i, v);
+        UnsafeAccess.UNSAFE.putLong(b, UnsafeAccess.ARRAY_BASE_OFFSET + i, v);
     }
 
 }
