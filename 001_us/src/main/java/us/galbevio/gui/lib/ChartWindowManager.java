@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javafx.beans.InvalidationListener;
 import javafx.beans.property.BooleanProperty;
@@ -36,6 +37,10 @@ public class ChartWindowManager {
      * Currently open chart windows
      */
     final List<ChartWindow> openWindows = new ArrayList<>(100);
+    /**
+     * Open windows of several modules each (002's ModuleWindow), guarded by openWindows as well
+     */
+    final List<ModuleWindow> charts = new ArrayList<>(16);
     private FeedbackHandler windowFactory = new FeedbackHandler(this);
 
     public final EventHandler<ActionEvent> handlerFor(FeedbackPlot type) {
@@ -153,6 +158,8 @@ public class ChartWindowManager {
         synchronized (openWindows) {
             openWindows.forEach(ChartWindow::close);
             openWindows.clear();
+            charts.forEach(ModuleWindow::close);
+            charts.clear();
             updateState();
             pendingCount.set(0);
             cascade.reset();
@@ -161,12 +168,13 @@ public class ChartWindowManager {
 
     final void updateState() {
         // Each device address is polled once, even when several windows show the same device.
-        final List<SocketEndpoint> addresses = openWindows.stream()
-                .map(ChartWindow::getDeviceAddress)
+        final List<SocketEndpoint> addresses = Stream.concat(
+                        openWindows.stream().map(ChartWindow::getDeviceAddress),
+                        charts.stream().flatMap(ModuleWindow::addressStream))
                 .distinct()
                 .collect(Collectors.toList());
         selectionUpdater.setAddresses(addresses);
-        hasWindows.set(!openWindows.isEmpty());
+        hasWindows.set(!openWindows.isEmpty() || !charts.isEmpty());
     }
 
     public final DoubleProperty frequency = new SimpleDoubleProperty(0);
@@ -230,6 +238,13 @@ public class ChartWindowManager {
 
     @Inject
     ModuleSelection selectorService;
+
+    @Inject
+    ChartProperties properties;
+
+    public final boolean isGridLinesVisible() {
+        return properties.gridLinesVisible.get();
+    }
 
     /**
      * Set the updatePeriod in seconds that is used to update the datasets

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import javafx.application.Platform;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
+import us.galbevio.gui.views.logviewer.hebilog.FeedbackGrouper;
 
 /**
  * Routes each feedback event to every open chart for its device, then acknowledges the sequence so
@@ -191,6 +192,19 @@ final class FeedbackHandler implements SequenceCallbackAware, EventSink {
                     // the batch ends.
                     chart.layoutPending = true;
 
+                }
+            }
+
+            // Windows of several modules take their feedback on the FX thread, each its own copy.
+            for (ModuleWindow window : owner.charts) {
+                if (window.addressStream().anyMatch(event.source::equals)) {
+                    final SocketEndpoint source = event.source;
+                    final FlatFeedback copy = new FlatFeedback();
+                    FeedbackGrouper.copy(event.feedback, copy);
+                    Platform.runLater(() -> {
+                        window.onFeedback(source, copy);
+                        window.flushPending();
+                    });
                 }
             }
 

@@ -10,6 +10,7 @@ import javafx.beans.property.StringProperty;
 public class ChartProperties extends GuiSettings {
 
     public final BooleanProperty gridLinesVisible = plotGridXy;
+    public final BooleanProperty absoluteError = plotErrorAbsolute;
     public final StringProperty timeRange = plotTimeRange;
     public final StringProperty chartDirectory = chartDir;
     public final BooleanProperty lookupEnabled = plotEnabled;

@@ -8,15 +8,15 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 
 final class EffortWindow extends TrackingWindow {
 
-    protected EffortWindow(AppState state, List<ModuleHandle> modules) {
+    protected EffortWindow(ChartWindowManager state, List<Module> modules) {
         super(state, modules, "Effort");
     }
 
     @Override
     protected final void updateChart(int i, double x, FlatFeedback fb, FlatFeedback fbCmd) {
-        feedbackTraces.get(i).setRange(x, fbCmd.effort);
-        commandTraces.get(i).setRange(x, fbCmd.effortCmd);
-        errorTraces.get(i).setRange(x, maybeAbs(fbCmd.effortCmd - fbCmd.effort));
+        feedbackTraces.get(i).append(x, fbCmd.effort);
+        commandTraces.get(i).append(x, fbCmd.effortCmd);
+        errorTraces.get(i).append(x, maybeAbs(fbCmd.effortCmd - fbCmd.effort));
     }
 
     @Override

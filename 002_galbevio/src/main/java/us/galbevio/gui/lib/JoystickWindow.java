@@ -34,7 +34,7 @@ public final class JoystickWindow extends ModuleWindow {
     private final AxisIndicator axis4 = new AxisIndicator("A6");
     private final StickIndicator stick2 = new StickIndicator("A7", "A8");
 
-    protected JoystickWindow(AppState state, ModuleHandle module, String title) {
+    protected JoystickWindow(ChartWindowManager state, Module module, String title) {
         super(state, List.of(module), title);
 
         // The growing spacer pushes B1-B4 to the left edge and B5-B8 to the right.

@@ -14,6 +14,7 @@ import javafx.stage.Stage;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.ScopeIcon;
+import us.galbevio.gui.views.logviewer.hebilog.FeedbackGrouper;
 
 /**
  * Base for windows that plot feedback from a fixed list of modules. Incoming feedback is matched
@@ -23,8 +24,8 @@ abstract class ModuleWindow {
 
     final Stage stage;
     final AnchorPane root = new AnchorPane();
-    private List<AddressRange> addresses;
-    private FeedbackSync fbkSync;
+    private List<SocketEndpoint> addresses;
+    private FeedbackGrouper fbkSync;
     private boolean closed = false;
     private boolean pendingUpdate = false;
     protected Image snapshot() {
@@ -32,7 +33,7 @@ abstract class ModuleWindow {
     }
 
 
-    protected ModuleWindow(AppState state, List<ModuleHandle> modules, String title) {
+    protected ModuleWindow(ChartWindowManager state, List<Module> modules, String title) {
         setAddresses(modules);
 
         stage = new Stage();
@@ -44,10 +45,12 @@ abstract class ModuleWindow {
         KeyShortcuts.runOnShortcutAndClose(stage, () -> {
             close();
             FxUtils.checkFxThread();
-            state.charts.remove(this);
-            state.onChartsChanged();
-            if (state.charts.isEmpty()) {
-                state.owner.onAllChartsClosed();
+            synchronized (state.openWindows) {
+                state.charts.remove(this);
+                state.updateState();
+                if (state.openWindows.isEmpty() && state.charts.isEmpty()) {
+                    state.cascade.reset();
+                }
             }
         });
 
@@ -56,15 +59,15 @@ abstract class ModuleWindow {
 
         // Add device family, name, model and serial to the title
         if (modules.size() == 1) {
-            ModuleHandle module = modules.get(0);
+            Module module = modules.get(0);
             SimpleDeviceState info = module.getInfo();
             HardwareInfo hwInfo = info.hardwareInfo;
             String deviceInfo = String.format("%s (%s | %s) / (%s | %s)",
                     title,
                     module.getInfo().family.get(),
                     module.getInfo().getName(),
-                    hwInfo.getModel(),
-                    hwInfo.getSerial()
+                    hwInfo.getMechanicalType(),
+                    hwInfo.getSerialNumber()
             );
             stage.setTitle(deviceInfo);
         }
@@ -72,16 +75,16 @@ abstract class ModuleWindow {
     }
 
     /**
-     * Resets feedback synchronization as well, because FeedbackSync is sized to the module count.
+     * Resets feedback synchronization as well, because FeedbackGrouper is sized to the module count.
      */
-    protected final void setAddresses(List<ModuleHandle> modules) {
+    protected final void setAddresses(List<Module> modules) {
         addresses = modules.stream()
-                .map(ModuleHandle::getAddressRange)
+                .map(Module::getDeviceAddress)
                 .collect(Collectors.toUnmodifiableList());
-        fbkSync = new FeedbackSync(modules.size());
+        fbkSync = new FeedbackGrouper(modules.size());
     }
 
-    public Stream<AddressRange> addressStream() {
+    public Stream<SocketEndpoint> addressStream() {
         return addresses.stream();
     }
 
@@ -107,7 +110,7 @@ abstract class ModuleWindow {
      * Must run on the FX thread. Feedback from modules outside this window, or arriving after
      * close, is ignored.
      */
-    public void onFeedback(AddressRange addressRange, FlatFeedback feedback) {
+    public void onFeedback(SocketEndpoint addressRange, FlatFeedback feedback) {
         FxUtils.checkFxThread();
 
         // make sure this module belongs to this window
@@ -137,11 +140,11 @@ abstract class ModuleWindow {
             }
         }
 
-        // Charts are fed only once offer reports a complete set. Redrawing is left to
+        // Charts are fed only once add reports a complete set. Redrawing is left to
         // flushPending, so a burst of packets costs one repaint.
-        if (fbkSync.offer(i, feedback)) {
-            updateAll(timeOffset, fbkSync.feedback, fbkSync.feedbackCmd);
-            fbkSync.clear();
+        if (fbkSync.add(i, feedback)) {
+            updateAll(timeOffset, fbkSync.syncedFeedback, fbkSync.lastFeedback);
+            fbkSync.reset();
             pendingUpdate = true;
         }
     }

@@ -21,13 +21,13 @@ class MultiChartWindow extends ModuleWindow {
     final List<XYChart> charts;
     private List<ChartSeries> moduleTraces;
 
-    protected MultiChartWindow(AppState state, List<ModuleHandle> modules, List<ChartSeries> traces, String title, int chartCount) {
+    protected MultiChartWindow(ChartWindowManager state, List<Module> modules, List<ChartSeries> traces, String title, int chartCount) {
         super(state, modules, title);
         Checks.checkArgument(modules.size() == traces.size(), "charts must match number of modules");
         moduleTraces = traces;
         for (ChartSeries t : moduleTraces) {
             for (MarkerDataSet s : t.getTraces()) {
-                s.markerSize = state.timeWindow.get();
+                s.timeWindow = state.updatePeriod.get();
             }
         }
 

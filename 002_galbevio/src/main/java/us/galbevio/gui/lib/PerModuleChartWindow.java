@@ -8,7 +8,7 @@ import java.util.List;
  */
 final class PerModuleChartWindow extends MultiChartWindow {
 
-    PerModuleChartWindow(AppState state, List<ModuleHandle> modules, List<ChartSeries> traces, String title) {
+    PerModuleChartWindow(ChartWindowManager state, List<Module> modules, List<ChartSeries> traces, String title) {
         super(state, modules, traces, title, modules.size());
 
         for (int i = 0; i < modules.size(); i++) {

@@ -12,12 +12,12 @@ import javafx.scene.paint.Color;
  */
 final class PerTraceChartWindow extends MultiChartWindow {
 
-    public PerTraceChartWindow(AppState state, List<ModuleHandle> modules, List<ChartSeries> traces, String title) {
+    public PerTraceChartWindow(ChartWindowManager state, List<Module> modules, List<ChartSeries> traces, String title) {
         super(state, modules, traces, title, traces.get(0).getTraces().size());
 
         final ColorCycle colorCycle = new ColorCycle();
         for (int m = 0; m < modules.size(); m++) {
-            Color color = colorCycle.next();
+            Color color = colorCycle.nextColor();
             String name = modules.get(m).getInfo().getName();
             for (int i = 0; i < charts.size(); i++) {
                 MarkerDataSet d = traces.get(m).getTraces().get(i);

@@ -8,15 +8,15 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 
 final class PositionWindow extends TrackingWindow {
 
-    protected PositionWindow(AppState state, List<ModuleHandle> modules) {
+    protected PositionWindow(ChartWindowManager state, List<Module> modules) {
         super(state, modules, "Position");
     }
 
     @Override
     protected final void updateChart(int i, double x, FlatFeedback fb, FlatFeedback fbCmd) {
-        feedbackTraces.get(i).setRange(x, fbCmd.position);
-        commandTraces.get(i).setRange(x, fbCmd.positionCmd);
-        errorTraces.get(i).setRange(x, maybeAbs(fbCmd.positionCmd - fbCmd.position));
+        feedbackTraces.get(i).append(x, fbCmd.position);
+        commandTraces.get(i).append(x, fbCmd.positionCmd);
+        errorTraces.get(i).append(x, maybeAbs(fbCmd.positionCmd - fbCmd.position));
     }
 
     @Override

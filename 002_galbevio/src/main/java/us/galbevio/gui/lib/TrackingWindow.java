@@ -35,7 +35,7 @@ public abstract class TrackingWindow extends ModuleWindow {
     @Override
     protected abstract void updateChart(int i, double time, FlatFeedback fb, FlatFeedback fbCmd);
 
-    protected TrackingWindow(AppState state, List<ModuleHandle> modules, String title) {
+    protected TrackingWindow(ChartWindowManager state, List<Module> modules, String title) {
         super(state, modules, title);
 
         trackingChart.setTitle(title + " Tracking");
@@ -47,14 +47,14 @@ public abstract class TrackingWindow extends ModuleWindow {
 
         // Create feedback, command and error traces for each module
         final ColorCycle colors = new ColorCycle();
-        for (ModuleHandle module : modules) {
-            String c = colors.next().toString();
+        for (Module module : modules) {
+            String c = colors.nextColor().toString();
             final MarkerDataSet fbTrace = ChartSeries.createTrace(module.getInfo().getName()).withStyle(LineStyle.SOLID_LINE, c);
             final MarkerDataSet cmdTrace = ChartSeries.createTrace(module.getInfo().getName()).withStyle(LineStyle.DASHED_LINE, c);
             final MarkerDataSet err = ChartSeries.createTrace(module.getInfo().getName()).withStyle(LineStyle.SOLID_LINE, c);
-            fbTrace.markerSize = state.timeWindow.get();
-            cmdTrace.markerSize = state.timeWindow.get();
-            err.markerSize = state.timeWindow.get();
+            fbTrace.timeWindow = state.updatePeriod.get();
+            cmdTrace.timeWindow = state.updatePeriod.get();
+            err.timeWindow = state.updatePeriod.get();
             // Feedback and command traces follow the error trace's visibility. The error chart
             // carries the only legend, so toggling an entry there hides all three traces.
             fbTrace.visibleProperty().bind(err.visibleProperty());

@@ -8,15 +8,15 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 
 final class VelocityWindow extends TrackingWindow {
 
-    protected VelocityWindow(AppState state, List<ModuleHandle> modules) {
+    protected VelocityWindow(ChartWindowManager state, List<Module> modules) {
         super(state, modules, "Velocity");
     }
 
     @Override
     protected final void updateChart(int i, double x, FlatFeedback fb, FlatFeedback fbCmd) {
-        feedbackTraces.get(i).setRange(x, fbCmd.velocity);
-        commandTraces.get(i).setRange(x, fbCmd.velocityCmd);
-        errorTraces.get(i).setRange(x, maybeAbs(fbCmd.velocityCmd - fbCmd.velocity));
+        feedbackTraces.get(i).append(x, fbCmd.velocity);
+        commandTraces.get(i).append(x, fbCmd.velocityCmd);
+        errorTraces.get(i).append(x, maybeAbs(fbCmd.velocityCmd - fbCmd.velocity));
     }
 
     @Override

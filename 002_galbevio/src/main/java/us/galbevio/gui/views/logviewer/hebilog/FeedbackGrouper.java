@@ -11,20 +11,20 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  * reported; a device that reports twice before that drops its older feedback. lastFeedback holds
  * the frame being filled, syncedFeedback the frame completed before it.
  */
-final class FeedbackGrouper {
+public final class FeedbackGrouper {
 
     private static final Field[] VALUES = Arrays.stream(FlatFeedback.class.getFields())
             .filter(f -> f.getType() == double.class && !Modifier.isStatic(f.getModifiers()))
             .toArray(Field[]::new);
 
-    final FlatFeedback[] syncedFeedback;
-    final FlatFeedback[] lastFeedback;
+    public final FlatFeedback[] syncedFeedback;
+    public final FlatFeedback[] lastFeedback;
     final int[] numReceived;
     final int[] numDropped;
     int numSynced = 0;
     private final boolean[] received;
 
-    FeedbackGrouper(int numDevices) {
+    public FeedbackGrouper(int numDevices) {
         syncedFeedback = new FlatFeedback[numDevices];
         lastFeedback = new FlatFeedback[numDevices];
         for (int i = 0; i < numDevices; i++) {
@@ -39,7 +39,7 @@ final class FeedbackGrouper {
     /**
      * Copies the feedback into the device's slot; returns true once every device has reported.
      */
-    boolean add(int index, FlatFeedback feedback) {
+    public boolean add(int index, FlatFeedback feedback) {
         numReceived[index]++;
         if (received[index]) numDropped[index]++;
         received[index] = true;
@@ -53,7 +53,7 @@ final class FeedbackGrouper {
     /**
      * Keeps the completed frame as the synced one and starts the next frame empty.
      */
-    void reset() {
+    public void reset() {
         for (int i = 0; i < received.length; i++) {
             copy(lastFeedback[i], syncedFeedback[i]);
         }
@@ -61,7 +61,7 @@ final class FeedbackGrouper {
         numSynced++;
     }
 
-    private static void copy(FlatFeedback from, FlatFeedback to) {
+    public static void copy(FlatFeedback from, FlatFeedback to) {
         try {
             for (Field f : VALUES) f.setDouble(to, f.getDouble(from));
         } catch (IllegalAccessException e) {
