@@ -20,7 +20,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Scope's live plots: a chart window per selected module, fed with that module's flat feedback
- * (device time against receive time), closed all at once.
+ * (device time against receive time), closed all at once; 002's windows of several modules
+ * plot a frame once every module reported.
  */
 class ChartWindowTest {
 
@@ -74,6 +75,56 @@ class ChartWindowTest {
         onFx(manager::closeAll);
         assertTrue(manager.openWindows.isEmpty());
         assertFalse(manager.hasWindows.get());
+    }
+
+    @Test
+    void trackingWindowOfTwoModulesPlotsOnceBothReported() throws Exception {
+        ChartWindowManager manager = new ChartWindowManager(new UdpTransmitStage(new UdpSocketImpl(136)));
+        manager.properties = new ChartProperties();
+        SocketEndpoint first = SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 1);
+        SocketEndpoint second = SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 2);
+        Module[] modules = {module(first, "J1"), module(second, "J2")};
+        PositionWindow[] window = new PositionWindow[1];
+        onFx(() -> {
+            window[0] = new PositionWindow(manager, List.of(modules));
+            synchronized (manager.openWindows) {
+                manager.charts.add(window[0]);
+                manager.updateState();
+            }
+        });
+        assertTrue(manager.hasWindows.get());
+
+        FeedbackHandler handler = new FeedbackHandler(manager);
+        handler.setCallback(sequence -> { });
+        FlatFeedbackEvent event = feedback(first, 10.0, 0.5);
+        event.feedback.positionCmd = 0.6;
+        handler.onEvent(event, 1, false);
+        onFx(() -> { });
+        assertEquals(0, window[0].feedbackTraces.get(0).getDataCount());
+
+        event = feedback(second, 10.2, 0.2);
+        event.feedback.positionCmd = 0.1;
+        handler.onEvent(event, 2, true);
+        onFx(() -> { });
+        assertEquals(1, window[0].feedbackTraces.get(0).getDataCount());
+        assertEquals(0.6, window[0].commandTraces.get(0).getY(0), 1e-9);
+        double error = 0.1 - 0.2;
+        assertEquals(manager.properties.absoluteError.get() ? Math.abs(error) : error,
+                window[0].errorTraces.get(1).getY(0), 1e-9);
+
+        onFx(manager::closeAll);
+        assertTrue(manager.charts.isEmpty());
+        assertFalse(manager.hasWindows.get());
+    }
+
+    private static Module module(SocketEndpoint address, String name) {
+        HebiMessage reply = HebiMessage.create();
+        reply.mutableDeviceConfig().mutableName().setFamily("Arm").setName(name);
+        byte[] buffer = new byte[512];
+        int length = new MessageEncoder().encode(buffer, 0, buffer.length, 3, reply);
+        DeviceModule info = new DeviceModule();
+        assertTrue(info.parse(1, buffer, 0, length));
+        return new Module(LongHexId.of(7), address, info);
     }
 
     private static FlatFeedbackEvent feedback(SocketEndpoint source, double time, double position) {
