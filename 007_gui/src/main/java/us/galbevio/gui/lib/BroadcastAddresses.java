@@ -3,7 +3,6 @@ package us.galbevio.gui.lib;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
@@ -94,14 +93,14 @@ public final class BroadcastAddresses {
                         String name = state.name;
                         // The parsed MAC is discarded; only a parse failure matters, and it
                         // abandons the whole ipconfig result.
-                        MacAddresses.parse(state.mac);
-                        InetAddress ip = InetAddressUtil.parse(state.ip);
-                        InetAddress mask = InetAddressUtil.parse(state.mask);
-                        int ipInt = InetAddressUtil.toInt(ip);
-                        int maskInt = InetAddressUtil.toInt(mask);
+                        MacAddress.parse(state.mac);
+                        InetAddress ip = AddressParser.parse(state.ip);
+                        InetAddress mask = AddressParser.parse(state.mask);
+                        int ipInt = AddressParser.toInt(ip);
+                        int maskInt = AddressParser.toInt(mask);
                         // broadcast = ip with all host bits set
                         int bcastInt = ~maskInt | ipInt;
-                        Inet4Address bcast1 = InetAddressUtil.fromInt(bcastInt);
+                        InetAddress bcast1 = AddressParser.fromInt(bcastInt);
                         state.entries.add(new BroadcastAddress(name, bcast1));
                         state.reset();
                     }
@@ -159,6 +158,6 @@ public final class BroadcastAddresses {
     public static List<InetAddress> getBroadcastAddresses() {
         // Uses the platform's interface broadcasts when it supports them, otherwise the ipconfig
         // route.
-        return Platform.supportsInterfaceBroadcasts() ? collectBroadcastAddresses() : (List) parseIpconfig().stream().map(BroadcastAddress::getIp).collect(Collectors.toList());
+        return Platform.supportsInterfaceBroadcasts() ? collectBroadcastAddresses() : (List) parseIpconfig().stream().map(address -> address.ip).collect(Collectors.toList());
     }
 }

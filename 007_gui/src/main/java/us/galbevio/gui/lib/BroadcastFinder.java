@@ -33,7 +33,7 @@ final class BroadcastFinder {
                 }
             }
 
-            return CollectionUtil.copyOf(bcast);
+            return List.copyOf(bcast);
         } catch (SocketException e) {
             return Collections.EMPTY_LIST;
         }

@@ -34,7 +34,7 @@ public final class FreeCameraNode extends Parent {
 
         // Helper predicate to check if we should handle key events
         Predicate<KeyEvent> requestedButNotConsumed
-                = event -> Nodes.isActive(eventSource);
+                = event -> FxUtils.isEffectivelyVisible(eventSource);
 
         // Wrapper for key event handling
         scene.addEventHandler(KeyEvent.ANY, event -> {
@@ -159,8 +159,8 @@ public final class FreeCameraNode extends Parent {
                     transform.setToIdentity();
 
                     // Adjust pitch and yaw in camera's coordinates using the mouse movement
-                    rotateY.setAngle(MathUtil.clamp(-CAM_YAW_LIMIT, ((rotateY.getAngle() + deltaX * (speedFactor * mouseSensitivity)) % 360 + 540) % 360 - 180, CAM_YAW_LIMIT));
-                    rotateX.setAngle(MathUtil.clamp(-45, ((rotateX.getAngle() - deltaY * (speedFactor * mouseSensitivity)) % 360 + 540) % 360 - 180, CAM_PITCH_LIMIT));
+                    rotateY.setAngle(Preconditions.clamp(-CAM_YAW_LIMIT, ((rotateY.getAngle() + deltaX * (speedFactor * mouseSensitivity)) % 360 + 540) % 360 - 180, CAM_YAW_LIMIT));
+                    rotateX.setAngle(Preconditions.clamp(-45, ((rotateX.getAngle() - deltaY * (speedFactor * mouseSensitivity)) % 360 + 540) % 360 - 180, CAM_PITCH_LIMIT));
 
                     // The transform is rebuilt from the stored angles as translate, then yaw, then
                     // pitch. Pitch therefore turns about the already yawed X axis, and no roll

@@ -18,7 +18,7 @@ public final class RegistrationMatrix extends ObjMatrixRMaj<Transform> {
 
     public final void forEachTransform(Consumer<Transform> consumer) {
         for (int i = 0; i < size(); i++) {
-            consumer.accept((Transform) data[i]);
+            consumer.accept((Transform) getData()[i]);
         }
     }
 }
