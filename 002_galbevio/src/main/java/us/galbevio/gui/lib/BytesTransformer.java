@@ -4,5 +4,5 @@ package us.galbevio.gui.lib;
  * Transforms outgoing byte events into incoming byte events, with a channel lifecycle.
  */
 public interface BytesTransformer
-        extends ChannelLifecycle, ChannelTransformer<OutputBytesEvent, InputBytesEvent> {
+        extends Lifecycle, ChannelTransformer<OutputBytesEvent, InputBytesEvent> {
 }

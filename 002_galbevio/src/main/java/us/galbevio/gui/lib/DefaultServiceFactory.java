@@ -6,7 +6,7 @@ package us.galbevio.gui.lib;
 final class DefaultServiceFactory implements ServiceFactory {
 
     @Override
-    public final IoStrategy create() {
-        return new DefaultIoStrategy();
+    public final TaskExecutor create() {
+        return new TaskExecutor();
     }
 }

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-final class EventAdapter implements EventListener {
+final class EventAdapter implements FeedbackPoller.Handler {
 
     /**
      * The listener is raw, so the cast to the group event is checked only at run time.

@@ -29,7 +29,7 @@ final class NetworkAdapterParser {
     String physicalAddress = null;
     String ipv4Address = null;
     String subnetMask = null;
-    List<NetworkAdapter> adapters = new ArrayList<>();
+    List<BroadcastAddress> adapters = new ArrayList<>();
 
     final Pattern descriptionPattern = Pattern.compile(".*Description.*: (.*)");
     /**

@@ -12,7 +12,7 @@ public class RawPoints {
         this.maxDistance = data.points.maxDistance;
         this.maxAngularDistance = data.points.maxAngularDistance;
         this.maxThicknessSamples = data.points.maxThicknessSamples;
-        this.thicknessSamples = data.points.thicknessSamples.values;
+        this.thicknessSamples = data.points.thicknessSamples.array;
 
         // numPoints is taken from numIncludedPoints, so it can be smaller than the array lengths.
         this.numPoints = data.numIncludedPoints;

@@ -8,6 +8,6 @@ public interface ServiceFactory {
     /**
      * @return io strategy
      */
-    IoStrategy create();
+    TaskExecutor create();
 
 }
