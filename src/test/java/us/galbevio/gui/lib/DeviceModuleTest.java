@@ -54,6 +54,37 @@ class DeviceModuleTest {
         assertFalse(module.parse(9, frame, 0, frame.length - 3));
     }
 
+    @Test
+    void viewsReadTheSettingsAndStringsOfEachPacket() {
+        HebiMessage reply = HebiMessage.create().setAppInfo(BootInfo.create().setRevision("1.2"));
+        reply.setDeviceInfo(DeviceIdentity.create().setSerialNumber("X-1"));
+        reply.mutableDeviceConfig().mutableImu().setAccelIncludesGravity(false);
+        reply.mutableDeviceConfig().getReferences();
+        reply.deviceConfig.references.setEffort();
+        reply.mutableDeviceConfig().mutableSafetyLimits().setMinPosition(-1f)
+                .setMaxPositionLimitStrategy(ActuatorModeProto.MOTOR_OFF.getNumber());
+        byte[] frame = frame(reply);
+        DeviceModule module = new DeviceModule();
+        assertTrue(module.parse(1, frame, 0, frame.length));
+        assertEquals("1.2", module.getFirmwareInfo().getRevision());
+        assertEquals("X-1", module.getHardwareInfo().getSerialNumber());
+        assertTrue(module.getImuInfo().getAccelIncludesGravityAvailable());
+        assertFalse(module.getImuInfo().getAccelIncludesGravity());
+        assertTrue(module.getRemoteServices().isSetEffort());
+        assertFalse(module.getRemoteServices().isSetEncoders());
+        assertEquals(-1, module.getSafetyLimits().getMinPosition());
+        assertTrue(Double.isNaN(module.getSafetyLimits().getMaxPosition()));
+        assertEquals(ActuatorMode.MotorOff, module.getSafetyLimits().getMaxPositionLimitStrategy());
+        assertEquals(ActuatorMode.Unknown, module.getSafetyLimits().getMinPositionLimitStrategy());
+
+        // the next packet's strings are its own (the decoder's buffer starts empty each time)
+        reply.appInfo.setRevision("1.3");
+        frame = frame(reply);
+        assertTrue(module.parse(2, frame, 0, frame.length));
+        assertEquals("1.3", module.getFirmwareInfo().getRevision());
+        assertEquals("X-1", module.getHardwareInfo().getSerialNumber());
+    }
+
     private static byte[] frame(HebiMessage message) {
         byte[] buffer = new byte[512];
         int length = new MessageEncoder().encode(buffer, 0, buffer.length, 3, message);

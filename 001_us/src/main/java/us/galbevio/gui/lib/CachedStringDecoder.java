@@ -9,7 +9,7 @@ final class CachedStringDecoder implements StringDecoder {
     @Override
     public final String decode(byte[] packedBytes, int utf16Length) {
 
-        final Hasher hasher = Hasher.getInstance();
+        final Hasher hasher = Hasher.getDefault();
 
         // Rejects a negative length or one longer than the byte array.
         if (utf16Length < 0 || utf16Length > packedBytes.length || utf16Length < 0) {
@@ -17,11 +17,11 @@ final class CachedStringDecoder implements StringDecoder {
         }
 
         byte[] data = packedBytes;
-        long seed = HashConstants.SEED;
+        MemoryAccess<Object> access = UnsafeReader.instance;
         long length = utf16Length;
 
         // Only the first utf16Length bytes are hashed, so equal prefixes give equal keys.
-        long hash = hasher.hash(data, seed, HashConstants.INITIAL_HASH, length);
+        long hash = hasher.hash(data, access, UnsafeReader.byteBaseOffset, length);
 
         // Strings are cached by the hash of their encoded bytes
         String value;
@@ -29,8 +29,7 @@ final class CachedStringDecoder implements StringDecoder {
         if ((value = (String) stringCache.cache.get(hash)) != null) {
             return value;
         } else {
-            // The buffer is appended to without being cleared here, so its earlier content would
-            // be part of the result.
+            stringCache.buffer.setLength(0);
             ByteUtils.appendDecoded(packedBytes, 0, utf16Length, stringCache.buffer);
             value = stringCache.buffer.toString();
             stringCache.cache.put(hash, value);

@@ -3,14 +3,14 @@ package us.galbevio.gui.lib;
 /**
  * Control view; modes and positions check their has-flags, the AO to AR values do not.
  */
-final class ControlSettingsView implements Setpoints {
+final class ControlSettingsView implements SafetyLimits {
 
-    private ControlSettings control;
+    private SafetyLimitSettings control;
     private DeviceModule owner;
 
     ControlSettingsView(DeviceModule deviceModule) {
         this.owner = deviceModule;
-        this.control = owner.frame.settings.control;
+        this.control = owner.frame.deviceConfig.safetyLimits;
     }
 
     /**
@@ -18,61 +18,61 @@ final class ControlSettingsView implements Setpoints {
      * conversion.
      */
     @Override
-    public final ActuatorMode getControlA() {
-        if (!control.hasFirstMode())
+    public final ActuatorMode getMinPositionLimitStrategy() {
+        if (!control.hasMinPositionLimitStrategy())
             return ActuatorMode.Unknown;
 
-        return ActuatorMode.fromProtocol(ControlModeType.forNumberOrDefault(control.firstMode, ControlModeType.DAMPED_SPRING));
+        return ActuatorMode.fromProtocol(ActuatorModeProto.fromWireValueOr(control.minPositionLimitStrategy, ActuatorModeProto.DAMPED_SPRING));
     }
 
     @Override
-    public final ActuatorMode getControlB() {
-        if (!control.hasSecondMode())
+    public final ActuatorMode getMaxPositionLimitStrategy() {
+        if (!control.hasMaxPositionLimitStrategy())
             return ActuatorMode.Unknown;
 
-        return ActuatorMode.fromProtocol(ControlModeType.forNumberOrDefault(control.secondMode, ControlModeType.DAMPED_SPRING));
+        return ActuatorMode.fromProtocol(ActuatorModeProto.fromWireValueOr(control.maxPositionLimitStrategy, ActuatorModeProto.DAMPED_SPRING));
     }
 
     /**
      * An absent position gives NaN, so callers must test with Double.isNaN rather than ==.
      */
     @Override
-    public final double getControlAM() {
-        if (!control.hasFirstPosition())
+    public final double getMinPosition() {
+        if (!control.hasMinPosition())
             return Double.NaN;
 
-        return SocketEndpoint.readHighResPosition(control.firstPosition);
+        return control.minPosition;
     }
 
     @Override
-    public final double getControlAN() {
-        if (!control.hasSecondPosition())
+    public final double getMaxPosition() {
+        if (!control.hasMaxPosition())
             return Double.NaN;
 
-        return SocketEndpoint.readHighResPosition(control.secondPosition);
+        return control.maxPosition;
     }
 
     /**
      * Returned raw, with no presence check, so an unset field yields its stored default.
      */
     @Override
-    public final double getControlAO() {
-        return control.controlAO;
+    public final double getMinVelocity() {
+        return control.minVelocity;
     }
 
     @Override
-    public final double getControlAP() {
-        return control.controlAP;
+    public final double getMaxVelocity() {
+        return control.maxVelocity;
     }
 
     @Override
-    public final double getControlAQ() {
-        return control.controlAQ;
+    public final double getMinEffort() {
+        return control.minEffort;
     }
 
     @Override
-    public final double getControlAR() {
-        return control.controlAR;
+    public final double getMaxEffort() {
+        return control.maxEffort;
     }
 
 }

@@ -1,8 +1,5 @@
 package us.galbevio.gui.lib;
 
-import java.net.InetAddress;
-import java.util.List;
-
 /**
  * A module's info reply, read straight off the decoded packet (the root message the modules
  * speak): each view reads frame on every call, so after parse they show the newest packet.
@@ -90,53 +87,24 @@ public class DeviceModule implements DeviceState {
         return frame.timestamp;
     }
 
-    private final FirmwareInfo statusView = new FirmwareInfo() {
-        public String getApplicationHash() { return frame.appInfo.applicationHash.toString(); }
-        public String getBootloaderHash() { return frame.appInfo.bootloaderHash.toString(); }
-        public String getRevision() { return frame.appInfo.revision.toString(); }
-        public String getType() { return frame.appInfo.type.toString(); }
-        public FirmwareType3 getMode() {
-            if (!frame.hasAppInfo() || !frame.appInfo.hasMode()) return FirmwareType3.Unknown;
-            BootMode mode = BootMode.fromNumberOrDefault(frame.appInfo.mode, BootMode.OTHER);
-            return mode == BootMode.APPLICATION ? FirmwareType3.Application
-                    : mode == BootMode.BOOTLOADER ? FirmwareType3.Bootloader : FirmwareType3.Unknown;
-        }
-    };
+
+    private final FirmwareInfo statusView = new ModuleStatusView(this);
 
     @Override
     public final FirmwareInfo getFirmwareInfo() {
         return statusView;
     }
 
-    private final HardwareInfo productInfo = new HardwareInfo() {
-        public String getElectricalRevision() { return frame.deviceInfo.electricalRevision.toString(); }
-        public String getElectricalType() { return frame.deviceInfo.electricalType.toString(); }
-        public String getMechanicalRevision() { return frame.deviceInfo.mechanicalRevision.toString(); }
-        public String getMechanicalType() { return frame.deviceInfo.mechanicalType.toString(); }
-        public String getSerialNumber() { return frame.deviceInfo.serialNumber.toString(); }
-    };
+
+    private final HardwareInfo productInfo = new ModuleNameStrings(this);
 
     @Override
     public final HardwareInfo getHardwareInfo() {
         return productInfo;
     }
 
-    private final NetworkInfo networkView = new NetworkInfo() {
-        public InetAddress getAddress() { return frame.networkConfig.hasIpAddress() ? Ipv4Addresses.fromInt(frame.networkConfig.ipAddress) : null; }
-        public InetAddress getSubnetMask() { return frame.networkConfig.hasNetmask() ? Ipv4Addresses.fromInt(frame.networkConfig.netmask) : null; }
-        public InetAddress getGateway() { return frame.networkConfig.gateway != 0 ? Ipv4Addresses.fromInt(frame.networkConfig.gateway) : null; }
-        public MacAddress getMacAddress() { return frame.networkConfig.hasMacAddress() ? MacAddress.fromLong(frame.networkConfig.macAddress) : null; }
-        public LongHexId getProximalId() { return DeviceIds.idForKey(frame.networkConfig.hasProximalId(), frame.networkConfig.proximalId); }
-        public IpMode getAddressMode() {
-            if (!frame.networkConfig.hasIsStaticIp()) return IpMode.Unknown;
-            return frame.networkConfig.isStaticIp ? IpMode.Static : IpMode.DHCP;
-        }
-        public void copyDistalIds(List<LongHexId> out) {
-            out.clear();
-            if (frame.networkConfig.hasFirstDistalId()) out.add(LongHexId.of(frame.networkConfig.firstDistalId));
-            for (int i = 0; i < frame.networkConfig.moreDistalIds.size(); i++) out.add(LongHexId.of(frame.networkConfig.moreDistalIds.get(i)));
-        }
-    };
+
+    private final NetworkInfo networkView = new NetworkInfoView(this);
 
     @Override
     public final NetworkInfo getNetworkInfo() {
@@ -205,34 +173,26 @@ public class DeviceModule implements DeviceState {
         return gainsView;
     }
 
-    private final SafetyLimits limitsView = new SafetyLimits() {
-        private double value(boolean present, float value) { return present ? value : Double.NaN; }
-        private ActuatorMode mode(boolean present, int number) {
-            return present ? ActuatorMode.fromProtocol(ActuatorModeProto.fromWireValueOr(number, ActuatorModeProto.DISABLED)) : ActuatorMode.Unknown;
-        }
-        public double getMinPosition() { return value(frame.deviceConfig.safetyLimits.hasMinPosition(), frame.deviceConfig.safetyLimits.minPosition); }
-        public double getMaxPosition() { return value(frame.deviceConfig.safetyLimits.hasMaxPosition(), frame.deviceConfig.safetyLimits.maxPosition); }
-        public double getMinVelocity() { return value(frame.deviceConfig.safetyLimits.hasMinVelocity(), frame.deviceConfig.safetyLimits.minVelocity); }
-        public double getMaxVelocity() { return value(frame.deviceConfig.safetyLimits.hasMaxVelocity(), frame.deviceConfig.safetyLimits.maxVelocity); }
-        public double getMinEffort() { return value(frame.deviceConfig.safetyLimits.hasMinEffort(), frame.deviceConfig.safetyLimits.minEffort); }
-        public double getMaxEffort() { return value(frame.deviceConfig.safetyLimits.hasMaxEffort(), frame.deviceConfig.safetyLimits.maxEffort); }
-        public ActuatorMode getMinPositionLimitStrategy() { return mode(frame.deviceConfig.safetyLimits.hasMinPositionLimitStrategy(), frame.deviceConfig.safetyLimits.minPositionLimitStrategy); }
-        public ActuatorMode getMaxPositionLimitStrategy() { return mode(frame.deviceConfig.safetyLimits.hasMaxPositionLimitStrategy(), frame.deviceConfig.safetyLimits.maxPositionLimitStrategy); }
-    };
+
+    private final SafetyLimits limitsView = new ControlSettingsView(this);
 
     @Override
     public final SafetyLimits getSafetyLimits() {
         return limitsView;
     }
 
+    private final ImuInfo flagView = new StatusFlagsView(this);
+
     @Override
     public final ImuInfo getImuInfo() {
-        return empty.getImuInfo();
+        return flagView;
     }
+
+    private final RemoteServices limitView = new LimitFlagsView(this);
 
     @Override
     public final RemoteServices getRemoteServices() {
-        return empty.getRemoteServices();
+        return limitView;
     }
 
     @Override
@@ -267,6 +227,15 @@ public class DeviceModule implements DeviceState {
     @Override
     public final LedFeedback getLed() {
         return ledView;
+    }
+
+    private StringCache stringCache;
+
+    final String decodeString(EntryList buffer) {
+        // The cache is created lazily, on the first string read.
+        if (stringCache == null) stringCache = new StringCache();
+        // Empty buffers return "" without touching the decoder.
+        return buffer.size() == 0 ? "" : buffer.decodeString(stringCache.decoder);
     }
 
     public DeviceModule() {

@@ -3,9 +3,9 @@ package us.galbevio.gui.lib;
 /**
  * String fields are passed through the owner's decodeString on every call rather than cached.
  */
-final class ModuleNameStrings implements ModuleIdentity {
+final class ModuleNameStrings implements HardwareInfo {
 
-    private IdentityStrings strings;
+    private DeviceIdentity strings;
     private DeviceModule owner;
 
     /**
@@ -13,31 +13,31 @@ final class ModuleNameStrings implements ModuleIdentity {
      */
     ModuleNameStrings(DeviceModule deviceModule) {
         this.owner = deviceModule;
-        this.strings = owner.frame.identity;
+        this.strings = owner.frame.deviceInfo;
     }
 
     @Override
-    public final String getStringA() {
-        return owner.decodeString(strings.stringA);
+    public final String getSerialNumber() {
+        return owner.decodeString(strings.serialNumber);
     }
 
     @Override
-    public final String getStringB() {
-        return owner.decodeString(strings.stringB);
+    public final String getElectricalType() {
+        return owner.decodeString(strings.electricalType);
     }
 
     @Override
-    public final String getStringC() {
-        return owner.decodeString(strings.stringC);
+    public final String getElectricalRevision() {
+        return owner.decodeString(strings.electricalRevision);
     }
 
     @Override
-    public final String getStringD() {
-        return owner.decodeString(strings.stringD);
+    public final String getMechanicalType() {
+        return owner.decodeString(strings.mechanicalType);
     }
 
     @Override
-    public final String getStringE() {
-        return owner.decodeString(strings.stringE);
+    public final String getMechanicalRevision() {
+        return owner.decodeString(strings.mechanicalRevision);
     }
 }

@@ -3,23 +3,23 @@ package us.galbevio.gui.lib;
 /**
  * Reads the firmware message captured from the owner's frame at construction.
  */
-final class ModuleStatusView implements FirmwareInfo2 {
+final class ModuleStatusView implements FirmwareInfo {
     
-    private FirmwareInfo status;
+    private BootInfo status;
     private DeviceModule owner;
 
     ModuleStatusView(DeviceModule deviceModule) {
         this.owner = deviceModule;
-        this.status = owner.frame.firmware;
+        this.status = owner.frame.appInfo;
     }
 
     @Override
-    public final String getStatusW() {
+    public final String getType() {
         return owner.decodeString(status.type);
     }
 
     @Override
-    public final String getStatusX() {
+    public final String getRevision() {
         return owner.decodeString(status.revision);
     }
 
@@ -28,26 +28,26 @@ final class ModuleStatusView implements FirmwareInfo2 {
      * unrecognised numbers mapped to OTHER, reports Bootloader.
      */
     @Override
-    public final FirmwareMode getMode() {
+    public final FirmwareType3 getMode() {
         if (!status.hasMode())
-            return FirmwareMode.Unknown;
+            return FirmwareType3.Unknown;
 
-        switch (FirmwareType.forNumberOrDefault(status.mode, FirmwareType.OTHER)) {
+        switch (BootMode.fromNumberOrDefault(status.mode, BootMode.OTHER)) {
             case APPLICATION:
-                return FirmwareMode.Application;
+                return FirmwareType3.Application;
             default:
-                return FirmwareMode.Bootloader;
+                return FirmwareType3.Bootloader;
         }
 
     }
 
     @Override
-    public final String getStatusY() {
+    public final String getApplicationHash() {
         return owner.decodeString(status.applicationHash);
     }
 
     @Override
-    public final String getStatusZ() {
+    public final String getBootloaderHash() {
         return owner.decodeString(status.bootloaderHash);
     }
 }

@@ -6,18 +6,18 @@ import java.util.List;
 /**
  * Network view over the frame's network message; addresses are rebuilt on every call.
  */
-final class NetworkInfoView implements NetworkConfig2 {
+final class NetworkInfoView implements NetworkInfo {
     
     private NetworkConfig network;
     private DeviceModule owner;
 
     NetworkInfoView(DeviceModule deviceModule) {
         this.owner = deviceModule;
-        this.network = owner.frame.network;
+        this.network = owner.frame.networkConfig;
     }
 
     @Override
-    public final HardwareParameters getNetworkA() {
+    public final MacAddress getMacAddress() {
         return MacAddresses.macFor(network.hasMacAddress(), network.macAddress);
     }
 
@@ -34,28 +34,28 @@ final class NetworkInfoView implements NetworkConfig2 {
      * Three states: absent flag is Unknown, true is Static, false is DHCP.
      */
     @Override
-    public final AddressMode getAddressMode() {
+    public final IpMode getAddressMode() {
         if (!network.hasIsStaticIp()) {
-            return AddressMode.Unknown;
+            return IpMode.Unknown;
         } else if (network.isStaticIp) {
-            return AddressMode.Static;
+            return IpMode.Static;
         } else {
-            return AddressMode.DHCP;
+            return IpMode.DHCP;
         }
     }
 
     @Override
-    public final InetAddress getAddressB() {
+    public final InetAddress getSubnetMask() {
         return Ipv4Addresses.fromInt(network.netmask);
     }
 
     @Override
-    public final InetAddress getAddressC() {
+    public final InetAddress getGateway() {
         return Ipv4Addresses.fromInt(network.gateway);
     }
 
     @Override
-    public final DeviceId getNetworkC() {
+    public final LongHexId getProximalId() {
         return DeviceIds.idForKey(network.hasProximalId(), network.proximalId);
     }
 
@@ -64,13 +64,13 @@ final class NetworkInfoView implements NetworkConfig2 {
      * otherwise the first id comes before the moreDistalIds in their stored order.
      */
     @Override
-    public final void fillRoutes(List<DeviceId> list) {
+    public final void copyDistalIds(List<LongHexId> list) {
         list.clear();
         if (!network.hasFirstDistalId())
             return;
 
         list.add(DeviceIds.idForKey(true, network.firstDistalId));
-        LongList routes = network.moreDistalIds;
+        VarintList routes = network.moreDistalIds;
         for (int i = 0; i < routes.length(); i++) {
             list.add(DeviceIds.idForKey(true, routes.get(i)));
         }

@@ -8,7 +8,7 @@ import java.util.List;
  * Mutable copy of a network configuration. After clear, fields hold placeholder values rather than
  * null.
  */
-public final class SimpleNetworkInfo implements NetworkConfig2 {
+public final class SimpleNetworkInfo implements NetworkInfo {
 
     @Override
     public final InetAddress getAddress() {
@@ -46,7 +46,7 @@ public final class SimpleNetworkInfo implements NetworkConfig2 {
      * contents are lost.
      */
     @Override
-    public final void getDistalIds(final List<LongHexId> distalIds) {
+    public final void copyDistalIds(final List<LongHexId> distalIds) {
         // Size is read before the clear, so passing this object's own list would read zero and
         // leave it empty.
         final int size = this.distalIds.size();
@@ -60,14 +60,14 @@ public final class SimpleNetworkInfo implements NetworkConfig2 {
      * The addresses and IDs are shared by reference, not duplicated. Distal IDs are copied element
      * by element into this object's own list.
      */
-    public final void copyFrom(NetworkConfig2 source) {
+    public final void copyFrom(NetworkInfo source) {
         this.address = source.getAddress();
         this.addressMode = source.getAddressMode();
         this.gateway = source.getGateway();
         this.macAddress = source.getMacAddress();
         this.proximalId = source.getProximalId();
         this.subnetMask = source.getSubnetMask();
-        source.getDistalIds(this.distalIds);
+        source.copyDistalIds(this.distalIds);
     }
 
     /**

@@ -3,27 +3,27 @@ package us.galbevio.gui.lib;
 /**
  * Holds four independent boolean flags. All of them are false after clear.
  */
-public final class SimpleRemoteServices implements HardwareFlags {
+public final class SimpleRemoteServices implements RemoteServices {
 
-    // HardwareFlags
+    // RemoteServices
     @Override
     public final boolean isOffsetDeflection() {
         return offsetDeflection;
     }
 
-    // HardwareFlags
+    // RemoteServices
     @Override
     public final boolean isOffsetEncoders() {
         return offsetEncoders;
     }
 
-    // HardwareFlags
+    // RemoteServices
     @Override
     public final boolean isSetEffort() {
         return setEffort;
     }
 
-    // HardwareFlags
+    // RemoteServices
     @Override
     public final boolean isSetEncoders() {
         return setEncoders;
@@ -32,7 +32,7 @@ public final class SimpleRemoteServices implements HardwareFlags {
     /**
      * Overwrites all four flags. A null source throws NullPointerException.
      */
-    public final void copyFrom(HardwareFlags source) {
+    public final void copyFrom(RemoteServices source) {
         this.offsetDeflection = source.isOffsetDeflection();
         this.offsetEncoders = source.isOffsetEncoders();
         this.setEffort = source.isSetEffort();

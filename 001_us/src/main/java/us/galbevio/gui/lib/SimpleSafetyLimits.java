@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Mutable copy of limit values. NaN and Unknown mean "not set", not zero.
  */
-public final class SimpleSafetyLimits implements Setpoints {
+public final class SimpleSafetyLimits implements SafetyLimits {
 
     @Override
     public final double getMaxEffort() {
@@ -49,7 +49,7 @@ public final class SimpleSafetyLimits implements Setpoints {
      * Overwrites every field. The min and max values are copied as given, and no ordering between
      * them is enforced.
      */
-    public final void copyFrom(final Setpoints source) {
+    public final void copyFrom(final SafetyLimits source) {
         this.maxEffort = source.getMaxEffort();
         this.maxPosition = source.getMaxPosition();
         this.maxPositionLimitStrategy = source.getMaxPositionLimitStrategy();

@@ -3,23 +3,23 @@ package us.galbevio.gui.lib;
 /**
  * R reports only presence and S only the value, so S can be false because the field is absent.
  */
-final class StatusFlagsView implements FeatureFlags {
+final class StatusFlagsView implements ImuInfo {
     
-    private ImuConfig flags;
+    private ImuFilterConfig flags;
     private DeviceModule owner;
 
     StatusFlagsView(DeviceModule deviceModule) {
         this.owner = deviceModule;
-        this.flags = owner.frame.settings.imu;
+        this.flags = owner.frame.deviceConfig.imu;
     }
 
     @Override
-    public final boolean isFlagR() {
+    public final boolean getAccelIncludesGravityAvailable() {
         return flags.hasAccelIncludesGravity();
     }
 
     @Override
-    public final boolean isFlagS() {
+    public final boolean getAccelIncludesGravity() {
         return flags.accelIncludesGravity;
     }
 }
