@@ -100,7 +100,7 @@ public final class BroadcastAddresses {
                         int maskInt = AddressParser.toInt(mask);
                         // broadcast = ip with all host bits set
                         int bcastInt = ~maskInt | ipInt;
-                        Inet4Address bcast1 = (Inet4Address) AddressParser.fromInt(bcastInt);
+                        InetAddress bcast1 = AddressParser.fromInt(bcastInt);
                         state.entries.add(new BroadcastAddress(name, bcast1));
                         state.reset();
                     }
@@ -115,7 +115,7 @@ public final class BroadcastAddresses {
         // Falls back to Java interface enumeration when ipconfig was skipped, failed or found
         // nothing.
         if (bcast == null || bcast.isEmpty()) {
-            bcast = NetworkInterfaceScanner.scan();
+            bcast = BroadcastFinder.listBroadcastAddresses();
         }
 
         if (bcast.isEmpty()) {

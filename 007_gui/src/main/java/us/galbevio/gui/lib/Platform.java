@@ -12,13 +12,6 @@ public final class Platform {
      */
     private static String PLATFORM_NAME = System.getProperty("javafx.platform", "Desktop").toLowerCase();
 
-    /**
-     * Whether the interfaces report their broadcast addresses (elsewhere ipconfig is read).
-     */
-    public static boolean supportsInterfaceBroadcasts() {
-        return !isWindows();
-    }
-
     public static boolean isWindows() {
         return OS_NAME.contains("win");
     }
