@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -85,8 +86,10 @@ class SettingsDialogTest {
             assertEquals("ALL", onFx(() -> ((ComboBox<?>) stage.getScene().lookup("#interfaceChoiceBox")).getValue()));
 
             // the add button's prompt, emptied and confirmed
+            before = onFx(() -> List.copyOf(Window.getWindows()));
             Platform.runLater(() -> ((Button) stage.getScene().lookup("#addInterfaceBtn")).fire());
             DialogPane prompt = dialog(TextInputDialog.class.getSimpleName());
+            before = onFx(() -> List.copyOf(Window.getWindows()));
             onFx(() -> {
                 ((javafx.scene.control.TextField) prompt.lookup(".text-field")).setText(" ");
                 ((Button) prompt.lookupButton(ButtonType.OK)).fire();
@@ -104,12 +107,14 @@ class SettingsDialogTest {
         }
     }
 
-    /** The dialog pane of the next window other than the settings stage. */
+    private static List<Window> before = List.of();
+
+    /** The dialog pane of the next window opened after {@link #before} was taken. */
     private static DialogPane dialog(String kind) throws Exception {
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (true) {
             DialogPane pane = onFx(() -> Window.getWindows().stream()
-                    .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                    .filter(w -> !before.contains(w) && w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
                     .map(w -> (DialogPane) w.getScene().getRoot())
                     .findFirst().orElse(null));
             if (pane != null) return pane;
