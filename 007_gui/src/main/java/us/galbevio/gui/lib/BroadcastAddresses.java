@@ -3,7 +3,6 @@ package us.galbevio.gui.lib;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
@@ -159,6 +158,6 @@ public final class BroadcastAddresses {
     public static List<InetAddress> getBroadcastAddresses() {
         // Uses the platform's interface broadcasts when it supports them, otherwise the ipconfig
         // route.
-        return Platform.supportsInterfaceBroadcasts() ? collectBroadcastAddresses() : (List) parseIpconfig().stream().map(BroadcastAddress::getIp).collect(Collectors.toList());
+        return Platform.supportsInterfaceBroadcasts() ? collectBroadcastAddresses() : (List) parseIpconfig().stream().map(address -> address.ip).collect(Collectors.toList());
     }
 }

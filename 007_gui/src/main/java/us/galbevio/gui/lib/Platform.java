@@ -28,6 +28,22 @@ public final class Platform {
         return VM_NAME.contains("substrate vm");
     }
 
+    /**
+     * Whether the network interfaces report their broadcast addresses (not on Windows, where the
+     * addresses are read from ipconfig).
+     */
+    public static boolean supportsInterfaceBroadcasts() {
+        return !isWindows();
+    }
+
+    /**
+     * Whether an interface without a 6-byte hardware address may be used for broadcasts (not on
+     * Windows, whose virtual adapters have none).
+     */
+    public static boolean acceptsAnyHardwareAddress() {
+        return !isWindows();
+    }
+
     public static boolean isMobile() {
         return (PLATFORM_NAME.contains("android") || PLATFORM_NAME.contains("ios"));
     }
