@@ -24,6 +24,13 @@ public final class ImageCache {
         }, module);
     }
 
+    /**
+     * The image of the module name, or null when there is none.
+     */
+    public static Image load(String moduleName) {
+        return cache.get(moduleName).orElse(null);
+    }
+
     private final static Cache<String, Optional<Image>> cache;
 
     // Cache of up to 100 module images

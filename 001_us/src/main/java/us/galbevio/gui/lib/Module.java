@@ -34,8 +34,8 @@ public final class Module implements TreeEntry {
      */
     public final CommandState commandState = new CommandState();
     final ObjectBinding<NodeType> stateBinding;
-    final BooleanBinding isNotBootloader;
-    final BooleanBinding isNotApplication;
+    public final BooleanBinding isNotBootloader;
+    public final BooleanBinding isNotApplication;
     final StringBinding title;
     final StringBinding label;
 

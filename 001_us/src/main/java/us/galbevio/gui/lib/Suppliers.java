@@ -68,7 +68,7 @@ public final class Suppliers {
     return reference;
   }
 
-  Suppliers(String separator) {
+  public Suppliers(String separator) {
     this.separator = Check.checkNotNull(separator);
   }
 

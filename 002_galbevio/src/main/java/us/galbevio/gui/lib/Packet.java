@@ -28,6 +28,11 @@ public final class Packet
   
   Packet() {}
   
+  public final int getSequenceNumber()
+  {
+    return sequenceNumber;
+  }
+
   public final Packet setSequenceNumber(int value)
   {
     bitField |= 1;

@@ -19,9 +19,9 @@ public class SimpleDeviceState implements DeviceState {
     public SimpleActuatorFeedbackProperty actuator = new SimpleActuatorFeedbackProperty();
     public ActuatorStateFeedbackProperty actuatorState = new ActuatorStateFeedbackProperty();
     /**
-     * debug, gps, the transmit and receive times, and the sequence numbers are private: callers
-     * read them only through the interface getters, so nothing outside the class can bind to them
-     * directly.
+     * debug, gps, the transmit time, the hardware receive time and the sequence numbers are
+     * private: callers read them only through the interface getters, so nothing outside the class
+     * can bind to them directly (the uptime label binds the hardware transmit time).
      */
     private DebugFeedbackProperty debug = new DebugFeedbackProperty();
     public SimpleStringProperty family = new SimpleStringProperty();
@@ -30,7 +30,7 @@ public class SimpleDeviceState implements DeviceState {
     private GpsFeedbackProperty gps = new GpsFeedbackProperty();
     public HardwareInfoProperty hardwareInfo = new HardwareInfoProperty();
     private SimpleLongProperty hardwareReceiveTime = new SimpleLongProperty();
-    private SimpleLongProperty hardwareTransmitTime = new SimpleLongProperty();
+    public SimpleLongProperty hardwareTransmitTime = new SimpleLongProperty();
     public ImuInfoProperty imuInfo = new ImuInfoProperty();
     public SimpleIoBoardFeedbackProperty ioBoard = new SimpleIoBoardFeedbackProperty();
     public SimpleLedFeedbackProperty led = new SimpleLedFeedbackProperty();

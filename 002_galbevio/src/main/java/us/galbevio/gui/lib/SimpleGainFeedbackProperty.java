@@ -40,7 +40,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
      * This flag has package-private visibility, unlike the public double properties, so only code
      * in this package can bind to it directly.
      */
-    SimpleBooleanProperty effortDOnError = new SimpleBooleanProperty();
+    public SimpleBooleanProperty effortDOnError = new SimpleBooleanProperty();
 
     @Override
     public final double getEffortDOnErrorAsDouble() {
@@ -186,7 +186,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
      * This flag has package-private visibility like effortDOnError. Its AsDouble counterpart below
      * is stored separately.
      */
-    SimpleBooleanProperty positionDOnError = new SimpleBooleanProperty();
+    public SimpleBooleanProperty positionDOnError = new SimpleBooleanProperty();
 
     @Override
     public final double getPositionDOnErrorAsDouble() {
@@ -313,7 +313,7 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
     /**
      * This flag has package-private visibility like the other DOnError flags.
      */
-    SimpleBooleanProperty velocityDOnError = new SimpleBooleanProperty();
+    public SimpleBooleanProperty velocityDOnError = new SimpleBooleanProperty();
 
     @Override
     public final double getVelocityDOnErrorAsDouble() {

@@ -21,7 +21,7 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
     List<LongHexId> distalIds = new ArrayList<>(10);
     public SimpleObjectProperty<InetAddress> gateway = new SimpleObjectProperty<>();
     public SimpleObjectProperty<MacAddress> macAddress = new SimpleObjectProperty<>();
-    SimpleObjectProperty<LongHexId> proximalId = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<LongHexId> proximalId = new SimpleObjectProperty<>();
     public SimpleObjectProperty<InetAddress> subnetMask = new SimpleObjectProperty<>();
 
 

@@ -22,16 +22,16 @@ public final class BootloaderCategoryListener implements ChangeListener<TreeItem
     @Override
     public void changed(ObservableValue<? extends TreeItem<String>> observable, TreeItem<String> oldValue, TreeItem<String> newValue) {
         presenter.filteredFlatModuleTree.setPredicate(
-                new Predicate<ConnectedModule>() {
+                new Predicate<Module>() {
                     // The category is read once when the predicate is built; no selection matches
                     // the literal string "null".
                     final String category = newValue == null ? "null" : String.valueOf(newValue.getValue());
 
                     @Override
-                    public boolean test(final ConnectedModule module) {
+                    public boolean test(final Module module) {
                         // Calling equals on the category never throws, even when a module has no
                         // electrical type.
-                        return category.equals(module.info.hardwareInfo.electricalType.get());
+                        return category.equals(module.getInfo().hardwareInfo.electricalType.get());
                     }
 
                 }

@@ -7,8 +7,7 @@ import java.util.concurrent.TimeUnit;
 public final class DeviceEntry {
 
     public final String toString() {
-        StringBuilder output = null;
-        output.setLength(0);
+        StringBuilder output = new StringBuilder();
 
         // Without a hostname or IP, uses the InetAddress text minus its first character.
         if (key.hostname.isEmpty() && key.ipAddress.isEmpty()) {
@@ -26,11 +25,11 @@ public final class DeviceEntry {
                 .append("]");
 
         long lastDiscovery = lastSeen;
-        long now = Clock.nowMicros();
-        // Compares the current clock, not the time since lastSeen, with the 5-second threshold.
-        if (now > staleThresholdMicros) {
+        long now = Clock.monotonicMicros();
+        // Not seen for more than 5 seconds: shows how long ago.
+        if (now - lastDiscovery > staleThresholdMicros) {
             output.append(" [stale: ");
-            appendDuration(now, output);
+            appendDuration(now - lastDiscovery, output);
             output.append("]");
         }
 

@@ -9,7 +9,7 @@ import us.galbevio.gui.views.scope.device.DevicePresenter;
 /**
  * Binds the device view to the currently selected module
  */
-public final class DeviceModuleListener implements ChangeListener<TreeItem<ConnectedModule>> {
+public final class DeviceModuleListener implements ChangeListener<TreeItem<Module>> {
 
     private DevicePresenter presenter;
 
@@ -18,7 +18,7 @@ public final class DeviceModuleListener implements ChangeListener<TreeItem<Conne
     }
 
     @Override
-    public void changed(ObservableValue<? extends TreeItem<ConnectedModule>> observable, TreeItem<ConnectedModule> oldValue, TreeItem<ConnectedModule> newValue) {
+    public void changed(ObservableValue<? extends TreeItem<Module>> observable, TreeItem<Module> oldValue, TreeItem<Module> newValue) {
         // Ignores the event values and reads the selector itself, falling back to the empty module
         // when nothing is selected.
         presenter.bindToModule(presenter.moduleSelector.getSelectedModule().orElse(SelectedModuleModel.EMPTY_MODULE));

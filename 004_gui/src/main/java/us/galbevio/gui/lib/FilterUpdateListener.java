@@ -9,7 +9,7 @@ import javafx.beans.Observable;
  */
 final class FilterUpdateListener implements InvalidationListener {
 
-    FilterUpdateListener(ModuleTreeModel owner) {
+    FilterUpdateListener(ModuleTree owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ final class FilterUpdateListener implements InvalidationListener {
         owner.update(owner.filteredList);
     }
 
-    final ModuleTreeModel owner;
+    final ModuleTree owner;
 
 }

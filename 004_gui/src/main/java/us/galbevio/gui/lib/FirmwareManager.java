@@ -1,8 +1,8 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Util.checkArgument;
-import static us.galbevio.gui.lib.Util.checkNotNull;
-import static us.galbevio.gui.lib.Util.toSocketAddress;
+import static us.galbevio.gui.lib.Checks.checkArgument;
+import static us.galbevio.gui.lib.Checks.checkNotNull;
+import static us.galbevio.gui.lib.ModuleTasks.moduleAddress;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 
 import javafx.collections.ObservableList;
 import javafx.concurrent.Task;
@@ -31,26 +30,22 @@ public final class FirmwareManager {
     /**
      * Empty until setTaskList is called; tasks still run but are not listed.
      */
-    Optional<ObservableList<Task<Void>>> taskList = Optional.empty();
+    Optional<ObservableList<Task<?>>> taskList = Optional.empty();
     /**
      * Null until setup runs, so the file methods need setup to have been called first.
      */
     FileChooser fileChooser;
-    TaskExecutor executorService;
+    ExecutorService executorService;
 
     public FirmwareManager() {
         // Daemon threads keep running tasks from blocking JVM exit.
-        final ExecutorService delegate = Executors.newCachedThreadPool(new WorkerThreadFactoryBuilder()
-                .withDaemonThreads()
+        final ExecutorService delegate = Executors.newCachedThreadPool(new ThreadFactoryBuilder()
+                .daemon()
                 .build());
-        // A cached thread pool is usually not a TaskExecutor or ScheduledExecutorService, so this
-        // normally ends in SimpleTaskExecutor.
-        executorService = delegate instanceof TaskExecutor ? (TaskExecutor) delegate
-                : delegate instanceof ScheduledExecutorService ? new ScheduledTaskExecutor((ScheduledExecutorService) delegate)
-                : new SimpleTaskExecutor(delegate);
+        executorService = delegate;
     }
 
-    public final void saveToFile(Optional<ConnectedModule> module, Target target, Window owner) {
+    public final void saveToFile(Optional<ConnectedModule> module, Tier target, Window owner) {
         final InetAddress address = module.map(ConnectedModule::getAddress).orElse(null);
         // An empty Optional or a module without an address both stop here.
         if (address == null) {
@@ -70,7 +65,7 @@ public final class FirmwareManager {
         }
 
         checkNotNull(saveFile);
-        ModuleTask task = new PartitionReadTask(toSocketAddress(address), target, saveFile);
+        ModuleTask task = new PartitionReadTask(moduleAddress(address), target, saveFile);
         task.updateTitle(module.get() + " (read)");
         startWorker(task);
     }
@@ -92,7 +87,7 @@ public final class FirmwareManager {
         for (ConnectedModule module : modules) {
             // Each module gets its own independent task; one failing does not stop the others.
             InetAddress address = module.getAddress();
-            FirmwareUpdateTask task = new FirmwareUpdateTask(toSocketAddress(address), type);
+            FirmwareUpdateTask task = new FirmwareUpdateTask(moduleAddress(address), type);
             task.updateTitle(module + " (update)");
             startWorker(task);
         }
@@ -105,7 +100,7 @@ public final class FirmwareManager {
         for (ConnectedModule module : modules) {
             InetAddress address = module.getAddress();
             MacAddress moduleId = module.moduleId;
-            SetAesKeyTask task = new SetAesKeyTask(toSocketAddress(address), checkNotNull(moduleId));
+            SetAesKeyTask task = new SetAesKeyTask(moduleAddress(address), checkNotNull(moduleId));
             task.updateTitle(module + " (set)");
             startWorker(task);
         }
@@ -150,28 +145,28 @@ public final class FirmwareManager {
         for (ConnectedModule module : modules) {
             ModuleTask task;
             if (!shouldEncrypt) {
-                task = new WriteFileTask(toSocketAddress(module.getAddress()), file);
+                task = new WriteFileTask(moduleAddress(module.getAddress()), file);
             } else {
                 InetAddress address = module.getAddress();
                 MacAddress moduleId = module.moduleId;
                 // The encrypting path needs the module id, passed to UploadFirmwareTask with the
                 // file.
-                task = new UploadFirmwareTask(toSocketAddress(address), checkNotNull(file), checkNotNull(moduleId));
+                task = new UploadFirmwareTask(moduleAddress(address), checkNotNull(file), checkNotNull(moduleId));
             }
             task.updateTitle(module + " (write)");
             startWorker(task);
         }
     }
 
-    public final void erasePartition(Optional<ConnectedModule> module, Target target) {
+    public final void erasePartition(Optional<ConnectedModule> module, Tier target) {
         // Only the database and application partitions may be erased.
-        checkArgument(target == Target.DATABASE || target == Target.APPLICATION);
+        checkArgument(target == Tier.DATABASE || target == Tier.APPLICATION);
         final InetAddress address = module.map(ConnectedModule::getAddress).orElse(null);
         if (address == null) {
             System.out.println("No Module selected!");
             return;
         }
-        // Uses a fixed port 16671 directly instead of toSocketAddress like the other methods.
+        // Uses a fixed port 16671 directly instead of moduleAddress like the other methods.
         ModuleTask eraseTask = new PartitionEraseTask(new InetSocketAddress(checkNotNull(address), 16671), checkNotNull(target));
         eraseTask.updateTitle(module.get() + " (erase)");
         startWorker(eraseTask);
@@ -181,10 +176,10 @@ public final class FirmwareManager {
         checkNotNull(task);
         // The task is added to the list before submission so the UI shows it before it can finish.
         if (taskList.isPresent()) taskList.get().add(task);
-        executorService.submitTask(task);
+        executorService.submit(task);
     }
 
-    public final void setTaskList(final ObservableList<Task<Void>> list) {
+    public final void setTaskList(final ObservableList<Task<?>> list) {
         // Passing null turns task listing off again.
         taskList = Optional.ofNullable(list);
     }

@@ -18,7 +18,7 @@ public final class FirmwareUpdateTask extends WriteFileTask {
     private String bootloaderHash;
 
     /**
-     * The base class receives the address; the firmware stream is supplied later in execute.
+     * The base class receives the address; the firmware stream is supplied later in runTask.
      */
     public FirmwareUpdateTask(InetSocketAddress address, FirmwareType type) {
         super(address);
@@ -26,27 +26,27 @@ public final class FirmwareUpdateTask extends WriteFileTask {
     }
 
     @Override
-    protected final void onStart() throws Exception {
-        FirmwareService.prepare();
+    protected final void setup() throws Exception {
+        FirmwareApi.getInstance();
     }
 
     @Override
-    protected final void onFinish() {
+    protected final void closeResources() {
 
     }
 
     @Override
-    protected final void execute() throws Exception {
+    protected final void runTask() throws Exception {
 
         // Interrogate device
         loadModuleInfo();
 
         // Ask server for current hash
-        final UpdateInfo update;
-        final FirmwareImage firmware;
+        final FirmwareHash update;
+        final FirmwareFile firmware;
         try {
             updateMessage("Requesting update info from server");
-            update = FirmwareService.fetchUpdateInfo(moduleFamily, firmwareType);
+            update = FirmwareApi.fetchLatest(moduleFamily, firmwareType, FirmwareApi.defaultHeaders);
 
             // Check if necessary
             if (update.hash.equalsIgnoreCase(getExpectedHash())) {
@@ -56,7 +56,8 @@ public final class FirmwareUpdateTask extends WriteFileTask {
 
             // Download from server
             updateMessage("Downloading latest firmware from server");
-            firmware = FirmwareService.fetchFirmware(moduleFamily, firmwareType);
+            firmware = Environment.get2(FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(firmwareType), moduleFamily, "file"),
+                    FirmwareFile.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
             // Provide better exception messages
             throw wrapException(e);
@@ -65,8 +66,8 @@ public final class FirmwareUpdateTask extends WriteFileTask {
         // Upload the file
         updateMessage("Programming firmware on module");
         // The downloaded image becomes the stream the base write task uploads.
-        sourceStream = new ByteArrayInputStream(firmware.getBytes());
-        super.execute();
+        sourceStream = new ByteArrayInputStream(firmware.decodeFile());
+        super.runTask();
 
         // Check if hash now matches
         loadModuleInfo();
@@ -105,18 +106,19 @@ public final class FirmwareUpdateTask extends WriteFileTask {
     }
 
     private void loadModuleInfo() throws IOException {
-        DisplayState response = sendAndAwaitAck("request module info", DisplayState.newBuilder()
-                .setModuleInfo(true)
-                .setBoardStatus(true)
-                .build());
+        FrameContext response = FrameContext.create()
+                .requestInfo(true)
+                .requestFirmwareInfo(true)
+                .requestNetworkInfo(true);
+        sendMessage("request module info", response);
         // Fails early before any server call when the module cannot be updated this way.
-        if (!response.panel.supportsUpdates()) {
+        if (!response.network.hasMacAddress()) {
             throw fail("This module's bootloader may not support automated updates");
         }
-        // The hex form of the device id is used as the family key for server requests.
-        moduleFamily = HexFormatter.format(response.panel.deviceId).toString();
-        applicationHash = response.theme.getApplicationHash();
-        bootloaderHash = response.theme.getBootloaderHash();
+        // The MAC address in hex is used as the family key for server requests.
+        moduleFamily = HexFormatter.fromLong(response.network.macAddress).toString();
+        applicationHash = response.firmware.applicationHash.toString();
+        bootloaderHash = response.firmware.bootloaderHash.toString();
     }
 
 }

@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javafx.beans.InvalidationListener;
 import javafx.collections.ObservableList;
 
 import javax.annotation.PostConstruct;
@@ -11,15 +12,16 @@ import javax.inject.Inject;
 /**
  * Subclasses receive the full module list each time it changes.
  */
-abstract class ModuleListConsumer implements Consumer<List<ConnectedModule>> {
+abstract class ModuleListConsumer implements Consumer<List<Module>> {
 
     @PostConstruct
     public void postConstruct() {
-        ObservableList<ConnectedModule> modules = lookupService.getModuleList();
-        modules.addListener(new ModuleListListener(this, modules));
+        ObservableList<Module> modules = lookupService.getModuleList();
+        // Invalidation passes the whole list, not the individual changes, to the consumer.
+        modules.addListener((InvalidationListener) observable -> accept(modules));
     }
 
     @Inject
-    ModuleLookupService lookupService;
+    LookupService lookupService;
 
 }

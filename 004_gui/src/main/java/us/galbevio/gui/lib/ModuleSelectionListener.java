@@ -9,7 +9,7 @@ import us.galbevio.gui.views.scope.gains.GainsPresenter;
 /**
  * Rebinds the gains presenter to the currently selected module whenever the selection changes.
  */
-public final class ModuleSelectionListener implements ChangeListener<TreeItem<ConnectedModule>> {
+public final class ModuleSelectionListener implements ChangeListener<TreeItem<Module>> {
 
     /**
      * Presenter whose selector is read and which is rebound on every change.
@@ -22,12 +22,12 @@ public final class ModuleSelectionListener implements ChangeListener<TreeItem<Co
 
     @Override
     public void changed(
-            ObservableValue<? extends TreeItem<ConnectedModule>> source,
-            TreeItem<ConnectedModule> from, TreeItem<ConnectedModule> to) {
+            ObservableValue<? extends TreeItem<Module>> source,
+            TreeItem<Module> from, TreeItem<Module> to) {
 
         // The event arguments are ignored; the selection is re-read from the selector, and an
         // absent selection binds the empty module instead of null.
-        ConnectedModule module = presenter.moduleSelector.getSelectedModule().orElse(SelectedModuleModel.EMPTY_MODULE);
+        Module module = presenter.moduleSelector.getSelectedModule().orElse(SelectedModuleModel.EMPTY_MODULE);
         presenter.bindToModule(module);
     }
 

@@ -12,23 +12,23 @@ import javafx.scene.control.TreeItem;
  */
 public final class ModuleTreeBuilder extends ModuleListConsumer {
 
-    private final TreeItem<ConnectedModule> moduleTree = new TreeItem<>();
+    private final TreeItem<Module> moduleTree = new TreeItem<>();
 
     @Override
-    public void accept( List<ConnectedModule> modules ) {
+    public void accept( List<Module> modules ) {
         moduleTree.getChildren().clear();
         // Family nodes are created per distinct family but never attached, so the visible tree
         // stays one flat level under the root.
-        Map<String, TreeItem<ConnectedModule>> moduleFamilies = new HashMap<>();
+        Map<String, TreeItem<Module>> moduleFamilies = new HashMap<>();
 
-        for (ConnectedModule module : modules) {
+        for (Module module : modules) {
 
             // A null lookup means this family has not been seen in this call; each call starts
             // with an empty map.
-            if (moduleFamilies.get(module.getFamily()) == null) {
-                TreeItem<ConnectedModule> temp = new TreeItem<>();
+            if (moduleFamilies.get(module.getInfo().getFamily()) == null) {
+                TreeItem<Module> temp = new TreeItem<>();
                 temp.setExpanded(true);
-                moduleFamilies.put(module.getFamily(), temp);
+                moduleFamilies.put(module.getInfo().getFamily(), temp);
             }
 
             // Every module becomes a direct child of the root, including duplicates if the list
@@ -38,7 +38,7 @@ public final class ModuleTreeBuilder extends ModuleListConsumer {
 
     }
 
-    public TreeItem<ConnectedModule> getModuleTree() {
+    public TreeItem<Module> getModuleTree() {
         return moduleTree;
     }
 

@@ -10,43 +10,37 @@ import static us.galbevio.gui.lib.Utils.checkNotNull;
  */
 public final class PartitionEraseTask extends ModuleTask {
 
-    public PartitionEraseTask(InetSocketAddress address, Target partition) {
+    public PartitionEraseTask(InetSocketAddress address, Tier partition) {
         super("EraseTask", address);
         this.partition = checkNotNull(partition);
     }
 
-    private final Target partition;
+    private final Tier partition;
 
     @Override
-    protected final void execute() throws Exception {
+    protected final void runTask() throws Exception {
 
-        ModeMessage section1 = ModeMessage.newBuilder()
-                .setMode(partition)
-                .build();
-        SettingsMessage settings = SettingsMessage.newBuilder()
-                .setFlagA(true)
-                .setSection1(section1).build();
-        DisplayState request = DisplayState.newBuilder()
-                .setInfo(settings).build();
+        FrameContext request = FrameContext.create();
+        request.request().getErase().setPartition(partition);
 
         // Progress runs in two steps: command acknowledged, then status checked.
         updateProgress(0, 2);
-        DisplayState response = sendAndAwaitAck("erase command for " + partition.name() + " partition", request);
+        sendMessage("erase command for " + partition.name() + " partition", request);
         updateProgress(1, 2);
-        ModeMessage result = response.getStatus().getSection3();
+        Erase result = request.response.erase;
 
         String msg = "Received erase response for " + partition.name() + " partition. ";
-        if (result.hasLevel()) {
-            msg += "Status: " + result.getLevel().name() + ". ";
+        if (result.hasStatus()) {
+            msg += "Status: " + ResultCode.fromNumber(result.status).name() + ". ";
         }
-        if (result.hasLabel()) {
-            msg += "Debug: " + result.getLabel() + ". ";
+        if (result.hasDebug()) {
+            msg += "Debug: " + result.debug + ". ";
         }
         updateMessage(msg);
 
-        // A reply without a level counts as success; only an explicit non-OK level fails the task.
-        if (result.hasLevel() && result.getLevel() != StatusCode.OK) {
-            throw fail("Failed while erasing. Task failed. Status:" + result.getLevel() + ", Debug: " + result.getLabel());
+        // A reply without a status counts as success; only an explicit non-OK status fails the task.
+        if (result.hasStatus() && ResultCode.fromNumber(result.status) != ResultCode.OK) {
+            throw fail("Failed while erasing. Task failed. Status:" + ResultCode.fromNumber(result.status) + ", Debug: " + result.debug);
         }
 
         updateProgress(2, 2);

@@ -4,21 +4,21 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.control.TreeItem;
 
-import us.galbevio.gui.views.scope.ScopePresenter;
+import us.galbevio.gui.views.main.MainPresenter;
 
 /**
  * Binds the scope view to the module selected in the module TreeView
  */
-public final class ScopeModuleSelectionListener implements ChangeListener<TreeItem<ConnectedModule>> {
+public final class ScopeModuleSelectionListener implements ChangeListener<TreeItem<Module>> {
 
-    private ScopePresenter presenter;
+    private MainPresenter presenter;
 
-    public ScopeModuleSelectionListener(ScopePresenter presenter) {
+    public ScopeModuleSelectionListener(MainPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void changed(ObservableValue<? extends TreeItem<ConnectedModule>> observable, TreeItem<ConnectedModule> oldValue, TreeItem<ConnectedModule> newValue) {
+    public void changed(ObservableValue<? extends TreeItem<Module>> observable, TreeItem<Module> oldValue, TreeItem<Module> newValue) {
         // Clearing the selection keeps the current binding; the empty module is bound by
         // ModuleTreeEmptyListener instead.
         if (newValue == null)

@@ -12,20 +12,20 @@ import javafx.scene.control.TreeItem;
  */
 public final class SelectedModuleModel {
 
-    final ObjectProperty<TreeItem<ConnectedModule>> selectedModule = new SimpleObjectProperty<>(null);
+    final ObjectProperty<TreeItem<Module>> selectedModule = new SimpleObjectProperty<>(null);
 
-    public static final ConnectedModule EMPTY_MODULE = new ConnectedModule(new ModuleInfo2());
+    public static final Module EMPTY_MODULE = new Module(DeviceIds.ZERO, WireAddresses.WILDCARD, new SimpleInfo());
 
-    public final void bind(ReadOnlyObjectProperty<TreeItem<ConnectedModule>> selectedModule) {
+    public final void bind(ReadOnlyObjectProperty<TreeItem<Module>> selectedModule) {
         this.selectedModule.bind(selectedModule);
     }
 
-    public final Optional<ConnectedModule> getSelectedModule() {
+    public final Optional<Module> getSelectedModule() {
         // Empty when nothing is selected; the tree root with a null value also maps to empty.
         return Optional.ofNullable(selectedModule.get()).map(TreeItem::getValue);
     }
 
-    public final ReadOnlyObjectProperty<TreeItem<ConnectedModule>> selectedModuleProperty() {
+    public final ReadOnlyObjectProperty<TreeItem<Module>> selectedModuleProperty() {
         return selectedModule;
     }
 

@@ -1,18 +1,10 @@
 package us.galbevio.gui.lib;
 
-import com.google.protobuf.ByteString;
-
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
-import static us.galbevio.gui.lib.RequestErrors.wrapException;
-import static us.galbevio.gui.lib.ServerConfig.baseUrl;
-import static us.galbevio.gui.lib.Utils.authorize;
-import static us.galbevio.gui.lib.Utils.request;
-import static us.galbevio.gui.lib.Utils.send;
 
 /**
  * Fetches the module's key from the server by its address and sends it to the module.
@@ -33,35 +25,35 @@ public final class SetAesKeyTask extends ModuleTask {
     }
 
     @Override
-    protected final void execute() throws Exception {
+    protected final void runTask() throws Exception {
 
         // Check config
-        ProductFeatures.load();
-        if (!ProductFeatures.isConfigured()) {
+        FirmwareClient service = FirmwareClient.getInstance();
+        if (!FirmwareClient.isSetup()) {
             throw fail("Firmware service has not been configured properly. Task failed.");
         }
 
-        ModuleResponse moduleResponse;
+        DeviceInfo moduleResponse;
         try {
             // Request module info
             updateMessage("Requesting module info from server.");
-            ProductFeatures.prepare();
-            moduleResponse = send(authorize(request(baseUrl + "/modules/address/" + moduleAddress.toString())), ModuleResponse.class);
+            FirmwareClient.checkSetup();
+            moduleResponse = Environment.get2(service.buildUrl("modules", "address", moduleAddress.toString()), DeviceInfo.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
-            throw wrapException(e);
+            throw FirmwareTask.toIOException(e);
         }
 
         // Write to module
-        DisplayStateBuilder handshakeRequest = DisplayState.newBuilder();
-        handshakeRequest.getInfoBuilder().getBodyBuilder()
-                .setPayload(ByteString.copyFrom(Base64.getDecoder().decode(moduleResponse.aesKey)));
-        DisplayState handshakeReply = sendAndAwaitAck("settings", handshakeRequest.build());
+        FrameContext handshakeRequest = FrameContext.create();
+        byte[] key = moduleResponse.getAesKeyBytes();
+        handshakeRequest.request().getSetKey().getKey().setBytes(key, 0, key.length);
+        sendMessage("settings", handshakeRequest);
 
         // Debug
-        Reply result = handshakeReply.getStatus().getSection5();
+        KeyStatus result = handshakeRequest.response.setKey;
         // Unlike the other tasks, a reply with no status is treated as failure here.
-        if (!result.hasStatus() || result.getStatus() != StatusCode.OK) {
-            throw fail("unable to set key. Debug: " + result.getMessage());
+        if (!result.hasStatus() || ResultCode.fromNumber(result.status) != ResultCode.OK) {
+            throw fail("unable to set key. Debug: " + result.debug);
         }
 
 

@@ -5,13 +5,11 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 
-import static us.galbevio.gui.lib.RequestErrors.wrapException;
-import static us.galbevio.gui.lib.ServerConfig.baseUrl;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import static us.galbevio.gui.lib.Utils.checkState;
 import static us.galbevio.gui.lib.Utils.closeQuietly;
-import static us.galbevio.gui.lib.Utils.request;
-import static us.galbevio.gui.lib.Utils.send;
-import static us.galbevio.gui.lib.Utils.withBody;
 
 /**
  * Uploads a locally held file to the firmware server and programs the image the server returns
@@ -27,38 +25,42 @@ public final class UploadFirmwareTask extends WriteFileTask {
     private final MacAddress firmwareName;
 
     @Override
-    protected final void execute() throws Exception {
+    protected final void runTask() throws Exception {
         checkState(sourceStream != null, "Invalid firmware source");
-        // Sizes the buffer from available(); a file stream opened in onStart reports the remaining
+        // Sizes the buffer from available(); a file stream opened in setup reports the remaining
         // bytes, so a short read means the file could not be loaded whole.
         byte[] data = new byte[sourceStream.available()];
         if (sourceStream.read(data) != data.length) throw fail("Could not fully load file.");
         closeQuietly(sourceStream);
-        // Clearing the field keeps onFinish from closing this stream again if the server request
+        // Clearing the field keeps closeResources from closing this stream again if the server request
         // fails before a replacement is set.
         sourceStream = null;
 
-        FirmwareImage firmwareUpdates;
+        FirmwareFile firmwareUpdates;
         try {
-            ProductFeatures.load();
-            if (!ProductFeatures.isConfigured()) {
+            FirmwareClient service = FirmwareClient.getInstance();
+            if (!FirmwareClient.isSetup()) {
                 throw fail("Firmware service has not been configured properly. Task failed.");
             }
 
             updateMessage("Requesting firmware file from server.");
-            ProductFeatures.prepare();
+            FirmwareClient.checkSetup();
             // The file contents go out as the request body, and the response is parsed as the
             // image to program.
-            firmwareUpdates = send(withBody(request(baseUrl + "/latest/custom/" + firmwareName.toString()), data), FirmwareImage.class);
+            firmwareUpdates = Environment.post2(service.buildUrl("firmware", "custom", firmwareName.toString()),
+                    new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("file", "(custom)", RequestBody.create(Environment.OCTET_STREAM, data))
+                            .build(),
+                    FirmwareFile.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
-            throw wrapException(e);
+            throw FirmwareTask.toIOException(e);
         }
 
         updateMessage("Programming firmware on module.");
-        // Swapping in the downloaded image is required before super.execute(), which writes
+        // Swapping in the downloaded image is required before super.runTask(), which writes
         // whatever sourceStream holds.
-        sourceStream = new ByteArrayInputStream(firmwareUpdates.getData());
-        super.execute();
+        sourceStream = new ByteArrayInputStream(firmwareUpdates.decodeFile());
+        super.runTask();
     }
 
 }

@@ -1,11 +1,8 @@
 package us.galbevio.gui.lib;
 
-import com.google.protobuf.ByteString;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 
 import static us.galbevio.gui.lib.Utils.checkArgument;
@@ -32,24 +29,24 @@ public class WriteFileTask extends ModuleTask {
     private File sourceFile;
     /**
      * Package-visible so a subclass can replace the stream with other data before calling
-     * execute().
+     * runTask().
      */
     InputStream sourceStream; // also set by sub class
 
     @Override
-    protected void onStart() throws Exception {
+    protected void setup() throws Exception {
         updateMessage("Opening File");
         checkArgument(sourceFile != null && sourceFile.isFile(), "Invalid file");
         sourceStream = new FileInputStream(sourceFile);
     }
 
     @Override
-    protected void onFinish() {
+    protected void closeResources() {
         closeQuietly(sourceStream);
     }
 
     @Override
-    protected void execute() throws Exception {
+    protected void runTask() throws Exception {
         checkState(sourceStream != null, "Invalid firmware source");
 
         int step = 256;
@@ -62,9 +59,10 @@ public class WriteFileTask extends ModuleTask {
         int byteOffset = 0;
         int sequenceNbr = 0;
         // Despite its name this is the last chunk index: 600 bytes gives ceil(600/256) - 1 = 2.
-        int totalLength = Rounding.divide(sourceStream.available() / (double) step, RoundingMode.CEILING) - 1;
+        int totalLength = (int) Math.ceil(sourceStream.available() / (double) step) - 1;
         boolean lastPayload = false;
         updateProgress(0, totalLength);
+        FrameContext wireMessage = FrameContext.create();
 
         // -------------------------------------------------------------------------
         // Push payloads
@@ -80,40 +78,32 @@ public class WriteFileTask extends ModuleTask {
                 lastPayload = true;
             }
             sourceStream.read(buffer, 0, chunkSize);
-            Reply2 chunk = Reply2.newBuilder()
-                    .setCount(sequenceNbr)
-                    .setScope(Target.APPLICATION)
-                    .setIndex(byteOffset)
-                    .setTotal(chunkSize)
-                    .setFlag(lastPayload)
-                    .setPayload(ByteString.copyFrom(buffer, 0, chunkSize))
-                    .build();
-
-            SettingsMessage settings = SettingsMessage.newBuilder()
-                    .setFlagA(true)
-                    .setSection2(chunk)
-                    .build();
-            DisplayState wireMessage = DisplayState.newBuilder()
-                    .setInfo(settings).build();
+            wireMessage.request().clearAll().getWrite()
+                    .setSequenceNumber(sequenceNbr)
+                    .setPartition(Tier.APPLICATION)
+                    .setOffset(byteOffset)
+                    .setLength(chunkSize)
+                    .setIsLastPacket(lastPayload)
+                    .getData().setBytes(buffer, 0, chunkSize);
 
             // Send and wait for reply
             String context = sequenceNbr == 0 ? "clear partition" : "write request " + (sequenceNbr + 1) + "/" + totalLength;
-            DisplayState response = sendAndAwaitAck(context, wireMessage);
+            sendMessage(context, wireMessage);
 
             // Response
-            Reply2 result = response.getStatus().getSection2();
-            String ackMsg = "Received ack for sequence number " + result.getCount() + ". ";
+            Packet result = wireMessage.response.write;
+            String ackMsg = "Received ack for sequence number " + result.getSequenceNumber() + ". ";
             if (result.hasStatus()) {
-                ackMsg += "Status: " + result.getStatus().name() + ". ";
+                ackMsg += "Status: " + ResultCode.fromNumber(result.status).name() + ". ";
             }
-            if (result.hasMessage()) {
-                ackMsg += "Debug: " + result.getMessageText() + ". ";
+            if (!result.debug.isEmpty()) {
+                ackMsg += "Debug: " + result.debug + ". ";
             }
             updateMessage(ackMsg);
 
-            if (result.hasStatus() && result.getStatus() != StatusCode.OK) {
-                throw fail("Write request failed. Status: " + result.getStatus()
-                        + ". Debug: " + result.getMessageText());
+            if (result.hasStatus() && ResultCode.fromNumber(result.status) != ResultCode.OK) {
+                throw fail("Write request failed. Status: " + ResultCode.fromNumber(result.status)
+                        + ". Debug: " + result.debug);
             }
 
             // Update

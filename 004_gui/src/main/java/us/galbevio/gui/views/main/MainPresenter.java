@@ -1,5 +1,6 @@
 package us.galbevio.gui.views.main;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -36,37 +37,40 @@ import javax.inject.Inject;
 
 import org.controlsfx.control.TaskProgressView;
 
-import us.galbevio.gui.c;
-import us.galbevio.gui.lib.a;
-import us.galbevio.gui.lib.h;
-import us.galbevio.gui.lib.mf;
-import us.galbevio.gui.lib.mh;
-import us.galbevio.gui.lib.nv;
-import us.galbevio.gui.lib.of;
-import us.galbevio.gui.lib.op;
-import us.galbevio.gui.lib.qq;
-import us.galbevio.gui.lib.qs;
-import us.galbevio.gui.lib.qt;
-import us.galbevio.gui.lib.qv;
-import us.galbevio.gui.lib.qx;
-import us.galbevio.gui.lib.qy;
-import us.galbevio.gui.lib.qz;
-import us.galbevio.gui.lib.ra;
-import us.galbevio.gui.lib.rd;
-import us.galbevio.gui.lib.re;
-import us.galbevio.gui.lib.rg;
-import us.galbevio.gui.lib.rh;
-import us.galbevio.gui.lib.rn;
-import us.galbevio.gui.lib.ro;
-import us.galbevio.gui.lib.rp;
-import us.galbevio.gui.lib.rv;
-import us.galbevio.gui.lib.sa;
-import us.galbevio.gui.lib.sg;
-import us.galbevio.gui.lib.sp;
-import us.galbevio.gui.lib.sq;
-import us.galbevio.gui.lib.sr;
-import us.galbevio.gui.lib.tw;
-import us.galbevio.gui.lib.uy;
+import us.galbevio.gui.lib.Services;
+
+import us.galbevio.gui.ImageCache;
+import us.galbevio.gui.lib.BootloaderService;
+import us.galbevio.gui.lib.Checks;
+import us.galbevio.gui.lib.CommandBuilder;
+import us.galbevio.gui.lib.CommandSender;
+import us.galbevio.gui.lib.ControlStrategy2;
+import us.galbevio.gui.lib.DeviceEntry;
+import us.galbevio.gui.lib.DeviceIds;
+import us.galbevio.gui.lib.FirmwareInfoProperty;
+import us.galbevio.gui.lib.FirmwareType3;
+import us.galbevio.gui.lib.HardwareInfoProperty;
+import us.galbevio.gui.lib.Ipv4Addresses;
+import us.galbevio.gui.lib.LongHexId;
+import us.galbevio.gui.lib.LookupService;
+import us.galbevio.gui.lib.MacAddresses;
+import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ModuleCellFactory;
+import us.galbevio.gui.lib.ModuleTreeBuilder;
+import us.galbevio.gui.lib.ModuleTreeEmptyListener;
+import us.galbevio.gui.lib.ReferencesBuilder;
+import us.galbevio.gui.lib.ScopeManager;
+import us.galbevio.gui.lib.ScopeModuleSelectionListener;
+import us.galbevio.gui.lib.SelectedModuleModel;
+import us.galbevio.gui.lib.SensorType;
+import us.galbevio.gui.lib.SimpleActuatorFeedbackProperty;
+import us.galbevio.gui.lib.SimpleDeviceState;
+import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
+import us.galbevio.gui.lib.SimpleLedFeedbackProperty;
+import us.galbevio.gui.lib.SimpleNetworkInfoProperty;
+import us.galbevio.gui.lib.SliderStringConverter;
+import us.galbevio.gui.lib.Suppliers;
+import us.galbevio.gui.lib.Tier;
 import us.galbevio.gui.views.main.gains.GainsView;
 
 public class MainPresenter {
@@ -74,13 +78,13 @@ public class MainPresenter {
     // ------------- Injected FXML Elements -------------
 
     @FXML
-    private TreeView<rg> moduleTree;
+    private TreeView<Module> moduleTree;
 
     @FXML
-    private TaskProgressView<Task<Boolean>> taskProgressView;
+    private TaskProgressView<Task<?>> taskProgressView;
 
     @FXML
-    private ChoiceBox<nv> strategyChoiceBox;
+    private ChoiceBox<ControlStrategy2> strategyChoiceBox;
 
     @FXML
     private Slider velocitySlider;
@@ -263,106 +267,106 @@ public class MainPresenter {
     boolean calibrateTorqueAck = false;
 
     @Inject
-    ro lookupService;
+    LookupService lookupService;
 
     @Inject
-    public rv hierarchicalModuleTree;
+    public ModuleTreeBuilder hierarchicalModuleTree;
 
     @Inject
-    rn commandService;
-    op command;
+    CommandSender commandService;
+    CommandBuilder command;
 
     @Inject
-    sa plottingService;
+    ScopeManager plottingService;
 
     @Inject
-    rh bootloaderService;
+    BootloaderService bootloaderService;
 
     @Inject
-    rp moduleSelector;
+    SelectedModuleModel moduleSelector;
 
     // ------------- Events -------------
 
     @FXML
     void plotVelocity(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Velocity);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Velocity);
     }
 
     @FXML
     void plotPosition(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Position);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Position);
     }
 
     @FXML
     void plotVoltage(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Voltage);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Voltage);
     }
 
     @FXML
     void plotLatency(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Latency);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Latency);
     }
 
     @FXML
     void plotTemperature(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Temperature);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Temperature);
     }
 
     @FXML
     void plotGyros(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Gyros);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Gyros);
     }
 
     @FXML
     void plotTorque(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Torque);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Torque);
     }
 
     @FXML
     void plotCurrent(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Current);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Current);
     }
 
     @FXML
     void plotAccels(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Accelerometers);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Accelerometers);
     }
 
     @FXML
     void closePlots(ActionEvent event) {
-        plottingService.a();
+        plottingService.closeAll();
     }
 
     @FXML
     void plotPacketLoss(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.PacketLoss);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.PacketLoss);
     }
 
     @FXML
     void plotPwm(ActionEvent event) {
-        plottingService.a(moduleSelector.getSelectedModule(), sg.Pwm);
+        plottingService.openWindow(moduleSelector.getSelectedModule(), SensorType.Pwm);
     }
 
     @FXML
     void setControlStrategy(ActionEvent event) {
-        final nv strategy = strategyChoiceBox.getValue();
+        final ControlStrategy2 strategy = strategyChoiceBox.getValue();
         // Null, the "no change" entry, and NONE are never sent.
-        if (strategy == null || strategy == nv.NONE) return;
+        if (strategy == null || strategy == ControlStrategy2.NONE) return;
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
                     // The command object is shared between all handlers, so each send clears it
                     // first.
-                    command.a_4();
-                    command.a_5.a(strategy);
-                    commandService.a(addr, command);
+                    command.clear();
+                    command.motion.setStrategy(strategy);
+                    commandService.send(addr, command);
                 });
     }
 
 
     @FXML
     void eraseApplication(ActionEvent event) {
-        bootloaderService.erasePartition(moduleSelector.getSelectedModule(), uy.APPLICATION);
+        bootloaderService.erasePartition(moduleSelector.getSelectedModule(), Tier.APPLICATION);
     }
 
     @FXML
@@ -372,19 +376,19 @@ public class MainPresenter {
 
     @FXML
     void eraseDatabase(ActionEvent event) {
-        bootloaderService.erasePartition(moduleSelector.getSelectedModule(), uy.DATABASE);
+        bootloaderService.erasePartition(moduleSelector.getSelectedModule(), Tier.DATABASE);
     }
 
     @FXML
     void calibrateZeroCurrent(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
-                    command.a_4();
-                    command.a_2.a_8()
-                            .a_3()
-                            .c();
-                    commandService.a(addr, command);
+                    command.clear();
+                    command.getTarget().getSettings()
+                            .getReferences()
+                            .calibrateCurrent();
+                    commandService.send(addr, command);
                 });
     }
 
@@ -398,13 +402,13 @@ public class MainPresenter {
         }
 
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
-                    command.a_4();
-                    command.a_2.a_8()
-                            .a_3()
-                            .a_3();
-                    commandService.a(addr, command);
+                    command.clear();
+                    command.getTarget().getSettings()
+                            .getReferences()
+                            .calibratePosition();
+                    commandService.send(addr, command);
                 });
     }
 
@@ -418,13 +422,13 @@ public class MainPresenter {
         }
 
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
-                    command.a_4();
-                    command.a_2.a_8()
-                            .a_3()
-                            .b_2();
-                    commandService.a(addr, command);
+                    command.clear();
+                    command.getTarget().getSettings()
+                            .getReferences()
+                            .calibrateEffort();
+                    commandService.send(addr, command);
                 });
     }
 
@@ -439,36 +443,31 @@ public class MainPresenter {
     @FXML
     void calibrateSetPosition(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
-                    command.a_4();
-                    tw trigger = command.a_2.a_8()
-                            .a_3();
-                    // Each field that is set also sets its bit in b: bit 3 for a_3 and bit 4 for
-                    // a_4. A value assigned without its bit would not be marked as set.
-                    trigger.a_3 = true;
-                    trigger.b |= (1 << 3);
-                    trigger.a_4 = 0;
-                    trigger.b |= (1 << 4);
-                    commandService.a(addr, command);
+                    command.clear();
+                    ReferencesBuilder trigger = command.getTarget().getSettings()
+                            .getReferences();
+                    // The field is marked and set to 0: the present position becomes the
+                    // reference 0.
+                    trigger.position();
+                    trigger.setPosition(0);
+                    commandService.send(addr, command);
                 });
     }
 
     @FXML
     void calibrateSetTorque(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
-                    command.a_4();
-                    tw trigger = command.a_2.a_8()
-                            .a_3();
-                    // This follows the same field-and-bit pairing as the set-position handler,
-                    // using bits 5 and 6 for b_2 and b_3.
-                    trigger.b_2 = true;
-                    trigger.b |= (1 << 5);
-                    trigger.b_3 = 0;
-                    trigger.b |= (1 << 6);
-                    commandService.a(addr, command);
+                    command.clear();
+                    ReferencesBuilder trigger = command.getTarget().getSettings()
+                            .getReferences();
+                    // This follows the set-position handler, for the effort.
+                    trigger.effort();
+                    trigger.setEffort(0);
+                    commandService.send(addr, command);
                 });
     }
 
@@ -478,16 +477,16 @@ public class MainPresenter {
     BooleanBinding hasTasks;
 
     // ID List
-    final ObservableList<qs> distalIdsList = FXCollections.observableArrayList();
-    final ObservableList<qs> distalIdsNoEmpty = distalIdsList
-            .filtered(id -> !qs.a_4.equals(id));
+    final ObservableList<LongHexId> distalIdsList = FXCollections.observableArrayList();
+    final ObservableList<LongHexId> distalIdsNoEmpty = distalIdsList
+            .filtered(id -> !DeviceIds.ZERO.equals(id));
     final StringBinding distalIdText = Bindings.createStringBinding(
-            () -> new h(",")
-                .a(new StringBuilder(), distalIdsNoEmpty.iterator())
+            () -> new Suppliers(",")
+                .appendTo(new StringBuilder(), distalIdsNoEmpty.iterator())
                 .toString(), distalIdsNoEmpty);
 
     // Converter for Slider labels
-    final StringConverter<Double> frequencylabelFormatter = new sr(this);
+    final StringConverter<Double> frequencylabelFormatter = new SliderStringConverter(this);
 
     @FXML
     void initialize() {
@@ -572,10 +571,10 @@ public class MainPresenter {
 
         // Update module binding on tree view selection changes
         moduleSelector.bind(moduleTree.getSelectionModel().selectedItemProperty());
-        moduleSelector.selectedModuleProperty().addListener(new sp(this));
+        moduleSelector.selectedModuleProperty().addListener(new ScopeModuleSelectionListener(this));
 
         // Close plots button state follows the plotting service
-        closePlotsButton.disableProperty().bind(plottingService.a_6.not());
+        closePlotsButton.disableProperty().bind(plottingService.hasWindows.not());
 
         // Observe command sliders and send command updates
         positionSlider.valueProperty().addListener((observable) -> sendCommands());
@@ -608,8 +607,8 @@ public class MainPresenter {
         });
 
         // Initialize strategy ChoiceBox
-        final List<nv> strategies = a.a(nv.values()).stream()
-                .filter(strategy -> strategy != nv.NONE)
+        final List<ControlStrategy2> strategies = Arrays.asList(ControlStrategy2.values()).stream()
+                .filter(strategy -> strategy != ControlStrategy2.NONE)
                 .collect(Collectors.toList());
         // The null entry must stay first. Selecting it makes selectedItem null, which disables
         // setStrategyButton.
@@ -631,10 +630,10 @@ public class MainPresenter {
         // Bind module tree
         moduleTree.setRoot(hierarchicalModuleTree.getModuleTree());
         moduleTree.setShowRoot(false);
-        moduleTree.setCellFactory(qt.a(commandService, lookupService));
+        moduleTree.setCellFactory(Services.get(ModuleCellFactory.class));
 
         // React to changes of the module roots
-        hierarchicalModuleTree.getModuleTree().getChildren().addListener(new sq(this));
+        hierarchicalModuleTree.getModuleTree().getChildren().addListener(new ModuleTreeEmptyListener(this));
 
         // Monitor bootloader progress
         bootloaderService.setTaskList(taskProgressView.getTasks());
@@ -663,7 +662,7 @@ public class MainPresenter {
         fbkFrequencySlider.setValue(hzToSlider(50));
 
         // Bind control frequencies
-        plottingService.a_5.bind(fbkFrequencyHz);
+        plottingService.sliderValue.bind(fbkFrequencyHz);
         // The info slider starts at 10 Hz, which is a slider value of -1.0, before the lookup
         // frequency is bound to it.
         infoFrequencySlider.setValue(hzToSlider(10));
@@ -675,121 +674,121 @@ public class MainPresenter {
      * Every binding is rebound to the new entry's state, so controls from a previous module do not
      * keep following it. A null entry leaves the current bindings in place.
      */
-    public final void bindToModule(final rg entry) {
+    public final void bindToModule(final Module entry) {
         if (entry == null) {
             System.out.println("can't bind to null module");
             return;
         }
 
         // References to components
-        final ra state = entry.a_4;
-        final qx firmware = state.a_5;
-        final qz hardware = state.a_7;
-        final re ethernet = state.a_11;
-        final qv telemetry = state.a;
-        final rd led = state.a_10;
-        final qy control = state.a_6;
+        final SimpleDeviceState state = entry.getInfo();
+        final FirmwareInfoProperty firmware = state.firmwareInfo;
+        final HardwareInfoProperty hardware = state.hardwareInfo;
+        final SimpleNetworkInfoProperty ethernet = state.networkInfo;
+        final SimpleActuatorFeedbackProperty telemetry = state.actuator;
+        final SimpleLedFeedbackProperty led = state.led;
+        final SimpleGainFeedbackProperty control = state.gains;
 
         // Hardware image
         ObjectBinding<Image> imgBinding = Bindings.createObjectBinding(
                 () -> {
                     // The hardware type selects the image, and the "LOGO" image is used when no
                     // image matches.
-                    final Image ret = c.a(hardware.d.get());
+                    final Image ret = ImageCache.load(hardware.mechanicalType.get());
                     if (ret != null) return ret;
-                    return c.a("LOGO");
+                    return ImageCache.load("LOGO");
                 },
-                hardware.d);
+                hardware.mechanicalType);
         hardwareImage.imageProperty().bind(imgBinding);
 
         // Firmware & Hardware info
-        hwType.visibleProperty().bind(hardware.d.isNotEmpty());
-        hwType.textProperty().bind(hardware.d);
-        hwRevision.visibleProperty().bind(hardware.c.isNotEmpty());
-        hwRevision.textProperty().bind(hardware.c);
-        hwEceType.visibleProperty().bind(hardware.b.isNotEmpty());
-        hwEceType.textProperty().bind(hardware.b);
-        hwEceRevision.visibleProperty().bind(hardware.a.isNotEmpty());
-        hwEceRevision.textProperty().bind(hardware.a);
-        hwSerial.visibleProperty().bind(hardware.e.isNotEmpty());
-        hwSerial.textProperty().bind(hardware.e);
-        fwType.visibleProperty().bind(firmware.b.isNotEmpty());
-        fwType.textProperty().bind(firmware.b);
-        fwRevision.visibleProperty().bind(firmware.a_3.isNotEmpty());
-        fwRevision.textProperty().bind(firmware.a_3);
-        fwMode.visibleProperty().bind(firmware.a.isNotEqualTo(of.Unknown));
-        fwMode.textProperty().bind(firmware.a.asString());
+        hwType.visibleProperty().bind(hardware.mechanicalType.isNotEmpty());
+        hwType.textProperty().bind(hardware.mechanicalType);
+        hwRevision.visibleProperty().bind(hardware.mechanicalRevision.isNotEmpty());
+        hwRevision.textProperty().bind(hardware.mechanicalRevision);
+        hwEceType.visibleProperty().bind(hardware.electricalType.isNotEmpty());
+        hwEceType.textProperty().bind(hardware.electricalType);
+        hwEceRevision.visibleProperty().bind(hardware.electricalRevision.isNotEmpty());
+        hwEceRevision.textProperty().bind(hardware.electricalRevision);
+        hwSerial.visibleProperty().bind(hardware.serialNumber.isNotEmpty());
+        hwSerial.textProperty().bind(hardware.serialNumber);
+        fwType.visibleProperty().bind(firmware.type.isNotEmpty());
+        fwType.textProperty().bind(firmware.type);
+        fwRevision.visibleProperty().bind(firmware.revision.isNotEmpty());
+        fwRevision.textProperty().bind(firmware.revision);
+        fwMode.visibleProperty().bind(firmware.mode.isNotEqualTo(FirmwareType3.Unknown));
+        fwMode.textProperty().bind(firmware.mode.asString());
 
         // Network info
-        ethMacAddress.visibleProperty().bind(ethernet.c.isNotEqualTo(mh.a_2));
-        ethMacAddress.textProperty().bind(ethernet.c.asString());
-        ethIpAddress.visibleProperty().bind(ethernet.a.isNotEqualTo(mf.a_2));
-        ethIpAddress.textProperty().bind(ethernet.a.asString());
-        ethNetmask.visibleProperty().bind(ethernet.e.isNotEqualTo(mf.a_2));
-        ethNetmask.textProperty().bind(ethernet.e.asString());
-        ethGateway.visibleProperty().bind(ethernet.b.isNotEqualTo(mf.a_2));
-        ethGateway.textProperty().bind(ethernet.b.asString());
-        ethIdentifier.visibleProperty().bind(state.a_13.isNotEqualTo(qs.a_4));
-        ethIdentifier.textProperty().bind(state.a_13.asString());
-        ethProximal.visibleProperty().bind(ethernet.d.isNotEqualTo(qs.a_4));
-        ethProximal.textProperty().bind(ethernet.d.asString());
+        ethMacAddress.visibleProperty().bind(ethernet.macAddress.isNotEqualTo(MacAddresses.BROADCAST));
+        ethMacAddress.textProperty().bind(ethernet.macAddress.asString());
+        ethIpAddress.visibleProperty().bind(ethernet.address.isNotEqualTo(Ipv4Addresses.anyAddress));
+        ethIpAddress.textProperty().bind(ethernet.address.asString());
+        ethNetmask.visibleProperty().bind(ethernet.subnetMask.isNotEqualTo(Ipv4Addresses.anyAddress));
+        ethNetmask.textProperty().bind(ethernet.subnetMask.asString());
+        ethGateway.visibleProperty().bind(ethernet.gateway.isNotEqualTo(Ipv4Addresses.anyAddress));
+        ethGateway.textProperty().bind(ethernet.gateway.asString());
+        ethIdentifier.visibleProperty().bind(state.senderId.isNotEqualTo(DeviceIds.ZERO));
+        ethIdentifier.textProperty().bind(state.senderId.asString());
+        ethProximal.visibleProperty().bind(ethernet.proximalId.isNotEqualTo(DeviceIds.ZERO));
+        ethProximal.textProperty().bind(ethernet.proximalId.asString());
         // The distal id list is filled here, and ethDistal shows it joined with commas after the
-        // qs.a_4 entries are filtered out.
-        ethernet.a(distalIdsList);
+        // zero ids are filtered out.
+        ethernet.copyDistalIds(distalIdsList);
         ethDistal.textProperty().bind(distalIdText);
 
         // Button states
-        plotPositionButton.disableProperty().bind(telemetry.e_2.not());
-        plotVelocityButton.disableProperty().bind(telemetry.h_2.not());
-        plotTorqueButton.disableProperty().bind(telemetry.g_2.not());
-        plotAccelsButton.disableProperty().bind(telemetry.a_3.not());
-        plotGyrosButton.disableProperty().bind(telemetry.c_2.not());
-        plotTemperatureButton.disableProperty().bind(telemetry.b_2.not());
-        plotVoltageButton.disableProperty().bind(telemetry.i_2.not());
-        plotCurrentButton.disableProperty().bind(telemetry.d_2.not());
-        plotPwmButton.disableProperty().bind(telemetry.f_2.not());
-        // Latency and packet loss cannot be plotted while b_2 is 0.
-        plotLatencyButton.disableProperty().bind(state.b_2.isEqualTo(0));
-        plotPacketLossButton.disableProperty().bind(state.b_2.isEqualTo(0));
+        plotPositionButton.disableProperty().bind(telemetry.positionNotNaN.not());
+        plotVelocityButton.disableProperty().bind(telemetry.velocityNotNaN.not());
+        plotTorqueButton.disableProperty().bind(telemetry.effortNotNaN.not());
+        plotAccelsButton.disableProperty().bind(telemetry.accelerometerXNotNaN.not());
+        plotGyrosButton.disableProperty().bind(telemetry.gyroXNotNaN.not());
+        plotTemperatureButton.disableProperty().bind(telemetry.ambientTemperatureNotNaN.not());
+        plotVoltageButton.disableProperty().bind(telemetry.voltageNotNaN.not());
+        plotCurrentButton.disableProperty().bind(telemetry.motorCurrentNotNaN.not());
+        plotPwmButton.disableProperty().bind(telemetry.pwmCommandNotNaN.not());
+        // Latency and packet loss cannot be plotted while no receive time was recorded.
+        plotLatencyButton.disableProperty().bind(state.receiveTime.isEqualTo(0));
+        plotPacketLossButton.disableProperty().bind(state.receiveTime.isEqualTo(0));
 
         // Temperature indicators
-        ambientTemp.visibleProperty().bind(telemetry.b_2);
-        ambientTemp.textProperty().bind(telemetry.e.asString("%.1f\u00B0C"));
-        windingTemp.visibleProperty().bind(telemetry.j_2);
-        windingTemp.textProperty().bind(telemetry.y_2.asString("%.1f\u00B0C"));
+        ambientTemp.visibleProperty().bind(telemetry.ambientTemperatureNotNaN);
+        ambientTemp.textProperty().bind(telemetry.ambientTemperature.asString("%.1f\u00B0C"));
+        windingTemp.visibleProperty().bind(telemetry.windingTemperatureNotNaN);
+        windingTemp.textProperty().bind(telemetry.windingTemperature.asString("%.1f\u00B0C"));
 
         // Uptime indicator
         StringBuilder uptimeBuilder = new StringBuilder(20);
         StringBinding uptimeBinding = Bindings.createStringBinding(
                 () -> {
                     uptimeBuilder.setLength(0);
-                    qq.a(state.a_8.get(), uptimeBuilder);
+                    DeviceEntry.appendDuration(state.hardwareTransmitTime.get(), uptimeBuilder);
                     return uptimeBuilder.toString();
                 },
-                state.a_8
+                state.hardwareTransmitTime
         );
         uptimeLabel.textProperty().bind(uptimeBinding);
-        uptimeLabel.visibleProperty().bind(state.a_8.isNotEqualTo(0));
+        uptimeLabel.visibleProperty().bind(state.hardwareTransmitTime.isNotEqualTo(0));
 
         // LED indicator
         ObjectBinding<Color> ledColor = Bindings.createObjectBinding(
                 () -> {
-                    // When a_3 is false the LED is shown as black regardless of its colour.
+                    // When the LED is not enabled it is shown as black regardless of its colour.
                     // Channels arrive as 0-255 and are scaled to 0-1, so 255 becomes 1.0.
-                    if (!led.a_3.get()) return Color.BLACK;
-                    double r = led.c.get() / 255.0;
-                    double g = led.b.get() / 255.0;
-                    double b = led.a.get() / 255.0;
+                    if (!led.enabled.get()) return Color.BLACK;
+                    double r = led.red.get() / 255.0;
+                    double g = led.green.get() / 255.0;
+                    double b = led.blue.get() / 255.0;
                     return Color.color(r, g, b, 1.0);
                 },
-                led.c,
-                led.b,
-                led.a);
+                led.red,
+                led.green,
+                led.blue);
         ledCircle.fillProperty().bind(ledColor);
 
         // Module interaction buttons
-        final BooleanBinding moduleBusy = entry.a_6;
-        final BooleanBinding moduleCalibrating = entry.b;
+        final BooleanBinding moduleBusy = entry.isNotBootloader;
+        final BooleanBinding moduleCalibrating = entry.isNotApplication;
         // Flashing and erasing stay disabled while the module is busy or while any bootloader task
         // is still listed.
         programApplicationButton.disableProperty().bind(moduleBusy.or(hasTasks));
@@ -802,28 +801,28 @@ public class MainPresenter {
         calibrateTorqueButton.disableProperty().bind(moduleCalibrating);
 
         // Command panel
-        final BooleanBinding commandSupported = telemetry.b_3.not(); // copy & negate to make UI disable controls
+        final BooleanBinding commandSupported = telemetry.positionCommandAvailable.not(); // copy & negate to make UI disable controls
         positionEnabledCheckbox.disableProperty().bind(commandSupported);
         positionSlider.disableProperty().bind(positionEnabledCheckbox.selectedProperty().not().or(commandSupported));
         positionUnitLabel.textProperty().bind(positionSlider.valueProperty().asString("%.1f rad"));
-        final BooleanBinding velocitySupported = telemetry.e_3.not(); // copy & negate to make UI disable controls
+        final BooleanBinding velocitySupported = telemetry.velocityCommandAvailable.not(); // copy & negate to make UI disable controls
         velocityEnabledCheckbox.disableProperty().bind(velocitySupported);
         velocitySlider.disableProperty().bind(velocityEnabledCheckbox.selectedProperty().not().or(velocitySupported));
         velocityUnitLabel.textProperty().bind(velocitySlider.valueProperty().asString("%.2f rad/s"));
-        final BooleanBinding torqueSupported = telemetry.d_3.not(); // copy & negate to make UI disable controls
+        final BooleanBinding torqueSupported = telemetry.effortCommandAvailable.not(); // copy & negate to make UI disable controls
         torqueEnabledCheckbox.disableProperty().bind(torqueSupported);
         torqueSlider.disableProperty().bind(torqueEnabledCheckbox.selectedProperty().not().or(torqueSupported));
         torqueUnitLabel.textProperty().bind(torqueSlider.valueProperty().asString("%.2f Nm"));
 
         // Slider ranges
-        bindSliderRange(positionSlider, control.j, control.h, Math.PI, 10 * Math.PI);
-        bindSliderRange(velocitySlider, control.J, control.H, 1, 20);
-        bindSliderRange(torqueSlider, control.w, control.u, 1, 100);
+        bindSliderRange(positionSlider, control.positionMinTargetValue, control.positionMaxTargetValue, Math.PI, 10 * Math.PI);
+        bindSliderRange(velocitySlider, control.velocityMinTargetValue, control.velocityMaxTargetValue, 1, 20);
+        bindSliderRange(torqueSlider, control.effortMinTargetValue, control.effortMaxTargetValue, 1, 100);
 
         // Control strategy label
-        ObjectBinding<String> nameBinding = Bindings.createObjectBinding(control::a, control.a);
+        ObjectBinding<ControlStrategy2> nameBinding = Bindings.createObjectBinding(control::getControlStrategy, control.controlStrategy);
         // The strategy picker and label are hidden or disabled when the module reports NONE.
-        strategyChoiceBox.disableProperty().bind(control.a.isEqualTo(nv.NONE));
+        strategyChoiceBox.disableProperty().bind(control.controlStrategy.isEqualTo(ControlStrategy2.NONE));
         strategyLabel.textProperty().bind(nameBinding.asString());
 
     }
@@ -867,7 +866,7 @@ public class MainPresenter {
                                                    final double min, final double max) {
         // The default must itself lie within [min, max], and min must not exceed max. Otherwise a
         // zero or NaN limit could yield a value outside the clamp range.
-        a.a(defaultValue >= min
+        Checks.require(defaultValue >= min
                 && defaultValue <= max
                 && min <= max,
                 "unexpected range");
@@ -893,7 +892,7 @@ public class MainPresenter {
      */
     private void sendCommands() {
         moduleSelector.getSelectedModule()
-                .map(rg::a)
+                .map(Module::getAddress)
                 .ifPresent(addr -> {
 
                     // These values stay NaN unless the matching control is both enabled and
@@ -910,13 +909,13 @@ public class MainPresenter {
 
                     // The shared command object is reset before each send, so no field from an
                     // earlier button or slider command goes out again.
-                    command.a_4();
-                    command.a_4
-                            .a(position)
-                            .b(velocity)
-                            .c(effort);
+                    command.clear();
+                    command.output
+                            .setPosition(position)
+                            .setVelocity(velocity)
+                            .setEffort(effort);
 
-                    commandService.a(addr, command);
+                    commandService.send(addr, command);
                 });
     }
 
@@ -940,7 +939,7 @@ public class MainPresenter {
     public void postConstruct() {
         // The shared command object is created after injection, so every handler that sends must
         // run after postConstruct.
-        command = new op();
+        command = new CommandBuilder();
     }
 
 }

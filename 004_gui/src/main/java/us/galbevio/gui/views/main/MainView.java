@@ -1,8 +1,8 @@
 package us.galbevio.gui.views.main;
 
-import us.galbevio.gui.lib.c;
+import us.galbevio.gui.lib.FxmlView;
 
-public class MainView extends c {
+public class MainView extends FxmlView {
 
     @Override
     public MainPresenter getPresenter() {

@@ -2,6 +2,7 @@ package us.galbevio.gui.views.main.gains;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.stream.Collectors;
@@ -27,19 +28,18 @@ import javax.inject.Inject;
 import org.controlsfx.control.textfield.TextFields;
 import org.controlsfx.validation.ValidationSupport;
 
-import us.galbevio.gui.lib.a;
-import us.galbevio.gui.lib.nv;
-import us.galbevio.gui.lib.ob;
-import us.galbevio.gui.lib.op;
-import us.galbevio.gui.lib.qy;
-import us.galbevio.gui.lib.ra;
-import us.galbevio.gui.lib.rf;
-import us.galbevio.gui.lib.rg;
-import us.galbevio.gui.lib.rn;
-import us.galbevio.gui.lib.rp;
-import us.galbevio.gui.lib.ss;
-import us.galbevio.gui.views.main.gains.gainbox.GainBoxPresenter;
-import us.galbevio.gui.views.main.gains.gainbox.GainBoxView;
+import us.galbevio.gui.lib.Checks;
+import us.galbevio.gui.lib.CommandBuilder;
+import us.galbevio.gui.lib.CommandSender;
+import us.galbevio.gui.lib.ControlStrategy2;
+import us.galbevio.gui.lib.ControllerSettings;
+import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.SelectedModuleModel;
+import us.galbevio.gui.lib.SimpleDeviceState;
+import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
+import us.galbevio.gui.lib.SimpleSafetyLimitsProperty;
+import us.galbevio.gui.views.scope.gains.gainbox.GainBoxPresenter;
+import us.galbevio.gui.views.scope.gains.gainbox.GainBoxView;
 
 public class GainsPresenter {
 
@@ -62,7 +62,7 @@ public class GainsPresenter {
     private GridPane grid;
 
     @FXML
-    private ChoiceBox<nv> strategyChoiceBox;
+    private ChoiceBox<ControlStrategy2> strategyChoiceBox;
 
     @FXML
     private Button setGainsButton;
@@ -90,12 +90,12 @@ public class GainsPresenter {
     BooleanBinding gainsInvalidProperty;
 
     @Inject
-    public rp moduleSelector;
+    public SelectedModuleModel moduleSelector;
 
     @Inject
-    rn commandService;
+    CommandSender commandService;
 
-    op reusableCommand;
+    CommandBuilder reusableCommand;
 
     @FXML
     void initialize() {
@@ -104,11 +104,11 @@ public class GainsPresenter {
         assert strategyLabel != null : "fx:id=\"strategyLabel\" was not injected: check your FXML file 'gains.fxml'.";
 
         // Offer an empty choice plus every strategy except NONE
-        List<nv> inputStrategies = a.a(nv.values());
+        List<ControlStrategy2> inputStrategies = Arrays.asList(ControlStrategy2.values());
         // NONE is excluded from the choices; it only serves to disable the choice box when the
         // module reports it.
         inputStrategies = inputStrategies.stream()
-                .filter(strategy -> strategy != nv.NONE)
+                .filter(strategy -> strategy != ControlStrategy2.NONE)
                 .collect(Collectors.toList());
         // The leading null entry lets the user pick no strategy, in which case setControlStrategy
         // leaves the strategy out of the command.
@@ -145,9 +145,10 @@ public class GainsPresenter {
                 .or(torquePresenter.invalidProperty());
 
         // Bind to the currently selected module
-        bindToModule(rp.EMPTY_MODULE);
+        bindToModule(SelectedModuleModel.EMPTY_MODULE);
+        // Rebinds to the selected module, or the empty one when none is selected.
         moduleSelector.selectedModuleProperty()
-                .addListener(new ss(this));
+                .addListener((source, from, to) -> bindToModule(moduleSelector.getSelectedModule().orElse(SelectedModuleModel.EMPTY_MODULE)));
     }
 
     private void registerSafetyLimit(TextField textField, Node label) {
@@ -161,28 +162,28 @@ public class GainsPresenter {
      * Every call rebinds the label and disable properties to the new module, replacing the earlier
      * bindings.
      */
-    public final void bindToModule(rg module) {
-        a.a_4(module);
-        ra settings = module.a_4;
+    public final void bindToModule(Module module) {
+        Checks.checkNotNull(module);
+        SimpleDeviceState settings = module.getInfo();
 
         // Visual strategy state
-        qy strategy = settings.a_6;
-        strategyLabel.textProperty().bind(((ReadOnlyObjectProperty) strategy.a).asString());
-        strategyChoiceBox.disableProperty().bind(((ReadOnlyObjectProperty) strategy.a).isEqualTo(nv.NONE));
+        SimpleGainFeedbackProperty strategy = settings.gains;
+        strategyLabel.textProperty().bind(((ReadOnlyObjectProperty) strategy.controlStrategy).asString());
+        strategyChoiceBox.disableProperty().bind(((ReadOnlyObjectProperty) strategy.controlStrategy).isEqualTo(ControlStrategy2.NONE));
         setGainsButton.disableProperty().bind(gainsInvalidProperty);
 
         // Disable input fields and hide labels while no module is selected
-        textFields.forEach(field -> field.setDisable(module == rp.EMPTY_MODULE));
-        labelNodes.forEach(node -> node.setVisible(module != rp.EMPTY_MODULE));
+        textFields.forEach(field -> field.setDisable(module == SelectedModuleModel.EMPTY_MODULE));
+        labelNodes.forEach(node -> node.setVisible(module != SelectedModuleModel.EMPTY_MODULE));
 
         // Safety Limits
-        rf safetyLimits = settings.a_12;
-        // The min label shows safetyLimits.b and the max label shows safetyLimits.a, each
-        // formatted with three decimals.
+        SimpleSafetyLimitsProperty safetyLimits = settings.safetyLimits;
+        // The min label shows the minimum and the max label the maximum position, each formatted
+        // with three decimals.
         minPositionLimitLabel.textProperty().bind(
-                ((ReadOnlyDoubleProperty) safetyLimits.b).asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
+                ((ReadOnlyDoubleProperty) safetyLimits.minPosition).asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
         maxPositionLimitLabel.textProperty().bind(
-                ((ReadOnlyDoubleProperty) safetyLimits.a).asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
+                ((ReadOnlyDoubleProperty) safetyLimits.maxPosition).asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
 
         // Gains
         positionPresenter.bindTo(module);
@@ -195,31 +196,31 @@ public class GainsPresenter {
     public void postConstruct() {
         // One command object is created here and reused on every send instead of being built anew
         // each time.
-        reusableCommand = new op();
+        reusableCommand = new CommandBuilder();
     }
 
     @FXML
     void setControlStrategy(ActionEvent event) {
         // Collect gains
-        op command = reusableCommand;
+        CommandBuilder command = reusableCommand;
         // The reused command is reset first so values from the previous send do not carry over.
-        command.a_4();
-        ob gains = command.a_5;
+        command.clear();
+        ControllerSettings gains = command.motion;
 
         // Set position limits
         Double min = ParseUtils.tryParseNonNanDouble(minPositionLimitField);
-        if (min != null) command.a_7.a(min);
+        if (min != null) command.safetyLimits.setMinPosition(min);
         Double max = ParseUtils.tryParseNonNanDouble(maxPositionLimitField);
-        if (max != null) command.a_7.b(max);
+        if (max != null) command.safetyLimits.setMaxPosition(max);
 
-        nv selectedValue = strategyChoiceBox.getValue();
-        if (selectedValue != null) gains.a(selectedValue);
+        ControlStrategy2 selectedValue = strategyChoiceBox.getValue();
+        if (selectedValue != null) gains.setStrategy(selectedValue);
         positionPresenter.addGainsToMessage(gains);
         velocityPresenter.addGainsToMessage(gains);
         torquePresenter.addGainsToMessage(gains);
 
         // Hand the command to the command service
-        commandService.a(moduleSelector.getSelectedModule().map(rg::a), command);
+        commandService.send(moduleSelector.getSelectedModule().map(Module::getAddress), command);
 
     }
 

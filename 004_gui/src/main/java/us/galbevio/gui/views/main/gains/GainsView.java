@@ -1,8 +1,8 @@
 package us.galbevio.gui.views.main.gains;
 
-import us.galbevio.gui.lib.c;
+import us.galbevio.gui.lib.FxmlView;
 
-public class GainsView extends c {
+public class GainsView extends FxmlView {
 
     @Override
     public GainsPresenter getPresenter() {

@@ -5,8 +5,8 @@ import javafx.scene.control.TextField;
 import org.controlsfx.validation.ValidationResult;
 import org.controlsfx.validation.Validator;
 
-import us.galbevio.gui.lib.a;
-import us.galbevio.gui.lib.er;
+import us.galbevio.gui.lib.Doubles;
+import us.galbevio.gui.lib.Strings;
 
 /**
  * Utility methods for parsing text fields. These help maintain consistency when
@@ -21,10 +21,10 @@ public final class ParseUtils {
     }
 
     /**
-     * Input that a.a accepts is never flagged, so a cleared field does not block the gains button.
+     * Empty input is never flagged, so a cleared field does not block the gains button.
      */
     final static public Validator<String> FINITE_DOUBLE_VALIDATOR = (control, value) -> ValidationResult.fromErrorIf(control,
-            "Expected finite number", !a.a(value)
+            "Expected finite number", !Strings.isEmpty(value)
                     && !(tryParseFiniteDouble(value) != null));
 
     /**
@@ -32,7 +32,7 @@ public final class ParseUtils {
      * tryParseNonNanDouble.
      */
     final static public Validator<String> NON_NAN_DOUBLE_VALIDATOR = (control, value) -> ValidationResult.fromErrorIf(control,
-            "Value cannot be NaN", !a.a(value)
+            "Value cannot be NaN", !Strings.isEmpty(value)
                     && !(tryParseNonNanDouble(value) != null));
 
     public static Double tryParseFiniteDouble(TextField textField) {
@@ -46,7 +46,7 @@ public final class ParseUtils {
     static Double tryParseFiniteDouble(String value) {
         Double result;
         // Returns null both when the text does not parse and when it parses to NaN or an infinity.
-        if ((result = er.a(value)) != null && Double.isFinite(result))
+        if ((result = Doubles.parse(value)) != null && Double.isFinite(result))
             return result;
         return null;
     }

@@ -15,14 +15,14 @@ import javax.inject.Inject;
 
 import org.controlsfx.control.TaskProgressView;
 
+import us.galbevio.gui.lib.BootloaderService;
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.ConnectedModule;
 import us.galbevio.gui.lib.DeviceModuleListener;
-import us.galbevio.gui.lib.FirmwareManager;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.CommandSender;
-import us.galbevio.gui.lib.NanoDevice;
+import us.galbevio.gui.lib.Module;
+import us.galbevio.gui.lib.ReferencesBuilder;
 import us.galbevio.gui.lib.SelectedModuleModel;
-import us.galbevio.gui.lib.SettingsData;
 
 public class DevicePresenter {
 
@@ -42,7 +42,7 @@ public class DevicePresenter {
     private Button calibrateSetTorqueButton;
 
     @FXML
-    private TaskProgressView<Task<Void>> taskProgressView;
+    private TaskProgressView<Task<?>> taskProgressView;
 
     @FXML
     void updateApplication(ActionEvent event) {
@@ -54,18 +54,14 @@ public class DevicePresenter {
     @FXML
     void calibrateSetPosition(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(ConnectedModule::getAddress)
+                .map(Module::getAddress)
                 .ifPresent(address -> {
-                    // The single command object is reused across clicks, so it is closed first to
+                    // The single command object is reused across clicks, so it is cleared first to
                     // drop values left from an earlier send.
-                    command.close();
-                    SettingsData settings = command.params.getDeviceName().clear();
-                    settings.hideFutureFeedback = true;
-                    // Each field set here is paired with a bit in bitField; setting a field
-                    // without its bit, or the reverse, leaves the two out of step.
-                    settings.bitField |= 0x08;
-                    settings.setPointValue = 0.0F;
-                    settings.bitField |= 0x10;
+                    command.clear();
+                    // The module takes its present position as the reference 0.
+                    ReferencesBuilder settings = command.getTarget().getSettings().getReferences();
+                    settings.position().setPosition(0.0F);
                     // Runs only when a module is selected; with none, the Optional is empty and
                     // nothing is sent.
                     commandService.send(address, command);
@@ -75,17 +71,13 @@ public class DevicePresenter {
     @FXML
     void calibrateSetTorque(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(ConnectedModule::getAddress)
+                .map(Module::getAddress)
                 .ifPresent(address -> {
-                    // Same reuse rule as for position: close the shared command before filling it.
-                    command.close();
-                    SettingsData settings = command.params.getDeviceName().clear();
-                    settings.showFutureFeedback = true;
-                    // Bits 0x20 and 0x40 go with showFutureFeedback and deflection, just as 0x08
-                    // and 0x10 go with the position fields.
-                    settings.bitField |= 0x20;
-                    settings.deflection = 0.0F;
-                    settings.bitField |= 0x40;
+                    // Same reuse rule as for position: clear the shared command before filling it.
+                    command.clear();
+                    // The module takes its present effort as the reference 0.
+                    ReferencesBuilder settings = command.getTarget().getSettings().getReferences();
+                    settings.effort().setEffort(0.0F);
                     commandService.send(address, command);
                 });
     }
@@ -103,7 +95,7 @@ public class DevicePresenter {
                 taskProgressView.getTasks());
         // Before this binding, hasTasks is null, so bindToModule must not run until it is set.
         taskProgressView.visibleProperty().bind(hasTasks);
-        // The firmware manager adds its tasks to this list, which drives both the view's
+        // The firmware service adds its tasks to this list, which drives both the view's
         // visibility and hasTasks.
         bootloaderService.setTaskList(taskProgressView.getTasks());
 
@@ -117,12 +109,12 @@ public class DevicePresenter {
      * Rebinding replaces the earlier bindings, so the old module's properties no longer drive the
      * buttons.
      */
-    public final void bindToModule(ConnectedModule module) {
+    public final void bindToModule(Module module) {
         Checks.checkNotNull(module);
 
         // Refresh bindings
-        BooleanBinding isBootloader = module.isBootloader;
-        BooleanBinding isApplication = module.isApplication;
+        BooleanBinding isBootloader = module.isNotBootloader;
+        BooleanBinding isApplication = module.isNotApplication;
 
         // Update button based on tasks and selected module
         updateApplicationButton.disableProperty().bind(isBootloader.or(hasTasks));
@@ -136,12 +128,12 @@ public class DevicePresenter {
     @PostConstruct
     public void postConstruct() {
         // Created after injection and kept for reuse by both calibration actions.
-        command = new NanoDevice();
+        command = new CommandBuilder();
     }
 
     // Image update
     @Inject
-    FirmwareManager bootloaderService;
+    BootloaderService bootloaderService;
     BooleanBinding hasTasks;
 
     // Torque and position calibration
@@ -151,6 +143,6 @@ public class DevicePresenter {
     @Inject
     public SelectedModuleModel moduleSelector;
 
-    NanoDevice command;
+    CommandBuilder command;
 
 }

@@ -2,6 +2,7 @@ package us.galbevio.gui.views.scope.gains;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.stream.Collectors;
@@ -25,16 +26,16 @@ import javax.inject.Inject;
 import org.controlsfx.control.textfield.TextFields;
 import org.controlsfx.validation.ValidationSupport;
 
-import us.galbevio.gui.lib.ActuatorConfig;
 import us.galbevio.gui.lib.Checks;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.CommandSender;
-import us.galbevio.gui.lib.ConnectedModule;
-import us.galbevio.gui.lib.ControlStrategy;
+import us.galbevio.gui.lib.ControlStrategy2;
+import us.galbevio.gui.lib.ControllerSettings;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.ModuleSelectionListener;
-import us.galbevio.gui.lib.NanoDevice;
-import us.galbevio.gui.lib.SafetyLimitsProperty;
 import us.galbevio.gui.lib.SelectedModuleModel;
 import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
+import us.galbevio.gui.lib.SimpleSafetyLimitsProperty;
 import us.galbevio.gui.views.scope.gains.gainbox.GainBoxPresenter;
 import us.galbevio.gui.views.scope.gains.gainbox.GainBoxPresenter.ControllerType;
 import us.galbevio.gui.views.scope.gains.gainbox.GainBoxView;
@@ -66,7 +67,7 @@ public class GainsPresenter {
     private GridPane grid;
 
     @FXML
-    private ChoiceBox<ControlStrategy> strategyChoiceBox;
+    private ChoiceBox<ControlStrategy2> strategyChoiceBox;
 
     @FXML
     private Button setGainsButton;
@@ -105,13 +106,13 @@ public class GainsPresenter {
      * Called with EMPTY_MODULE at start-up and again on each selection change;
      * gainsInvalidProperty must already be built.
      */
-    public final void bindToModule(ConnectedModule module) {
+    public final void bindToModule(Module module) {
         Checks.checkNotNull(module);
 
         // Update ui based on control strategy
-        SimpleGainFeedbackProperty gains = module.info.gains;
+        SimpleGainFeedbackProperty gains = module.getInfo().gains;
         strategyLabel.textProperty().bind(gains.controlStrategy.asString());
-        strategyChoiceBox.disableProperty().bind(gains.controlStrategy.isEqualTo(ControlStrategy.NONE));
+        strategyChoiceBox.disableProperty().bind(gains.controlStrategy.isEqualTo(ControlStrategy2.NONE));
 
         // Only allow to update gains if values are valid
         setGainsButton.disableProperty().bind(gainsInvalidProperty);
@@ -126,7 +127,7 @@ public class GainsPresenter {
         }
 
         // Show current position limits
-        SafetyLimitsProperty limits = module.info.safetyLimits;
+        SimpleSafetyLimitsProperty limits = module.getInfo().safetyLimits;
         minPositionLimitLabel.textProperty().bind(limits.minPosition.asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
         maxPositionLimitLabel.textProperty().bind(limits.maxPosition.asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
 
@@ -162,22 +163,22 @@ public class GainsPresenter {
     @FXML
     void setControlStrategy(ActionEvent event) {
         // Reset the reusable command object
-        NanoDevice command = reusableCommand;
+        CommandBuilder command = reusableCommand;
         // Clearing the reused command keeps earlier limits, strategies or gains from being sent
         // again.
-        command.close();
-        ActuatorConfig cfg = command.actuatorControl;
+        command.clear();
+        ControllerSettings cfg = command.motion;
 
         // Add safety limits
         Double minPosition = ParseUtils.tryParseNonNanDouble(minPositionLimitField);
         // An empty or unparsable field gives null, so that limit is left out of the message rather
         // than sent as zero.
-        if (minPosition != null) command.gainSetter.setMinPosition(minPosition);
+        if (minPosition != null) command.safetyLimits.setMinPosition(minPosition);
         Double maxPosition = ParseUtils.tryParseNonNanDouble(maxPositionLimitField);
-        if (maxPosition != null) command.gainSetter.setMaxPosition(maxPosition);
+        if (maxPosition != null) command.safetyLimits.setMaxPosition(maxPosition);
 
         // Add control strategy
-        ControlStrategy mode = strategyChoiceBox.getValue();
+        ControlStrategy2 mode = strategyChoiceBox.getValue();
         // The null entry in the choice box means "no change", so no strategy is added.
         if (mode != null) cfg.setStrategy(mode);
 
@@ -187,8 +188,8 @@ public class GainsPresenter {
         torquePresenter.addGainsToMessage(cfg);
 
         // Send the message
-        commandService.sendIfPresent(moduleSelector.getSelectedModule()
-                .map(ConnectedModule::getAddress), command);
+        commandService.send(moduleSelector.getSelectedModule()
+                .map(Module::getAddress), command);
     }
 
     @FXML
@@ -210,8 +211,8 @@ public class GainsPresenter {
         assert strategyLabel != null : "fx:id=\"strategyLabel\" was not injected: check your FXML file 'gains.fxml'.";
 
         // Dynamically filter all available strategies
-        List<ControlStrategy> strategies = Checks.asList(ControlStrategy.values()).stream()
-                .filter(s -> s != ControlStrategy.NONE).collect(Collectors.toList());
+        List<ControlStrategy2> strategies = Arrays.asList(ControlStrategy2.values()).stream()
+                .filter(s -> s != ControlStrategy2.NONE).collect(Collectors.toList());
         // The leading null item is the blank "no change" choice.
         strategyChoiceBox.getItems().add(null); // Don't select anything by default
         strategyChoiceBox.getItems().addAll(strategies);
@@ -252,7 +253,7 @@ public class GainsPresenter {
 
     @PostConstruct
     public void postConstruct() {
-        reusableCommand = new NanoDevice();
+        reusableCommand = new CommandBuilder();
     }
 
     // Invalid flag of all text fields combined
@@ -266,5 +267,5 @@ public class GainsPresenter {
     @Inject
     public SelectedModuleModel moduleSelector;
 
-    NanoDevice reusableCommand;
+    CommandBuilder reusableCommand;
 }

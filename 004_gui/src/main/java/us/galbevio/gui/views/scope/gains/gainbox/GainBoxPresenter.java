@@ -15,9 +15,9 @@ import javafx.scene.layout.GridPane;
 import org.controlsfx.control.textfield.TextFields;
 import org.controlsfx.validation.ValidationSupport;
 
-import us.galbevio.gui.lib.ActuatorConfig;
+import us.galbevio.gui.lib.ControllerSettings;
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.ConnectedModule;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.SelectedModuleModel;
 import us.galbevio.gui.lib.SimpleGainFeedbackProperty;
 import us.galbevio.gui.views.scope.gains.ParseUtils;
@@ -207,10 +207,10 @@ public class GainBoxPresenter {
      * Calling bind again replaces any earlier binding, so switching modules needs no unbind. The
      * empty module is recognised by identity, not by equality.
      */
-    public void bindTo(ConnectedModule module) {
+    public void bindTo(Module module) {
         Checks.checkNotNull(module);
         // Read here so that every branch below takes its properties from the same gains object.
-        SimpleGainFeedbackProperty gains = module.info.gains;
+        SimpleGainFeedbackProperty gains = module.getInfo().gains;
 
         // Disable input fields and hide labels when no module is selected
         for (TextField field : textFields) {
@@ -258,20 +258,20 @@ public class GainBoxPresenter {
                 dOnErrorLabel.textProperty().bind(gains.velocityDOnError.asString());
                 break;
             case Torque:
-                kpLabel.textProperty().bind(gains.torqueKp.asString("%.3f"));
-                kiLabel.textProperty().bind(gains.torqueKi.asString("%.3f"));
-                kdLabel.textProperty().bind(gains.torqueKd.asString("%.3f"));
-                ffLabel.textProperty().bind(gains.torqueFeedForward.asString("%.3f"));
-                deadZoneLabel.textProperty().bind(gains.torqueDeadZone.asString("%.3f"));
-                iClampLabel.textProperty().bind(gains.torqueIClamp.asString("%.3f"));
-                punchLabel.textProperty().bind(gains.torquePunch.asString("%.3f"));
-                minTargetLabel.textProperty().bind(gains.torqueMinTargetValue.asString("%.3f"));
-                maxTargetLabel.textProperty().bind(gains.torqueMaxTargetValue.asString("%.3f"));
-                targetLowpassLabel.textProperty().bind(gains.torqueTargetLowpassGain.asString("%.3f"));
-                minOutputLabel.textProperty().bind(gains.torqueMinOutputValue.asString("%.3f"));
-                maxOutputLabel.textProperty().bind(gains.torqueMaxOutputValue.asString("%.3f"));
-                outputLowpassLabel.textProperty().bind(gains.torqueOutputLowpassGain.asString("%.3f"));
-                dOnErrorLabel.textProperty().bind(gains.torqueDOnError.asString());
+                kpLabel.textProperty().bind(gains.effortKp.asString("%.3f"));
+                kiLabel.textProperty().bind(gains.effortKi.asString("%.3f"));
+                kdLabel.textProperty().bind(gains.effortKd.asString("%.3f"));
+                ffLabel.textProperty().bind(gains.effortFeedForward.asString("%.3f"));
+                deadZoneLabel.textProperty().bind(gains.effortDeadZone.asString("%.3f"));
+                iClampLabel.textProperty().bind(gains.effortIClamp.asString("%.3f"));
+                punchLabel.textProperty().bind(gains.effortPunch.asString("%.3f"));
+                minTargetLabel.textProperty().bind(gains.effortMinTargetValue.asString("%.3f"));
+                maxTargetLabel.textProperty().bind(gains.effortMaxTargetValue.asString("%.3f"));
+                targetLowpassLabel.textProperty().bind(gains.effortTargetLowpassGain.asString("%.3f"));
+                minOutputLabel.textProperty().bind(gains.effortMinOutputValue.asString("%.3f"));
+                maxOutputLabel.textProperty().bind(gains.effortMaxOutputValue.asString("%.3f"));
+                outputLowpassLabel.textProperty().bind(gains.effortOutputLowpassGain.asString("%.3f"));
+                dOnErrorLabel.textProperty().bind(gains.effortDOnError.asString());
                 break;
         }
     }
@@ -281,7 +281,7 @@ public class GainBoxPresenter {
      * this controller type. Empty or unparsable fields leave that gain unset, so the module keeps
      * its current value.
      */
-    public void addGainsToMessage(ActuatorConfig config) {
+    public void addGainsToMessage(ControllerSettings config) {
         Checks.checkNotNull(config);
         switch (controllerType) {
             case Position:
@@ -311,22 +311,22 @@ public class GainBoxPresenter {
                     config.setPositionPunch(punch);
                 Double minTarget;
                 if ((minTarget = ParseUtils.tryParseFiniteDouble(minTargetField)) != null)
-                    config.setPositionMinTargetValue(minTarget);
+                    config.setPositionMinTarget(minTarget);
                 Double maxTarget;
                 if ((maxTarget = ParseUtils.tryParseFiniteDouble(maxTargetField)) != null)
-                    config.setPositionMaxTargetValue(maxTarget);
+                    config.setPositionMaxTarget(maxTarget);
                 Double targetLowpass;
                 if ((targetLowpass = ParseUtils.tryParseFiniteDouble(targetLowpassField)) != null)
-                    config.setPositionTargetLowpassGain(targetLowpass);
+                    config.setPositionTargetLowPass(targetLowpass);
                 Double minOutput;
                 if ((minOutput = ParseUtils.tryParseFiniteDouble(minOutputField)) != null)
-                    config.setPositionMinOutputValue(minOutput);
+                    config.setPositionMinOutput(minOutput);
                 Double maxOutput;
                 if ((maxOutput = ParseUtils.tryParseFiniteDouble(maxOutputField)) != null)
-                    config.setPositionMaxOutputValue(maxOutput);
+                    config.setPositionMaxOutput(maxOutput);
                 Double outputLowpass;
                 if ((outputLowpass = ParseUtils.tryParseFiniteDouble(outputLowpassField)) != null)
-                    config.setPositionOutputLowpassGain(outputLowpass);
+                    config.setPositionOutputLowPass(outputLowpass);
                 break;
             case Velocity:
                 if ((kp = ParseUtils.tryParseFiniteDouble(kpField)) != null)
@@ -344,45 +344,45 @@ public class GainBoxPresenter {
                 if ((punch = ParseUtils.tryParseFiniteDouble(punchField)) != null)
                     config.setVelocityPunch(punch);
                 if ((minTarget = ParseUtils.tryParseFiniteDouble(minTargetField)) != null)
-                    config.setVelocityMinTargetValue(minTarget);
+                    config.setVelocityMinTarget(minTarget);
                 if ((maxTarget = ParseUtils.tryParseFiniteDouble(maxTargetField)) != null)
-                    config.setVelocityMaxTargetValue(maxTarget);
+                    config.setVelocityMaxTarget(maxTarget);
                 if ((targetLowpass = ParseUtils.tryParseFiniteDouble(targetLowpassField)) != null)
-                    config.setVelocityTargetLowpassGain(targetLowpass);
+                    config.setVelocityTargetLowPass(targetLowpass);
                 if ((minOutput = ParseUtils.tryParseFiniteDouble(minOutputField)) != null)
-                    config.setVelocityMinOutputValue(minOutput);
+                    config.setVelocityMinOutput(minOutput);
                 if ((maxOutput = ParseUtils.tryParseFiniteDouble(maxOutputField)) != null)
-                    config.setVelocityMaxOutputValue(maxOutput);
+                    config.setVelocityMaxOutput(maxOutput);
                 if ((outputLowpass = ParseUtils.tryParseFiniteDouble(outputLowpassField)) != null)
-                    config.setVelocityOutputLowpassGain(outputLowpass);
+                    config.setVelocityOutputLowPass(outputLowpass);
                 break;
             case Torque:
                 if ((kp = ParseUtils.tryParseFiniteDouble(kpField)) != null)
-                    config.setTorqueKp(kp);
+                    config.setEffortKp(kp);
                 if ((ki = ParseUtils.tryParseFiniteDouble(kiField)) != null)
-                    config.setTorqueKi(ki);
+                    config.setEffortKi(ki);
                 if ((kd = ParseUtils.tryParseFiniteDouble(kdField)) != null)
-                    config.setTorqueKd(kd);
+                    config.setEffortKd(kd);
                 if ((ff = ParseUtils.tryParseFiniteDouble(ffField)) != null)
-                    config.setTorqueFeedForward(ff);
+                    config.setEffortFeedForward(ff);
                 if ((deadZone = ParseUtils.tryParseFiniteDouble(deadZoneField)) != null)
-                    config.setTorqueDeadZone(deadZone);
+                    config.setEffortDeadZone(deadZone);
                 if ((iClamp = ParseUtils.tryParseFiniteDouble(iClampField)) != null)
-                    config.setTorqueIClamp(iClamp);
+                    config.setEffortIClamp(iClamp);
                 if ((punch = ParseUtils.tryParseFiniteDouble(punchField)) != null)
-                    config.setTorquePunch(punch);
+                    config.setEffortPunch(punch);
                 if ((minTarget = ParseUtils.tryParseFiniteDouble(minTargetField)) != null)
-                    config.setTorqueMinTargetValue(minTarget);
+                    config.setEffortMinTarget(minTarget);
                 if ((maxTarget = ParseUtils.tryParseFiniteDouble(maxTargetField)) != null)
-                    config.setTorqueMaxTargetValue(maxTarget);
+                    config.setEffortMaxTarget(maxTarget);
                 if ((targetLowpass = ParseUtils.tryParseFiniteDouble(targetLowpassField)) != null)
-                    config.setTorqueTargetLowpassGain(targetLowpass);
+                    config.setEffortTargetLowPass(targetLowpass);
                 if ((minOutput = ParseUtils.tryParseFiniteDouble(minOutputField)) != null)
-                    config.setTorqueMinOutputValue(minOutput);
+                    config.setEffortMinOutput(minOutput);
                 if ((maxOutput = ParseUtils.tryParseFiniteDouble(maxOutputField)) != null)
-                    config.setTorqueMaxOutputValue(maxOutput);
+                    config.setEffortMaxOutput(maxOutput);
                 if ((outputLowpass = ParseUtils.tryParseFiniteDouble(outputLowpassField)) != null)
-                    config.setTorqueOutputLowpassGain(outputLowpass);
+                    config.setEffortOutputLowPass(outputLowpass);
                 break;
         }
     }
