@@ -2,6 +2,7 @@ package us.galbevio.gui.lib;
 
 import java.awt.BasicStroke;
 import java.awt.Stroke;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -101,6 +102,47 @@ public final class Checks {
 
     public static Stroke feedbackStyle() {
         return new BasicStroke(1.5f);
+    }
+
+    /**
+     * Writes radians as whole turns (timestamp) and the angle left (value), as the program's
+     * high-resolution position: up to 4 turns the angle alone is kept.
+     */
+    public static void scale(SubMessage output, double rad) {
+        long turns = (long) (rad / (2 * Math.PI));
+        output.clear();
+        if (Math.abs(turns) > 4) {
+            rad -= turns * 2 * Math.PI;
+            output.timestamp = turns;
+            output.presenceBits |= 1;
+        }
+        output.setValue((float) rad);
+    }
+
+    /**
+     * An IO pin's value: the integer if present, else the float, else NaN; NaN when not reported.
+     */
+    public static double readValue(boolean reported, Cell cell) {
+        if (!reported) return Double.NaN;
+        if ((cell.presenceBits & 1) != 0) return cell.timestamp;
+        if ((cell.presenceBits & 2) != 0) return cell.value;
+        return Double.NaN;
+    }
+
+    /**
+     * Writes the message behind its two-byte big-endian length, the frame 004's feedback parser
+     * reads, and returns the bytes written.
+     */
+    public static int encode(MessageBase message, CodedOutput output) {
+        try {
+            int length = message.getSerializedSize();
+            output.writeRawByte((byte) (length >> 8));
+            output.writeRawByte((byte) length);
+            message.writeTo(output);
+            return output.getPosition();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String format(String message, Object... args) {

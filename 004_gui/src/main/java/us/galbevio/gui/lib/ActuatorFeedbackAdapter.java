@@ -14,7 +14,7 @@ final class ActuatorFeedbackAdapter extends AbstractActuatorState {
      * Creates the color message on first use so the superclass never receives null.
      */
     private static TransformMessage colorOf(TraceRecord msg) {
-        Transform t = msg.getConfig();
+        Transform4 t = msg.getConfig();
         if (t.color == null) {
             t.color = new TransformMessage();
         }

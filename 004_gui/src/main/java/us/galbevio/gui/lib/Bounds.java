@@ -69,7 +69,7 @@ public final class Bounds extends MessageBase {
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
         // Each set float costs a one-byte tag plus 4 fixed bytes, so 5 bytes per field and at most
         // 15.
         if ((presenceBits & 1) != 0) size += CodedOutput.computeTagSize(2) + 4;

@@ -1,9 +1,11 @@
 package us.galbevio.gui.lib;
 
+import java.util.function.Function;
+
 /**
  * Maps each BroadcastAddress to its ip for the returned list.
  */
-final class BroadcastAddressMapper implements Mapper {
+final class BroadcastAddressMapper implements Function<Object, Object> {
 
     @Override
     public Object apply(Object input) {

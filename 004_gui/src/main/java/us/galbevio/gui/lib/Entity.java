@@ -153,7 +153,7 @@ public final class Entity extends MessageBase {
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
 
 
         if ((presenceBits & 0x00000001) != 0) {

@@ -46,7 +46,7 @@ public final class FeedbackBanks implements ActuatorBoards {
    * reader wraps a non-null sector that stays live inside the trace record.
    */
   FeedbackBanks ( final TraceRecord traceRecord ) {
-    final Config layout;
+    final Transform4 layout;
 
     // A null layout is replaced in place, so the trace record itself gains the new scene, not just
     // this object.
@@ -82,11 +82,11 @@ public final class FeedbackBanks implements ActuatorBoards {
 
     // The meta config and its six nested messages are created in place only when null; existing
     // ones are kept as they are.
-    if ( ( config = traceRecord . getMeta ( ) ) . config == null ) config . config = new SubMessageSet ( );
+    if ( ( config = traceRecord . getMeta ( ) ) . fourthMessage == null ) config . fourthMessage = new SubMessageSet ( );
 
     final SubMessageSet boards;
 
-    if ( ( boards = config . config ) . first == null ) boards . first = new NestedMessage ( );
+    if ( ( boards = config . fourthMessage ) . first == null ) boards . first = new NestedMessage ( );
 
     // The result is discarded, so this line only has whatever effect the constructor itself has.
     new BankConfig ( );

@@ -57,7 +57,7 @@ public final class Header2 extends MessageBase {
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeUInt32Size(2, firstValue);
         if ((presenceBits & 2) != 0) size += CodedOutput.computeUInt32Size(3, secondValue);
         if ((presenceBits & 4) != 0) size += CodedOutput.computeUInt32Size(4, thirdValue);

@@ -7,7 +7,7 @@ final class LedFeedbackImpl implements LedFeedback {
 
     LedFeedbackImpl(NanoFeedbackImpl parent) {
         this.parent = parent;
-        Transform t = this.parent.msg.getConfig();
+        Transform4 t = this.parent.msg.getConfig();
         if (t.origin == null) {
             t.origin = new Header2();
         }

@@ -101,7 +101,7 @@ public final class Meta extends MessageBase {
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeMessageSize(1, firstMessage);
         if ((presenceBits & 2) != 0) size += CodedOutput.computeMessageSize(2, secondMessage);
         if ((presenceBits & 4) != 0) size += CodedOutput.computeMessageSize(3, thirdMessage);

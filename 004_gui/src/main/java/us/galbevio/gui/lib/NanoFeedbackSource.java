@@ -14,7 +14,7 @@ public interface NanoFeedbackSource {
     long getLength();
     LedFeedback getLedFeedback();
     InfoSink getInfoSink();
-    ActuatorFeedback getActuatorFeedback();
+    Actuator getActuatorFeedback();
     ActuatorBoards getIoBoardFeedback();
 
 }

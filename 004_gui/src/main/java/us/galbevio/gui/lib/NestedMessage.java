@@ -91,7 +91,7 @@ public final class NestedMessage extends MessageBase {
     @Override
     protected final int computeSerializedSize() {
         // This must count exactly the fields that writeTo emits, using the same presence checks.
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeInt32Size(1, firstMode);
         if ((presenceBits & 2) != 0) size += CodedOutput.computeInt32Size(2, secondMode);
         if ((presenceBits & 4) != 0) size += CodedOutput.computeInt32Size(3, thirdMode);

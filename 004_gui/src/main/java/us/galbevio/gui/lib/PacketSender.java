@@ -7,11 +7,11 @@ import java.util.List;
  * Encodes one message per send cycle and publishes a copy of it to every target through a batch of
  * claimed ring slots.
  */
-public final class PacketSender extends EventPublisher<OutputBytesEvent> implements Runnable {
+public final class PacketSender extends ChannelBinding<OutputBytesEvent> implements Runnable {
 
     public static PacketSender create() {
-        Session encoder = new Session();
-        SessionMessage message = encoder.message;
+        Session4 encoder = new Session4();
+        TraceRecord message = encoder.traceRecord;
         message.locked = true;
         // Each field set is paired with its presence bit so the encoder includes it.
         message.presenceBits |= 0x800;
@@ -22,8 +22,8 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
         message.flagged = true;
         message.presenceBits |= 0x8000;
         message.setEnabled(true).setActive(true);
-        encoder.message.ready = true;
-        encoder.message.presenceBits |= 0x20000;
+        encoder.traceRecord.ready = true;
+        encoder.traceRecord.presenceBits |= 0x20000;
         PacketSender sender = new PacketSender(encoder);
         return sender;
     }
@@ -32,14 +32,14 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
      * Sets only enabled and active; no presence bits are set here.
      */
     public static PacketSender createMinimal() {
-        Session encoder = new Session();
-        encoder.message.setEnabled(true).setActive(true);
+        Session4 encoder = new Session4();
+        encoder.traceRecord.setEnabled(true).setActive(true);
         PacketSender sender = new PacketSender(encoder);
         return sender;
     }
 
-    private PacketSender(Session encoder) {
-        this.encoder = Checks.createEncoder(encoder);
+    private PacketSender(Session4 encoder) {
+        this.encoder = Checks.checkNotNull(encoder);
     }
 
     public void sendPackets() {
@@ -55,11 +55,11 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
             return;
 
         // --- Claim empty UDP packets ---
-        long timestamp_us = Clock.nowMicros();
-        EventRing ring = sink.ring;
+        long timestamp_us = Clock.monotonicMicros();
+        EventPoller<OutputBytesEvent> ring = getOutputChannel().poller;
         // claim returns the highest sequence of the batch; for 3 targets and hi 10, slots 8 to 10
         // are used.
-        long hi = ring.claim(numTargets);
+        long hi = ring.reserve(numTargets);
         long lo = hi - (numTargets - 1);
 
         // Create UDP packet from buffer and address
@@ -68,7 +68,7 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
         for (int i = 0; i < numTargets; i++) {
 
             // Get next packet wrapper
-            OutputBytesEvent packet = (OutputBytesEvent) ring.get(hi - i);
+            OutputBytesEvent packet = ring.get(hi - i);
             packet.destination = targets.get(i);
             packet.timestamp = timestamp_us;
 
@@ -76,24 +76,24 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
             if (i == 0) {
 
                 // Encode data basic info into packet
-                encodedBytes = packet.bytes;
-                SessionHeader header = encoder.message.mutableHeader();
+                encodedBytes = packet.array;
+                Header header = encoder.traceRecord.getMutableHeader();
                 // The sequence advances once per cycle regardless of target count.
-                header.sequence = sequence++;
+                header.updatedAt = sequence++;
                 header.presenceBits |= 2;
-                header = encoder.message.mutableHeader();
-                header.createdTime = timestamp_us;
+                header = encoder.traceRecord.getMutableHeader();
+                header.createdAt = timestamp_us;
                 header.presenceBits |= 1;
-                encoder.output.setBuffer(encodedBytes, 0, encodedBytes.length);
-                bytesEncoded = Checks.encode(encoder.message, encoder.output);
-                packet.setLimit(bytesEncoded);
+                encoder.writer.reset(encodedBytes, 0, encodedBytes.length);
+                bytesEncoded = Checks.encode(encoder.traceRecord, encoder.writer);
+                packet.setLength(bytesEncoded);
 
             } else {
 
                 // Copy data to next packet buffer
-                packet.byteBuffer.clear();
-                packet.byteBuffer.put(encodedBytes, 0, bytesEncoded);
-                packet.byteBuffer.flip();
+                packet.buffer.clear();
+                packet.buffer.put(encodedBytes, 0, bytesEncoded);
+                packet.buffer.flip();
             }
         }
 
@@ -112,7 +112,7 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
      * cycle.
      */
     public PacketSender setTargets(List<InetSocketAddress> targets) {
-        List<InetSocketAddress> copy = Checks.newList(targets.size());
+        List<InetSocketAddress> copy = Lists.withCapacity(targets.size());
         for(InetSocketAddress address : targets) {
             if (!copy.contains(address)) {
                 copy.add(address);
@@ -122,8 +122,8 @@ public final class PacketSender extends EventPublisher<OutputBytesEvent> impleme
         return this;
     }
 
-    private final Session encoder;
-    private volatile List<InetSocketAddress> targets = Checks.newList(1);
+    private final Session4 encoder;
+    private volatile List<InetSocketAddress> targets = Lists.withCapacity(1);
     private long sequence = 0;
 
 }

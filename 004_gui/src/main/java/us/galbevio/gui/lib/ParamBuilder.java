@@ -26,14 +26,14 @@ public abstract class ParamBuilder {
         RectMessage param = getParam();
         // The value is narrowed to float, so precision beyond float is lost.
         param.minY = (float) min;
-        param.presenceBits |= 0x04;
+        param.presence |= 0x04;
         return this;
     }
 
     public ParamBuilder setMax(double max) {
         RectMessage param = getParam();
         param.maxX = (float) max;
-        param.presenceBits |= 0x08;
+        param.presence |= 0x08;
         return this;
     }
 

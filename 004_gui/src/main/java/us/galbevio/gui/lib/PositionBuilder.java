@@ -12,13 +12,13 @@ public final class PositionBuilder extends ParamBuilder {
     @Override
     public final ParamBuilder setValue(double val) {
         RectMessage param = getParam();
-        ScaledValue detail = param.getDetail();
+        SubMessage detail = param.getDetail();
         // Bit 0x02 flags the scaled detail and bit 0x01 flags minX; ActuatorFeedbackAdapter reads
         // the same two bits.
-        param.presenceBits |= 0x02;
+        param.presence |= 0x02;
         Checks.scale(detail, val);
         param.minX = (float) val;
-        param.presenceBits |= 0x01;
+        param.presence |= 0x01;
         return this;
     }
 

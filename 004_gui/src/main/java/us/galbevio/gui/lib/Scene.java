@@ -160,7 +160,7 @@ public final class Scene extends MessageBase {
     @Override
     protected final int computeSerializedSize() {
         // The total is the superclass size plus each present field's tag, length prefix and body.
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
 
 
         if ((presenceBits & 0x00000001) != 0) {

@@ -199,7 +199,7 @@ public final class Sector extends MessageBase {
     @Override
     protected final int computeSerializedSize() {
         // This sum must match what writeTo emits, bit for bit.
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
 
 
         if ((presenceBits & 0x00000001) != 0) {

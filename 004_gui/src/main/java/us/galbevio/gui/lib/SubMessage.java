@@ -63,7 +63,7 @@ public final class SubMessage extends MessageBase {
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
         if ((presenceBits & 1) != 0) size += CodedOutput.computeInt64Size(1, timestamp);
         // A float is always 4 bytes, and the tag for field 2 is 1 byte, so this adds 5.
         if ((presenceBits & 2) != 0) size += CodedOutput.computeTagSize(2) + 4;

@@ -19,7 +19,7 @@ public final class TraceRecord extends MessageBase {
   private Header header; // field 8 -> 0x42
   private Entity details; // field 10 -> 0x52
   private boolean enabled; // field 13 -> 0x68
-  private Transform config; // field 11 -> 0x5a
+  private Transform4 config; // field 11 -> 0x5a
   private boolean active; // field 12 -> 0x60
   public Descriptor extra; // field 1010 -> 0x1f92
   public boolean visible; // field 1011 -> 0x1f98
@@ -78,8 +78,8 @@ public final class TraceRecord extends MessageBase {
   /**
    * No method here sets bit 0x40, so config is written only after it was parsed from input.
    */
-  public Transform getConfig() {
-    if (config == null) config = new Transform();
+  public Transform4 getConfig() {
+    if (config == null) config = new Transform4();
     return config;
   }
 
@@ -395,7 +395,7 @@ public final class TraceRecord extends MessageBase {
 
   @Override
   protected int computeSerializedSize() {
-    int size = super.getSerializedSize();
+    int size = super.computeSerializedSize();
     if ((presenceBits & 0x1) != 0) {
       size += CodedOutput.computeInt64Size(1, startTime);
     }
@@ -417,28 +417,28 @@ public final class TraceRecord extends MessageBase {
     if ((presenceBits & 0x80) != 0) {
       // A bool always encodes as one byte after its tag. That is why the size is the tag size plus
       // 1 instead of a value-based computation.
-      size += CodedOutput.computeBoolSize(12) + 1;
+      size += CodedOutput.computeTagSize(12) + 1;
     }
     if ((presenceBits & 0x20) != 0) {
-      size += CodedOutput.computeBoolSize(13) + 1;
+      size += CodedOutput.computeTagSize(13) + 1;
     }
     if ((presenceBits & 0x4000) != 0) {
       size += CodedOutput.computeMessageSize(20, meta);
     }
     if ((presenceBits & 0x8000) != 0) {
-      size += CodedOutput.computeBoolSize(21) + 1;
+      size += CodedOutput.computeTagSize(21) + 1;
     }
     if ((presenceBits & 0x10000) != 0) {
       size += CodedOutput.computeMessageSize(31, resource);
     }
     if ((presenceBits & 0x20000) != 0) {
-      size += CodedOutput.computeBoolSize(32) + 1;
+      size += CodedOutput.computeTagSize(32) + 1;
     }
     if ((presenceBits & 0x40000) != 0) {
       size += CodedOutput.computeMessageSize(50, legacy);
     }
     if ((presenceBits & 0x80000) != 0) {
-      size += CodedOutput.computeBoolSize(80) + 1;
+      size += CodedOutput.computeTagSize(80) + 1;
     }
     if ((presenceBits & 0x100000) != 0) {
       size += CodedOutput.computeMessageSize(90, schedule);
@@ -447,7 +447,7 @@ public final class TraceRecord extends MessageBase {
       size += CodedOutput.computeMessageSize(100, policy);
     }
     if ((presenceBits & 0x400000) != 0) {
-      size += CodedOutput.computeBoolSize(101) + 1;
+      size += CodedOutput.computeTagSize(101) + 1;
     }
     if ((presenceBits & 0x800000) != 0) {
       // An int32 is sized by its value. A negative priority takes the full ten-byte varint that
@@ -458,19 +458,19 @@ public final class TraceRecord extends MessageBase {
       size += CodedOutput.computeMessageSize(1010, extra);
     }
     if ((presenceBits & 0x200) != 0) {
-      size += CodedOutput.computeBoolSize(1011) + 1;
+      size += CodedOutput.computeTagSize(1011) + 1;
     }
     if ((presenceBits & 0x400) != 0) {
       size += CodedOutput.computeMessageSize(1012, spec);
     }
     if ((presenceBits & 0x800) != 0) {
-      size += CodedOutput.computeBoolSize(1013) + 1;
+      size += CodedOutput.computeTagSize(1013) + 1;
     }
     if ((presenceBits & 0x1000) != 0) {
       size += CodedOutput.computeMessageSize(1015, options);
     }
     if ((presenceBits & 0x2000) != 0) {
-      size += CodedOutput.computeBoolSize(1016) + 1;
+      size += CodedOutput.computeTagSize(1016) + 1;
     }
     return size;
   }
@@ -518,7 +518,7 @@ public final class TraceRecord extends MessageBase {
           break;
         }
         case 90: {
-          if (config == null) config = new Transform();
+          if (config == null) config = new Transform4();
           input.readMessage(config);
           presenceBits |= 0x40;
           break;

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Transform has nine optional fields, numbered 1 and 3 to 10, with presence bits 0x1 to 0x100 in
+ * Transform4 has nine optional fields, numbered 1 and 3 to 10, with presence bits 0x1 to 0x100 in
  * declaration order. Field 2 is never read, written or counted.
  */
-public final class Transform extends MessageBase {
+public final class Transform4 extends MessageBase {
 
     /**
      * Bits: 0x1 origin, 0x2 offsetX, 0x4 offsetY, 0x8 offsetZ, 0x10 bounds, 0x20 extent, 0x40
@@ -25,7 +25,7 @@ public final class Transform extends MessageBase {
     public Scene layout;
 
     /**
-     * @return a reference to the inner Bounds of this Transform
+     * @return a reference to the inner Bounds of this Transform4
      */
     public final Bounds getBounds() {
         // The Bounds object is created on first access and reused. Unlike Entity.getHeader, this
@@ -37,7 +37,7 @@ public final class Transform extends MessageBase {
     }
 
     /**
-     * @return a reference to the inner Bounds of this Transform
+     * @return a reference to the inner Bounds of this Transform4
      */
     public final Bounds getExtent() {
         if (extent == null) {
@@ -46,11 +46,11 @@ public final class Transform extends MessageBase {
         return extent;
     }
 
-    public Transform() {
+    public Transform4() {
         clear();
     }
 
-    public final Transform clear() {
+    public final Transform4 clear() {
         presenceBits = 0;
 
         if (origin != null) origin.clear();
@@ -72,10 +72,10 @@ public final class Transform extends MessageBase {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof Transform)) {
+        if (!(o instanceof Transform4)) {
             return false;
         }
-        final Transform other = (Transform) o;
+        final Transform4 other = (Transform4) o;
 
         // optional message Header2 origin = 1;
         if ((presenceBits & 0x00000001) != (other.presenceBits & 0x00000001)) return false;
@@ -224,7 +224,7 @@ public final class Transform extends MessageBase {
 
     @Override
     protected final int computeSerializedSize() {
-        int size = super.getSerializedSize();
+        int size = super.computeSerializedSize();
 
 
         if ((presenceBits & 0x00000001) != 0) {
