@@ -60,13 +60,13 @@ class MainScreenTest {
                 lookup.getInfoPoll().setAddresses(List.of(SocketEndpoint.of(server.localAddress, 16383)));
                 lookup.setFrequency(20);
 
-                Parent root = onFx(() -> {
-                    Parent view = new MainView().getView();
-                    Stage stage = new Stage();
-                    stage.setScene(new Scene(view));
-                    stage.show();
-                    return view;
+                Stage stage = onFx(() -> {
+                    Stage window = new Stage();
+                    window.setScene(new Scene(new MainView().getView()));
+                    window.show();
+                    return window;
                 });
+                Parent root = stage.getScene().getRoot();
                 TreeView<Module> tree = (TreeView<Module>) root.lookup("#moduleTree");
                 waitFor(() -> tree.getRoot().getChildren().size() == 1);
                 Module module = onFx(() -> tree.getRoot().getChildren().get(0).getValue());
@@ -100,6 +100,10 @@ class MainScreenTest {
                     return null;
                 });
                 assertTrue(plots.windows.isEmpty());
+                onFx(() -> {
+                    stage.close();
+                    return null;
+                });
             } finally {
                 // runs the services' @PreDestroy: lookup, command and plot channels shut down
                 Services.clear();
