@@ -19,10 +19,12 @@ import javax.imageio.ImageIO;
 
 import javafx.application.Platform;
 import javafx.embed.swing.SwingFXUtils;
+import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TextField;
 import javafx.scene.control.TreeView;
 import javafx.stage.Stage;
 
@@ -114,12 +116,33 @@ class ScopeWindowTest {
             Thread.sleep(100);
         }
 
+        // the dashboard shows the selected module's hardware and network rows
+        onFx(() -> {
+            tree.getSelectionModel().select(1);
+            tabs.getSelectionModel().select(2);
+            return null;
+        });
+        TextField serial = onFx(() -> (TextField) stage.getScene().lookup("#hwSerial"));
+        TextField ip = onFx(() -> (TextField) stage.getScene().lookup("#ethIpAddress"));
+        while (!onFx(() -> serial.getText().startsWith("DUMMY-") && shown(serial) && shown(ip))) {
+            assertTrue(System.nanoTime() < deadline, "dashboard: " + onFx(serial::getText));
+            Thread.sleep(100);
+        }
+
         File shot = new File("target/scope-window.png");
         onFx(() -> ImageIO.write(SwingFXUtils.fromFXImage(stage.getScene().snapshot(null), null), "png", shot));
         onFx(() -> {
             stage.close();
             return null;
         });
+    }
+
+    /** The node and all its parents are visible. */
+    private static boolean shown(Node node) {
+        for (Node n = node; n != null; n = n.getParent()) {
+            if (!n.isVisible()) return false;
+        }
+        return true;
     }
 
     /**
