@@ -4,8 +4,9 @@ import java.io.IOException;
 
 /**
  * Feedback part of a module packet: led = 1 (the colour the LED shows), actuator_feedback = 9
- * (target), and the active control loops position_control = 20, velocity_control = 21,
- * gravity_control = 22. Presence bits: 0x1 target, 0x2/0x4/0x8 the loops, 0x10 led.
+ * (target), the active control loops position_control = 20, velocity_control = 21,
+ * gravity_control = 22, and the motor driver's telemetry motor_driver = 30. Presence bits:
+ * 0x1 target, 0x2/0x4/0x8 the loops, 0x10 led, 0x20 motor driver.
  */
 public final class ToolFeedback extends AbstractMessage implements Cloneable {
 
@@ -16,6 +17,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
     public final ControlChannel positionControl = new ControlChannel();
     public final ControlChannel velocityControl = new ControlChannel();
     public final ControlChannel gravityControl = new ControlChannel();
+    public final TelemetryMessage motorDriver = new TelemetryMessage();
     public final Color2 led = new Color2();
 
     public final boolean hasLed() {
@@ -51,6 +53,15 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         return gravityControl;
     }
 
+    public final boolean hasMotorDriver() {
+        return (bitField & 0x20) != 0;
+    }
+
+    public final TelemetryMessage mutableMotorDriver() {
+        bitField |= 0x20;
+        return motorDriver;
+    }
+
     public final ToolFeedback mergeFrom(ToolFeedback other) {
         cachedSize = other.cachedSize;
         if ((bitField | other.bitField) != 0) {
@@ -59,6 +70,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             positionControl.mergeFrom(other.positionControl);
             velocityControl.mergeFrom(other.velocityControl);
             gravityControl.mergeFrom(other.gravityControl);
+            motorDriver.mergeFrom(other.motorDriver);
             led.mergeFrom(other.led);
         }
         return this;
@@ -78,6 +90,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         positionControl.clear();
         velocityControl.clear();
         gravityControl.clear();
+        motorDriver.clear();
         led.clear();
         return this;
     }
@@ -104,6 +117,10 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             output.writeRawVarint32(178); // 22 << 3 | 2
             output.writeMessageNoTag(gravityControl);
         }
+        if ((bitField & 0x20) != 0) {
+            output.writeRawVarint32(242); // 30 << 3 | 2
+            output.writeMessageNoTag(motorDriver);
+        }
     }
 
     @Override
@@ -114,6 +131,7 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
         if ((bitField & 0x2) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(positionControl);
         if ((bitField & 0x4) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(velocityControl);
         if ((bitField & 0x8) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(gravityControl);
+        if ((bitField & 0x20) != 0) size += 2 + CodedOutput.computeMessageSizeNoTag(motorDriver);
         return cachedSize = size;
     }
 
@@ -139,6 +157,9 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
                 case 178:
                     input.readMessage(mutableGravityControl());
                     break;
+                case 242:
+                    input.readMessage(mutableMotorDriver());
+                    break;
                 default:
                     if (!input.skipField(tag)) return this;
                     break;
@@ -146,6 +167,25 @@ public final class ToolFeedback extends AbstractMessage implements Cloneable {
             tag = input.readTag();
         }
     }
+
+    @Override
+    public final void writeTo(StructWriter output) throws IOException {
+        output.beginObject();
+        if ((bitField & 0x10) != 0) output.writeMessage(LED, led);
+        if ((bitField & 0x1) != 0) output.writeMessage(TARGET, target);
+        if ((bitField & 0x2) != 0) output.writeMessage(POSITION_CONTROL, positionControl);
+        if ((bitField & 0x4) != 0) output.writeMessage(VELOCITY_CONTROL, velocityControl);
+        if ((bitField & 0x8) != 0) output.writeMessage(GRAVITY_CONTROL, gravityControl);
+        if ((bitField & 0x20) != 0) output.writeMessage(MOTOR_DRIVER, motorDriver);
+        output.endObject();
+    }
+
+    private static final FieldKey LED = FieldKey.of("led");
+    private static final FieldKey TARGET = FieldKey.ofAliases("actuatorFeedback", "actuator_feedback");
+    private static final FieldKey MOTOR_DRIVER = FieldKey.ofAliases("motorDriver", "motor_driver");
+    private static final FieldKey POSITION_CONTROL = FieldKey.ofAliases("positionControl", "position_control");
+    private static final FieldKey VELOCITY_CONTROL = FieldKey.ofAliases("velocityControl", "velocity_control");
+    private static final FieldKey GRAVITY_CONTROL = FieldKey.ofAliases("gravityControl", "gravity_control");
 
     @Override
     public final AbstractMessage cloneMessage() {
