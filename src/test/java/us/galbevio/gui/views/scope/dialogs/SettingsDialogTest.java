@@ -8,18 +8,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import java.util.prefs.Preferences;
 
 import javafx.application.Platform;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
-import javafx.scene.control.Alert;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Slider;
-import javafx.scene.control.TextInputDialog;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
@@ -88,14 +87,14 @@ class SettingsDialogTest {
             // the add button's prompt, emptied and confirmed
             before = onFx(() -> List.copyOf(Window.getWindows()));
             Platform.runLater(() -> ((Button) stage.getScene().lookup("#addInterfaceBtn")).fire());
-            DialogPane prompt = dialog(TextInputDialog.class.getSimpleName());
+            DialogPane prompt = dialog("prompt", pane -> pane.lookup(".text-field") != null);
             before = onFx(() -> List.copyOf(Window.getWindows()));
             onFx(() -> {
                 ((javafx.scene.control.TextField) prompt.lookup(".text-field")).setText(" ");
                 ((Button) prompt.lookupButton(ButtonType.OK)).fire();
                 return null;
             });
-            DialogPane error = dialog(Alert.class.getSimpleName());
+            DialogPane error = dialog("error", pane -> pane.getStyleClass().contains("error"));
             assertEquals("Address must not be empty", onFx(error::getContentText));
             onFx(() -> {
                 ((Button) error.lookupButton(ButtonType.CLOSE)).fire();
@@ -110,12 +109,13 @@ class SettingsDialogTest {
     private static List<Window> before = List.of();
 
     /** The dialog pane of the next window opened after {@link #before} was taken. */
-    private static DialogPane dialog(String kind) throws Exception {
+    private static DialogPane dialog(String kind, Predicate<DialogPane> test) throws Exception {
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (true) {
             DialogPane pane = onFx(() -> Window.getWindows().stream()
                     .filter(w -> !before.contains(w) && w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
                     .map(w -> (DialogPane) w.getScene().getRoot())
+                    .filter(test)
                     .findFirst().orElse(null));
             if (pane != null) return pane;
             assertTrue(System.nanoTime() < deadline, "no " + kind);
