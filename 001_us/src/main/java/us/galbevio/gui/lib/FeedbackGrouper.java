@@ -8,7 +8,7 @@ import static us.galbevio.gui.lib.Checks.checkNotNull;
  * Collects info from every address of the group and publishes once each has reported at least
  * once.
  */
-public final class FeedbackGrouper extends SourceTargetChannel {
+public final class FeedbackGrouper extends ChannelBinding<GroupInfoEvent> implements TransformingSink {
 
     public static FeedbackGrouper create(AddressGroup group) {
         return new FeedbackGrouper(checkNotNull(group));

@@ -7,7 +7,7 @@ import static us.galbevio.gui.lib.ThreadPriority.FAST_PATH;
 /**
  * Decodes incoming byte events into grouped feedback events.
  */
-public final class GroupFeedbackDecoder extends SourceTargetChannel implements Lifecycle, MetricsSource {
+public final class GroupFeedbackDecoder extends ChannelBinding<GroupFeedbackEvent> implements Lifecycle, MetricsSource, TransformingSink {
 
     // Decoding
     private final FeedbackSynchronizer decoder;
@@ -16,7 +16,7 @@ public final class GroupFeedbackDecoder extends SourceTargetChannel implements L
     private Recorder queueTime = NO_OP;
     private Recorder rxToDecodedTime = NO_OP;
 
-    public GroupFeedbackDecoder(AddressGroup group) {
+    public GroupFeedbackDecoder(AddressMap group) {
         decoder = new FeedbackSynchronizer(group);
     }
 

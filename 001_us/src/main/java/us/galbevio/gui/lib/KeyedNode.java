@@ -3,12 +3,12 @@ package us.galbevio.gui.lib;
 /**
  * Array wrapper entry with a key, a description and one child wrapper.
  */
-public interface KeyedNode extends ArrayWrapper {
+public interface KeyedNode extends NdArray {
 
     public String getKey();
 
     public String getDescription();
 
-    public ArrayWrapper getChild();
+    public NdArray getChild();
 
 }

@@ -5,7 +5,7 @@ package us.galbevio.gui.lib;
  */
 public interface ModuleFeedback {
 
-    DeviceId getDeviceId();
+    LongHexId getDeviceId();
 
     long getTimestamp();
 
@@ -21,7 +21,7 @@ public interface ModuleFeedback {
 
     StatusFlags getStatusFlags();
 
-    RawTiming getRawTiming();
+    DebugFeedback getRawTiming();
 
     MotionStats getMotionStats();
 

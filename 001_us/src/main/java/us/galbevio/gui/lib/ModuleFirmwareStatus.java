@@ -56,9 +56,9 @@ public final class ModuleFirmwareStatus {
     @Override
     public final String toString() {
         return String.format("%S (%b): %S -> %S",
-                module.getInfo().attributes.name.get(),
+                module.getInfo().name.get(),
                 isUpdateNeeded(),
-                module.getInfo().firmwareInfo.label.get(),
+                module.getInfo().firmwareInfo.revision.get(),
                 latestVersion.toString()
         );
     }

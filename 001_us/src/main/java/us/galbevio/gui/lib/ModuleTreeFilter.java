@@ -29,9 +29,9 @@ public final class ModuleTreeFilter implements ListChangeListener<TreeItem<Strin
                 .collect(Collectors.toList());
 
         presenter.filteredFlatModuleTree.setPredicate(item -> {
-            ModuleInfo info = item.getInfo();
-            ModuleAttributes attributes = info.attributes;
-            return selected.contains(attributes.type.get());
+            SimpleDeviceState info = item.getInfo();
+            HardwareInfoProperty attributes = info.hardwareInfo;
+            return selected.contains(attributes.electricalType.get());
         });
     }
 

@@ -10,7 +10,7 @@ public final class NamedValue {
      * Null name or value fails at once; the global argument is ignored and the field always ends
      * up false.
      */
-    public NamedValue(String name, boolean global, ArrayWrapper value) {
+    public NamedValue(String name, boolean global, NdArray value) {
         this.name = Suppliers.checkNotNull(name, "Name can't be null");
         this.value = Suppliers.checkNotNull(value, "Value can't be null");
         this.global = false;
@@ -22,7 +22,7 @@ public final class NamedValue {
     }
 
     public final String name;
-    public final ArrayWrapper value;
+    public final NdArray value;
     public final boolean global;
 
     @Override

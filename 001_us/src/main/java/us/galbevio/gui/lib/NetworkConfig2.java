@@ -18,11 +18,11 @@ public interface NetworkConfig2 {
 
     InetAddress getSubnetMask();
 
-    DeviceId getDeviceId();
+    LongHexId getDeviceId();
 
     /**
      * Takes a whole list, unlike the single-id getter.
      */
-    void setDeviceIds(List<DeviceId> deviceId);
+    void setDeviceIds(List<LongHexId> deviceId);
 
 }

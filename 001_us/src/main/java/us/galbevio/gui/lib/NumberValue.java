@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Numeric array wrapper with state flags, indexed access and a peak value.
  */
-public interface NumberValue extends ArrayWrapper {
+public interface NumberValue extends NdArray {
 
     boolean isEnabled();
 

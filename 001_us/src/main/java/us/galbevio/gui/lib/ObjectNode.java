@@ -7,7 +7,7 @@ import java.util.List;
  * Array wrapper that can get elements by name
  *
  */
-public interface ObjectNode extends ArrayWrapper {
+public interface ObjectNode extends NdArray {
 
     /**
      * Names accepted by get; the return type is chosen by the caller, so a wrong type fails only
@@ -15,6 +15,6 @@ public interface ObjectNode extends ArrayWrapper {
      */
     List<String> getNames();
 
-    <T extends ArrayWrapper> T get(String name);
+    <T extends NdArray> T get(String name);
 
 }

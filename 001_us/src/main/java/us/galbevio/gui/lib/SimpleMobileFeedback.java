@@ -4,63 +4,63 @@ package us.galbevio.gui.lib;
  * Mutable snapshot of tracking values. Every double starts as NaN and the quality as NotAvailable,
  * so an unset field is told apart from a real zero reading.
  */
-public final class SimpleMobileFeedback implements TrackingSource {
+public final class SimpleMobileFeedback implements Mobile {
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getAltitude() {
         return altitude;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArOrientationW() {
         return arOrientationW;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArOrientationX() {
         return arOrientationX;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArOrientationY() {
         return arOrientationY;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArOrientationZ() {
         return arOrientationZ;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArPositionX() {
         return arPositionX;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArPositionY() {
         return arPositionY;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getArPositionZ() {
         return arPositionZ;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
-    public final TrackingState getArQuality() {
+    public final ArQuality getArQuality() {
         return arQuality;
     }
 
-    // TrackingSource
+    // Mobile
     @Override
     public final double getBatteryLevel() {
         return batteryLevel;
@@ -70,7 +70,7 @@ public final class SimpleMobileFeedback implements TrackingSource {
      * Copies every field from the source, overwriting all current values. Passing null throws
      * NullPointerException on the first getter.
      */
-    public final void copyFrom(TrackingSource source) {
+    public final void copyFrom(Mobile source) {
         this.altitude = source.getAltitude();
         this.arOrientationW = source.getArOrientationW();
         this.arOrientationX = source.getArOrientationX();
@@ -96,7 +96,7 @@ public final class SimpleMobileFeedback implements TrackingSource {
         this.arPositionX = Double.NaN;
         this.arPositionY = Double.NaN;
         this.arPositionZ = Double.NaN;
-        this.arQuality = TrackingState.NotAvailable;
+        this.arQuality = ArQuality.ArQualityNotAvailable;
         this.batteryLevel = Double.NaN;
     }
 
@@ -112,7 +112,7 @@ public final class SimpleMobileFeedback implements TrackingSource {
     private double arPositionX;
     private double arPositionY;
     private double arPositionZ;
-    private TrackingState arQuality;
+    private ArQuality arQuality;
     private double batteryLevel;
 
     /**

@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 public final class SyncStage extends ChannelBinding<Object> implements TransformingSink {
 
     public SyncStage() {
-        new Feedback();
+        new DeviceModule();
     }
 
     private volatile CountDownLatch latch;

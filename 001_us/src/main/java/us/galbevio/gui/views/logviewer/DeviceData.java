@@ -11,9 +11,8 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.ArrayDataSet;
 import us.galbevio.gui.lib.ChartUtils;
 import us.galbevio.gui.lib.SocketEndpoint;
-import us.galbevio.gui.lib.ModuleFeedback;
-import us.galbevio.gui.lib.ModuleInfo;
-import us.galbevio.gui.lib.SampleBuffer;
+import us.galbevio.gui.lib.DeviceState;
+import us.galbevio.gui.lib.DataSeries;
 import us.galbevio.gui.lib.LineStyle;
 import us.galbevio.gui.lib.ValueComputer;
 import us.galbevio.gui.lib.XmlChart;
@@ -29,33 +28,33 @@ public class DeviceData {
         this.deviceAddress = deviceAddress;
         deviceValues = new ArrayList<>(valueProviders.size());
         for (List<ValueComputer> plotValues : valueProviders) {
-            List<SampleBuffer> current = new ArrayList<>(plotValues.size());
+            List<DataSeries> current = new ArrayList<>(plotValues.size());
             for (ValueComputer ignored : plotValues) {
                 // Each trace buffer is sized by capacity, the number of feedback entries counted
                 // for this device.
-                current.add(new SampleBuffer(capacity));
+                current.add(new DataSeries(capacity));
             }
             deviceValues.add(current);
         }
         this.valueProviders = valueProviders;
     }
 
-    public void addInfo(ModuleInfo module) {
-        family = module.getProductVersion();
-        name = module.getProductName();
+    public void addInfo(DeviceState module) {
+        family = module.getFamily();
+        name = module.getName();
     }
 
-    public void addFeedback(ModuleFeedback feedback) {
+    public void addFeedback(DeviceState feedback) {
         // The first feedback time becomes zero; later times are relative microseconds scaled to
         // seconds, e.g. 1500000 gives 1.5.
-        if (timeOffset == -1) timeOffset = feedback.getRxTime();
-        double rxTimeSeconds = (feedback.getRxTime() - timeOffset) * 1e-6;
+        if (timeOffset == -1) timeOffset = feedback.getReceiveTime();
+        double rxTimeSeconds = (feedback.getReceiveTime() - timeOffset) * 1e-6;
 
         time.add(rxTimeSeconds);
         currentFbk.readFrom(rxTimeSeconds, feedback);
 
         for (int iPlot = 0; iPlot < deviceValues.size(); iPlot++) {
-            List<SampleBuffer> plotSamples = deviceValues.get(iPlot);
+            List<DataSeries> plotSamples = deviceValues.get(iPlot);
             for (int iTrace = 0; iTrace < plotSamples.size(); iTrace++) {
                 // Computers see the previous and current feedback, so derived values such as rates
                 // can use both.
@@ -100,7 +99,7 @@ public class DeviceData {
         return allChartData.get(index);
     }
 
-    private static double[] toArrayAndReset(SampleBuffer buf) {
+    private static double[] toArrayAndReset(DataSeries buf) {
         try {
             return buf.toArray();
         } finally {
@@ -126,10 +125,10 @@ public class DeviceData {
 
     // Data buffer
     long timeOffset = -1;
-    SampleBuffer time = new SampleBuffer();
+    DataSeries time = new DataSeries();
     private FlatFeedback currentFbk = new FlatFeedback();
     private FlatFeedback prevFbk = new FlatFeedback();
-    private final List<List<SampleBuffer>> deviceValues;
+    private final List<List<DataSeries>> deviceValues;
     private final List<List<ValueComputer>> valueProviders;
 
     // Lazy conversion of data
