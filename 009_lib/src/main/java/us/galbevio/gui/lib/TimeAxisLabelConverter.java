@@ -17,7 +17,7 @@ final class TimeAxisLabelConverter extends StringConverter<Number> {
     public final String toString(Number obj) {
         Number num = obj;
         // NaN and infinite values get an empty label and never reach the cache.
-        if (!NumberChecks.isFinite(num.doubleValue()))
+        if (!Double.isFinite(num.doubleValue()))
             return "";
 
         // Labels are cached per Number key; the builder is reset before use, so it only has to
@@ -33,11 +33,11 @@ final class TimeAxisLabelConverter extends StringConverter<Number> {
             }
 
             // format as normal two digit time string
-            axis.builder.setLength(0);
+            axis.labelBuilder.setLength(0);
 
             // Write sign
             if (sec < 0) {
-                axis.builder.append("-");
+                axis.labelBuilder.append("-");
                 // After the sign is written the parts are computed on the magnitude, e.g. -3725 s
                 // gives "-01:02:05".
                 sec = -sec;
@@ -48,18 +48,18 @@ final class TimeAxisLabelConverter extends StringConverter<Number> {
             sec -= TimeUnit.HOURS.toSeconds(hours);
             if (hours > 0) {
                 // Hours of 61 or more fall outside the table and are printed unpadded.
-                axis.builder.append(hours < TimeAxis.twoDigitLabels.length ?
-                        TimeAxis.twoDigitLabels[(int) hours] :
+                axis.labelBuilder.append(hours < TimeAxis.paddedNumbers.length ?
+                        TimeAxis.paddedNumbers[(int) hours] :
                         String.valueOf(hours)).append(":");
             }
             final long mins = TimeUnit.SECONDS.toMinutes(sec);
             sec -= TimeUnit.MINUTES.toSeconds(mins);
             // After the hours are removed, mins is 0..59 and sec is 0..59, so both table lookups
             // stay in bounds.
-            axis.builder.append(TimeAxis.twoDigitLabels[(int) mins]).append(":");
-            axis.builder.append(TimeAxis.twoDigitLabels[(int) sec]);
+            axis.labelBuilder.append(TimeAxis.paddedNumbers[(int) mins]).append(":");
+            axis.labelBuilder.append(TimeAxis.paddedNumbers[(int) sec]);
 
-            return axis.builder.toString();
+            return axis.labelBuilder.toString();
 
         });
 

@@ -2,16 +2,16 @@ package us.galbevio.gui.lib;
 
 @SuppressWarnings("WeakerAccess")
 public final class ModuleIdMatcher implements ModulePredicate {
-    public ModuleIdMatcher(ModuleId moduleId) {
+    public ModuleIdMatcher(LongHexId moduleId) {
         this.moduleId = moduleId;
     }
 
     @Override
-    public boolean matches(ModuleEntry module) {
+    public boolean matches(Module module) {
         // Exact match on the module id.
-        return moduleId.equals(module.getId());
+        return moduleId.equals(module.sourceId);
     }
 
-    private ModuleId moduleId;
+    private LongHexId moduleId;
 
 }

@@ -4,5 +4,5 @@ package us.galbevio.gui.lib;
  * Test run by ModuleRegistry while its lock is held.
  */
 interface ModulePredicate {
-    boolean matches(ModuleEntry module);
+    boolean matches(Module module);
 }

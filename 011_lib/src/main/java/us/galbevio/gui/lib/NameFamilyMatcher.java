@@ -10,9 +10,9 @@ final class NameFamilyMatcher implements ModulePredicate {
     }
 
     @Override
-    public boolean matches(ModuleEntry module) {
+    public boolean matches(Module module) {
         // Name is compared ignoring case. Family has to match the whole pattern.
-        return name.equalsIgnoreCase(module.info.getName()) && familyPattern.matcher(module.info.getFamily()).matches();
+        return name.equalsIgnoreCase(module.getInfo().getName()) && familyPattern.matcher(module.getInfo().getFamily()).matches();
     }
 
     private String name;

@@ -8,9 +8,9 @@ public final class NameMatcher implements ModulePredicate {
     }
 
     @Override
-    public boolean matches(ModuleEntry module) {
-        // Uses the name from the settings, not info.getName() as NameFamilyMatcher does.
-        return name.equalsIgnoreCase(module.info.settings.getName());
+    public boolean matches(Module module) {
+        // The name is compared ignoring case.
+        return name.equalsIgnoreCase(module.getInfo().getName());
     }
 
     private String name;
