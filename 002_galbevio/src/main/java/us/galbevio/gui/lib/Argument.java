@@ -53,6 +53,19 @@ public final class Argument {
         }
     }
 
+    /**
+     * Waits on the lock for at most the given milliseconds, or until it is notified.
+     */
+    public static void waitOn(Object lock, long millis) {
+        synchronized (lock) {
+            try {
+                lock.wait(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     private Argument() {
     }
 

@@ -6,12 +6,12 @@ import java.util.function.Function;
 public class FileActionRule {
     /**
      * The predicate decides whether a context applies; the factory then builds the file, wrapped
-     * in a Result.
+     * as a ReportGenerator.
      */
-    public final Function<ActionContext, Boolean> predicate;
-    public final Function<ActionContext, Result<File>> fileFactory;
+    public final Function<FeedbackType, Boolean> predicate;
+    public final Function<FeedbackType, ReportGenerator<File>> fileFactory;
 
-    public FileActionRule(Function<ActionContext, Boolean> predicate, Function<ActionContext, Result<File>> fileFactory) {
+    public FileActionRule(Function<FeedbackType, Boolean> predicate, Function<FeedbackType, ReportGenerator<File>> fileFactory) {
         this.predicate = predicate;
         this.fileFactory = fileFactory;
     }

@@ -5,7 +5,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 
 /**
- * Wakes threads waiting on {@link FixedRateTask#LOCK} whenever a UDP packet arrives
+ * Wakes threads waiting on {@link NetworkTimer#LOCK} whenever a UDP packet arrives
  *
  */
 final class DiscoveryListener
@@ -39,7 +39,7 @@ final class DiscoveryListener
 				return;
 			}
 			// A packet wakes threads that are waiting, which cuts short their timed waits.
-			ThreadUtil.wakeAll(FixedRateTask.LOCK);
+			Argument.wakeAll(NetworkTimer.LOCK);
 		}
 	}
 

@@ -4,21 +4,21 @@ package us.galbevio.gui.lib;
  * Task that waits out its period by spinning on the shared lock
  *
  */
-final class SpinTask extends TimedTask {
+final class SpinTask extends FixedRateTask {
 
 	protected SpinTask(Runnable runnable, long periodNano) {
 		super(runnable, periodNano);
 	}
 
 	@Override
-	protected final void spinFor(final long periodNano) {
+	protected final void parkFor(final long periodNano) {
 
 		// time to spin until
 		final long endTimeNanos = System.nanoTime() + periodNano;
 
 		// Busy wait, briefly waiting on the shared lock each iteration
 		while (System.nanoTime() < endTimeNanos)
-			ThreadUtil.waitOn(FixedRateTask.LOCK, 20);
+			Argument.waitOn(NetworkTimer.LOCK, 20);
 
 	}
 

@@ -5,14 +5,14 @@ import java.util.function.Function;
 
 public class FileActionPair {
     /**
-     * Both functions take the same ActionContext: one decides if the action is enabled, the other
+     * Both functions take the same FeedbackType: one decides if the action is enabled, the other
      * supplies its file.
      */
-    public FileActionPair(Function<ActionContext, Boolean> enabledFunction, Function<ActionContext, Result<File>> fileFunction) {
+    public FileActionPair(Function<FeedbackType, Boolean> enabledFunction, Function<FeedbackType, ReportGenerator<File>> fileFunction) {
         this.enabledFunction = enabledFunction;
         this.fileFunction = fileFunction;
     }
 
-    public final Function<ActionContext, Boolean> enabledFunction;
-    public final Function<ActionContext, Result<File>> fileFunction;
+    public final Function<FeedbackType, Boolean> enabledFunction;
+    public final Function<FeedbackType, ReportGenerator<File>> fileFunction;
 }
