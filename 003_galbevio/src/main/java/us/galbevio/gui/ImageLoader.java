@@ -5,18 +5,19 @@ import java.util.Optional;
 
 import javafx.scene.image.Image;
 
-import us.galbevio.gui.lib.bg;
+import us.galbevio.gui.lib.ValueLoader;
 import us.galbevio.gui.views.scope.ScopeView;
 
 /**
  * Cache loader that maps a module identifier to its bundled image. The first matching
  * case-insensitive prefix decides the file.
  */
-public final class ImageLoader extends bg {
+public final class ImageLoader extends ValueLoader {
     ImageLoader() {
     }
 
-    public final Object c(Object key) throws Exception {
+    @Override
+    public final Object load(Object key) throws Exception {
         final String identifier = ((String) key).toUpperCase();
         String filename = null;
         if (identifier.startsWith("X5")) {

@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 /**
  * Each instance is a new direct 4096-byte buffer, allocated outside the Java heap.
  */
-public final class ByteBufferFactory implements ObjectFactory {
+public final class ByteBufferFactory implements EventFactory<ByteBuffer> {
 
     @Override
-    public Object newInstance() {
+    public ByteBuffer create() {
         return ByteBuffer.allocateDirect(4096);
     }
 
