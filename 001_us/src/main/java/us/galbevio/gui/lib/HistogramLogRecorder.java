@@ -9,6 +9,9 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.HdrHistogram.Histogram;
+import org.HdrHistogram.HistogramLogWriter;
+
 @SuppressWarnings("Duplicates")
 public final class HistogramLogRecorder implements Closeable, MetricsRegistry {
 
@@ -19,11 +22,11 @@ public final class HistogramLogRecorder implements Closeable, MetricsRegistry {
 
     final OutputStream output;
     final HistogramLogWriter histogramWriter;
-    final List<NamedHistogramRecorder> pending = Lists.newArrayListWithCapacity(8);
+    final List<NamedHistogramRecorder> pending = Lists.withCapacity(8);
     /**
      * Starts empty; the task refills and clears it on every run.
      */
-    final List<IntervalHistogram> intervals = Lists.newArrayListWithCapacity(pending.size());
+    final List<Histogram> intervals = Lists.withCapacity(pending.size());
 
     public final Scheduler cleanable;
     public final double interval;
@@ -34,7 +37,7 @@ public final class HistogramLogRecorder implements Closeable, MetricsRegistry {
         histogramWriter = new HistogramLogWriter(output);
         histogramWriter.outputComment("[Histogram log format version 1.3]");
         long now = System.currentTimeMillis();
-        histogramWriter.startTimeMillis = now;
+        histogramWriter.setBaseTime(now);
         histogramWriter.outputStartTime(now);
         histogramWriter.outputLegend();
         histogramWriter.outputComment("Units: microseconds");
@@ -51,7 +54,7 @@ public final class HistogramLogRecorder implements Closeable, MetricsRegistry {
             output.flush();
         } catch (IOException ignored) {
         }
-        IoUtils.closeQuietly(output);
+        Utils.closeQuietly(output);
     }
 
     @Override

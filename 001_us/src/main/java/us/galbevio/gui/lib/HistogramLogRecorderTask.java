@@ -3,6 +3,8 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 import java.util.List;
 
+import org.HdrHistogram.Histogram;
+
 final class HistogramLogRecorderTask implements Runnable {
 
   private HistogramLogRecorder target;
@@ -16,14 +18,14 @@ final class HistogramLogRecorderTask implements Runnable {
     try {
       synchronized (target.pending) {
         for (NamedHistogramRecorder recorder : target.pending) {
-          List<IntervalHistogram> list = target.intervals;
+          List<Histogram> list = target.intervals;
           // Passing the previous interval histogram lets it be reused for the new one.
           recorder.previous = recorder.histogram.getIntervalHistogram(recorder.previous);
-          recorder.previous.name = recorder.name;
+          recorder.previous.setTag(recorder.name);
           list.add(recorder.previous);
         }
       }
-      for (IntervalHistogram interval : target.intervals) {
+      for (Histogram interval : target.intervals) {
         target.histogramWriter.outputIntervalHistogram(interval);
       }
       try {

@@ -1,17 +1,19 @@
 package us.galbevio.gui.lib;
 
+import java.util.concurrent.atomic.LongAdder;
+
 /**
  * Counts connection events. Send and receive sizes both go into byteCounter, so it holds the total
  * in both directions.
  */
 public final class MetricsCollector implements MetricsListener {
 
-    private final Stoppable connectCounter = Counters.create();
-    private final Stoppable disconnectCounter = Counters.create();
-    private final Stoppable sendCounter = Counters.create();
-    private final Stoppable receiveCounter = Counters.create();
-    private final Stoppable byteCounter = Counters.create();
-    private final Stoppable timeoutCounter = Counters.create();
+    private final LongAdder connectCounter = new LongAdder();
+    private final LongAdder disconnectCounter = new LongAdder();
+    private final LongAdder sendCounter = new LongAdder();
+    private final LongAdder receiveCounter = new LongAdder();
+    private final LongAdder byteCounter = new LongAdder();
+    private final LongAdder timeoutCounter = new LongAdder();
 
     @Override
     public final void onConnect() {
