@@ -47,6 +47,7 @@ class SettingsDialogTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        Platform.setImplicitExit(false); // the toolkit stays for the tests after this one
     }
 
     @AfterAll
