@@ -5,14 +5,14 @@ import java.util.Optional;
 
 import javafx.scene.image.Image;
 
-import us.galbevio.gui.lib.CacheLoader;
+import us.galbevio.gui.lib.ValueLoader;
 import us.galbevio.gui.views.scope.ScopeView;
 
 /**
  * Maps a product name to its bundled image, returned as Optional so unknown products are cached as
  * empty.
  */
-final class AssetImageLoader extends CacheLoader {
+final class AssetImageLoader extends ValueLoader {
 
     @Override
     public Object load(Object key) throws Exception {

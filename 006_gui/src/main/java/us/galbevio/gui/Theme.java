@@ -9,10 +9,10 @@ import javafx.beans.value.ObservableStringValue;
 import javafx.scene.image.Image;
 import javafx.scene.paint.Color;
 
+import us.galbevio.gui.lib.Cache;
 import us.galbevio.gui.lib.CacheBuilder;
-import us.galbevio.gui.lib.LoadingCache;
-import us.galbevio.gui.lib.LocalLoadingCache;
-import us.galbevio.gui.lib.Preconditions;
+import us.galbevio.gui.lib.LocalCache;
+import us.galbevio.gui.lib.Preconditions2;
 import us.galbevio.gui.views.scope.assets.Asset;
 
 /**
@@ -38,29 +38,29 @@ public final class Theme {
     // --------------------------------------------------------------------------------
     // Images
 
-    private static LoadingCache<String, Optional<Image>> imageCache;
+    private static Cache<String, Optional<Image>> imageCache;
 
     static {
         // Image cache limited to 100 entries
         CacheBuilder builder = CacheBuilder.newBuilder();
         // These checks mirror the builder's own rules: size may be set only once and cannot be
         // combined with a weigher.
-        Preconditions.checkState(builder.maximumSize == -1L, "maximum size was already set to %s", builder.maximumSize);
-        Preconditions.checkState(builder.maximumWeight == -1L, "maximum weight was already set to %s", builder.maximumWeight);
-        Preconditions.checkState(builder.weigher == null, "maximum size can not be combined with weigher");
-        Preconditions.checkArgument(100L >= 0L, "maximum size must not be negative");
+        Preconditions2.checkStateFormatted(builder.maximumSize == -1L, "maximum size was already set to %s", builder.maximumSize);
+        Preconditions2.checkStateFormatted(builder.maximumWeight == -1L, "maximum weight was already set to %s", builder.maximumWeight);
+        Preconditions2.checkState(builder.weigher == null, "maximum size can not be combined with weigher");
+        Preconditions2.checkArgument(100L >= 0L, "maximum size must not be negative");
         builder.maximumSize = 100L;
         AssetImageLoader loader = new AssetImageLoader();
         // No weigher is set here, so only the first branch runs and maximumWeight stays unset.
         if (builder.weigher == null) {
-            Preconditions.checkState(builder.maximumWeight == -1L, "maximumWeight requires weigher");
+            Preconditions2.checkState(builder.maximumWeight == -1L, "maximumWeight requires weigher");
         } else if (builder.strictParsing) {
-            Preconditions.checkState(builder.maximumWeight != -1L, "weigher requires maximumWeight");
+            Preconditions2.checkState(builder.maximumWeight != -1L, "weigher requires maximumWeight");
         } else if (builder.maximumWeight == -1L) {
             CacheBuilder.logger.log(Level.WARNING, "ignoring weigher specified without maximumWeight");
         }
         // Missing keys are loaded lazily by AssetImageLoader and kept up to the 100-entry limit.
-        imageCache = new LocalLoadingCache<>(builder, loader);
+        imageCache = new LocalCache<>(builder, loader);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class Theme {
     public static ObjectBinding<Image> imageBinding(ObservableStringValue resolutionKey) {
         return Bindings.createObjectBinding(() -> {
             String key = resolutionKey.get();
-            Optional<Image> image = imageCache.d(key);
+            Optional<Image> image = imageCache.get(key);
             return image.orElse(null);
         }, resolutionKey);
     }

@@ -14,6 +14,10 @@ public final class ValueAdapter extends StyleAdapterBase<ValueComputer> {
 
     @Override
     public ValueComputer unmarshal(String expression) throws Exception {
+        return parse(expression);
+    }
+
+    public static ValueComputer parse(String expression) {
         try {
             // The class filter blocks all Java classes, so expressions only reach the feedback
             // arguments. (The standalone Nashorn has no deprecation warning, nor its option.)

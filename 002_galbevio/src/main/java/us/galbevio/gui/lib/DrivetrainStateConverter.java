@@ -10,12 +10,13 @@ enum DrivetrainStateConverter implements EnumLookup {
 
     static {
 
-        valuesByNumber = new DrivetrainState2[4];
+        valuesByNumber = new DrivetrainState2[5];
 
         valuesByNumber[0] = DrivetrainState2.DRIVETRAIN_STATE_NORMAL;
         valuesByNumber[1] = DrivetrainState2.DRIVETRAIN_STATE_UNCALIBRATED_CURRENT;
         valuesByNumber[2] = DrivetrainState2.DRIVETRAIN_STATE_UNCALIBRATED_POSITION;
         valuesByNumber[3] = DrivetrainState2.DRIVETRAIN_STATE_UNCALIBRATED_EFFORT;
+        valuesByNumber[4] = DrivetrainState2.DRIVETRAIN_STATE_SAFETY_FAULT;
     }
 
     public static DrivetrainState2 forNumber(int value) {
@@ -25,13 +26,20 @@ enum DrivetrainStateConverter implements EnumLookup {
 
     @Override
     public final EnumValue findValueByName(final CharSequence name) {
-        // The four names have distinct lengths, 23, 36, 37 and 38, so each case needs one compare.
+        // The five names have distinct lengths, 23, 29, 36, 37 and 38, so each case needs one compare.
         // A new name with a length already in use would need a second compare in that case.
         switch (name.length()) {
 
             case 23: {
                 if (Strings.isEqual("DRIVETRAIN_STATE_NORMAL", name)) {
                     return DrivetrainState2.DRIVETRAIN_STATE_NORMAL;
+                }
+                break;
+            }
+
+            case 29: {
+                if (Strings.isEqual("DRIVETRAIN_STATE_SAFETY_FAULT", name)) {
+                    return DrivetrainState2.DRIVETRAIN_STATE_SAFETY_FAULT;
                 }
                 break;
             }

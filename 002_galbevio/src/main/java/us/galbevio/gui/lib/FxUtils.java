@@ -29,6 +29,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.geometry.Bounds;
 import javafx.geometry.Point3D;
+import javafx.scene.Group;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
@@ -447,6 +448,19 @@ public final class FxUtils {
         });
 
         thisStage.show();
+    }
+
+    public static Group createGroup() {
+        return new Group();
+    }
+
+    /**
+     * A probe node: kept out of layout and not drawn, while CSS still applies to it.
+     */
+    public static <N extends Node> N prepare(N node) {
+        node.setManaged(false);
+        node.setVisible(false);
+        return node;
     }
 
 }

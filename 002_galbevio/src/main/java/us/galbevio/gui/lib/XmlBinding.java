@@ -13,6 +13,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
@@ -37,7 +38,7 @@ import org.xml.sax.SAXException;
  *
  * @param <T> Base type of classes that are bound to XML
  */
-public abstract class XmlBinding<T> {
+public abstract class XmlBinding<T> implements XmlReader<T> {
 
     /**
      * All of the bound classes must be listed in the object constructor
@@ -51,6 +52,10 @@ public abstract class XmlBinding<T> {
         } catch (JAXBException ex) {
             throw new RuntimeException("Invalid bound classes", ex);
         }
+    }
+
+    protected XmlBinding(JAXBContext context) {
+        this.context = Objects.requireNonNull(context);
     }
 
     /**

@@ -42,7 +42,7 @@ public abstract class BaseFxmlController {
             // The error is printed and then rethrown; when this runs via runLater, the rethrow
             // goes to the FX thread's handler.
             if (HomeDir.useCompactErrors()) {
-                System.err.println(Preconditions.stackTraceToString(t));
+                System.err.println(Preconditions2.stackTraceToString(t));
             } else {
                 t.printStackTrace();
             }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Runtime lookup table for CalibrationMode.
  */
-enum CalibrationModeMap implements EnumMap {
+enum CalibrationModeMap implements EnumLookup {
 
     /**
      * Stateless singleton; the enum form gives one instance per class loader without extra
@@ -20,8 +20,8 @@ enum CalibrationModeMap implements EnumMap {
     static {
         valuesByNumber[0] = CalibrationMode.NONE;
         valuesByNumber[1] = CalibrationMode.NONIUS;
-        valuesByNumber[2] = CalibrationMode.NONLINEARITY;
-        valuesByNumber[3] = CalibrationMode.HALL_OFFSET_COMPENSATION;
+        valuesByNumber[2] = CalibrationMode.NONLINEAR;
+        valuesByNumber[3] = CalibrationMode.HALL_OFFSET;
     }
 
     /**
@@ -33,25 +33,25 @@ enum CalibrationModeMap implements EnumMap {
     }
 
     @Override
-    public final EnumValue valueOfName(CharSequence name) {
+    public final EnumValue findValueByName(CharSequence name) {
         // Dispatches on length first so at most one full comparison runs; a new constant needs a
         // case for its own length.
         switch(name.length()) {
             case  4: // "NONE"
-                if(FloatUtil.isEqual("NONE", name))
+                if(Strings.isEqual("NONE", name))
                     return CalibrationMode.NONE;
                 break;
             case  6: // "NONIUS"
-                if(FloatUtil.isEqual("NONIUS", name))
+                if(Strings.isEqual("NONIUS", name))
                     return CalibrationMode.NONIUS;
                 break;
             case 12: // "NONLINEARITY"
-                if(FloatUtil.isEqual("NONLINEARITY", name))
-                    return CalibrationMode.NONLINEARITY;
+                if(Strings.isEqual("NONLINEARITY", name))
+                    return CalibrationMode.NONLINEAR;
                 break;
             case 24: // "HALL_OFFSET_COMPENSATION"
-                if(FloatUtil.isEqual("HALL_OFFSET_COMPENSATION", name))
-                    return CalibrationMode.HALL_OFFSET_COMPENSATION;
+                if(Strings.isEqual("HALL_OFFSET_COMPENSATION", name))
+                    return CalibrationMode.HALL_OFFSET;
                 break;
         }
         // Null signals an unknown name; no exception is thrown.
@@ -59,7 +59,7 @@ enum CalibrationModeMap implements EnumMap {
     }
 
     @Override
-    public final EnumValue forNumber(int number) {
+    public final EnumValue findValueByNumber(int number) {
         return lookupNumber(number);
     }
 

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-enum CommandLifetimeStateMap implements byv {
+enum CommandLifetimeStateMap implements EnumLookup {
   INSTANCE;
 
   /**
@@ -22,21 +22,21 @@ enum CommandLifetimeStateMap implements byv {
 
 
   @Override
-  public byu a(final CharSequence chars) {
+  public EnumValue findValueByName(final CharSequence chars) {
     CharSequence name = chars;
     switch (chars.length()) {
       case 31: {
-        if (bzc.a("COMMAND_LIFETIME_STATE_UNLOCKED", name))
+        if (Strings.isEqual("COMMAND_LIFETIME_STATE_UNLOCKED", name))
           return CommandLifetimeState.COMMAND_LIFETIME_STATE_UNLOCKED;
         break;
       }
       case 38: {
-        if (bzc.a("COMMAND_LIFETIME_STATE_LOCKED_BY_OTHER", name))
+        if (Strings.isEqual("COMMAND_LIFETIME_STATE_LOCKED_BY_OTHER", name))
           return CommandLifetimeState.COMMAND_LIFETIME_STATE_LOCKED_BY_OTHER;
         break;
       }
       case 39: {
-        if (bzc.a("COMMAND_LIFETIME_STATE_LOCKED_BY_SENDER", name))
+        if (Strings.isEqual("COMMAND_LIFETIME_STATE_LOCKED_BY_SENDER", name))
           return CommandLifetimeState.COMMAND_LIFETIME_STATE_LOCKED_BY_SENDER;
         break;
       }
@@ -45,7 +45,7 @@ enum CommandLifetimeStateMap implements byv {
   }
 
   @Override
-  public byu a(int number) {
+  public EnumValue findValueByNumber(int number) {
     return forNumber(number);
   }
 

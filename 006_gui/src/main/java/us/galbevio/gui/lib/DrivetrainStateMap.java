@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-enum DrivetrainStateMap implements byv {
+enum DrivetrainStateMap implements EnumLookup {
   INSTANCE;
 
   /**
@@ -25,31 +25,31 @@ enum DrivetrainStateMap implements byv {
 
 
   @Override
-  public byu a(final CharSequence chars) {
+  public EnumValue findValueByName(final CharSequence chars) {
     CharSequence name = chars;
     switch (chars.length()) {
       case 23: {
-        if (bzc.a("DRIVETRAIN_STATE_NORMAL", name))
+        if (Strings.isEqual("DRIVETRAIN_STATE_NORMAL", name))
           return DrivetrainState2.DRIVETRAIN_STATE_NORMAL;
         break;
       }
       case 29: {
-        if (bzc.a("DRIVETRAIN_STATE_SAFETY_FAULT", name))
+        if (Strings.isEqual("DRIVETRAIN_STATE_SAFETY_FAULT", name))
           return DrivetrainState2.DRIVETRAIN_STATE_SAFETY_FAULT;
         break;
       }
       case 36: {
-        if (bzc.a("DRIVETRAIN_STATE_UNCALIBRATED_EFFORT", name))
+        if (Strings.isEqual("DRIVETRAIN_STATE_UNCALIBRATED_EFFORT", name))
           return DrivetrainState2.DRIVETRAIN_STATE_UNCALIBRATED_EFFORT;
         break;
       }
       case 37: {
-        if (bzc.a("DRIVETRAIN_STATE_UNCALIBRATED_CURRENT", name))
+        if (Strings.isEqual("DRIVETRAIN_STATE_UNCALIBRATED_CURRENT", name))
           return DrivetrainState2.DRIVETRAIN_STATE_UNCALIBRATED_CURRENT;
         break;
       }
       case 38: {
-        if (bzc.a("DRIVETRAIN_STATE_UNCALIBRATED_POSITION", name))
+        if (Strings.isEqual("DRIVETRAIN_STATE_UNCALIBRATED_POSITION", name))
           return DrivetrainState2.DRIVETRAIN_STATE_UNCALIBRATED_POSITION;
         break;
       }
@@ -58,7 +58,7 @@ enum DrivetrainStateMap implements byv {
   }
 
   @Override
-  public byu a(int number) {
+  public EnumValue findValueByNumber(int number) {
     return forNumber(number);
   }
 

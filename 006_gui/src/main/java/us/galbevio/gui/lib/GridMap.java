@@ -18,13 +18,13 @@ public class GridMap{
     public float lastY = Float.NaN;
 
     // Buffer
-    public final GridBuffer xPositions = new GridBuffer(bufferSize);
-    public final GridBuffer yPositions = new GridBuffer(bufferSize);
-    public final GridBuffer zPositions = new GridBuffer(bufferSize);
+    public final DataSeries xPositions = new DataSeries(bufferSize);
+    public final DataSeries yPositions = new DataSeries(bufferSize);
+    public final DataSeries zPositions = new DataSeries(bufferSize);
 
     public boolean enabled = false;
 
-    public OccupancyGrid occupancyGrid = new OccupancyGrid(0, 0);
+    public BitGrid occupancyGrid = new BitGrid(0, 0);
     private static int bufferSize = 8192;
 
     public final int getRowCount() {
@@ -40,11 +40,11 @@ public class GridMap{
     public final int getYCell(int index) {
         // Floor makes negative coordinates map to negative cell indices, such as -0.1 / 0.5 giving
         // -1.
-        return (int) Math.floor(yPositions.values[index] / cellSize);
+        return (int) Math.floor(yPositions.data[index] / cellSize);
     }
 
     public final int getXCell(int index) {
-        return (int) Math.floor(xPositions.values[index] / cellSize);
+        return (int) Math.floor(xPositions.data[index] / cellSize);
     }
 
     public final void buildOccupancyGrid() {
@@ -53,15 +53,15 @@ public class GridMap{
             throw new IllegalStateException("Numerical overflow. Grid resolution is set too high for this map.");
         }
 
-        occupancyGrid.resize(getRowCount(), getColumnCount());
+        occupancyGrid.reshape(getRowCount(), getColumnCount());
         occupancyGrid.clear();
 
         // Mark every cell that holds a point at or below the threshold height
         for (int i = 0; i < xPositions.size; i++) {
             // Only the first size entries of each buffer are read. The three buffers are assumed
             // to be filled in step.
-            if (zPositions.values[i] <= threshold) {
-                occupancyGrid.mark(getYCell(i), getXCell(i));
+            if (zPositions.data[i] <= threshold) {
+                occupancyGrid.set(getYCell(i), getXCell(i));
             }
         }
     }

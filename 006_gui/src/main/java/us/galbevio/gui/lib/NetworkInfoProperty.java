@@ -17,16 +17,16 @@ public class NetworkInfoProperty implements NetworkInfo {
     @Override
     public final InetAddress getAddress() { return address.get(); }
 
-    public SimpleObjectProperty<AddressMode> addressMode = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<IpMode> addressMode = new SimpleObjectProperty<>();
     @Override
-    public final AddressMode getAddressMode() { return addressMode.get(); }
+    public final IpMode getAddressMode() { return addressMode.get(); }
 
     /**
      * Package-private and mutable; callers outside the package see it only through copyDistalIds.
      */
-    List<DeviceAddress2> distalIds = new ArrayList<>(10);
+    List<LongHexId> distalIds = new ArrayList<>(10);
     @Override
-    public final void copyDistalIds(List<DeviceAddress2> destination) {
+    public final void copyDistalIds(List<LongHexId> destination) {
         final int size = distalIds.size();
         destination.clear();
         for (int i = 0; i < size; i++) {
@@ -42,9 +42,9 @@ public class NetworkInfoProperty implements NetworkInfo {
     @Override
     public final MacAddress getMacAddress() { return macAddress.get(); }
 
-    SimpleObjectProperty<DeviceAddress2> proximalId = new SimpleObjectProperty<>();
+    SimpleObjectProperty<LongHexId> proximalId = new SimpleObjectProperty<>();
     @Override
-    public final DeviceAddress2 getProximalId() { return proximalId.get(); }
+    public final LongHexId getProximalId() { return proximalId.get(); }
 
     public SimpleObjectProperty<InetAddress> subnetMask = new SimpleObjectProperty<>();
     @Override

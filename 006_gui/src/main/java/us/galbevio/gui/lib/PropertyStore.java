@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.prefs.Preferences;
 
 import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.FloatProperty;
@@ -32,11 +33,11 @@ public class PropertyStore {
      * without conversion. save() writes converter.toString of the current value.
      */
     public <T> ObjectProperty<T> getObject(String key, T defaultValue, StringConverter<T> converter) {
-        String stored = store.getString(key, null);
+        String stored = store.get(key, null);
         T value = stored == null ? defaultValue : converter.fromString(stored);
         SimpleObjectProperty<T> prop = new SimpleObjectProperty<>(value);
 
-        onSave.add(() -> store.putString(key, converter.toString(prop.getValue())));
+        onSave.add(() -> store.put(key, converter.toString(prop.getValue())));
         onReset.add(() -> prop.set(defaultValue));
 
         return prop;
@@ -91,9 +92,9 @@ public class PropertyStore {
     }
 
     public StringProperty getString(String key, String defaultValue) {
-        SimpleStringProperty prop = new SimpleStringProperty(store.getString(key, defaultValue));
+        SimpleStringProperty prop = new SimpleStringProperty(store.get(key, defaultValue));
         onReset.add(() -> prop.set(defaultValue));
-        onSave.add(() -> store.putString(key, prop.getValue()));
+        onSave.add(() -> store.put(key, prop.getValue()));
         return prop;
     }
 
@@ -108,7 +109,7 @@ public class PropertyStore {
         // defaultValue.
         E parsedValue;
         try {
-            parsedValue = (E) Enum.valueOf((Class) defaultValue.getClass(), store.getString(key, defaultValue.name()));
+            parsedValue = (E) Enum.valueOf((Class) defaultValue.getClass(), store.get(key, defaultValue.name()));
         } catch (NullPointerException | IllegalArgumentException ex) {
             parsedValue = defaultValue;
         }
@@ -116,7 +117,7 @@ public class PropertyStore {
         SimpleObjectProperty<E> prop = new SimpleObjectProperty<>(parsedValue);
         // A null value is saved as an empty string. On reload that matches no constant, so the
         // default comes back.
-        Runnable saveOp = () -> store.putString(key, Optional.ofNullable(prop.get()).map(Enum::name).orElse(""));
+        Runnable saveOp = () -> store.put(key, Optional.ofNullable(prop.get()).map(Enum::name).orElse(""));
         onReset.add(() -> prop.set(defaultValue));
         onSave.add(saveOp);
 
@@ -142,15 +143,15 @@ public class PropertyStore {
      */
     final List<Runnable> onReset = new ArrayList<>(4);
     final List<Runnable> onSave = new ArrayList<>(4);
-    final PreferenceStore store;
+    final Preferences store;
 
     public PropertyStore() {
         // Keyed by the runtime class, so each subclass reads and writes its own preference node.
-        this.store = PreferenceStore.forClass(getClass());
+        this.store = Preferences.userNodeForPackage(getClass());
     }
 
     public PropertyStore(Class<?> c) {
-        this.store = PreferenceStore.forClass(Objects.requireNonNull(c));
+        this.store = Preferences.userNodeForPackage(Objects.requireNonNull(c));
     }
 
 }

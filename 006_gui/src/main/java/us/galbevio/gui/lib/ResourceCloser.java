@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.HdrHistogram.WriterReaderPhaser;
@@ -29,6 +30,31 @@ public final class ResourceCloser {
 
     public static void pause(long duration, TimeUnit unit) {
         SleepUtil.sleepQuietly(duration, unit);
+    }
+
+    /**
+     * Runs the action, true when it completed; false when the thread was interrupted (the flag is
+     * set again).
+     */
+    public static boolean completes(InterruptibleRunnable action) {
+        try {
+            action.run();
+            return true;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
+
+    /**
+     * Returns the call's result; a checked exception is rethrown unchecked.
+     */
+    public static <T> T uncheck(Callable<T> call) {
+        try {
+            return call.call();
+        } catch (Exception e) {
+            throw Throwables.propagate(e);
+        }
     }
 
 }

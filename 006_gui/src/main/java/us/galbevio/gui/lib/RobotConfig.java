@@ -30,7 +30,7 @@ public class RobotConfig {
      * runs.
      */
     public static RobotConfig tryReadFile(Path f) throws IOException {
-        HandlerUtils.checkArgument(Files.isRegularFile(f), "file is not a regular file");
+        Checks.checkArgument(Files.isRegularFile(f), "file is not a regular file");
         // Order matters: relativizePaths needs origin, which parseURL sets.
         return parseURL(ResourceCloser.uncheck(() -> f.toUri().toURL())).relativizePaths().validate();
     }
@@ -39,7 +39,7 @@ public class RobotConfig {
 
         // Load file
         if (url == null) {
-            throw new NullPointerException(HandlerUtils.format("invalid input: %s", new Object[]{url}));
+            throw new NullPointerException(Checks.format("invalid input: %s", new Object[]{url}));
         }
         final ObjectMapper mapper = new ObjectMapper(new YAMLFactory());
         // Registers both types so Jackson sees them before reading.
@@ -55,7 +55,7 @@ public class RobotConfig {
 
     public RobotConfig relativizePaths() {
         // Throws if origin was never set, as for an instance built without parseURL.
-        URI uri = ResourceCloser.uncheck(((URL) HandlerUtils.requireNonNull(origin, "origin: null"))::toURI);
+        URI uri = ResourceCloser.uncheck(((URL) Checks.requireNonNull(origin, "origin: null"))::toURI);
         hrdf = relativize(uri, hrdf);
         // The value is re-read from the map rather than taken from v; gains must be mutable, and
         // the empty default map has no entries to replace.
@@ -78,13 +78,13 @@ public class RobotConfig {
     public RobotConfig validate() {
 
         // Names/families
-        HandlerUtils.checkArgument(!names.isEmpty(), "Names must not be empty");
-        HandlerUtils.checkArgument(!families.isEmpty(), "Families must not be empty");
+        Checks.checkArgument(!names.isEmpty(), "Names must not be empty");
+        Checks.checkArgument(!families.isEmpty(), "Families must not be empty");
         // Either one family shared by all names, or exactly one family per name.
-        HandlerUtils.checkArgument(families.size() == 1 || families.size() == names.size(), "Families must be singular or match the number of names");
+        Checks.checkArgument(families.size() == 1 || families.size() == names.size(), "Families must be singular or match the number of names");
 
         // Version
-        HandlerUtils.checkArgument(version != null, "Version must be set");
+        Checks.checkArgument(version != null, "Version must be set");
 
         // Verify keys
         validateKeys(gains);
@@ -100,7 +100,7 @@ public class RobotConfig {
         if (map == null || map.isEmpty()) return;
         for (String key : map.keySet()) {
             if (!isValidKey(key)) {
-                throw new IllegalArgumentException(HandlerUtils.format(
+                throw new IllegalArgumentException(Checks.format(
                         "Keys must be alphanumeric with optional underscores and do not start with a number. Encountered invalid key '%s'",
                         new Object[]{key}
                 ));

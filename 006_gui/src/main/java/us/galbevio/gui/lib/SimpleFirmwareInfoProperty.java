@@ -9,7 +9,7 @@ public class SimpleFirmwareInfoProperty implements FirmwareInfo {
 
     public SimpleStringProperty applicationHash = new SimpleStringProperty();
     SimpleStringProperty bootloaderHash = new SimpleStringProperty();
-    public SimpleObjectProperty<FirmwareMode> mode = new SimpleObjectProperty<>();
+    public SimpleObjectProperty<FirmwareType3> mode = new SimpleObjectProperty<>();
     public SimpleStringProperty revision = new SimpleStringProperty();
     public SimpleStringProperty type = new SimpleStringProperty();
 
@@ -24,7 +24,7 @@ public class SimpleFirmwareInfoProperty implements FirmwareInfo {
     }
 
     @Override
-    public final FirmwareMode getMode() {
+    public final FirmwareType3 getMode() {
         return mode.get();
     }
 
@@ -58,8 +58,8 @@ public class SimpleFirmwareInfoProperty implements FirmwareInfo {
         if (thisBootloaderHash == null ? otherBootloaderHash != null : !thisBootloaderHash.equals(otherBootloaderHash)) {
             return false;
         }
-        FirmwareMode thisMode = getMode();
-        FirmwareMode otherMode = other.getMode();
+        FirmwareType3 thisMode = getMode();
+        FirmwareType3 otherMode = other.getMode();
         if (thisMode == null ? otherMode != null : !thisMode.equals(otherMode)) {
             return false;
         }
@@ -84,7 +84,7 @@ public class SimpleFirmwareInfoProperty implements FirmwareInfo {
         result = result * 59 + (application == null ? 43 : application.hashCode());
         String bootloader = bootloaderHash.get();
         result = result * 59 + (bootloader == null ? 43 : bootloader.hashCode());
-        FirmwareMode modeValue = getMode();
+        FirmwareType3 modeValue = getMode();
         result = result * 59 + (modeValue == null ? 43 : modeValue.hashCode());
         String revisionValue = revision.get();
         result = result * 59 + (revisionValue == null ? 43 : revisionValue.hashCode());

@@ -2,6 +2,8 @@ package us.galbevio.gui.lib;
 
 import static us.galbevio.gui.lib.Checks.checkNotNull;
 
+import java.util.prefs.Preferences;
+
 import javafx.beans.property.SimpleBooleanProperty;
 
 /**
@@ -9,7 +11,7 @@ import javafx.beans.property.SimpleBooleanProperty;
  */
 public class StoredBooleanProperty extends SimpleBooleanProperty {
 
-    public StoredBooleanProperty(PreferenceStore store, String key, boolean defaultValue) {
+    public StoredBooleanProperty(Preferences store, String key, boolean defaultValue) {
         this.store = checkNotNull(store);
         this.key = checkNotNull(key);
 
@@ -32,7 +34,7 @@ public class StoredBooleanProperty extends SimpleBooleanProperty {
         if (saveOnChange) store.putBoolean(key, this.get());
     }
 
-    private PreferenceStore store;
+    private Preferences store;
     private String key;
 
 }

@@ -20,7 +20,7 @@ public final class ThemeColors {
      * All probe lines live under this one group, so a single applyCss call refreshes every color
      * at once.
      */
-    private static final Group root = FxUtil.createGroup();
+    private static final Group root = FxUtils.createGroup();
     private static final Scene scene = new Scene(root);
 
     /**
@@ -63,7 +63,7 @@ public final class ThemeColors {
      * Each call adds a probe line to the root that is never removed, so call it once per CSS name.
      */
     private static ReadOnlyObjectProperty<Color> createColorProperty(String cssName) {
-        Line line = FxUtil.prepare(new Line());
+        Line line = FxUtils.prepare(new Line());
         line.setStyle("-fx-stroke: " + cssName + ";");
         root.getChildren().add(line);
 

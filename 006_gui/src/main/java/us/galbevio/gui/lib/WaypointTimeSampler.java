@@ -8,16 +8,16 @@ import us.galbevio.gui.views.teachrepeat.state.TrajectorySampler;
  */
 public final class WaypointTimeSampler extends TrajectorySampler {
 
-    private DoubleList times = DoubleLists.create();
+    private MatrixDump times = MatrixFactory.create();
 
     @Override
     public final void extractSampleTimes(final Trajectory trajectory) {
         // use waypoints' time
         trajectory.getWaypointTime(times);
-        numSamples = times.size();
+        numSamples = times.getNumElements();
         ensureSpace(trajectory.getLength(), numSamples);
         // Copies only the first numSamples values; the list's backing array may be larger.
-        System.arraycopy(times.values, 0, time, 0, numSamples);
+        System.arraycopy(times.data, 0, time, 0, numSamples);
 
     }
 

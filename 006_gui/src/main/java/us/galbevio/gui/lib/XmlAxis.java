@@ -22,7 +22,7 @@ public class XmlAxis {
      * Not an XML attribute by itself; filled only through setValue.
      */
     String value;
-    ValueFunction func;
+    ValueComputer func;
 
     /**
      * Setting the expression also parses it, so func always tracks value; the JAXB setter runs

@@ -62,6 +62,8 @@ public enum Asset {
     R8("HEBI_R8_Export.obj"),
     X5("HEBI_X5_Export.obj"),
     X8("HEBI_X8_Export.obj"),
+    T5("HEBI_T5_Export.obj"),
+    T8("HEBI_T8_Export.obj"),
     Iphone("GrabCad_Iphone.obj", new Rotate(90, X_AXIS));
 
     // Pre-loaded by loadCommonAssets
