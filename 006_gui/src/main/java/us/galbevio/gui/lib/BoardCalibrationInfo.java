@@ -1,22 +1,22 @@
 package us.galbevio.gui.lib;
 
 /**
- * The ADC offsets a module reports; null where it reports nothing.
+ * The ADC offsets a module reports; NaN where it reports nothing.
  */
 public interface BoardCalibrationInfo {
 
-    Double getOffsetIa();
+    double getOffsetIa();
 
-    Double getOffsetIb();
+    double getOffsetIb();
 
-    Double getOffsetIc();
+    double getOffsetIc();
 
-    Double getOffsetIBus();
+    double getOffsetIBus();
 
-    Double getOffsetVa();
+    double getOffsetVa();
 
-    Double getOffsetVb();
+    double getOffsetVb();
 
-    Double getOffsetVc();
+    double getOffsetVc();
 
 }

@@ -1,32 +1,54 @@
 package us.galbevio.gui.lib;
 
 /**
- * The motor driver board a module reports; null where it reports nothing.
+ * The motor driver board a module reports; NaN or Unknown where it reports nothing. The XML
+ * builders read some values under other names (the defaults).
  */
 public interface BoardInfo {
 
-    Double getMinDutyCycle();
+    double getMinDutyCycle();
 
-    Double getMaxDutyCycle();
+    double getMaxDutyCycle();
 
-    Double getMaxBoardCurrent();
+    double getMaxBoardCurrent();
 
-    Double getSwitchingFrequency();
+    double getBoardSwitchingFrequency();
 
-    Double getCurrentSenseThresholdVds();
+    double getCurrentSensingThresholdVds();
 
-    Double getCurrentSenseThresholdWinding();
+    double getCurrentSensingThresholdWinding();
 
-    Double getCurrentSenseGain();
+    double getCurrentSensingGain();
 
-    Double getCurrentFilterSize();
+    double getCurrentFilterSize();
 
-    Integer getControlDivider();
+    double getBoardControlDivider();
 
     WindingOrder getWindingOrder();
 
     HallOrder getHallOrder();
 
     HallOffset getHallOffset();
+
+    default double getSwitchingFrequency() {
+        return getBoardSwitchingFrequency();
+    }
+
+    default double getCurrentSenseThresholdVds() {
+        return getCurrentSensingThresholdVds();
+    }
+
+    default double getCurrentSenseThresholdWinding() {
+        return getCurrentSensingThresholdWinding();
+    }
+
+    default double getCurrentSenseGain() {
+        return getCurrentSensingGain();
+    }
+
+    default Integer getControlDivider() {
+        double divider = getBoardControlDivider();
+        return Double.isNaN(divider) ? null : (int) divider;
+    }
 
 }

@@ -1,20 +1,29 @@
 package us.galbevio.gui.lib;
 
 /**
- * The motor driver's current controller a module reports; null where it reports nothing.
+ * The motor driver's current controller a module reports; NaN or Unknown where it reports
+ * nothing.
  */
 public interface ControllerInfo {
 
     ControlModeProto getControlMode();
 
-    Double getOvermodulation();
+    double getOvermodulation();
 
-    Double getSlewRateVoltage();
+    double getSlewRateVoltage();
 
-    Double getSlewRateCurrent();
+    double getSlewRateCurrent();
 
-    FocGains getIdGains();
+    FocGains getFocIdGains();
 
-    FocGains getIqGains();
+    FocGains getFocIqGains();
+
+    default FocGains getIdGains() {
+        return getFocIdGains();
+    }
+
+    default FocGains getIqGains() {
+        return getFocIqGains();
+    }
 
 }

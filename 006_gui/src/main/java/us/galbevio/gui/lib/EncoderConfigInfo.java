@@ -1,24 +1,37 @@
 package us.galbevio.gui.lib;
 
 /**
- * One encoder input a module reports; null where it reports nothing.
+ * One encoder input a module reports; NaN or Unknown where it reports nothing.
  */
 public interface EncoderConfigInfo {
 
-    MotorEncoderType getEncoderType();
+    MotorEncoderType getType();
 
     CalibrationType getCalibrationType();
 
     Direction getDirection();
 
-    Boolean getAbsolute();
+    InitializationType getInitializationType();
 
-    Double getTicksPerRevolution();
+    double getTicksPerRevolution();
 
-    Double getPositionFilterSize();
+    double getPositionFilterSize();
 
-    Double getVelocityFilterSize();
+    double getVelocityFilterSize();
 
-    Double getCalibrationOffset();
+    double getCalibrationOffset();
+
+    default MotorEncoderType getEncoderType() {
+        return getType();
+    }
+
+    /**
+     * Absolute encoders are true, relative ones false; null when the module reports neither.
+     */
+    default Boolean getAbsolute() {
+        InitializationType type = getInitializationType();
+        return type == InitializationType.Absolute ? Boolean.TRUE
+                : type == InitializationType.Relative ? Boolean.FALSE : null;
+    }
 
 }

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * The encoder inputs a module reports; null where it reports nothing.
+ * The encoder inputs a module reports; Unknown where it reports nothing.
  */
 public interface EncoderInfo {
 
@@ -13,7 +13,7 @@ public interface EncoderInfo {
 
     TorqueSource getTorqueSource();
 
-    EncoderConfigInfo getHallSwitches();
+    EncoderConfigInfo getHalls();
 
     EncoderConfigInfo getEncoderA1();
 
@@ -22,5 +22,9 @@ public interface EncoderInfo {
     EncoderConfigInfo getEncoderB1();
 
     EncoderConfigInfo getEncoderB2();
+
+    default EncoderConfigInfo getHallSwitches() {
+        return getHalls();
+    }
 
 }

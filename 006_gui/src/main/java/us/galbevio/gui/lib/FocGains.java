@@ -1,14 +1,18 @@
 package us.galbevio.gui.lib;
 
 /**
- * Gains of a current loop a module reports; null where it reports nothing.
+ * Gains of a current loop a module reports; NaN where it reports nothing.
  */
 public interface FocGains {
 
-    Double getK();
+    double getKp();
 
-    Double getKi();
+    double getKi();
 
-    Double getIClamp();
+    double getIClamp();
+
+    default double getK() {
+        return getKp();
+    }
 
 }

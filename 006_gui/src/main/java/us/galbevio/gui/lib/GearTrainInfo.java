@@ -1,16 +1,16 @@
 package us.galbevio.gui.lib;
 
 /**
- * The gear train a module reports; null where it reports nothing.
+ * The gear train a module reports; NaN where it reports nothing.
  */
 public interface GearTrainInfo {
 
-    Integer getGearRatioNumerator();
+    double getGearRatioNumerator();
 
-    Integer getGearRatioDenominator();
+    double getGearRatioDenominator();
 
-    Double getEfficiency();
+    double getEfficiency();
 
-    Double getMaxOutputTorque();
+    double getMaxOutputTorque();
 
 }

@@ -5,18 +5,46 @@ package us.galbevio.gui.lib;
  */
 public interface MotorDriverInfo {
 
-    MotorInfo getMotor();
+    MotorInfo getMotorInfo();
 
-    ThermalModelInfo getThermalModel();
+    ThermalModelInfo getThermalModelInfo();
 
-    ControllerInfo getController();
+    ControllerInfo getControllerInfo();
 
-    EncoderInfo getEncoders();
+    EncoderInfo getEncoderInfo();
 
-    BoardInfo getBoard();
+    BoardInfo getBoardInfo();
 
-    BoardCalibrationInfo getBoardCalibration();
+    BoardCalibrationInfo getBoardCalibrationInfo();
 
-    GearTrainInfo getGearTrain();
+    GearTrainInfo getGearTrainInfo();
+
+    default MotorInfo getMotor() {
+        return getMotorInfo();
+    }
+
+    default ThermalModelInfo getThermalModel() {
+        return getThermalModelInfo();
+    }
+
+    default ControllerInfo getController() {
+        return getControllerInfo();
+    }
+
+    default EncoderInfo getEncoders() {
+        return getEncoderInfo();
+    }
+
+    default BoardInfo getBoard() {
+        return getBoardInfo();
+    }
+
+    default BoardCalibrationInfo getBoardCalibration() {
+        return getBoardCalibrationInfo();
+    }
+
+    default GearTrainInfo getGearTrain() {
+        return getGearTrainInfo();
+    }
 
 }

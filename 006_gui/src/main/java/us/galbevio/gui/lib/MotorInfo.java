@@ -1,30 +1,43 @@
 package us.galbevio.gui.lib;
 
 /**
- * The motor a module reports; null where it reports nothing.
+ * The motor a module reports; NaN where it reports nothing.
  */
 public interface MotorInfo {
 
-    Integer getPolePairs();
+    double getNumPolePairs();
 
-    Double getSpeedConstant();
+    double getSpeedConstant();
 
-    Double getTorqueConstant();
+    double getTorqueConstant();
 
-    Double getMaxMotorSpeed();
+    double getMaxMotorSpeed();
 
-    Double getWindingResistance();
+    double getWindingResistance();
 
-    Double getWindingInductance();
+    double getWindingInductance();
 
-    Double getMaxWindingCurrent();
+    double getMaxWindingCurrent();
 
-    Double getMaxWindingTemperature();
+    double getMaxWindingTemperature();
 
-    Double getTorqueTempConstant();
+    double getTorqueTemperatureConstant();
 
-    Double getVelocityTempConstant();
+    double getVelocityTemperatureConstant();
 
-    Double getRotorInertia();
+    double getRotorInertia();
+
+    default Integer getPolePairs() {
+        double pairs = getNumPolePairs();
+        return Double.isNaN(pairs) ? null : (int) pairs;
+    }
+
+    default double getTorqueTempConstant() {
+        return getTorqueTemperatureConstant();
+    }
+
+    default double getVelocityTempConstant() {
+        return getVelocityTemperatureConstant();
+    }
 
 }

@@ -40,12 +40,12 @@ public final class SimpleControllerInfo implements ControllerInfo {
     }
 
     @Override
-    public final FocGainsInfo getFocIdGains() {
+    public final FocGains getFocIdGains() {
         return focIdGains;
     }
 
     @Override
-    public final FocGainsInfo getFocIqGains() {
+    public final FocGains getFocIqGains() {
         return focIqGains;
     }
 

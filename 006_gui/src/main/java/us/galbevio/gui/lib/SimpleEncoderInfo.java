@@ -44,22 +44,22 @@ public final class SimpleEncoderInfo implements EncoderInfo {
      * copyFrom or reset changes.
      */
     @Override
-    public EncoderConfigInfo getChannelA1() {
+    public EncoderConfigInfo getEncoderA1() {
         return a1;
     }
 
     @Override
-    public EncoderConfigInfo getChannelA2() {
+    public EncoderConfigInfo getEncoderA2() {
         return a2;
     }
 
     @Override
-    public EncoderConfigInfo getChannelB1() {
+    public EncoderConfigInfo getEncoderB1() {
         return b1;
     }
 
     @Override
-    public EncoderConfigInfo getChannelB2() {
+    public EncoderConfigInfo getEncoderB2() {
         return b2;
     }
 
@@ -78,10 +78,10 @@ public final class SimpleEncoderInfo implements EncoderInfo {
         outputEncoderPort = from.getOutputEncoderPort();
         torqueSource = from.getTorqueSource();
 
-        a1.copyFrom(from.getChannelA1());
-        a2.copyFrom(from.getChannelA2());
-        b1.copyFrom(from.getChannelB1());
-        b2.copyFrom(from.getChannelB2());
+        a1.copyFrom(from.getEncoderA1());
+        a2.copyFrom(from.getEncoderA2());
+        b1.copyFrom(from.getEncoderB1());
+        b2.copyFrom(from.getEncoderB2());
         halls.copyFrom(from.getHalls());
     }
 

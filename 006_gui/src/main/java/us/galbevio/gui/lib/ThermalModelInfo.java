@@ -1,22 +1,35 @@
 package us.galbevio.gui.lib;
 
 /**
- * The motor driver's thermal model a module reports; null where it reports nothing.
+ * The motor driver's thermal model a module reports; NaN or Unknown where it reports nothing. The
+ * user value is the actuator temperature used when the source is the user's.
  */
 public interface ThermalModelInfo {
 
-    Double getHousingThermalResistance();
+    double getActuatorTemperatureValue();
 
-    Double getWindingThermalResistance();
+    double getHousingThermalResistance();
 
-    Double getHousingThermalTimeConst();
+    double getHousingThermalTimeConstant();
 
-    Double getWindingThermalTimeConst();
+    double getModelStartPercentage();
 
     TemperatureSource getTemperatureSource();
 
-    Double getUserValue();
+    double getWindingThermalResistance();
 
-    Double getModelStartPercentage();
+    double getWindingThermalTimeConstant();
+
+    default double getHousingThermalTimeConst() {
+        return getHousingThermalTimeConstant();
+    }
+
+    default double getWindingThermalTimeConst() {
+        return getWindingThermalTimeConstant();
+    }
+
+    default double getUserValue() {
+        return getActuatorTemperatureValue();
+    }
 
 }

@@ -47,18 +47,18 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
         if (value != null) consumer.accept(value);
     }
 
-    // Values a module reports: null means it reported none.
+    // Values a module reports: null or NaN means it reported none.
 
     static void ifPresentDouble(Double value, Consumer<Double> consumer) {
-        if (value != null) consumer.accept(value);
+        if (value != null && !value.isNaN()) consumer.accept(value);
     }
 
     static void ifPresentInteger(Integer value, Consumer<Integer> consumer) {
         if (value != null) consumer.accept(value);
     }
 
-    static void ifPresentInfoInt(Integer value, Consumer<Integer> consumer) {
-        if (value != null) consumer.accept(value);
+    static void ifPresentInfoInt(double value, Consumer<Integer> consumer) {
+        if (!Double.isNaN(value)) consumer.accept((int) value);
     }
 
     static <E extends EnumValue> void ifPresentEnum(E value, Consumer<E> consumer) {
@@ -66,7 +66,7 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
     }
 
     static void ifPresent(Double value, Consumer<Double> consumer) {
-        if (value != null) consumer.accept(value);
+        if (value != null && !value.isNaN()) consumer.accept(value);
     }
 
     static void ifPresent(Integer value, Consumer<Integer> consumer) {
@@ -86,7 +86,7 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
     }
 
     static void consumePresent(Double value, Consumer<Double> consumer) {
-        if (value != null) consumer.accept(value);
+        if (value != null && !value.isNaN()) consumer.accept(value);
     }
 
     static void consumePresentEncoderPort(EncoderPort value, Consumer<EncoderPort> consumer) {
@@ -98,7 +98,7 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
     }
 
     static void copyNumber(Double value, Consumer<Double> consumer) {
-        if (value != null) consumer.accept(value);
+        if (value != null && !value.isNaN()) consumer.accept(value);
     }
 
     static void copyBoolean(Boolean value, Consumer<Boolean> consumer) {
@@ -130,6 +130,72 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
         // NaN and infinities are skipped; finite values are truncated, and ones out of int range
         // clamp to the int limits.
         if (Double.isFinite(value)) consumer.accept((int) value);
+    }
+
+    // The same helpers under the names 010's XML classes call them.
+
+    static void setIfNotNull(Double value, DoubleSetter setter) {
+        ifPresentFloat(value, setter);
+    }
+
+    static void setIfNotNull(Double value, IntConsumer setter) {
+        ifPresentIntFromDouble(value, setter);
+    }
+
+    static void setIfNotNull(Integer value, IntConsumer setter) {
+        ifPresentInt(value, setter);
+    }
+
+    static <E extends EnumValue> void setIfNotNull(E value, Consumer<E> setter) {
+        ifPresent(value, setter);
+    }
+
+    static void applyIfNotNull(Double value, DoubleSetter setter) {
+        ifPresentFloat(value, setter);
+    }
+
+    static void applyIfNotNull(Integer value, IntConsumer setter) {
+        ifPresentInt(value, setter);
+    }
+
+    static void ifNotNull(Double value, DoubleSetter setter) {
+        ifPresentFloat(value, setter);
+    }
+
+    static <E extends EnumValue> void ifNotNull(E value, Consumer<E> setter) {
+        ifPresent(value, setter);
+    }
+
+    static void copyDouble(Double value, Consumer<Double> consumer) {
+        copyNumber(value, consumer);
+    }
+
+    static void applyDouble(Double value, Consumer<Double> consumer) {
+        copyNumber(value, consumer);
+    }
+
+    static void acceptIfPresent(Double value, Consumer<Double> consumer) {
+        copyNumber(value, consumer);
+    }
+
+    static void copyInteger(Integer value, Consumer<Integer> consumer) {
+        if (value != null) consumer.accept(value);
+    }
+
+    static void copyInteger(double value, Consumer<Integer> consumer) {
+        ifPresentInfoInt(value, consumer);
+    }
+
+    static <E extends EnumValue> void copyWindingOrder(E value, Consumer<E> consumer) {
+        ifPresent(value, consumer);
+    }
+
+    static <E extends EnumValue> void copyHallOrder(E value, Consumer<E> consumer) {
+        ifPresent(value, consumer);
+    }
+
+    static <E extends EnumValue> void applyTemperatureSource(E value, Consumer<E> consumer) {
+        ifPresent(value, consumer);
     }
 
     // Forward the mapped value of each setting

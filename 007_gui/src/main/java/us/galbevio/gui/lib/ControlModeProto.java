@@ -5,7 +5,9 @@ package us.galbevio.gui.lib;
  * ControlModeConverter.VALUES.
  */
 public enum ControlModeProto implements EnumValue {
-    DISABLED("DISABLED", 0), BLOCK_COMMUTATION("BLOCK_COMMUTATION", 1), FOC_TORQUE_CONTROL("FOC_TORQUE_CONTROL", 2);
+    DISABLED("DISABLED", 0), BLOCK_COMMUTATION("BLOCK_COMMUTATION", 1), FOC_TORQUE_CONTROL("FOC_TORQUE_CONTROL", 2),
+    // Not reported by the module (the motor driver screens); never on the wire.
+    Unknown("UNKNOWN", -1);
 
     ControlModeProto(final String name, final int value) {
         this.name = name;

@@ -55,21 +55,21 @@ public class BoardCalibrationXml {
 
     // Copies only the offsets that are set into an existing message. Null fields leave the
     // message's current values untouched, so this merges rather than resets.
-    public void toProtocol(BoardCalibrationMessage protocol) {
+    public void toProtocol(CalibrationMessage protocol) {
         // The DoubleSetter cast picks which setIfNotNull overload the setter reference is bound
         // to.
-        NullableUtil.setIfNotNull(offsetIa, (DoubleSetter) protocol::setOffsetIa);
-        NullableUtil.setIfNotNull(offsetIb, (DoubleSetter) protocol::setOffsetIb);
-        NullableUtil.setIfNotNull(offsetIc, (DoubleSetter) protocol::setOffsetIc);
-        NullableUtil.setIfNotNull(offsetIBus, (DoubleSetter) protocol::setOffsetIBus);
-        NullableUtil.setIfNotNull(offsetVa, (DoubleSetter) protocol::setOffsetVa);
-        NullableUtil.setIfNotNull(offsetVb, (DoubleSetter) protocol::setOffsetVb);
-        NullableUtil.setIfNotNull(offsetVc, (DoubleSetter) protocol::setOffsetVc);
+        ValueConsumers.setIfNotNull(offsetIa, (DoubleSetter) protocol::setOffsetIa);
+        ValueConsumers.setIfNotNull(offsetIb, (DoubleSetter) protocol::setOffsetIb);
+        ValueConsumers.setIfNotNull(offsetIc, (DoubleSetter) protocol::setOffsetIc);
+        ValueConsumers.setIfNotNull(offsetIBus, (DoubleSetter) protocol::setOffsetIBus);
+        ValueConsumers.setIfNotNull(offsetVa, (DoubleSetter) protocol::setOffsetVa);
+        ValueConsumers.setIfNotNull(offsetVb, (DoubleSetter) protocol::setOffsetVb);
+        ValueConsumers.setIfNotNull(offsetVc, (DoubleSetter) protocol::setOffsetVc);
     }
 
     // A field the message reports as unset through its has-check stays null here. Its raw field
     // value is never read, so a default value cannot be mistaken for a calibration.
-    public static BoardCalibrationXml fromProtocol(BoardCalibrationMessage protocol) {
+    public static BoardCalibrationXml fromProtocol(CalibrationMessage protocol) {
         BoardCalibrationXmlBuilder builder = BoardCalibrationXml.builder();
         (protocol.hasOffsetIa() ? OptionalDouble.of(protocol.offsetIa) : OptionalDouble.empty()).ifPresent(builder::withOffsetIa);
         (protocol.hasOffsetIb() ? OptionalDouble.of(protocol.offsetIb) : OptionalDouble.empty()).ifPresent(builder::withOffsetIb);
@@ -83,15 +83,15 @@ public class BoardCalibrationXml {
 
     // Takes each offset that is present in the device info and leaves the rest null. This keeps
     // the same "missing means null" rule as fromProtocol.
-    public static BoardCalibrationXml fromInfo(DeviceInfo info) {
+    public static BoardCalibrationXml fromInfo(BoardCalibrationInfo info) {
         BoardCalibrationXmlBuilder builder = BoardCalibrationXml.builder();
-        NullableUtil.acceptIfPresent(info.getOffsetIa(), builder::withOffsetIa);
-        NullableUtil.acceptIfPresent(info.getOffsetIb(), builder::withOffsetIb);
-        NullableUtil.acceptIfPresent(info.getOffsetIc(), builder::withOffsetIc);
-        NullableUtil.acceptIfPresent(info.getOffsetIBus(), builder::withOffsetIBus);
-        NullableUtil.acceptIfPresent(info.getOffsetVa(), builder::withOffsetVa);
-        NullableUtil.acceptIfPresent(info.getOffsetVb(), builder::withOffsetVb);
-        NullableUtil.acceptIfPresent(info.getOffsetVc(), builder::withOffsetVc);
+        ValueConsumers.acceptIfPresent(info.getOffsetIa(), builder::withOffsetIa);
+        ValueConsumers.acceptIfPresent(info.getOffsetIb(), builder::withOffsetIb);
+        ValueConsumers.acceptIfPresent(info.getOffsetIc(), builder::withOffsetIc);
+        ValueConsumers.acceptIfPresent(info.getOffsetIBus(), builder::withOffsetIBus);
+        ValueConsumers.acceptIfPresent(info.getOffsetVa(), builder::withOffsetVa);
+        ValueConsumers.acceptIfPresent(info.getOffsetVb(), builder::withOffsetVb);
+        ValueConsumers.acceptIfPresent(info.getOffsetVc(), builder::withOffsetVc);
         return builder.build();
     }
 

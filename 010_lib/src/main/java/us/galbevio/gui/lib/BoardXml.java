@@ -79,25 +79,25 @@ public class BoardXml {
 
     // Copies only the fields that are set, so values already in p survive wherever this object
     // holds null.
-    public void toProtocol(BoardProtocol p) {
-        ProtoMappers.setIfNotNull(minDutyCycle, (DoubleSetter) p::setMinDutyCycle);
-        ProtoMappers.setIfNotNull(maxDutyCycle, (DoubleSetter) p::setMaxDutyCycle);
-        ProtoMappers.setIfNotNull(maxBoardCurrent, (DoubleSetter) p::setMaxBoardCurrent);
-        ProtoMappers.setIfNotNull(switchingFrequency, (DoubleSetter) p::setSwitchingFrequency);
+    public void toProtocol(MotorDriverProtocol p) {
+        ValueConsumers.setIfNotNull(minDutyCycle, (DoubleSetter) p::setMinDutyCycle);
+        ValueConsumers.setIfNotNull(maxDutyCycle, (DoubleSetter) p::setMaxDutyCycle);
+        ValueConsumers.setIfNotNull(maxBoardCurrent, (DoubleSetter) p::setMaxBoardCurrent);
+        ValueConsumers.setIfNotNull(switchingFrequency, (DoubleSetter) p::setSwitchingFrequency);
         // These four fields are held as Double but the protocol setter takes an int, so the value
-        // is narrowed here; how a fraction like 2.5 is handled is decided by ProtoMappers.
-        ProtoMappers.setIfNotNull(currentSenseThresholdVds, (IntConsumer) p::setCurrentSenseThresholdVds);
-        ProtoMappers.setIfNotNull(currentSenseThresholdWinding, (IntConsumer) p::setCurrentSenseThresholdWinding);
-        ProtoMappers.setIfNotNull(currentSenseGain, (IntConsumer) p::setCurrentSenseGain);
-        ProtoMappers.setIfNotNull(currentFilterSize, (IntConsumer) p::setCurrentFilterSize);
-        ProtoMappers.setIfNotNull(controlDivider, p::setControlDivider);
-        ProtoMappers.setIfNotNull(windingOrder, p::setWindingOrder);
-        ProtoMappers.setIfNotNull(hallOrder, p::setHallOrder);
+        // is narrowed here; how a fraction like 2.5 is handled is decided by ValueConsumers.
+        ValueConsumers.setIfNotNull(currentSenseThresholdVds, (IntConsumer) p::setCurrentSenseThresholdVds);
+        ValueConsumers.setIfNotNull(currentSenseThresholdWinding, (IntConsumer) p::setCurrentSenseThresholdWinding);
+        ValueConsumers.setIfNotNull(currentSenseGain, (IntConsumer) p::setCurrentSenseGain);
+        ValueConsumers.setIfNotNull(currentFilterSize, (IntConsumer) p::setCurrentFilterSize);
+        ValueConsumers.setIfNotNull(controlDivider, p::setControlDivider);
+        ValueConsumers.setIfNotNull(windingOrder, p::setWindingOrder);
+        ValueConsumers.setIfNotNull(hallOrder, p::setHallOrder);
     }
 
     // Each field is copied only when the protocol reports it present, so unset protocol values
     // stay null and are not written to XML.
-    public static BoardXml fromProtocol(BoardProtocol p) {
+    public static BoardXml fromProtocol(MotorDriverProtocol p) {
 
         BoardXmlBuilder builder = builder();
 
@@ -144,17 +144,17 @@ public class BoardXml {
     // values are skipped is decided there.
     public static BoardXml fromInfo(BoardInfo info) {
         BoardXmlBuilder builder = BoardXml.builder();
-        ProtoMappers.copyDouble(info.getMinDutyCycle(), builder::minDutyCycle);
-        ProtoMappers.copyDouble(info.getMaxDutyCycle(), builder::maxDutyCycle);
-        ProtoMappers.copyDouble(info.getMaxBoardCurrent(), builder::maxBoardCurrent);
-        ProtoMappers.copyDouble(info.getSwitchingFrequency(), builder::switchingFrequency);
-        ProtoMappers.copyDouble(info.getCurrentSenseThresholdVds(), builder::currentSenseThresholdVds);
-        ProtoMappers.copyDouble(info.getCurrentSenseThresholdWinding(), builder::currentSenseThresholdWinding);
-        ProtoMappers.copyDouble(info.getCurrentSenseGain(), builder::currentSenseGain);
-        ProtoMappers.copyDouble(info.getCurrentFilterSize(), builder::currentFilterSize);
-        ProtoMappers.copyInteger(info.getControlDivider(), builder::controlDivider);
-        ProtoMappers.copyWindingOrder(info.getWindingOrder(), builder::windingOrder);
-        ProtoMappers.copyHallOrder(info.getHallOrder(), builder::hallOrder);
+        ValueConsumers.copyDouble(info.getMinDutyCycle(), builder::minDutyCycle);
+        ValueConsumers.copyDouble(info.getMaxDutyCycle(), builder::maxDutyCycle);
+        ValueConsumers.copyDouble(info.getMaxBoardCurrent(), builder::maxBoardCurrent);
+        ValueConsumers.copyDouble(info.getSwitchingFrequency(), builder::switchingFrequency);
+        ValueConsumers.copyDouble(info.getCurrentSenseThresholdVds(), builder::currentSenseThresholdVds);
+        ValueConsumers.copyDouble(info.getCurrentSenseThresholdWinding(), builder::currentSenseThresholdWinding);
+        ValueConsumers.copyDouble(info.getCurrentSenseGain(), builder::currentSenseGain);
+        ValueConsumers.copyDouble(info.getCurrentFilterSize(), builder::currentFilterSize);
+        ValueConsumers.copyInteger(info.getControlDivider(), builder::controlDivider);
+        ValueConsumers.copyWindingOrder(info.getWindingOrder(), builder::windingOrder);
+        ValueConsumers.copyHallOrder(info.getHallOrder(), builder::hallOrder);
         return builder.build();
     }
 

@@ -46,11 +46,11 @@ public class GearTrainXml {
     // Copies only non-null fields. The integer setters need no cast, while the double ones are
     // cast to pick the double overload.
     public void toProtocol(final GearTrainMessage message) {
-        NullableUtil.applyIfNotNull(gearRatioNumerator, message::setGearRatioNumerator);
-        NullableUtil.applyIfNotNull(gearRatioDenominator, message::setGearRatioDenominator);
+        ValueConsumers.applyIfNotNull(gearRatioNumerator, message::setGearRatioNumerator);
+        ValueConsumers.applyIfNotNull(gearRatioDenominator, message::setGearRatioDenominator);
         // the casts select the double overload
-        NullableUtil.applyIfNotNull(efficiency, (DoubleSetter) message::setEfficiency);
-        NullableUtil.applyIfNotNull(maxOutputTorque, (DoubleSetter) message::setMaxOutputTorque);
+        ValueConsumers.applyIfNotNull(efficiency, (DoubleSetter) message::setEfficiency);
+        ValueConsumers.applyIfNotNull(maxOutputTorque, (DoubleSetter) message::setMaxOutputTorque);
     }
 
     // The presence check keeps unset message fields null. Without it, an unset ratio would read as
@@ -75,10 +75,10 @@ public class GearTrainXml {
     public static GearTrainXml fromInfo(final GearTrainInfo info) {
         final GearTrainXmlBuilder builder = builder();
 
-        NullableUtil.copyInteger(info.getGearRatioNumerator(), builder::setGearRatioNumerator);
-        NullableUtil.copyInteger(info.getGearRatioDenominator(), builder::setGearRatioDenominator);
-        NullableUtil.copyDouble(info.getEfficiency(), builder::setEfficiency);
-        NullableUtil.copyDouble(info.getMaxOutputTorque(), builder::setMaxOutputTorque);
+        ValueConsumers.copyInteger(info.getGearRatioNumerator(), builder::setGearRatioNumerator);
+        ValueConsumers.copyInteger(info.getGearRatioDenominator(), builder::setGearRatioDenominator);
+        ValueConsumers.copyDouble(info.getEfficiency(), builder::setEfficiency);
+        ValueConsumers.copyDouble(info.getMaxOutputTorque(), builder::setMaxOutputTorque);
 
         return builder.build();
     }

@@ -22,7 +22,7 @@ public class MStopSafety {
 
     @XmlJavaTypeAdapter(MStopStrategyAdapter.class)
     @XmlElement(name = "strategy")
-    SafetyStrategy[] strategy;
+    ActuatorMode[] strategy;
 
     // -1 marks a missing array, unlike an empty array, which gives 0.
     public int getNumDevices() {

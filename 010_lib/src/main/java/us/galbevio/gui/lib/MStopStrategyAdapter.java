@@ -1,12 +1,12 @@
 package us.galbevio.gui.lib;
 
 /**
- * Maps the mstop strategy XML values to SafetyStrategy through EnumXmlAdapter.
+ * Maps the mstop strategy XML values to ActuatorMode through EnumXmlAdapter.
  */
-public final class MStopStrategyAdapter extends EnumXmlAdapter<SafetyStrategy> {
+public final class MStopStrategyAdapter extends EnumXmlAdapter<ActuatorMode> {
 
     protected MStopStrategyAdapter() {
-        super(SafetyStrategy.class);
+        super(ActuatorMode.class);
     }
 
 }

@@ -41,9 +41,9 @@ public class MotorDriverXml {
 
     // Merges the XML into the given message and returns that same message. Null sections are
     // skipped, so their fields in the message stay unchanged.
-    public ConfigMessage toProtocol(final ConfigMessage message) {
+    public HebiMessage toProtocol(final HebiMessage message) {
         // Getting the mutable nested messages can create them even when every section is null.
-        final MotorDriverMessage fields = message.getMutableSettings().getMutableMotorDriver();
+        final MotorDriverSettings fields = message.mutableDeviceConfig().getMutableMotorDriver();
 
         if (motor != null) {
             motor.toProtocol(fields.getMutableMotor());
@@ -73,7 +73,7 @@ public class MotorDriverXml {
         if (gearTrain != null) {
             // The gear train goes under settings.mechanics, not under the motor driver, so
             // fromProtocol reads it back from there.
-            gearTrain.toProtocol(message.getMutableSettings().getMutableMechanics().getMutableGearTrain());
+            gearTrain.toProtocol(message.mutableDeviceConfig().mutableActuator().getMutableGearTrain());
         }
 
         return message;
@@ -81,38 +81,38 @@ public class MotorDriverXml {
 
     // Only sections the message reports as present are converted; the others stay null in the
     // result.
-    public static MotorDriverXml fromProtocol(final ConfigMessage message) {
+    public static MotorDriverXml fromProtocol(final HebiMessage message) {
         // Reads the nested fields directly and expects settings and its children to be non-null.
-        final MotorDriverMessage fields = message.settings.motorDriver;
-        final MechanicsMessage gearTrainFields = message.settings.mechanics;
+        final MotorDriverSettings fields = message.deviceConfig.motorDriver;
+        final ActuatorSettings gearTrainFields = message.deviceConfig.actuator;
 
         final MotorDriverXmlBuilder builder = builder();
 
-        (fields.hasMotor() ? Optional.of(fields.motor) : Optional.empty())
+        (fields.hasMotor() ? Optional.of(fields.motor) : Optional.<MotorSpec>empty())
                 .map(MotorXml::fromProtocol)
                 .ifPresent(builder::setMotor);
 
-        (fields.hasThermalModel() ? Optional.of(fields.thermalModel) : Optional.empty())
+        (fields.hasThermalModel() ? Optional.of(fields.thermalModel) : Optional.<ProtocolMessage>empty())
                 .map(ThermalModel::fromProtocol)
                 .ifPresent(builder::setThermalModel);
 
-        (fields.hasController() ? Optional.of(fields.controller) : Optional.empty())
+        (fields.hasController() ? Optional.of(fields.controller) : Optional.<ControllerProto>empty())
                 .map(ControllerXml::fromProtocol)
                 .ifPresent(builder::setController);
 
-        (fields.hasEncoders() ? Optional.of(fields.encoders) : Optional.empty())
+        (fields.hasEncoders() ? Optional.of(fields.encoders) : Optional.<EncodersMessage>empty())
                 .map(EncodersXml::fromProtocol)
                 .ifPresent(builder::setEncoders);
 
-        (fields.hasBoard() ? Optional.of(fields.board) : Optional.empty())
+        (fields.hasBoard() ? Optional.of(fields.board) : Optional.<MotorDriverProtocol>empty())
                 .map(BoardXml::fromProtocol)
                 .ifPresent(builder::setBoard);
 
-        (fields.hasBoardCalibration() ? Optional.of(fields.boardCalibration) : Optional.empty())
+        (fields.hasBoardCalibration() ? Optional.of(fields.boardCalibration) : Optional.<CalibrationMessage>empty())
                 .map(BoardCalibrationXml::fromProtocol)
                 .ifPresent(builder::setBoardCalibration);
 
-        (gearTrainFields.hasGearTrain() ? Optional.of(gearTrainFields.gearTrain) : Optional.empty())
+        (gearTrainFields.hasGearTrain() ? Optional.of(gearTrainFields.gearTrain) : Optional.<GearTrainMessage>empty())
                 .map(GearTrainXml::fromProtocol)
                 .ifPresent(builder::setGearTrain);
 
@@ -121,8 +121,7 @@ public class MotorDriverXml {
 
     // Unlike fromProtocol, every section is always set here, because there is no presence check on
     // the info.
-    public static MotorDriverXml fromInfo(final Payload payload) {
-        final MotorDriverInfo info = payload.getMotorDriverInfo();
+    public static MotorDriverXml fromInfo(final MotorDriverInfo info) {
 
         final MotorDriverXmlBuilder builder = builder();
 

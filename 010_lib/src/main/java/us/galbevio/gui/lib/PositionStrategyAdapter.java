@@ -1,12 +1,12 @@
 package us.galbevio.gui.lib;
 
 /**
- * Maps the position limit_strategy XML values to PositionStrategy through EnumXmlAdapter.
+ * Maps the position limit_strategy XML values to ActuatorMode through EnumXmlAdapter.
  */
-public final class PositionStrategyAdapter extends EnumXmlAdapter<PositionStrategy> {
+public final class PositionStrategyAdapter extends EnumXmlAdapter<ActuatorMode> {
 
     protected PositionStrategyAdapter() {
-        super(PositionStrategy.class);
+        super(ActuatorMode.class);
     }
 
 }

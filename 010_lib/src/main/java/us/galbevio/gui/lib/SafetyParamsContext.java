@@ -6,7 +6,7 @@ import javax.xml.bind.JAXBException;
  * JAXB context for group_safety documents, registering the root class and the section classes
  * nested in it.
  */
-public final class SafetyParamsContext extends XmlContextBase<GroupSafetyParams> {
+public final class SafetyParamsContext extends XmlBinding<GroupSafetyParams> {
 
     public SafetyParamsContext() throws JAXBException {
         super(

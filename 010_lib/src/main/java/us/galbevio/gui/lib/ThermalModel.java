@@ -54,40 +54,47 @@ public class ThermalModel {
 
     // Copies only the non-null fields onto msg, so values msg already holds for null fields stay
     // as they were. The DoubleSetter casts fix the target type of each method reference.
-    public void toProtocol(ThermalModelMessage msg) {
-        NullableUtil.ifNotNull(this.housingThermalResistance, (DoubleSetter) msg::setHousingThermalResistance);
-        NullableUtil.ifNotNull(this.windingThermalResistance, (DoubleSetter) msg::setWindingThermalResistance);
-        NullableUtil.ifNotNull(this.housingThermalTimeConst, (DoubleSetter) msg::setHousingThermalTimeConst);
-        NullableUtil.ifNotNull(this.windingThermalTimeConst, (DoubleSetter) msg::setWindingThermalTimeConst);
-        NullableUtil.ifNotNull(this.temperatureSource, msg::setTemperatureSource);
-        NullableUtil.ifNotNull(this.modelStartPercentage, (DoubleSetter) msg::setModelStartPercentage);
+    public void toProtocol(ProtocolMessage msg) {
+        ValueConsumers.ifNotNull(this.housingThermalResistance, (DoubleSetter) msg::setHousingThermalResistance);
+        ValueConsumers.ifNotNull(this.windingThermalResistance, (DoubleSetter) msg::setWindingThermalResistance);
+        ValueConsumers.ifNotNull(this.housingThermalTimeConst, (DoubleSetter) msg::setHousingThermalTimeConst);
+        ValueConsumers.ifNotNull(this.windingThermalTimeConst, (DoubleSetter) msg::setWindingThermalTimeConst);
+        ValueConsumers.ifNotNull(this.temperatureSource, msg::setTemperatureSource);
+        ValueConsumers.ifNotNull(this.modelStartPercentage, (DoubleSetter) msg::setModelStartPercentage);
     }
 
     // Sets only the fields the message reports as present through its has methods; the others stay
     // null, so absence carries over. The temperature source is converted with
     // TemperatureSource.fromValue.
-    public static ThermalModel fromProtocol(ThermalModelMessage model) {
+    public static ThermalModel fromProtocol(ProtocolMessage model) {
         final ThermalModelXmlBuilder builder = ThermalModel.builder();
         (model.hasHousingThermalResistance() ? OptionalDouble.of(model.housingThermalResistance) : OptionalDouble.empty()).ifPresent(builder::housingThermalResistance);
         (model.hasWindingThermalResistance() ? OptionalDouble.of(model.windingThermalResistance) : OptionalDouble.empty()).ifPresent(builder::windingThermalResistance);
         (model.hasHousingThermalTimeConst() ? OptionalDouble.of(model.housingThermalTimeConst) : OptionalDouble.empty()).ifPresent(builder::housingThermalTimeConst);
         (model.hasWindingThermalTimeConst() ? OptionalDouble.of(model.windingThermalTimeConst) : OptionalDouble.empty()).ifPresent(builder::windingThermalTimeConst);
-        (model.hasTemperatureSource() ? Optional.of(TemperatureSource.fromValue(model.temperatureSource)) : Optional.<TemperatureSource>empty()).ifPresent(builder::temperatureSource);
+        (model.hasTemperatureSource() ? Optional.of(TemperatureSource.forNumber(model.temperatureSource)) : Optional.<TemperatureSource>empty()).ifPresent(builder::temperatureSource);
         (model.hasModelStartPercentage() ? OptionalDouble.of(model.modelStartPercentage) : OptionalDouble.empty()).ifPresent(builder::modelStartPercentage);
-        return builder.build();
+        return of(builder.build());
     }
 
-    // Same field set as fromProtocol, but read from the ThermalInfo getters through the
+    // Same field set as fromProtocol, but read from the ThermalModelInfo getters through the
     // NullableUtil helpers.
-    public static ThermalModel fromInfo(ThermalInfo info) {
+    public static ThermalModel fromInfo(ThermalModelInfo info) {
         final ThermalModelXmlBuilder builder = ThermalModel.builder();
-        NullableUtil.applyDouble(info.getHousingThermalResistance(), builder::housingThermalResistance);
-        NullableUtil.applyDouble(info.getWindingThermalResistance(), builder::windingThermalResistance);
-        NullableUtil.applyDouble(info.getHousingThermalTimeConst(), builder::housingThermalTimeConst);
-        NullableUtil.applyDouble(info.getWindingThermalTimeConst(), builder::windingThermalTimeConst);
-        NullableUtil.applyTemperatureSource(info.getTemperatureSource(), builder::temperatureSource);
-        NullableUtil.applyDouble(info.getModelStartPercentage(), builder::modelStartPercentage);
-        return builder.build();
+        ValueConsumers.applyDouble(info.getHousingThermalResistance(), builder::housingThermalResistance);
+        ValueConsumers.applyDouble(info.getWindingThermalResistance(), builder::windingThermalResistance);
+        ValueConsumers.applyDouble(info.getHousingThermalTimeConst(), builder::housingThermalTimeConst);
+        ValueConsumers.applyDouble(info.getWindingThermalTimeConst(), builder::windingThermalTimeConst);
+        ValueConsumers.applyTemperatureSource(info.getTemperatureSource(), builder::temperatureSource);
+        ValueConsumers.applyDouble(info.getModelStartPercentage(), builder::modelStartPercentage);
+        return of(builder.build());
+    }
+
+    // The builder is 006's, which builds the same element as ThermalModelXml.
+    private static ThermalModel of(ThermalModelXml xml) {
+        return new ThermalModel(xml.getHousingThermalResistance(), xml.getWindingThermalResistance(),
+                xml.getHousingThermalTimeConst(), xml.getWindingThermalTimeConst(),
+                xml.getTemperatureSource(), xml.getModelStartPercentage());
     }
 
     // The builder's constructor is package-private, so this is the public way to get one.
