@@ -1,36 +1,36 @@
 package us.galbevio.gui.lib;
 
-public abstract class AbstractStageBase<T extends StageOutput> implements OutputSetter<T> {
+public abstract class AbstractStageBase<T extends TimestampedEvent> implements OutputSetter<T> {
 
     public AbstractStageBase() {
     }
 
     @Override
-    public final Channel<T> setOutput(Channel<T> channel) {
+    public final PoolChannel<T> setOutput(PoolChannel<T> channel) {
         // The output channel can be set only once.
-        Preconditions.verify(this.channel == null, "Output channel is already set.");
+        Preconditions2.checkState(this.channel == null, "Output channel is already set.");
         return this.channel = channel;
     }
 
     public final T execute() {
         // Claims the next buffer slot; finish publishes it, so each execute must be paired with
         // one finish.
-        startTime = channel.buffer.next();
+        startTime = channel.poller.next();
         output = channel.get(startTime);
         return output;
     }
 
     public final void finish() {
         // The timestamp is set at finish, not at execute.
-        output.timestamp = TimeSource.now();
+        output.timestamp = Timestamps.monotonicMicros();
         channel.release(startTime);
     }
 
-    protected final Channel<T> getChannel() {
+    protected final PoolChannel<T> getChannel() {
         return channel;
     }
 
-    private Channel<T> channel = null;
+    private PoolChannel<T> channel = null;
     private long startTime;
     private T output;
 

@@ -2,8 +2,8 @@ package us.galbevio.gui.lib;
 
 final class DefaultFactory implements Factory {
     @Override
-    public final WaitPolicy create() {
+    public final TaskExecutor create() {
         // Each call returns a new instance, so channels share no wait policy.
-        return new HandlerUtils();
+        return new TaskExecutor();
     }
 }

@@ -4,5 +4,5 @@ public interface Factory {
     /**
      * Called once per channel that is created.
      */
-    WaitPolicy create();
+    TaskExecutor create();
 }

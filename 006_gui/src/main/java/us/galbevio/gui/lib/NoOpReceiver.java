@@ -7,14 +7,14 @@ import java.nio.ByteBuffer;
 /**
  * Receives packets on the port and discards them.
  */
-public final class NoOpReceiver extends PacketReceiver {
+public final class NoOpReceiver extends UdpServer {
 
     public NoOpReceiver(int port) throws IOException {
-        super(port);
+        super(null, port);
     }
 
     @Override
-    public void onPacket(long sequence, InetSocketAddress address, ByteBuffer fragment) throws IOException {
+    protected void onPacket(InetSocketAddress address, ByteBuffer fragment) throws IOException {
         // no-op
     }
 }

@@ -5,6 +5,6 @@ public interface OutputSetter<T> {
     /**
      * Returns the channel it was given, so calls can be chained.
      */
-    Channel<T> setOutput(Channel<T> output);
+    PoolChannel<T> setOutput(PoolChannel<T> output);
 
 }

@@ -7,9 +7,9 @@ public final class FamilyMatcher implements ModuleMatcher {
     }
 
     @Override
-    public boolean matches2(ModuleEntry entry) {
+    public boolean matches2(Module entry) {
         // A plain comparison that ignores case; unlike the name matcher, no pattern is used here.
-        return family.equalsIgnoreCase(entry.info.details.getFamily());
+        return family.equalsIgnoreCase(entry.getInfo().getFamily());
     }
 
     private String family;

@@ -5,6 +5,6 @@ package us.galbevio.gui.lib;
  */
 interface ModuleMatcher {
 
-    boolean matches2(ModuleEntry module);
+    boolean matches2(Module module);
 
 }

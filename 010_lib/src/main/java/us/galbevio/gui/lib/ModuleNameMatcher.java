@@ -10,10 +10,10 @@ final class ModuleNameMatcher implements ModuleMatcher {
     }
 
     @Override
-    public final boolean matches2(ModuleEntry module) {
+    public final boolean matches2(Module module) {
         // The name is compared ignoring case, while the family must match the whole pattern.
-        return moduleName.equalsIgnoreCase(module.info.getName())
-                && familyPattern.matcher(module.info.family).matches();
+        return moduleName.equalsIgnoreCase(module.getInfo().getName())
+                && familyPattern.matcher(module.getInfo().getFamily()).matches();
     }
 
     private String moduleName;
