@@ -148,4 +148,28 @@ class MessageRuntimeTest {
         unknown.mergeFrom(JsonReader.newInstance("{\"mode\":\"WARP\",\"overmodulation\":1.5}"));
         assertEquals(new ControlConfig().mergeFrom(JsonReader.newInstance("{\"overmodulation\":1.5}")), unknown);
     }
+
+    /** 007's HardwareConfig: a nested message met twice is merged, not replaced (its encoder configs are 006's EncoderProto). */
+    @Test
+    void nestedMessageMetTwiceIsMerged() throws IOException {
+        final HardwareConfig ticks = new HardwareConfig();
+        ticks.mergeFrom(JsonReader.newInstance("{\"motorEncoderConfig\":{\"ticksPerRevolution\":4096,\"absolute\":true}}"));
+        final HardwareConfig offset = new HardwareConfig();
+        offset.mergeFrom(JsonReader.newInstance("{\"motor_encoder_config\":{\"calibrationOffset\":0.5,\"absolute\":false}}"));
+        final byte[] first = ticks.toByteArray();
+        final byte[] second = offset.toByteArray();
+        final byte[] both = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, both, first.length, second.length);
+        final HardwareConfig merged = new HardwareConfig();
+        merged.mergeFrom(CodedInput.newInstance(both));
+
+        final HardwareConfig expected = new HardwareConfig();
+        expected.mergeFrom(JsonReader.newInstance("{\"motorEncoderConfig\":{\"ticksPerRevolution\":4096,"
+                + "\"absolute\":false,\"calibrationOffset\":0.5}}"));
+        assertEquals(expected, merged);
+        assertNotEquals(ticks, merged);
+        final HardwareConfig fromJson = new HardwareConfig();
+        fromJson.mergeFrom(JsonReader.newInstance(merged.toJson()));
+        assertEquals(merged, fromJson);
+    }
 }

@@ -148,6 +148,34 @@ public final class EncoderProto extends AbstractMessage implements Cloneable {
         return this;
     }
 
+    /**
+     * Unsets every field, leaving the values behind unused.
+     */
+    public final EncoderProto clearBits() {
+        cachedSize = -1;
+        bitField = 0;
+        return this;
+    }
+
+    /**
+     * Equal when the same fields are set with the same values; unset values are ignored.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof EncoderProto)) return false;
+        EncoderProto other = (EncoderProto) o;
+        return bitField == other.bitField
+                && ((bitField & 0x1) == 0 || encoderType == other.encoderType)
+                && ((bitField & 0x2) == 0 || calibrationType == other.calibrationType)
+                && ((bitField & 0x4) == 0 || direction == other.direction)
+                && ((bitField & 0x8) == 0 || absolute == other.absolute)
+                && ((bitField & 0x10) == 0 || ticksPerRevolution == other.ticksPerRevolution)
+                && ((bitField & 0x20) == 0 || positionFilterSize == other.positionFilterSize)
+                && ((bitField & 0x40) == 0 || velocityFilterSize == other.velocityFilterSize)
+                && ((bitField & 0x80) == 0 || Strings.isEqual(calibrationOffset, other.calibrationOffset));
+    }
+
     @Override
     public final void writeTo(CodedOutput output) throws IOException {
         if ((bitField & 0x1) != 0) {
@@ -257,6 +285,47 @@ public final class EncoderProto extends AbstractMessage implements Cloneable {
         if ((bitField & 0x40) != 0) output.writeInt32(Keys.velocityFilterSize, velocityFilterSize);
         if ((bitField & 0x80) != 0) output.writeFloat(Keys.calibrationOffset, calibrationOffset);
         output.endObject();
+    }
+
+    /**
+     * Reads the JSON form; unknown names, nulls and unknown enum names are skipped.
+     */
+    @Override
+    public final EncoderProto mergeFrom(JsonReader input) throws IOException {
+        if (!input.beginObject()) return this;
+        while (!input.isAtEnd()) {
+            input.readFieldHash();
+            if (input.trySkipNull()) continue;
+            if (input.isAtField(Keys.encoderType)) {
+                EnumValue value = input.readEnum(MotorEncoderType.LOOKUP);
+                if (value != null) { encoderType = value.getNumber(); bitField |= 0x1; }
+            } else if (input.isAtField(Keys.calibrationType)) {
+                EnumValue value = input.readEnum(CalibrationType.LOOKUP);
+                if (value != null) { calibrationType = value.getNumber(); bitField |= 0x2; }
+            } else if (input.isAtField(Keys.direction)) {
+                EnumValue value = input.readEnum(Direction.LOOKUP);
+                if (value != null) { direction = value.getNumber(); bitField |= 0x4; }
+            } else if (input.isAtField(Keys.absolute)) {
+                absolute = input.readBool();
+                bitField |= 0x8;
+            } else if (input.isAtField(Keys.ticksPerRevolution)) {
+                ticksPerRevolution = input.readInt32();
+                bitField |= 0x10;
+            } else if (input.isAtField(Keys.positionFilterSize)) {
+                positionFilterSize = input.readInt32();
+                bitField |= 0x20;
+            } else if (input.isAtField(Keys.velocityFilterSize)) {
+                velocityFilterSize = input.readInt32();
+                bitField |= 0x40;
+            } else if (input.isAtField(Keys.calibrationOffset)) {
+                calibrationOffset = input.readFloat();
+                bitField |= 0x80;
+            } else {
+                input.skipUnknownField();
+            }
+        }
+        input.endObject();
+        return this;
     }
 
     @Override

@@ -16,18 +16,18 @@ public final class HardwareConfig extends AbstractMessage implements Cloneable
      */
     private final BoardLimits driverHardwareConfig;
     private final ControlConfig driverControlConfig;
-    private final EncoderConfig motorEncoderConfig;
-    private final EncoderConfig outputEncoderConfig;
-    private final EncoderConfig deflectionEncoderConfig;
+    private final EncoderProto motorEncoderConfig;
+    private final EncoderProto outputEncoderConfig;
+    private final EncoderProto deflectionEncoderConfig;
 
     HardwareConfig()
     {
         super();
         this.driverHardwareConfig = new BoardLimits();
         this.driverControlConfig = new ControlConfig();
-        this.motorEncoderConfig = new EncoderConfig();
-        this.outputEncoderConfig = new EncoderConfig();
-        this.deflectionEncoderConfig = new EncoderConfig();
+        this.motorEncoderConfig = new EncoderProto();
+        this.outputEncoderConfig = new EncoderProto();
+        this.deflectionEncoderConfig = new EncoderProto();
     }
 
     /**
