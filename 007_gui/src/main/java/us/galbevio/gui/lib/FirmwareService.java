@@ -15,14 +15,14 @@ public class FirmwareService {
      * Requests the newest firmware of a type for one device, as latest/type/mac under the firmware
      * domain.
      */
-    public static FirmwareResponse fetchLatest(final MacAddress macAddress,
+    public static LabelRecord fetchLatest(final MacAddress macAddress,
                                                final FirmwareType firmwareType,
                                                final Headers headers) throws IOException {
         final HttpUrl url = buildUrl("latest",
                 getTypeName(firmwareType),
                 macAddress.toString());
         // Throws when the server returns a non-success status.
-        return HttpUtil.getAndParse(url, FirmwareResponse.parser(), headers);
+        return HttpUtil.getAndParse(url, LabelRecord.parser(), headers);
     }
 
     public static HttpUrl buildUrl(String... segments) {
@@ -52,11 +52,9 @@ public class FirmwareService {
     private FirmwareService() {}
 
     /**
-     * A system property can override the default firmware domain.
+     * A system property can override the default firmware domain (as Endpoints reads it).
      */
-    private static final String firmwareDomain = Preconditions.getProperty(
-            "hebi.web.firmware.domain",
-            "https://firmware.acme.example/v2.0/");
+    private static final String firmwareDomain = Endpoints.firmwareDomain;
     private static final FirmwareService INSTANCE = new FirmwareService();
 
 }

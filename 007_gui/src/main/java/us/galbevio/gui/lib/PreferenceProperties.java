@@ -130,17 +130,17 @@ public class PreferenceProperties {
 
     /**
      * Uses the runtime class, so a subclass gets the node of its own package. A factory must be
-     * installed first, for example through PreferenceStore.installDefault().
+     * installed first, for example through PreferenceStore2.installDefault().
      */
     public PreferenceProperties() {
-        this.store = PreferenceStore.forClass(getClass());
+        this.store = PreferenceStore2.forClass(getClass());
     }
 
     public PreferenceProperties(Class<?> clazz) {
-        this.store = PreferenceStore.forClass(Objects.requireNonNull(clazz));
+        this.store = PreferenceStore2.forClass(Objects.requireNonNull(clazz));
     }
 
-    final PreferenceStore store;
+    final PreferenceStore2 store;
     final List<Runnable> onReset = new ArrayList<>(4);
     final List<Runnable> onSave = new ArrayList<>(4);
 

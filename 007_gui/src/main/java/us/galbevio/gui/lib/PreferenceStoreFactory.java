@@ -6,5 +6,5 @@ public final class PreferenceStoreFactory {
     /**
      * Stays null until installDefault() or code in this package assigns it.
      */
-    static Function<Class<?>, PreferenceStore> factory = null;
+    static Function<Class<?>, PreferenceStore2> factory = null;
 }

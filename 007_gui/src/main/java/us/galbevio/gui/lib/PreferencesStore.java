@@ -1,15 +1,16 @@
 package us.galbevio.gui.lib;
 
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.prefs.Preferences;
 
 /**
- * PreferenceStore backed by java.util.prefs user preferences. There is one node per package, so
+ * PreferenceStore2 backed by java.util.prefs user preferences. There is one node per package, so
  * classes in the same package share key names.
  */
-final class PreferencesStore implements PreferenceStore {
+final class PreferencesStore implements PreferenceStore2 {
 
-    static PreferenceStore forClass(Class<?> clazz) {
+    static PreferenceStore2 forClass(Class<?> clazz) {
         return new PreferencesStore(openUserNode(clazz));
     }
 
@@ -20,7 +21,7 @@ final class PreferencesStore implements PreferenceStore {
             final PrintStream err = System.err;
             try {
 
-                System.setErr(new PrintStream(Streams.nullStream()));
+                System.setErr(new PrintStream(OutputStream.nullOutputStream()));
                 return Preferences.userNodeForPackage(clazz);
 
             } finally {

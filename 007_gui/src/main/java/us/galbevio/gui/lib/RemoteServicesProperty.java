@@ -8,22 +8,22 @@ import javafx.beans.property.SimpleBooleanProperty;
 public final class RemoteServicesProperty implements RemoteServices {
 
     @Override
-    public final boolean getOffsetDeflection() {
+    public final boolean isOffsetDeflection() {
         return this.offsetDeflection.get();
     }
 
     @Override
-    public final boolean getOffsetEncoders() {
+    public final boolean isOffsetEncoders() {
         return this.offsetEncoders.get();
     }
 
     @Override
-    public final boolean getSetEffort() {
+    public final boolean isSetEffort() {
         return this.setEffort.get();
     }
 
     @Override
-    public final boolean getSetEncoders() {
+    public final boolean isSetEncoders() {
         return this.setEncoders.get();
     }
 

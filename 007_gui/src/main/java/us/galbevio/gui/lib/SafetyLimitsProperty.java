@@ -22,8 +22,8 @@ public class SafetyLimitsProperty implements SafetyLimits {
     }
 
     @Override
-    public final LimitStrategy getMaxPositionLimitStrategy() {
-        return (LimitStrategy) this.maxPositionLimitStrategy.get();
+    public final ActuatorMode getMaxPositionLimitStrategy() {
+        return (ActuatorMode) this.maxPositionLimitStrategy.get();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class SafetyLimitsProperty implements SafetyLimits {
     }
 
     @Override
-    public final LimitStrategy getMinPositionLimitStrategy() {
-        return (LimitStrategy) this.minPositionLimitStrategy.get();
+    public final ActuatorMode getMinPositionLimitStrategy() {
+        return (ActuatorMode) this.minPositionLimitStrategy.get();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SafetyLimitsProperty implements SafetyLimits {
         BooleanBinding this$maxPositionNotNaN = this.maxPositionNotNaN, other$maxPositionNotNaN = other.maxPositionNotNaN;
         if ((this$maxPositionNotNaN == null) ? (other$maxPositionNotNaN != null) : !this$maxPositionNotNaN.equals(other$maxPositionNotNaN))
             return false;
-        LimitStrategy this$maxPositionLimitStrategy = getMaxPositionLimitStrategy(), other$maxPositionLimitStrategy = other.getMaxPositionLimitStrategy();
+        ActuatorMode this$maxPositionLimitStrategy = getMaxPositionLimitStrategy(), other$maxPositionLimitStrategy = other.getMaxPositionLimitStrategy();
         if ((this$maxPositionLimitStrategy == null) ? (other$maxPositionLimitStrategy != null) : !this$maxPositionLimitStrategy.equals(other$maxPositionLimitStrategy))
             return false;
         if (Double.compare(this.maxVelocity.get(), other.maxVelocity.get()) != 0)
@@ -91,7 +91,7 @@ public class SafetyLimitsProperty implements SafetyLimits {
         BooleanBinding this$minPositionNotNaN = this.minPositionNotNaN, other$minPositionNotNaN = other.minPositionNotNaN;
         if ((this$minPositionNotNaN == null) ? (other$minPositionNotNaN != null) : !this$minPositionNotNaN.equals(other$minPositionNotNaN))
             return false;
-        LimitStrategy this$minPositionLimitStrategy = getMinPositionLimitStrategy(), other$minPositionLimitStrategy = other.getMinPositionLimitStrategy();
+        ActuatorMode this$minPositionLimitStrategy = getMinPositionLimitStrategy(), other$minPositionLimitStrategy = other.getMinPositionLimitStrategy();
         if ((this$minPositionLimitStrategy == null) ? (other$minPositionLimitStrategy != null) : !this$minPositionLimitStrategy.equals(other$minPositionLimitStrategy))
             return false;
         if (Double.compare(this.minVelocity.get(), other.minVelocity.get()) != 0)
@@ -113,7 +113,7 @@ public class SafetyLimitsProperty implements SafetyLimits {
         result = result * PRIME + (int) ($maxPosition >>> 32L ^ $maxPosition);
         BooleanBinding $maxPositionNotNaN = this.maxPositionNotNaN;
         result = result * PRIME + (($maxPositionNotNaN == null) ? 43 : $maxPositionNotNaN.hashCode());
-        LimitStrategy $maxPositionLimitStrategy = getMaxPositionLimitStrategy();
+        ActuatorMode $maxPositionLimitStrategy = getMaxPositionLimitStrategy();
         result = result * PRIME + (($maxPositionLimitStrategy == null) ? 43 : $maxPositionLimitStrategy.hashCode());
         long $maxVelocity = Double.doubleToLongBits(this.maxVelocity.get());
         result = result * PRIME + (int) ($maxVelocity >>> 32L ^ $maxVelocity);
@@ -127,7 +127,7 @@ public class SafetyLimitsProperty implements SafetyLimits {
         result = result * PRIME + (int) ($minPosition >>> 32L ^ $minPosition);
         BooleanBinding $minPositionNotNaN = this.minPositionNotNaN;
         result = result * PRIME + (($minPositionNotNaN == null) ? 43 : $minPositionNotNaN.hashCode());
-        LimitStrategy $minPositionLimitStrategy = getMinPositionLimitStrategy();
+        ActuatorMode $minPositionLimitStrategy = getMinPositionLimitStrategy();
         result = result * PRIME + (($minPositionLimitStrategy == null) ? 43 : $minPositionLimitStrategy.hashCode());
         long $minVelocity = Double.doubleToLongBits(this.minVelocity.get());
         result = result * PRIME + (int) ($minVelocity >>> 32L ^ $minVelocity);
@@ -166,14 +166,14 @@ public class SafetyLimitsProperty implements SafetyLimits {
      * Unlike minPositionLimitStrategy, this field is package-private, so other packages can read
      * it only through the getter.
      */
-    SimpleObjectProperty<LimitStrategy> maxPositionLimitStrategy = new SimpleObjectProperty();
+    SimpleObjectProperty<ActuatorMode> maxPositionLimitStrategy = new SimpleObjectProperty();
     public SimpleDoubleProperty maxVelocity = new SimpleDoubleProperty();
     private BooleanBinding maxVelocityNotNaN = Bindings.createBooleanBinding(() -> Boolean.valueOf(!Double.isNaN(this.maxVelocity.get())), new Observable[]{this.maxVelocity});
     public SimpleDoubleProperty minEffort = new SimpleDoubleProperty();
     private BooleanBinding minEffortNotNaN = Bindings.createBooleanBinding(() -> Boolean.valueOf(!Double.isNaN(this.minEffort.get())), new Observable[]{this.minEffort});
     public SimpleDoubleProperty minPosition = new SimpleDoubleProperty();
     private BooleanBinding minPositionNotNaN = Bindings.createBooleanBinding(() -> Boolean.valueOf(!Double.isNaN(this.minPosition.get())), new Observable[]{this.minPosition});
-    public SimpleObjectProperty<LimitStrategy> minPositionLimitStrategy = new SimpleObjectProperty();
+    public SimpleObjectProperty<ActuatorMode> minPositionLimitStrategy = new SimpleObjectProperty();
     public SimpleDoubleProperty minVelocity = new SimpleDoubleProperty();
     private BooleanBinding minVelocityNotNaN = Bindings.createBooleanBinding(() -> Boolean.valueOf(!Double.isNaN(this.minVelocity.get())), new Observable[]{this.minVelocity});
 }

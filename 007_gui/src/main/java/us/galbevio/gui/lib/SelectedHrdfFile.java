@@ -10,8 +10,8 @@ public class SelectedHrdfFile extends SelectedFile {
      * EMPTY_XML and EMPTY_CONTENT are shared sentinel instances. isValid compares by equality
      * against EMPTY_CONTENT, so content counts as valid only when it differs from that sentinel.
      */
-    private static final RobotSpec EMPTY_XML = new RobotSpec();
-    private static final RobotLoader EMPTY_CONTENT = RobotLoader.fromSpec(EMPTY_XML);
+    private static final Robot EMPTY_XML = new Robot();
+    private static final ArmFactory EMPTY_CONTENT = ArmFactory.fromDescription(EMPTY_XML);
 
     public SelectedHrdfFile() {
         super();
@@ -20,8 +20,8 @@ public class SelectedHrdfFile extends SelectedFile {
             // sentinels, so isValid turns false. Clearing the file to null takes the same path if
             // parsing null throws.
             try {
-                xmlContent.set(SpecParser.parse(getFile()));
-                content.set(RobotLoader.fromSpec(xmlContent.get()));
+                xmlContent.set(HrdfReader.read(getFile()));
+                content.set(ArmFactory.fromDescription(xmlContent.get()));
                 // A successful load clears any earlier error.
                 error.set(null);
             } catch (Exception e) {
@@ -32,13 +32,13 @@ public class SelectedHrdfFile extends SelectedFile {
         });
     }
 
-    private final ObjectProperty<RobotSpec> xmlContent = new SimpleObjectProperty<>(EMPTY_XML);
-    private final ObjectProperty<RobotLoader> content = new SimpleObjectProperty<>(EMPTY_CONTENT);
+    private final ObjectProperty<Robot> xmlContent = new SimpleObjectProperty<>(EMPTY_XML);
+    private final ObjectProperty<ArmFactory> content = new SimpleObjectProperty<>(EMPTY_CONTENT);
     public final BooleanBinding isValid = content.isNotEqualTo(EMPTY_CONTENT);
     private final ObjectProperty<Exception> error = new SimpleObjectProperty<>();
 
-    public final RobotLoader getContent() { return content.get(); }
-    public final RobotSpec getXmlContent() { return xmlContent.get(); }
+    public final ArmFactory getContent() { return content.get(); }
+    public final Robot getXmlContent() { return xmlContent.get(); }
 
     @Override
     public String toString() {

@@ -8,12 +8,12 @@ package us.galbevio.gui.lib;
  * must be set before use. {@link #installDefault()} installs a factory backed
  * by java.util.prefs.Preferences if none has been set.
  */
-public interface PreferenceStore {
+public interface PreferenceStore2 {
 
     /**
      * Delegates to the installed factory. Fails with the given message when none has been set.
      */
-    public static PreferenceStore forClass(Class<?> clazz) {
+    public static PreferenceStore2 forClass(Class<?> clazz) {
         Checks.checkNotNull(PreferenceStoreFactory.factory, "Preference supplier has not been set");
         return PreferenceStoreFactory.factory.apply(clazz);
     }
