@@ -155,7 +155,8 @@ class MessageRuntimeTest {
         final HardwareConfig ticks = new HardwareConfig();
         ticks.mergeFrom(JsonReader.newInstance("{\"motorEncoderConfig\":{\"ticksPerRevolution\":4096,\"absolute\":true}}"));
         final HardwareConfig offset = new HardwareConfig();
-        offset.mergeFrom(JsonReader.newInstance("{\"motor_encoder_config\":{\"calibrationOffset\":0.5,\"absolute\":false}}"));
+        offset.mergeFrom(JsonReader.newInstance("{\"motor_encoder_config\":{\"calibrationOffset\":0.5,\"absolute\":false,"
+                + "\"encoderType\":\"QUADRATURE\"}}"));
         final byte[] first = ticks.toByteArray();
         final byte[] second = offset.toByteArray();
         final byte[] both = Arrays.copyOf(first, first.length + second.length);
@@ -165,7 +166,7 @@ class MessageRuntimeTest {
 
         final HardwareConfig expected = new HardwareConfig();
         expected.mergeFrom(JsonReader.newInstance("{\"motorEncoderConfig\":{\"ticksPerRevolution\":4096,"
-                + "\"absolute\":false,\"calibrationOffset\":0.5}}"));
+                + "\"absolute\":false,\"calibrationOffset\":0.5,\"encoderType\":2}}"));
         assertEquals(expected, merged);
         assertNotEquals(ticks, merged);
         final HardwareConfig fromJson = new HardwareConfig();
