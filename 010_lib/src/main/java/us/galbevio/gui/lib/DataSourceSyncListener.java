@@ -12,20 +12,20 @@ import javafx.scene.control.TreeItem;
  * Mirrors every non-null value of the source list into selectedModules, so the source list itself
  * is treated as the selection.
  */
-final class DataSourceSyncListener implements ListChangeListener<TreeItem<DeviceModule>> {
+final class DataSourceSyncListener implements ListChangeListener<TreeItem<Module>> {
 
-    final ObservableList<TreeItem<DeviceModule>> source;
+    final ObservableList<TreeItem<Module>> source;
     final ModuleSelectionModel selectionModel;
 
-    DataSourceSyncListener(ModuleSelectionModel selectionModel, ObservableList<TreeItem<DeviceModule>> source) {
+    DataSourceSyncListener(ModuleSelectionModel selectionModel, ObservableList<TreeItem<Module>> source) {
         this.selectionModel = selectionModel;
         this.source = source;
     }
 
     @Override
-    public final void onChanged(Change<? extends TreeItem<DeviceModule>> c) {
+    public final void onChanged(Change<? extends TreeItem<Module>> c) {
         // stream update of all selected elements
-        final List<DeviceModule> selected = source.stream()
+        final List<Module> selected = source.stream()
                 .filter(Objects::nonNull)
                 .map(TreeItem::getValue)
                 .filter(Objects::nonNull)

@@ -10,10 +10,10 @@ import javafx.collections.ObservableList;
  */
 final class ModuleListInvalidationListener implements InvalidationListener {
 
-    final ObservableList<DeviceModule> modules;
+    final ObservableList<Module> modules;
     final ModuleListConsumer consumer;
 
-    ModuleListInvalidationListener(ModuleListConsumer consumer, ObservableList<DeviceModule> modules) {
+    ModuleListInvalidationListener(ModuleListConsumer consumer, ObservableList<Module> modules) {
         this.consumer = consumer;
         this.modules = modules;
     }

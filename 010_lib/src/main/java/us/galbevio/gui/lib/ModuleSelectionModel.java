@@ -24,8 +24,8 @@ import javafx.scene.control.TreeView;
 import javax.inject.Inject;
 
 /**
- * Provides bindable access to utilities for convenient handling of DeviceModule selection
- * state and auto-updating of the 'active' DeviceModule.
+ * Provides bindable access to utilities for convenient handling of Module selection
+ * state and auto-updating of the 'active' Module.
  */
 public class ModuleSelectionModel {
 
@@ -33,7 +33,7 @@ public class ModuleSelectionModel {
      * Replaces any earlier source or tree listener, so only one source drives selectedModules at
      * any time.
      */
-    public void setDataSource(final ObservableList<TreeItem<DeviceModule>> source) {
+    public void setDataSource(final ObservableList<TreeItem<Module>> source) {
         cleanup.run(); //remove previous listener
 
         final ListChangeListener listener = new DataSourceSyncListener(this, source);
@@ -50,7 +50,7 @@ public class ModuleSelectionModel {
      *
      * @param treeView to sync with
      */
-    public void setTreeView(final TreeView<TreeNode> treeView) {
+    public void setTreeView(final TreeView<TreeEntry> treeView) {
         // The tree view is stored so selectNext/selectPrevious can walk it. Without this call,
         // global navigation has no tree.
         setSelectionModel(treeView.getSelectionModel());
@@ -62,14 +62,14 @@ public class ModuleSelectionModel {
      *
      * @param model to bind to
      */
-    private void setSelectionModel(MultipleSelectionModel<TreeItem<TreeNode>> model) {
-        ObservableList<TreeItem<TreeNode>> source = model.getSelectedItems();
+    private void setSelectionModel(MultipleSelectionModel<TreeItem<TreeEntry>> model) {
+        ObservableList<TreeItem<TreeEntry>> source = model.getSelectedItems();
 
         // remove previous listener
         cleanup.run();
 
         // Shares the cleanup slot with setDataSource, so calling either method detaches the other.
-        ListChangeListener listener = new TreeSelectionListener(this, source);
+        ListChangeListener<TreeItem<TreeEntry>> listener = c -> selectedModules.setAll(asModuleList(source));
         source.addListener(listener);
         cleanup = () -> source.removeListener(listener);
 
@@ -85,17 +85,17 @@ public class ModuleSelectionModel {
     };
 
     /**
-     * Keeps only tree items whose value is a DeviceModule. Null items, null values and other
-     * TreeNode kinds are dropped.
+     * Keeps only tree items whose value is a Module. Null items, null values and other
+     * TreeEntry kinds are dropped.
      */
-    List<DeviceModule> asModuleList(List<? extends TreeItem<TreeNode>> treeItems) {
-        // only keep DeviceModule values
+    List<Module> asModuleList(List<? extends TreeItem<TreeEntry>> treeItems) {
+        // only keep Module values
         return treeItems.stream()
                 .filter(Objects::nonNull)
                 .map(TreeItem::getValue)
                 .filter(Objects::nonNull)
-                .filter(a -> a instanceof DeviceModule)
-                .map(a -> (DeviceModule) a)
+                .filter(a -> a instanceof Module)
+                .map(a -> (Module) a)
                 .collect(Collectors.toList());
     }
 
@@ -117,44 +117,44 @@ public class ModuleSelectionModel {
         return selectionMultiple;
     }
 
-    public Optional<DeviceModule> getSingleSelection() {
+    public Optional<Module> getSingleSelection() {
         // Returns empty unless exactly one module is selected.
         return (getSelectedModules().size() != 1)
                 ? Optional.empty()
                 : Optional.ofNullable(getSelectedModules().get(0));
     }
 
-    public ObservableList<DeviceModule> getSelectedModules() {
+    public ObservableList<Module> getSelectedModules() {
         return selectedModules;
     }
 
-    public Stream<Device> getSelectedAddresses() {
-        return selectedModules.stream().map(DeviceModule::getDeviceAddress);
+    public Stream<SocketEndpoint> getSelectedAddresses() {
+        return selectedModules.stream().map(Module::getDeviceAddress);
     }
 
     /**
      * The listener is called once right away with the current value, EMPTY_MODULE when nothing is
      * selected, and then on every change.
      */
-    public void addSingleSelectionChangeListener(final Consumer<DeviceModule> listener) {
+    public void addSingleSelectionChangeListener(final Consumer<Module> listener) {
         singleSelectedModule.addListener((o, ov, nv) -> listener.accept(nv));
         listener.accept(singleSelectedModule.get()); // notify initial
     }
 
-    public ReadOnlyObjectProperty<DeviceModule> singleSelectedModuleProperty() {
+    public ReadOnlyObjectProperty<Module> singleSelectedModuleProperty() {
         return singleSelectedModule;
     }
 
     // ------ Logic ------
 
     // State Properties
-    final ObservableList<DeviceModule> previouslySelectedModules = FXCollections.observableArrayList();
+    final ObservableList<Module> previouslySelectedModules = FXCollections.observableArrayList();
     /**
      * A scratch list used only inside SelectedModulesListener and cleared after each change.
      */
-    final List<DeviceModule> addedDiffList = new ArrayList<>();
-    final ObservableList<DeviceModule> selectedModules = FXCollections.observableArrayList();
-    final ObjectProperty<DeviceModule> singleSelectedModule = new SimpleObjectProperty<>(EMPTY_MODULE);
+    final List<Module> addedDiffList = new ArrayList<>();
+    final ObservableList<Module> selectedModules = FXCollections.observableArrayList();
+    final ObjectProperty<Module> singleSelectedModule = new SimpleObjectProperty<>(EMPTY_MODULE);
     final BooleanProperty selectionEmpty = new SimpleBooleanProperty(true);
     final BooleanProperty selectionSingle = new SimpleBooleanProperty(false);
     final BooleanProperty selectionMultiple = new SimpleBooleanProperty(false);
@@ -162,13 +162,13 @@ public class ModuleSelectionModel {
      * The marker for "no module". Callers compare against it by reference, as
      * FocusedModule.updateSelection does.
      */
-    public static final DeviceModule EMPTY_MODULE = new DeviceModule(
-            ModuleDefaults.ID, AddressConstants.ADDRESS, new NullInfo());
+    public static final Module EMPTY_MODULE = new Module(
+            DeviceIds.ZERO, WireAddresses.WILDCARD, new SimpleInfo());
 
     // Auto Select
     @Inject
-    FocusedModule selectedModule;
-    private TreeView<TreeNode> deviceTree;
+    ModuleState selectedModule;
+    private TreeView<TreeEntry> deviceTree;
 
     public ModuleSelectionModel() {
         // Keeps the empty/single/multiple flags and the focused module in sync with every change
@@ -176,11 +176,11 @@ public class ModuleSelectionModel {
         selectedModules.addListener(new SelectedModulesListener(this));
     }
 
-    public void setFocusedModule(final DeviceModule module) {
+    public void setFocusedModule(final Module module) {
         selectedModule.updateSelection(module);
     }
 
-    public DeviceModule getFocusedModule() {
+    public Module getFocusedModule() {
         return selectedModule.getModule();
     }
 
@@ -203,7 +203,7 @@ public class ModuleSelectionModel {
     }
 
     private void selectRelativeWithinWithinSelection(int offset) {
-        int index = Utils.offsetIndex(getFocusedIndexWithinSelection(), offset, selectedModules.size());
+        int index = FxUtils.wrapIndex(getFocusedIndexWithinSelection(), offset, selectedModules.size());
         selectedModule.updateSelection(selectedModules.get(index));
     }
 
@@ -215,12 +215,12 @@ public class ModuleSelectionModel {
         return previouslySelectedModules.indexOf(selectedModule.getModule());
     }
 
-    private void selectRelativeGlobally(TreeNode focusedNode, int offset) {
+    private void selectRelativeGlobally(TreeEntry focusedNode, int offset) {
         // create flattened view of tree (only children of expanded top-level items)
-        List<TreeItem<TreeNode>> visibleTreeItems = new ArrayList<>();
+        List<TreeItem<TreeEntry>> visibleTreeItems = new ArrayList<>();
         // Only children of expanded top-level items count as visible, and deeper levels are
         // ignored. This needs setTreeView to have been called.
-        for (TreeItem<TreeNode> top : deviceTree.getRoot().getChildren()) {
+        for (TreeItem<TreeEntry> top : deviceTree.getRoot().getChildren()) {
             if (top.isExpanded())
                 visibleTreeItems.addAll(top.getChildren());
         }
@@ -240,7 +240,7 @@ public class ModuleSelectionModel {
 
         // select relative index
         if (visibleTreeItems.size() > 0) {
-            index = Utils.offsetIndex(index, offset, visibleTreeItems.size());
+            index = FxUtils.wrapIndex(index, offset, visibleTreeItems.size());
             // The selection is cleared first so only the target item stays selected. The change
             // then comes back through TreeSelectionListener.
             deviceTree.getSelectionModel().clearSelection();

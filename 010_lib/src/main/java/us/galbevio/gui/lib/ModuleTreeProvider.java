@@ -17,18 +17,18 @@ public class ModuleTreeProvider {
     ModuleLookupService lookupService;
 
     // Module tree
-    final TreeItem<DeviceModule> moduleTree = new TreeItem<>();
+    final TreeItem<Module> moduleTree = new TreeItem<>();
 
     // List that enables filtering
-    FilteredList<DeviceModule> filteredList;
+    FilteredList<Module> filteredList;
 
     /**
      * The children are rebuilt from scratch, so expansion and selection state tied to the old
      * TreeItems is lost.
      */
-    public void update(List<DeviceModule> modules) {
+    public void update(List<Module> modules) {
         // each update, we regenerate the complete tree items
-        final List<TreeItem<DeviceModule>> newTree = modules.stream()
+        final List<TreeItem<Module>> newTree = modules.stream()
                 .map(TreeItem::new)
                 .collect(Collectors.toList());
         moduleTree.getChildren().setAll(newTree);
@@ -39,7 +39,7 @@ public class ModuleTreeProvider {
      *
      * @param newPredicate predicate with the new predicate
      */
-    public void setPredicate(Predicate<DeviceModule> newPredicate) {
+    public void setPredicate(Predicate<Module> newPredicate) {
         // Throws if called before postConstruct has created filteredList.
         Helpers.requireNonNull(filteredList).setPredicate(Helpers.requireNonNull(newPredicate));
     }
@@ -52,7 +52,7 @@ public class ModuleTreeProvider {
         filteredList.addListener(new ModuleTreeUpdateListener(this));
     }
 
-    public TreeItem<DeviceModule> getModuleTree() {
+    public TreeItem<Module> getModuleTree() {
         return moduleTree;
     }
 

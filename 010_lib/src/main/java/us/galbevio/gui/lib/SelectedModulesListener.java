@@ -7,7 +7,7 @@ import javafx.collections.ObservableList;
  * Recomputes the derived selection flags and picks which module becomes focused after each
  * selection change.
  */
-final class SelectedModulesListener implements ListChangeListener<DeviceModule> {
+final class SelectedModulesListener implements ListChangeListener<Module> {
 
     final ModuleSelectionModel selectionModel;
 
@@ -16,8 +16,8 @@ final class SelectedModulesListener implements ListChangeListener<DeviceModule> 
     }
 
     @Override
-    public final void onChanged(Change<? extends DeviceModule> c) {
-        final ObservableList<? extends DeviceModule> selected = c.getList();
+    public final void onChanged(Change<? extends Module> c) {
+        final ObservableList<? extends Module> selected = c.getList();
         final int size = selected.size();
 
         // update access values

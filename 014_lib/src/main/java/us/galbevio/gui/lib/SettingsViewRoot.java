@@ -23,6 +23,6 @@ public final class SettingsViewRoot implements Viewable<Parent> {
     @Override
     public final Button getCloseButton() {
         // The button is fetched from the presenter on every call rather than stored.
-        return this.settingsView.getPresenter().getCloseButton();
+        return this.settingsView.getController().getCloseButton();
     }
 }

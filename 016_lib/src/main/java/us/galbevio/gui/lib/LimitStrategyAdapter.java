@@ -1,10 +1,10 @@
 package us.galbevio.gui.lib;
 
 /**
- * Binds PositionLimitStrategy elements in XML by handing its class to EnumXmlAdapter.
+ * Binds ActuatorMode elements in XML by handing its class to EnumXmlAdapter.
  */
-public final class LimitStrategyAdapter extends EnumXmlAdapter<PositionLimitStrategy> {
+public final class LimitStrategyAdapter extends EnumXmlAdapter<ActuatorMode> {
 	protected LimitStrategyAdapter() {
-		super(PositionLimitStrategy.class);
+		super(ActuatorMode.class);
 	}
 }

@@ -19,7 +19,7 @@ public class MStopParams {
 
 	@XmlJavaTypeAdapter(StrategyAdapter.class)
 	@XmlElement(name = "strategy")
-	MStopStrategy[] strategy;
+	ActuatorMode[] strategy;
 	
 	// -1 means no array at all, which differs from an empty array giving 0.
 	public int getNumDevices() {
@@ -27,11 +27,11 @@ public class MStopParams {
 		return strategy.length;
 	}
 	
-	public MStopStrategy[] getStrategy() {
+	public ActuatorMode[] getStrategy() {
 		return strategy;
 	}
 
-	public void setStrategy(final MStopStrategy[] strategy) {
+	public void setStrategy(final ActuatorMode[] strategy) {
 		this.strategy = strategy;
 	}
 

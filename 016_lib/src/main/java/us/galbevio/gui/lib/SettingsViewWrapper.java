@@ -20,7 +20,7 @@ public final class SettingsViewWrapper implements Viewable<Parent> {
     @Override
     public final Button getCloseButton() {
         // The close button is looked up through the presenter on each call, not stored.
-        return view.getPresenter().getCloseButton();
+        return view.getController().getCloseButton();
     }
 
     private SettingsView view;
