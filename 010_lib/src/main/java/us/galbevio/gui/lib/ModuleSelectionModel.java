@@ -242,7 +242,7 @@ public class ModuleSelectionModel {
         if (visibleTreeItems.size() > 0) {
             index = FxUtils.wrapIndex(index, offset, visibleTreeItems.size());
             // The selection is cleared first so only the target item stays selected. The change
-            // then comes back through TreeSelectionListener.
+            // then comes back through the selection listener of setSelectionModel.
             deviceTree.getSelectionModel().clearSelection();
             deviceTree.getSelectionModel().select(visibleTreeItems.get(index));
         }

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-import io.fair_acc.chartfx.axes.spi.AxisRange;
+import de.gsi.chart.axes.spi.AxisRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 final class DefaultChartSeries implements ChartSeries {
 
     @Override
-    public final List<ChartTrace> getTraces() {
+    public final List<MarkerDataSet> getTraces() {
         return traces;
     }
 
@@ -23,7 +23,7 @@ final class DefaultChartSeries implements ChartSeries {
     }
 
     @Override
-    public final AxisRange getRange() {
+    public final AxisRange getAxisRange() {
         return range;
     }
 
@@ -43,7 +43,7 @@ final class DefaultChartSeries implements ChartSeries {
     String units = "";
 
     // The series
-    final List<ChartTrace> traces = new ArrayList<>(8);
+    final List<MarkerDataSet> traces = new ArrayList<>(8);
     final List<FeedbackFunction> valueFunctions = new ArrayList<>(8);
 
 }
