@@ -20,7 +20,7 @@ import javafx.scene.control.TreeItem;
 
 import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.DeviceState;
-import us.galbevio.gui.lib.HrdfFileSource;
+import us.galbevio.gui.lib.SelectedHrdfFile;
 import us.galbevio.gui.lib.LogFileSource;
 import us.galbevio.gui.lib.LogReaderFactory;
 import us.galbevio.gui.lib.LogReplayer;
@@ -48,7 +48,7 @@ public class HebiLogContent {
 
   // Parsed input files
   final LogFileSource logFile = new LogFileSource();
-  final HrdfFileSource hrdfFile = new HrdfFileSource();
+  final SelectedHrdfFile hrdfFile = new SelectedHrdfFile();
 
   public String getDeviceName(int index) {
     return chartList.getVisibilityState().getDeviceName(index);
@@ -90,7 +90,7 @@ public class HebiLogContent {
   }
 
   public BooleanBinding hasValidHrdf() {
-    return hrdfFile.valid;
+    return hrdfFile.isValid;
   }
 
   public ObservableList<MobileIoFeedback> getMobileIoList() {
@@ -106,9 +106,9 @@ public class HebiLogContent {
 
   public HebiLogContent setHrdfFile(File hrdfFile) {
     this.hrdfFile.setFile(hrdfFile);
-    Checks.checkArgument(this.hrdfFile.valid.get(), "Input file is not a valid hrdf file");
+    Checks.checkArgument(this.hrdfFile.isValid.get(), "Input file is not a valid hrdf file");
     // An HRDF file is rejected unless it is valid, and only a valid one replaces the kinematics.
-    xyzLogData.setKinematics(this.hrdfFile.getHrdf().buildModel());
+    xyzLogData.setKinematics(this.hrdfFile.getContent().buildModel());
     return this;
   }
 
