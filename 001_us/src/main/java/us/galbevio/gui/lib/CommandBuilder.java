@@ -9,7 +9,7 @@ import static us.galbevio.gui.lib.Checks.checkNotNull;
  * Builds one outgoing message; every setter writes into the shared message and returns this so
  * calls can be chained.
  */
-public final class CommandBuilder extends MessageWrapper implements ModuleStatus, ChainedOptions, ActuatorConfigBuilder {
+public class CommandBuilder extends MessageWrapper implements ModuleStatus, ChainedOptions, ActuatorConfigBuilder {
 
     public final PidGainsBuilder output;
     {

@@ -9,7 +9,8 @@ public enum DrivetrainState {
     Normal,
     UncalibratedCurrent,
     UncalibratedPosition,
-    UncalibratedEffort;
+    UncalibratedEffort,
+    SafetyFault;
 
     public final double doubleValue() {
         switch (this) {
@@ -21,6 +22,8 @@ public enum DrivetrainState {
                 return 2;
             case UncalibratedEffort:
                 return 3;
+            case SafetyFault:
+                return 4;
         }
         return Double.NaN;
     }

@@ -59,16 +59,16 @@ public final class NodeStateBinder {
      * Listeners are never removed, so the node keeps tracking the property for as long as the
      * property lives.
      */
-    public static void bindLockState(Node node, ObservableObjectValue<CommandLockState> property) {
+    public static void bindLockState(Node node, ObservableObjectValue<LockState> property) {
         applyLockState(node, property.get());
-        property.addListener((ObservableValue<? extends CommandLockState> observable, CommandLockState oldValue, CommandLockState newValue) -> {
+        property.addListener((ObservableValue<? extends LockState> observable, LockState oldValue, LockState newValue) -> {
             applyLockState(node, newValue);
         });
     }
 
-    public static void bindMotorState(Node node, ObservableObjectValue<TempState> property) {
+    public static void bindMotorState(Node node, ObservableObjectValue<TemperatureState> property) {
         applyMotorState(node, property.get());
-        property.addListener((ObservableValue<? extends TempState> observable, TempState oldValue, TempState newValue) -> {
+        property.addListener((ObservableValue<? extends TemperatureState> observable, TemperatureState oldValue, TemperatureState newValue) -> {
             applyMotorState(node, newValue);
         });
     }
@@ -87,7 +87,7 @@ public final class NodeStateBinder {
         });
     }
 
-    public static void bindFirmwareState(Node node, ObservableObjectValue<ModuleState> property) {
+    public static void bindFirmwareState(Node node, ObservableObjectValue<NodeType> property) {
         applyFirmwareState(node, property.get());
         property.addListener((ov, oldValue, newValue) -> applyFirmwareState(node, newValue));
     }
@@ -145,19 +145,19 @@ public final class NodeStateBinder {
      * Each state sets its own pseudo-class and clears all the others, so at most one is active. A
      * null or unlisted state clears all of them.
      */
-    private static void applyLockState(Node node, CommandLockState state) {
-        node.pseudoClassStateChanged(unknownState, state == CommandLockState.Unknown);
-        node.pseudoClassStateChanged(unlockedState, state == CommandLockState.Unlocked);
-        node.pseudoClassStateChanged(lockedSenderState, state == CommandLockState.LockedBySender);
-        node.pseudoClassStateChanged(lockedOtherState, state == CommandLockState.LockedByOther);
+    private static void applyLockState(Node node, LockState state) {
+        node.pseudoClassStateChanged(unknownState, state == LockState.Unknown);
+        node.pseudoClassStateChanged(unlockedState, state == LockState.Unlocked);
+        node.pseudoClassStateChanged(lockedSenderState, state == LockState.LockedBySender);
+        node.pseudoClassStateChanged(lockedOtherState, state == LockState.LockedByOther);
     }
 
-    private static void applyMotorState(Node node, TempState state) {
-        node.pseudoClassStateChanged(unknownState, state == TempState.Unknown);
-        node.pseudoClassStateChanged(motorNormalState, state == TempState.Normal);
-        node.pseudoClassStateChanged(criticalState, state == TempState.Critical);
-        node.pseudoClassStateChanged(exceedMaxMotorState, state == TempState.ExceedMaxMotor);
-        node.pseudoClassStateChanged(exceedMaxBoardState, state == TempState.ExceedMaxBoard);
+    private static void applyMotorState(Node node, TemperatureState state) {
+        node.pseudoClassStateChanged(unknownState, state == TemperatureState.Unknown);
+        node.pseudoClassStateChanged(motorNormalState, state == TemperatureState.Normal);
+        node.pseudoClassStateChanged(criticalState, state == TemperatureState.Critical);
+        node.pseudoClassStateChanged(exceedMaxMotorState, state == TemperatureState.ExceedMaxMotor);
+        node.pseudoClassStateChanged(exceedMaxBoardState, state == TemperatureState.ExceedMaxBoard);
     }
 
     private static void applyTriggerState(Node node, MstopState state) {
@@ -175,14 +175,14 @@ public final class NodeStateBinder {
         node.pseudoClassStateChanged(safetyFaultState, state == DrivetrainState.SafetyFault);
     }
 
-    private static void applyFirmwareState(Node node, ModuleState state) {
-        // ModuleState.Empty is shown with the shared "unknown" class.
-        node.pseudoClassStateChanged(unknownState, state == ModuleState.Empty);
-        node.pseudoClassStateChanged(applicationState, state == ModuleState.Application);
-        node.pseudoClassStateChanged(bootloaderState, state == ModuleState.Bootloader);
-        node.pseudoClassStateChanged(bootloaderLoaderState, state == ModuleState.BootloaderLoader);
-        node.pseudoClassStateChanged(staleState, state == ModuleState.Stale);
-        node.pseudoClassStateChanged(categoryState, state == ModuleState.Category);
+    private static void applyFirmwareState(Node node, NodeType state) {
+        // NodeType.Empty is shown with the shared "unknown" class.
+        node.pseudoClassStateChanged(unknownState, state == NodeType.Empty);
+        node.pseudoClassStateChanged(applicationState, state == NodeType.Application);
+        node.pseudoClassStateChanged(bootloaderState, state == NodeType.Bootloader);
+        node.pseudoClassStateChanged(bootloaderLoaderState, state == NodeType.BootloaderLoader);
+        node.pseudoClassStateChanged(staleState, state == NodeType.Stale);
+        node.pseudoClassStateChanged(categoryState, state == NodeType.Category);
     }
 
     /**

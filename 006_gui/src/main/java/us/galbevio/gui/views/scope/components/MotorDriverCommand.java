@@ -1,41 +1,41 @@
 package us.galbevio.gui.views.scope.components;
 
 import us.galbevio.gui.lib.CalibrationMessage;
-import us.galbevio.gui.lib.CommandQueue;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.ControllerProto;
 import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.EncoderProto;
-import us.galbevio.gui.lib.EncodersProto;
+import us.galbevio.gui.lib.EncodersMessage;
 import us.galbevio.gui.lib.GearTrainMessage;
-import us.galbevio.gui.lib.MotorDriverMessage;
+import us.galbevio.gui.lib.MotorDriverSettings;
 import us.galbevio.gui.lib.MotorDriverProtocol;
-import us.galbevio.gui.lib.MotorProto;
+import us.galbevio.gui.lib.MotorSpec;
 import us.galbevio.gui.lib.ProtocolMessage;
 
 /**
- * Typed accessors into the pending command message. Each call reads through msg again instead of
+ * Typed accessors into the pending command message. Each call reads through message again instead of
  * caching the parts.
  */
-public class MotorDriverCommand extends CommandQueue {
+public class MotorDriverCommand extends CommandBuilder {
 
-    public MotorProto motor() {
-        return motorDriver().getMotor();
+    public MotorSpec motor() {
+        return motorDriver().getMutableMotor();
     }
 
     public ProtocolMessage thermalModel() {
-        return motorDriver().getThermalModel();
+        return motorDriver().getMutableThermalModel();
     }
 
     public MotorDriverProtocol board() {
-        return motorDriver().getBoard();
+        return motorDriver().getMutableBoard();
     }
 
     public CalibrationMessage boardCalibration() {
-        return motorDriver().getBoardCalibration();
+        return motorDriver().getMutableBoardCalibration();
     }
 
-    public EncodersProto encoders() {
-        return motorDriver().getEncoders();
+    public EncodersMessage encoders() {
+        return motorDriver().getMutableEncoders();
     }
 
     /**
@@ -43,21 +43,21 @@ public class MotorDriverCommand extends CommandQueue {
      * driver.
      */
     public GearTrainMessage gearTrain() {
-        return msg.getDevice().getMotor().getGearTrain();
+        return message.mutableDeviceConfig().mutableActuator().getMutableGearTrain();
     }
 
     public EncoderProto encoder(EncoderPort port) {
         switch (port) {
             case A1:
-                return encoders().getEncoderA1();
+                return encoders().mutableEncoderA1();
             case A2:
-                return encoders().getEncoderA2();
+                return encoders().mutableEncoderA2();
             case B1:
-                return encoders().getEncoderB1();
+                return encoders().mutableEncoderB1();
             case B2:
-                return encoders().getEncoderB2();
+                return encoders().mutableEncoderB2();
             case Halls:
-                return encoders().getHalls();
+                return encoders().mutableHallSwitches();
         }
         // Reached only for an EncoderPort value not listed in the switch; the caller then gets
         // null.
@@ -65,11 +65,11 @@ public class MotorDriverCommand extends CommandQueue {
     }
 
     public ControllerProto controller() {
-        return motorDriver().getController();
+        return motorDriver().getMutableController();
     }
 
-    public MotorDriverMessage motorDriver() {
-        return msg.getDevice().getMotorDriver();
+    public MotorDriverSettings motorDriver() {
+        return message.mutableDeviceConfig().getMutableMotorDriver();
     }
 
 }
