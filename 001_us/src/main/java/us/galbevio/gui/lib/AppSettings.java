@@ -82,6 +82,9 @@ public final class AppSettings {
 
     public BooleanProperty showAdvancedGains = new SimpleBooleanProperty(false);
     public BooleanProperty sendPersistGains = new SimpleBooleanProperty(false);
+    // the motor driver screen's toggles (not saved)
+    public BooleanProperty persist = new SimpleBooleanProperty(false);
+    public BooleanProperty showAdvanced = new SimpleBooleanProperty(false);
 
     public BooleanProperty showDeviceParams = new SimpleBooleanProperty(false);
     public BooleanProperty disableHwAcceleration = new SimpleBooleanProperty(false);

@@ -5,6 +5,7 @@ import java.util.Objects;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.IntegerProperty;
 import javafx.beans.property.ObjectProperty;
+import javafx.beans.property.ReadOnlyBooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleObjectProperty;
@@ -70,6 +71,15 @@ public class ModuleState {
         // The sub address is taken from the port of the device address.
         subAddress.set(node.getDeviceAddress().port);
     }
+
+    /**
+     * Whether the module asks for a reset; no info the modules send carries this, so it stays false.
+     */
+    public ReadOnlyBooleanProperty needsResetProperty() {
+        return needsReset;
+    }
+
+    private final BooleanProperty needsReset = new SimpleBooleanProperty(false);
 
     @Deprecated
     public Module getModule() {

@@ -69,6 +69,14 @@ public class ChartFactory {
 		return chart;
 	}
 
+	/**
+	 * Marks an x position with a labelled vertical line.
+	 */
+	public static XYChart addMarker(XYChart chart, String label, double x) {
+		chart.getPlugins().add(new XValueIndicator(chart.getXAxis(), x, label));
+		return chart;
+	}
+
 	public static XYChart createChart() {
 		// A 0..0, unlocked range with no unit.
 		return createChartWithRange(0, 0, "");

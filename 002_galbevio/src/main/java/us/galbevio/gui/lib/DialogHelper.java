@@ -55,6 +55,14 @@ public class DialogHelper {
 
     }
 
+    /**
+     * Shows the view's root as a dialog that its close button closes.
+     */
+    public final <V extends DialogView<?>> V show(V view) {
+        showDialog(view.getRoot(), view.getCloseButton());
+        return view;
+    }
+
     // removes the dialog holder once the dialog is closed
     private void onDialogClosed(JFXDialogEvent event) {
         // removeAll takes out every copy, even if the holder was added twice.

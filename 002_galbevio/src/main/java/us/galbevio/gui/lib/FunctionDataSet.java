@@ -41,7 +41,7 @@ public final class FunctionDataSet extends TraceDataSet<FunctionDataSet> {
         Preconditions2.checkArgument(x.length >= count && y.length >= count, "arrays must have at least the specified size");
     }
 
-    private FunctionDataSet(
+    public FunctionDataSet(
             String name,
             final IntSupplier countSupplier,
             final IntToDoubleFunction xFunction,

@@ -322,6 +322,27 @@ public final class FxUtils {
         }
     }
 
+    /**
+     * Each node takes layout space only while it is visible.
+     */
+    public static void bindManagedToVisible(Node... nodes) {
+        for (Node node : nodes) {
+            node.managedProperty().bind(node.visibleProperty());
+        }
+    }
+
+    public static void bindVisibleAndManaged(Node node, ObservableBooleanValue visible) {
+        node.visibleProperty().bind(visible);
+        node.managedProperty().bind(visible);
+    }
+
+    public static void hideNodes(Node... nodes) {
+        for (Node node : nodes) {
+            node.setVisible(false);
+            node.setManaged(false);
+        }
+    }
+
     public static void runOnFxThread(Runnable action) {
         if (Platform.isFxApplicationThread()) {
             action.run();

@@ -1,6 +1,10 @@
 package us.galbevio.gui.lib;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -24,6 +28,23 @@ public final class MatFileWriter {
             variable.getValue().writeTo(variable.getKey(), false, sink);
         }
         sink.flush();
+    }
+
+    /**
+     * Writes the variables to the file in MAT 5, replacing what it held.
+     */
+    public static void write(MatFile matFile, File file) throws IOException {
+        try (FileChannel channel = new RandomAccessFile(file, "rw").getChannel()) {
+            channel.truncate(0);
+            final OutputSink sink = new ChannelOutputSink(channel, ByteBuffer.allocateDirect(32 * 1024));
+            try {
+                final MatFileWriter writer = new MatFileWriter(sink.open());
+                writer.version = 1;
+                writer.write(matFile);
+            } finally {
+                sink.close();
+            }
+        }
     }
 
     private void writeHeader() throws IOException {

@@ -35,6 +35,11 @@ public class SimpleDeviceState implements DeviceState {
     public SimpleIoBoardFeedbackProperty ioBoard = new SimpleIoBoardFeedbackProperty();
     public SimpleLedFeedbackProperty led = new SimpleLedFeedbackProperty();
     public SimpleMobileFeedbackProperty mobile = new SimpleMobileFeedbackProperty();
+    /**
+     * The motor driver's settings as the 006 screens read them; no module info carries this
+     * section, so copyFrom leaves it at its defaults.
+     */
+    public SimpleMotorDriverInfoProperty motorDriverInfo = new SimpleMotorDriverInfoProperty();
     public SimpleStringProperty name = new SimpleStringProperty();
     public SimpleNetworkInfoProperty networkInfo = new SimpleNetworkInfoProperty();
     private SimpleLongProperty receiveSequenceNumber = new SimpleLongProperty();

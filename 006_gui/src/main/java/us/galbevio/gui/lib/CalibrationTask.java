@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 /**
  * Calibrates the ADC offsets of a module's motor driver (worked out from its dialog: a control
@@ -9,7 +10,7 @@ import java.io.IOException;
  * currents the motor driver reports are read. For each sensor the offsets are fitted against the
  * measured currents, so the fit's first coefficient is the offset that reads zero current.
  */
-public final class CalibrationTask {
+public final class CalibrationTask implements Callable<CalibrationResult> {
 
     public CalibrationTask(SocketEndpoint address, ControlStrategy strategy, int numSamples, float baseOffset, float sampleRange) {
         this.address = address;
@@ -17,6 +18,16 @@ public final class CalibrationTask {
         this.numSamples = numSamples;
         this.baseOffset = baseOffset;
         this.sampleRange = sampleRange;
+    }
+
+    /**
+     * Reports each step to the dialog that runs the task, when set.
+     */
+    public ProgressListener progressListener;
+
+    @Override
+    public CalibrationResult call() throws IOException {
+        return calibrate();
     }
 
     public CalibrationResult calibrate() throws IOException {
@@ -46,9 +57,12 @@ public final class CalibrationTask {
             currents[3][i] = telemetry.dutyCycleA * telemetry.phaseCurrentA
                     + telemetry.dutyCycleB * telemetry.phaseCurrentB
                     + telemetry.dutyCycleC * telemetry.phaseCurrentC;
+            if (progressListener != null) {
+                progressListener.reportProgress("Offset " + offset, (i + 1.0) / numSamples);
+            }
         }
-        return new CalibrationResult(fitLine(currents[0], offsets), fitLine(currents[1], offsets),
-                fitLine(currents[2], offsets), fitLine(currents[3], offsets));
+        return new CalibrationResult(new CurrentFit(offsets, currents[0]), new CurrentFit(offsets, currents[1]),
+                new CurrentFit(offsets, currents[2]), new CurrentFit(offsets, currents[3]));
     }
 
     /**

@@ -25,6 +25,16 @@ public final class PersistSender {
     }
 
     /**
+     * Asks the module to persist its settings; a module that does not answer in time is an
+     * IOException.
+     */
+    public static HebiMessage send(SocketEndpoint device) throws IOException {
+        final HebiMessage request = HebiMessage.create();
+        request.mutableDeviceConfig().setPersistAll();
+        return request(device, request);
+    }
+
+    /**
      * The reply; a module that does not answer in time is an IOException.
      */
     public static HebiMessage request(SocketEndpoint device, HebiMessage request) throws IOException {

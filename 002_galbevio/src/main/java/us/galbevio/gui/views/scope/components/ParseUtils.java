@@ -174,6 +174,11 @@ public final class ParseUtils {
     public static final Validator<String> NON_NAN_DOUBLE_VALIDATOR = (control, value) ->
             ValidationResult.fromErrorIf(control, "Value cannot be NaN", !StringUtils.isBlank(value) && tryParseNonNanDouble(value) == null);
 
+    public static final Validator<String> INTEGER_VALIDATOR = (control, value) -> {
+        boolean integer = value == null || value.isEmpty() || tryParseInteger(value) != null;
+        return ValidationResult.fromErrorIf(control, "Value must be an integer", !integer);
+    };
+
     private static final Double ZERO = 0d;
     public static final Validator<String> ONLY_ZERO_VALIDATOR = (control, value) ->
             ValidationResult.fromErrorIf(control, "Value must be zero", !StringUtils.isBlank(value) && !ZERO.equals(tryParseNonNanDouble(value)));
@@ -181,6 +186,10 @@ public final class ParseUtils {
     // </editor-fold>
 
     // <editor-fold desc="--- INTEGER PARSERS ---">
+
+    public static boolean isInteger(String value) {
+        return tryParseInteger(value) != null;
+    }
 
     public static Integer tryParseInteger(String value) {
         try {

@@ -23,8 +23,8 @@ import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.MotorEncoderType;
 import us.galbevio.gui.lib.SimpleEncoderConfigInfoProperty;
 import us.galbevio.gui.lib.SimpleEncoderInfoProperty;
-import us.galbevio.gui.lib.FocusedModule;
-import us.galbevio.gui.lib.FxUtil;
+import us.galbevio.gui.lib.ModuleState;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.EncoderProto;
 
 /**
@@ -59,7 +59,7 @@ public class EncoderConfigController implements Initializable {
     private HBlockSection paramSection;
 
     @Inject
-    FocusedModule device;
+    ModuleState device;
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
@@ -99,10 +99,10 @@ public class EncoderConfigController implements Initializable {
 
         if (!halls) {
             ctrl.bindEnumField(type, info.type, type -> {
-                command.encoder(port).setType(type.code);
+                command.encoder(port).setEncoderType(type);
             });
             ctrl.bindEnumField(calibrationType, info.calibrationType, type -> {
-                command.encoder(port).setCalibrationType(type.code);
+                command.encoder(port).setCalibrationType(type);
             });
             ctrl.bindField(ticksPerRevolution, info.ticksPerRevolution, ticks -> {
                 command.encoder(port).setTicksPerRevolution((int) ticks);
@@ -126,7 +126,7 @@ public class EncoderConfigController implements Initializable {
             });
 
             // Param Visibility
-            FxUtil.bindVisibleAndManaged(paramSection,
+            FxUtils.bindVisibleAndManaged(paramSection,
                     info.type.isNotEqualTo(MotorEncoderType.Unknown)
                             .and(info.type.isNotEqualTo(MotorEncoderType.Disabled))
             );
@@ -146,7 +146,7 @@ public class EncoderConfigController implements Initializable {
             calibrationTypeWrapper.disableProperty().bind(advancedModeOff);
 
         } else {
-            FxUtil.hideNodes(
+            FxUtils.hideNodes(
                     type,
                     initialization,
                     calibrationTypeWrapper.getParent()
@@ -160,7 +160,7 @@ public class EncoderConfigController implements Initializable {
 
         // Direction and both filter sizes apply to every port, Halls included.
         ctrl.bindEnumField(direction, info.direction, type -> {
-            command.encoder(port).setDirection(type.code);
+            command.encoder(port).setDirection(type);
         });
         ctrl.bindField(positionFilterSize, info.positionFilterSize, size -> {
             // Filter sizes and ticks are truncated to int, so 3.7 is sent as 3.
@@ -177,13 +177,10 @@ public class EncoderConfigController implements Initializable {
      */
     public void setFromXml(EncoderConfigXml config) {
         Optional.ofNullable(config.getEncoderType())
-                .map(MotorEncoderType::fromXml)
                 .ifPresent(type::setValue);
         Optional.ofNullable(config.getCalibrationType())
-                .map(CalibrationType::fromXml)
                 .ifPresent(calibrationType::setValue);
         Optional.ofNullable(config.getDirection())
-                .map(Direction::fromXml)
                 .ifPresent(direction::setValue);
         Optional.ofNullable(config.getAbsolute())
                 .map(bool -> {

@@ -32,7 +32,6 @@ import us.galbevio.gui.controls.HEnumInputField;
 import us.galbevio.gui.controls.TextUtil;
 import us.galbevio.gui.lib.ValueConsumers;
 import us.galbevio.gui.lib.MotorDriver;
-import us.galbevio.gui.lib.XmlBinding;
 import us.galbevio.gui.lib.CalibrationType;
 import us.galbevio.gui.lib.Direction;
 import us.galbevio.gui.lib.InitializationType;
@@ -46,19 +45,17 @@ import us.galbevio.gui.lib.WindingOrder;
 import us.galbevio.gui.lib.TemperatureSource;
 import us.galbevio.gui.lib.DoubleSetter;
 import us.galbevio.gui.lib.NodeStateBinder;
-import us.galbevio.gui.lib.AppProperties;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.DialogHelper;
-import us.galbevio.gui.lib.AlertUtil;
-import us.galbevio.gui.lib.NotificationService;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.DeviceSelection;
-import us.galbevio.gui.lib.FocusedModule;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.PiGains;
-import us.galbevio.gui.lib.FileChooserHelper;
+import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.BaseFxmlController;
 import us.galbevio.gui.lib.ValidationHelper;
-import us.galbevio.gui.lib.FxUtil;
-import us.galbevio.gui.lib.NumberUtil;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.views.scope.dialogs.calibrate.AdcCalibrationDialog;
 import us.galbevio.gui.views.scope.dialogs.calibrate.MotorEncoderCalibrationDialog;
 
@@ -298,36 +295,33 @@ public class MotorDriverController extends BaseFxmlController {
     ValidationSupport validation;
 
     @Inject
-    AppProperties properties;
+    AppSettings properties;
 
     @Inject
     CommandService commandService;
 
     @Inject
-    FocusedModule device;
+    ModuleState device;
 
     @Inject
-    DeviceSelection selector;
+    ModuleSelection selector;
 
     @Inject
-    FileChooserHelper fileChooser;
-
-    @Inject
-    NotificationService notificationService;
+    FileDialogs fileChooser;
 
     @Inject
     DialogHelper dialogService;
 
     @Override
     public void initializeFx() {
-        validation = ValidationHelper.create();
+        validation = ValidationHelper.createValidationSupport();
         final MotorDriverCommand command = new MotorDriverCommand();
         setupInputFields(command);
         final var selectionInvalid = selector.selectionSingle().not();
 
         clearBtn.setOnAction(e -> onClear.forEach(Runnable::run));
 
-        NodeStateBinder.bindMotorState(sendBtn, ValidationHelper.validationState(validation));
+        NodeStateBinder.bindWarningState(sendBtn, ValidationHelper.warningStateProperty(validation));
         sendBtn.disableProperty().bind(selectionInvalid.or(validation.invalidProperty()));
         sendBtn.setOnAction(e -> {
             // The command object is shared and reused across sends. It is cleared first so that
@@ -337,18 +331,18 @@ public class MotorDriverController extends BaseFxmlController {
             // Fields left blank are not written into the command.
             addInputList.forEach(Runnable::run);
             if (persistToggle.isSelected())
-                command.setPersistAllFlag();
+                command.getMessage().mutableDeviceConfig().setPersistAll();
             // The send button is enabled only for a single selection and a passing validation.
             // Even so, the command goes to every selected address.
-            commandService.sendCommand(selector.getSelectedAddresses(), command);
+            commandService.send(selector.getSelectedAddresses(), command);
         });
 
         resetBtn.disableProperty().bind(selector.selectionEmpty());
         resetBtn.setOnAction(e -> {
             // The reset reuses the shared command, so it is cleared to send only the reset flag.
             command.clear();
-            commandService.resetDevices(selector.getSelectedAddresses(),
-                    command.setResetFlag());
+            commandService.send(selector.getSelectedAddresses(),
+                    command.reset());
         });
         NodeStateBinder.bindWarningIfAny(resetBtn, device.needsResetProperty());
 
@@ -366,32 +360,32 @@ public class MotorDriverController extends BaseFxmlController {
 
 
     void saveToFile(final ActionEvent event) {
-        final var file = fileChooser.chooseSaveFile(FxUtil.getWindow(event));
+        final var file = fileChooser.saveFile(FxUtils.getEventWindow(event), fileChooser.gainsChooser, "lastDriverConfigChoiceDirectory", ".xml");
         // Returns here if the save dialog was cancelled.
         if (file == null) return;
         try {
             // Writes the device's current info, not the text typed into the fields.
-            new ValueConsumers().writeXml(MotorDriver.fromInfo(device.getInfo()), file);
+            new ValueConsumers().writeXml(MotorDriver.fromInfo(device.getInfo().motorDriverInfo), file);
         } catch (final Exception ex) {
-            notificationService.showError(ex);
+            Alerts.showError(ex);
         }
     }
 
     void loadFromFile(final ActionEvent event) {
         final var chooserHelper = fileChooser;
-        final var ownerWindow = FxUtil.getWindow(event);
+        final var ownerWindow = FxUtils.getEventWindow(event);
         // The same directory key is used for both the initial directory and the remembered
         // directory. The open dialog therefore starts where the last chosen file was.
-        chooserHelper.setInitialDirectory(chooserHelper.chooser, "lastDriverConfigChoiceDirectory");
-        final var file = chooserHelper.rememberDirectory(chooserHelper.chooser.showOpenDialog(ownerWindow),"lastDriverConfigChoiceDirectory");
+        chooserHelper.applyLastDirectory(chooserHelper.gainsChooser, "lastDriverConfigChoiceDirectory");
+        final var file = chooserHelper.rememberFile(chooserHelper.gainsChooser.showOpenDialog(ownerWindow),"lastDriverConfigChoiceDirectory");
         // Returns here if the dialog was cancelled.
         if (file == null) return;
         try {
             // Includes are resolved before parsing. Any read or parse error is shown as a
             // notification instead of being thrown.
-            setFieldsFromXml(new ValueConsumers().readXml(XmlBinding.getSourceWithIncludes(file)));
+            setFieldsFromXml(new ValueConsumers().readXml(file));
         } catch (final Exception ex) {
-            notificationService.showError(ex);
+            Alerts.showError(ex);
         }
     }
 
@@ -422,16 +416,14 @@ public class MotorDriverController extends BaseFxmlController {
             windingThermalTimeConstant.setTextNullable(thermalModel.getWindingThermalTimeConst());
             housingThermalResistance.setTextNullable(thermalModel.getHousingThermalResistance());
             housingThermalTimeConstant.setTextNullable(thermalModel.getHousingThermalTimeConst());
-            Optional.ofNullable(thermalModel.getTemperatureSource()).map(TemperatureSource::fromValue)
-                    .ifPresent(temperatureSource::setValue);
+            Optional.ofNullable(thermalModel.getTemperatureSource()).ifPresent(temperatureSource::setValue);
             temperatureSourceUserValue.setTextNullable(thermalModel.getUserValue());
             thermalModelStartPercentage.setTextNullable(thermalModel.getModelStartPercentage());
         }
 
         final var controller = motorDriver.getController();
         if (controller != null) {
-            Optional.ofNullable(controller.getControlMode()).map(ControlModeProto::fromValue)
-                    .ifPresent(controlMode::setValue);
+            Optional.ofNullable(controller.getControlMode()).ifPresent(controlMode::setValue);
             Optional.ofNullable(controller.getIqGains()).ifPresent(gains -> {
                 focIqKp.setTextNullable(gains.getK());
                 focIqKi.setTextNullable(gains.getKi());
@@ -447,14 +439,10 @@ public class MotorDriverController extends BaseFxmlController {
         }
 
         Optional.ofNullable(motorDriver.getEncoders()).ifPresent(encoders -> {
-            Optional.ofNullable(encoders.getMotorEncoderPort()).map(EncoderPort::fromValue)
-                    .ifPresent(motorEncoder::setValue);
-            Optional.ofNullable(encoders.getOutputEncoderPort()).map(EncoderPort::fromValue)
-                    .ifPresent(outputEncoder::setValue);
-            Optional.ofNullable(encoders.getDeflectionEncoderPort()).map(EncoderPort::fromValue)
-                    .ifPresent(deflectionEncoder::setValue);
-            Optional.ofNullable(encoders.getTorqueSource()).map(TorqueSource::fromValue)
-                    .ifPresent(torqueSource::setValue);
+            Optional.ofNullable(encoders.getMotorEncoderPort()).ifPresent(motorEncoder::setValue);
+            Optional.ofNullable(encoders.getOutputEncoderPort()).ifPresent(outputEncoder::setValue);
+            Optional.ofNullable(encoders.getDeflectionEncoderPort()).ifPresent(deflectionEncoder::setValue);
+            Optional.ofNullable(encoders.getTorqueSource()).ifPresent(torqueSource::setValue);
             Optional.ofNullable(encoders.getHallSwitches()).ifPresent(encoderHallsController::setFromXml);
             Optional.ofNullable(encoders.getEncoderA1()).ifPresent(encoderA1Controller::setFromXml);
             Optional.ofNullable(encoders.getEncoderA2()).ifPresent(encoderA2Controller::setFromXml);
@@ -472,9 +460,9 @@ public class MotorDriverController extends BaseFxmlController {
             currentSenseGain.setTextNullable(board.getCurrentSenseGain());
             currentFilterSize.setTextNullable(board.getCurrentFilterSize());
             controlDivider.setTextNullable(board.getControlDivider());
-            Optional.ofNullable(board.getWindingOrder()).map(WindingOrder::fromValue).ifPresent(windingOrder::setValue);
-            Optional.ofNullable(board.getHallOrder()).map(HallOrder::fromValue).ifPresent(hallOrder::setValue);
-            Optional.ofNullable(board.getHallOffset()).map(HallOffset::fromValue).ifPresent(hallOffset::setValue);
+            Optional.ofNullable(board.getWindingOrder()).ifPresent(windingOrder::setValue);
+            Optional.ofNullable(board.getHallOrder()).ifPresent(hallOrder::setValue);
+            Optional.ofNullable(board.getHallOffset()).ifPresent(hallOffset::setValue);
         });
 
         Optional.ofNullable(motorDriver.getBoardCalibration()).ifPresent(calibration -> {
@@ -501,7 +489,7 @@ public class MotorDriverController extends BaseFxmlController {
      */
     private void setupInputFields(final MotorDriverCommand command) {
         final var info = device.getInfo();
-        final var driverInfo = info.driverInfo;
+        final var driverInfo = info.motorDriverInfo;
         final var motorInfo = driverInfo.motorInfo;
         final var thermalModelInfo = driverInfo.thermalModelInfo;
         final var gearTrainInfo = driverInfo.gearTrainInfo;
@@ -532,10 +520,10 @@ public class MotorDriverController extends BaseFxmlController {
 
 
         // Encoder info
-        bindEnumField(outputEncoder, encoderInfo.outputEncoderPort, (x) -> command.encoders().setOutputEncoderPort(x.code));
-        bindEnumField(deflectionEncoder, encoderInfo.deflectionEncoderPort, (x) -> command.encoders().setDeflectionEncoderPort(x.code));
-        bindEnumField(motorEncoder, encoderInfo.motorEncoderPort, (x) -> command.encoders().setMotorEncoderPort(x.code));
-        bindEnumField(torqueSource, encoderInfo.torqueSource, (x) -> command.encoders().setTorqueSource(x.code));
+        bindEnumField(outputEncoder, encoderInfo.outputEncoderPort, (x) -> command.encoders().setOutputEncoderPort(x));
+        bindEnumField(deflectionEncoder, encoderInfo.deflectionEncoderPort, (x) -> command.encoders().setDeflectionEncoderPort(x));
+        bindEnumField(motorEncoder, encoderInfo.motorEncoderPort, (x) -> command.encoders().setMotorEncoderPort(x));
+        bindEnumField(torqueSource, encoderInfo.torqueSource, (x) -> command.encoders().setTorqueSource(x));
         encoderA1Controller.bindFields(this, EncoderPort.A1, command);
         encoderA2Controller.bindFields(this, EncoderPort.A2, command);
         encoderB1Controller.bindFields(this, EncoderPort.B1, command);
@@ -554,9 +542,9 @@ public class MotorDriverController extends BaseFxmlController {
         bindField(currentSenseThresholdWinding, boardInfo.currentSensingThresholdWinding, (x) -> command.board().setCurrentSenseThresholdWinding((int) x));
         bindField(currentFilterSize, boardInfo.currentFilterSize, (x) -> command.board().setCurrentFilterSize((int) x));
         bindField(currentSenseGain, boardInfo.currentSensingGain, (x) -> command.board().setCurrentSenseGain((int) x));
-        bindEnumField(windingOrder, boardInfo.windingOrder, (x) -> command.board().setWindingOrder(x.code));
-        bindEnumField(hallOrder, boardInfo.hallOrder, (x) -> command.board().setHallOrder(x.code));
-        bindEnumField(hallOffset, boardInfo.hallOffset, (x) -> command.board().setHallOffset(x.code));
+        bindEnumField(windingOrder, boardInfo.windingOrder, (x) -> command.board().setWindingOrder(x));
+        bindEnumField(hallOrder, boardInfo.hallOrder, (x) -> command.board().setHallOrder(x));
+        bindEnumField(hallOffset, boardInfo.hallOffset, (x) -> command.board().setHallOffset(x));
 
         // Board calibration
         bindField(calibOffsetIa, boardCalibrationInfo.offsetIa, (x) -> command.boardCalibration().setOffsetIa(x));
@@ -569,12 +557,12 @@ public class MotorDriverController extends BaseFxmlController {
 
         // Thermal model
         bindField(windingThermalResistance, thermalModelInfo.windingThermalResistance, (x) -> command.thermalModel().setWindingThermalResistance(x));
-        bindField(windingThermalTimeConstant, thermalModelInfo.windingThermalTimeConstant, (x) -> command.thermalModel().setWindingThermalTimeConstant(x));
+        bindField(windingThermalTimeConstant, thermalModelInfo.windingThermalTimeConstant, (x) -> command.thermalModel().setWindingThermalTimeConst(x));
         bindField(housingThermalResistance, thermalModelInfo.housingThermalResistance, (x) -> command.thermalModel().setHousingThermalResistance(x));
-        bindField(housingThermalTimeConstant, thermalModelInfo.housingThermalTimeConstant, (x) -> command.thermalModel().setHousingThermalTimeConstant(x));
-        bindField(thermalModelStartPercentage, thermalModelInfo.thermalModelStartPercentage, (x) -> command.thermalModel().setModelStartPercentage(x));
-        bindField(temperatureSourceUserValue, thermalModelInfo.temperatureSourceUserValue, (x) -> command.thermalModel().setUserValue(x));
-        bindEnumField(temperatureSource, thermalModelInfo.temperatureSource, (x) -> command.thermalModel().setTemperatureSource(x.code));
+        bindField(housingThermalTimeConstant, thermalModelInfo.housingThermalTimeConstant, (x) -> command.thermalModel().setHousingThermalTimeConst(x));
+        bindField(thermalModelStartPercentage, thermalModelInfo.modelStartPercentage, (x) -> command.thermalModel().setModelStartPercentage(x));
+        bindField(temperatureSourceUserValue, thermalModelInfo.actuatorTemperatureValue, (x) -> command.thermalModel().setUserValue(x));
+        bindEnumField(temperatureSource, thermalModelInfo.temperatureSource, (x) -> command.thermalModel().setTemperatureSource(x));
 
         // Controller
         bindField(slewRateVoltage, controllerInfo.slewRateVoltage, (x) -> command.controller().setSlewRateVoltage(x));
@@ -596,12 +584,12 @@ public class MotorDriverController extends BaseFxmlController {
         bindField(motorRotorInertia, motorInfo.rotorInertia, (x) -> command.motor().setRotorInertia(x));
 
         // FOC gains
-        bindField(focIqKp, controllerInfo.focIqGains.kp, (x) -> command.controller().iqGains().setKp(x));
-        bindField(focIqKi, controllerInfo.focIqGains.ki, (x) -> command.controller().iqGains().setKi(x));
-        bindField(focIqIClamp, controllerInfo.focIqGains.iClamp, (x) -> command.controller().iqGains().setIClamp(x));
-        bindField(focIdKp, controllerInfo.focIdGains.kp, (x) -> command.controller().idGains().setKp(x));
-        bindField(focIdKi, controllerInfo.focIdGains.ki, (x) -> command.controller().idGains().setKi(x));
-        bindField(focIdIClamp, controllerInfo.focIdGains.iClamp, (x) -> command.controller().idGains().setIClamp(x));
+        bindField(focIqKp, controllerInfo.focIqGains.kp, (x) -> command.controller().getMutableIqGains().setProportionalGain(x));
+        bindField(focIqKi, controllerInfo.focIqGains.ki, (x) -> command.controller().getMutableIqGains().setIntegralGain(x));
+        bindField(focIqIClamp, controllerInfo.focIqGains.iClamp, (x) -> command.controller().getMutableIqGains().setIClamp(x));
+        bindField(focIdKp, controllerInfo.focIdGains.kp, (x) -> command.controller().getMutableIdGains().setProportionalGain(x));
+        bindField(focIdKi, controllerInfo.focIdGains.ki, (x) -> command.controller().getMutableIdGains().setIntegralGain(x));
+        bindField(focIdIClamp, controllerInfo.focIdGains.iClamp, (x) -> command.controller().getMutableIdGains().setIClamp(x));
 
         // Suggestion
         suggestFocGainsButton.disableProperty().bind(focIdKp.getTextInput().disableProperty());
@@ -616,7 +604,7 @@ public class MotorDriverController extends BaseFxmlController {
 
             final var inputDialog = new TextInputDialog(String.valueOf(defaultBandwidth));
             inputDialog.setHeaderText("The controller bandwidth defaults to 5% of the sampling frequency (" +
-                    NumberUtil.format(samplingFrequency / 1000.0) +
+                    TextUtil.format4digitsWithoutZeros(samplingFrequency / 1000.0) +
                     " KHz).");
             inputDialog.setContentText("Controller bandwidth [Hz]");
             final var result = inputDialog.showAndWait();
@@ -626,7 +614,7 @@ public class MotorDriverController extends BaseFxmlController {
                 // A non-finite result, such as unparseable text, is rejected before any gain is
                 // computed. This keeps NaN or infinity out of the fields.
                 if (!Double.isFinite(bwHz)) {
-                    AlertUtil.showError(result.get() + " is not a valid value.", FxUtil.getWindow(e));
+                    Alerts.showError(result.get() + " is not a valid value.", FxUtils.getEventWindow(e));
                     return;
                 }
 
@@ -686,7 +674,7 @@ public class MotorDriverController extends BaseFxmlController {
                 }));
 
         // If in simple mode, set the Id values whenever the Iq ones are set
-        FxUtil.runOnChange(() -> {
+        FxUtils.runOnChange(() -> {
             if (!showAdvancedToggle.isSelected()) {
                 focIdKp.setText(focIqKp.getText());
                 focIdKi.setText(focIqKi.getText());
@@ -698,7 +686,7 @@ public class MotorDriverController extends BaseFxmlController {
                 focIqIClamp.textProperty());
 
         // Control mode
-        bindEnumField(controlMode, controllerInfo.controlMode, (x) -> command.controller().setControlMode(x.code));
+        bindEnumField(controlMode, controllerInfo.controlMode, (x) -> command.controller().setControlMode(x));
 
     }
 
@@ -709,7 +697,7 @@ public class MotorDriverController extends BaseFxmlController {
         // feedback value, so a null feedback value throws here.
         final var defaultValue = getDefaultEnumValue(feedback.get());
         input.initValues(feedback, defaultValue);
-        validation.registerValidator(input.getChoiceBox(), false, ValidationHelper.enumValidator(input));
+        validation.registerValidator(input.getChoiceBox(), false, ValidationHelper.bindComboBoxValidator(input.getChoiceBox(), feedback, defaultValue));
         onClear.add(input::clear);
         addInputList.add(() -> {
             E inputValue = input.getValue();
@@ -761,7 +749,7 @@ public class MotorDriverController extends BaseFxmlController {
 
         input.feedbackValueProperty().bind(feedback);
         CustomTextField textInput = input.getTextInput();
-        var validator = ValidationHelper.numberValidator(
+        var validator = ValidationHelper.numericToleranceValidator(
                 textInput, ParseUtils.FINITE_DOUBLE_VALIDATOR, feedback, 0.001);
         validation.registerValidator(
                 textInput, false,
@@ -784,7 +772,7 @@ public class MotorDriverController extends BaseFxmlController {
                       final IntConsumer commandUpdater) {
         input.feedbackValueProperty().bind(feedback);
         CustomTextField textInput = input.getTextInput();
-        var validator = ValidationHelper.numberValidator(
+        var validator = ValidationHelper.numericToleranceValidator(
                 textInput, ParseUtils.INTEGER_VALIDATOR, feedback, 0.001);
         validation.registerValidator(
                 textInput, false,

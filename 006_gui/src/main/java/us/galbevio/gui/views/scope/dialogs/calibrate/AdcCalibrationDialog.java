@@ -1,7 +1,7 @@
 package us.galbevio.gui.views.scope.dialogs.calibrate;
 
-import io.fair_acc.chartfx.XYChart;
-import io.fair_acc.dataset.DataSet;
+import de.gsi.chart.XYChart;
+import de.gsi.dataset.DataSet;
 
 import java.net.URL;
 import java.util.Arrays;
@@ -12,16 +12,16 @@ import javafx.beans.binding.DoubleBinding;
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.scene.Parent;
 
-import us.galbevio.gui.lib.ChartDataSet;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.CalibrationResult;
 import us.galbevio.gui.lib.CalibrationTask;
 import us.galbevio.gui.lib.ControlStrategy;
 import us.galbevio.gui.lib.CurrentFit;
-import us.galbevio.gui.lib.DataSetStyle;
-import us.galbevio.gui.lib.DeviceAddress;
-import us.galbevio.gui.lib.NumberUtil;
-import us.galbevio.gui.lib.SampleBuffer;
+import us.galbevio.gui.lib.DataSeries;
+import us.galbevio.gui.lib.FunctionDataSet;
+import us.galbevio.gui.lib.LineStyle;
+import us.galbevio.gui.lib.SocketEndpoint;
+import us.galbevio.gui.controls.TextUtil;
 
 /**
  * Calibration dialog for the ADC current offsets. It sweeps around a base offset and shows one
@@ -40,7 +40,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<CalibrationResult> {
 
         // Parameters
         controlStrategy = addEnumParameter("Control strategy",
-                Arrays.stream(ControlStrategy.values()).filter(s -> s != ControlStrategy.NONE).toList(),
+                Arrays.stream(ControlStrategy.values()).toList(),
                 ControlStrategy.OFF, "The strategy that the adc should be calibrated in. " +
                         "We recommend using 'Off'. The strategy will not be reset afterwards.");
         // The defaults only apply when nothing is saved yet. Otherwise the stored value for
@@ -67,7 +67,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<CalibrationResult> {
     private void addResult(String name, CurrentFit fit) {
         // Coefficient 0 is the reported offset. The fit must expose at least one coefficient, or
         // this throws.
-        addResult(name, NumberUtil.round(fit.getCoefficients()[0]), getComment(fit));
+        addResult(name, TextUtil.format4digitsWithoutZeros(fit.getCoefficients()[0]), getComment(fit));
     }
 
     private String getComment(CurrentFit fit) {
@@ -94,7 +94,6 @@ public class AdcCalibrationDialog extends CalibrationDialog<CalibrationResult> {
         ChartFactory.addMarker(chart, "C", result.markerC);
         // The three phases share one chart with one marker each. The bus goes on its own chart
         // below.
-        ChartFactory.configure(chart, null);
 
         // Bus current
         final XYChart chart2 = ChartFactory.createChart();
@@ -106,7 +105,6 @@ public class AdcCalibrationDialog extends CalibrationDialog<CalibrationResult> {
         chart2.getDatasets().add(bus);
         // The bus chart has only one series, so its marker is added with a null label.
         ChartFactory.addMarker(chart2, null, result.markerBus);
-        ChartFactory.configure(chart2, null);
 
         // Render chart
         final CalibrationResultDialog resultDialog = new CalibrationResultDialog();
@@ -122,20 +120,22 @@ public class AdcCalibrationDialog extends CalibrationDialog<CalibrationResult> {
     private static DataSet wrap(String name, CurrentFit fit) {
         // The data set reads the fit through method references, so the chart shows the fit's
         // samples when it draws rather than a copy.
-        return new ChartDataSet(name, fit::getNumSamples, fit::getX, fit::getY)
-                .addStyleClasses(DataSetStyle.INDIVIDUAL_POINTS.styleClass());
+        final FunctionDataSet dataSet = new FunctionDataSet(name, fit::getNumSamples, fit::getX, fit::getY);
+        dataSet.setTraceType(LineStyle.INDIVIDUAL_POINTS);
+        return dataSet;
     }
 
     private static DataSet wrapCoeffs(CurrentFit fit) {
-        final SampleBuffer xs = new SampleBuffer(100);
-        final SampleBuffer ys = new SampleBuffer(100);
+        final DataSeries xs = new DataSeries(100);
+        final DataSeries ys = new DataSeries(100);
         fit.getCoefficients();
-        return new ChartDataSet("coeffs", xs, ys)
-                .addStyleClasses(DataSetStyle.INDIVIDUAL_POINTS.styleClass());
+        final FunctionDataSet dataSet = new FunctionDataSet("coeffs", xs, ys);
+        dataSet.setTraceType(LineStyle.INDIVIDUAL_POINTS);
+        return dataSet;
     }
 
     @Override
-    protected Callable<CalibrationResult> createTask(DeviceAddress deviceAddress) {
+    protected Callable<CalibrationResult> createTask(SocketEndpoint deviceAddress) {
         // Strategy, sample count and search window are read once here. Edits made while the task
         // runs do not change it.
         final CalibrationTask task = new CalibrationTask(deviceAddress, controlStrategy.get(), numSamples.intValue(),

@@ -48,18 +48,16 @@ import us.galbevio.gui.controls.Css;
 import us.galbevio.gui.controls.HBlock;
 import us.galbevio.gui.controls.HBlockSection;
 import us.galbevio.gui.controls.TextUtil;
-import us.galbevio.gui.lib.ConsoleLog;
-import us.galbevio.gui.lib.DeviceAddress;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.DialogView;
-import us.galbevio.gui.lib.AlertUtil;
-import us.galbevio.gui.lib.FocusedModule;
-import us.galbevio.gui.lib.FxUtil;
-import us.galbevio.gui.lib.FxmlLoader;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.FxmlUtils;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.PersistSender;
 import us.galbevio.gui.lib.ProgressListener;
 import us.galbevio.gui.lib.PropertyStore;
 import us.galbevio.gui.lib.ResourceCloser;
-import us.galbevio.gui.lib.TooltipUtil;
+import us.galbevio.gui.lib.SocketEndpoint;
 
 /**
  * Base class for calibration dialogs. Subclasses add parameters in initialize, build the
@@ -69,7 +67,7 @@ import us.galbevio.gui.lib.TooltipUtil;
 public abstract class CalibrationDialog<T> extends HBlock implements Initializable, DialogView<T>, ProgressListener {
 
     public CalibrationDialog() {
-        FxmlLoader.load(this, "calibrationdialog.fxml");
+        FxmlUtils.loadFxmlIntoRoot(this, "calibrationdialog.fxml");
     }
 
     @Override
@@ -144,7 +142,7 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
 
     private <C extends Control> C addParameter(String name, C control, String tooltip) {
         Text nameField = Css.addClass(new Text(name), "param-name");
-        control.setTooltip(TooltipUtil.create(tooltip));
+        control.setTooltip(FxUtils.createTooltip(tooltip));
         parameterGrid.addRow(parameterGrid.getRowCount(), nameField, control);
         parameterGrid.setVisible(true);
         return control;
@@ -251,7 +249,7 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
         parameterGrid.setVisible(false);
         // The divider shows only when both the settings grid and the parameter grid have rows.
         paramDivider.visibleProperty().bind(settingsGrid.visibleProperty().and(parameterGrid.visibleProperty()));
-        FxUtil.bindManagedToVisible(progressSection, parameterSection, resultSection,
+        FxUtils.bindManagedToVisible(progressSection, parameterSection, resultSection,
                 paramDivider, parameterGrid, settingsGrid, showDetailsButton, sendPersistButton, cancelButton);
 
         // Set up start button for user interaction
@@ -268,7 +266,7 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
             cancelButton.setOnAction(cancelEvent -> task.cancel(true));
             // A second executor job blocks on get() so the result can be passed on to the FX
             // thread. This uses two executor threads per run.
-            CompletableFuture.supplyAsync(ResourceCloser.unchecked(task::get), executorService)
+            CompletableFuture.supplyAsync(() -> ResourceCloser.uncheck(task::get), executorService)
                     .thenAcceptAsync(result -> {
                         isWorking.set(false);
                         // Old results are removed before the new ones are added, so repeated runs
@@ -277,9 +275,9 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
                         fillResultGrid(result);
                         onResult.accept(result);
                         showDetailsButton.setVisible(true);
-                        showDetailsButton.setOnAction(event -> showResultInStage(FxUtil.getWindow(event), result));
+                        showDetailsButton.setOnAction(event -> showResultInStage(FxUtils.getEventWindow(event), result));
                         startButton.setText("Run again");
-                    }, FxUtil.FX_EXECUTOR).exceptionallyAsync(ex -> {
+                    }, FxUtils.fxExecutor).exceptionallyAsync(ex -> {
                         isWorking.set(false);
                         startButton.setText("Run");
                         // A cancelled task also ends up here. Cancellation is silent; only real
@@ -288,22 +286,22 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
                             ex.printStackTrace();
                             // The exception arrives wrapped, so the message is taken from its
                             // cause.
-                            AlertUtil.showError(ex.getCause().getMessage(), FxUtil.getWindow(e));
+                            Alerts.showError(ex.getCause().getMessage(), FxUtils.getEventWindow(e));
                         }
                         return null;
-                    }, FxUtil.FX_EXECUTOR);
+                    }, FxUtils.fxExecutor);
         });
 
         sendPersistButton.setOnAction(e -> {
             sendPersistButton.setDisable(true);
             // The console log is flushed before the persist message is sent.
-            ConsoleLog.flush();
+            System.out.flush();
             CompletableFuture.runAsync(() -> {
                 try {
                     PersistSender.send(device.getDeviceAddress().get());
                 } catch (IOException ioEx) {
                     Platform.runLater(() ->
-                            AlertUtil.showError("Failed to send persist message", FxUtil.getWindow(e)));
+                            Alerts.showError("Failed to send persist message", FxUtils.getEventWindow(e)));
                     return;
                 } finally {
                     // The button is enabled again on both success and failure.
@@ -328,13 +326,13 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
     @Override
     public void updateProgress(String msg) {
         // Progress may be reported from the worker thread, so the update is run on the FX thread.
-        FxUtil.runOnFxThread(() ->
+        FxUtils.runOnFxThread(() ->
                 progressText.setText(msg));
     }
 
     @Override
     public void updateProgress(double progress) {
-        FxUtil.runOnFxThread(() -> progressBar.setProgress(progress));
+        FxUtils.runOnFxThread(() -> progressBar.setProgress(progress));
     }
 
     protected void showResultInStage(Window owner, T result) {
@@ -343,16 +341,16 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
         // Each click renders a new result view in a separate window owned by the clicked window.
         resultDialog.setScene(new Scene(renderResult(result)));
         resultDialog.initOwner(owner);
-        FxUtil.applyStyles(resultDialog.getScene().getRoot());
-        FxUtil.showStage(resultDialog);
+        FxUtils.addDefaultStylesheet(resultDialog.getScene().getRoot());
+        FxUtils.showCentered(resultDialog, owner);
     }
 
     protected abstract Parent renderResult(T result);
 
-    protected abstract Callable<T> createTask(DeviceAddress deviceAddress);
+    protected abstract Callable<T> createTask(SocketEndpoint deviceAddress);
 
     @Inject
-    protected FocusedModule device;
+    protected ModuleState device;
 
     @Inject
     ExecutorService executorService;

@@ -1,6 +1,6 @@
 package us.galbevio.gui.views.scope.dialogs.calibrate;
 
-import io.fair_acc.chartfx.Chart;
+import de.gsi.chart.Chart;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,21 +17,19 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.GridPane;
 import javafx.scene.text.Text;
+import javafx.stage.FileChooser;
 
-import javax.inject.Inject;
 
 import lombok.Setter;
 
 import us.galbevio.gui.controls.Css;
 import us.galbevio.gui.controls.HBlock;
-import us.galbevio.gui.lib.EventUtil;
-import us.galbevio.gui.lib.FileChooserHelper;
-import us.galbevio.gui.lib.FxUtil;
-import us.galbevio.gui.lib.FxmlLoader;
+import us.galbevio.gui.lib.Alerts;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.FxmlUtils;
+import us.galbevio.gui.lib.KeyShortcuts;
 import us.galbevio.gui.lib.MatFile;
 import us.galbevio.gui.lib.MatFileWriter;
-import us.galbevio.gui.lib.NotificationService;
-import us.galbevio.gui.lib.NumberFormatter;
 
 /**
  * Popup view with one or two charts and a table of result values. Ctrl/Cmd-save writes the data to
@@ -40,17 +38,17 @@ import us.galbevio.gui.lib.NumberFormatter;
 public class CalibrationResultDialog extends AnchorPane implements Initializable {
 
     public CalibrationResultDialog() {
-        FxmlLoader.load(this, "calibrationresultdialog.fxml");
+        FxmlUtils.loadFxmlIntoRoot(this, "calibrationresultdialog.fxml");
     }
 
     public void setPrimaryChart(Chart chart) {
         // setAll replaces any chart that was set before.
-        chartPane.getChildren().setAll(FxUtil.wrapChart(chart));
+        chartPane.getChildren().setAll(FxUtils.anchorFill(chart));
         chartPane.setVisible(true);
     }
 
     public void setSecondaryChart(Chart chart) {
-        chartPane2.getChildren().setAll(FxUtil.wrapChart(chart));
+        chartPane2.getChildren().setAll(FxUtils.anchorFill(chart));
         chartPane2.setVisible(true);
     }
 
@@ -58,7 +56,7 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
         Text nameField = Css.addClass(new Text(name), "param-name");
         // Values use the default number format, so they are not rounded the way the main dialog's
         // grid is.
-        TextField valueField = Css.addClass(new TextField(numberFormat.format(value)), "param-input");
+        TextField valueField = Css.addClass(new TextField(String.valueOf(value)), "param-input");
         valueField.setEditable(false);
         Text commentField = Css.addClass(new Text(comment), "param-name");
         resultGrid.addRow(resultGrid.getRowCount(), nameField, valueField, commentField);
@@ -78,20 +76,20 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
         chartPane.setVisible(false);
         chartPane2.setVisible(false);
         resultGrid.setVisible(false);
-        FxUtil.bindManagedToVisible(chartPane, chartPane2, resultGrid);
+        FxUtils.bindManagedToVisible(chartPane, chartPane2, resultGrid);
 
         // Save file to mat
-        FxUtil.onSceneSet(root, (Consumer<Scene>) scene -> {
+        FxUtils.whenSceneReady(root, (Consumer<Scene>) scene -> {
             scene.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
                 // With no supplier set, the save key combination is not consumed and passes on to
                 // other handlers.
-                if (matFileSupplier != null && EventUtil.SAVE_COMBINATION.match(e)) {
+                if (matFileSupplier != null && KeyShortcuts.saveShortcut.match(e)) {
                     final File file = fileChooser.showSaveDialog(scene.getWindow());
                     if (file != null) {
                         try {
                             MatFileWriter.write(matFileSupplier.get(), file);
                         } catch (IOException ioEx) {
-                            notificationService.notifyError(ioEx);
+                            Alerts.showError(ioEx);
                         }
                     }
                     // The event is consumed even when the file dialog is cancelled, so nothing
@@ -105,12 +103,6 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
     @Setter
     Supplier<MatFile> matFileSupplier;
 
-    @Inject
-    FileChooserHelper fileChooser;
-
-    @Inject
-    NotificationService notificationService;
-
-    private final NumberFormatter numberFormat = NumberFormatter.getDefault();
+    private final FileChooser fileChooser = new FileChooser();
 
 }
