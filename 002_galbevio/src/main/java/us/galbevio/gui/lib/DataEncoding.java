@@ -10,6 +10,7 @@ import java.io.IOException;
 public enum DataEncoding {
     Int8(1, 1),
     Int32(5, 4),
+    UInt16(4, 2),
     UInt32(6, 4),
     Double(9, 8),
     Matrix(14, 0);
@@ -18,6 +19,8 @@ public enum DataEncoding {
         switch (type) {
             case Double:
                 return Double;
+            case Char:
+                return UInt16;
             default:
                 throw new IllegalArgumentException("No MAT 5 encoding for " + type);
         }

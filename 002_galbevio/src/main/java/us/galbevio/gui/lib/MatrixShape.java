@@ -26,6 +26,25 @@ public final class MatrixShape {
         return new MatFileWriter(output);
     }
 
+    public static MatValue scalar(double value) {
+        return matrix(1, 1).setValue(0, value);
+    }
+
+    public static MatValue matrix(int rows, int cols) {
+        return new MatValue(dimensions(rows, cols), DataType.Double);
+    }
+
+    /**
+     * A 1xN char array of the text's UTF-16 units.
+     */
+    public static MatValue text(String text) {
+        final MatValue value = new MatValue(dimensions(1, text.length()), DataType.Char);
+        for (int i = 0; i < text.length(); i++) {
+            value.setValue(i, text.charAt(i));
+        }
+        return value;
+    }
+
     public static int[] dimensions(int rows, int cols) {
         return new int[] {rows, cols};
     }

@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -10,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * step's time the position the module reports is read. The fit is reported = offset + slope *
  * commanded position.
  */
-public final class EncoderCalibrationTask {
+public final class EncoderCalibrationTask implements Callable<EncoderCalibrationResult> {
 
     public EncoderCalibrationTask(SocketEndpoint address, EncoderPort motorEncoder, double idCmd, double poleSweepTime, int numPolePairs) {
         this.address = address;
@@ -18,6 +19,16 @@ public final class EncoderCalibrationTask {
         this.idCmd = idCmd;
         this.poleSweepTime = poleSweepTime;
         this.numPolePairs = numPolePairs;
+    }
+
+    /**
+     * Reports each step to the dialog that runs the task, when set.
+     */
+    public ProgressListener owner;
+
+    @Override
+    public EncoderCalibrationResult call() throws IOException {
+        return calibrate();
     }
 
     public EncoderCalibrationResult calibrate() throws IOException {
@@ -39,8 +50,11 @@ public final class EncoderCalibrationTask {
                 throw new IOException(address + " reports no position on " + motorEncoder);
             }
             reported[i] = ValueConverter.toDouble(reply.tool.target.position);
+            if (owner != null) {
+                owner.reportProgress("Pole " + i + " of " + numPolePairs, (i + 1.0) / (numPolePairs + 1));
+            }
         }
-        return new EncoderCalibrationResult(CalibrationTask.fitLine(commanded, reported));
+        return new EncoderCalibrationResult(commanded, reported, numPolePairs);
     }
 
     private final SocketEndpoint address;

@@ -11,37 +11,36 @@ import javafx.beans.binding.DoubleBinding;
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.scene.Parent;
 
-import us.galbevio.gui.lib.DeviceAddress;
+import us.galbevio.gui.lib.SocketEndpoint;
 import us.galbevio.gui.lib.EncoderPort;
-import us.galbevio.gui.lib.Angles;
-import us.galbevio.gui.lib.ModuleInfo;
-import us.galbevio.gui.lib.CalibrationTask;
-import us.galbevio.gui.lib.CalibrationResult;
+import us.galbevio.gui.lib.SimpleDeviceState;
+import us.galbevio.gui.lib.EncoderCalibrationTask;
+import us.galbevio.gui.lib.EncoderCalibrationResult;
 import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.ChartDataSet;
-import us.galbevio.gui.lib.DataSetStyle;
+import us.galbevio.gui.lib.FunctionDataSet;
+import us.galbevio.gui.lib.LineStyle;
 import us.galbevio.gui.lib.InterpolatedTable;
 import us.galbevio.gui.lib.Sequences;
-import us.galbevio.gui.lib.MatFileWriter;
+import us.galbevio.gui.lib.MatrixShape;
 import us.galbevio.gui.lib.MatValue;
 
 /**
  * Calibration dialog for the motor encoder offset: collects the sweep parameters, runs a
  * CalibrationTask and reports the offset with a quality verdict and chart.
  */
-public class MotorEncoderCalibrationDialog extends CalibrationDialog<CalibrationResult> {
+public class MotorEncoderCalibrationDialog extends CalibrationDialog<EncoderCalibrationResult> {
 
     @Override
     public void initialize(URL url, ResourceBundle rb) {
         super.initialize(url, rb);
 
         setTitle("Calibrate motor encoder");
-        ModuleInfo info = device.getInfo();
+        SimpleDeviceState info = device.getInfo();
 
         // The default port comes from the device's current encoder info, so the dialog opens on
         // what is configured now.
         motorEncoder = addEnumParameter("Motor Encoder", List.of(EncoderPort.A1, EncoderPort.A2, EncoderPort.B1, EncoderPort.B2),
-                info.motorDriverInfo.encoderInfo.getPort(), "The port used for the encoder");
+                info.motorDriverInfo.encoderInfo.getMotorEncoderPort(), "The port used for the encoder");
         idCmd = addDoubleParameter("FOC Id [A]", 1.0,
                 "If the motor doesn't move, or doesn\u2019t move smoothly, this should be increased. Be careful to make sure this value stays at or below the current rating for your motor.");
         poleSweepTime = addDoubleParameter("Pole sweep time", 1.5, "Time spent per pole [s]");
@@ -51,7 +50,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
     }
 
     @Override
-    protected void fillResultGrid(CalibrationResult data) {
+    protected void fillResultGrid(EncoderCalibrationResult data) {
 
         // Checks run in order and the first match wins: a near-zero first fit parameter means the
         // encoder barely tracked the command, then fit accuracy, then a negative second parameter
@@ -77,19 +76,20 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
     }
 
     @Override
-    protected Parent renderResult(CalibrationResult data) {
-        var chart = ChartFactory.create();
+    protected Parent renderResult(EncoderCalibrationResult data) {
+        var chart = ChartFactory.createChart();
         chart.getXAxis().setName("Commanded Rotor Position");
         chart.getXAxis().setUnit("deg");
         chart.getYAxis().setName("Zeroed Encoder Offset");
         chart.getYAxis().setUnit("deg");
 
         // Source data
-        var samples = new ChartDataSet("Samples",
+        var samples = new FunctionDataSet("Samples",
                 data.fit::getNumSamples,
-                (i) -> Angles.toDegrees(data.fit.getEncoderPosition(i)),
-                (i) -> Angles.toDegrees(data.fit.getCommandedPosition(i) - data.fit.getEncoderPosition(i) - data.rawOffset)
-        ).addStyleClasses(DataSetStyle.INDIVIDUAL_POINTS.getStyleClass());
+                (i) -> Math.toDegrees(data.fit.getEncoderPosition(i)),
+                (i) -> Math.toDegrees(data.fit.getCommandedPosition(i) - data.fit.getEncoderPosition(i) - data.rawOffset)
+        );
+        samples.setTraceType(LineStyle.INDIVIDUAL_POINTS);
         chart.getDatasets().addAll(samples);
 
         // Create buckets
@@ -98,8 +98,8 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
             // Bins every sample by encoder position within one turn so the offset can be averaged
             // per angle.
             for (int i = 0; i < samples.getDataCount(); i++) {
-                double pos = Angles.toRadians(samples.getX(i));
-                double offset = Angles.toRadians(samples.getY(i));
+                double pos = Math.toRadians(samples.getX(i));
+                double offset = Math.toRadians(samples.getY(i));
 
                 // Bucket for position
                 double rel = pos % (2 * Math.PI);
@@ -116,32 +116,36 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
             }
         }
 
-        var averaged = new ChartDataSet("Buckets",
+        var averaged = new FunctionDataSet("Buckets",
                 buckets::size,
-                (i) -> Angles.toDegrees(buckets.indexToTime(i)),
-                (i) -> Angles.toDegrees(buckets.meanAt(i))
-        ).addStyleClasses(DataSetStyle.INDIVIDUAL_POINTS.getStyleClass());
+                (i) -> Math.toDegrees(buckets.indexToTime(i)),
+                (i) -> Math.toDegrees(buckets.meanAt(i))
+        );
+        averaged.setTraceType(LineStyle.INDIVIDUAL_POINTS);
 
         // Samples the interpolated bucket curve over one full turn at 1024 points for a smooth
         // offset line.
         var offsetDataSetCoarse = Sequences.linspace(0, 2 * Math.PI, 1024);
-        var offset = new ChartDataSet("Offset",
+        var offset = new FunctionDataSet("Offset",
                 () -> offsetDataSetCoarse.length,
-                (i) -> Angles.toDegrees(offsetDataSetCoarse[i]),
-                (i) -> Angles.toDegrees(buckets.interpolate(offsetDataSetCoarse[i]))
-        ).addStyleClasses(DataSetStyle.INDIVIDUAL_POINTS.getStyleClass());
+                (i) -> Math.toDegrees(offsetDataSetCoarse[i]),
+                (i) -> Math.toDegrees(buckets.interpolate(offsetDataSetCoarse[i]))
+        );
+        offset.setTraceType(LineStyle.INDIVIDUAL_POINTS);
 
         // Remove original offset from buckets
-        var deviationsFromOffset = new ChartDataSet("OffsetSamples",
+        var deviationsFromOffset = new FunctionDataSet("OffsetSamples",
                 samples::getDataCount,
                 samples::getX,
-                (i) -> samples.getY(i) - Angles.toDegrees(buckets.interpolate(Angles.toRadians(samples.getX(i))))
-        ).addStyleClasses(DataSetStyle.INDIVIDUAL_POINTS.getStyleClass());
+                (i) -> samples.getY(i) - Math.toDegrees(buckets.interpolate(Math.toRadians(samples.getX(i))))
+        );
+        deviationsFromOffset.setTraceType(LineStyle.INDIVIDUAL_POINTS);
 
         chart.getDatasets().addAll(averaged, offset);
         // Residuals after subtracting the interpolated offset are attached to the first renderer
         // and hidden; they are not in the dataset list added above.
-        chart.getRenderers().get(0).addDataSet(deviationsFromOffset).setVisible(false);
+        chart.getRenderers().get(0).getDatasets().add(deviationsFromOffset);
+        deviationsFromOffset.setVisible(false);
 
 
         var resultDialog = new CalibrationResultDialog();
@@ -149,27 +153,27 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
         // The second fit parameter is the encoder-to-command slope, expected near 1; a negative
         // value is reported as wrong direction.
         resultDialog.addResult("Fit", data.fit.getParameters()[1], "should be 1");
-        resultDialog.addResult("Raw Offset", Angles.toDegrees(data.rawOffset), "[deg]");
+        resultDialog.addResult("Raw Offset", Math.toDegrees(data.rawOffset), "[deg]");
         // The same raw offset is listed twice, in degrees and in radians.
         resultDialog.addResult("Raw Offset", data.rawOffset, "[rad]");
         resultDialog.addResult("Offset (1 rotation)", data.offsetOneRotation, "[rad]");
         resultDialog.addResult("Offset (1 pole)", data.offsetOnePole, "[rad]");
 
-        resultDialog.setMatFileSupplier(() -> MatFileWriter.create()
-                .withVariable("fit", MatFileWriter.scalar(data.fit.getParameters()[1]))
-                .addVariable("offsetRaw", MatFileWriter.scalar(data.rawOffset))
-                .addVariable("offsetOneRotation", MatFileWriter.scalar(data.offsetOneRotation))
-                .addVariable("offsetOnePole", MatFileWriter.scalar(data.offsetOnePole))
-                .addVariable("motorEncoder", MatFileWriter.text(String.valueOf(motorEncoder)))
-                .addVariable("idCmd", MatFileWriter.scalar(idCmd.get()))
-                .addVariable("poleSweepTime", MatFileWriter.scalar(poleSweepTime.get()))
-                .addVariable("numPolePairs", MatFileWriter.scalar(numPolePairs.get()))
+        resultDialog.setMatFileSupplier(() -> MatrixShape.newBuilder()
+                .add("fit", MatrixShape.scalar(data.fit.getParameters()[1]))
+                .add("offsetRaw", MatrixShape.scalar(data.rawOffset))
+                .add("offsetOneRotation", MatrixShape.scalar(data.offsetOneRotation))
+                .add("offsetOnePole", MatrixShape.scalar(data.offsetOnePole))
+                .add("motorEncoder", MatrixShape.text(String.valueOf(motorEncoder)))
+                .add("idCmd", MatrixShape.scalar(idCmd.get()))
+                .add("poleSweepTime", MatrixShape.scalar(poleSweepTime.get()))
+                .add("numPolePairs", MatrixShape.scalar(numPolePairs.get()))
 
-                .addVariable("rawCommandedRotorPosition", newMatVector(data.fit::getNumSamples, data.fit::getCommandedPosition))
-                .addVariable("rawEncoderPosition", newMatVector(data.fit::getNumSamples, data.fit::getEncoderPosition))
+                .add("rawCommandedRotorPosition", newMatVector(data.fit::getNumSamples, data.fit::getCommandedPosition))
+                .add("rawEncoderPosition", newMatVector(data.fit::getNumSamples, data.fit::getEncoderPosition))
 
-                .addVariable("bucketPosition", newMatVector(buckets::size, buckets::indexToTime))
-                .addVariable("bucketOffset", newMatVector(buckets::size, buckets::meanAt))
+                .add("bucketPosition", newMatVector(buckets::size, buckets::indexToTime))
+                .add("bucketOffset", newMatVector(buckets::size, buckets::meanAt))
         );
 
         return resultDialog;
@@ -180,7 +184,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
      * again on every loop check, so it must stay constant while the matrix is filled.
      */
     static MatValue newMatVector(IntSupplier size, IntToDoubleFunction values) {
-        var vector = MatFileWriter.matrix(size.getAsInt(), 1);
+        var vector = MatrixShape.matrix(size.getAsInt(), 1);
         for (int i = 0; i < size.getAsInt(); i++) {
             vector.setValue(i, values.applyAsDouble(i));
         }
@@ -188,8 +192,8 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<Calibration
     }
 
     @Override
-    protected Callable<CalibrationResult> createTask(DeviceAddress address) {
-        var task = new CalibrationTask(
+    protected Callable<EncoderCalibrationResult> createTask(SocketEndpoint address) {
+        var task = new EncoderCalibrationTask(
                 address,
                 motorEncoder.get(),
                 idCmd.get(),
