@@ -25,17 +25,17 @@ import us.galbevio.gui.controls.buttons.HTargetButton;
 import us.galbevio.gui.lib.ControlStrategy;
 import us.galbevio.gui.lib.Feedback2;
 import us.galbevio.gui.lib.Gains2;
-import us.galbevio.gui.lib.ModuleInfo;
+import us.galbevio.gui.lib.SimpleDeviceState;
 import us.galbevio.gui.lib.SimpleMotorDriverFeedbackProperty;
 import us.galbevio.gui.lib.SimpleMotorDriverInfoProperty;
 import us.galbevio.gui.lib.MotorInfoProperty;
 import us.galbevio.gui.lib.ModuleLimits;
 import us.galbevio.gui.lib.SliderCommandService;
 import us.galbevio.gui.lib.SliderType;
-import us.galbevio.gui.lib.FocusedModule;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.PlottingService;
 import us.galbevio.gui.lib.PlotType;
-import us.galbevio.gui.lib.FxUtil;
+import us.galbevio.gui.lib.FxUtils;
 
 /**
  * Controller for the motor driver command panel. Each command (pwm, iq, id, vq, vd) has a
@@ -150,7 +150,7 @@ public class MonitoringMotorDriverController implements Initializable {
     PlottingService plottingService;
 
     @Inject
-    FocusedModule module;
+    ModuleState module;
 
     /**
      * All wiring is done with bindings, so the controls follow later changes to module info
@@ -159,8 +159,8 @@ public class MonitoringMotorDriverController implements Initializable {
     public void initialize(URL url, ResourceBundle resources) {
 
         // Other state
-        ModuleInfo info = module.getInfo();
-        SimpleMotorDriverInfoProperty driverInfo = info.driverInfo;
+        SimpleDeviceState info = module.getInfo();
+        SimpleMotorDriverInfoProperty driverInfo = info.motorDriverInfo;
         SimpleMotorDriverFeedbackProperty driverFeedback = info.driverFeedback;
         Feedback2 feedback = info.feedback;
         Gains2 gains = info.gains;
@@ -251,7 +251,7 @@ public class MonitoringMotorDriverController implements Initializable {
         pwmSliderPane.visibleProperty().bind(isDirectPwm);
         focSliderPane.visibleProperty().bind(isDirectPwm.not());
         // Managed follows visible, so the hidden pane takes no layout space.
-        FxUtil.bindManagedToVisible(pwmSliderPane, focSliderPane);
+        FxUtils.bindManagedToVisible(pwmSliderPane, focSliderPane);
 
         // Current sliders
         final MotorInfoProperty motorInfo = driverInfo.motorInfo;
