@@ -25,8 +25,8 @@ import us.galbevio.gui.lib.MatrixShape;
 import us.galbevio.gui.lib.MatValue;
 
 /**
- * Calibration dialog for the motor encoder offset: collects the sweep parameters, runs a
- * CalibrationTask and reports the offset with a quality verdict and chart.
+ * Calibration dialog for the motor encoder offset: collects the sweep parameters, runs an
+ * EncoderCalibrationTask and reports the offset with a quality verdict and chart.
  */
 public class MotorEncoderCalibrationDialog extends CalibrationDialog<EncoderCalibrationResult> {
 
