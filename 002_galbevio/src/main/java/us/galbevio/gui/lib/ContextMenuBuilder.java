@@ -44,18 +44,18 @@ public class ContextMenuBuilder {
         // Same rule as bootCriteria but for a single selected application.
         final BooleanBinding appCriteria = state.isEqualTo(NodeType.Application).or(selectionMultiple).not().or(emptyOrCategory);
 
-        final ModuleCommand cmd = new ModuleCommand();
+        final CommandBuilder cmd = new CommandBuilder();
         // One command object is shared by every menu item and cleared before each use, so settings
         // from an earlier action never leak into the next send.
-        final Supplier<ModuleCommand> command = () -> {
+        final Supplier<CommandBuilder> command = () -> {
             cmd.clear();
             return cmd;
         };
 
-        // The cast assumes that any non-category item reaching an action is a ModuleHandle; items
+        // The cast assumes that any non-category item reaching an action is a Module; items
         // are disabled through emptyOrCategory otherwise.
-        final Supplier<ModuleHandle> handle = () -> (ModuleHandle) item.getItem();
-        final Supplier<Optional> address = () -> Optional.of(handle.get().getKey());
+        final Supplier<Module> handle = () -> (Module) item.getItem();
+        final Supplier<Optional> address = () -> Optional.of(handle.get().getDeviceAddress());
 
         // Update criteria
         final BooleanBinding listIsEmpty = Bindings.isEmpty(lookupService.getModuleList());
@@ -71,7 +71,7 @@ public class ContextMenuBuilder {
             // this cell's module.
             String family = handle.get().getInfo().family.get();
             showTextInputDialog("Family", family, windowSupplier.get())
-                    .ifPresent(result -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().withFamily(result)));
+                    .ifPresent(result -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().setName(result)));
         });
         setFamily.disableProperty().bind(emptyOrCategory);
 
@@ -79,7 +79,7 @@ public class ContextMenuBuilder {
         setName.setOnAction(event -> {
             String name = handle.get().getInfo().getName();
             showTextInputDialog("Name", name, windowSupplier.get())
-                    .ifPresent(result -> cmdSrvc.send(address.get(), command.get().withName(result)));
+                    .ifPresent(result -> cmdSrvc.send(address.get(), command.get().setGroupName(result)));
         });
         // Names and addresses must be unique per module, so these items are disabled when more
         // than one module is selected.
@@ -89,7 +89,7 @@ public class ContextMenuBuilder {
         setAddress.setOnAction(event -> {
             List<String> labels = Arrays.asList("Address", "Subnet Mask");
             List<String> values = Arrays.asList(
-                    handle.get().getAddress().toString().substring(1),
+                    handle.get().getAddress().getAddress().toString().substring(1),
                     handle.get().getInfo().networkInfo.getSubnetMask().toString().substring(1));
             Window owner = windowSupplier.get();
 
@@ -140,11 +140,11 @@ public class ContextMenuBuilder {
             Optional<List<String>> resultOpt = dialog.showAndWait();
             if (resultOpt.isPresent()) {
                 try {
-                    InetAddress ipAddress = Addresses.parse(resultOpt.get().get(0));
-                    InetAddress subnet = Addresses.parse(resultOpt.get().get(1));
+                    InetAddress ipAddress = AddressParser.parse(resultOpt.get().get(0));
+                    InetAddress subnet = AddressParser.parse(resultOpt.get().get(1));
                     // Address and subnet mask travel in one command so the module never gets one
                     // without the other.
-                    cmdSrvc.send(address.get(), command.get().withAddress(ipAddress).withSubnetMask(subnet));
+                    cmdSrvc.send(address.get(), command.get().setIpAddress(ipAddress).setSubnetMask(subnet));
                 } catch (Exception e) {
                     // Any parse or send failure is shown to the user instead of propagating out of
                     // the event handler.
@@ -156,25 +156,25 @@ public class ContextMenuBuilder {
 
         MenuItem clearAddress = new MenuItem("clear address");
         // Clearing means assigning Ipv4Addresses.anyAddress to every selected module.
-        clearAddress.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().withAddress(Ipv4Addresses.anyAddress)));
+        clearAddress.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().setIpAddress(Ipv4Addresses.anyAddress)));
         clearAddress.disableProperty().bind(emptyOrCategory);
 
         MenuItem persist = new MenuItem("persist");
-        persist.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().persist()));
+        persist.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().clearParameters()));
         persist.disableProperty().bind(emptyOrCategory);
 
         MenuItem setLedRed = new MenuItem("set led red");
         setLedRed.setOnAction(event -> {
-            ModuleCommand ledCommand = command.get();
-            ledCommand.led.setRed();
+            CommandBuilder ledCommand = command.get();
+            ledCommand.commandView.setLedRed();
             cmdSrvc.send(moduleSelector.getSelectedAddresses(), ledCommand);
         });
         setLedRed.disableProperty().bind(appCriteria);
 
         MenuItem clearLed = new MenuItem("clear led");
         clearLed.setOnAction(event -> {
-            ModuleCommand ledCommand = command.get();
-            ledCommand.led.clear();
+            CommandBuilder ledCommand = command.get();
+            ledCommand.commandView.clearLed();
             cmdSrvc.send(moduleSelector.getSelectedAddresses(), ledCommand);
         });
         clearLed.disableProperty().bind(appCriteria);
@@ -185,15 +185,15 @@ public class ContextMenuBuilder {
 
         MenuItem resetBl = new MenuItem("reset (bl)");
         // stopBoot is chained before reset so the module stays in the bootloader after restarting.
-        resetBl.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().stopBoot().reset()));
+        resetBl.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().disableStreaming().reset()));
         resetBl.disableProperty().bind(emptyOrCategory);
 
         MenuItem boot = new MenuItem("boot");
-        boot.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().boot()));
+        boot.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().enableStreaming()));
         boot.disableProperty().bind(bootCriteria);
 
         MenuItem stopBoot = new MenuItem("stop boot");
-        stopBoot.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().stopBoot()));
+        stopBoot.setOnAction(event -> cmdSrvc.send(moduleSelector.getSelectedAddresses(), command.get().disableStreaming()));
         stopBoot.disableProperty().bind(bootCriteria);
 
         // Only these items are shown; clearList, persist, resetBl, boot and stopBoot are built and
@@ -216,8 +216,8 @@ public class ContextMenuBuilder {
         return dialog.showAndWait();
     }
 
-    @Inject ModuleLookup lookupService;
+    @Inject LookupService lookupService;
     @Inject CommandService cmdSrvc;
-    @Inject ModuleSelector moduleSelector;
+    @Inject ModuleSelection moduleSelector;
 
 }

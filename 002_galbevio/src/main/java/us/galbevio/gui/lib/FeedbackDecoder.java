@@ -13,12 +13,12 @@ public final class FeedbackDecoder implements WriterRegistrar {
     public FeedbackDecoder(AddressMap addressMap) {
         this.addressMap = addressMap;
         final int numDevices = addressMap.size();
-        this.current = new DecodedFeedback();
+        this.current = new DeviceMessage();
         // Each slot and the spare are separate objects, so swapping them never shares state
         // between devices.
-        this.slots = new DecodedFeedback[numDevices];
+        this.slots = new DeviceMessage[numDevices];
         for (int i = 0; i < numDevices; i++) {
-            slots[i] = new DecodedFeedback();
+            slots[i] = new DeviceMessage();
         }
         sequences = new long[numDevices];
         duplicates = new long[numDevices];
@@ -52,29 +52,29 @@ public final class FeedbackDecoder implements WriterRegistrar {
         if (decodeLatency == ValueRecorder.NO_OP) {
             // A failed decode returns early, leaving the slots and flags unchanged; only the spare
             // buffer holds partial data.
-            if (!current.decode(rxTime, bytes, offset, length)) return false;
+            if (!current.parse(rxTime, bytes, offset, length)) return false;
         } else {
             // Decode and update latency
             long t0 = Timestamps.monotonicMicros();
-            if (!current.decode(rxTime, bytes, offset, length)) {
+            if (!current.parse(rxTime, bytes, offset, length)) {
                 return false;
             }
             long t1 = Timestamps.monotonicMicros();
             decodeLatency.recordValue(t1 - t0);
 
             // Update RTT
-            long rtt = current.localTime - current.getTransmitTime();
+            long rtt = current.rxTime - current.getTransmitTime();
             rttLatency.recordValue(rtt);
         }
 
         // Sanity check
-        if (!current.isComplete()) {
+        if (!current.hasFeedback()) {
             return false;
         }
 
         // Add the current feedback message to the internal state buffer
         // First swap buffers without copying (alternating slots[] buffers).
-        DecodedFeedback refresh = slots[index];
+        DeviceMessage refresh = slots[index];
         // The old slot object becomes the spare for the next decode, so no copy is made and
         // nothing is allocated per packet.
         slots[index] = current;
@@ -85,7 +85,7 @@ public final class FeedbackDecoder implements WriterRegistrar {
         if (hasFeedback()) Arrays.fill(received, false);
 
         // Stamp sequence number
-        slots[index].decodeSequence = sequences[index];
+        slots[index].rxSequence = sequences[index];
         // Sequence numbers count per device, starting at 0, and are stamped on the message just
         // swapped in.
         sequences[index]++;
@@ -125,12 +125,12 @@ public final class FeedbackDecoder implements WriterRegistrar {
     }
 
     private boolean hasFeedback() {
-        return !Preconditions2.isAllFalse(received);
+        return !Utils.containsFalse(received);
     }
 
     private final AddressMap addressMap;
-    private DecodedFeedback current;
-    private final DecodedFeedback[] slots;
+    private DeviceMessage current;
+    private final DeviceMessage[] slots;
     private final boolean[] received;
     private final long[] sequences;
     private final long[] duplicates;

@@ -23,7 +23,7 @@ public final class FeedbackLogReader implements Closeable {
      */
     public static void read(FeedbackLogReader r, FeedbackListener<GroupFeedbackEvent> handler) throws IOException {
         try {
-            EventListener listener = new EventAdapter(handler);
+            FeedbackPoller.Handler listener = new EventAdapter(handler);
             Preconditions2.checkNotNull(r);
             Preconditions2.checkNotNull(listener);
             try {
@@ -36,14 +36,14 @@ public final class FeedbackLogReader implements Closeable {
                 }
             } finally {
                 // The reader is closed even when the handler throws.
-                IoUtil.close(r);
+                Argument.close(r);
             }
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
             // Checked exceptions other than IOException are wrapped so that the method only
             // declares IOException.
-            throw ExceptionWrapper.wrap(e);
+            throw Throwables.propagate(e);
         }
     }
 
@@ -61,7 +61,7 @@ public final class FeedbackLogReader implements Closeable {
                 numFeedback++;
             }
         } finally {
-            IoUtil.close(reader);
+            Argument.close(reader);
         }
         return numFeedback;
     }
@@ -101,7 +101,7 @@ public final class FeedbackLogReader implements Closeable {
             System.err.println("Warning: " + e.getMessage());
             return false;
         } catch (IOException e) {
-            throw ExceptionWrapper.wrap(e);
+            throw Throwables.propagate(e);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-public final class GroupFeedbackHandler extends AbstractChannelTransformer implements Lifecycle, WriterRegistrar {
+public final class GroupFeedbackHandler extends AbstractChannelTransformer<InputBytesEvent, GroupFeedbackEvent> implements Lifecycle, WriterRegistrar {
 
   private final FeedbackDecoder decoder;
 
@@ -13,7 +13,7 @@ public final class GroupFeedbackHandler extends AbstractChannelTransformer imple
 
   @Override
   public final void onStart() {
-    ThreadPriority.applyPriority(ThreadPriority.FAST_PATH);
+    ThreadPriority.apply(ThreadPriority.FAST_PATH);
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class GroupFeedbackHandler extends AbstractChannelTransformer imple
   }
 
   @Override
-  public final void onEvent(Packet2 event, long sequence, boolean endOfBatch) throws Exception {
+  public final void onEvent(InputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
 
     // Try to decode packet
     boolean complete;
@@ -36,19 +36,19 @@ public final class GroupFeedbackHandler extends AbstractChannelTransformer imple
     if (queueLatency == ValueRecorder.NO_OP) {
       complete = decoder.decode(event);
     } else {
-      long parsed = Timing.monotonicMicros();
+      long parsed = Timestamps.monotonicMicros();
       complete = decoder.decode(event);
-      long decoded = Timing.monotonicMicros();
+      long decoded = Timestamps.monotonicMicros();
       // queue covers the time from event.timestamp to the start of decoding, and rxToDecoded
-      // covers the time from receiveTime to the end of it. For example, receive 1000, timestamp
+      // covers the time from rxTimestamp to the end of it. For example, receive 1000, timestamp
       // 1005, parsed 1020 and decoded 1030 give 15 and 30.
       queueLatency.recordValue(parsed - event.timestamp);
-      decodeLatency.recordValue(decoded - event.receiveTime);
+      decodeLatency.recordValue(decoded - event.rxTimestamp);
     }
 
     // Publish on completion
     if (complete) {
-      decoder.emit((FeedbackGroup) acquire());
+      decoder.copyTo(acquire());
       publish();
     }
 

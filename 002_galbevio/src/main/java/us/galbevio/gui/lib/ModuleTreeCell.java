@@ -49,7 +49,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 	
 	private LookupService lookupService;
 	private CommandService cmdSrvc;
-	private ModuleCommand cmd;
+	private CommandBuilder cmd;
 	
 	private ModuleSelection moduleSelector;
 
@@ -126,7 +126,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 			// a multiple selection.
 			Optional<String> name = promptForInput("Name", this.getItem().getInfo().getName());
 			name.ifPresent(t -> {
-				cmdSrvc.send(getItemAddress(), resetCommand().setName(t));
+				cmdSrvc.send(getItemAddress(), resetCommand().setGroupName(t));
 			});
 		});
 		setName.disableProperty().bind(nodeBound.or(selectionMultiple));
@@ -136,7 +136,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 			Optional<String> family = promptForInput("Family", this.getItem().getInfo().family.get());
 			family.ifPresent(t -> {
 				// Family changes are sent to every selected module, not only this cell's.
-				cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().setFamily(t));
+				cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().setName(t));
 			});
 		});
 		setFamily.disableProperty().bind(nodeBound);
@@ -156,7 +156,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 					InetAddress network = Addresses.parseIpv4Address(answers.get().get(1));
 					cmdSrvc.send(
 							getItemAddress(),
-							resetCommand().setAddress(address).setSubnetMask(network));
+							resetCommand().setIpAddress(address).setSubnetMask(network));
 				} catch (Exception ex) {
 					Alert alert = new Alert(Alert.AlertType.ERROR);
 					alert.setTitle("Error");
@@ -171,7 +171,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 		MenuItem clearAddress = new MenuItem("clear address");
 		clearAddress.setOnAction(e -> {
 			cmdSrvc.send(moduleSelector.getSelectedAddresses(),
-					resetCommand().setAddress(Ipv4Addresses.anyAddress));
+					resetCommand().setIpAddress(Ipv4Addresses.anyAddress));
 		});
 		clearAddress.disableProperty().bind(nodeBound);
 
@@ -179,7 +179,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 		persistAddress.setOnAction(e -> {
 
 			cmdSrvc.send(moduleSelector.getSelectedAddresses(),
-					resetCommand().persist());
+					resetCommand().clearParameters());
 
 		});
 		persistAddress.disableProperty().bind(nodeBound);
@@ -190,16 +190,16 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 
 		MenuItem ledRed = new MenuItem("set led red");
 		ledRed.setOnAction(e -> {
-			ModuleCommand command = resetCommand();
-			command.led.setRed();
+			CommandBuilder command = resetCommand();
+			command.commandView.setLedRed();
 			cmdSrvc.send(moduleSelector.getSelectedAddresses(), command);
 		});
 		ledRed.disableProperty().bind(ledDisabled);
 
 		MenuItem clearLed = new MenuItem("clear led");
 		clearLed.setOnAction(e -> {
-			ModuleCommand command = resetCommand();
-			command.led.clear();
+			CommandBuilder command = resetCommand();
+			command.commandView.clearLed();
 			cmdSrvc.send(moduleSelector.getSelectedAddresses(), command);
 		});
 		clearLed.disableProperty().bind(ledDisabled);
@@ -216,19 +216,19 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 
 		MenuItem resetBlCommand = new MenuItem("reset (bl)");
 		resetBlCommand.setOnAction(e -> {
-			cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().stopBoot().reset());
+			cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().disableStreaming().reset());
 		});
 		resetBlCommand.disableProperty().bind(nodeBound);
 
 		MenuItem bootCommand = new MenuItem("boot");
 		bootCommand.setOnAction(e -> {
-			cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().boot());
+			cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().enableStreaming());
 		});
 		bootCommand.disableProperty().bind(bootDisabled);
 
 		MenuItem stopBootCommand = new MenuItem("stop boot");
 		stopBootCommand.setOnAction(e -> {
-			cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().stopBoot());
+			cmdSrvc.send(moduleSelector.getSelectedAddresses(), resetCommand().disableStreaming());
 		});
 		stopBootCommand.disableProperty().bind(bootDisabled);
 
@@ -254,7 +254,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 
 	}
 
-	private Optional<Endpoint> getItemAddress() {
+	private Optional<SocketEndpoint> getItemAddress() {
 		return Optional.ofNullable(getItem()).map(Module::getDeviceAddress);
 	}
 
@@ -262,7 +262,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 	 * Reuses one command object: every menu action clears it and then fills it, so earlier
 	 * settings never carry over into a new send.
 	 */
-	private ModuleCommand resetCommand() {
+	private CommandBuilder resetCommand() {
 		cmd.clear();
 		return cmd;
 	}
@@ -382,7 +382,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 		textProperty().bind(displayProperty);
 
 		bootable.bind(module.isNotBootloader.not());
-		ledAvailable.bind(module.ledUnavailable.not());
+		ledAvailable.bind(module.isNotApplication.not());
 		staleProperty.bind(module.stale);
 	}
 }

@@ -8,13 +8,13 @@ import javafx.scene.control.TreeItem;
 import us.galbevio.gui.views.scope.components.CellController;
 import us.galbevio.gui.views.scope.components.CellView;
 
-public final class NodeTreeCell extends TreeCell<NodeData> {
+public final class NodeTreeCell extends TreeCell<TreeEntry> {
     private CellView cellView = new CellView();
     private Parent view = cellView.getView();
     private CellController controller = cellView.getController();
 
     @Override
-    protected final void updateItem(NodeData item, boolean empty) {
+    protected final void updateItem(TreeEntry item, boolean empty) {
         super.updateItem(item, empty);
         this.setText(null);
         // Empty cells must drop the graphic; cells are reused and would otherwise keep showing a
@@ -29,7 +29,7 @@ public final class NodeTreeCell extends TreeCell<NodeData> {
         // Categories should never be selected
         selectedProperty().addListener((ChangeListener<Boolean>) (observable, oldValue, newValue) -> {
             if (getItem() != null
-                    && getItem().typeProperty().getValue() == NodeType.Category
+                    && getItem().kindProperty().getValue() == NodeType.Category
                     && newValue == true) {
                 // Selecting a category is undone immediately, so only module rows can be selected.
                 updateSelected(false);
@@ -44,8 +44,8 @@ public final class NodeTreeCell extends TreeCell<NodeData> {
         setOnMouseClicked(event -> {
             // Clicking toggles expansion only for category rows, so the whole row acts as the
             // disclosure control.
-            if (!isEmpty() && getItem() != null && getItem().typeProperty().getValue() == NodeType.Category) {
-                TreeItem<NodeData> treeItem = this.getTreeItem();
+            if (!isEmpty() && getItem() != null && getItem().kindProperty().getValue() == NodeType.Category) {
+                TreeItem<TreeEntry> treeItem = this.getTreeItem();
                 treeItem.setExpanded(!treeItem.isExpanded());
             }
         });

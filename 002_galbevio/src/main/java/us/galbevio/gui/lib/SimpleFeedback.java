@@ -55,6 +55,26 @@ public final class SimpleFeedback implements Feedback {
         mobile.clear();
     }
 
+    /**
+     * Takes over the fields of a decoded module packet (FeedbackDecoder's slots).
+     */
+    public final void copyFrom(DeviceMessage src) {
+        hardwareReceiveTime = src.getHardwareReceiveTime();
+        hardwareTransmitTime = src.getHardwareTransmitTime();
+        receiveSequenceNumber = src.getReceiveSequenceNumber();
+        receiveTime = src.getReceiveTime();
+        senderId = src.getSenderId();
+        sequenceNumber = src.getSequenceNumber();
+        transmitTime = src.getTransmitTime();
+        actuator.copyFrom(src.getActuator());
+        actuatorState.copyFrom(src.getActuatorState());
+        debug.copyFrom(src.getDebug());
+        gps.copyFrom(src.getGps());
+        ioBoard.copyFrom(src.getIoBoard());
+        led.copyFrom(src.getLed());
+        mobile.copyFrom(src.getMobile());
+    }
+
     @Override
     public final long getHardwareReceiveTime() {
         return hardwareReceiveTime;

@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * Each created cell gets its own context menu through the injected builder, which must be injected
  * before call runs.
  */
-public class TreeCellFactory implements Callback<TreeView<NodeData>, TreeCell<NodeData>> {
+public class TreeCellFactory implements Callback<TreeView<TreeEntry>, TreeCell<TreeEntry>> {
 
     @Inject
     ContextMenuBuilder contextMenuBuilder;
@@ -22,7 +22,7 @@ public class TreeCellFactory implements Callback<TreeView<NodeData>, TreeCell<No
     public final BooleanProperty enabledProperty = new SimpleBooleanProperty(true);
 
     @Override
-    public TreeCell<NodeData> call(TreeView<NodeData> param) {
+    public TreeCell<TreeEntry> call(TreeView<TreeEntry> param) {
         return new NodeTreeCell(contextMenuBuilder);
     }
 

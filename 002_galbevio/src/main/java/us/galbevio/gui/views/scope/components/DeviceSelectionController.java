@@ -11,7 +11,7 @@ import javafx.scene.control.TextField;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ModuleSelector;
+import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.Module;
 
 /**
@@ -52,6 +52,6 @@ public class DeviceSelectionController implements Initializable {
     Module module;
 
     @Inject
-    ModuleSelector selectorService;
+    ModuleSelection selectorService;
 
 }
