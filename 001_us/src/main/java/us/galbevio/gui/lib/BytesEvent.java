@@ -36,6 +36,15 @@ public class BytesEvent extends TimestampedEvent {
     }
 
     /**
+     * Copies the source's remaining bytes in as the payload.
+     */
+    public final void readFrom(ByteBuffer source) {
+        int length = source.remaining();
+        source.get(array, 0, length);
+        setLength(length);
+    }
+
+    /**
      * Marks bytes 0 to byteCount as the valid payload. The count must not exceed the capacity.
      */
     public final void setLength(int byteCount) {

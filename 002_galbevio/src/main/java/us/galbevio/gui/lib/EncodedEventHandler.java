@@ -1,24 +1,24 @@
 package us.galbevio.gui.lib;
 
-public final class EncodedEventHandler extends EventWorker<FlatFeedbackEvent> implements Lifecycle, ChannelTransformer {
+public final class EncodedEventHandler extends AbstractChannelSource<FlatFeedbackEvent> implements Lifecycle, ChannelTransformer<InputBytesEvent, FlatFeedbackEvent> {
 
   /**
    * Decodes the incoming data
    */
-  private Codec encoder = new Codec();
+  private DeviceModule encoder = new DeviceModule();
 
   @Override
-  public final void onEvent(Packet2 event, long sequence, boolean endOfBatch) throws Exception {
+  public final void onEvent(InputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
 
     // Try to decode packet
-    if (encoder.accept(event.receiveTime, event.array, 0, event.getLength())) {
+    if (encoder.parse(event.rxTimestamp, event.array, 0, event.getLength())) {
 
       // Get destination an event
       final FlatFeedbackEvent output = acquire();
 
-      output.feedback.encode(encoder.timestamp, encoder);
+      output.feedback.readFrom(encoder.rxTime, encoder);
       // The source endpoint is built from the sender address together with the packet checksum.
-      output.source = Endpoints.endpointOf(event.source, event.checksum());
+      output.source = WireAddresses.cachedAddress(event.source, event.checksum());
       publish();
 
     }
@@ -30,7 +30,7 @@ public final class EncodedEventHandler extends EventWorker<FlatFeedbackEvent> im
    */
   @Override
   public final void onStart() {
-    ThreadPriority.applyPriority(ThreadPriority.FAST_PATH);
+    ThreadPriority.apply(ThreadPriority.FAST_PATH);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class FeedbackCollector extends AbstractChannelTransformer {
 
         // discard info from devices that we don't care about
         int index;
-        if ((index = addressMap.indexOfKey(EndpointKeys.toKey(in.source))) == -1) {
+        if ((index = addressMap.indexOfKey(in.source.toPackedLong())) == -1) {
             return;
         }
 
@@ -34,7 +34,7 @@ public final class FeedbackCollector extends AbstractChannelTransformer {
         }
 
         // collect feedback in the output message
-        ((SimpleInfo) info.info[index]).copyFrom(in.info);
+        ((SimpleInfo) info.infos[index]).copyFrom(in.info);
         received[index] = true;
 
         // publish event once we got a complete set of feedback

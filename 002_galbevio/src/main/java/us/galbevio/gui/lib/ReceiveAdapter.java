@@ -16,7 +16,7 @@ final class ReceiveAdapter implements MessageHandler.Raw {
         // Acquire, fill, then publish. Fields set after publish may be seen by consumers too late.
         InputBytesEvent event = owner.acquire();
         event.readFrom(msg);
-        event.receiveTime = timestamp;
+        event.rxTimestamp = timestamp;
         event.source = SocketAddressKeys.intern(peer);
         owner.publish();
 

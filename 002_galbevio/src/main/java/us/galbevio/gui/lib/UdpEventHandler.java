@@ -8,7 +8,7 @@ import us.galbevio.glue.Buffer6;
 /**
  * Publishes received UDP packets as events and sends outgoing events through a {@link Sender}.
  */
-public final class UdpEventHandler extends AbstractChannelSource<InputBytesEvent> implements WriterRegistrar, FeedbackListener {
+public final class UdpEventHandler extends AbstractChannelSource<InputBytesEvent> implements Lifecycle, WriterRegistrar, FeedbackListener {
 
     /**
      * The sink's lifecycle belongs to this source. It is started in onStart and closed in onStop.
@@ -67,7 +67,7 @@ public final class UdpEventHandler extends AbstractChannelSource<InputBytesEvent
 
         // Send via UDP
         InetSocketAddress target = event.destination;
-        Preconditions2.checkNotNull(target, "Destination must not be null.");
+        Checks.checkNotNull(target, "Destination must not be null.");
         // The one reusable direct buffer is reused on each event, so events over 1024 bytes
         // overflow it.
         Buffer6.clear(buffer);

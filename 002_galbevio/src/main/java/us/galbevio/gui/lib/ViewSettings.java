@@ -224,7 +224,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
         if ((hasBits & 0x8000) != 0) { // present
             // Every element is written unpacked with its own one-byte tag, so the tag cost scales
             // with the list length, e.g. three entries add 3 tag bytes.
-            size += 1 * ignoredIndices.length() + CodedOutput.computeRepeatedInt32Size(ignoredIndices);
+            size += 1 * ignoredIndices.length() + CodedOutput.computePackedVarintsSize(ignoredIndices);
         }
         if ((hasBits & 0x10000) != 0) { // present
             // Two tag bytes for each element, matching the short tag written per message.
@@ -348,14 +348,14 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 // Tag 66 is the packed form and tag 64 the unpacked form of the same list; both
                 // append to ignoredIndices and set the same bit.
                 case 66: {
-                    input.readPackedInt32(ignoredIndices);
+                    input.readPackedVarints(ignoredIndices);
                     hasBits |= 0x8000;
                     tag = input.readTag();
                     break;
                 }
                 case 64: {
                     // reads the consecutive entries and returns the tag that follows them
-                    tag = input.readRepeatedInt32(ignoredIndices, tag);
+                    tag = input.readRepeatedVarints(ignoredIndices, tag);
                     hasBits |= 0x8000;
                     break;
                 }
@@ -509,7 +509,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
             writer.writeEntryList(ViewSettingsKeys.NAME, unknownFields);
         }
         if ((hasBits & 0x8000) != 0) { // ignoredIndices
-            writer.writeIntList(ViewSettingsKeys.IGNORED_INDICES, ignoredIndices);
+            writer.writeVarints(ViewSettingsKeys.IGNORED_INDICES, ignoredIndices);
         }
         if ((hasBits & 0x10000) != 0) { // selectedAscans
             writer.writeRepeatedMessage(ViewSettingsKeys.SELECTED_ASCANS, selectedAscans);
@@ -619,7 +619,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case -628842759:
                 case 1981258368: {
                     if (input.isAtField(ViewSettingsKeys.COLOR_MAP)) {
-                        colorMap.mergeFromStream(input);
+                        colorMap.mergeFrom(input);
                         hasBits |= 0x80;
                     } else {
                         input.skipUnknownField();
@@ -629,7 +629,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case -1724759119:
                 case 2145576898: {
                     if (input.isAtField(ViewSettingsKeys.OUTLIER_REJECTION)) {
-                        outlierRejection.mergeFromStream(input);
+                        outlierRejection.mergeFrom(input);
                         hasBits |= 0x100;
                     } else {
                         input.skipUnknownField();
@@ -648,7 +648,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case -1619367626:
                 case 1440383258: {
                     if (input.isAtField(ViewSettingsKeys.OFFSET_2D_LOCATION)) {
-                        offset2dLocation.mergeFromStream(input);
+                        offset2dLocation.mergeFrom(input);
                         hasBits |= 0x400;
                     } else {
                         input.skipUnknownField();
@@ -658,7 +658,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case -2095243376:
                 case 558019116: {
                     if (input.isAtField(ViewSettingsKeys.OFFSET_2D_VALUE)) {
-                        offset2dValue.mergeFromStream(input);
+                        offset2dValue.mergeFrom(input);
                         hasBits |= 0x800;
                     } else {
                         input.skipUnknownField();
@@ -668,7 +668,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case -274590357:
                 case 90631085: {
                     if (input.isAtField(ViewSettingsKeys.OFFSET_3D_POSITION)) {
-                        offset3dPosition.mergeFromStream(input);
+                        offset3dPosition.mergeFrom(input);
                         hasBits |= 0x1000;
                     } else {
                         input.skipUnknownField();
@@ -678,7 +678,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case 289405518:
                 case 1449223372: {
                     if (input.isAtField(ViewSettingsKeys.OFFSET_3D_ORIENTATION)) {
-                        offset3dOrientation.mergeFromStream(input);
+                        offset3dOrientation.mergeFrom(input);
                         hasBits |= 0x2000;
                     } else {
                         input.skipUnknownField();
@@ -688,7 +688,7 @@ public final class ViewSettings extends us.galbevio.gui.lib.AbstractMessage impl
                 case 662715706:
                 case 719713909: {
                     if (input.isAtField(ViewSettingsKeys.IGNORED_INDICES)) {
-                        input.readIntList(ignoredIndices);
+                        input.readVarints(ignoredIndices);
                         hasBits |= 0x8000;
                     } else {
                         input.skipUnknownField();
