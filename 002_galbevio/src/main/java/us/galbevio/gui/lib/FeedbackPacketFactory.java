@@ -1,9 +1,9 @@
 package us.galbevio.gui.lib;
 
-final class FeedbackPacketFactory implements InstanceFactory {
+final class FeedbackPacketFactory implements EventFactory<FeedbackPacket> {
 
     @Override
-    public final Object newInstance() {
+    public final FeedbackPacket create() {
         // Each call creates a new empty packet.
         return new FeedbackPacket();
     }
