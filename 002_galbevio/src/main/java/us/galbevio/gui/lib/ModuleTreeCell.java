@@ -146,7 +146,7 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 			Optional<List<String>> answers = createFormDialog("Internet Protocol v4 Address",
 					Arrays.asList("Address", "Subnet Mask"),
 					Arrays.asList(
-							this.getItem().getAddress().toString().substring(1),
+							this.getItem().getAddress().getAddress().toString().substring(1),
 							this.getItem().getInfo().networkInfo.getSubnetMask().toString().substring(1)))
 									.showAndWait();
 
