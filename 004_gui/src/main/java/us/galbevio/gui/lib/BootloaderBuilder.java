@@ -79,8 +79,8 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder<Bootloader
     private int bitField;
 
 
-    private FeedbackMessage read = FeedbackMessage.getDefaultInstance();
-    private SingleFieldBuilder<FeedbackMessage, FeedbackMessageBuilder, BootloaderOrBuilder> readFieldBuilder = null;
+    private FeedbackMessage4 read = FeedbackMessage4.getDefaultInstance();
+    private SingleFieldBuilder<FeedbackMessage4, FeedbackMessageBuilder, BootloaderOrBuilder> readFieldBuilder = null;
 
 
     private Reply2 write = Reply2.getDefaultInstance();
@@ -114,7 +114,7 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder<Bootloader
         // A nested builder, once created, is cleared in place rather than replaced, so a parent
         // holding it stays attached.
         if (readFieldBuilder == null) {
-            read = FeedbackMessage.getDefaultInstance();
+            read = FeedbackMessage4.getDefaultInstance();
         } else {
             readFieldBuilder.clear();
         }
@@ -262,9 +262,9 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder<Bootloader
                 // A nested field is merged field by field only when it is already present and not
                 // the default instance; otherwise the incoming message simply replaces it.
                 if ((bitField & 0x00000001) == 0x00000001
-                        && read != FeedbackMessage.getDefaultInstance()) {
+                        && read != FeedbackMessage4.getDefaultInstance()) {
                     read =
-                            FeedbackMessage.newBuilder(read).mergeFeedbackMessage(other.section1).
+                            FeedbackMessage4.newBuilder(read).mergeFeedbackMessage(other.section1).
                                     buildPartial();
                 } else {
                     read = other.section1;
@@ -393,12 +393,12 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder<Bootloader
      * Switches the field to builder mode on first call; after this read stays null and all access
      * must go through readFieldBuilder.
      */
-    private SingleFieldBuilder<FeedbackMessage, FeedbackMessageBuilder, BootloaderOrBuilder> getReadFieldBuilder() {
+    private SingleFieldBuilder<FeedbackMessage4, FeedbackMessageBuilder, BootloaderOrBuilder> getReadFieldBuilder() {
         if (readFieldBuilder == null) {
             readFieldBuilder =
-                    new SingleFieldBuilder<FeedbackMessage, FeedbackMessageBuilder, BootloaderOrBuilder>(
+                    new SingleFieldBuilder<FeedbackMessage4, FeedbackMessageBuilder, BootloaderOrBuilder>(
                             readFieldBuilder == null ? read
-                                    : (FeedbackMessage) readFieldBuilder.getMessage(),
+                                    : (FeedbackMessage4) readFieldBuilder.getMessage(),
                             getParentForChildren(),
                             isClean());
             read = null;

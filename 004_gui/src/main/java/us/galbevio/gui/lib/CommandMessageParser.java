@@ -12,6 +12,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 final class CommandMessageParser extends AbstractParser {
 	@Override
 	public final Object  parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-		return new CommandMessage(codedInputStream, extensionRegistryLite, (byte) 0);
+		return new CommandMessage4(codedInputStream, extensionRegistryLite, (byte) 0);
 	}
 }

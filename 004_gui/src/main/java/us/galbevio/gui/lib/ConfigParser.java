@@ -6,12 +6,12 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Delegates each parse to Config's stream constructor, which attaches any partial message to the
+ * Delegates each parse to Config4's stream constructor, which attaches any partial message to the
  * exception when input is malformed.
  */
-final class ConfigParser extends AbstractParser<Config> {
+final class ConfigParser extends AbstractParser<Config4> {
     @Override
-    public final Config parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new Config(input, extensionRegistry, (byte) 0);
+    public final Config4 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new Config4(input, extensionRegistry, (byte) 0);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for DeviceSettings; bitField0_ tracks which fields were set, one bit per field in
+ * Builder for DeviceSettings4; bitField0_ tracks which fields were set, one bit per field in
  * declaration order, with bit 0x2 meaning modes_ is a private mutable copy rather than a presence
  * bit.
  */
@@ -23,11 +23,11 @@ public final class ControlCommandBuilder
     implements HighResPositionOrBuilder {
 
   private int bitField0_;
-  private ControlMode mode_ = ControlMode.OFF;
+  private ControlMode4 mode_ = ControlMode4.OFF;
   /**
    * Starts as the shared empty list; ensureModesIsMutable copies it before any in-place change.
    */
-  private List<ControlMode> modes_ = Collections.emptyList();
+  private List<ControlMode4> modes_ = Collections.emptyList();
   private FloatSettings gains_ = FloatSettings.getDefaultInstance();
   private SingleFieldBuilder<
       FloatSettings, SettingsBuilder3, HighResPositionOrBuilder> gainsBuilder_;
@@ -47,8 +47,8 @@ public final class ControlCommandBuilder
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ProtoDescriptors.deviceSettingsFieldAccessors
-        .ensureFieldAccessorsInitialized(DeviceSettings.class, ControlCommandBuilder.class);
+    return SettingsProto.actuatorFieldAccessorTable
+        .ensureFieldAccessorsInitialized(DeviceSettings4.class, ControlCommandBuilder.class);
   }
 
   ControlCommandBuilder() {
@@ -80,7 +80,7 @@ public final class ControlCommandBuilder
    */
   private ControlCommandBuilder clearFields() {
     super.clear();
-    mode_ = ControlMode.OFF;
+    mode_ = ControlMode4.OFF;
     bitField0_ = (bitField0_ & ~0x00000001);
     modes_ = Collections.emptyList();
     bitField0_ = (bitField0_ & ~0x00000002);
@@ -204,14 +204,14 @@ public final class ControlCommandBuilder
 
   @Override
   public final Descriptors.Descriptor getDescriptorForType() {
-    return ProtoDescriptors.deviceSettingsDescriptor;
+    return SettingsProto.actuatorDescriptor;
   }
 
   /**
    * Same as buildPartial but throws when the result reports itself uninitialized.
    */
-  private DeviceSettings buildChecked() {
-    DeviceSettings result = buildPartial();
+  private DeviceSettings4 buildChecked() {
+    DeviceSettings4 result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -219,8 +219,8 @@ public final class ControlCommandBuilder
   }
 
   @Override
-  public final DeviceSettings buildPartial() {
-    DeviceSettings result = new DeviceSettings(this, (byte) 0);
+  public final DeviceSettings4 buildPartial() {
+    DeviceSettings4 result = new DeviceSettings4(this, (byte) 0);
     // Builder bits are remapped to message bits, e.g. builder bit 0x4 for gains becomes message
     // bit 0x2 and bit 0x80 for limits2 becomes 0x40.
     int from_bitField0_ = bitField0_;
@@ -229,68 +229,68 @@ public final class ControlCommandBuilder
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
       to_bitField0_ = 0x00000001;
     }
-    result.mode_ = mode_;
+    result.mode = mode_;
     // The list is frozen and the mutable bit dropped, so a later add on this builder copies first
     // instead of changing the built message.
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       modes_ = Collections.unmodifiableList(modes_);
       bitField0_ = (bitField0_ & ~0x00000002);
     }
-    result.modes_ = modes_;
+    result.modes = modes_;
     if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
       to_bitField0_ |= 0x00000002;
     }
     if (gainsBuilder_ == null) {
-      result.gains_ = gains_;
+      result.primaryGains = gains_;
     } else {
-      result.gains_ = gainsBuilder_.build();
+      result.primaryGains = gainsBuilder_.build();
     }
     if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
       to_bitField0_ |= 0x00000004;
     }
     if (gains2Builder_ == null) {
-      result.gains2_ = gains2_;
+      result.secondaryGains = gains2_;
     } else {
-      result.gains2_ = gains2Builder_.build();
+      result.secondaryGains = gains2Builder_.build();
     }
     if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
       to_bitField0_ |= 0x00000008;
     }
     if (gains3Builder_ == null) {
-      result.gains3_ = gains3_;
+      result.tertiaryGains = gains3_;
     } else {
-      result.gains3_ = gains3Builder_.build();
+      result.tertiaryGains = gains3Builder_.build();
     }
     if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
       to_bitField0_ |= 0x00000010;
     }
-    result.stick_ = stick_;
+    result.scale = stick_;
     if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
       to_bitField0_ |= 0x00000020;
     }
     if (limitsBuilder_ == null) {
-      result.limits_ = limits_;
+      result.limits = limits_;
     } else {
-      result.limits_ = limitsBuilder_.build();
+      result.limits = limitsBuilder_.build();
     }
     if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
       to_bitField0_ |= 0x00000040;
     }
     if (limits2Builder_ == null) {
-      result.limits2_ = limits2_;
+      result.limitsOverride = limits2_;
     } else {
-      result.limits2_ = limits2Builder_.build();
+      result.limitsOverride = limits2Builder_.build();
     }
     // Only fields whose builder bit was set count as present in the result, even though every
     // value is copied across.
-    result.bitField0_ = to_bitField0_;
+    result.presenceBits = to_bitField0_;
     onBuilt();
     return result;
   }
 
   private ControlCommandBuilder mergeFromMessage(Message other) {
-    if (other instanceof DeviceSettings) {
-      return mergeDeviceSettings((DeviceSettings) other);
+    if (other instanceof DeviceSettings4) {
+      return mergeDeviceSettings((DeviceSettings4) other);
     }
     super.mergeFrom(other);
     return this;
@@ -300,10 +300,10 @@ public final class ControlCommandBuilder
    * Fields present in other overwrite scalars, append to modes_, and merge field-by-field into
    * sub-messages; merging the default instance is a no-op.
    */
-  public final ControlCommandBuilder mergeDeviceSettings(DeviceSettings other) {
-    if (other == DeviceSettings.getDefaultInstance()) return this;
+  public final ControlCommandBuilder mergeDeviceSettings(DeviceSettings4 other) {
+    if (other == DeviceSettings4.getDefault()) return this;
     if (other.hasMode()) {
-      ControlMode value = other.mode_;
+      ControlMode4 value = other.mode;
       if (value == null) {
         throw new NullPointerException();
       }
@@ -313,25 +313,25 @@ public final class ControlCommandBuilder
     }
     // An empty local list just takes other's list without copying; the mutable bit is cleared so
     // any later append copies it first.
-    if (!other.modes_.isEmpty()) {
+    if (!other.modes.isEmpty()) {
       if (modes_.isEmpty()) {
-        modes_ = other.modes_;
+        modes_ = other.modes;
         bitField0_ = (bitField0_ & ~0x00000002);
       } else {
         ensureModesIsMutable();
-        modes_.addAll(other.modes_);
+        modes_.addAll(other.modes);
       }
       onChanged();
     }
-    if (other.hasGains()) {
-      FloatSettings value = other.gains_;
+    if (other.hasPrimaryGains()) {
+      FloatSettings value = other.primaryGains;
       if (gainsBuilder_ == null) {
         // A sub-message is merged only when one is already present and not the default instance;
         // otherwise other's value is taken as is.
         if (((bitField0_ & 0x00000004) == 0x00000004) &&
             gains_ != FloatSettings.getDefaultInstance()) {
           gains_ =
-            FloatSettings.newBuilder(gains_).mergeFloatSettings(value).buildPartial();
+            FloatSettings.newBuilder(gains_).mergeSettings(value).buildPartial();
         } else {
           gains_ = value;
         }
@@ -341,13 +341,13 @@ public final class ControlCommandBuilder
       }
       bitField0_ |= 0x00000004;
     }
-    if (other.hasGains2()) {
-      FloatSettings value = other.gains2_;
+    if (other.hasSecondaryGains()) {
+      FloatSettings value = other.secondaryGains;
       if (gains2Builder_ == null) {
         if (((bitField0_ & 0x00000008) == 0x00000008) &&
             gains2_ != FloatSettings.getDefaultInstance()) {
           gains2_ =
-            FloatSettings.newBuilder(gains2_).mergeFloatSettings(value).buildPartial();
+            FloatSettings.newBuilder(gains2_).mergeSettings(value).buildPartial();
         } else {
           gains2_ = value;
         }
@@ -357,13 +357,13 @@ public final class ControlCommandBuilder
       }
       bitField0_ |= 0x00000008;
     }
-    if (other.hasGains3()) {
-      FloatSettings value = other.gains3_;
+    if (other.hasTertiaryGains()) {
+      FloatSettings value = other.tertiaryGains;
       if (gains3Builder_ == null) {
         if (((bitField0_ & 0x00000010) == 0x00000010) &&
             gains3_ != FloatSettings.getDefaultInstance()) {
           gains3_ =
-            FloatSettings.newBuilder(gains3_).mergeFloatSettings(value).buildPartial();
+            FloatSettings.newBuilder(gains3_).mergeSettings(value).buildPartial();
         } else {
           gains3_ = value;
         }
@@ -373,19 +373,19 @@ public final class ControlCommandBuilder
       }
       bitField0_ |= 0x00000010;
     }
-    if (other.hasStick()) {
-      float value = other.stick_;
+    if (other.hasScale()) {
+      float value = other.scale;
       bitField0_ |= 0x00000020;
       stick_ = value;
       onChanged();
     }
     if (other.hasLimits()) {
-      HighResPosition value = other.limits_;
+      HighResPosition value = other.limits;
       if (limitsBuilder_ == null) {
         if (((bitField0_ & 0x00000040) == 0x00000040) &&
             limits_ != HighResPosition.getDefaultInstance()) {
           limits_ =
-            HighResPosition.newBuilder(limits_).mergeHighResPosition(value).buildPartial();
+            HighResPosition.newBuilder(limits_).mergeFromPosition(value).buildPartial();
         } else {
           limits_ = value;
         }
@@ -395,13 +395,13 @@ public final class ControlCommandBuilder
       }
       bitField0_ |= 0x00000040;
     }
-    if (other.hasLimits2()) {
-      HighResPosition value = other.limits2_;
+    if (other.hasLimitsOverride()) {
+      HighResPosition value = other.limitsOverride;
       if (limits2Builder_ == null) {
         if (((bitField0_ & 0x00000080) == 0x00000080) &&
             limits2_ != HighResPosition.getDefaultInstance()) {
           limits2_ =
-            HighResPosition.newBuilder(limits2_).mergeHighResPosition(value).buildPartial();
+            HighResPosition.newBuilder(limits2_).mergeFromPosition(value).buildPartial();
         } else {
           limits2_ = value;
         }
@@ -429,11 +429,11 @@ public final class ControlCommandBuilder
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    DeviceSettings parsedMessage = null;
+    DeviceSettings4 parsedMessage = null;
     try {
-      parsedMessage = DeviceSettings.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = DeviceSettings4.parser.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (DeviceSettings) e.getUnfinishedMessage();
+      parsedMessage = (DeviceSettings4) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -449,7 +449,7 @@ public final class ControlCommandBuilder
    */
   private void ensureModesIsMutable() {
     if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-      modes_ = new ArrayList<ControlMode>(modes_);
+      modes_ = new ArrayList<ControlMode4>(modes_);
       bitField0_ |= 0x00000002;
      }
   }
@@ -478,13 +478,13 @@ public final class ControlCommandBuilder
   }
 
   @Override
-  public final DeviceSettings build() {
+  public final DeviceSettings4 build() {
     return buildChecked();
   }
 
   @Override
-  public final DeviceSettings getDefaultInstanceForType() {
-    return DeviceSettings.getDefaultInstance();
+  public final DeviceSettings4 getDefaultInstanceForType() {
+    return DeviceSettings4.getDefault();
   }
 
   static ControlCommandBuilder create() {

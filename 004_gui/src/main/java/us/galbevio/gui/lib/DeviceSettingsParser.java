@@ -6,11 +6,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser for DeviceSettings that returns a message even when parsing is incomplete, so any
+ * Parser for DeviceSettings4 that returns a message even when parsing is incomplete, so any
  * validation is left to the caller.
  */
-final class DeviceSettingsParser extends AbstractParser<DeviceSettings> {
-   public final DeviceSettings parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return new DeviceSettings(input, extensionRegistry, (byte) 0);
+final class DeviceSettingsParser extends AbstractParser<DeviceSettings4> {
+   public final DeviceSettings4 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return new DeviceSettings4(input, extensionRegistry, (byte) 0);
    }
 }

@@ -119,11 +119,11 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 82: {
-                        CommandBuilder subBuilder = null;
+                        CommandBuilder4 subBuilder = null;
                         if (((bitField0 & 0x10) == 0x10)) {
                             subBuilder = footer.toBuilder();
                         }
-                        footer = input.readMessage(CommandMessage.PARSER, extensionRegistryLite);
+                        footer = input.readMessage(CommandMessage4.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeCommand(footer);
                             footer = subBuilder.buildPartial();
@@ -132,7 +132,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 90: {
-                        ConfigBuilder subBuilder = null;
+                        ConfigBuilder4 subBuilder = null;
                         // Presence bits do not follow field-number order: layout (field 11) uses
                         // 0x40, while enabled (field 13) uses 0x20. Every
                         // has/write/size/equals/hash method must use the same mapping as the
@@ -140,7 +140,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         if (((bitField0 & 0x40) == 0x40)) {
                             subBuilder = layout.toBuilder();
                         }
-                        layout = input.readMessage(Config.parser, extensionRegistryLite);
+                        layout = input.readMessage(Config4.parser, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeConfig(layout);
                             layout = subBuilder.buildPartial();
@@ -181,9 +181,9 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                     case 250: {
                         RemoteServicesBuilder subBuilder = null;
                         if (((bitField0 & 0x10000) == 0x10000)) {
-                            subBuilder = SessionMessage.builderFrom(toolbar);
+                            subBuilder = SessionMessage4.builderFrom(toolbar);
                         }
-                        toolbar = input.readMessage(SessionMessage.PARSER, extensionRegistryLite);
+                        toolbar = input.readMessage(SessionMessage4.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeRemoteServices(toolbar);
                             toolbar = subBuilder.buildPartial();
@@ -257,7 +257,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         if (((bitField0 & 0x100) == 0x100)) {
                             subBuilder = theme.toBuilder();
                         }
-                        theme = input.readMessage(FirmwareInfo.PARSER, extensionRegistryLite);
+                        theme = input.readMessage(FirmwareInfo4.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeFromInfo(theme);
                             theme = subBuilder.buildPartial();
@@ -334,11 +334,11 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     long endTime;
     long interval;
     Record header;
-    CommandMessage footer;
+    CommandMessage4 footer;
     boolean enabled;
-    Config layout;
+    Config4 layout;
     boolean visible;
-    public FirmwareInfo theme;
+    public FirmwareInfo4 theme;
     boolean darkMode;
     StringMessage displayConfig;
     boolean locked;
@@ -346,7 +346,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     boolean hidden;
     SidebarMessage sidebar;
     boolean pinned;
-    SessionMessage toolbar;
+    SessionMessage4 toolbar;
     boolean expanded;
     public SettingsMessage status;
     boolean highlighted;
@@ -460,11 +460,11 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
         endTime = 0L;
         interval = 0L;
         header = Record.getDefaultInstance();
-        footer = CommandMessage.getDefaultInstance();
+        footer = CommandMessage4.getDefaultInstance();
         enabled = false;
-        layout = Config.getDefaultInstance();
+        layout = Config4.getDefaultInstance();
         visible = false;
-        theme = FirmwareInfo.getDefaultInstance();
+        theme = FirmwareInfo4.getDefaultInstance();
         darkMode = false;
         displayConfig = StringMessage.getDefaultInstance();
         locked = false;
@@ -472,7 +472,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
         hidden = false;
         sidebar = SidebarMessage.getDefaultInstance();
         pinned = false;
-        toolbar = SessionMessage.defaultInstance();
+        toolbar = SessionMessage4.defaultInstance();
         expanded = false;
         status = SettingsMessage.getDefaultInstance();
         highlighted = false;

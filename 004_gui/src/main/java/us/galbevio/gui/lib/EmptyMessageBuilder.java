@@ -13,12 +13,12 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Builder for EmptyMessage. Its only state is the unknown fields held by the superclass.
+ * Builder for EmptyMessage_4. Its only state is the unknown fields held by the superclass.
  */
 public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMessageBuilder> implements BootloaderOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BootloaderProto.partitionsFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessageBuilder.class);
+        return BootloaderProto.partitionsFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage_4.class, EmptyMessageBuilder.class);
     }
 
     EmptyMessageBuilder() {
@@ -46,8 +46,8 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMes
     /**
      * isInitialized is always true, so this never throws.
      */
-    private EmptyMessage buildChecked() {
-        EmptyMessage result = buildPartialImpl();
+    private EmptyMessage_4 buildChecked() {
+        EmptyMessage_4 result = buildPartialImpl();
         if (result.isInitialized()) {
             return result;
         }
@@ -57,15 +57,15 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMes
     /**
      * The message takes its unknown fields from this builder.
      */
-    private EmptyMessage buildPartialImpl() {
-        EmptyMessage result = new EmptyMessage(this, (byte) 0);
+    private EmptyMessage_4 buildPartialImpl() {
+        EmptyMessage_4 result = new EmptyMessage_4(this, (byte) 0);
         onBuilt();
         return result;
     }
 
     private EmptyMessageBuilder mergeFromMessage(Message other) {
-        if (other instanceof EmptyMessage) {
-            return mergeFromEmptyMessage((EmptyMessage) other);
+        if (other instanceof EmptyMessage_4) {
+            return mergeFromEmptyMessage((EmptyMessage_4) other);
         }
         super.mergeFrom(other);
         return this;
@@ -74,8 +74,8 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMes
     /**
      * Merging the shared default instance is skipped because it has no unknown fields.
      */
-    public final EmptyMessageBuilder mergeFromEmptyMessage(EmptyMessage other) {
-        if (other == EmptyMessage.getDefaultInstance()) {
+    public final EmptyMessageBuilder mergeFromEmptyMessage(EmptyMessage_4 other) {
+        if (other == EmptyMessage_4.getDefaultInstance()) {
             return this;
         }
         mergeUnknownFields(other.getUnknownFields());
@@ -91,11 +91,11 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMes
      * Whatever was parsed before a failure is still merged, and then the exception is rethrown.
      */
     private EmptyMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        EmptyMessage parsedMessage = null;
+        EmptyMessage_4 parsedMessage = null;
         try {
-            parsedMessage = EmptyMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = EmptyMessage_4.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (EmptyMessage) e.getUnfinishedMessage();
+            parsedMessage = (EmptyMessage_4) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -137,7 +137,7 @@ public final class EmptyMessageBuilder extends GeneratedMessage.Builder<EmptyMes
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return EmptyMessage.getDefaultInstance();
+        return EmptyMessage_4.getDefaultInstance();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser for EmptyMessage, returning a partially parsed result.
+ * Parser for EmptyMessage_4, returning a partially parsed result.
  */
 final class EmptyMessageParser extends AbstractParser {
     EmptyMessageParser() {
@@ -15,6 +15,6 @@ final class EmptyMessageParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite er) throws InvalidProtocolBufferException {
         // The byte argument only picks the package-private constructor.
-        return new EmptyMessage(input, er, (byte) 0);
+        return new EmptyMessage_4(input, er, (byte) 0);
     }
 }

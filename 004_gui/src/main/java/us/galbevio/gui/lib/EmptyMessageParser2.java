@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser behind EmptyMessage2.parser. It builds partial messages and leaves any required-field
+ * Parser behind EmptyMessage2_4.parser. It builds partial messages and leaves any required-field
  * checks to its callers.
  */
 final class EmptyMessageParser2 extends AbstractParser {
@@ -14,9 +14,9 @@ final class EmptyMessageParser2 extends AbstractParser {
     }
 
     /**
-     * Read errors are raised from the EmptyMessage2 constructor with the partial message attached.
+     * Read errors are raised from the EmptyMessage2_4 constructor with the partial message attached.
      */
     public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return new EmptyMessage2(codedInputStream, extensionRegistryLite, (byte) 0);
+        return new EmptyMessage2_4(codedInputStream, extensionRegistryLite, (byte) 0);
     }
 }

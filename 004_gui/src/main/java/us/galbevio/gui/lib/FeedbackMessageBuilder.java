@@ -17,7 +17,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
         implements BootloaderOrBuilder {
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BootloaderProto.readFieldAccessorTable.ensureFieldAccessorsInitialized(FeedbackMessage.class, FeedbackMessageBuilder.class);
+        return BootloaderProto.readFieldAccessorTable.ensureFieldAccessorsInitialized(FeedbackMessage4.class, FeedbackMessageBuilder.class);
     }
 
     private FeedbackMessageBuilder(BuilderAccess.Parent parent) {
@@ -44,7 +44,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
         this.bitField0_ &= -5;
         this.payload = ByteString.EMPTY;
         this.bitField0_ &= ~8;
-        this.status = StatusCode.OK;
+        this.status = StatusCode4.OK;
         this.bitField0_ &= ~16;
         this.message = "";
         this.bitField0_ &= ~32;
@@ -61,8 +61,8 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
         return BootloaderProto.readDescriptor;
     }
 
-    private FeedbackMessage buildChecked() {
-        FeedbackMessage result = this.buildPartial();
+    private FeedbackMessage4 buildChecked() {
+        FeedbackMessage4 result = this.buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -70,8 +70,8 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
     }
 
     @Override
-    public final FeedbackMessage buildPartial() {
-        FeedbackMessage result = new FeedbackMessage(this, (byte) 0);
+    public final FeedbackMessage4 buildPartial() {
+        FeedbackMessage4 result = new FeedbackMessage4(this, (byte) 0);
         // Values are copied unconditionally but only set has-bits carry over, so an unset field
         // holds its default without being present.
         int fromBits = this.bitField0_;
@@ -114,18 +114,18 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
     }
 
     private FeedbackMessageBuilder mergeFromMessage(Message other) {
-        if (other instanceof FeedbackMessage) {
-            return this.mergeFeedbackMessage((FeedbackMessage) other);
+        if (other instanceof FeedbackMessage4) {
+            return this.mergeFeedbackMessage((FeedbackMessage4) other);
         } else {
             super.mergeFrom(other);
             return this;
         }
     }
 
-    public final FeedbackMessageBuilder mergeFeedbackMessage(FeedbackMessage other) {
+    public final FeedbackMessageBuilder mergeFeedbackMessage(FeedbackMessage4 other) {
         // Identity check only; an equal but distinct empty message still runs the merge, to the
         // same effect.
-        if (other == FeedbackMessage.getDefaultInstance()) {
+        if (other == FeedbackMessage4.getDefaultInstance()) {
             return this;
         } else {
             // Only present fields overwrite this builder; absent ones leave current values, which
@@ -154,7 +154,7 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
                 this.onChanged();
             }
 
-            StatusCode otherStatus;
+            StatusCode4 otherStatus;
             if (other.hasStatus()) {
                 otherStatus = other.status;
                 if (otherStatus == null) {
@@ -235,20 +235,20 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return FeedbackMessage.getDefaultInstance();
+        return FeedbackMessage4.getDefaultInstance();
     }
 
     private FeedbackMessageBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        FeedbackMessage parsed = null;
+        FeedbackMessage4 parsed = null;
 
         try {
-            // parsePartialFrom is called on a typed parser field, so the cast to FeedbackMessage
+            // parsePartialFrom is called on a typed parser field, so the cast to FeedbackMessage4
             // is implied by its declared type.
-            parsed = FeedbackMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsed = FeedbackMessage4.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // The partial message is taken before rethrowing so the finally block can still merge
             // it.
-            parsed = (FeedbackMessage) e.getUnfinishedMessage();
+            parsed = (FeedbackMessage4) e.getUnfinishedMessage();
             throw e;
         } finally {
             // Merge whatever was read, even when parsing failed part way.
@@ -273,20 +273,20 @@ public final class FeedbackMessageBuilder extends GeneratedMessage.Builder<Feedb
     private int limit;
     private int offset;
     private ByteString payload;
-    private StatusCode status;
+    private StatusCode4 status;
     private Object message;
 
-    // Package-private entry point used by FeedbackMessage.
+    // Package-private entry point used by FeedbackMessage4.
     FeedbackMessageBuilder(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 
     {
-        // Same defaults as FeedbackMessage.initFields, so a fresh builder matches the default
+        // Same defaults as FeedbackMessage4.initFields, so a fresh builder matches the default
         // instance.
         this.level = Target.ALL;
         this.payload = ByteString.EMPTY;
-        this.status = StatusCode.OK;
+        this.status = StatusCode4.OK;
         this.message = "";
     }
 }

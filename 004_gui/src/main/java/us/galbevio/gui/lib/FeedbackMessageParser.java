@@ -6,12 +6,12 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Each parse builds a fresh FeedbackMessage straight from the stream; required-field checks are
+ * Each parse builds a fresh FeedbackMessage4 straight from the stream; required-field checks are
  * left to the caller, which suits a message with none.
  */
 final class FeedbackMessageParser extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return new FeedbackMessage(input, extensionRegistry, (byte) 0);
+        return new FeedbackMessage4(input, extensionRegistry, (byte) 0);
     }
 }

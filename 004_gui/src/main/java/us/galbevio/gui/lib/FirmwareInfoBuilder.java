@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 /**
- * Mutable builder for FirmwareInfo; its bitField0_ uses the same bit per field as the message.
+ * Mutable builder for FirmwareInfo4; its bitField0_ uses the same bit per field as the message.
  */
 public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<FirmwareInfoBuilder>
     implements BootloaderOrBuilder {
@@ -17,7 +17,7 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
   protected final GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return CoreDescriptors.firmwareInfoFieldAccessorTable
-        .ensureFieldAccessorsInitialized(FirmwareInfo.class, FirmwareInfoBuilder.class);
+        .ensureFieldAccessorsInitialized(FirmwareInfo4.class, FirmwareInfoBuilder.class);
   }
 
   FirmwareInfoBuilder() {
@@ -47,7 +47,7 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
     bitField0_ = (bitField0_ & ~0x00000004);
     hardwareId = "";
     bitField0_ = (bitField0_ & ~0x00000008);
-    type = FirmwareType3.OTHER;
+    type = FirmwareType3_4.OTHER;
     bitField0_ = (bitField0_ & ~0x00000010);
     return this;
   }
@@ -64,11 +64,11 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
 
   @Override
   public final Message getDefaultInstanceForType() {
-    return FirmwareInfo.getDefaultInstance();
+    return FirmwareInfo4.getDefaultInstance();
   }
 
   public final Message build() {
-    FirmwareInfo result = buildPartial();
+    FirmwareInfo4 result = buildPartial();
     if (!result.isInitialized()) {
       throw newUninitializedMessageException(result);
     }
@@ -79,8 +79,8 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
    * Values are copied whether or not set, so unset fields carry their defaults; only the presence
    * bits decide what is serialized and compared.
    */
-  public final FirmwareInfo buildPartial() {
-    FirmwareInfo result = new FirmwareInfo(this, (byte) 0);
+  public final FirmwareInfo4 buildPartial() {
+    FirmwareInfo4 result = new FirmwareInfo4(this, (byte) 0);
     int from_bitField0_ = bitField0_;
     int to_bitField0_ = 0;
     if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -109,8 +109,8 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
   }
 
   public final FirmwareInfoBuilder mergeFrom(Message other) {
-    if (other instanceof FirmwareInfo) {
-      return mergeFromInfo((FirmwareInfo)other);
+    if (other instanceof FirmwareInfo4) {
+      return mergeFromInfo((FirmwareInfo4)other);
     } else {
       super.mergeFrom(other);
       return this;
@@ -121,9 +121,9 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
    * Only fields set in other overwrite this builder; unset ones leave current values in place, and
    * unknown fields are appended.
    */
-  public final FirmwareInfoBuilder mergeFromInfo(FirmwareInfo other) {
+  public final FirmwareInfoBuilder mergeFromInfo(FirmwareInfo4 other) {
     // Merging the default instance changes nothing, so it returns early.
-    if (other == FirmwareInfo.getDefaultInstance()) return this;
+    if (other == FirmwareInfo4.getDefaultInstance()) return this;
     if (other.hasName()) {
       bitField0_ |= 0x00000001;
       name = other.name;
@@ -145,7 +145,7 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
       onChanged();
     }
     if (other.hasType()) {
-      FirmwareType3 value = other.type;
+      FirmwareType3_4 value = other.type;
       if (value == null) {
         throw new NullPointerException();
       }
@@ -165,13 +165,13 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    FirmwareInfo parsedMessage = null;
+    FirmwareInfo4 parsedMessage = null;
     try {
-      parsedMessage = FirmwareInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = FirmwareInfo4.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On a parse error the fields read so far are still merged by the finally block before the
       // exception propagates.
-      parsedMessage = (FirmwareInfo) e.getUnfinishedMessage();
+      parsedMessage = (FirmwareInfo4) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -194,8 +194,8 @@ public final class FirmwareInfoBuilder extends GeneratedMessage.Builder<Firmware
   // optional string hardware_id = 4 [default = ""];
   private Object hardwareId = "";
 
-  // optional FirmwareType3 type = 10 [default = OTHER];
-  private FirmwareType3 type = FirmwareType3.OTHER;
+  // optional FirmwareType3_4 type = 10 [default = OTHER];
+  private FirmwareType3_4 type = FirmwareType3_4.OTHER;
 
   // Package-private entry point used by the message class.
   FirmwareInfoBuilder(BuilderAccess.Parent parent, byte unused) {

@@ -10,7 +10,7 @@ final class FirmwareTypeMap implements Internal.EnumLiteMap {
 
     public final Internal.EnumLite findValueByNumber(
         final int number) {
-      return FirmwareType3.forNumber(number);
+      return FirmwareType3_4.forNumber(number);
     }
 
 }

@@ -33,18 +33,18 @@ public final class GuiSettingsBuilder extends
     private Record header = Record.getDefaultInstance();
     private SingleFieldBuilder<Record, ProgressMessageBuilder, HighResPositionOrBuilder> headerBuilder;
 
-    private CommandMessage body = CommandMessage.getDefaultInstance();
-    private SingleFieldBuilder<CommandMessage, CommandBuilder, HighResPositionOrBuilder> bodyBuilder;
+    private CommandMessage4 body = CommandMessage4.getDefaultInstance();
+    private SingleFieldBuilder<CommandMessage4, CommandBuilder4, HighResPositionOrBuilder> bodyBuilder;
 
     private boolean flagA;
 
-    private Config footer = Config.getDefaultInstance();
-    private SingleFieldBuilder<Config, ConfigBuilder, HighResPositionOrBuilder> footerBuilder;
+    private Config4 footer = Config4.getDefaultInstance();
+    private SingleFieldBuilder<Config4, ConfigBuilder4, HighResPositionOrBuilder> footerBuilder;
 
     private boolean flagB;
 
-    private FirmwareInfo payload = FirmwareInfo.getDefaultInstance();
-    private SingleFieldBuilder<FirmwareInfo, FirmwareInfoBuilder, HighResPositionOrBuilder> payloadBuilder;
+    private FirmwareInfo4 payload = FirmwareInfo4.getDefaultInstance();
+    private SingleFieldBuilder<FirmwareInfo4, FirmwareInfoBuilder, HighResPositionOrBuilder> payloadBuilder;
 
     private boolean flagC;
 
@@ -63,8 +63,8 @@ public final class GuiSettingsBuilder extends
 
     private boolean flagF;
 
-    private SessionMessage options = SessionMessage.defaultInstance();
-    private SingleFieldBuilder<SessionMessage, RemoteServicesBuilder, HighResPositionOrBuilder> optionsBuilder;
+    private SessionMessage4 options = SessionMessage4.defaultInstance();
+    private SingleFieldBuilder<SessionMessage4, RemoteServicesBuilder, HighResPositionOrBuilder> optionsBuilder;
 
     private boolean flagG;
 
@@ -192,11 +192,11 @@ public final class GuiSettingsBuilder extends
         return headerBuilder;
     }
 
-    private GuiSettingsBuilder mergeFooter(CommandMessage flagA) {
+    private GuiSettingsBuilder mergeFooter(CommandMessage4 flagA) {
         if (bodyBuilder == null) {
             if ((bitFields & 0x00000010) == 0x00000010
-                    && body != CommandMessage.getDefaultInstance()) {
-                body = CommandMessage.newBuilderFrom(body).mergeCommand(flagA).buildPartial();
+                    && body != CommandMessage4.getDefaultInstance()) {
+                body = CommandMessage4.newBuilderFrom(body).mergeCommand(flagA).buildPartial();
             } else {
                 body = flagA;
             }
@@ -210,7 +210,7 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private SingleFieldBuilder<CommandMessage, CommandBuilder, HighResPositionOrBuilder>
+    private SingleFieldBuilder<CommandMessage4, CommandBuilder4, HighResPositionOrBuilder>
     getBodyFieldBuilder() {
         if (bodyBuilder == null) {
             GuiSettingsBuilder flagA = this;
@@ -231,11 +231,11 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private GuiSettingsBuilder mergeLayout(Config flagA) {
+    private GuiSettingsBuilder mergeLayout(Config4 flagA) {
         if (footerBuilder == null) {
             if ((bitFields & 0x00000040) == 0x00000040
-                    && footer != Config.getDefaultInstance()) {
-                footer = Config.newBuilder(footer).mergeConfig(flagA).buildPartial();
+                    && footer != Config4.getDefaultInstance()) {
+                footer = Config4.newBuilder(footer).mergeConfig(flagA).buildPartial();
             } else {
                 footer = flagA;
             }
@@ -249,7 +249,7 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private SingleFieldBuilder<Config, ConfigBuilder, HighResPositionOrBuilder>
+    private SingleFieldBuilder<Config4, ConfigBuilder4, HighResPositionOrBuilder>
     getFooterFieldBuilder() {
         if (footerBuilder == null) {
             GuiSettingsBuilder flagA = this;
@@ -270,11 +270,11 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private GuiSettingsBuilder mergeTheme(FirmwareInfo flagA) {
+    private GuiSettingsBuilder mergeTheme(FirmwareInfo4 flagA) {
         if (payloadBuilder == null) {
             if ((bitFields & 0x00000100) == 0x00000100
-                    && payload != FirmwareInfo.getDefaultInstance()) {
-                payload = FirmwareInfo.newBuilder(payload).mergeFromInfo(flagA).buildPartial();
+                    && payload != FirmwareInfo4.getDefaultInstance()) {
+                payload = FirmwareInfo4.newBuilder(payload).mergeFromInfo(flagA).buildPartial();
             } else {
                 payload = flagA;
             }
@@ -288,7 +288,7 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private SingleFieldBuilder<FirmwareInfo, FirmwareInfoBuilder, HighResPositionOrBuilder>
+    private SingleFieldBuilder<FirmwareInfo4, FirmwareInfoBuilder, HighResPositionOrBuilder>
     getPayloadFieldBuilder() {
         if (payloadBuilder == null) {
             GuiSettingsBuilder flagA = this;
@@ -426,11 +426,11 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private GuiSettingsBuilder mergeToolbar(SessionMessage flagA) {
+    private GuiSettingsBuilder mergeToolbar(SessionMessage4 flagA) {
         if (optionsBuilder == null) {
             if ((bitFields & 0x00010000) == 0x00010000
-                    && options != SessionMessage.defaultInstance()) {
-                options = SessionMessage.builderFrom(options).mergeRemoteServices(flagA).buildPartial();
+                    && options != SessionMessage4.defaultInstance()) {
+                options = SessionMessage4.builderFrom(options).mergeRemoteServices(flagA).buildPartial();
             } else {
                 options = flagA;
             }
@@ -444,7 +444,7 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private SingleFieldBuilder<SessionMessage, RemoteServicesBuilder, HighResPositionOrBuilder>
+    private SingleFieldBuilder<SessionMessage4, RemoteServicesBuilder, HighResPositionOrBuilder>
     getOptionsFieldBuilder() {
         if (optionsBuilder == null) {
             GuiSettingsBuilder flagA = this;
@@ -635,7 +635,7 @@ public final class GuiSettingsBuilder extends
         }
         bitFields = (bitFields & ~0x00000008);
         if (bodyBuilder == null) {
-            body = CommandMessage.getDefaultInstance();
+            body = CommandMessage4.getDefaultInstance();
         } else {
             bodyBuilder.clear();
         }
@@ -643,7 +643,7 @@ public final class GuiSettingsBuilder extends
         flagA = false;
         bitFields = (bitFields & ~0x00000020);
         if (footerBuilder == null) {
-            footer = Config.getDefaultInstance();
+            footer = Config4.getDefaultInstance();
         } else {
             footerBuilder.clear();
         }
@@ -651,7 +651,7 @@ public final class GuiSettingsBuilder extends
         flagB = false;
         bitFields = (bitFields & ~0x00000080);
         if (payloadBuilder == null) {
-            payload = FirmwareInfo.getDefaultInstance();
+            payload = FirmwareInfo4.getDefaultInstance();
         } else {
             payloadBuilder.clear();
         }
@@ -683,7 +683,7 @@ public final class GuiSettingsBuilder extends
         flagF = false;
         bitFields = (bitFields & ~0x00008000);
         if (optionsBuilder == null) {
-            options = SessionMessage.defaultInstance();
+            options = SessionMessage4.defaultInstance();
         } else {
             optionsBuilder.clear();
         }

@@ -13,7 +13,7 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Builder for EmptyMessage2, which has no fields of its own, so building only carries over unknown
+ * Builder for EmptyMessage2_4, which has no fields of its own, so building only carries over unknown
  * fields and every merge path ends in mergeHeader.
  */
 public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
@@ -22,7 +22,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BootloaderProto.statusesFieldAccessorTable.ensureFieldAccessorsInitialized(
-                EmptyMessage2.class, HeaderBuilder.class);
+                EmptyMessage2_4.class, HeaderBuilder.class);
     }
 
     HeaderBuilder() {
@@ -46,8 +46,8 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
         return BootloaderProto.statusesDescriptor;
     }
 
-    private EmptyMessage2 buildChecked() {
-        EmptyMessage2 header;
+    private EmptyMessage2_4 buildChecked() {
+        EmptyMessage2_4 header;
         // isInitialized on the built message decides here, not the builder's own isInitialized,
         // which always returns true.
         if (!(header = buildUnchecked()).isInitialized()) {
@@ -56,10 +56,10 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
         return header;
     }
 
-    private EmptyMessage2 buildUnchecked() {
+    private EmptyMessage2_4 buildUnchecked() {
         // The byte argument only selects the builder constructor; onBuilt afterwards lets a parent
         // builder know a child was built.
-        EmptyMessage2 header = new EmptyMessage2(this, (byte) 0);
+        EmptyMessage2_4 header = new EmptyMessage2_4(this, (byte) 0);
         onBuilt();
         return header;
     }
@@ -69,17 +69,17 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
      * fields by descriptor.
      */
     private HeaderBuilder mergeFromMessage(Message message) {
-        if (message instanceof EmptyMessage2) {
-            return mergeHeader((EmptyMessage2) message);
+        if (message instanceof EmptyMessage2_4) {
+            return mergeHeader((EmptyMessage2_4) message);
         }
         super.mergeFrom(message);
         return this;
     }
 
-    public final HeaderBuilder mergeHeader(EmptyMessage2 header) {
+    public final HeaderBuilder mergeHeader(EmptyMessage2_4 header) {
         // Identity check against the default instance skips the merge, since it never carries
         // unknown fields.
-        if (header == EmptyMessage2.getDefaultInstance()) {
+        if (header == EmptyMessage2_4.getDefaultInstance()) {
             return this;
         }
         mergeUnknownFields(header.getUnknownFields());
@@ -92,18 +92,18 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
     }
 
     /**
-     * Parses a whole EmptyMessage2 first and then merges it, so the builder's state is only
+     * Parses a whole EmptyMessage2_4 first and then merges it, so the builder's state is only
      * touched after reading stops.
      */
     private HeaderBuilder mergeFromStream(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
-        EmptyMessage2 header = null;
+        EmptyMessage2_4 header = null;
         try {
-            header = EmptyMessage2.parser.parsePartialFrom(stream, lite);
+            header = EmptyMessage2_4.parser.parsePartialFrom(stream, lite);
         } catch (InvalidProtocolBufferException e) {
             InvalidProtocolBufferException error = e;
             // On a parse error the partial message is kept so the finally block still merges it
             // before the exception propagates.
-            header = (EmptyMessage2) e.getUnfinishedMessage();
+            header = (EmptyMessage2_4) e.getUnfinishedMessage();
             throw error;
         } finally {
             // whatever was read before a failure is still merged
@@ -143,7 +143,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return EmptyMessage2.getDefaultInstance();
+        return EmptyMessage2_4.getDefaultInstance();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder<MessageBuilde
     private int bitField;
     private Target scope = Target.ALL;
     private int value;
-    private StatusCode status = StatusCode.OK;
+    private StatusCode4 status = StatusCode4.OK;
     private Object description = "";
 
     @Override
@@ -50,7 +50,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder<MessageBuilde
         this.bitField &= -2;
         this.value = 0;
         this.bitField &= -3;
-        this.status = StatusCode.OK;
+        this.status = StatusCode4.OK;
         this.bitField &= -5;
         this.description = "";
         this.bitField &= -9;
@@ -141,7 +141,7 @@ public final class MessageBuilder extends GeneratedMessage.Builder<MessageBuilde
         }
         // A present level is never expected to be null; the check keeps a null out of status.
         if (other.hasLevel()) {
-            StatusCode level = other.level;
+            StatusCode4 level = other.level;
             if (level == null) {
                 throw new NullPointerException();
             }

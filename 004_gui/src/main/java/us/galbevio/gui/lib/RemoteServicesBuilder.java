@@ -12,7 +12,7 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder for SessionMessage with two optional message fields: bit 1 of presenceBits marks
+ * Builder for SessionMessage4 with two optional message fields: bit 1 of presenceBits marks
  * calibrate (config) as set, bit 2 marks safety (stats).
  */
 public final class RemoteServicesBuilder extends GeneratedMessage.Builder<RemoteServicesBuilder> implements BootloaderOrBuilder {
@@ -27,7 +27,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
     private SingleFieldBuilder<SettingsMessage2, ConfigBuilder2, BootloaderOrBuilder> calibrateBuilder;
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return RemoteServicesProto.remoteServicesFieldAccessorTable.ensureFieldAccessorsInitialized(SessionMessage.class, RemoteServicesBuilder.class);
+        return RemoteServicesProto.remoteServicesFieldAccessorTable.ensureFieldAccessorsInitialized(SessionMessage4.class, RemoteServicesBuilder.class);
     }
 
     RemoteServicesBuilder() {
@@ -96,8 +96,8 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
     /**
      * Never throws in practice, since isInitialized always returns true for this type.
      */
-    private SessionMessage buildChecked() {
-        SessionMessage buildPartial = buildPartial();
+    private SessionMessage4 buildChecked() {
+        SessionMessage4 buildPartial = buildPartial();
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
@@ -108,8 +108,8 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
      * Copies both fields whether or not they are set; only the presence bits decide whether
      * hasConfig and hasStats report them.
      */
-    public SessionMessage buildPartial() {
-        SessionMessage sessionMessage = new SessionMessage(this, (byte) 0);
+    public SessionMessage4 buildPartial() {
+        SessionMessage4 sessionMessage = new SessionMessage4(this, (byte) 0);
         int i = this.presenceBits;
         // Presence bits map one to one: builder bit 1 becomes message bit 1 and builder bit 2
         // becomes message bit 2.
@@ -136,16 +136,16 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
      * Other message types fall back to the reflective merge in the base class.
      */
     private RemoteServicesBuilder mergeFromMessage(Message message2) {
-        if (message2 instanceof SessionMessage) {
-            return mergeRemoteServices((SessionMessage) message2);
+        if (message2 instanceof SessionMessage4) {
+            return mergeRemoteServices((SessionMessage4) message2);
         }
         super.mergeFrom(message2);
         return this;
     }
 
-    public RemoteServicesBuilder mergeRemoteServices(SessionMessage sessionMessage) {
+    public RemoteServicesBuilder mergeRemoteServices(SessionMessage4 sessionMessage) {
         // Merging the default instance is a no-op, which skips the field checks for that message.
-        if (sessionMessage == SessionMessage.defaultInstance()) {
+        if (sessionMessage == SessionMessage4.defaultInstance()) {
             return this;
         }
         if (sessionMessage.hasConfig()) {
@@ -193,11 +193,11 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
      * the builder keeps every field read before the error.
      */
     private RemoteServicesBuilder mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        SessionMessage sessionMessage = null;
+        SessionMessage4 sessionMessage = null;
         try {
-            sessionMessage = SessionMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            sessionMessage = SessionMessage4.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
-            sessionMessage = (SessionMessage) e.getUnfinishedMessage();
+            sessionMessage = (SessionMessage4) e.getUnfinishedMessage();
             throw e;
         } finally {
             // merge whatever was parsed, even when parsing failed part way
@@ -208,11 +208,11 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
         return this;
     }
 
-    public final GeneratedMessage.Builder clear() {
+    public final RemoteServicesBuilder clear() {
         return clearFields();
     }
 
-    public final GeneratedMessage.Builder clone() {
+    public final RemoteServicesBuilder clone() {
         return cloneBuilder();
     }
 
@@ -229,7 +229,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
     }
 
     public final Message getDefaultInstanceForType() {
-        return SessionMessage.defaultInstance();
+        return SessionMessage4.defaultInstance();
     }
 
     /**

@@ -17,7 +17,7 @@ import java.io.ObjectStreamException;
 
 /**
  * Protobuf message with three optional fields: payload (field 1, bytes), status (field 10,
- * StatusCode enum) and message (field 11, string). Presence is tracked in presenceBits, so a field
+ * StatusCode4 enum) and message (field 11, string). Presence is tracked in presenceBits, so a field
  * that holds its default value is still told apart from one never set.
  */
 public final class Reply extends GeneratedMessage implements BootloaderOrBuilder {
@@ -70,10 +70,10 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
                         break;
                     case 80:
                         int readEnum = codedInputStream.readEnum();
-                        // An enum number with no StatusCode constant is kept as an unknown varint
+                        // An enum number with no StatusCode4 constant is kept as an unknown varint
                         // field 10 rather than dropped. It is therefore written out again on
                         // reserialization, while hasStatus stays false.
-                        StatusCode forNumber = StatusCode.forNumber(readEnum);
+                        StatusCode4 forNumber = StatusCode4.forNumber(readEnum);
                         if (forNumber == null) {
                             newBuilder.mergeVarintField(10, readEnum);
                             break;
@@ -140,7 +140,7 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
     }
 
     ByteString payload;
-    public StatusCode status;
+    public StatusCode4 status;
 
     public final boolean hasStatus() {
         if ((this.presenceBits & 2) == 2) {
@@ -192,7 +192,7 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
 
     private void initFields() {
         this.payload = ByteString.EMPTY;
-        this.status = StatusCode.OK;
+        this.status = StatusCode4.OK;
         this.message = "";
     }
 
@@ -271,7 +271,7 @@ public final class Reply extends GeneratedMessage implements BootloaderOrBuilder
         }
         boolean z3 = z2 && hasStatus() == reply.hasStatus();
         if (hasStatus()) {
-            // The StatusCode values are compared by reference. This relies on the enum constants
+            // The StatusCode4 values are compared by reference. This relies on the enum constants
             // being singletons.
             z3 = z3 && this.status == reply.status;
         }

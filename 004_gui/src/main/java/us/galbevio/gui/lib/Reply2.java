@@ -74,8 +74,8 @@ public final class Reply2 extends GeneratedMessage
                         payload = input.readBytes();
                         continue;
                     case 80: // status
-                        StatusCode statusCode;
-                        if ((statusCode = StatusCode.forNumber(readEnum = input.readEnum())) == null) {
+                        StatusCode4 statusCode;
+                        if ((statusCode = StatusCode4.forNumber(readEnum = input.readEnum())) == null) {
                             builder.mergeVarintField(10, readEnum);
                         } else {
                             bitField0_ |= 0x40;
@@ -137,7 +137,7 @@ public final class Reply2 extends GeneratedMessage
     int total;
     boolean flag;
     ByteString payload;
-    public StatusCode status;
+    public StatusCode4 status;
     Object message;
 
     public final boolean hasScope() {
@@ -223,7 +223,7 @@ public final class Reply2 extends GeneratedMessage
         total = 0;
         flag = false;
         payload = ByteString.EMPTY;
-        status = StatusCode.OK;
+        status = StatusCode4.OK;
         message = "";
     }
 

@@ -40,7 +40,7 @@ public final class ReplyBuilder extends GeneratedMessage.Builder<ReplyBuilder> i
         // -2, -3 and -5 are masks for ~1, ~2 and ~4, so each clears exactly one presence bit.
         int bitField2 = this.bitField & -2;
         this.bitField = bitField2;
-        this.status = StatusCode.OK;
+        this.status = StatusCode4.OK;
         int bitField3 = bitField2 & -3;
         this.bitField = bitField3;
         this.message = "";
@@ -108,7 +108,7 @@ public final class ReplyBuilder extends GeneratedMessage.Builder<ReplyBuilder> i
             setPayload(reply.payload);
         }
         if (reply.hasStatus()) {
-            StatusCode statusCode = reply.status;
+            StatusCode4 statusCode = reply.status;
             // This guard can only fail if a null status was set directly on a Reply, because the
             // parser never stores null.
             if (statusCode == null) {
@@ -188,7 +188,7 @@ public final class ReplyBuilder extends GeneratedMessage.Builder<ReplyBuilder> i
         return this;
     }
 
-    private StatusCode status = StatusCode.OK;
+    private StatusCode4 status = StatusCode4.OK;
     private Object message = "";
 
     ReplyBuilder(BuilderAccess.Parent builderParent, byte b) {

@@ -44,8 +44,8 @@ public final class SampleBuilder
   private Object unit = "";
   private Object hint = "";
   private List<ByteString> items = Collections.emptyList();
-  private StatusMessage offset_ = StatusMessage.getDefaultInstance();
-  private SingleFieldBuilder<StatusMessage, StatusMessageBuilder, HighResPositionOrBuilder> positionBuilder;
+  private StatusMessage4 offset_ = StatusMessage4.getDefaultInstance();
+  private SingleFieldBuilder<StatusMessage4, StatusBuilder, HighResPositionOrBuilder> positionBuilder;
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -66,7 +66,7 @@ public final class SampleBuilder
       if (this.positionBuilder == null) {
         // The field's current value seeds the nested builder; offset_ is then nulled so the
         // builder is the only holder of the value.
-        this.positionBuilder = new SingleFieldBuilder<>(this.positionBuilder == null ? this.offset_ : (StatusMessage)this.positionBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+        this.positionBuilder = new SingleFieldBuilder<>(this.positionBuilder == null ? this.offset_ : (StatusMessage4)this.positionBuilder.getMessage(), this.getParentForChildren(), this.isClean());
         this.offset_ = null;
       }
     }
@@ -117,7 +117,7 @@ public final class SampleBuilder
     // Without a nested builder the field is reset to the default instance; with one, the builder
     // is cleared instead so its parent link stays intact.
     if (this.positionBuilder == null) {
-      this.offset_ = StatusMessage.getDefaultInstance();
+      this.offset_ = StatusMessage4.getDefaultInstance();
     } else {
       this.positionBuilder.clear();
     }
@@ -263,7 +263,7 @@ public final class SampleBuilder
     if (this.positionBuilder == null) {
       builder.offset_ = this.offset_;
     } else {
-      builder.offset_ = (StatusMessage)this.positionBuilder.build();
+      builder.offset_ = (StatusMessage4)this.positionBuilder.build();
     }
 
     builder.bitField0 = builderBits3;
@@ -418,12 +418,12 @@ public final class SampleBuilder
       }
 
       if (other.hasOffset()) {
-        StatusMessage value = other.offset_;
+        StatusMessage4 value = other.offset_;
         if (this.positionBuilder == null) {
           // An offset_ that is already set and not the default is merged field by field; otherwise
           // the incoming value simply replaces it.
-          if ((this.bitField0 & 524288) == 524288 && this.offset_ != StatusMessage.getDefaultInstance()) {
-            this.offset_ = StatusMessage.newBuilder(this.offset_).mergeFrom(value).buildPartial();
+          if ((this.bitField0 & 524288) == 524288 && this.offset_ != StatusMessage4.getDefaultInstance()) {
+            this.offset_ = StatusMessage4.newBuilder(this.offset_).mergeFrom(value).buildPartial();
           } else {
             this.offset_ = value;
           }

@@ -35,7 +35,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuil
 
     private ByteString payload;
 
-    private StatusCode status;
+    private StatusCode4 status;
 
     private Object label;
 
@@ -53,7 +53,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuil
     SettingsBuilder() {
         mode = Target.ALL;
         payload = ByteString.EMPTY;
-        status = StatusCode.OK;
+        status = StatusCode4.OK;
         label = "";
         boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
@@ -62,7 +62,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuil
         super(parent);
         mode = Target.ALL;
         payload = ByteString.EMPTY;
-        status = StatusCode.OK;
+        status = StatusCode4.OK;
         label = "";
         boolean useFieldBuilders = BuilderAccess.alwaysUseFieldBuilders();
     }
@@ -87,7 +87,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuil
         bitField = bitField & -9 & -17;
         payload = ByteString.EMPTY;
         bitField = bitField & -17 & -33;
-        status = StatusCode.OK;
+        status = StatusCode4.OK;
         bitField = bitField & -33 & -65;
         label = "";
         bitField = bitField & -65 & -129;
@@ -209,7 +209,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuil
         // Status and label are written inline because they have no setters here, yet they must
         // still set bits 64 and 128 and call onChanged.
         if (other.hasStatus()) {
-            StatusCode value = other.status;
+            StatusCode4 value = other.status;
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -341,8 +341,7 @@ public final class SettingsBuilder extends GeneratedMessage.Builder<SettingsBuil
     }
 
     @Override
-    public final Object clone() throws
-            CloneNotSupportedException {
+    public final SettingsBuilder clone() {
         return copyBuilder();
     }
 

@@ -58,7 +58,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
             if (thirdMessageBuilder == null) {
                 thirdMessageBuilder = new SingleFieldBuilder<>(
                         thirdMessageBuilder == null ? this.thirdMessage
-                                : (DeviceSettings) thirdMessageBuilder.getMessage(),
+                                : (DeviceSettings4) thirdMessageBuilder.getMessage(),
                         getParentForChildren(), isClean());
                 this.thirdMessage = null;
             }
@@ -91,7 +91,7 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
         }
         this.bitField &= ~(1 << 1);
         if (thirdMessageBuilder == null) {
-            this.thirdMessage = DeviceSettings.getDefault();
+            this.thirdMessage = DeviceSettings4.getDefault();
         } else {
             thirdMessageBuilder.clear();
         }
@@ -235,13 +235,13 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
             this.bitField |= (1 << 1);
         }
         if (other.hasThirdMessage()) {
-            DeviceSettings value = other.thirdMessage;
+            DeviceSettings4 value = other.thirdMessage;
             if (thirdMessageBuilder == null) {
                 if (((this.bitField & (1 << 2)) == (1 << 2)) &&
-                        this.thirdMessage != DeviceSettings.getDefault()) {
+                        this.thirdMessage != DeviceSettings4.getDefault()) {
                     this.thirdMessage =
-                            DeviceSettings.builderFrom(this.thirdMessage)
-                                    .mergeFromControl(value).buildPartial();
+                            DeviceSettings4.builderFrom(this.thirdMessage)
+                                    .mergeDeviceSettings(value).buildPartial();
                 } else {
                     this.thirdMessage = value;
                 }
@@ -323,10 +323,10 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
             IntQuadMessage, IntQuadMessageBuilder, HighResPositionOrBuilder>
             secondMessageBuilder;
 
-    private DeviceSettings thirdMessage = DeviceSettings.getDefault();
+    private DeviceSettings4 thirdMessage = DeviceSettings4.getDefault();
 
     private SingleFieldBuilder<
-            DeviceSettings, ControlCommandBuilder, HighResPositionOrBuilder>
+            DeviceSettings4, ControlCommandBuilder, HighResPositionOrBuilder>
             thirdMessageBuilder;
 
     private Config2 fourthMessage = Config2.getDefaultInstance();
@@ -346,20 +346,20 @@ public final class SettingsBuilder4 extends GeneratedMessage.Builder<SettingsBui
     }
 
     @Override
-    public final com.google.protobuf.Message.Builder
+    public final SettingsBuilder4
     mergeFrom(Message other) {
         return mergeFromMessage(other);
     }
 
     @Override
-    public final com.google.protobuf.MessageLite.Builder
+    public final SettingsBuilder4
     mergeFrom(CodedInputStream input, ExtensionRegistryLite extensions)
             throws java.io.IOException {
         return parseAndMerge(input, extensions);
     }
 
     @Override
-    public final com.google.protobuf.MessageLite.Builder clear() {
+    public final SettingsBuilder4 clear() {
         return resetBuilder();
     }
 

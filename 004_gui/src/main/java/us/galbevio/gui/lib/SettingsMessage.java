@@ -17,7 +17,7 @@ import java.io.ObjectStreamException;
  * Message with five optional sub-message sections and two optional booleans. Presence is tracked
  * in bitField0, not by null checks, because unset sections hold default instances.
  */
-public final class SettingsMessage extends GeneratedMessage implements SettingsOrBuilder {
+public final class SettingsMessage extends GeneratedMessage implements BootloaderOrBuilder {
 
     /**
      * Presence bits: 1..16 mark section1..section5, 32 marks flagA and 64 marks flagB. Every has
@@ -27,7 +27,7 @@ public final class SettingsMessage extends GeneratedMessage implements SettingsO
     private final UnknownFieldSet unknownFields;
 
     // Fields
-    public FeedbackMessage section1;
+    public FeedbackMessage4 section1;
     public Reply2 section2;
     public ModeMessage section3;
     public ModeDetailMessage section4;
@@ -84,8 +84,8 @@ public final class SettingsMessage extends GeneratedMessage implements SettingsO
                         // A second occurrence is merged into the earlier value rather than
                         // replacing it. The presence bit shows whether an earlier value exists.
                         if ((bitField0 & 1) == 1)
-                            subBuilder = FeedbackMessage.newBuilder(this.section1);
-                        this.section1 = input.readMessage(FeedbackMessage.PARSER, extensionRegistry);
+                            subBuilder = FeedbackMessage4.newBuilder(this.section1);
+                        this.section1 = input.readMessage(FeedbackMessage4.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFeedbackMessage(this.section1);
                             this.section1 = subBuilder.buildPartial();
@@ -171,7 +171,7 @@ public final class SettingsMessage extends GeneratedMessage implements SettingsO
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BootloaderProto.internal_static_us_galbevio_gui_lib_Settings_fieldAccessorTable.ensureFieldAccessorsInitialized(us.galbevio.gui.lib.SettingsMessage.class, SettingsBuilder.class);
+        return BootloaderProto.bootloaderFieldAccessorTable.ensureFieldAccessorsInitialized(us.galbevio.gui.lib.SettingsMessage.class, SettingsBuilder.class);
     }
 
     public static Parser<us.galbevio.gui.lib.SettingsMessage> PARSER = new SettingsParser();
@@ -242,7 +242,7 @@ public final class SettingsMessage extends GeneratedMessage implements SettingsO
     }
 
     private void initFields() {
-        this.section1 = FeedbackMessage.getDefaultInstance();
+        this.section1 = FeedbackMessage4.getDefaultInstance();
         this.section2 = Reply2.getDefaultInstance();
         this.section3 = ModeMessage.getDefaultInstance();
         this.section4 = ModeDetailMessage.getDefaultInstance();

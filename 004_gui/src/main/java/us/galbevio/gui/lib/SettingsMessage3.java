@@ -95,16 +95,16 @@ public final class SettingsMessage3 extends GeneratedMessage
                     this.presenceBits |= (1 << 1);
                     break;
                 }
-                // Tag 26 is field 3, length-delimited, read with the DeviceSettings parser.
+                // Tag 26 is field 3, length-delimited, read with the DeviceSettings4 parser.
                 case 26: {
                     ControlCommandBuilder subBuilder = null;
                     if (((this.presenceBits & (1 << 2)) == (1 << 2))) {
                         subBuilder = this.thirdMessage.toBuilder();
                     }
                     this.thirdMessage =
-                            input.readMessage(DeviceSettings.parser, extensions);
+                            input.readMessage(DeviceSettings4.parser, extensions);
                     if (subBuilder != null) {
-                        subBuilder.mergeFromControl(this.thirdMessage);
+                        subBuilder.mergeDeviceSettings(this.thirdMessage);
                         this.thirdMessage = subBuilder.buildPartial();
                     }
                     this.presenceBits |= (1 << 2);
@@ -177,7 +177,7 @@ public final class SettingsMessage3 extends GeneratedMessage
         return ((this.presenceBits & (1 << 1)) == (1 << 1));
     }
 
-    DeviceSettings thirdMessage;
+    DeviceSettings4 thirdMessage;
 
     public final boolean hasThirdMessage() {
         return ((this.presenceBits & (1 << 2)) == (1 << 2));
@@ -198,7 +198,7 @@ public final class SettingsMessage3 extends GeneratedMessage
     private void initFields() {
         this.firstMessage = FirstSubMessage.getDefaultInstance();
         this.secondMessage = IntQuadMessage.getDefaultInstance();
-        this.thirdMessage = DeviceSettings.getDefault();
+        this.thirdMessage = DeviceSettings4.getDefault();
         this.fourthMessage = Config2.getDefaultInstance();
         this.flag = false;
     }

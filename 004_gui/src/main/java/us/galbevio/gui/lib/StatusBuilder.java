@@ -13,7 +13,7 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Mutable counterpart of StatusMessage using the same presence bits; the overrides
+ * Mutable counterpart of StatusMessage4 using the same presence bits; the overrides
  * all route to clearFields, cloneBuilder, mergeFromMessage, mergeFromStream or buildChecked.
  */
 public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder> implements BootloaderOrBuilder {
@@ -64,9 +64,9 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
         return CoreDescriptors.databaseAccessDescriptor;
     }
 
-    private StatusMessage buildChecked() {
-        final StatusMessage buildPartial = this.buildPartial();
-        // Never throws here, as StatusMessage.isInitialized always returns true, but keeps the
+    private StatusMessage4 buildChecked() {
+        final StatusMessage4 buildPartial = this.buildPartial();
+        // Never throws here, as StatusMessage4.isInitialized always returns true, but keeps the
         // contract of build().
         if (!buildPartial.isInitialized()) {
             throw newUninitializedMessageException((MessageLite)buildPartial);
@@ -74,8 +74,8 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
         return buildPartial;
     }
 
-    public final StatusMessage buildPartial() {
-        final StatusMessage statusMessage = new StatusMessage(this, (byte)0);
+    public final StatusMessage4 buildPartial() {
+        final StatusMessage4 statusMessage = new StatusMessage4(this, (byte)0);
         // Values are always copied, but only bits set in this builder are set on the message, so
         // an unset field keeps its value hidden behind a clear bit.
         int bitField0 = 0;
@@ -107,17 +107,17 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
 
     private StatusBuilder mergeFromMessage(final Message message) {
         // Other message types go to the generic reflective merge in the superclass.
-        if (message instanceof StatusMessage) {
-            return this.mergeFromStatus((StatusMessage)message);
+        if (message instanceof StatusMessage4) {
+            return this.mergeFromStatus((StatusMessage4)message);
         }
         super.mergeFrom(message);
         return this;
     }
 
-    public final StatusBuilder mergeFromStatus(final StatusMessage statusMessage) {
+    public final StatusBuilder mergeFromStatus(final StatusMessage4 statusMessage) {
         // Identity check against the default instance: merging it changes nothing, so the work is
         // skipped.
-        if (statusMessage == StatusMessage.getDefaultInstance()) {
+        if (statusMessage == StatusMessage4.getDefaultInstance()) {
             return this;
         }
         // Only fields set on the source overwrite this builder; unset fields leave the current
@@ -162,14 +162,14 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
     }
 
     private StatusBuilder mergeFromStream(final CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        StatusMessage statusMessage = null;
+        StatusMessage4 statusMessage = null;
         try {
-            statusMessage = (StatusMessage)StatusMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            statusMessage = (StatusMessage4)StatusMessage4.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         }
         catch (InvalidProtocolBufferException ex) {
             // On a parse error the fields read so far are still merged by the finally block before
             // the exception goes on.
-            statusMessage = (StatusMessage)ex.getUnfinishedMessage();
+            statusMessage = (StatusMessage4)ex.getUnfinishedMessage();
             throw ex;
         }
         finally {
@@ -184,7 +184,7 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return CoreDescriptors.databaseAccessFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, StatusBuilder.class);
+        return CoreDescriptors.databaseAccessFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage4.class, StatusBuilder.class);
     }
 
     StatusBuilder(BuilderAccess.Parent builderParent, byte b) {
@@ -208,7 +208,7 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
     }
 
     public final Message getDefaultInstanceForType() {
-        return StatusMessage.getDefaultInstance();
+        return StatusMessage4.getDefaultInstance();
     }
 
     public final StatusBuilder clone() {

@@ -10,6 +10,6 @@ final class StatusParser extends AbstractParser {
     public final Object parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         // Builds a message straight from the stream; the byte argument only selects the
         // package-private constructor.
-        return new StatusMessage(codedInputStream, extensionRegistryLite, (byte)0);
+        return new StatusMessage4(codedInputStream, extensionRegistryLite, (byte)0);
     }
 }

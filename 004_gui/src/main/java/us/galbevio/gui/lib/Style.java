@@ -82,7 +82,7 @@ public final class Style
               subBuilder = this.offset.toBuilder();
             else
               subBuilder = null;
-            this.offset = stream.readMessage(StatusMessage.PARSER, extensionRegistry);
+            this.offset = stream.readMessage(StatusMessage4.PARSER, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFromStatus(this.offset);
               this.offset = subBuilder.buildPartial();
@@ -552,7 +552,7 @@ public final class Style
     return ((this.bitField0 & 0x40000) == 0x40000);
   }
 
-  StatusMessage offset;
+  StatusMessage4 offset;
 
   /**
    * Defaults used when a field is absent: zero floats, empty strings, a shared immutable empty
@@ -579,7 +579,7 @@ public final class Style
     this.unit = "";
     this.hint = "";
     this.items = Collections.emptyList();
-    this.offset = StatusMessage.getDefaultInstance();
+    this.offset = StatusMessage4.getDefaultInstance();
   }
 
   private byte memoizedIsInitialized = -1;

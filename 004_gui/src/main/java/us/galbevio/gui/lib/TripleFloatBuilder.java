@@ -13,7 +13,7 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 
 /**
- * Builder for Vector3 with three optional float fields; each set field is tracked by its own bit
+ * Builder for Vector3_4 with three optional float fields; each set field is tracked by its own bit
  * in bitField0 (x = 0x1, y = 0x2, z = 0x4).
  */
 public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFloatBuilder>
@@ -32,7 +32,7 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFlo
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return DataTypesProto.vector3FieldAccessorTable
-                .ensureFieldAccessorsInitialized(Vector3.class, TripleFloatBuilder.class);
+                .ensureFieldAccessorsInitialized(Vector3_4.class, TripleFloatBuilder.class);
     }
 
     TripleFloatBuilder() {
@@ -48,15 +48,15 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFlo
 
     private TripleFloatBuilder mergeFromStream(final CodedInputStream input, final ExtensionRegistryLite extensionRegistryLite)
             throws IOException {
-        Vector3 parsedMessage = null;
+        Vector3_4 parsedMessage = null;
         try {
             // Parses into a fresh message and merges it, so fields already set on this builder
             // stay unless the stream sets them.
-            parsedMessage = Vector3.PARSER.parsePartialFrom(input, extensionRegistryLite);
+            parsedMessage = Vector3_4.PARSER.parsePartialFrom(input, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
             // On a parse failure the part read so far is still merged in the finally block before
             // the exception is rethrown.
-            parsedMessage = (Vector3) e.getUnfinishedMessage();
+            parsedMessage = (Vector3_4) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -85,8 +85,8 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFlo
         return new TripleFloatBuilder().mergeTriple(buildPartial());
     }
 
-    private Vector3 buildChecked() {
-        final Vector3 result = buildPartial();
+    private Vector3_4 buildChecked() {
+        final Vector3_4 result = buildPartial();
         // isInitialized always returns true here, so this check never throws for this type.
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -95,10 +95,10 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFlo
     }
 
     @Override
-    public final Vector3 buildPartial() {
+    public final Vector3_4 buildPartial() {
         // Values are copied even when unset; only the presence bits decide whether a field counts
         // as set in the result.
-        final Vector3 result = new Vector3(this, (byte) 0);
+        final Vector3_4 result = new Vector3_4(this);
         int from_bitField0_ = this.bitField0;
         int to_bitField0_ = 0;
         if ((from_bitField0_ & 0x00000001) == 0x00000001) {
@@ -119,18 +119,18 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFlo
     }
 
     private TripleFloatBuilder mergeFromMessage(Message other) {
-        if (other instanceof Vector3) {
-            return mergeTriple((Vector3) other);
+        if (other instanceof Vector3_4) {
+            return mergeTriple((Vector3_4) other);
         } else {
             super.mergeFrom(other);
             return this;
         }
     }
 
-    public final TripleFloatBuilder mergeTriple(Vector3 other) {
+    public final TripleFloatBuilder mergeTriple(Vector3_4 other) {
         // Merging the default instance is a no-op, skipping the per-field checks and onChanged
         // calls.
-        if (other == Vector3.getDefaultInstance()) {
+        if (other == Vector3_4.getDefaultInstance()) {
             return this;
         }
         // Only fields present on the other message overwrite this builder; absent ones leave
@@ -187,7 +187,7 @@ public final class TripleFloatBuilder extends GeneratedMessage.Builder<TripleFlo
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return Vector3.getDefaultInstance();
+        return Vector3_4.getDefaultInstance();
     }
 
     @Override

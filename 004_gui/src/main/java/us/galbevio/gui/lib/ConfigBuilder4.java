@@ -10,48 +10,48 @@ import com.google.protobuf.SingleFieldBuilder;
 
 import java.io.IOException;
 
-public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder> implements BootloaderOrBuilder {
+public final class ConfigBuilder4 extends GeneratedMessage.Builder<ConfigBuilder4> implements BootloaderOrBuilder {
 
-    ConfigBuilder() {
+    ConfigBuilder4() {
         initFieldBuilders();
     }
 
-    private ConfigBuilder(GeneratedMessage.BuilderParent parent) {
+    private ConfigBuilder4(BuilderAccess.Parent parent) {
         super(parent);
         initFieldBuilders();
     }
 
-    ConfigBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
+    ConfigBuilder4(BuilderAccess.Parent parent, byte unused) {
         this(parent);
     }
 
-    static ConfigBuilder create() {
-        return new ConfigBuilder();
+    static ConfigBuilder4 create() {
+        return new ConfigBuilder4();
     }
 
     /**
-     * Runs only when Config.alwaysUseFieldBuilders is set; it wraps each message field in a
+     * Runs only when BuilderAccess.alwaysUseFieldBuilders() is set; it wraps each message field in a
      * SingleFieldBuilder seeded with the current value and clears the plain field, so from then on
      * the builder, not the field, holds the value.
      */
     private void initFieldBuilders() {
-        if (Config.alwaysUseFieldBuilders) {
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
             if (timingBuilder == null) {
                 // timingBuilder is always null at this point, so the seed is the plain timing
                 // value.
-                timingBuilder = new SingleFieldBuilder<Header3, HeaderBuilder2, BootloaderOrBuilder>((timingBuilder == null ? timing : (Header3) timingBuilder.getMessage()), getParentForChildren(), isClean());
+                timingBuilder = new SingleFieldBuilder<HighResPosition2, HighResPositionBuilder2, BootloaderOrBuilder>((timingBuilder == null ? timing : (HighResPosition2) timingBuilder.getMessage()), getParentForChildren(), isClean());
                 timing = null;
             }
             if (positionBuilder == null) {
-                positionBuilder = new SingleFieldBuilder<Vector3, TripleFloatBuilder, BootloaderOrBuilder>((positionBuilder == null ? position : (Vector3) positionBuilder.getMessage()), getParentForChildren(), isClean());
+                positionBuilder = new SingleFieldBuilder<Vector3_4, TripleFloatBuilder, BootloaderOrBuilder>((positionBuilder == null ? position : (Vector3_4) positionBuilder.getMessage()), getParentForChildren(), isClean());
                 position = null;
             }
             if (velocityBuilder == null) {
-                velocityBuilder = new SingleFieldBuilder<Vector3, TripleFloatBuilder, BootloaderOrBuilder>((velocityBuilder == null ? velocity : (Vector3) velocityBuilder.getMessage()), getParentForChildren(), isClean());
+                velocityBuilder = new SingleFieldBuilder<Vector3_4, TripleFloatBuilder, BootloaderOrBuilder>((velocityBuilder == null ? velocity : (Vector3_4) velocityBuilder.getMessage()), getParentForChildren(), isClean());
                 velocity = null;
             }
             if (accelerationBuilder == null) {
-                accelerationBuilder = new SingleFieldBuilder<Vector3, TripleFloatBuilder, BootloaderOrBuilder>((accelerationBuilder == null ? acceleration : (Vector3) accelerationBuilder.getMessage()), getParentForChildren(), isClean());
+                accelerationBuilder = new SingleFieldBuilder<Vector3_4, TripleFloatBuilder, BootloaderOrBuilder>((accelerationBuilder == null ? acceleration : (Vector3_4) accelerationBuilder.getMessage()), getParentForChildren(), isClean());
                 acceleration = null;
             }
             if (limitsBuilder == null) {
@@ -70,11 +70,11 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
      * their nested builder when one exists, so a builder already handed to a caller stays
      * attached.
      */
-    private ConfigBuilder clearFields() {
-        super.clear_4();
+    private ConfigBuilder4 clearFields() {
+        super.clear();
 
         if (timingBuilder == null) {
-            timing = Header3.getDefaultInstance();
+            timing = HighResPosition2.getDefaultInstance();
         } else {
             timingBuilder.clear();
         }
@@ -92,21 +92,21 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
         bits &= ~0x00000008;
 
         if (positionBuilder == null) {
-            position = Vector3.getDefaultInstance();
+            position = Vector3_4.getDefaultInstance();
         } else {
             positionBuilder.clear();
         }
         bits &= ~0x00000010;
 
         if (velocityBuilder == null) {
-            velocity = Vector3.getDefaultInstance();
+            velocity = Vector3_4.getDefaultInstance();
         } else {
             velocityBuilder.clear();
         }
         bits &= ~0x00000020;
 
         if (accelerationBuilder == null) {
-            acceleration = Vector3.getDefaultInstance();
+            acceleration = Vector3_4.getDefaultInstance();
         } else {
             accelerationBuilder.clear();
         }
@@ -130,12 +130,12 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
     }
 
     @Override
-    public ConfigBuilder clear() {
+    public ConfigBuilder4 clear() {
         return clearFields();
     }
 
     @Override
-    public ConfigBuilder clone() {
+    public ConfigBuilder4 clone() {
         // Clones by building a partial message and merging it into a fresh builder, so unset
         // fields stay unset in the copy and an incomplete builder can still be cloned.
         return create().mergeConfig(buildPartial());
@@ -147,16 +147,16 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
     }
 
     @Override
-    public Config getDefaultInstanceForType() {
-        return Config.getDefaultInstance();
+    public Config4 getDefaultInstanceForType() {
+        return Config4.getDefaultInstance();
     }
 
     /**
      * Unlike buildPartial, this throws when the result reports itself uninitialized.
      */
     @Override
-    public Config build() {
-        Config result = buildPartial();
+    public Config4 build() {
+        Config4 result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -164,8 +164,8 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
     }
 
     @Override
-    public Config buildPartial() {
-        Config result = new Config(this, (byte) 0);
+    public Config4 buildPartial() {
+        Config4 result = new Config4(this, (byte) 0);
         // Presence bits are copied one by one onto the message's own bit layout; here both layouts
         // use the same mask per field, for example 0x00000010 marks the primary profile on both
         // sides.
@@ -240,31 +240,31 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
     }
 
     /**
-     * Config values take the typed merge path; any other message type goes through the generic
+     * Config4 values take the typed merge path; any other message type goes through the generic
      * descriptor-based merge.
      */
     @Override
-    public ConfigBuilder mergeFrom(Message other) {
-        if (other instanceof Config) {
-            return mergeConfig((Config) other);
+    public ConfigBuilder4 mergeFrom(Message other) {
+        if (other instanceof Config4) {
+            return mergeConfig((Config4) other);
         }
-        super.mergeFrom_5(other);
+        super.mergeFrom(other);
         return this;
     }
 
-    public ConfigBuilder mergeConfig(Config other) {
+    public ConfigBuilder4 mergeConfig(Config4 other) {
         // Merging the default instance is a no-op, checked by identity; an equal but distinct
         // empty message still runs the checks below.
-        if (other == Config.getDefaultInstance())
+        if (other == Config4.getDefaultInstance())
             return this;
         if (other.hasHeader()) {
-            Header3 value = other.header;
+            HighResPosition2 value = other.header;
             if (timingBuilder == null) {
                 // A merge combines the two messages only when this field is already set and is not
                 // the shared default instance; otherwise the incoming value replaces it directly,
                 // so a default is never merged into.
-                if (((bits & 0x00000001) == 0x00000001) && timing != Header3.getDefaultInstance()) {
-                    timing = Header3.newBuilder(timing).mergeFrom(value).buildPartial();
+                if (((bits & 0x00000001) == 0x00000001) && timing != HighResPosition2.getDefaultInstance()) {
+                    timing = HighResPosition2.newBuilder(timing).mergeFrom(value).buildPartial();
                 } else {
                     timing = value;
                 }
@@ -296,10 +296,10 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
             onChanged();
         }
         if (other.hasPrimaryProfile()) {
-            Vector3 value = other.primaryProfile;
+            Vector3_4 value = other.primaryProfile;
             if (positionBuilder == null) {
-                if (((bits & 0x00000010) == 0x00000010) && position != Vector3.getDefaultInstance()) {
-                    position = Vector3.newBuilder(position).mergeTriple(value).buildPartial();
+                if (((bits & 0x00000010) == 0x00000010) && position != Vector3_4.getDefaultInstance()) {
+                    position = Vector3_4.newBuilder(position).mergeTriple(value).buildPartial();
                 } else {
                     position = value;
                 }
@@ -310,10 +310,10 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
             bits |= 0x00000010;
         }
         if (other.hasSecondaryProfile()) {
-            Vector3 value = other.secondaryProfile;
+            Vector3_4 value = other.secondaryProfile;
             if (velocityBuilder == null) {
-                if (((bits & 0x00000020) == 0x00000020) && velocity != Vector3.getDefaultInstance()) {
-                    velocity = Vector3.newBuilder(velocity).mergeTriple(value).buildPartial();
+                if (((bits & 0x00000020) == 0x00000020) && velocity != Vector3_4.getDefaultInstance()) {
+                    velocity = Vector3_4.newBuilder(velocity).mergeTriple(value).buildPartial();
                 } else {
                     velocity = value;
                 }
@@ -324,10 +324,10 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
             bits |= 0x00000020;
         }
         if (other.hasTertiaryProfile()) {
-            Vector3 value = other.tertiaryProfile;
+            Vector3_4 value = other.tertiaryProfile;
             if (accelerationBuilder == null) {
-                if (((bits & 0x00000040) == 0x00000040) && acceleration != Vector3.getDefaultInstance()) {
-                    acceleration = Vector3.newBuilder(acceleration).mergeTriple(value).buildPartial();
+                if (((bits & 0x00000040) == 0x00000040) && acceleration != Vector3_4.getDefaultInstance()) {
+                    acceleration = Vector3_4.newBuilder(acceleration).mergeTriple(value).buildPartial();
                 } else {
                     acceleration = value;
                 }
@@ -376,15 +376,15 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
     }
 
     @Override
-    public ConfigBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        Config parsedMessage = null;
+    public ConfigBuilder4 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        Config4 parsedMessage = null;
         try {
-            parsedMessage = Config.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = Config4.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException err) {
             // The partially parsed message is kept so the finally block can merge whatever fields
             // were read before the failure; the exception is still rethrown, so the caller sees
             // the error while this builder already holds those fields.
-            parsedMessage = (Config) err.getUnfinishedMessage();
+            parsedMessage = (Config4) err.getUnfinishedMessage();
             throw err;
         } finally {
             // parsedMessage stays null only when the parser threw before producing any message, so
@@ -398,24 +398,24 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ControlDescriptors.feedbackFieldAccessorTable.ensureFieldAccessorsInitialized(Config.class, ConfigBuilder.class);
+        return ControlDescriptors.feedbackFieldAccessorTable.ensureFieldAccessorsInitialized(Config4.class, ConfigBuilder4.class);
     }
 
     /**
      * One bit per field as listed in clearFields; all other bits stay zero.
      */
     private int bits;
-    private Header3 timing = Header3.getDefaultInstance();
-    private SingleFieldBuilder<Header3, HeaderBuilder2, BootloaderOrBuilder> timingBuilder;
+    private HighResPosition2 timing = HighResPosition2.getDefaultInstance();
+    private SingleFieldBuilder<HighResPosition2, HighResPositionBuilder2, BootloaderOrBuilder> timingBuilder;
     private float speed;
     private float gain;
     private float limit;
-    private Vector3 position = Vector3.getDefaultInstance();
-    private SingleFieldBuilder<Vector3, TripleFloatBuilder, BootloaderOrBuilder> positionBuilder;
-    private Vector3 velocity = Vector3.getDefaultInstance();
-    private SingleFieldBuilder<Vector3, TripleFloatBuilder, BootloaderOrBuilder> velocityBuilder;
-    private Vector3 acceleration = Vector3.getDefaultInstance();
-    private SingleFieldBuilder<Vector3, TripleFloatBuilder, BootloaderOrBuilder> accelerationBuilder;
+    private Vector3_4 position = Vector3_4.getDefaultInstance();
+    private SingleFieldBuilder<Vector3_4, TripleFloatBuilder, BootloaderOrBuilder> positionBuilder;
+    private Vector3_4 velocity = Vector3_4.getDefaultInstance();
+    private SingleFieldBuilder<Vector3_4, TripleFloatBuilder, BootloaderOrBuilder> velocityBuilder;
+    private Vector3_4 acceleration = Vector3_4.getDefaultInstance();
+    private SingleFieldBuilder<Vector3_4, TripleFloatBuilder, BootloaderOrBuilder> accelerationBuilder;
     private VehicleState limits = VehicleState.getDefaultInstance();
     private SingleFieldBuilder<VehicleState, FloatParamsBuilder, BootloaderOrBuilder> limitsBuilder;
     private Calibration calibration = Calibration.getDefaultInstance();

@@ -7,7 +7,7 @@ import com.google.protobuf.ProtocolMessageEnum;
  * The first constructor argument is the position in the descriptor's value list and the second is
  * the wire number; both happen to match here.
  */
-public enum StatusCode implements ProtocolMessageEnum{
+public enum StatusCode4 implements ProtocolMessageEnum{
     OK(0, 0),
     ERROR(1, 1),
     OUT_OF_RANGE(2, 2);
@@ -21,7 +21,7 @@ public enum StatusCode implements ProtocolMessageEnum{
      * Returns null for any number other than 0, 1 or 2, and parsers use that null to keep the raw
      * value as an unknown field.
      */
-    public static StatusCode forNumber(int number) {
+    public static StatusCode4 forNumber(int number) {
         switch (number) {
             case 0:
                 return OK;
@@ -45,9 +45,9 @@ public enum StatusCode implements ProtocolMessageEnum{
     }
 
     private static Descriptors.EnumDescriptor getEnumDescriptor() {
-        // Takes the first enum type declared inside EmptyMessage2's descriptor, so reordering
+        // Takes the first enum type declared inside EmptyMessage2_4's descriptor, so reordering
         // enums there changes which one this maps to.
-        return EmptyMessage2.getDescriptor().getEnumTypes().get(0);
+        return EmptyMessage2_4.getDescriptor().getEnumTypes().get(0);
     }
 
     // results are discarded; only the side effects of creating them remain
@@ -59,7 +59,7 @@ public enum StatusCode implements ProtocolMessageEnum{
     private final int index;
     private final int number;
 
-    StatusCode(int index, int number) {
+    StatusCode4(int index, int number) {
         this.index = index;
         this.number = number;
     }

@@ -20,15 +20,15 @@ import java.io.ObjectStreamException;
  * set (1 level, 2 limit, 4 offset, 8 payload, 16 status, 32 message), so an explicit default value
  * still counts as present.
  */
-public final class FeedbackMessage extends GeneratedMessage
+public final class FeedbackMessage4 extends GeneratedMessage
         implements BootloaderOrBuilder {
-    public static Parser<FeedbackMessage> PARSER = new FeedbackMessageParser();
+    public static Parser<FeedbackMessage4> PARSER = new FeedbackMessageParser();
 
     /**
      * Reads tags until end of input (tag 0); fields may arrive in any order and a repeated tag
      * overwrites the earlier value.
      */
-    private FeedbackMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    private FeedbackMessage4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.initFields();
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
@@ -42,7 +42,7 @@ public final class FeedbackMessage extends GeneratedMessage
                 int tag = input.readTag();
                 int rawValue;
                 Target levelValue;
-                StatusCode statusValue;
+                StatusCode4 statusValue;
                 ByteString bytes;
                 switch (tag) {
                     case 0:
@@ -77,7 +77,7 @@ public final class FeedbackMessage extends GeneratedMessage
                         break;
                     case 80:
                         rawValue = input.readEnum();
-                        statusValue = StatusCode.forNumber(rawValue);
+                        statusValue = StatusCode4.forNumber(rawValue);
                         // Same rule as level: an unknown status number goes to the unknown fields
                         // under field 10 and hasStatus stays false.
                         if (statusValue == null) {
@@ -111,7 +111,7 @@ public final class FeedbackMessage extends GeneratedMessage
         } finally {
             // Runs on success and failure alike, so even an unfinished message has its unknown
             // fields set.
-            this.unknownFields = unknownFieldsBuilder.build_2();
+            this.unknownFields = unknownFieldsBuilder.build();
             this.makeExtensionsImmutable();
         }
 
@@ -119,19 +119,19 @@ public final class FeedbackMessage extends GeneratedMessage
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BootloaderProto.readFieldAccessorTable.ensureFieldAccessorsInitialized(FeedbackMessage.class, FeedbackMessageBuilder.class);
+        return BootloaderProto.readFieldAccessorTable.ensureFieldAccessorsInitialized(FeedbackMessage4.class, FeedbackMessageBuilder.class);
     }
 
-    private FeedbackMessage(GeneratedMessage.Builder<?> builder) {
+    private FeedbackMessage4(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private FeedbackMessage() {
+    private FeedbackMessage4() {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static FeedbackMessage getDefaultInstance() {
+    public static FeedbackMessage4 getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -141,7 +141,7 @@ public final class FeedbackMessage extends GeneratedMessage
     }
 
     @Override
-    public final Parser<FeedbackMessage> getParserForType() {
+    public final Parser<FeedbackMessage4> getParserForType() {
         return PARSER;
     }
 
@@ -210,7 +210,7 @@ public final class FeedbackMessage extends GeneratedMessage
         this.limit = 0;
         this.offset = 0;
         this.payload = ByteString.EMPTY;
-        this.status = StatusCode.OK;
+        this.status = StatusCode4.OK;
         this.message = "";
     }
 
@@ -311,11 +311,11 @@ public final class FeedbackMessage extends GeneratedMessage
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof FeedbackMessage)) {
-            // Non-FeedbackMessage objects fall back to the generic descriptor-based comparison.
+        } else if (!(obj instanceof FeedbackMessage4)) {
+            // Non-FeedbackMessage4 objects fall back to the generic descriptor-based comparison.
             return super.equals(obj);
         } else {
-            FeedbackMessage other = (FeedbackMessage) obj;
+            FeedbackMessage4 other = (FeedbackMessage4) obj;
             // Presence must match first; a field set to its default value does not equal the same
             // field left unset.
             boolean result = hasLevel() == other.hasLevel();
@@ -393,7 +393,7 @@ public final class FeedbackMessage extends GeneratedMessage
         }
     }
 
-    public static FeedbackMessageBuilder newBuilder(FeedbackMessage prototype) {
+    public static FeedbackMessageBuilder newBuilder(FeedbackMessage4 prototype) {
         return (new FeedbackMessageBuilder()).mergeFeedbackMessage(prototype);
     }
 
@@ -403,7 +403,7 @@ public final class FeedbackMessage extends GeneratedMessage
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new FeedbackMessageBuilder(parent, (byte) 0);
+        return new FeedbackMessageBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
@@ -417,21 +417,6 @@ public final class FeedbackMessage extends GeneratedMessage
     }
 
     @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilderImpl();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new FeedbackMessageBuilder();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return defaultInstance;
     }
@@ -440,27 +425,27 @@ public final class FeedbackMessage extends GeneratedMessage
     public int limit;
     public int offset;
     public ByteString payload;
-    public StatusCode status;
+    public StatusCode4 status;
     Object message;
-    private static final FeedbackMessage defaultInstance;
+    private static final FeedbackMessage4 defaultInstance;
     private final UnknownFieldSet unknownFields;
     int bitField0_;
     private byte memoizedIsInitialized = -1;
     private int memoizedSize = -1;
 
     // Package-private entry points used by the parser and the builder.
-    FeedbackMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
+    FeedbackMessage4(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    FeedbackMessage(GeneratedMessage.Builder builder, byte unused) {
+    FeedbackMessage4(GeneratedMessage.Builder builder, byte unused) {
         this(builder);
     }
 
     static {
         // initFields is needed because this constructor sets only unknownFields; the default
         // instance has no has-bits set.
-        defaultInstance = new FeedbackMessage();
+        defaultInstance = new FeedbackMessage4();
         defaultInstance.initFields();
     }
 }

@@ -7,7 +7,7 @@ import com.google.protobuf.ProtocolMessageEnum;
  * Wire enum for pin modes; index is the position in the descriptor's value list, and number is the
  * wire value.
  */
-public enum PinType
+public enum PinType4
         implements ProtocolMessageEnum {
     NOT_AVAILABLE(0, 0),
     DIGITAL_IN(1, 1),
@@ -26,7 +26,7 @@ public enum PinType
      * Returns null for an unknown wire number, so callers must handle values that this build does
      * not know.
      */
-    public static PinType forNumber(int number) {
+    public static PinType4 forNumber(int number) {
         switch (number) {
             case 0: {
                 return NOT_AVAILABLE;
@@ -52,21 +52,21 @@ public enum PinType
     }
 
     public final Descriptors.EnumDescriptor getDescriptorForType() {
-        return PinType.getEnumDescriptor();
+        return PinType4.getEnumDescriptor();
     }
 
     private static Descriptors.EnumDescriptor getEnumDescriptor() {
-        // Relies on PinType being the first enum type declared in PinTypeMessage's descriptor;
+        // Relies on PinType4 being the first enum type declared in PinTypeMessage's descriptor;
         // reordering the schema would silently change this lookup.
         return (Descriptors.EnumDescriptor) PinTypeMessage.getDescriptor().getEnumTypes().get(0);
     }
 
     static {
         new PinTypeValueMap();
-        PinType.values();
+        PinType4.values();
     }
 
-    PinType(int index, int number) {
+    PinType4(int index, int number) {
         this.index = index;
         this.number = number;
     }

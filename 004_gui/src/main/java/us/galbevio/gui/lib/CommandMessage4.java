@@ -16,10 +16,10 @@ import java.io.ObjectStreamException;
  * Presence bits: 0x1 header (field 1), 0x2 count (field 2), 0x4 details (field 9), 0x8 options
  * (field 10).
  */
-public final class CommandMessage extends GeneratedMessage implements BootloaderOrBuilder {
+public final class CommandMessage4 extends GeneratedMessage implements BootloaderOrBuilder {
 
 	int bitField;
-	Header3 header;
+	HighResPosition2 header;
 	int count;
 	FloatParams details;
 	Calibration options;
@@ -35,7 +35,7 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 
 	@Override
 	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return ControlDescriptors.commandFieldAccessorTable.ensureFieldAccessorsInitialized(CommandMessage.class, CommandBuilder.class);
+		return ControlDescriptors.commandFieldAccessorTable.ensureFieldAccessorsInitialized(CommandMessage4.class, CommandBuilder4.class);
 	}
 
 
@@ -44,15 +44,15 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 		return this.unknownFields;
 	}
 
-	public static CommandMessage getDefaultInstance() {
-		return CommandMessage.defaultInstance;
+	public static CommandMessage4 getDefaultInstance() {
+		return CommandMessage4.defaultInstance;
 	}
 
 	/**
 	 * Parses fields until tag 0 (end of input) or until parseUnknownField returns false. Unknown
 	 * fields are kept and re-serialized by writeTo.
 	 */
-	private CommandMessage(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
+	private CommandMessage4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite)
 			throws InvalidProtocolBufferException {
 		this.memoizedIsInitialized = - 1;
 		this.memoizedSerializedSize = - 1;
@@ -73,15 +73,15 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 						break;
 					}
 					case 10: {
-						HeaderBuilder2 headerBuilder = null;
+						HighResPositionBuilder2 headerBuilder = null;
 						// A repeated occurrence of a message field is merged into the earlier
 						// value, not substituted for it.
 						if ((this.bitField & 1) == 1) {
-							headerBuilder = Header3.newBuilder(this.header);
+							headerBuilder = HighResPosition2.newBuilder(this.header);
 						}
-						this.header = codedInputStream.readMessage(Header3.PARSER, extensionRegistryLite);
+						this.header = codedInputStream.readMessage(HighResPosition2.PARSER, extensionRegistryLite);
 						if (headerBuilder != null) {
-							headerBuilder.mergeHeader(this.header);
+							headerBuilder.mergeFrom(this.header);
 							this.header = headerBuilder.buildPartial();
 						}
 						this.bitField = this.bitField | 0x1;
@@ -108,7 +108,7 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 					case 82: {
 						CalibrationBuilder optionsBuilder = null;
 						if ((this.bitField & 0x8) == 0x8) {
-							optionsBuilder = Calibration.builderOf(this.options);
+							optionsBuilder = Calibration.newBuilder(this.options);
 						}
 						this.options = codedInputStream.readMessage(Calibration.PARSER, extensionRegistryLite);
 						if (optionsBuilder != null) {
@@ -144,35 +144,35 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 		}
 	}
 
-	private CommandMessage() {
+	private CommandMessage4() {
 		this.memoizedIsInitialized = - 1;
 		this.memoizedSerializedSize = - 1;
 		this.unknownFields = UnknownFieldSet.getDefaultInstance();
 	}
 
-	private CommandMessage(GeneratedMessage.Builder<?> builder) {
+	private CommandMessage4(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.memoizedIsInitialized = - 1;
 		this.memoizedSerializedSize = - 1;
 		this.unknownFields = builder.getUnknownFields();
 	}
 
-	CommandMessage(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b)
+	CommandMessage4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b)
 			throws InvalidProtocolBufferException {
 		this(codedInputStream, extensionRegistryLite);
 	}
 
-	CommandMessage(GeneratedMessage.Builder builder, byte b) {
+	CommandMessage4(GeneratedMessage.Builder builder, byte b) {
 		this(builder);
 	}
 
 
 	@Override
-	public final Parser<CommandMessage> getParserForType() {
-		return CommandMessage.PARSER;
+	public final Parser<CommandMessage4> getParserForType() {
+		return CommandMessage4.PARSER;
 	}
 
-	private static final CommandMessage defaultInstance;
+	private static final CommandMessage4 defaultInstance;
 
 	public final boolean hasHeader() {
 		return ((this.bitField & 0x1) == 0x1);
@@ -191,7 +191,7 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 	}
 
 	private void initFields() {
-		this.header = Header3.getDefaultInstance();
+		this.header = HighResPosition2.getDefaultInstance();
 		this.count = 0;
 		this.details = FloatParams.getDefaultInstance();
 		this.options = Calibration.getDefaultInstance();
@@ -260,41 +260,41 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 
 	@Override
 	public final Message getDefaultInstanceForType() {
-		return CommandMessage.defaultInstance;
+		return CommandMessage4.defaultInstance;
 	}
 
 
-	public static CommandBuilder newBuilderFrom(CommandMessage message) {
-		return new CommandBuilder().mergeCommand(message);
+	public static CommandBuilder4 newBuilderFrom(CommandMessage4 message) {
+		return new CommandBuilder4().mergeCommand(message);
 	}
 
 
 	@Override
-	public final CommandBuilder toBuilder() {
-		return new CommandBuilder().mergeCommand(this);
+	public final CommandBuilder4 toBuilder() {
+		return new CommandBuilder4().mergeCommand(this);
 	}
 
 	private UnknownFieldSet unknownFields;
-	public static Parser<CommandMessage> PARSER;
+	public static Parser<CommandMessage4> PARSER;
 
 	static {
 		// PARSER is assigned before the default instance is built. defaultInstance has bitField 0,
 		// so all has* methods return false on it.
-		CommandMessage.PARSER = (Parser)new CommandMessageParser();
-		defaultInstance = new CommandMessage();
-		CommandMessage.defaultInstance.initFields();
+		CommandMessage4.PARSER = (Parser)new CommandMessageParser();
+		defaultInstance = new CommandMessage4();
+		CommandMessage4.defaultInstance.initFields();
 	}
 
 
 
 	@Override
 	protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderparent) {
-		return new CommandBuilder(builderparent, (byte) 0);
+		return new CommandBuilder4(builderparent::markDirty, (byte) 0);
 	}
 
 	@Override
 	public final Message.Builder newBuilderForType() {
-		return new CommandBuilder();
+		return new CommandBuilder4();
 	}
 
 	@Override  protected final Object writeReplace() throws ObjectStreamException {
@@ -306,12 +306,12 @@ public final class CommandMessage extends GeneratedMessage implements Bootloader
 		if (object == this) {
 			return true;
 		}
-		if (!(object instanceof CommandMessage)) {
+		if (!(object instanceof CommandMessage4)) {
 			// Defers to the superclass comparison for other types, so equality with
-			// non-CommandMessage objects is not decided here.
+			// non-CommandMessage4 objects is not decided here.
 			return super.equals(object);
 		}
-		CommandMessage command = (CommandMessage) object;
+		CommandMessage4 command = (CommandMessage4) object;
 		boolean bool = this.hasHeader() == command.hasHeader();
 		if (this.hasHeader()) {
 			bool &= this.header.equals(command.header);

@@ -7,7 +7,7 @@ import com.google.protobuf.ProtocolMessageEnum;
  * Wire numbers of the type field; forNumber returns null for any other number, which callers treat
  * as unknown.
  */
-public enum FirmwareType3
+public enum FirmwareType3_4
     implements ProtocolMessageEnum {
   APPLICATION(0, 0),
   BOOTLOADER(1, 1),
@@ -24,7 +24,7 @@ public enum FirmwareType3
     return number;
   }
 
-  public static FirmwareType3 forNumber(int value) {
+  public static FirmwareType3_4 forNumber(int value) {
     switch (value) {
       case 0: return APPLICATION;
       case 1: return BOOTLOADER;
@@ -44,13 +44,13 @@ public enum FirmwareType3
   private static Descriptors.EnumDescriptor
       getDescriptor() {
     // Assumes this enum is the first nested enum in the message descriptor.
-    return FirmwareInfo.getDescriptor().getEnumTypes().get(0);
+    return FirmwareInfo4.getDescriptor().getEnumTypes().get(0);
   }
 
   private final int index;
   private final int number;
 
-  private FirmwareType3(int index, int number) {
+  private FirmwareType3_4(int index, int number) {
     this.index = index;
     this.number = number;
   }

@@ -17,14 +17,14 @@ import java.io.ObjectStreamException;
  * Message holding an optional config (field 1) and an optional stats message (field 2). Bit 1 of
  * bitField marks config as present, and bit 2 marks stats.
  */
-public final class SessionMessage extends GeneratedMessage implements BootloaderOrBuilder {
+public final class SessionMessage4 extends GeneratedMessage implements BootloaderOrBuilder {
 
     int bitField;
-    public static Parser<SessionMessage> PARSER = new SessionMessageParser();
+    public static Parser<SessionMessage4> PARSER = new SessionMessageParser();
     private final UnknownFieldSet unknownFields;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
-    private static final SessionMessage defaultInstance;
+    private static final SessionMessage4 defaultInstance;
 
     SettingsMessage2 config;
     Safety stats;
@@ -33,7 +33,7 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
      * Parses from the stream until end of input (tag 0) or an end-group tag. Unknown fields are
      * kept, and the unknown-field set is built in finally even on failure.
      */
-    private SessionMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    private SessionMessage4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
@@ -93,7 +93,7 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
         } catch (IOException e) {
             throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields.build_2();
+            this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
         }
 
@@ -102,11 +102,11 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return RemoteServicesProto.remoteServicesFieldAccessorTable
-                .ensureFieldAccessorsInitialized(SessionMessage.class, RemoteServicesBuilder.class);
+                .ensureFieldAccessorsInitialized(SessionMessage4.class, RemoteServicesBuilder.class);
     }
 
     @Override
-    public final Parser<SessionMessage> getParserForType() {
+    public final Parser<SessionMessage4> getParserForType() {
         return PARSER;
     }
 
@@ -199,10 +199,10 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof SessionMessage)) {
+        } else if (!(obj instanceof SessionMessage4)) {
             return super.equals(obj);
         } else {
-            SessionMessage other = (SessionMessage) obj;
+            SessionMessage4 other = (SessionMessage4) obj;
             boolean result = this.hasConfig() == other.hasConfig();
             if (this.hasConfig()) {
                 result = result && this.config.equals(other.config);
@@ -247,7 +247,7 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
         }
     }
 
-    public static RemoteServicesBuilder builderFrom(SessionMessage prototype) {
+    public static RemoteServicesBuilder builderFrom(SessionMessage4 prototype) {
         return (new RemoteServicesBuilder()).mergeRemoteServices(prototype);
     }
 
@@ -262,26 +262,26 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new RemoteServicesBuilder(parent, (byte) 0);
+        return new RemoteServicesBuilder(parent::markDirty, (byte) 0);
     }
 
     static {
-        SessionMessage instance = new SessionMessage();
+        SessionMessage4 instance = new SessionMessage4();
         defaultInstance = instance;
         defaultInstance.initFields();
     }
 
 
-    private SessionMessage(GeneratedMessage.Builder<?> builder) {
+    private SessionMessage4(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private SessionMessage() {
+    private SessionMessage4() {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static SessionMessage defaultInstance() {
+    public static SessionMessage4 defaultInstance() {
         return defaultInstance;
     }
 
@@ -291,30 +291,15 @@ public final class SessionMessage extends GeneratedMessage implements Bootloader
     }
 
     @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.createBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new RemoteServicesBuilder();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return defaultInstance;
-    }
-
-    @Override
     public final Message getDefaultInstanceForType() {
         return defaultInstance;
     }
 
-    SessionMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte defaultConstructorMarker) throws InvalidProtocolBufferException {
+    SessionMessage4(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte defaultConstructorMarker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    SessionMessage(GeneratedMessage.Builder builder, byte defaultConstructorMarker) {
+    SessionMessage4(GeneratedMessage.Builder builder, byte defaultConstructorMarker) {
         this(builder);
     }
 }

@@ -14,17 +14,17 @@ import com.google.protobuf.SingleFieldBuilder;
 import java.io.IOException;
 
 /**
- * Builder for CommandMessage. Bit 0x1 marks header as set, 0x2 count, 0x4 details and 0x8 options;
+ * Builder for CommandMessage4. Bit 0x1 marks header as set, 0x2 count, 0x4 details and 0x8 options;
  * buildPartial copies these bits to the message so its has-checks report which fields were set.
  */
-public final class CommandBuilder extends GeneratedMessage.Builder implements BootloaderOrBuilder {
+public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuilder4> implements BootloaderOrBuilder {
     private int bitField0;
-    private Header3 header;
+    private HighResPosition2 header;
     /**
      * While a field builder exists it owns the sub-message and the matching plain field is null,
      * so every access checks the builder first.
      */
-    private SingleFieldBuilder<Header3, HeaderBuilder2, BootloaderOrBuilder> headerBuilder;
+    private SingleFieldBuilder<HighResPosition2, HighResPositionBuilder2, BootloaderOrBuilder> headerBuilder;
     private int count;
     private FloatParams details;
     private SingleFieldBuilder<FloatParams, SettingsBuilder2, BootloaderOrBuilder> detailsBuilder;
@@ -33,23 +33,23 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ControlDescriptors.commandFieldAccessorTable.ensureFieldAccessorsInitialized(CommandMessage.class, CommandBuilder.class);
+        return ControlDescriptors.commandFieldAccessorTable.ensureFieldAccessorsInitialized(CommandMessage4.class, CommandBuilder4.class);
     }
 
     /**
      * Sub-message fields start as default instances rather than null, so buildPartial never copies
      * a null into the message.
      */
-    CommandBuilder() {
-        this.header = Header3.getDefaultInstance();
+    CommandBuilder4() {
+        this.header = HighResPosition2.getDefaultInstance();
         this.details = FloatParams.getDefaultInstance();
         this.options = Calibration.getDefaultInstance();
         this.maybeForceBuilders();
     }
 
-    private CommandBuilder(final GeneratedMessage.BuilderParent builderParent) {
+    private CommandBuilder4(final BuilderAccess.Parent builderParent) {
         super(builderParent);
-        this.header = Header3.getDefaultInstance();
+        this.header = HighResPosition2.getDefaultInstance();
         this.details = FloatParams.getDefaultInstance();
         this.options = Calibration.getDefaultInstance();
         this.maybeForceBuilders();
@@ -57,26 +57,26 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
 
     // Replaces the plain sub-message fields with field builders when the message class requests it.
     private void maybeForceBuilders() {
-        if (CommandMessage.alwaysUseFieldBuilders) {
-            CommandBuilder commandBuilder = this;
+        if (BuilderAccess.alwaysUseFieldBuilders()) {
+            CommandBuilder4 commandBuilder = this;
             if (commandBuilder.headerBuilder == null) {
-                CommandBuilder commandBuilder2 = commandBuilder;
+                CommandBuilder4 commandBuilder2 = commandBuilder;
                 // The builder is seeded with the current value before the plain field is cleared,
                 // so no set value is lost in the switch.
-                commandBuilder.headerBuilder = new SingleFieldBuilder<Header3, HeaderBuilder2, BootloaderOrBuilder>((Header3)((commandBuilder2.headerBuilder == null) ? commandBuilder2.header : commandBuilder2.headerBuilder.getMessage()), commandBuilder.getParentForChildren(), commandBuilder.isClean());
+                commandBuilder.headerBuilder = new SingleFieldBuilder<HighResPosition2, HighResPositionBuilder2, BootloaderOrBuilder>((HighResPosition2)((commandBuilder2.headerBuilder == null) ? commandBuilder2.header : commandBuilder2.headerBuilder.getMessage()), commandBuilder.getParentForChildren(), commandBuilder.isClean());
                 commandBuilder2 = commandBuilder;
                 commandBuilder2.header = null;
             }
-            CommandBuilder commandBuilder3 = this;
+            CommandBuilder4 commandBuilder3 = this;
             if (commandBuilder3.detailsBuilder == null) {
-                CommandBuilder commandBuilder4 = commandBuilder3;
+                CommandBuilder4 commandBuilder4 = commandBuilder3;
                 commandBuilder3.detailsBuilder = new SingleFieldBuilder<FloatParams, SettingsBuilder2, BootloaderOrBuilder>((FloatParams)((commandBuilder4.detailsBuilder == null) ? commandBuilder4.details : commandBuilder4.detailsBuilder.getMessage()), commandBuilder3.getParentForChildren(), commandBuilder3.isClean());
                 commandBuilder4 = commandBuilder3;
                 commandBuilder4.details = null;
             }
-            CommandBuilder commandBuilder5 = this;
+            CommandBuilder4 commandBuilder5 = this;
             if (commandBuilder5.optionsBuilder == null) {
-                CommandBuilder commandBuilder6 = commandBuilder5;
+                CommandBuilder4 commandBuilder6 = commandBuilder5;
                 commandBuilder5.optionsBuilder = new SingleFieldBuilder<Calibration, CalibrationBuilder, BootloaderOrBuilder>((Calibration)((commandBuilder6.optionsBuilder == null) ? commandBuilder6.options : commandBuilder6.optionsBuilder.getMessage()), commandBuilder5.getParentForChildren(), commandBuilder5.isClean());
                 commandBuilder6 = commandBuilder5;
                 commandBuilder6.options = null;
@@ -88,10 +88,10 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
      * Each field is reset and its presence bit cleared. With a field builder present the builder
      * is cleared in place so any child view stays attached.
      */
-    private CommandBuilder resetFields() {
-        super.clear_4();
+    private CommandBuilder4 resetFields() {
+        super.clear();
         if (this.headerBuilder == null) {
-            this.header = Header3.getDefaultInstance();
+            this.header = HighResPosition2.getDefaultInstance();
         }
         else {
             this.headerBuilder.clear();
@@ -122,8 +122,8 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
      * Copies by building a partial message and merging it into a new builder; unset fields are not
      * marked present because mergeCommand checks has-flags.
      */
-    private CommandBuilder cloneBuilder() {
-        return new CommandBuilder().mergeCommand(this.buildPartial());
+    private CommandBuilder4 cloneBuilder() {
+        return new CommandBuilder4().mergeCommand(this.buildPartial());
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
      * Throws when the built message reports itself uninitialized; otherwise behaves like
      * buildPartial.
      */
-    private CommandMessage buildChecked() {
-        final CommandMessage buildPartial;
+    private CommandMessage4 buildChecked() {
+        final CommandMessage4 buildPartial;
         if (!(buildPartial = this.buildPartial()).isInitialized()) {
             throw newUninitializedMessageException(buildPartial);
         }
@@ -144,10 +144,10 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
     }
 
     @Override
-    public final CommandMessage buildPartial() {
+    public final CommandMessage4 buildPartial() {
         // Values are copied whether or not their bit is set; the bit mask alone decides presence,
         // so an unset count still carries 0.
-        final CommandMessage commandMessage = new CommandMessage(this, (byte)0);
+        final CommandMessage4 commandMessage = new CommandMessage4(this, (byte)0);
         int n = 0;
         final int bitField0 = this.bitField0;
         if ((bitField0 & 0x1) == 0x1) {
@@ -192,27 +192,27 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
     /**
      * Other message types go through the reflective merge in the superclass.
      */
-    private CommandBuilder mergeFromMessage(final Message message) {
-        if (message instanceof CommandMessage) {
-            return this.mergeCommand((CommandMessage)message);
+    private CommandBuilder4 mergeFromMessage(final Message message) {
+        if (message instanceof CommandMessage4) {
+            return this.mergeCommand((CommandMessage4)message);
         }
-        super.mergeFrom_5(message);
+        super.mergeFrom(message);
         return this;
     }
 
-    public final CommandBuilder mergeCommand(final CommandMessage commandMessage) {
+    public final CommandBuilder4 mergeCommand(final CommandMessage4 commandMessage) {
         // Merging the default instance is a no-op, which skips even its unknown fields.
-        if (commandMessage == CommandMessage.getDefaultInstance()) {
+        if (commandMessage == CommandMessage4.getDefaultInstance()) {
             return this;
         }
         if (commandMessage.hasHeader()) {
-            final Header3 header = commandMessage.header;
-            CommandBuilder commandBuilder = this;
+            final HighResPosition2 header = commandMessage.header;
+            CommandBuilder4 commandBuilder = this;
             if (commandBuilder.headerBuilder == null) {
                 // A sub-message is merged field by field only when one is already set and not the
                 // default; otherwise the incoming message simply replaces it, avoiding a rebuild.
-                if ((commandBuilder.bitField0 & 0x1) == 0x1 && commandBuilder.header != Header3.getDefaultInstance()) {
-                    commandBuilder.header = Header3.newBuilderFrom(commandBuilder.header).mergeHeader(header).buildPartial();
+                if ((commandBuilder.bitField0 & 0x1) == 0x1 && commandBuilder.header != HighResPosition2.getDefaultInstance()) {
+                    commandBuilder.header = HighResPosition2.newBuilder(commandBuilder.header).mergeFrom(header).buildPartial();
                 }
                 else {
                     commandBuilder.header = header;
@@ -234,7 +234,7 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
         }
         if (commandMessage.hasDetails()) {
             final FloatParams floatParams = commandMessage.details;
-            CommandBuilder commandBuilder2 = this;
+            CommandBuilder4 commandBuilder2 = this;
             if (commandBuilder2.detailsBuilder == null) {
                 if ((commandBuilder2.bitField0 & 0x4) == 0x4 && commandBuilder2.details != FloatParams.getDefaultInstance()) {
                     commandBuilder2.details = FloatParams.newBuilderFrom(commandBuilder2.details).mergeSettings(floatParams).buildPartial();
@@ -251,10 +251,10 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
         }
         if (commandMessage.hasOptions()) {
             final Calibration calibration = commandMessage.options;
-            CommandBuilder commandBuilder3 = this;
+            CommandBuilder4 commandBuilder3 = this;
             if (commandBuilder3.optionsBuilder == null) {
                 if ((commandBuilder3.bitField0 & 0x8) == 0x8 && commandBuilder3.options != Calibration.getDefaultInstance()) {
-                    commandBuilder3.options = Calibration.builderOf(commandBuilder3.options).mergeFromPartsMessage(calibration).buildPartial();
+                    commandBuilder3.options = Calibration.newBuilder(commandBuilder3.options).mergeFromPartsMessage(calibration).buildPartial();
                 }
                 else {
                     commandBuilder3.options = calibration;
@@ -282,13 +282,13 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
      * On a parse error the partially read message is still merged in the finally block before the
      * exception propagates, so fields read before the fault are kept.
      */
-    private CommandBuilder mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        CommandMessage commandMessage = null;
+    private CommandBuilder4 mergeFromStream(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        CommandMessage4 commandMessage = null;
         try {
-            commandMessage = CommandMessage.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            commandMessage = CommandMessage4.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         }
         catch (InvalidProtocolBufferException ex) {
-            commandMessage = (CommandMessage)ex.getUnfinishedMessage();
+            commandMessage = (CommandMessage4)ex.getUnfinishedMessage();
             throw ex;
         }
         finally {
@@ -304,45 +304,6 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
      * The many overloads below only route each inherited clear, clone, build and merge entry point
      * to the same private implementations.
      */
-    @Override
-    public final GeneratedMessage.Builder clear_4() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final GeneratedMessage.Builder clone_5() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_4(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    @Override
-    public final AbstractMessage.Builder mergeFrom_5(final Message message) {
-        return this.mergeFromMessage(message);
-    }
-
-    @Override
-    public final AbstractMessage.Builder clear_2() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final AbstractMessage.Builder clone_6() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Message.Builder mergeFrom_2(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    @Override
-    public final Message.Builder clone_3() {
-        return this.cloneBuilder();
-    }
 
     @Override
     public final Message build() {
@@ -350,69 +311,34 @@ public final class CommandBuilder extends GeneratedMessage.Builder implements Bo
     }
 
     @Override
-    public final Message.Builder mergeFrom(final Message message) {
+    public final CommandBuilder4 mergeFrom(final Message message) {
         return this.mergeFromMessage(message);
     }
 
     @Override
-    public final Message.Builder clear_3() {
-        return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite.Builder mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public final CommandBuilder4 mergeFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return this.mergeFromStream(codedInputStream, extensionRegistryLite);
     }
 
     @Override
-    public final MessageLite.Builder clone_4() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final MessageLite buildPartial_2() {
-        return this.buildPartial();
-    }
-
-    @Override
-    public final MessageLite build_2() {
-        return this.buildChecked();
-    }
-
-    @Override
-    public final MessageLite.Builder clear() {
+    public final CommandBuilder4 clear() {
         return this.resetFields();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return CommandMessage.getDefaultInstance();
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return CommandMessage.getDefaultInstance();
+        return CommandMessage4.getDefaultInstance();
     }
 
     @Override
-    public final AbstractMessageLite.Builder mergeFrom_3(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return this.mergeFromStream(codedInputStream, extensionRegistryLite);
-    }
-
-    @Override
-    public final AbstractMessageLite.Builder clone_2() {
-        return this.cloneBuilder();
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final CommandBuilder4 clone() {
         return this.cloneBuilder();
     }
 
     /**
      * The byte parameter only gives this constructor a distinct signature; it is ignored.
      */
-    CommandBuilder(final GeneratedMessage.BuilderParent builderParent, final byte b) {
+    CommandBuilder4(final BuilderAccess.Parent builderParent, final byte b) {
         this(builderParent);
     }
 }

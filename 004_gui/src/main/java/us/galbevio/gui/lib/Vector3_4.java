@@ -15,27 +15,27 @@ import java.io.ObjectStreamException;
 /**
  * X, Y, Z coordinates
  */
-public final class Vector3 extends GeneratedMessage
+public final class Vector3_4 extends GeneratedMessage
         implements
         HighResPositionOrBuilder {
 
-    Vector3(GeneratedMessage.Builder<?> builder) {
+    Vector3_4(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private Vector3(boolean noInit) {
+    private Vector3_4(boolean noInit) {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private static final Vector3 defaultInstance;
+    private static final Vector3_4 defaultInstance;
 
-    public static Vector3 getDefaultInstance() {
+    public static Vector3_4 getDefaultInstance() {
         return defaultInstance;
     }
 
     @java.lang.Override
-    public Vector3 getDefaultInstanceForType() {
+    public Vector3_4 getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -46,7 +46,7 @@ public final class Vector3 extends GeneratedMessage
         return this.unknownFields;
     }
 
-    Vector3(final CodedInputStream input,
+    Vector3_4(final CodedInputStream input,
             final ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
@@ -101,15 +101,15 @@ public final class Vector3 extends GeneratedMessage
     @java.lang.Override
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
         return DataTypesProto.vector3FieldAccessorTable.ensureFieldAccessorsInitialized(
-                us.galbevio.gui.lib.Vector3.class,
+                us.galbevio.gui.lib.Vector3_4.class,
                 us.galbevio.gui.lib.TripleFloatBuilder.class);
     }
 
-    public static Parser<Vector3> PARSER =
+    public static Parser<Vector3_4> PARSER =
             new Vector3Parser();
 
     @java.lang.Override
-    public final Parser<Vector3> getParserForType() {
+    public final Parser<Vector3_4> getParserForType() {
         return PARSER;
     }
 
@@ -213,10 +213,10 @@ public final class Vector3 extends GeneratedMessage
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof us.galbevio.gui.lib.Vector3)) {
+        if (!(obj instanceof us.galbevio.gui.lib.Vector3_4)) {
             return super.equals(obj);
         }
-        us.galbevio.gui.lib.Vector3 other = (us.galbevio.gui.lib.Vector3) obj;
+        us.galbevio.gui.lib.Vector3_4 other = (us.galbevio.gui.lib.Vector3_4) obj;
 
         boolean result = true;
         result = result && (hasX() == other.hasX());
@@ -274,7 +274,7 @@ public final class Vector3 extends GeneratedMessage
         return hash;
     }
 
-    public static TripleFloatBuilder newBuilder(Vector3 prototype) {
+    public static TripleFloatBuilder newBuilder(Vector3_4 prototype) {
         return new TripleFloatBuilder().mergeTriple(prototype);
     }
 
@@ -295,14 +295,14 @@ public final class Vector3 extends GeneratedMessage
 
     @java.lang.Override
     protected final Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
-        TripleFloatBuilder builder = new TripleFloatBuilder(parent);
+        TripleFloatBuilder builder = new TripleFloatBuilder(parent::markDirty, (byte) 0);
         return builder;
     }
 
     static {
         // Built without a builder so it can exist during static initialization. initFields sets x,
         // y and z to 0.
-        defaultInstance = new Vector3(true);
+        defaultInstance = new Vector3_4(true);
         defaultInstance.initFields();
     }
 

@@ -17,17 +17,17 @@ import java.io.ObjectStreamException;
  * bit of presenceBits, so a field holding its default value is still distinguishable from an unset
  * one.
  */
-public final class Config extends GeneratedMessage implements BootloaderOrBuilder {
+public final class Config4 extends GeneratedMessage implements BootloaderOrBuilder {
 
     static {
         // The default instance is built once here, before any parser or builder can ask for it,
         // and is shared by every caller of getDefaultInstance.
-        defaultInstance = new Config();
-        Config.defaultInstance.initFields();
+        defaultInstance = new Config4();
+        Config4.defaultInstance.initFields();
     }
 
     @Override
-    public final Parser<Config> getParserForType() {
+    public final Parser<Config4> getParserForType() {
         return parser;
     }
 
@@ -73,13 +73,13 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
      * getSerializedSize, equals, hashCode and the parsing constructor must all agree on it.
      */
     int presenceBits;
-    Header3 header;
+    HighResPosition2 header;
     float minSpeed;
     float maxSpeed;
     float ramp;
-    Vector3 primaryProfile;
-    Vector3 secondaryProfile;
-    Vector3 tertiaryProfile;
+    Vector3_4 primaryProfile;
+    Vector3_4 secondaryProfile;
+    Vector3_4 tertiaryProfile;
     VehicleState filter;
     Calibration monitor;
 
@@ -88,13 +88,13 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
      * writeTo never meet a null even when the presence bit is clear.
      */
     private void initFields() {
-        header = Header3.getDefaultInstance();
+        header = HighResPosition2.getDefaultInstance();
         minSpeed = 0;
         maxSpeed = 0;
         ramp = 0;
-        primaryProfile = Vector3.getDefaultInstance();
-        secondaryProfile = Vector3.getDefaultInstance();
-        tertiaryProfile = Vector3.getDefaultInstance();
+        primaryProfile = Vector3_4.getDefaultInstance();
+        secondaryProfile = Vector3_4.getDefaultInstance();
+        tertiaryProfile = Vector3_4.getDefaultInstance();
         filter = VehicleState.getDefaultInstance();
         monitor = Calibration.getDefaultInstance();
     }
@@ -208,10 +208,10 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
         }
         // A different message type is left to the superclass comparison instead of being rejected
         // outright.
-        if (!(obj instanceof Config)) {
+        if (!(obj instanceof Config4)) {
             return super.equals(obj);
         }
-        Config other = (Config) obj;
+        Config4 other = (Config4) obj;
 
         boolean result = true;
         result = result && (hasHeader() == other.hasHeader());
@@ -317,25 +317,25 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
         return hash;
     }
 
-    public static ConfigBuilder newBuilder(final Config prototype) {
-        return ConfigBuilder.create().mergeConfig(prototype);
+    public static ConfigBuilder4 newBuilder(final Config4 prototype) {
+        return ConfigBuilder4.create().mergeConfig(prototype);
     }
 
     @Override
-    public final ConfigBuilder toBuilder() {
+    public final ConfigBuilder4 toBuilder() {
         return newBuilder(this);
     }
 
     @Override
     protected final Message.Builder newBuilderForType(BuilderParent parent) {
         // The byte argument only selects this constructor overload; its value carries no meaning.
-        ConfigBuilder builder = new ConfigBuilder(parent, (byte) 0);
+        ConfigBuilder4 builder = new ConfigBuilder4(parent::markDirty, (byte) 0);
         return builder;
     }
 
     @Override
     public final Message.Builder newBuilderForType() {
-        return ConfigBuilder.create();
+        return ConfigBuilder4.create();
     }
 
     @Override
@@ -343,18 +343,18 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
         return defaultInstance;
     }
 
-    private static final Config defaultInstance;
+    private static final Config4 defaultInstance;
     private final UnknownFieldSet unknownFields;
 
-    public static Config getDefaultInstance() {
+    public static Config4 getDefaultInstance() {
         return defaultInstance;
     }
 
-    private Config() {
+    private Config4() {
         unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private Config(GeneratedMessage.Builder<?> builder) {
+    private Config4(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -365,7 +365,7 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
     }
 
     // Reads tagged fields; a message field seen again is merged into the value read before.
-    private Config(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    private Config4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
@@ -391,16 +391,16 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
                         break;
                     }
                     case 10: {
-                        HeaderBuilder2 subBuilder = null;
+                        HighResPositionBuilder2 subBuilder = null;
                         // The builder is taken before the new value is read, because the read
                         // overwrites the field that the merge needs as its base.
                         if ((presenceBits & 1) == 1) {
-                            subBuilder = Header3.newBuilder(header);
+                            subBuilder = HighResPosition2.newBuilder(header);
                         }
-                        header = input.readMessage(Header3.PARSER, extensionRegistry);
+                        header = input.readMessage(HighResPosition2.PARSER, extensionRegistry);
 
                         if (subBuilder != null) {
-                            subBuilder.mergeHeader(header);
+                            subBuilder.mergeFrom(header);
                             // buildPartial is used so that a submessage missing required parts
                             // does not throw in the middle of parsing.
                             header = subBuilder.buildPartial();
@@ -430,9 +430,9 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
                     case 50: {
                         TripleFloatBuilder subBuilder = null;
                         if ((presenceBits & 16) == 16) {
-                            subBuilder = Vector3.newBuilder(primaryProfile);
+                            subBuilder = Vector3_4.newBuilder(primaryProfile);
                         }
-                        primaryProfile = input.readMessage(Vector3.PARSER, extensionRegistry);
+                        primaryProfile = input.readMessage(Vector3_4.PARSER, extensionRegistry);
 
                         if (subBuilder != null) {
                             subBuilder.mergeTriple(primaryProfile);
@@ -445,9 +445,9 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
                     case 58: {
                         TripleFloatBuilder subBuilder = null;
                         if ((presenceBits & 32) == 32) {
-                            subBuilder = Vector3.newBuilder(secondaryProfile);
+                            subBuilder = Vector3_4.newBuilder(secondaryProfile);
                         }
-                        secondaryProfile = input.readMessage(Vector3.PARSER, extensionRegistry);
+                        secondaryProfile = input.readMessage(Vector3_4.PARSER, extensionRegistry);
 
                         if (subBuilder != null) {
                             subBuilder.mergeTriple(secondaryProfile);
@@ -460,9 +460,9 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
                     case 66: {
                         TripleFloatBuilder subBuilder = null;
                         if ((presenceBits & 64) == 64) {
-                            subBuilder = Vector3.newBuilder(tertiaryProfile);
+                            subBuilder = Vector3_4.newBuilder(tertiaryProfile);
                         }
-                        tertiaryProfile = input.readMessage(Vector3.PARSER, extensionRegistry);
+                        tertiaryProfile = input.readMessage(Vector3_4.PARSER, extensionRegistry);
 
                         if (subBuilder != null) {
                             subBuilder.mergeTriple(tertiaryProfile);
@@ -490,7 +490,7 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
                     case 82: {
                         CalibrationBuilder subBuilder = null;
                         if ((presenceBits & 256) == 256) {
-                            subBuilder = Calibration.builderOf(monitor);
+                            subBuilder = Calibration.newBuilder(monitor);
                         }
                         monitor = input.readMessage(Calibration.PARSER, extensionRegistry);
 
@@ -522,23 +522,23 @@ public final class Config extends GeneratedMessage implements BootloaderOrBuilde
     /**
      * Shared parser; every parse goes through the private stream constructor.
      */
-    public static Parser<Config> parser = new ConfigParser();
+    public static Parser<Config4> parser = new ConfigParser();
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is initialised lazily on first reflective use and is bound to both
-        // Config and its builder class.
-        return ControlDescriptors.feedbackFieldAccessorTable.ensureFieldAccessorsInitialized(Config.class, ConfigBuilder.class);
+        // Config4 and its builder class.
+        return ControlDescriptors.feedbackFieldAccessorTable.ensureFieldAccessorsInitialized(Config4.class, ConfigBuilder4.class);
     }
 
     /**
      * Package-visible entry point for ConfigParser; the byte argument only picks this overload.
      */
-    Config(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
+    Config4(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
         this(input, extensionRegistryLite);
     }
 
-    Config(GeneratedMessage.Builder builder, byte b) {
+    Config4(GeneratedMessage.Builder builder, byte b) {
         this(builder);
     }
 }

@@ -7,7 +7,7 @@ import com.google.protobuf.ProtocolMessageEnum;
  * The first constructor argument is the position in the descriptor's value list and the second is
  * the wire number; they match here for each constant.
  */
-public enum ControlMode
+public enum ControlMode4
     implements ProtocolMessageEnum {
   OFF(0, 0),
   DIRECT_PWM(1, 1),
@@ -24,7 +24,7 @@ public enum ControlMode
   /**
    * Returns null for a number with no constant, so callers must handle unknown values.
    */
-  public static ControlMode forNumber(int value) {
+  public static ControlMode4 forNumber(int value) {
     switch (value) {
       case 0: return OFF;
       case 1: return DIRECT_PWM;
@@ -61,7 +61,7 @@ public enum ControlMode
   private final int index;
   private final int value;
 
-  private ControlMode(int index, int value) {
+  private ControlMode4(int index, int value) {
     this.index = index;
     this.value = value;
   }

@@ -18,10 +18,10 @@ import java.io.ObjectStreamException;
  * Message with five optional fields, each tracked by one presence bit in bitField0_: count 0x1,
  * offset 0x2, ratio 0x4, enabled 0x8, visible 0x10.
  */
-public final class StatusMessage extends GeneratedMessage implements BootloaderOrBuilder {
-    private static final StatusMessage defaultInstance;
+public final class StatusMessage4 extends GeneratedMessage implements BootloaderOrBuilder {
+    private static final StatusMessage4 defaultInstance;
     private final UnknownFieldSet unknownFields;
-    public static Parser<StatusMessage> PARSER = new StatusParser();
+    public static Parser<StatusMessage4> PARSER = new StatusParser();
     int bitField0_;
     boolean enabled;
     private int memoizedSerializedSize;
@@ -31,7 +31,7 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
     private byte memoizedIsInitialized;
     boolean visible;
 
-    private StatusMessage(final GeneratedMessage.Builder<?> builder) {
+    private StatusMessage4(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         // -1 marks "not yet computed" for both memo fields, so the first isInitialized and
         // getSerializedSize calls do the work.
@@ -40,21 +40,21 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private StatusMessage() {
+    private StatusMessage4() {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static StatusMessage getDefaultInstance() {
-        return StatusMessage.defaultInstance;
+    public static StatusMessage4 getDefaultInstance() {
+        return StatusMessage4.defaultInstance;
     }
 
     public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    private StatusMessage(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private StatusMessage4(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Resets every field to its default before parsing, so fields absent from the stream read
@@ -125,14 +125,14 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
         finally {
             // Runs on success and on failure, so the unfinished message handed out with an
             // exception also carries the unknown fields gathered so far.
-            this.unknownFields = builder.build_2();
+            this.unknownFields = builder.build();
             this.makeExtensionsImmutable();
         }
     }
 
     @Override
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
-        return CoreDescriptors.databaseAccessFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, StatusBuilder.class);
+        return CoreDescriptors.databaseAccessFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage4.class, StatusBuilder.class);
     }
 
     public final boolean hasCount() {
@@ -233,10 +233,10 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
         if (o == this) {
             return true;
         }
-        if (!(o instanceof StatusMessage)) {
+        if (!(o instanceof StatusMessage4)) {
             return super.equals(o);
         }
-        final StatusMessage statusMessage = (StatusMessage)o;
+        final StatusMessage4 statusMessage = (StatusMessage4)o;
         // Two messages are equal only if they set the same fields; a field explicitly set to its
         // default differs from one left unset.
         boolean b = this.hasCount() == statusMessage.hasCount();
@@ -299,13 +299,13 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
         return n;
     }
 
-    public static StatusBuilder builderFrom(final StatusMessage statusMessage) {
+    public static StatusBuilder builderFrom(final StatusMessage4 statusMessage) {
         return new StatusBuilder().mergeFromStatus(statusMessage);
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return StatusMessage.defaultInstance;
+        return StatusMessage4.defaultInstance;
     }
 
     public final boolean hasEnabled() {
@@ -318,7 +318,7 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
 
     @Override
     protected final Message.Builder newBuilderForType(final BuilderParent builderParent) {
-        return new StatusBuilder(builderParent, (byte)0);
+        return new StatusBuilder(builderParent::markDirty, (byte)0);
     }
 
     @Override
@@ -326,37 +326,22 @@ public final class StatusMessage extends GeneratedMessage implements BootloaderO
         return new StatusBuilder();
     }
 
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return this.toBuilder();
+    public final Parser<StatusMessage4> getParserForType() {
+        return StatusMessage4.PARSER;
     }
 
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return new StatusBuilder();
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return StatusMessage.defaultInstance;
-    }
-
-    public final Parser<StatusMessage> getParserForType() {
-        return StatusMessage.PARSER;
-    }
-
-    StatusMessage(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite, final byte b) throws InvalidProtocolBufferException {
+    StatusMessage4(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite, final byte b) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    StatusMessage(final GeneratedMessage.Builder builder, final byte b) {
+    StatusMessage4(final GeneratedMessage.Builder builder, final byte b) {
         this(builder);
     }
 
     static {
         // The shared default instance has no presence bits set; builders compare against it by
         // identity to skip no-op merges.
-        defaultInstance = new StatusMessage();
-        StatusMessage.defaultInstance.initFields();
+        defaultInstance = new StatusMessage4();
+        StatusMessage4.defaultInstance.initFields();
     }
 }

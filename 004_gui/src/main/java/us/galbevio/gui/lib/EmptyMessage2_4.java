@@ -18,23 +18,23 @@ import java.io.ObjectStreamException;
  * A message type that declares no fields. Every field it parses is kept in unknownFields, and
  * writeTo emits them unchanged. Because of this, it round-trips data it does not understand.
  */
-public final class EmptyMessage2 extends GeneratedMessage implements BootloaderOrBuilder {
+public final class EmptyMessage2_4 extends GeneratedMessage implements BootloaderOrBuilder {
     private final UnknownFieldSet unknownFields;
 
-    private EmptyMessage2(GeneratedMessage.Builder<?> builder) {
+    private EmptyMessage2_4(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private EmptyMessage2() {
+    private EmptyMessage2_4() {
         this.memoizedIsInitialized = -1;
         this.memoizedSize = -1;
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static EmptyMessage2 getDefaultInstance() {
+    public static EmptyMessage2_4 getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -46,7 +46,7 @@ public final class EmptyMessage2 extends GeneratedMessage implements BootloaderO
         return this.unknownFields;
     }
 
-    private EmptyMessage2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    private EmptyMessage2_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSize = -1;
         // No initFields call is needed, because the message has no declared fields to set defaults
@@ -73,7 +73,7 @@ public final class EmptyMessage2 extends GeneratedMessage implements BootloaderO
             throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
         } finally {
             // This runs in finally, so unknownFields is assigned even when parsing fails.
-            this.unknownFields = newBuilder.build_2();
+            this.unknownFields = newBuilder.build();
             makeExtensionsImmutable();
         }
     }
@@ -81,15 +81,15 @@ public final class EmptyMessage2 extends GeneratedMessage implements BootloaderO
     protected final FieldAccessorTable internalGetFieldAccessorTable() {
         // The builder type for this message is HeaderBuilder. The accessor table links the two
         // through the statuses descriptor.
-        return BootloaderProto.statusesFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage2.class, HeaderBuilder.class);
+        return BootloaderProto.statusesFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage2_4.class, HeaderBuilder.class);
     }
 
-    public static Parser<EmptyMessage2> parser = new EmptyMessageParser2();
+    public static Parser<EmptyMessage2_4> parser = new EmptyMessageParser2();
     /**
      * This shared empty instance is returned by every getDefaultInstance variant.
      */
-    private static final EmptyMessage2 defaultInstance = new EmptyMessage2();
-    public final Parser<EmptyMessage2> getParserForType() {
+    private static final EmptyMessage2_4 defaultInstance = new EmptyMessage2_4();
+    public final Parser<EmptyMessage2_4> getParserForType() {
         return parser;
     }
 
@@ -134,11 +134,11 @@ public final class EmptyMessage2 extends GeneratedMessage implements BootloaderO
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof EmptyMessage2)) {
+        if (!(obj instanceof EmptyMessage2_4)) {
             return super.equals(obj);
         }
         // Two instances are equal exactly when their unknown field sets are equal.
-        if (!(true && getUnknownFields().equals(((EmptyMessage2) obj).getUnknownFields()))) {
+        if (!(true && getUnknownFields().equals(((EmptyMessage2_4) obj).getUnknownFields()))) {
             return false;
         }
         return true;
@@ -162,7 +162,7 @@ public final class EmptyMessage2 extends GeneratedMessage implements BootloaderO
     }
 
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
-        return new HeaderBuilder(builderParent, (byte) 0);
+        return new HeaderBuilder(builderParent::markDirty, (byte) 0);
     }
 
     public final Message.Builder toBuilder() {
@@ -189,11 +189,11 @@ public final class EmptyMessage2 extends GeneratedMessage implements BootloaderO
         return defaultInstance;
     }
 
-    EmptyMessage2(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
+    EmptyMessage2_4(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite, byte b) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    EmptyMessage2(GeneratedMessage.Builder builder, byte b) {
+    EmptyMessage2_4(GeneratedMessage.Builder builder, byte b) {
         this(builder);
     }
 }

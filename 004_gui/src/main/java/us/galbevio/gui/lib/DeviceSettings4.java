@@ -20,8 +20,8 @@ import java.util.List;
  * sub-messages, a float scale and two position sub-messages. Bits 1, 2, 4, 8, 16, 32 and 64 of
  * presenceBits record which singular fields were set, in field order 1, 3, 4, 5, 6, 7, 8.
  */
-public final class DeviceSettings extends com.google.protobuf.GeneratedMessage implements BootloaderOrBuilder {
-   private DeviceSettings(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+public final class DeviceSettings4 extends com.google.protobuf.GeneratedMessage implements BootloaderOrBuilder {
+   private DeviceSettings4(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
       super(builder);
       // -1 in both memo fields means "not yet computed"; isInitialized and getSerializedSize fill
       // them lazily.
@@ -30,15 +30,15 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
       this.unknownFields = builder.getUnknownFields();
    }
 
-   private DeviceSettings() {
+   private DeviceSettings4() {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
-   private static final DeviceSettings defaultInstance;
+   private static final DeviceSettings4 defaultInstance;
 
-   public static DeviceSettings getDefault() {
+   public static DeviceSettings4 getDefault() {
       return defaultInstance;
    }
 
@@ -52,7 +52,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
     * Parsing constructor: reads tags until end of input (tag 0) or an end-group tag, and keeps
     * enum numbers it does not recognise as unknown varint fields, so they survive a re-serialise.
     */
-   private DeviceSettings(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   private DeviceSettings4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       this.initFields();
@@ -67,7 +67,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
          while (true) {
             if (!done) {
                int tag = input.readTag();
-               ControlMode value;
+               ControlMode4 value;
                int rawValue;
                switch (tag) {
                   case 0:
@@ -77,7 +77,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
                   // presence bit untouched.
                   case 8:
                      rawValue = input.readEnum();
-                     value = ControlMode.forNumber(rawValue);
+                     value = ControlMode4.forNumber(rawValue);
                      if (value == null) {
                         unknownFields.mergeVarintField(1, rawValue);
                      } else {
@@ -90,7 +90,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
                   // interleaved in one stream.
                   case 16:
                      rawValue = input.readEnum();
-                     value = ControlMode.forNumber(rawValue);
+                     value = ControlMode4.forNumber(rawValue);
                      if (value == null) {
                         unknownFields.mergeVarintField(2, rawValue);
                      } else {
@@ -110,7 +110,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
 
                      while (input.getBytesUntilLimit() > 0) {
                         rawValue = input.readEnum();
-                        value = ControlMode.forNumber(rawValue);
+                        value = ControlMode4.forNumber(rawValue);
                         if (value == null) {
                            unknownFields.mergeVarintField(2, rawValue);
                         } else {
@@ -129,7 +129,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
                   // value rather than replacing it, as the protobuf wire format requires. The same
                   // pattern repeats for tags 34, 42, 58 and 66.
                   case 26:
-                     FloatSettingsBuilder subBuilder = null;
+                     SettingsBuilder3 subBuilder = null;
                      if ((this.presenceBits & 2) == 2) {
                         subBuilder = FloatSettings.newBuilder(this.primaryGains);
                      }
@@ -232,10 +232,10 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
    }
 
    protected final FieldAccessorTable internalGetFieldAccessorTable() {
-      return SettingsProto.deviceSettingsAccessorTable.ensureFieldAccessorsInitialized(DeviceSettings.class, ControlCommandBuilder.class);
+      return SettingsProto.actuatorFieldAccessorTable.ensureFieldAccessorsInitialized(DeviceSettings4.class, ControlCommandBuilder.class);
    }
 
-   public final Parser<DeviceSettings> getParserForType() {
+   public final Parser<DeviceSettings4> getParserForType() {
       return parser;
    }
 
@@ -272,7 +272,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
     * false.
     */
    private void initFields() {
-      this.mode = ControlMode.OFF;
+      this.mode = ControlMode4.OFF;
       this.modes = Collections.emptyList();
       this.primaryGains = FloatSettings.getDefaultInstance();
       this.secondaryGains = FloatSettings.getDefaultInstance();
@@ -285,10 +285,10 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
    /**
     * Shared parser instance. The field is public and not final, so any caller can reassign it.
     */
-   public static Parser<DeviceSettings> parser = new DeviceSettingsParser();
+   public static Parser<DeviceSettings4> parser = new DeviceSettingsParser();
    int presenceBits;
-   ControlMode mode;
-   List<ControlMode> modes;
+   ControlMode4 mode;
+   List<ControlMode4> modes;
    FloatSettings primaryGains;
    FloatSettings secondaryGains;
    FloatSettings tertiaryGains;
@@ -418,10 +418,10 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
    public final boolean equals(final Object obj) {
       if (obj == this) {
          return true;
-      } else if (!(obj instanceof DeviceSettings)) {
+      } else if (!(obj instanceof DeviceSettings4)) {
          return super.equals(obj);
       } else {
-         DeviceSettings other = (DeviceSettings)obj;
+         DeviceSettings4 other = (DeviceSettings4)obj;
          boolean result = true;
          result = result && this.hasMode() == other.hasMode();
          if (this.hasMode()) {
@@ -522,7 +522,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
    }
 
    public final Message.Builder newBuilderForType() {
-      return ControlCommandBuilder.newBuilder();
+      return ControlCommandBuilder.create();
    }
 
    public final Message getDefaultInstanceForType() {
@@ -530,30 +530,30 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessage i
    }
 
    public final ControlCommandBuilder toBuilder() {
-      return ControlCommandBuilder.newBuilder().mergeFromControl(this);
+      return ControlCommandBuilder.create().mergeDeviceSettings(this);
    }
 
-   public static ControlCommandBuilder builderFrom(DeviceSettings prototype) {
-      return ControlCommandBuilder.newBuilder().mergeFromControl(prototype);
+   public static ControlCommandBuilder builderFrom(DeviceSettings4 prototype) {
+      return ControlCommandBuilder.create().mergeDeviceSettings(prototype);
    }
 
    protected final Message.Builder newBuilderForType(BuilderParent parent) {
-      return new ControlCommandBuilder(parent, (byte)0);
+      return new ControlCommandBuilder(parent::markDirty, (byte)0);
    }
 
    /**
     * The byte parameter only selects this overload for package-level callers such as the parser.
     */
-   DeviceSettings(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
+   DeviceSettings4(CodedInputStream input, ExtensionRegistryLite extensionRegistry, byte unused) throws InvalidProtocolBufferException {
       this(input, extensionRegistry);
    }
 
-   DeviceSettings(com.google.protobuf.GeneratedMessage.Builder builder, byte unused) {
+   DeviceSettings4(com.google.protobuf.GeneratedMessage.Builder builder, byte unused) {
       this(builder);
    }
 
    static {
-      defaultInstance = new DeviceSettings();
+      defaultInstance = new DeviceSettings4();
       defaultInstance.initFields();
    }
 }

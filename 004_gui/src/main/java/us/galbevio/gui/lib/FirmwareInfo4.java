@@ -16,16 +16,16 @@ import com.google.protobuf.UnknownFieldSet;
  * Immutable protobuf message holding four optional strings and an enum; presence of each field is
  * tracked by one bit of bitField0_, so an unset field still reads as its default.
  */
-public final class FirmwareInfo extends GeneratedMessage
+public final class FirmwareInfo4 extends GeneratedMessage
     implements BootloaderOrBuilder {
-  private FirmwareInfo(GeneratedMessage.Builder<?> builder) {
+  private FirmwareInfo4(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  private FirmwareInfo() { unknownFields = UnknownFieldSet.getDefaultInstance(); }
+  private FirmwareInfo4() { unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
-  private static final FirmwareInfo DEFAULT_INSTANCE;
-  public static FirmwareInfo getDefaultInstance() {
+  private static final FirmwareInfo4 DEFAULT_INSTANCE;
+  public static FirmwareInfo4 getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
@@ -38,7 +38,7 @@ public final class FirmwareInfo extends GeneratedMessage
    * Parses fields until tag 0 or an end-group tag; later occurrences of a field overwrite earlier
    * ones, and unrecognized tags are kept in unknownFields so they survive re-serialization.
    */
-  private FirmwareInfo(
+  private FirmwareInfo4(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -90,7 +90,7 @@ public final class FirmwareInfo extends GeneratedMessage
           }
           case 80: {
             int value = input.readEnum();
-            FirmwareType3 fieldValue = FirmwareType3.forNumber(value);
+            FirmwareType3_4 fieldValue = FirmwareType3_4.forNumber(value);
             // An enum number outside 0..2 is not dropped but stored as an unknown varint field 10,
             // so writing the message back keeps the original value while hasType() stays false.
             if (fieldValue == null) {
@@ -126,19 +126,19 @@ public final class FirmwareInfo extends GeneratedMessage
   protected final FieldAccessorTable
       internalGetFieldAccessorTable() {
     return CoreDescriptors.firmwareInfoFieldAccessorTable
-        .ensureFieldAccessorsInitialized(FirmwareInfo.class, FirmwareInfoBuilder.class);
+        .ensureFieldAccessorsInitialized(FirmwareInfo4.class, FirmwareInfoBuilder.class);
   }
 
-  public static Parser<FirmwareInfo> PARSER =
+  public static Parser<FirmwareInfo4> PARSER =
       new FirmwareInfoParser();
 
   static {
-    DEFAULT_INSTANCE = new FirmwareInfo();
+    DEFAULT_INSTANCE = new FirmwareInfo4();
     DEFAULT_INSTANCE.initFields();
   }
 
   @Override
-  public final Parser<FirmwareInfo> getParserForType() {
+  public final Parser<FirmwareInfo4> getParserForType() {
     return PARSER;
   }
 
@@ -278,8 +278,8 @@ public final class FirmwareInfo extends GeneratedMessage
     }
   }
 
-  // optional FirmwareType3 type = 10 [default = OTHER];
-  FirmwareType3 type;
+  // optional FirmwareType3_4 type = 10 [default = OTHER];
+  FirmwareType3_4 type;
   public final boolean hasType() {
     return ((bitField0_ & 0x00000010) == 0x00000010);
   }
@@ -293,7 +293,7 @@ public final class FirmwareInfo extends GeneratedMessage
     version = "";
     buildId = "";
     hardwareId = "";
-    type = FirmwareType3.OTHER;
+    type = FirmwareType3_4.OTHER;
   }
   /**
    * -1 means not yet computed, 0 false, 1 true; with no required fields the answer is always true.
@@ -375,11 +375,11 @@ public final class FirmwareInfo extends GeneratedMessage
     if (obj == this) {
      return true;
     }
-    if (!(obj instanceof FirmwareInfo)) {
-      // A non-FirmwareInfo falls back to the superclass comparison rather than returning false.
+    if (!(obj instanceof FirmwareInfo4)) {
+      // A non-FirmwareInfo4 falls back to the superclass comparison rather than returning false.
       return super.equals(obj);
     }
-    FirmwareInfo other = (FirmwareInfo) obj;
+    FirmwareInfo4 other = (FirmwareInfo4) obj;
 
     boolean result = true;
     // Presence must match as well as value, so an unset field and a field explicitly set to its
@@ -447,7 +447,7 @@ public final class FirmwareInfo extends GeneratedMessage
     return hash;
   }
 
-  public static FirmwareInfoBuilder newBuilder(FirmwareInfo prototype) {
+  public static FirmwareInfoBuilder newBuilder(FirmwareInfo4 prototype) {
     return FirmwareInfoBuilder.create().mergeFromInfo(prototype);
   }
   @Override
@@ -456,7 +456,7 @@ public final class FirmwareInfo extends GeneratedMessage
   @Override
   protected final Message.Builder newBuilderForType(
       BuilderParent parent) {
-    FirmwareInfoBuilder builder = new FirmwareInfoBuilder(parent, (byte) 0);
+    FirmwareInfoBuilder builder = new FirmwareInfoBuilder(parent::markDirty, (byte) 0);
     return builder;
   }
 
@@ -471,7 +471,7 @@ public final class FirmwareInfo extends GeneratedMessage
   }
 
   // Package-private entry point used by the parser.
-  FirmwareInfo(
+  FirmwareInfo4(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry,
       byte unused)
@@ -480,7 +480,7 @@ public final class FirmwareInfo extends GeneratedMessage
   }
 
   // Package-private entry point used by the builder.
-  FirmwareInfo(GeneratedMessage.Builder builder, byte unused) {
+  FirmwareInfo4(GeneratedMessage.Builder builder, byte unused) {
     this(builder);
   }
 

@@ -18,14 +18,14 @@ import java.io.ObjectStreamException;
  * Message with no declared fields. Everything read from the wire is kept in unknownFields, so it
  * round-trips.
  */
-public final class EmptyMessage extends GeneratedMessage implements BootloaderOrBuilder {
-    private static final EmptyMessage DEFAULT_INSTANCE;
+public final class EmptyMessage_4 extends GeneratedMessage implements BootloaderOrBuilder {
+    private static final EmptyMessage_4 DEFAULT_INSTANCE;
     private byte memoizedIsInitialized;
     private int memoizedSize;
     private final UnknownFieldSet unknownFields;
-    public static Parser<EmptyMessage> PARSER = new EmptyMessageParser();
+    public static Parser<EmptyMessage_4> PARSER = new EmptyMessageParser();
 
-    EmptyMessage(CodedInputStream x0, ExtensionRegistryLite x1, byte b) throws InvalidProtocolBufferException {
+    EmptyMessage_4(CodedInputStream x0, ExtensionRegistryLite x1, byte b) throws InvalidProtocolBufferException {
         this(x0, x1);
     }
 
@@ -33,7 +33,7 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
      * Reads tags until tag 0, which marks end of input, or until parseUnknownField returns false.
      * Every tag becomes an unknown field.
      */
-    private EmptyMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    private EmptyMessage_4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
         UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
@@ -61,7 +61,7 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
         } catch (IOException e2) {
             throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
         } finally {
-            this.unknownFields = unknownFields2.build_2();
+            this.unknownFields = unknownFields2.build();
             makeExtensionsImmutable();
         }
     }
@@ -72,11 +72,11 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BootloaderProto.partitionsFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessageBuilder.class);
+        return BootloaderProto.partitionsFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage_4.class, EmptyMessageBuilder.class);
     }
 
     @Override
-    public final Parser<EmptyMessage> getParserForType() {
+    public final Parser<EmptyMessage_4> getParserForType() {
         return PARSER;
     }
 
@@ -132,10 +132,10 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof EmptyMessage)) {
+        if (!(obj instanceof EmptyMessage_4)) {
             return super.equals(obj);
         }
-        EmptyMessage other = (EmptyMessage) obj;
+        EmptyMessage_4 other = (EmptyMessage_4) obj;
         if (!getUnknownFields().equals(other.getUnknownFields())) {
             return false;
         }
@@ -161,34 +161,29 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
     static {
         // The shared default instance has no unknown fields. Builders compare against it by
         // identity to skip merging.
-        EmptyMessage emptyMessage = new EmptyMessage();
+        EmptyMessage_4 emptyMessage = new EmptyMessage_4();
         DEFAULT_INSTANCE = emptyMessage;
     }
 
-    private EmptyMessage(GeneratedMessage.Builder<?> builder) {
+    private EmptyMessage_4(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private EmptyMessage() {
+    private EmptyMessage_4() {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static EmptyMessage getDefaultInstance() {
+    public static EmptyMessage_4 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
     public final Message getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
-    }
-
-    @Override
-    public final MessageLite getDefaultInstanceForType_2() {
         return DEFAULT_INSTANCE;
     }
 
@@ -203,7 +198,7 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new EmptyMessageBuilder(parent, (byte) 0);
+        return new EmptyMessageBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override
@@ -216,17 +211,7 @@ public final class EmptyMessage extends GeneratedMessage implements BootloaderOr
         return EmptyMessageBuilder.create();
     }
 
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return createBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return EmptyMessageBuilder.create();
-    }
-
-    EmptyMessage(GeneratedMessage.Builder builder, byte b) {
+    EmptyMessage_4(GeneratedMessage.Builder builder, byte b) {
         this(builder);
     }
 }
