@@ -183,7 +183,7 @@ public final class BootloaderBuilder extends GeneratedMessage.Builder<Bootloader
     public final SettingsMessage buildPartial() {
         // Presence bits are copied one by one; the field values are copied whether or not their
         // bit is set, so an unset field carries its default.
-        SettingsMessage result = new SettingsMessage(this);
+        SettingsMessage result = new SettingsMessage(this, (byte) 0);
         int from_bitField = bitField;
         int to_bitField = 0;
         if ((from_bitField & 0x00000001) == 0x00000001) {

@@ -101,7 +101,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 66: {
-                        MetadataBuilder subBuilder = null;
+                        ProgressMessageBuilder subBuilder = null;
                         // A submessage field may appear more than once on the wire. A repeat is
                         // merged into the earlier value instead of replacing it, so the presence
                         // bit must be tested before it is set below.
@@ -110,7 +110,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         }
                         header = input.readMessage(Record.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
-                            subBuilder.mergeMetadata(header);
+                            subBuilder.mergeValue(header);
                             header = subBuilder.buildPartial();
                         }
                         // The bit is set only after the read succeeds. If the read throws, the
@@ -159,13 +159,13 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 162: {
-                        SidebarBuilder subBuilder = null;
+                        SettingsBuilder4 subBuilder = null;
                         // Field 20 is stored under bit 0x4000. The bits for fields 1010..1016
                         // (0x100..0x2000) come between this one and field 11.
                         if (((bitField0 & 0x4000) == 0x4000)) {
-                            subBuilder = SidebarMessage.newBuilder(sidebar);
+                            subBuilder = SettingsMessage3.newBuilder(sidebar);
                         }
-                        sidebar = input.readMessage(SidebarMessage.PARSER, extensionRegistryLite);
+                        sidebar = input.readMessage(SettingsMessage3.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeSettings(sidebar);
                             sidebar = subBuilder.buildPartial();
@@ -221,7 +221,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         }
                         summary = input.readMessage(Style.parser, extensionRegistryLite);
                         if (subBuilder != null) {
-                            subBuilder.mergeStyle(summary);
+                            subBuilder.mergeFrom(summary);
                             summary = subBuilder.buildPartial();
                         }
                         bitField0 |= 0x100000;
@@ -344,7 +344,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     boolean locked;
     public TelemetryPacket panel;
     boolean hidden;
-    SidebarMessage sidebar;
+    SettingsMessage3 sidebar;
     boolean pinned;
     SessionMessage4 toolbar;
     boolean expanded;
@@ -470,7 +470,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
         locked = false;
         panel = TelemetryPacket.getDefaultInstance();
         hidden = false;
-        sidebar = SidebarMessage.getDefaultInstance();
+        sidebar = SettingsMessage3.getDefaultInstance();
         pinned = false;
         toolbar = SessionMessage4.defaultInstance();
         expanded = false;
@@ -913,14 +913,14 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     }
 
     public static GuiSettingsBuilder newBuilder() {
-        return GuiSettingsBuilder.access$3000();
+        return new GuiSettingsBuilder();
     }
 
     /**
      * Returns a new builder that starts from a copy of this message's fields.
      */
     private GuiSettingsBuilder createBuilder() {
-        return GuiSettingsBuilder.access$3000().mergeFromSettings(this);
+        return new GuiSettingsBuilder().mergeFromSettings(this);
     }
 
     /**
@@ -939,7 +939,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
 
     @Override
     public final Message.Builder newBuilderForType() {
-        return GuiSettingsBuilder.access$3000();
+        return new GuiSettingsBuilder();
     }
 
     @Override

@@ -154,7 +154,7 @@ public final class GuiSettingsBuilder extends
         if (headerBuilder == null) {
             if ((bitFields & 0x00000008) == 0x00000008
                     && header != Record.getDefaultInstance()) {
-                header = Record.newBuilderFrom(header).mergeValue(flagA).buildPartial();
+                header = Record.newBuilder(header).mergeValue(flagA).buildPartial();
             } else {
                 header = flagA;
             }
@@ -541,7 +541,7 @@ public final class GuiSettingsBuilder extends
         if (stateBuilder == null) {
             if ((bitFields & 0x00100000) == 0x00100000
                     && state != Style.getDefaultInstance()) {
-                state = Style.newBuilder(state).mergeFromMessage(flagA).buildPartial();
+                state = Style.newBuilder(state).mergeFrom(flagA).buildPartial();
             } else {
                 state = flagA;
             }

@@ -1,9 +1,14 @@
 package us.galbevio.gui.lib;
 
 /**
- * Single-instance Transformer from Object to Object.
+ * Single-instance Transformer3 from Object to Object, returning its input.
  */
-enum IdentityFunction implements Transformer<Object, Object> {
+enum IdentityFunction implements Transformer3<Object, Object> {
     INSTANCE;
+
+    @Override
+    public Object transform(Object from) {
+        return from;
+    }
 
 }

@@ -1,8 +1,13 @@
 package us.galbevio.gui.lib;
 
 /**
- * Single-constant enum giving one shared Transformer instance.
+ * Single-constant enum giving one shared Transformer3 instance that returns its input.
  */
-enum IdentityFunction2 implements Transformer<Object, Object> {
+enum IdentityFunction2 implements Transformer3<Object, Object> {
     INSTANCE;
+
+    @Override
+    public Object transform(Object from) {
+        return from;
+    }
 }

@@ -127,7 +127,7 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
         } else {
             sessionMessage.stats = this.safetyBuilder.build();
         }
-        sessionMessage.bitField_ = bits;
+        sessionMessage.bitField = bits;
         onBuilt();
         return sessionMessage;
     }

@@ -333,15 +333,15 @@ public final class Reply2 extends GeneratedMessage
     }
 
     public static SettingsBuilder newBuilder() {
-        return SettingsBuilder.access$3000();
+        return new SettingsBuilder();
     }
 
     public static SettingsBuilder newBuilder(Reply2 reply2) {
-        return SettingsBuilder.access$3000().mergeSettings(reply2);
+        return new SettingsBuilder().mergeSettings(reply2);
     }
 
     private SettingsBuilder toBuilderInternal() {
-        return SettingsBuilder.access$3000().mergeSettings(this);
+        return new SettingsBuilder().mergeSettings(this);
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class Reply2 extends GeneratedMessage
 
     @Override
     public final Message.Builder newBuilderForType() {
-        return SettingsBuilder.access$3000();
+        return new SettingsBuilder();
     }
 
     private Reply2() {

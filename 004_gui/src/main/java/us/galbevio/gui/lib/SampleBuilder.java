@@ -261,9 +261,9 @@ public final class SampleBuilder
     // When a nested builder owns the offset_ value, the field itself was nulled, so the value must
     // come from positionBuilder.
     if (this.positionBuilder == null) {
-      builder.offset_ = this.offset_;
+      builder.offset = this.offset_;
     } else {
-      builder.offset_ = (StatusMessage4)this.positionBuilder.build();
+      builder.offset = (StatusMessage4)this.positionBuilder.build();
     }
 
     builder.bitField0 = builderBits3;
@@ -418,12 +418,12 @@ public final class SampleBuilder
       }
 
       if (other.hasOffset()) {
-        StatusMessage4 value = other.offset_;
+        StatusMessage4 value = other.offset;
         if (this.positionBuilder == null) {
           // An offset_ that is already set and not the default is merged field by field; otherwise
           // the incoming value simply replaces it.
           if ((this.bitField0 & 524288) == 524288 && this.offset_ != StatusMessage4.getDefaultInstance()) {
-            this.offset_ = StatusMessage4.newBuilder(this.offset_).mergeFrom(value).buildPartial();
+            this.offset_ = StatusMessage4.builderFrom(this.offset_).mergeFrom(value).buildPartial();
           } else {
             this.offset_ = value;
           }
@@ -501,7 +501,7 @@ public final class SampleBuilder
   /**
    * Package-level factory that other classes use to get an empty builder.
    */
-  static SampleBuilder access$3000() {
+  static SampleBuilder create() {
     return new SampleBuilder();
   }
 

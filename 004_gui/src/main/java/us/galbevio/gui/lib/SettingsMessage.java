@@ -94,7 +94,7 @@ public final class SettingsMessage extends GeneratedMessage implements Bootloade
                         break;
                     }
                     case 18: {
-                        Reply2Builder subBuilder = null;
+                        SettingsBuilder subBuilder = null;
                         if ((bitField0 & 2) == 2)
                             subBuilder = Reply2.newBuilder(this.section2);
                         this.section2 = input.readMessage(Reply2.PARSER, extensionRegistry);
@@ -171,7 +171,7 @@ public final class SettingsMessage extends GeneratedMessage implements Bootloade
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return BootloaderProto.bootloaderFieldAccessorTable.ensureFieldAccessorsInitialized(us.galbevio.gui.lib.SettingsMessage.class, SettingsBuilder.class);
+        return BootloaderProto.bootloaderFieldAccessorTable.ensureFieldAccessorsInitialized(us.galbevio.gui.lib.SettingsMessage.class, BootloaderBuilder.class);
     }
 
     public static Parser<us.galbevio.gui.lib.SettingsMessage> PARSER = new SettingsParser();
@@ -460,22 +460,22 @@ public final class SettingsMessage extends GeneratedMessage implements Bootloade
         return hash;
     }
 
-    public static SettingsBuilder newBuilder() {
-        return SettingsBuilder.create();
+    public static BootloaderBuilder newBuilder() {
+        return BootloaderBuilder.create();
     }
 
-    public static SettingsBuilder newBuilderFrom(SettingsMessage prototype) {
+    public static BootloaderBuilder newBuilderFrom(SettingsMessage prototype) {
         return newBuilder().mergeBootloader(prototype);
     }
 
     @Override
-    public final SettingsBuilder toBuilder() {
+    public final BootloaderBuilder toBuilder() {
         return newBuilderFrom(this);
     }
 
     @Override
     protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        return new SettingsBuilder(parent::markDirty, (byte) 0);
+        return new BootloaderBuilder(parent::markDirty, (byte) 0);
     }
 
     @Override

@@ -208,7 +208,7 @@ public final class Style
 
   @Override
   protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return GuiProtos.debugMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
+    return CoreDescriptors.debugMessageFieldAccessorTable.ensureFieldAccessorsInitialized(
       Style.class, SampleBuilder.class);
   }
 
@@ -963,12 +963,12 @@ public final class Style
   }
 
   public static SampleBuilder newBuilder(Style prototype) {
-    return SampleBuilder.create().mergeFromStyle(prototype);
+    return SampleBuilder.create().mergeFrom(prototype);
   }
 
   @Override
   public final SampleBuilder toBuilder() {
-    return SampleBuilder.create().mergeFromStyle(this);
+    return SampleBuilder.create().mergeFrom(this);
   }
 
   @Override

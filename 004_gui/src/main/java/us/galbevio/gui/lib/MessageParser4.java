@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Parser for ModeDetailMessage; it returns the message even when required state is missing, as the
  * partial name implies.
  */
-final class MessageParser extends AbstractParser {
+final class MessageParser4 extends AbstractParser {
     @Override
     public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite er) throws InvalidProtocolBufferException {
         // The trailing byte only selects the package-private constructor overload and carries no
