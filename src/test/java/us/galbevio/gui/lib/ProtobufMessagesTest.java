@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,5 +56,25 @@ class ProtobufMessagesTest {
         VehicleState state = VehicleState.PARSER.parseFrom(wire);
         assertEquals(-3L, state.config.revolutions);
         assertEquals(0.5f, state.config.offset);
+    }
+
+    @Test
+    void rootPacketCarriesTheBootloaderLengthAnswer() throws Exception {
+        // root: sender id 42 (field 1); bootloader (field 50) holding the partition length
+        // answer (field 4): partition APPLICATION, length 4096, status ERROR, debug "ok"
+        byte[] wire = {0x08, 42, (byte) 0x92, 0x03, 0x0d,
+                0x22, 0x0b, 0x08, 0x01, 0x10, (byte) 0x80, 0x20, 0x50, 0x01, 0x5a, 0x02, 'o', 'k'};
+        DisplayState root = DisplayState.PARSER.parseFrom(wire);
+        assertEquals(42L, root.startTime);
+        assertTrue(root.hasStatus());
+        ModeDetailMessage answer = root.status.section4;
+        assertEquals(Target.APPLICATION, answer.mode);
+        assertEquals(4096, answer.getCount());
+        assertEquals(StatusCode4.ERROR, answer.getLevel());
+        assertEquals("ok", answer.getLabel());
+        assertArrayEquals(wire, root.toByteArray());
+        // the descriptor holders link the root's field 50 to the bootloader file's message
+        assertSame(BootloaderProto.bootloaderDescriptor,
+                CoreDescriptors.rootMessageDescriptor.findFieldByNumber(50).getMessageType());
     }
 }
