@@ -38,6 +38,7 @@ class MainScreenTest {
             Platform.startup(() -> { });
         } catch (IllegalStateException alreadyStarted) {
         }
+        Platform.setImplicitExit(false); // the toolkit stays for the tests after this one
     }
 
     @Test
