@@ -1,14 +1,11 @@
 package us.galbevio.gui.lib;
 
-import com.google.protobuf.AbstractMessage;
-import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -27,16 +24,11 @@ public final class ModeMessageBuilder extends GeneratedMessage.Builder<ModeMessa
         return BootloaderProto.eraseFieldAccessorTable.ensureFieldAccessorsInitialized(ModeMessage.class, ModeMessageBuilder.class);
     }
 
-    /**
-     * The read of alwaysUseFieldBuilders has no effect on the builder's state.
-     */
     ModeMessageBuilder() {
-        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     private ModeMessageBuilder(BuilderAccess.Parent parent) {
         super(parent);
-        boolean z = BuilderAccess.alwaysUseFieldBuilders();
     }
 
     /**
