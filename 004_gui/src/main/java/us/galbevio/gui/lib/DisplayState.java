@@ -101,7 +101,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 66: {
-                        MetadataBuilder subBuilder = null;
+                        ProgressMessageBuilder subBuilder = null;
                         // A submessage field may appear more than once on the wire. A repeat is
                         // merged into the earlier value instead of replacing it, so the presence
                         // bit must be tested before it is set below.
@@ -110,7 +110,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         }
                         header = input.readMessage(Record.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
-                            subBuilder.mergeMetadata(header);
+                            subBuilder.mergeValue(header);
                             header = subBuilder.buildPartial();
                         }
                         // The bit is set only after the read succeeds. If the read throws, the
@@ -119,11 +119,11 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 82: {
-                        CommandBuilder subBuilder = null;
+                        CommandBuilder4 subBuilder = null;
                         if (((bitField0 & 0x10) == 0x10)) {
                             subBuilder = footer.toBuilder();
                         }
-                        footer = input.readMessage(CommandMessage.PARSER, extensionRegistryLite);
+                        footer = input.readMessage(CommandMessage4.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeCommand(footer);
                             footer = subBuilder.buildPartial();
@@ -132,7 +132,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 90: {
-                        ConfigBuilder subBuilder = null;
+                        ConfigBuilder4 subBuilder = null;
                         // Presence bits do not follow field-number order: layout (field 11) uses
                         // 0x40, while enabled (field 13) uses 0x20. Every
                         // has/write/size/equals/hash method must use the same mapping as the
@@ -140,7 +140,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         if (((bitField0 & 0x40) == 0x40)) {
                             subBuilder = layout.toBuilder();
                         }
-                        layout = input.readMessage(Config.parser, extensionRegistryLite);
+                        layout = input.readMessage(Config4.parser, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeConfig(layout);
                             layout = subBuilder.buildPartial();
@@ -159,13 +159,13 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         break;
                     }
                     case 162: {
-                        SidebarBuilder subBuilder = null;
+                        SettingsBuilder4 subBuilder = null;
                         // Field 20 is stored under bit 0x4000. The bits for fields 1010..1016
                         // (0x100..0x2000) come between this one and field 11.
                         if (((bitField0 & 0x4000) == 0x4000)) {
-                            subBuilder = SidebarMessage.newBuilder(sidebar);
+                            subBuilder = SettingsMessage3.newBuilder(sidebar);
                         }
-                        sidebar = input.readMessage(SidebarMessage.PARSER, extensionRegistryLite);
+                        sidebar = input.readMessage(SettingsMessage3.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeSettings(sidebar);
                             sidebar = subBuilder.buildPartial();
@@ -181,9 +181,9 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                     case 250: {
                         RemoteServicesBuilder subBuilder = null;
                         if (((bitField0 & 0x10000) == 0x10000)) {
-                            subBuilder = SessionMessage.builderFrom(toolbar);
+                            subBuilder = SessionMessage4.builderFrom(toolbar);
                         }
-                        toolbar = input.readMessage(SessionMessage.PARSER, extensionRegistryLite);
+                        toolbar = input.readMessage(SessionMessage4.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeRemoteServices(toolbar);
                             toolbar = subBuilder.buildPartial();
@@ -221,7 +221,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         }
                         summary = input.readMessage(Style.parser, extensionRegistryLite);
                         if (subBuilder != null) {
-                            subBuilder.mergeStyle(summary);
+                            subBuilder.mergeFrom(summary);
                             summary = subBuilder.buildPartial();
                         }
                         bitField0 |= 0x100000;
@@ -257,7 +257,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
                         if (((bitField0 & 0x100) == 0x100)) {
                             subBuilder = theme.toBuilder();
                         }
-                        theme = input.readMessage(FirmwareInfo.PARSER, extensionRegistryLite);
+                        theme = input.readMessage(FirmwareInfo4.PARSER, extensionRegistryLite);
                         if (subBuilder != null) {
                             subBuilder.mergeFromInfo(theme);
                             theme = subBuilder.buildPartial();
@@ -334,19 +334,19 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     long endTime;
     long interval;
     Record header;
-    CommandMessage footer;
+    CommandMessage4 footer;
     boolean enabled;
-    Config layout;
+    Config4 layout;
     boolean visible;
-    public FirmwareInfo theme;
+    public FirmwareInfo4 theme;
     boolean darkMode;
     StringMessage displayConfig;
     boolean locked;
     public TelemetryPacket panel;
     boolean hidden;
-    SidebarMessage sidebar;
+    SettingsMessage3 sidebar;
     boolean pinned;
-    SessionMessage toolbar;
+    SessionMessage4 toolbar;
     boolean expanded;
     public SettingsMessage status;
     boolean highlighted;
@@ -460,19 +460,19 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
         endTime = 0L;
         interval = 0L;
         header = Record.getDefaultInstance();
-        footer = CommandMessage.getDefaultInstance();
+        footer = CommandMessage4.getDefaultInstance();
         enabled = false;
-        layout = Config.getDefaultInstance();
+        layout = Config4.getDefaultInstance();
         visible = false;
-        theme = FirmwareInfo.getDefaultInstance();
+        theme = FirmwareInfo4.getDefaultInstance();
         darkMode = false;
         displayConfig = StringMessage.getDefaultInstance();
         locked = false;
         panel = TelemetryPacket.getDefaultInstance();
         hidden = false;
-        sidebar = SidebarMessage.getDefaultInstance();
+        sidebar = SettingsMessage3.getDefaultInstance();
         pinned = false;
-        toolbar = SessionMessage.defaultInstance();
+        toolbar = SessionMessage4.defaultInstance();
         expanded = false;
         status = SettingsMessage.getDefaultInstance();
         highlighted = false;
@@ -913,14 +913,14 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
     }
 
     public static GuiSettingsBuilder newBuilder() {
-        return GuiSettingsBuilder.access$3000();
+        return new GuiSettingsBuilder();
     }
 
     /**
      * Returns a new builder that starts from a copy of this message's fields.
      */
     private GuiSettingsBuilder createBuilder() {
-        return GuiSettingsBuilder.access$3000().mergeFromSettings(this);
+        return new GuiSettingsBuilder().mergeFromSettings(this);
     }
 
     /**
@@ -939,7 +939,7 @@ public final class DisplayState extends GeneratedMessage implements BootloaderOr
 
     @Override
     public final Message.Builder newBuilderForType() {
-        return GuiSettingsBuilder.access$3000();
+        return new GuiSettingsBuilder();
     }
 
     @Override
