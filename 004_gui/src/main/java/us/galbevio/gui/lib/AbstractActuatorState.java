@@ -8,7 +8,7 @@ import lombok.val;
  * returns NaN when its source field is absent, so NaN means "not reported" rather than zero.
  */
 @AllArgsConstructor
-public abstract class AbstractActuatorState implements ActuatorFeedback {
+public abstract class AbstractActuatorState implements ActuatorFeedback2 {
 
     @Override
     public final double getVelocity() {

@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Reads three parallel groups of floats from the mode section: feedback from primary, command from
  * secondary and reference from tertiary. Absent values read as NaN.
  */
-public abstract class AbstractFeedbackReadings implements ActuatorSettings {
+public abstract class AbstractFeedbackReadings implements ActuatorSettings2 {
 
     @Override
     public final double getFbkValue1() {

@@ -5,7 +5,7 @@ import java.util.Objects;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.property.SimpleStringProperty;
 
-public final class FirmwareInfoProperty implements DeviceIdentity {
+public final class FirmwareInfoProperty implements DeviceIdentity2 {
 
     public SimpleObjectProperty<FirmwareType2> mode = new SimpleObjectProperty<>();
     public SimpleStringProperty revision = new SimpleStringProperty();

@@ -17,7 +17,7 @@ public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackV
     }
 
     @Override
-    public final ActuatorSettings getActuatorSettings() {
+    public final ActuatorSettings2 getActuatorSettings() {
         return readings;
     }
 
@@ -29,7 +29,7 @@ public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackV
     }
 
     @Override
-    public final DeviceIdentity getDeviceIdentity() {
+    public final DeviceIdentity2 getDeviceIdentity() {
         return statusAccessor;
     }
 
@@ -44,7 +44,7 @@ public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackV
     }
 
     private ModuleInfo nameAccessor = new ModuleNameAccessor(this);
-    private DeviceIdentity statusAccessor = new ModuleStatusAccessor(this);
+    private DeviceIdentity2 statusAccessor = new ModuleStatusAccessor(this);
     private NetworkInfo networkAccessor = new ModuleNetworkAccessor(this);
     private DoubleRange timingAccessor = new ModuleTimingAccessor(this);
     /**

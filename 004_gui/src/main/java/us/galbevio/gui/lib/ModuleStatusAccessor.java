@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Maps identity fields onto the Descriptor section stored in extra.
  */
-final class ModuleStatusAccessor implements DeviceIdentity {
+final class ModuleStatusAccessor implements DeviceIdentity2 {
 
     @Override
     public final String getName() {

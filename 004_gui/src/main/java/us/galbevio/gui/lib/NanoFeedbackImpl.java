@@ -50,7 +50,7 @@ public class NanoFeedbackImpl implements NanoFeedbackSource {
     }
 
     @Override
-    public final ActuatorFeedback getActuatorFeedback() {
+    public final ActuatorFeedback2 getActuatorFeedback() {
         return actuatorFbk;
     }
 

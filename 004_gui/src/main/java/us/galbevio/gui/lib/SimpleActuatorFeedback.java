@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Plain copy of actuator feedback; every value starts as NaN and every flag as false until
  * copyFrom runs.
  */
-public final class SimpleActuatorFeedback implements ActuatorFeedback {
+public final class SimpleActuatorFeedback implements ActuatorFeedback2 {
   @Override
   public final double getAccelerometerX () {
     return this.accelerometerX;
@@ -204,7 +204,7 @@ public final class SimpleActuatorFeedback implements ActuatorFeedback {
    * Takes a snapshot of every getter in the source; source must not be null. Any field added here
    * must also go into reset, equals, hashCode and toString.
    */
-  public final void copyFrom ( final ActuatorFeedback source ) {
+  public final void copyFrom ( final ActuatorFeedback2 source ) {
     this . accelerometerX = source . getAccelerometerX ( );
 
     this . accelerometerY = source . getAccelerometerY ( );

@@ -11,7 +11,7 @@ import javafx.beans.property.SimpleDoubleProperty;
  * reports whether the value is present, meaning not NaN. Getters read the current property value,
  * so two calls can differ if a setter runs in between.
  */
-public final class SimpleActuatorFeedbackProperty implements ActuatorFeedback {
+public final class SimpleActuatorFeedbackProperty implements ActuatorFeedback2 {
 
     @Override
     public final double getAccelerometerX() {

@@ -11,13 +11,13 @@ import static java.lang.Double.isNaN;
 import static javafx.beans.binding.Bindings.createBooleanBinding;
 
 /**
- * Mutable JavaFX-backed implementation of ActuatorSettings. It holds one gain group each for
+ * Mutable JavaFX-backed implementation of ActuatorSettings2. It holds one gain group each for
  * position, torque and velocity, plus the control strategy. The property fields are public so UI
  * controls can bind to them directly, and the getters always return each property's current value.
  * A new instance starts at the JavaFX defaults: a null strategy, false flags and 0.0 for every
  * double.
  */
-public final class SimpleGainFeedbackProperty implements ActuatorSettings {
+public final class SimpleGainFeedbackProperty implements ActuatorSettings2 {
 
     public SimpleObjectProperty<ControlStrategy> controlStrategy = new SimpleObjectProperty<>();
 

@@ -19,7 +19,7 @@ public final class SimpleInfoProperty implements NanoFeedbackView {
     }
 
     @Override
-	public final ActuatorSettings getActuatorSettings() {
+	public final ActuatorSettings2 getActuatorSettings() {
         return gains;
     }
 
@@ -29,7 +29,7 @@ public final class SimpleInfoProperty implements NanoFeedbackView {
     }
 
     @Override
-	public final DeviceIdentity getDeviceIdentity() {
+	public final DeviceIdentity2 getDeviceIdentity() {
         return firmwareInfo;
     }
 
@@ -44,7 +44,7 @@ public final class SimpleInfoProperty implements NanoFeedbackView {
     }
 
     @Override
-	public final ActuatorFeedback getActuatorFeedback() {
+	public final ActuatorFeedback2 getActuatorFeedback() {
         return actuator;
     }
 

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Name, serial and firmware type of a device.
  */
-public interface DeviceIdentity {
+public interface DeviceIdentity2 {
     String getName();
     String getSerial();
     FirmwareType2 getType();

@@ -18,7 +18,7 @@ import lombok.Data;
 @XmlType(propOrder = {})
 @XmlAccessorType(XmlAccessType.NONE)
 @Data
-public class SafetyLimits2 {
+public class SafetyLimits3 {
 
     @XmlJavaTypeAdapter(DoubleArrayAdapter.class)
     @XmlElement(name = "min_limit")

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Three optional string fields kept in reused EntryList buffers; the bits 0x1, 0x2 and 0x4 mark
  * which ones are present.
  */
-public final class ModuleIdentity extends AbstractMessage
+public final class ModuleIdentity2 extends AbstractMessage
         implements Cloneable {
 
     private final EntryList uniqueId = new EntryList();
@@ -15,14 +15,14 @@ public final class ModuleIdentity extends AbstractMessage
 
     private final EntryList protocolVersion = new EntryList();
 
-    ModuleIdentity() {
+    ModuleIdentity2() {
     }
 
     /**
      * The strings are copied into this object's own buffers, so later changes to other do not show
      * up here.
      */
-    public final ModuleIdentity mergeFrom(final ModuleIdentity other) {
+    public final ModuleIdentity2 mergeFrom(final ModuleIdentity2 other) {
         cachedSize = other.cachedSize;
         if ((bitField | other.bitField) != 0) {
             bitField = other.bitField;
@@ -34,7 +34,7 @@ public final class ModuleIdentity extends AbstractMessage
     }
 
     @Override
-    public final ModuleIdentity clear() {
+    public final ModuleIdentity2 clear() {
         if (isEmpty()) {
             return this;
         }
@@ -49,7 +49,7 @@ public final class ModuleIdentity extends AbstractMessage
     /**
      * Same as clear, because string buffers have no stale value that can be left behind safely.
      */
-    public final ModuleIdentity reset() {
+    public final ModuleIdentity2 reset() {
         if (isEmpty()) {
             return this;
         }
@@ -66,10 +66,10 @@ public final class ModuleIdentity extends AbstractMessage
         if (o == this) {
             return true;
         }
-        if (!(o instanceof ModuleIdentity)) {
+        if (!(o instanceof ModuleIdentity2)) {
             return false;
         }
-        final ModuleIdentity r = (ModuleIdentity) o;
+        final ModuleIdentity2 r = (ModuleIdentity2) o;
         return bitField == r.bitField
                 && (((bitField & 0x00000001) == 0)
                 || uniqueId.equals(r.uniqueId))
@@ -128,8 +128,8 @@ public final class ModuleIdentity extends AbstractMessage
         out.endObject();
     }
 
-    private ModuleIdentity duplicate() {
-        return new ModuleIdentity().mergeFrom(this);
+    private ModuleIdentity2 duplicate() {
+        return new ModuleIdentity2().mergeFrom(this);
     }
 
     private boolean isEmpty() {
@@ -244,7 +244,7 @@ public final class ModuleIdentity extends AbstractMessage
 
     @Override
     public final AbstractMessage mergeFrom(final AbstractMessage other) {
-        return mergeFrom((ModuleIdentity) other);
+        return mergeFrom((ModuleIdentity2) other);
     }
 
     @Override

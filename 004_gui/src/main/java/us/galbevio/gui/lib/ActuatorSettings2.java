@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Read side of ActuatorConfig, with the same B, D and F groups of thirteen values.
  */
-public interface ActuatorSettings {
+public interface ActuatorSettings2 {
     ControlStrategy getStrategy();
 
     double getConfigB13();

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Actuator feedback; each has method tells whether the value with the matching name was reported.
  */
-public interface ActuatorFeedback {
+public interface ActuatorFeedback2 {
     double getPosition();
     boolean hasPosition();
 

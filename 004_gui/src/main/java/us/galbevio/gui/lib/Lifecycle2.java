@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Start, stop and reset operations of a component.
  */
-public interface Lifecycle {
+public interface Lifecycle2 {
 
     /**
      * Starts the component.
