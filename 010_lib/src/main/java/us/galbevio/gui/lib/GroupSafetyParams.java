@@ -35,10 +35,10 @@ public class GroupSafetyParams {
     PositionLimits position = new PositionLimits();
 
     @XmlElement(name = "velocity")
-    SafetyLimits3 velocity = new SafetyLimits3();
+    SafetyLimits2 velocity = new SafetyLimits2();
 
     @XmlElement(name = "effort")
-    SafetyLimits3 effort = new SafetyLimits3();
+    SafetyLimits2 effort = new SafetyLimits2();
 
     // Longest per-device array across all sections, or -1 when none holds an array. For example,
     // position min of length 3 and velocity max of length 5 give 5.

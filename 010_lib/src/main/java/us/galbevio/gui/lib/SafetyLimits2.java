@@ -18,7 +18,7 @@ import lombok.Data;
 @XmlType(propOrder = {})
 @XmlAccessorType(XmlAccessType.NONE)
 @Data
-public class SafetyLimits3 {
+public class SafetyLimits2 {
 
     @XmlJavaTypeAdapter(DoubleArrayAdapter.class)
     @XmlElement(name = "min_limit")

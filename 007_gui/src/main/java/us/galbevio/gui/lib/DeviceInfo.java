@@ -6,16 +6,16 @@ import java.io.IOException;
  * Message with two optional UTF-8 strings; presence bits in capacityBits decide what is written
  * and compared.
  */
-public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
+public final class DeviceInfo extends AbstractMessage implements Cloneable {
     private int capacityBits;
 
-    DeviceInfo2() {
+    DeviceInfo() {
     }
 
     /**
      * Copies the bits and both strings' contents from other, overwriting this message's strings.
      */
-    public final DeviceInfo2 mergeFrom(DeviceInfo2 other) {
+    public final DeviceInfo mergeFrom(DeviceInfo other) {
         cachedSize = other.cachedSize;
         if ((capacityBits | other.capacityBits) != 0) {
             capacityBits = other.capacityBits;
@@ -27,7 +27,7 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
 
     // Clears data AND presence info
     @Override
-    public final DeviceInfo2 clear() {
+    public final DeviceInfo clear() {
         if (isEmpty()) return this;
         cachedSize = -1;
         capacityBits = 0;
@@ -37,7 +37,7 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
     }
 
     // Clears presence info and both strings
-    public final DeviceInfo2 clearPresence() {
+    public final DeviceInfo clearPresence() {
         // Does the same as clear(): the strings are emptied as well as the bits.
         if (isEmpty()) return this;
         cachedSize = -1;
@@ -47,8 +47,8 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
         return this;
     }
 
-    private DeviceInfo2 createCopy() {
-        return new DeviceInfo2().mergeFrom(this);
+    private DeviceInfo createCopy() {
+        return new DeviceInfo().mergeFrom(this);
     }
 
     private boolean isEmpty() {
@@ -68,8 +68,8 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
     @Override
     public final boolean equals(Object other) {
         if (other == this) return true;
-        if (!(other instanceof DeviceInfo2)) return false;
-        final DeviceInfo2 proto = (DeviceInfo2) other;
+        if (!(other instanceof DeviceInfo)) return false;
+        final DeviceInfo proto = (DeviceInfo) other;
         // Strings without a presence bit are not compared.
         return capacityBits == proto.capacityBits
             && (!hasName() || name.equals(proto.name))
@@ -191,7 +191,7 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
 
     @Override
     public final AbstractMessage mergeFrom(AbstractMessage other) {
-        return mergeFrom((DeviceInfo2) other);
+        return mergeFrom((DeviceInfo) other);
     }
 
     private static final int HAS_NAME = 0x1;
@@ -200,7 +200,7 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
         return (capacityBits & HAS_NAME) != 0;
     }
 
-    public final DeviceInfo2 setName(CharSequence value) {
+    public final DeviceInfo setName(CharSequence value) {
         // setName and setFamily mark the field present before storing the value; setting an empty
         // text still counts as present.
         capacityBits |= HAS_NAME;
@@ -216,7 +216,7 @@ public final class DeviceInfo2 extends AbstractMessage implements Cloneable {
         return (capacityBits & HAS_FAMILY) != 0;
     }
 
-    public final DeviceInfo2 setFamily(CharSequence value) {
+    public final DeviceInfo setFamily(CharSequence value) {
         capacityBits |= HAS_FAMILY;
         family.set(value);
         return this;
