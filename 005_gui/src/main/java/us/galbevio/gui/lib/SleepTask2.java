@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Sleeps 1 ms and discards interruption, so the thread's interrupt flag stays cleared.
  */
-public final class SleepTask implements Runnable {
+public final class SleepTask2 implements Runnable {
 
-    public SleepTask() {
+    public SleepTask2() {
     }
 
     @Override
