@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Device states with numbers 0 to 6; getNumber must match the index in DeviceStateHelper.states.
  */
-public enum DeviceState implements NamedEnum<DeviceState> {
+public enum DeviceState2 implements EnumValue {
 
     STATE_0("STATE_0",0),
     STATE_1("STATE_1",1),
@@ -29,21 +29,21 @@ public enum DeviceState implements NamedEnum<DeviceState> {
     /**
      * Returns the lookup that finds states by name or number.
      */
-    public static EnumLookup<DeviceState> converter() {
+    public static EnumLookup converter() {
         return DeviceStateHelper.INSTANCE;
     }
 
     /**
      * Returns the state for the given number, or null if there is none.
      */
-    public static DeviceState forNumber(final int value) {
+    public static DeviceState2 forNumber(final int value) {
         // Numbers outside 0 to 6 give null.
         return DeviceStateHelper.INSTANCE.getState(value);
     }
 
     final int value;
 
-    DeviceState(final String label, final int value) {
+    DeviceState2(final String label, final int value) {
         this.label = label;
         this.value = value;
     }
