@@ -3,43 +3,43 @@ package us.galbevio.gui.lib;
 /**
  * Six sensor adapters, one per pin set of the frame's pin bank, bound in order.
  */
-public final class ChannelSetGroup implements GainSets {
+public final class ChannelSetGroup implements IoBoardFeedback {
 
-    private SensorSource firstChannel;
-    private SensorSource secondChannel;
-    private SensorSource thirdChannel;
+    private IoBankFeedback firstChannel;
+    private IoBankFeedback secondChannel;
+    private IoBankFeedback thirdChannel;
 
     @Override
-    public final SensorSource getFirstChannel() {
+    public final IoBankFeedback getBankA() {
         return firstChannel;
     }
 
     @Override
-    public final SensorSource getSecondChannel() {
+    public final IoBankFeedback getBankB() {
         return secondChannel;
     }
 
     @Override
-    public final SensorSource getThirdChannel() {
+    public final IoBankFeedback getBankC() {
         return thirdChannel;
     }
 
-    private SensorSource fourthChannel;
-    private SensorSource fifthChannel;
-    private SensorSource sixthChannel;
+    private IoBankFeedback fourthChannel;
+    private IoBankFeedback fifthChannel;
+    private IoBankFeedback sixthChannel;
 
     @Override
-    public final SensorSource getFourthChannel() {
+    public final IoBankFeedback getBankD() {
         return fourthChannel;
     }
 
     @Override
-    public final SensorSource getFifthChannel() {
+    public final IoBankFeedback getBankE() {
         return fifthChannel;
     }
 
     @Override
-    public final SensorSource getSixthChannel() {
+    public final IoBankFeedback getBankF() {
         return sixthChannel;
     }
     
@@ -47,11 +47,10 @@ public final class ChannelSetGroup implements GainSets {
      * The pin bank is read once; adapters keep its pin sets, so replacing the bank later is not
      * seen here.
      */
-    ChannelSetGroup(FrameContext frameContext) {
+    ChannelSetGroup(PinBank pinBank) {
         
         // Adapters are made in the same order as the getters, first channel on pin set 1 through
         // sixth on pin set 6.
-        PinBank pinBank = frameContext.ioData.pinBank;
 
         this.firstChannel = new SensorAdapter(pinBank.pinSet1);
         this.secondChannel = new SensorAdapter(pinBank.pinSet2);

@@ -40,6 +40,14 @@ public final class Checks {
         return reference;
     }
 
+    /**
+     * An index into a sequence of the given size: 0 <= index < size.
+     */
+    public static int checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index (" + index + ") must be in [0, " + size + ")");
+        return index;
+    }
+
     public static <T> T requireNonNull(T reference) {
         return checkNotNull(reference);
     }

@@ -3,112 +3,112 @@ package us.galbevio.gui.lib;
 import java.util.List;
 
 /**
- * Maps the zero-based getters to the one-based debug fields, so getValue0 reads debug1Value.
+ * Reads the debug fields of a DebugSettings part; the unit labels are decoded through the module.
  */
 final class DebugFeedbackView implements DebugFeedback {
 
 
-    DebugFeedbackView(Feedback feedback) {
+    DebugFeedbackView(DeviceModule feedback, DebugSettings debugData) {
         this.feedback = feedback;
-        this.debugData = feedback.message.debugSettings;
+        this.debugData = debugData;
     }
 
     private DebugSettings debugData;
-    private Feedback feedback;
+    private DeviceModule feedback;
 
     @Override
-    public double getValue0() {
+    public double getDebug1() {
         return debugData.debug1Value;
     }
 
     @Override
-    public double getValue1() {
+    public double getDebug2() {
         return debugData.debug2Value;
     }
 
     @Override
-    public double getValue2() {
+    public double getDebug3() {
         return debugData.debug3Value;
     }
 
     @Override
-    public double getValue3() {
+    public double getDebug4() {
         return debugData.debug4Value;
     }
 
     @Override
-    public double getValue4() {
+    public double getDebug5() {
         return debugData.debug5Value;
     }
 
     @Override
-    public double getValue5() {
+    public double getDebug6() {
         return debugData.debug6Value;
     }
 
     @Override
-    public double getValue6() {
+    public double getDebug7() {
         return debugData.debug7Value;
     }
 
     @Override
-    public double getValue7() {
+    public double getDebug8() {
         return debugData.debug8Value;
     }
 
     @Override
-    public double getValue8() {
+    public double getDebug9() {
         return debugData.debug9Value;
     }
 
     @Override
-    public String getLabel0() {
+    public String getDebugUnits1() {
         // Each label call decodes the string again; results are not stored.
         return feedback.decodeString(debugData.unit1Config);
     }
 
     @Override
-    public String getLabel1() {
+    public String getDebugUnits2() {
         return feedback.decodeString(debugData.unit2Config);
     }
 
     @Override
-    public String getLabel2() {
+    public String getDebugUnits3() {
         return feedback.decodeString(debugData.unit3Config);
     }
 
     @Override
-    public String getLabel3() {
+    public String getDebugUnits4() {
         return feedback.decodeString(debugData.unit4Config);
     }
 
     @Override
-    public String getLabel4() {
+    public String getDebugUnits5() {
         return feedback.decodeString(debugData.unit5Config);
     }
 
     @Override
-    public String getLabel5() {
+    public String getDebugUnits6() {
         return feedback.decodeString(debugData.unit6Config);
     }
 
     @Override
-    public String getLabel6() {
+    public String getDebugUnits7() {
         return feedback.decodeString(debugData.unit7Config);
     }
 
     @Override
-    public String getLabel7() {
+    public String getDebugUnits8() {
         return feedback.decodeString(debugData.unit8Config);
     }
 
     @Override
-    public String getLabel8() {
+    public String getDebugUnits9() {
         return feedback.decodeString(debugData.unit9Config);
     }
 
     @Override
-    public void collectPayloads(List<byte[]> output) {
+    public void copyByteArrays(List<byte[]> output) {
         // The list is cleared first, so earlier contents are replaced, not appended to.
         output.clear();
         StringList payloads = debugData.bytesPayloads;

@@ -5,7 +5,7 @@ import static us.galbevio.gui.lib.Utils.checkNotNull;
 /**
  * Convenience object for holding a name/description
  */
-abstract class NamedObject extends ObjectBase {
+abstract class NamedObject extends Trimmer {
 
     /**
      * The description is what toString returns, and a null description is rejected.

@@ -5,49 +5,49 @@ package us.galbevio.gui.lib;
  * SocketEndpoint.readPosition, passing whether that pin is present so a missing pin is handled
  * there rather than here.
  */
-final class SensorAdapter implements SensorSource {
+final class SensorAdapter implements IoBankFeedback {
 
     public SensorAdapter(PinSet pinSet) {
         this.pinSet = pinSet;
     }
 
     @Override
-    public final double getPosX() {
+    public final double getPin1() {
         return SocketEndpoint.readPosition(pinSet.hasPin1(), pinSet.pin1);
     }
 
     @Override
-    public final double getPosY() {
+    public final double getPin2() {
         return SocketEndpoint.readPosition(pinSet.hasPin2(), pinSet.pin2);
     }
 
     @Override
-    public final double getPosZ() {
+    public final double getPin3() {
         return SocketEndpoint.readPosition(pinSet.hasPin3(), pinSet.pin3);
     }
 
     @Override
-    public final double getRotX() {
+    public final double getPin4() {
         return SocketEndpoint.readPosition(pinSet.hasPin4(), pinSet.pin4);
     }
 
     @Override
-    public final double getRotY() {
+    public final double getPin5() {
         return SocketEndpoint.readPosition(pinSet.hasPin5(), pinSet.pin5);
     }
 
     @Override
-    public final double getRotZ() {
+    public final double getPin6() {
         return SocketEndpoint.readPosition(pinSet.hasPin6(), pinSet.pin6);
     }
 
     @Override
-    public final double getRotW() {
+    public final double getPin7() {
         return SocketEndpoint.readPosition(pinSet.hasPin7(), pinSet.pin7);
     }
 
     @Override
-    public final double getScale() {
+    public final double getPin8() {
         return SocketEndpoint.readPosition(pinSet.hasPin8(), pinSet.pin8);
     }
 

@@ -18,7 +18,7 @@ public final class TextSplitter {
   int limit;
 
   private TextSplitter(Tokenizer strategy){
-    this(strategy, false, NoneCharMatcher.INSTANCE, Integer.MAX_VALUE);
+    this(strategy, false, NoneCharMatcher.NONE, Integer.MAX_VALUE);
   }
 
   private TextSplitter(Tokenizer strategy, boolean omitEmptyStrings, Trimmer trimmer, int limit){

@@ -9,5 +9,5 @@ public interface Tokenizer {
     /**
      * Splits in into tokens, with out passed to the strategy.
      */
-    Iterator<String> tokenize(ah out, CharSequence in);
+    Iterator<String> tokenize(TextSplitter out, CharSequence in);
 }

@@ -1,15 +1,20 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.MatrixDimensionException;
+import org.ejml.UtilEjml;
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.data.IGrowArray;
+import org.ejml.sparse.csc.misc.ImplCommonOps_DSCC;
 import org.jetbrains.annotations.Nullable;
 
 @SuppressWarnings("rawtypes")
 public final class zx {
 
     // ret is reshaped to orig's dimensions with rows and columns swapped
-    public static pu a(pu orig, @Nullable pu ret, @Nullable qh storage) {
-        ret = pd.a(ret, orig.aC, orig.aB, orig.aE);
+    public static DMatrixSparseCSC a(DMatrixSparseCSC orig, @Nullable DMatrixSparseCSC ret, @Nullable IGrowArray storage) {
+        ret = UtilEjml.reshapeOrDeclare(ret, orig.numCols, orig.numRows, orig.nz_length);
 
-        aap.a(orig, ret, storage);
+        ImplCommonOps_DSCC.transpose(orig, ret, storage);
 
         return ret;
     }
@@ -36,28 +41,28 @@ public final class zx {
      * @param A    input
      * @param B    output
      */
-    public static void a(int[] perm, pu A, pu B) {
+    public static void a(int[] perm, DMatrixSparseCSC A, DMatrixSparseCSC B) {
         // perm may be longer than A's row count; the extra entries are ignored.
-        if (A.aB > perm.length) {
+        if (A.numRows > perm.length) {
             throw new IllegalArgumentException("permutation vector must have at least" +
                     " as many elements as input has rows");
         }
         // B takes A's shape and nonzero count; only the row indices change, so values and column
         // pointers are copied as they are.
-        B.b(A.aB, A.aC, A.aE);
-        B.aE = A.aE;
+        B.reshape(A.numRows, A.numCols, A.nz_length);
+        B.nz_length = A.nz_length;
 
         // the row indices are no longer sorted after the permutation
-        B.t = false;
-        System.arraycopy(A.i, 0, B.i, 0, A.aE);
-        System.arraycopy(A.p, 0, B.p, 0, A.aC + 1);
+        B.indicesSorted = false;
+        System.arraycopy(A.nz_values, 0, B.nz_values, 0, A.nz_length);
+        System.arraycopy(A.col_idx, 0, B.col_idx, 0, A.numCols + 1);
 
         int idx0 = 0;
-        for (int col = 0; col < A.aC; col++) {
-            int idx1 = B.p[col + 1];
+        for (int col = 0; col < A.numCols; col++) {
+            int idx1 = B.col_idx[col + 1];
             for (int j = idx0; j < idx1; j++) {
                 // Row r of A becomes row perm[r] of B, so perm maps old rows to new rows.
-                B.o[j] = perm[A.o[j]];
+                B.nz_rows[j] = perm[A.nz_rows[j]];
             }
             idx0 = idx1;
         }
@@ -79,21 +84,21 @@ public final class zx {
      * @param B        Storage for permuted symmetric matrix. Modified.
      * @param storage  Data structure for internal workspace. Can be null.
      */
-    public static void a(pu A, int[] permInv, pu B, @Nullable qh storage) {
+    public static void a(DMatrixSparseCSC A, int[] permInv, DMatrixSparseCSC B, @Nullable IGrowArray storage) {
 
-        if (A.aB != A.aC) {
-            throw new pc("Input must be a square matrix. " + pd.a_2(A, B));
-        } else if (A.aB != permInv.length) {
-            throw new pc("Number of column in input must match length of permInv");
+        if (A.numRows != A.numCols) {
+            throw new MatrixDimensionException("Input must be a square matrix. " + UtilEjml.stringShapes(A, B));
+        } else if (A.numRows != permInv.length) {
+            throw new MatrixDimensionException("Number of column in input must match length of permInv");
         }
 
-        final int N = A.aC;
+        final int N = A.numCols;
 
-        int[] iwork = pd.b(storage, N);
+        int[] iwork = UtilEjml.adjust(storage, N);
 
-        B.b(N, N, 0);
-        B.t = false;
-        B.p[0] = 0;
+        B.reshape(N, N, 0);
+        B.indicesSorted = false;
+        B.col_idx[0] = 0;
 
         // compute the histogram for B
         // which elements are in each column of the upper triangular matrix
@@ -101,11 +106,11 @@ public final class zx {
             // permInv maps an old index to its new one, so B(permInv[r],permInv[c]) gets A(r,c).
             int newCol = permInv[oldCol];
 
-            int idx0 = A.p[oldCol];
-            int idx1 = A.p[oldCol + 1];
+            int idx0 = A.col_idx[oldCol];
+            int idx1 = A.col_idx[oldCol + 1];
 
             for (int idx = idx0; idx < idx1; idx++) {
-                int oldRow = A.o[idx];
+                int oldRow = A.nz_rows[idx];
 
                 if (oldRow > oldCol) // the lower left triangle can be ignored
                 {
@@ -120,21 +125,21 @@ public final class zx {
         }
 
         //creates the col splits
-        B.a(iwork);
+        B.histogramToStructure(iwork);
 
         // copy col splits into a working array
-        System.arraycopy(B.p, 0, iwork, 0, B.aC);
+        System.arraycopy(B.col_idx, 0, iwork, 0, B.numCols);
 
         // Populate rows of B
         // only save elements in the upper triangle of the new matrix
         for (int oldCol = 0; oldCol < N; oldCol++) {
             int newCol = permInv[oldCol];
 
-            int idx0 = A.p[oldCol];
-            int idx1 = A.p[oldCol + 1];
+            int idx0 = A.col_idx[oldCol];
+            int idx1 = A.col_idx[oldCol + 1];
 
             for (int idx = idx0; idx < idx1; idx++) {
-                int oldRow = A.o[idx];
+                int oldRow = A.nz_rows[idx];
 
                 if (oldRow > oldCol) { // the lower left triangle can be ignored
                     continue;
@@ -146,8 +151,8 @@ public final class zx {
                 int insertIndex = iwork[newCol > newRow ? newCol : newRow]++; // it will always be symmetric
                 // The smaller index is the row, matching the larger-index column picked in the
                 // counting pass.
-                B.o[insertIndex] = newCol < newRow ? newCol : newRow;
-                B.i[insertIndex] = A.i[idx];
+                B.nz_rows[insertIndex] = newCol < newRow ? newCol : newRow;
+                B.nz_values[insertIndex] = A.nz_values[idx];
             }
         }
 

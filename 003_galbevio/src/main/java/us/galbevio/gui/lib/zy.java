@@ -1,5 +1,11 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.MatrixDimensionException;
+import org.ejml.UtilEjml;
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.sparse.csc.mult.ImplMultiplication_MT_DSCC;
+import org.ejml.sparse.csc.mult.Workspace_MT_DSCC;
+import pabeles.concurrency.GrowArray;
 import org.jetbrains.annotations.Nullable;
 
 @SuppressWarnings({"Duplicates", "unchecked", "rawtypes"})
@@ -18,20 +24,20 @@ public final class zy {
      * @param ret   storage for results.  Can be null.
      * @return Results of multiplication.
      */
-    public static pu a(pu left, pu right, @Nullable pu ret, @Nullable abi<aav> fact) {
-        if (left.aC != right.aB) {
-            throw new pc("Inconsistent matrix shapes. " + pd.a_2(left, right));
+    public static DMatrixSparseCSC a(DMatrixSparseCSC left, DMatrixSparseCSC right, @Nullable DMatrixSparseCSC ret, @Nullable GrowArray<Workspace_MT_DSCC> fact) {
+        if (left.numCols != right.numRows) {
+            throw new MatrixDimensionException("Inconsistent matrix shapes. " + UtilEjml.stringShapes(left, right));
         }
 
         // ret is reshaped to left rows by right columns.
-        ret = pd.a(ret, left, left.aB, right.aC);
+        ret = UtilEjml.reshapeOrDeclare(ret, left, left.numRows, right.numCols);
 
         // Without a supplied factory a fresh workspace is built on each call.
         if (fact == null) {
-            fact = new abi<>(aav::new);
+            fact = new GrowArray<>(Workspace_MT_DSCC::new);
         }
 
-        aat.a(left, right, ret, fact);
+        ImplMultiplication_MT_DSCC.mult(left, right, ret, fact);
 
         return ret;
     }

@@ -1,5 +1,11 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.MatrixDimensionException;
+import org.ejml.UtilEjml;
+import org.ejml.data.FMatrixSparseCSC;
+import org.ejml.sparse.csc.mult.ImplMultiplication_MT_FSCC;
+import org.ejml.sparse.csc.mult.Workspace_MT_FSCC;
+import pabeles.concurrency.GrowArray;
 import org.jetbrains.annotations.Nullable;
 
 @SuppressWarnings({"Duplicates", "unchecked", "rawtypes"})
@@ -18,20 +24,20 @@ public final class zz {
      * @param ret   storage for results.  Can be null.
      * @return Results of multiplication.
      */
-    public static qf a(qf left, qf right, @Nullable qf ret, @Nullable abi<aaw> fact) {
-        if (left.aC != right.aB) {
-            throw new pc("Inconsistent matrix shapes. " + pd.a_2(left, right));
+    public static FMatrixSparseCSC a(FMatrixSparseCSC left, FMatrixSparseCSC right, @Nullable FMatrixSparseCSC ret, @Nullable GrowArray<Workspace_MT_FSCC> fact) {
+        if (left.numCols != right.numRows) {
+            throw new MatrixDimensionException("Inconsistent matrix shapes. " + UtilEjml.stringShapes(left, right));
         }
 
         // ret is reshaped to left rows by right columns.
-        ret = pd.a(ret, left, left.aB, right.aC);
+        ret = UtilEjml.reshapeOrDeclare(ret, left, left.numRows, right.numCols);
 
         // Without a supplied factory a fresh workspace is built on each call.
         if (fact == null) {
-            fact = new abi<>(aaw::new);
+            fact = new GrowArray<>(Workspace_MT_FSCC::new);
         }
 
-        aau.a(left, right, ret, fact);
+        ImplMultiplication_MT_FSCC.mult(left, right, ret, fact);
 
         return ret;
     }
