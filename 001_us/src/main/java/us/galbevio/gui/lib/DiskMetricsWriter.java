@@ -18,11 +18,11 @@ public final class DiskMetricsWriter implements MetricsSource {
   public File file = null;
 
   public final BytesEvent poll(long timeout) {
-    return poller.poll(timeout);
+    return poller.get(timeout);
   }
 
   public final void release(long timeout) {
-    poller.release(timeout);
+    poller.publish(timeout);
   }
 
   public static DiskMetricsWriter create() {
@@ -31,14 +31,14 @@ public final class DiskMetricsWriter implements MetricsSource {
             new BytesEventFactory(1152),
             128,
             threadFactory,
-            ProducerMode.MULTI, new Numbers());
+            ProducerType.MULTI, new TaskExecutor());
     return new DiskMetricsWriter(ringBuffer);
   }
 
   public final File close() {
     try {
       // The same lock guards the handler's writes, so close never runs during a write to writer.
-      Locks.acquire(lock);
+      CharSplitStrategy.acquire(lock);
       if (open) {
         writer.flush();
         writer.close();
@@ -52,7 +52,7 @@ public final class DiskMetricsWriter implements MetricsSource {
       open = false;
       file = null;
       writer = null;
-      Locks.release(lock);
+      CharSplitStrategy.release(lock);
     }
   }
 
@@ -65,7 +65,7 @@ public final class DiskMetricsWriter implements MetricsSource {
 
   private static final ThreadFactory threadFactory = new ThreadFactoryBuilder()
           .daemon().nameFormat("DiskWriter-%d")
-          .priority(TaskPriority.BACKGROUND_TASK.priority)
+          .priority(ThreadPriority.BACKGROUND_TASK.priority)
           .build();
 
   @Override

@@ -17,7 +17,7 @@ final class DiskWriterHandler implements EventHandler2 {
     BytesEvent bytes = (BytesEvent) event;
     try {
       try {
-        Locks.acquire(owner.lock);
+        CharSplitStrategy.acquire(owner.lock);
         // Events arriving while closed are dropped silently.
         if (!owner.open) {
           return;
@@ -29,7 +29,7 @@ final class DiskWriterHandler implements EventHandler2 {
           owner.writer.flush();
         }
       } finally {
-        Locks.release(owner.lock);
+        CharSplitStrategy.release(owner.lock);
       }
     } catch (IOException e) {
       // The lock is released before closing, as close() acquires it again

@@ -31,6 +31,12 @@ public final class Preconditions {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
 
+    /** A cursor position in a sequence of the given size: 0 <= index <= size. */
+    public static int checkPositionIndex(int index, int size, String desc) {
+        if (index < 0 || index > size) throw new IndexOutOfBoundsException(desc + " (" + index + ") must be in [0, " + size + "]");
+        return index;
+    }
+
     public static <T> T valueOrDefault(T value, T defaultValue) {
         return value != null ? value : defaultValue;
     }

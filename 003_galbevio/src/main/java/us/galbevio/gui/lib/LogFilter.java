@@ -36,12 +36,12 @@ public final class LogFilter implements Callable {
     protected boolean debug;
 
     /**
-     * Returns an exit code: success, the code carried by a bfr failure, or the generic error code
+     * Returns an exit code: success, the code carried by a CliException, or the generic error code
      * for any other throwable.
      */
     private Integer filterLogs() throws Exception {
         try {
-            bpd.a(inputFiles.length > 0, "no input files selected");
+            Checks.check(inputFiles.length > 0, "no input files selected");
 
             LogFilter target = this;
             System.out.println("Filtering " + target.inputFiles.length + " file(s)...");
@@ -53,16 +53,16 @@ public final class LogFilter implements Callable {
             for (int index = 0; index < count; index++) {
                 File input;
                 if (!(input = files[index].getAbsoluteFile()).exists()) {
-                    throw bfr.a("File not found: %s", input);
+                    throw CliException.error("File not found: %s", input);
                 }
 
                 File outDir;
                 // Without --output-dir the output lands beside the input; an existing directory is
                 // accepted, otherwise it is created or the run fails.
-                bpd.b((outDir = (File) Optional.ofNullable(target.outputDir).orElse(input.getParentFile())).isDirectory() ||
+                Checks.checkState((outDir = (File) Optional.ofNullable(target.outputDir).orElse(input.getParentFile())).isDirectory() ||
                         outDir.mkdirs(), "Could not create output directory");
 
-                String name = fg.a(input.getName());
+                String name = FileNames.baseName(input.getName());
                 String extension = ".hebilog";
                 File output;
                 // Output name is base name plus suffix plus ".hebilog", e.g. "run.hebilog" with
@@ -72,61 +72,61 @@ public final class LogFilter implements Callable {
                     output.delete();
                 }
 
-                try (adc reader = adc.a(input)) {
-                    try (ade writer = ade.a(output)) {
-                        adg sourceHeader = reader.a();
+                try (LogReader reader = LogReader.open(input)) {
+                    try (LogFileWriter writer = LogFileWriter.create(output)) {
+                        LogHeader sourceHeader = reader.readHeader();
 
                         // Indices with no entry in the address map yield null and are dropped, so
                         // an out-of-range index silently selects nothing rather than failing.
-                        ald[] modules =
+                        AddressRange[] modules =
                                 Arrays.stream(target.indices)
-                                        .mapToObj(sourceHeader.getAddressMap()::a)
+                                        .mapToObj(sourceHeader.getAddressMap()::get)
                                         .filter(Objects::nonNull)
-                                        .toArray(c -> new ald[c]);
+                                        .toArray(c -> new AddressRange[c]);
 
                         // The output header is rebuilt from the source header with the address map
                         // reduced to the selected modules only.
-                        adg targetHeader =
+                        LogHeader targetHeader =
                                 sourceHeader
-                                        .b()
-                                        .a(aky.a(
+                                        .logBuilder()
+                                        .setAddressMap(AddressMap.of(
                                                 modules))
-                                        .b();
+                                        .build();
 
                         int minHeaderSize = 0;
                         // Header size: 8 bytes plus 8 per address-map entry when a map is present,
                         // plus 12 for each of the two optional sections; e.g. 3 modules and both
                         // sections give 8 + 24 + 12 + 12 = 56.
-                        int addressMapSize = targetHeader.J() ? 8 + 8 * targetHeader.getAddressMap().C() : 0;
+                        int addressMapSize = targetHeader.hasAddressMap() ? 8 + 8 * targetHeader.getAddressMap().size() : 0;
                         minHeaderSize += addressMapSize;
-                        minHeaderSize += (targetHeader.K() ? 12 : 0);
-                        minHeaderSize += (targetHeader.L() ? 12 : 0);
-                        ByteBuffer buffer = writer.a(minHeaderSize);
-                        add.a(targetHeader, buffer);
+                        minHeaderSize += (targetHeader.hasStartTime() ? 12 : 0);
+                        minHeaderSize += (targetHeader.hasAbsoluteTimeOffset() ? 12 : 0);
+                        ByteBuffer buffer = writer.allocate(minHeaderSize);
+                        LogFormat.writeHeader(targetHeader, buffer);
                         // The buffer must be flipped after writing so the channel write sends the
                         // bytes just encoded.
                         Buffer6.flip(buffer);
-                        writer.a.write(buffer);
+                        writer.channel.write(buffer);
 
                         long[] filterSourceIds =
                                 Arrays.stream(modules)
-                                        .mapToLong(module -> module.t())
+                                        .mapToLong(module -> module.key())
                                         .toArray();
                         // Sorting is required because the per-entry lookup below uses binary
                         // search.
                         Arrays.sort(filterSourceIds);
 
                         // One entry object is reused for every read to avoid allocating per entry.
-                        adf entry = adf.a();
-                        while (reader.I()) {
-                            reader.a(entry);
-                            if (Arrays.binarySearch(filterSourceIds, entry.U) >= 0) {
+                        LogEntry entry = LogEntry.create();
+                        while (reader.findEntryFormat()) {
+                            reader.readEntry(entry);
+                            if (Arrays.binarySearch(filterSourceIds, entry.source) >= 0) {
                                 // Each kept entry needs its 24-byte record header plus its payload
                                 // length.
-                                buffer = writer.a(24 + entry.v);
-                                add.a(adj.a(entry.bQ), entry.T, entry.U, entry.b, 0, entry.v, buffer);
+                                buffer = writer.allocate(24 + entry.length);
+                                LogFormat.writeEntry(PayloadType.fromTag(entry.magic), entry.timestamp, entry.source, entry.payload, 0, entry.length, buffer);
                                 Buffer6.flip(buffer);
-                                writer.a.write(buffer);
+                                writer.channel.write(buffer);
                             }
                         }
                     }
@@ -134,14 +134,14 @@ public final class LogFilter implements Callable {
 
             }
 
-            return bfs.Success.dg;
-        } catch (bfr ex) {
+            return ExitCode.Success.code;
+        } catch (CliException ex) {
             System.err.println(ex.getMessage());
-            return ex.a.dg;
+            return ex.exitCode.code;
         } catch (Throwable ex) {
             System.err.println(ex.getMessage());
         }
-        return bfs.Error.dg;
+        return ExitCode.Error.code;
     }
 
     @Override
