@@ -13,7 +13,7 @@ import picocli.CommandLine;
  * plus an optional persist flag.
  */
 public final class MessageCommand
-        extends bfe {
+        extends ConfigCommand {
 
     @CommandLine.Option(names = {"-md", "--motor-driver"}, description = "Adds the contents of a motor driver xml file to the outgoing message.")
     private File motorDriverXml;
@@ -30,65 +30,64 @@ public final class MessageCommand
     @CommandLine.Option(names = "--persist", description = "Adds a persist command to the outgoing message.")
     private boolean persist;
 
-    private aib motorDriver = null;
-    private aoq[] gainsMessages = null;
-    private aoq[] safetyMessages = null;
+    private MotorDriver motorDriver = null;
+    private CommandBuilder[] gainsMessages = null;
+    private CommandBuilder[] safetyMessages = null;
 
     @Override
-    protected final void g(List<BiConsumer<bzp, Integer>> messageInitializers) throws Exception {
+    protected final void collectActions(List<BiConsumer<HebiMessage, Integer>> messageInitializers) throws Exception {
 
-        if (c(motorDriverXml)) {
-            motorDriver = new ahb()
+        if (validateFile(motorDriverXml)) {
+            motorDriver = new ValueConsumers()
                     .readXml(motorDriverXml);
             messageInitializers.add((message, index) ->
                     motorDriver.toProtocol(message)
             );
         }
 
-        if (c(gainsXml)) {
+        if (validateFile(gainsXml)) {
             try (FileInputStream gainFile = new FileInputStream(gainsXml)) {
-                gainsMessages = afs.a(gainFile)
-                        .a_2();
+                gainsMessages = GroupGainsReader.read(gainFile)
+                        .getGainSets();
                 messageInitializers.add((message, index) ->
-                        message.c(select(gainsMessages, index).getRootMessage())
+                        message.merge(select(gainsMessages, index).getMessage())
                 );
             }
         }
 
-        if (c(safetyParamsXml)) {
-            aii safetyParams = new aih()
+        if (validateFile(safetyParamsXml)) {
+            GroupSafetyParams safetyParams = new GroupSafetyParamsBinding()
                     .readXml(safetyParamsXml);
             // A negative device count is clamped to 0, giving an empty array.
-            safetyMessages = new aoq[Math.max(0, safetyParams.getNumDevices())];
+            safetyMessages = new CommandBuilder[Math.max(0, safetyParams.getNumDevices())];
             for (int i = 0; i < safetyMessages.length; i++) {
-                safetyParams.toProtocol(safetyMessages[i] = new aoq(), i);
+                safetyParams.toProtocol(safetyMessages[i] = new CommandBuilder(), i);
             }
             messageInitializers.add((message, index) ->
-                    message.c(select(safetyMessages, index).getRootMessage())
+                    message.merge(select(safetyMessages, index).getMessage())
             );
         }
 
-        if (c(mobileLayoutJson)) {
+        if (validateFile(mobileLayoutJson)) {
             byte[] contents = Files.readAllBytes(mobileLayoutJson.toPath());
             messageInitializers.add((message, index) ->
-                    message.b_3()
-                            .d_3()
-                            .a(cdb.JSON)
-                            .a(contents)
-                            .a(1)
-                            .b(0));
+                    message.mutableMobileLayout()
+                            .setFormat(LayoutFormat.JSON)
+                            .setData(contents)
+                            .setChunkCount(1)
+                            .setChunkIndex(0));
         }
 
         if (persist) {
             messageInitializers.add((message, index) ->
-                    message.b_3()
-                            .a(true));
+                    message.mutableDeviceConfig()
+                            .setPersistAll());
         }
 
     }
 
     @Override
-    protected final void w(int numTargets) {
+    protected final void prepare(int numTargets) {
         checkCount("Gains", gainsMessages, numTargets);
         checkCount("Safety parameters", safetyMessages, numTargets);
     }
@@ -106,7 +105,7 @@ public final class MessageCommand
         // A file may hold one device or exactly as many as there are targets; null means the
         // option was not given.
         if (array != null && array.length != 1 && array.length != count) {
-            throw bfr.a(type + " contain " + array.length + " devices. Expected " + count +
+            throw CliException.error(type + " contain " + array.length + " devices. Expected " + count +
                     ((count == 1) ? "." : " or 1."));
         }
     }

@@ -9,11 +9,11 @@ import javafx.scene.control.ToggleButton;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.ahb;
-import us.galbevio.gui.lib.aib;
-import us.galbevio.gui.lib.azz;
-import us.galbevio.gui.lib.bcf;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FileDialogs;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.MotorDriver;
+import us.galbevio.gui.lib.RingCounter;
+import us.galbevio.gui.lib.ValueConsumers;
 import us.galbevio.gui.views.scope.dialogs.BasicFxmlDialog;
 
 public class SaveMotorDriverXmlDialog extends BasicFxmlDialog {
@@ -28,25 +28,22 @@ public class SaveMotorDriverXmlDialog extends BasicFxmlDialog {
     @FXML private Button saveButton;
 
     @Inject
-    bcf fileChooser;
-
-    @Inject
-    azz notificationService;
+    FileDialogs fileChooser;
 
     @FXML
     void initialize() {
 
         // The toggle state is tied to the stored property, which defaults to unselected.
-        bgt.a(adcOffsetsToggle.selectedProperty(), properties.getBoolean("SAVE_ADC_OFFSETS", false));
-        bgt.a(encoderOffsetsToggle.selectedProperty(), properties.getBoolean("SAVE_ENCODER_OFFSETS", false));
+        FxUtils.bindBidirectional(adcOffsetsToggle.selectedProperty(), properties.getBoolean("SAVE_ADC_OFFSETS", false));
+        FxUtils.bindBidirectional(encoderOffsetsToggle.selectedProperty(), properties.getBoolean("SAVE_ENCODER_OFFSETS", false));
 
     }
 
-    public void setContent(aib driver) {
+    public void setContent(MotorDriver driver) {
         saveButton.setOnAction(e -> {
 
             File file;
-            if ((file = fileChooser.g(bgt.a(e))) == null)
+            if ((file = fileChooser.saveFile(FxUtils.getEventWindow(e), fileChooser.gainsChooser, "lastDriverConfigChoiceDirectory", ".xml")) == null)
                 return;
 
             // This clears the calibration on the driver object passed in, not on a copy, so later
@@ -64,9 +61,9 @@ public class SaveMotorDriverXmlDialog extends BasicFxmlDialog {
             // Any failure is reported through the notification service rather than thrown, and the
             // dialog is left open.
             try {
-                new ahb().writeXml(driver, file);
+                new ValueConsumers().writeXml(driver, file);
             } catch (Exception ex) {
-                notificationService.f(ex);
+                RingCounter.showError(ex);
                 return;
             }
 
