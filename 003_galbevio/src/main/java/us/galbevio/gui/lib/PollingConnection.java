@@ -12,46 +12,46 @@ import java.util.Optional;
 public final class PollingConnection {
 
     // Message listener for handling incoming messages
-    public ajq<bzp> listener;
+    public ChannelStage<HebiMessage> listener;
     /**
      * The raw listener by default forwards the root message to the listener, so replacing listener
      * still receives parsed messages.
      */
-    public ajq<apk> rawListener;
+    public ChannelStage<DeviceMessage> rawListener;
 
-    public PollingConnection(ald target) {
+    public PollingConnection(SocketEndpoint target) {
         this.listener = (message, time, data) -> {
         };
 
-        this.rawListener = (msg, time, data) -> listener.onEvent(msg.getRootMessage(), time, data);
+        this.rawListener = (msg, time, data) -> listener.onEvent(msg.frame, time, data);
 
         this.device = target;
 
         // Create connection
-        this.connection = ajm.a("ContinuousPollingConnection");
+        this.connection = ChannelGroup.create("ContinuousPollingConnection");
 
         // Bind a queue for reading/sending messages
-        this.sendQueue = connection.d();
-        this.receiveQueue = connection.c();
-        this.sendQueue.a(dispatcher);
-        this.dispatcher.a(this.receiveQueue)
-                .a(this::onReceive);
+        this.sendQueue = connection.outputChannel();
+        this.receiveQueue = connection.inputChannel();
+        this.sendQueue.connect(dispatcher);
+        this.dispatcher.connect(this.receiveQueue)
+                .connect(this::onReceive);
     }
 
     /**
      * Runs for each received packet; parse errors are printed and the buffer is always cleared so
      * it can be reused for the next packet.
      */
-    private void onReceive(akn packet, long timestamp, boolean isValid) {
+    private void onReceive(InputBytesEvent packet, long timestamp, boolean isValid) {
         try {
 
             // Parse packet into message
-            if (messageBuffer.a(packet.R, packet.e, packet.l.position(), packet.getLength())) {
+            if (messageBuffer.parse(packet.rxTimestamp, packet.array, packet.buffer.position(), packet.getLength())) {
                 rawListener.onEvent(messageBuffer, timestamp, isValid);
             }
 
         } catch (Exception e) {
-            System.err.println(atv.a_3(e));
+            System.err.println(Preconditions2.stackTraceToString(e));
             return;
         } finally {
             // allow re-use of buffer
@@ -65,9 +65,9 @@ public final class PollingConnection {
      */
     public final PollingConnection start() {
         // Starting twice is rejected.
-        cht.e(!this.started, "Connection was already started");
+        Checks.checkState(!this.started, "Connection was already started");
         this.started = true;
-        connection.aa();
+        connection.start();
         return this;
     }
 
@@ -87,63 +87,63 @@ public final class PollingConnection {
         // any time.
         heartbeatTimer.dispose();
         if (this.started) {
-            connection.ab();
+            connection.stop();
             this.started = false;
         }
     }
 
     // Sends the specified message
-    public final void send(aoq request) {
-        send(request.getRootMessage());
+    public final void send(CommandBuilder request) {
+        send(request.getMessage());
     }
 
-    public final void send(bzp message) {
+    public final void send(HebiMessage message) {
         this.sendTo(this.device, message);
     }
 
-    public final bzp request(bzp r) {
+    public final HebiMessage request(HebiMessage r) {
         return request(device, r);
     }
 
     // Master target for requesting / dispatching
-    public final ald device;
+    public final SocketEndpoint device;
 
     // Timer for periodically sending heartbeat
-    private final ash heartbeatTimer = asi.a(this::sendHeartbeat);
+    private final Scheduler heartbeatTimer = SchedulerFactory.create(this::sendHeartbeat);
     /**
      * The heartbeat is one shared message mutated before each send, so it carries whatever request
      * flags callers set on it.
      */
-    final bzp heartbeat = bzp.b_2().a(true);
+    final HebiMessage heartbeat = HebiMessage.create().setToolRequest(true);
     private long sequenceNumber = 0;
     /**
      * Each heartbeat gets the next sequence number and the current time before being sent.
      */
     private void sendHeartbeat() {
-        this.heartbeat.d()
-                .b(this.sequenceNumber++)
-                .a(ajt.r());
+        this.heartbeat.mutableContents()
+                .setSequenceNumber(this.sequenceNumber++)
+                .setTxTime(Timestamps.monotonicMicros());
         this.send(this.heartbeat);
     }
 
     // internal connection objects
-    private final ajm connection;
-    private final ajk<akr> sendQueue;
-    private final ajk<akn> receiveQueue;
-    private final alj dispatcher = alc.a();
+    private final ChannelGroup connection;
+    private final PoolChannel<OutputBytesEvent> sendQueue;
+    private final PoolChannel<InputBytesEvent> receiveQueue;
+    private final Pipeline dispatcher = PipelineFactory.create();
     private boolean started = false;
 
     // receive buffer
-    private final apk messageBuffer = new apk();
+    private final DeviceMessage messageBuffer = new DeviceMessage();
 
     /*
      * ===================== Convenience
      * ==========================================
      */
 
-    public static apk read(ald target) {
+    public static DeviceMessage read(SocketEndpoint target) {
         try {
-            return akz.a(target);
+            return PersistSender.read(target);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -153,11 +153,11 @@ public final class PollingConnection {
      * A response that carries an error is turned into an IllegalStateException; IO failures become
      * unchecked.
      */
-    public static bzp request(ald target, bzp r) {
+    public static HebiMessage request(SocketEndpoint target, HebiMessage r) {
         try {
-            bzp result = akz.a_3(target, r);
+            HebiMessage result = PersistSender.request(target, r);
             Optional<String> error;
-            if ((error = aqh.a(result)).isPresent()) {
+            if ((error = ResponseValidator.findError(result)).isPresent()) {
                 throw new IllegalStateException(error.get());
             }
             return result;
@@ -172,30 +172,30 @@ public final class PollingConnection {
      * @param target  device to send the packet data to
      * @param message message template that will be encoded
      */
-    private void sendTo(ald target, bzp message) {
-        dispatch(sendQueue.b.j(), target, message);
+    private void sendTo(SocketEndpoint target, HebiMessage message) {
+        dispatch(sendQueue.sequencer.next(), target, message);
     }
 
     /**
      * Claims a send-queue slot, encodes the message into its buffer, stamps it and publishes it;
      * the slot is only published after it is filled.
      */
-    private void dispatch(long id, ald target, bzp m) {
-        akr slot = this.sendQueue.c(id);
-        slot.g = target.c();
-        slot.o(
-                encoders.get().a(slot.e,
+    private void dispatch(long id, SocketEndpoint target, HebiMessage m) {
+        OutputBytesEvent slot = this.sendQueue.get(id);
+        slot.destination = target.socketAddress;
+        slot.setLength(
+                encoders.get().encode(slot.array,
                         0,
-                        slot.e.length,
-                        target.ci,
+                        slot.array.length,
+                        target.port,
                         m));
-        slot.T = ajt.r();
-        this.sendQueue.n(id);
+        slot.timestamp = Timestamps.monotonicMicros();
+        this.sendQueue.advanceTime(id);
     }
 
     /**
      * default encoders for each thread
      */
-    private static final ThreadLocal<bpq> encoders = ThreadLocal.withInitial(bpq::new);
+    private static final ThreadLocal<MessageEncoder> encoders = ThreadLocal.withInitial(MessageEncoder::new);
 
 }

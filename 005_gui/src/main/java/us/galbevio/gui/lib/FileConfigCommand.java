@@ -11,7 +11,7 @@ import picocli.CommandLine;
  * Builds a message from XML files; gains and safety files can hold one device or one entry per
  * target.
  */
-public final class FileConfigCommand extends DeviceConfigCommand {
+public final class FileConfigCommand extends ConfigCommand {
 
     @CommandLine.Option(names = {"-md", "--motor-driver"},
             description = "Adds the contents of a motor driver xml file to the outgoing message.")
@@ -30,38 +30,38 @@ public final class FileConfigCommand extends DeviceConfigCommand {
     private boolean persist;
 
     @Override
-    protected void configure(List<BiConsumer<DeviceMessage, Integer>> builders) throws Exception {
+    protected void collectActions(List<BiConsumer<HebiMessage, Integer>> builders) throws Exception {
 
         // Add motor driver config
         if (isExistingFile(motorDriverXml)) {
             // The motor driver config applies the same contents to every device.
-            motorDriverConfig = new MotorDriverXml().readXml(motorDriverXml);
+            motorDriverConfig = new ValueConsumers().readXml(motorDriverXml);
             builders.add((b, i) -> motorDriverConfig.toProtocol(b));
         }
 
         // Add gains
         if (isExistingFile(gainsXml)) {
             try (FileInputStream gainsIn = new FileInputStream(gainsXml)) {
-                gainsConfigs = GainsXml.read(gainsIn).toMessages();
-                builders.add((b, i) -> b.mergeFrom(selectForDevice(gainsConfigs, i).getRootMessage()));
+                gainsConfigs = GroupGainsReader.read(gainsIn).getGainSets();
+                builders.add((b, i) -> b.merge(selectForDevice(gainsConfigs, i).getMessage()));
             }
         }
 
         // Add safety params
         if (isExistingFile(safetyParamsXml)) {
-            final SafetyParams safetyParamsModel = new SafetyParamsXml().readXml(safetyParamsXml);
+            final GroupSafetyParams safetyParamsModel = new GroupSafetyParamsBinding().readXml(safetyParamsXml);
             // A negative device count gives an empty array; prepare then rejects it unless there
             // are no devices.
-            safetyParamsConfigs = new ConfigMessage[Math.max(0, safetyParamsModel.getNumDevices())];
+            safetyParamsConfigs = new CommandBuilder[Math.max(0, safetyParamsModel.getNumDevices())];
             for (int i = 0; i < safetyParamsConfigs.length; i++) {
-                safetyParamsModel.toProtocol(safetyParamsConfigs[i] = new ConfigMessage(), i);
+                safetyParamsModel.toProtocol(safetyParamsConfigs[i] = new CommandBuilder(), i);
             }
-            builders.add((b, i) -> b.mergeFrom(selectForDevice(safetyParamsConfigs, i).getRootMessage()));
+            builders.add((b, i) -> b.merge(selectForDevice(safetyParamsConfigs, i).getMessage()));
         }
 
         // Add persist
         if (persist) {
-            builders.add((b, i) -> b.getCommands().setPersist(true));
+            builders.add((b, i) -> b.mutableDeviceConfig().setPersistAll());
         }
 
     }
@@ -84,7 +84,7 @@ public final class FileConfigCommand extends DeviceConfigCommand {
         if (file == null) {
             return false;
         } else if (!file.isFile()) {
-            throw ConfigException.fileNotFound(file);
+            throw CliException.fileNotFound(file);
         }
         if (verbose) {
             System.out.println("Loading file " + file);
@@ -103,7 +103,7 @@ public final class FileConfigCommand extends DeviceConfigCommand {
         if (supplier.length != numDevices) {
             String message = requestName + " contain " + supplier.length + " devices. Expected " + numDevices;
             // E.g. 3 entries for 2 devices reads "contain 3 devices. Expected 2 or 1."
-            throw ConfigException.create(message + (numDevices == 1 ? "." : " or 1."));
+            throw CliException.error(message + (numDevices == 1 ? "." : " or 1."));
         }
     }
 
@@ -113,8 +113,8 @@ public final class FileConfigCommand extends DeviceConfigCommand {
         return supplier.length == 1 ? supplier[0] : supplier[deviceIndex];
     }
 
-    private MotorDriverConfig motorDriverConfig = null;
-    private ConfigMessage[] gainsConfigs = null;
-    private ConfigMessage[] safetyParamsConfigs = null;
+    private MotorDriver motorDriverConfig = null;
+    private CommandBuilder[] gainsConfigs = null;
+    private CommandBuilder[] safetyParamsConfigs = null;
 
 }
