@@ -7,7 +7,7 @@ import de.gsi.dataset.utils.DoubleCircularBuffer;
 import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.scene.paint.Color;
 
-public class BufferedDataSet extends BaseDataSet<TimeWindowDataSet> {
+public class BufferedDataSet extends TraceDataSet<TimeWindowDataSet> {
 
     public static BufferedDataSet create(String name) {
         return createWithCapacity(name, 6000);
@@ -22,9 +22,9 @@ public class BufferedDataSet extends BaseDataSet<TimeWindowDataSet> {
     }
 
     public final BufferedDataSet styled(LineStyle style, ReadOnlyObjectProperty<Color> color) {
-        setStyle(ChartUtils.styleStringWithPaint(style, color.get()));
+        setStyle(ChartUtils.buildStyleString(style, ChartUtils.colorToHex(color.get())));
         setLineStyle(style);
-        setColor(color);
+        colorProperty().bind(color);
         return this;
     }
 
@@ -52,7 +52,6 @@ public class BufferedDataSet extends BaseDataSet<TimeWindowDataSet> {
         clearData();
     }
 
-    @Override
     public final int getCapacity() {
         return xValues.capacity();
     }

@@ -50,9 +50,10 @@ public interface ChartSource {
     default XYChart createChart(String name) {
         // Create chart layout
         AxisRange range = getRange();
-        // The y axis starts at the spec's range and takes the unit label.
-        XYChart chart = ChartUtils.createChartWithAxisUnit(
-                range.getMin(), range.getMax(), isLogAxis(), getUnits());
+        // The y axis starts at the spec's range and takes the unit label; a range that does not
+        // follow the data (auto range off) is locked.
+        XYChart chart = ChartFactory.createChartWithRangeFixed(
+                range.getMin(), range.getMax(), !isLogAxis(), getUnits());
         chart.getYAxis().setName(name);
 
         return chart;
