@@ -24,6 +24,13 @@ public final class Platform {
         return (OS_NAME.contains("nix") || OS_NAME.contains("nux") || OS_NAME.indexOf("aix") >= 0);
     }
 
+    /**
+     * Whether the desktop delivers open-file events to the application.
+     */
+    public static boolean isOpenFileSupported() {
+        return java.awt.Desktop.isDesktopSupported() && java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.APP_OPEN_FILE);
+    }
+
     public static boolean isSubstrateVm() {
         return VM_NAME.contains("substrate vm");
     }

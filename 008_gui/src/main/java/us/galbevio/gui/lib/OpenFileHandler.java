@@ -28,7 +28,7 @@ public final class OpenFileHandler {
     public final boolean listenForOpenFiles(final BiConsumer<Boolean, List<File>> onFilesOpened) {
         // Open-file events are only handled on macOS with Desktop support; everywhere else the
         // method returns false and onFilesOpened is never called.
-        if (SystemInfo.isMac() && SystemInfo.isOpenFileSupported() && Desktop.isDesktopSupported()) {
+        if (Platform.isMac() && Platform.isOpenFileSupported() && Desktop.isDesktopSupported()) {
 
             // Collect files that arrive during the initial wait
             final List<File> initFiles = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class OpenFileHandler {
             // unseen. It waits about 20 ms; files that arrive later still reach the callback but
             // make this return false.
             synchronized (initFiles) {
-                ThreadUtils.waitOn(initFiles, 20L);
+                Argument.waitOn(initFiles, 20L);
                 return !initFiles.isEmpty();
             }
         }

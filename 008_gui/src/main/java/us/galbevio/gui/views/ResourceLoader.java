@@ -10,7 +10,7 @@ import javafx.beans.value.ObservableStringValue;
 import javafx.scene.image.Image;
 import javafx.scene.paint.Color;
 
-import us.galbevio.gui.lib.Lazy;
+import us.galbevio.gui.lib.Suppliers;
 import us.galbevio.gui.views.scope.assets.Asset;
 
 /**
@@ -78,7 +78,7 @@ public class ResourceLoader {
 
         private final Supplier<Image> image;
         ScopeImages(String classpath) {
-            image = Lazy.memoize(() -> loadImage(classpath));
+            image = Suppliers.memoize(() -> loadImage(classpath))::get;
         }
     }
 

@@ -64,6 +64,8 @@ public enum Asset {
     X8("HEBI_X8_Export.obj"),
     T5("HEBI_T5_Export.obj"),
     T8("HEBI_T8_Export.obj"),
+    T25("HEBI_T25_Export.obj", new Rotate(90, X_AXIS)),
+    R25("HEBI_R25_Export.obj", new javafx.scene.transform.Translate(0, 0, 57.5), new Rotate(90, X_AXIS)),
     Iphone("GrabCad_Iphone.obj", new Rotate(90, X_AXIS));
 
     // Pre-loaded by loadCommonAssets
