@@ -2,8 +2,10 @@ package us.galbevio.gui.lib;
 
 import java.util.function.ToLongFunction;
 
+import it.unimi.dsi.fastutil.Function;
+
 @FunctionalInterface
-public interface LongMapFunction<K> extends ToLongFunction<K>, KeyedFunction {
+public interface LongMapFunction<K> extends ToLongFunction<K>, Function {
     /**
      * Both defaults throw UnsupportedOperationException. putLongIfAbsent calls defaultLongValue
      * every time, and removeLong calls nullLongValue when the key is present.

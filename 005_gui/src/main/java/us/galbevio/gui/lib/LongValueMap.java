@@ -5,16 +5,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
 
+import it.unimi.dsi.fastutil.longs.LongCollection;
+import it.unimi.dsi.fastutil.objects.Object2LongMap;
+import it.unimi.dsi.fastutil.objects.ObjectSet;
+
 /**
  * Extends raw Map and raw LongMapFunction, so overrides take Object and cast. Casts to K are
  * unchecked, and a value that is not a Long throws ClassCastException.
  */
 public interface LongValueMap<K> extends Map, LongMapFunction {
+    @Override
+    int size();
+
+    @Override
+    boolean containsKey(Object key);
+
     ObjectSet<K> keyCollection();
 
     LongCollection valueCollection();
 
-    ObjectSet<ObjectLongEntry<K>> entrySetView();
+    ObjectSet<Object2LongMap.Entry<K>> entrySetView();
 
     boolean hasNullValue();
 
