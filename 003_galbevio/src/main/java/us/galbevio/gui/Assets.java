@@ -9,9 +9,9 @@ import javafx.beans.value.ObservableStringValue;
 import javafx.scene.image.Image;
 import javafx.scene.paint.Color;
 
-import us.galbevio.gui.lib.ah;
-import us.galbevio.gui.lib.ba;
-import us.galbevio.gui.lib.ci;
+import us.galbevio.gui.lib.CacheBuilder;
+import us.galbevio.gui.lib.LocalCache;
+import us.galbevio.gui.lib.Preconditions2;
 import us.galbevio.gui.views.scope.assets.Asset;
 
 /**
@@ -55,24 +55,24 @@ public final class Assets {
      * image for that identifier.
      */
     public static ObjectBinding<Image> imageBinding(final ObservableStringValue identifier) {
-        return Bindings.createObjectBinding(() -> imageCache.d(identifier.get()).orElse(null), identifier);
+        return Bindings.createObjectBinding(() -> imageCache.get(identifier.get()).orElse(null), identifier);
     }
 
     // Loading cache of module images, limited to 100 entries
-    private static final ci<String, Optional<Image>> imageCache;
+    private static final LocalCache<String, Optional<Image>> imageCache;
 
     static {
-        final ba builder = ba.a();
+        final CacheBuilder builder = CacheBuilder.newBuilder();
         // Both size and weight must still be unset at -1 before the maximum size is set to 100
         // entries.
-        ah.a(builder.c == -1L, "maximum size was already set to %s", builder.c);
-        ah.a(builder.d_2 == -1L, "maximum weight was already set to %s", builder.d_2);
-        ah.b(true, "maximum size can not be combined with weigher");
-        ah.a(100L >= 0L, "maximum size must not be negative");
-        builder.c = 100L;
+        Preconditions2.checkStateFormatted(builder.maximumSize == -1L, "maximum size was already set to %s", builder.maximumSize);
+        Preconditions2.checkStateFormatted(builder.maximumWeight == -1L, "maximum weight was already set to %s", builder.maximumWeight);
+        Preconditions2.checkState(true, "maximum size can not be combined with weigher");
+        Preconditions2.checkArgument(100L >= 0L, "maximum size must not be negative");
+        builder.maximumSize = 100L;
         final ImageLoader loader = new ImageLoader();
-        ah.b(builder.d_2 == -1L, "maximumWeight requires weigher");
-        imageCache = new ci<>(builder, loader);
+        Preconditions2.checkState(builder.maximumWeight == -1L, "maximumWeight requires weigher");
+        imageCache = new LocalCache<>(builder, loader);
     }
 
 }

@@ -11,8 +11,6 @@ import javafx.css.Styleable;
 import javafx.scene.Node;
 import javafx.scene.control.Tab;
 
-import us.galbevio.gui.views.scope.components.DeviceTreeCell;
-
 /**
  * Helpers that mirror observable state onto CSS pseudo-classes (or style classes) so stylesheets
  * can react to it. Each bind method applies the current value once, then registers a listener that
@@ -30,7 +28,7 @@ public final class PseudoClassStates {
      * Applies the current value first because the listener only fires on later changes. Without it
      * the cell would stay unstyled until the first change.
      */
-    public static void bindActive(final DeviceTreeCell cell, final ObservableBooleanValue value) {
+    public static void bindActive(final ModuleCell cell, final ObservableBooleanValue value) {
         cell.pseudoClassStateChanged(activeState, value.get());
         value.addListener((observable, oldValue, newValue) -> cell.pseudoClassStateChanged(activeState, newValue));
     }
@@ -55,7 +53,7 @@ public final class PseudoClassStates {
         node.pseudoClassStateChanged(lockedOtherState, state == LockState.LockedByOther);
     }
 
-    public static void bindMotorState(final Node node, final ObservableObjectValue<MotorState> value) {
+    public static void bindMotorState(final Node node, final ObservableObjectValue<TemperatureState> value) {
         applyMotorState(node, value.get());
         value.addListener((observable, oldValue, newValue) -> applyMotorState(node, newValue));
     }
@@ -69,15 +67,15 @@ public final class PseudoClassStates {
      * Same pattern as the lock state: exactly one of these pseudo-classes is active for a non-null
      * state, and none for null.
      */
-    private static void applyMotorState(final Node node, final MotorState state) {
-        node.pseudoClassStateChanged(unknownState, state == MotorState.Unknown);
-        node.pseudoClassStateChanged(normalMotorState, state == MotorState.Normal);
-        node.pseudoClassStateChanged(criticalState, state == MotorState.Critical);
-        node.pseudoClassStateChanged(exceedMaxMotorState, state == MotorState.ExceedMaxMotor);
-        node.pseudoClassStateChanged(exceedMaxBoardState, state == MotorState.ExceedMaxBoard);
+    private static void applyMotorState(final Node node, final TemperatureState state) {
+        node.pseudoClassStateChanged(unknownState, state == TemperatureState.Unknown);
+        node.pseudoClassStateChanged(normalMotorState, state == TemperatureState.Normal);
+        node.pseudoClassStateChanged(criticalState, state == TemperatureState.Critical);
+        node.pseudoClassStateChanged(exceedMaxMotorState, state == TemperatureState.ExceedMaxMotor);
+        node.pseudoClassStateChanged(exceedMaxBoardState, state == TemperatureState.ExceedMaxBoard);
     }
 
-    public static void bindTriggerState(final Node node, final ObservableObjectValue<TriggerState> value) {
+    public static void bindTriggerState(final Node node, final ObservableObjectValue<MstopState> value) {
         applyTriggerState(node, value.get());
         value.addListener((observable, oldValue, newValue) -> applyTriggerState(node, newValue));
     }
@@ -89,13 +87,13 @@ public final class PseudoClassStates {
     private static final PseudoClass notTriggeredState = PseudoClass.getPseudoClass("normal");
     private static final PseudoClass triggeredState = PseudoClass.getPseudoClass("triggered");
 
-    private static void applyTriggerState(final Node node, final TriggerState state) {
-        node.pseudoClassStateChanged(unknownState, state == TriggerState.Unknown);
-        node.pseudoClassStateChanged(notTriggeredState, state == TriggerState.NotTriggered);
-        node.pseudoClassStateChanged(triggeredState, state == TriggerState.Triggered);
+    private static void applyTriggerState(final Node node, final MstopState state) {
+        node.pseudoClassStateChanged(unknownState, state == MstopState.Unknown);
+        node.pseudoClassStateChanged(notTriggeredState, state == MstopState.NotTriggered);
+        node.pseudoClassStateChanged(triggeredState, state == MstopState.Triggered);
     }
 
-    public static void bindCalibrationState(final Node node, final ObservableObjectValue<CalibrationState> value) {
+    public static void bindCalibrationState(final Node node, final ObservableObjectValue<DrivetrainState> value) {
         applyCalibrationState(node, value.get());
         value.addListener((observable, oldValue, newValue) -> applyCalibrationState(node, newValue));
     }
@@ -108,14 +106,14 @@ public final class PseudoClassStates {
      * Both uncalibrated variants map onto the single "needs-calibration" pseudo-class, so CSS
      * cannot tell them apart.
      */
-    private static void applyCalibrationState(final Node node, final CalibrationState state) {
-        node.pseudoClassStateChanged(unknownState, state == CalibrationState.Unknown);
-        node.pseudoClassStateChanged(normalCalibrationState, state == CalibrationState.Normal);
-        node.pseudoClassStateChanged(needsCalibrationState, state == CalibrationState.UncalibratedEffort || state == CalibrationState.UncalibratedCurrent);
-        node.pseudoClassStateChanged(safetyFaultState, state == CalibrationState.SafetyFault);
+    private static void applyCalibrationState(final Node node, final DrivetrainState state) {
+        node.pseudoClassStateChanged(unknownState, state == DrivetrainState.Unknown);
+        node.pseudoClassStateChanged(normalCalibrationState, state == DrivetrainState.Normal);
+        node.pseudoClassStateChanged(needsCalibrationState, state == DrivetrainState.UncalibratedEffort || state == DrivetrainState.UncalibratedCurrent);
+        node.pseudoClassStateChanged(safetyFaultState, state == DrivetrainState.SafetyFault);
     }
 
-    public static void bindFirmwareType(final Node node, final ObservableObjectValue<FirmwareType> value) {
+    public static void bindFirmwareType(final Node node, final ObservableObjectValue<NodeType> value) {
         applyFirmwareType(node, value.get());
         value.addListener((observable, oldValue, newValue) -> applyFirmwareType(node, newValue));
     }
@@ -130,13 +128,13 @@ public final class PseudoClassStates {
      * The Empty firmware type is shown with the shared "unknown" pseudo-class. There is no
      * separate "empty" class.
      */
-    private static void applyFirmwareType(final Node node, final FirmwareType state) {
-        node.pseudoClassStateChanged(unknownState, state == FirmwareType.Empty);
-        node.pseudoClassStateChanged(applicationState, state == FirmwareType.Application);
-        node.pseudoClassStateChanged(bootloaderState, state == FirmwareType.Bootloader);
-        node.pseudoClassStateChanged(bootloaderLoaderState, state == FirmwareType.BootloaderLoader);
-        node.pseudoClassStateChanged(staleState, state == FirmwareType.Stale);
-        node.pseudoClassStateChanged(categoryState, state == FirmwareType.Category);
+    private static void applyFirmwareType(final Node node, final NodeType state) {
+        node.pseudoClassStateChanged(unknownState, state == NodeType.Empty);
+        node.pseudoClassStateChanged(applicationState, state == NodeType.Application);
+        node.pseudoClassStateChanged(bootloaderState, state == NodeType.Bootloader);
+        node.pseudoClassStateChanged(bootloaderLoaderState, state == NodeType.BootloaderLoader);
+        node.pseudoClassStateChanged(staleState, state == NodeType.Stale);
+        node.pseudoClassStateChanged(categoryState, state == NodeType.Category);
     }
 
     // Connection status
