@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * Exposes each pin of a PinSet as one sensor axis; every getter reads through
+ * Exposes each pin of a PinSet as one bank pin; every getter reads through
  * SocketEndpoint.readPosition, passing whether that pin is present so a missing pin is handled
  * there rather than here.
  */
