@@ -42,8 +42,12 @@ class MonitoringJobsTest {
             CommandService commands = new CommandService();
             commands.start();
             CommandBuilder command = new CommandBuilder();
-            command.output.setPosition(1.25).setVelocity(Double.NaN).setEffort(Double.NaN);
             try {
+                // a target past four turns first: the later small one must not keep its revolutions
+                command.output.setPosition(58.4).setVelocity(Double.NaN).setEffort(Double.NaN);
+                commands.send(shoulder, command);
+                Thread.sleep(50);
+                command.output.setPosition(1.25);
                 for (int i = 0; i < 5; i++) {
                     commands.send(shoulder, command);
                     Thread.sleep(50);

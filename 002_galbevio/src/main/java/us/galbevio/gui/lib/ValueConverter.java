@@ -11,11 +11,12 @@ public interface ValueConverter {
     double scale(double value);
 
     /**
-     * Radians of a high resolution position, or NaN when it holds no offset.
+     * Radians of a high resolution position, or NaN when it holds no offset; revolutions count
+     * only when present (a reused message keeps the last ones behind).
      */
     static double toDouble(PositionValue position) {
         if (!position.hasOffset()) return Double.NaN;
-        return position.revolutions * TWO_PI + position.offset;
+        return (position.hasRevolutions() ? position.revolutions * TWO_PI : 0) + position.offset;
     }
 
     /**
