@@ -184,6 +184,10 @@ class InspectorTest {
         onFx(() -> {
             ButtonBase button = button(tabs, tab, id);
             assertTrue(!button.isDisabled(), id + " is disabled");
+            // as a click would reach it: not under the overlay that blocks the tab headers
+            Node overlay = tabs.getScene().lookup("#clickDisableOverlay");
+            assertTrue(!overlay.isVisible() || !overlay.localToScene(overlay.getLayoutBounds())
+                    .intersects(button.localToScene(button.getLayoutBounds())), id + " lies under the click overlay");
             button.fire();
             return null;
         });
