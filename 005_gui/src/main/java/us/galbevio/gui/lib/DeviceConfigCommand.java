@@ -67,7 +67,7 @@ public abstract class DeviceConfigCommand implements Callable {
      * Adds builders that fill a message for a device, given the message and the device's index in
      * the resolved list.
      */
-    protected abstract void configure(List<BiConsumer<DeviceMessage, Integer>> configurers) throws Exception;
+    protected abstract void configure(List<BiConsumer<HebiMessage, Integer>> configurers) throws Exception;
 
     /**
      * Called with the resolved device count before anything is sent, so subclasses can reject
@@ -79,7 +79,7 @@ public abstract class DeviceConfigCommand implements Callable {
      * Looks devices up once and caches the result, so later calls return the same list without
      * another network lookup.
      */
-    protected final List<DeviceAddress> resolveDevices() throws ConfigException {
+    protected final List<SocketEndpoint> resolveDevices() throws ConfigException {
         if (devicesCache != null) {
             return devicesCache;
         }
@@ -95,33 +95,33 @@ public abstract class DeviceConfigCommand implements Callable {
         }
 
         // Add requested devices to broadcast
-        final List<DeviceAddress> result = new ArrayList<>();
+        final List<SocketEndpoint> result = new ArrayList<>();
 
         // Look for unicast addresses via lookup
         if (macAddresses != null || serialNumbers != null || names != null) {
 
             // Need to run lookup on all interfaces
-            final List<InetAddress> addresses = NetworkUtil.getBroadcastAddresses();
+            final List<InetAddress> addresses = BroadcastAddressLookup.getBroadcastAddresses();
             if (verbose) {
                 System.out.println("Found broadcast interfaces: " + addresses.stream().map(address -> address.toString().substring(1)).toList());
             }
 
             // Create lookup instance
             System.out.println("Running lookup...");
-            final ModuleLookup lookup = new ModuleLookup(Util.defaultIo());
+            final DeviceScanner lookup = DeviceScanner.create();
             lookup.setAddresses(addresses);
             lookup.start();
 
             // Force update and then wait for at least 1 second
             for (int i = 0; i < 10; i++) {
-                lookup.updater.update();
-                Threads.sleep(100, TimeUnit.MILLISECONDS);
+                lookup.requestInfo();
+                ResourceCloser.pause(100, TimeUnit.MILLISECONDS);
             }
             // One last update picks up replies that arrived during the final sleep.
-            lookup.updater.update();
+            lookup.requestInfo();
 
-            final ModuleList modules = lookup.modules;
-            ModuleEntry entry;
+            final ScanResult modules = lookup.result;
+            ScanResult.Device entry;
 
             // Lookup requested mac addresses
             if (macAddresses != null) {
@@ -130,9 +130,9 @@ public abstract class DeviceConfigCommand implements Callable {
                 }
                 for (String macString : macAddresses) {
                     MacAddress mac = MacAddress.parse(macString);
-                    Util.checkNotNull(mac, "Mac address can't be empty");
+                    Checks.checkNotNull(mac, "Mac address can't be empty");
                     // A missing module fails the whole command instead of skipping that address.
-                    Util.checkArgument((entry = modules.find(new MacAddressFilter(mac))) != null,
+                    Checks.checkArgument((entry = modules.find(mac)) != null,
                             "Module with mac address '%s' was not found", mac);
                     result.add(entry.address);
                 }
@@ -144,8 +144,8 @@ public abstract class DeviceConfigCommand implements Callable {
                     System.out.println("Looking for serial numbers: " + Arrays.toString(serialNumbers));
                 }
                 for (String serial : serialNumbers) {
-                    Util.checkArgument(!StringUtil.isNullOrEmpty(serial), "Serial number can't be empty");
-                    Util.checkArgument((entry = modules.find(new SerialNumberFilter(serial))) != null,
+                    Checks.checkArgument(!Strings.isNullOrEmpty(serial), "Serial number can't be empty");
+                    Checks.checkArgument((entry = modules.find(serial)) != null,
                             "Module with serial number '%s' was not found", serial);
                     result.add(entry.address);
                 }
@@ -158,7 +158,7 @@ public abstract class DeviceConfigCommand implements Callable {
                 }
                 for (String name : names) {
                     // Names are matched within the family option, which defaults to "*".
-                    final ModuleEntry device = modules.findByName(family, name);
+                    final ScanResult.Device device = modules.find(family, name);
                     result.add(device.address);
                 }
             }
@@ -172,7 +172,7 @@ public abstract class DeviceConfigCommand implements Callable {
         // IP setup
         if (ipAddresses != null) {
             for (String ipAddressStr : ipAddresses) {
-                result.add(DeviceAddress.parse(ipAddressStr));
+                result.add(SocketEndpoint.parse(ipAddressStr));
             }
         }
 
@@ -185,7 +185,7 @@ public abstract class DeviceConfigCommand implements Callable {
         return result;
     }
 
-    private List<DeviceAddress> devicesCache;
+    private List<SocketEndpoint> devicesCache;
 
     @Override
     public Object call() throws Exception {
@@ -203,25 +203,25 @@ public abstract class DeviceConfigCommand implements Callable {
             run();
 
             // Handle success
-            return ExitCode.Success.exitValue;
+            return ExitCode.Success.code;
 
         } catch (ConfigException e) {
 
             // Expected business exception
             System.err.println(e.getMessage());
-            return e.exitCode.exitValue;
+            return e.exitCode.code;
 
         } catch (JAXBException e) {
 
             // Expected business exception with unknown message
-            System.err.println(Util.getErrorMessage(e));
-            return ExitCode.Error.exitValue;
+            System.err.println(Preconditions2.getErrorMessage(e));
+            return ExitCode.Error.code;
 
         } catch (Throwable e) {
 
             // Unexpected exception
             System.err.println(e.getMessage());
-            return ExitCode.Error.exitValue;
+            return ExitCode.Error.code;
 
         }
     }
@@ -233,11 +233,11 @@ public abstract class DeviceConfigCommand implements Callable {
      * @throws Exception when running the payload
      */
     protected void run() throws Exception {
-        final List<BiConsumer<DeviceMessage, Integer>> configurers = new ArrayList<>();
+        final List<BiConsumer<HebiMessage, Integer>> configurers = new ArrayList<>();
         configure(configurers);
 
         //  Resolve target device list
-        final List<DeviceAddress> devices = resolveDevices();
+        final List<SocketEndpoint> devices = resolveDevices();
         if (verbose) {
             System.out.println("Target device addresses: ");
             devices.forEach(d -> System.out.println("* " + d));
@@ -248,12 +248,12 @@ public abstract class DeviceConfigCommand implements Callable {
         int deviceIndex = 0;
         // One message object is reused for every device, so it must be cleared before each is
         // built.
-        final DeviceMessage message = DeviceMessage.create();
-        for (DeviceAddress device : devices) {
+        final HebiMessage message = HebiMessage.create();
+        for (SocketEndpoint device : devices) {
 
             // Create message for given device
             message.clear();
-            for (BiConsumer<DeviceMessage, Integer> configurer : configurers) {
+            for (BiConsumer<HebiMessage, Integer> configurer : configurers) {
                 configurer.accept(message, deviceIndex);
             }
             deviceIndex++;
@@ -264,8 +264,8 @@ public abstract class DeviceConfigCommand implements Callable {
                 if (dryRun) {
                     System.out.println(message);
                 } else {
-                    final DeviceMessage result;
-                    if ((result = MessageSender.sendAndReceive(device, message)) == null) {
+                    final HebiMessage result;
+                    if ((result = PersistSender.send(device, message)) == null) {
                         System.err.println("Failed to receive response from " + device + ".");
                         // Skips the error printout and the reset for this device when no response
                         // arrives.
@@ -276,8 +276,8 @@ public abstract class DeviceConfigCommand implements Callable {
                         }
                     }
                     // Print errors if present
-                    final ErrorQueue errorQueue;
-                    if ((errorQueue = result.info.debug.errors).size() > 0) {
+                    final ErrorList errorQueue;
+                    if ((errorQueue = result.errors).size() > 0) {
                         System.err.println("Received errors from " + device + ":");
                         final Iterator<String> it = errorQueue.iterator();
                         while (it.hasNext()) {
@@ -296,7 +296,7 @@ public abstract class DeviceConfigCommand implements Callable {
                 if (dryRun) {
                     System.out.println(message);
                 } else {
-                    MessageSender.send(device, message);
+                    PersistSender.sendWithoutAck(device, message);
                 }
             }
 
