@@ -17,6 +17,15 @@ public final class AppInfo {
 
     }
 
+    /**
+     * The running program's name, set by 008's launcher.
+     */
+    public static String name;
+
+    public static void setName(String name) {
+        AppInfo.name = name;
+    }
+
     private AppInfo() {
     }
 

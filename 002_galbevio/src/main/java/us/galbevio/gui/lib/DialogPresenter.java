@@ -4,7 +4,13 @@ import javafx.stage.Stage;
 
 public class DialogPresenter {
 
-    private Stage stage;
+    Stage stage;
+
+    /**
+     * Without a stage yet; 008's launcher sets it once the primary stage exists.
+     */
+    DialogPresenter() {
+    }
 
     public DialogPresenter(Stage stage) {
         // Rejects a null stage up front, so the later calls to getOwner have a stage.

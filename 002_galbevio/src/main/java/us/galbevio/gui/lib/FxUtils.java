@@ -1,6 +1,12 @@
 package us.galbevio.gui.lib;
 
+import fr.brouillard.oss.cssfx.CSSFX;
+
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
+
+import java.awt.Desktop;
+import java.awt.desktop.QuitEvent;
+import java.awt.desktop.QuitResponse;
 
 import java.io.File;
 import java.io.InputStream;
@@ -10,10 +16,12 @@ import java.util.Optional;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
 import java.util.function.Supplier;
 
+import javafx.application.Application;
 import javafx.application.ConditionalFeature;
 import javafx.application.Platform;
 import javafx.beans.InvalidationListener;
@@ -482,6 +490,47 @@ public final class FxUtils {
         node.setManaged(false);
         node.setVisible(false);
         return node;
+    }
+
+    // Moved from the 011 copy: what 008's launcher calls as FxContext.setApplication and afterStartup.
+
+    /**
+     * Installs a desktop quit handler that stops the application on the FX thread
+     * (waiting up to one second) before quitting.
+     *
+     * @param app to shutdown
+     */
+    public static void installQuitHandler(Application app) {
+        if (!us.galbevio.gui.lib.Platform.isMac()) return;
+        // The quit waits at most one second for app.stop on the FX thread. Errors or a timeout are
+        // only logged, and the quit still proceeds.
+        Desktop.getDesktop().setQuitHandler((QuitEvent event, QuitResponse response) -> {
+            try {
+                CompletableFuture.runAsync(() -> {
+                    try {
+                        app.stop();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }, Platform::runLater).get(1, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                System.err.println("Failed to stop: " + e.toString());
+            }
+            response.performQuit();
+        });
+    }
+
+    /**
+     * Starts the CSSFX live styling tool unless running as a packaged application.
+     */
+    public static void startCssfx() {
+        if (System.getProperty("jpackage.app-path") == null) {
+            try {
+                CSSFX.start();
+            } catch (NoClassDefFoundError e) {
+                System.err.println("CSSFX was not found on the classpath.");
+            }
+        }
     }
 
 }

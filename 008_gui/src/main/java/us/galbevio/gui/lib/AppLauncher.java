@@ -57,11 +57,11 @@ public class AppLauncher extends Application {
                 try {
                     return delegate.createScene();
                 } catch (Exception e) {
-                    if (DebugSettings.isDebugEnabled()) e.printStackTrace();
+                    if (DebugFlags.isDebug()) e.printStackTrace();
                     else System.err.println(e.getMessage());
                     throw new RuntimeException("Failed to load content", e);
                 }
-            }, FxContext.executor).get();
+            }, FxUtils.fxExecutor).get();
         } finally {
             loadDuration.stop();
         }
@@ -80,7 +80,7 @@ public class AppLauncher extends Application {
             showDuration.start();
 
             // Provide notification service with primary stage
-            NotificationService notification = delegate.notificationService;
+            DialogPresenter notification = delegate.notificationService;
             // The notification service may take a stage only once; a second start() with the same
             // delegate fails here.
             Checks.checkState(notification.stage == null, "Stage was already set");
@@ -98,7 +98,7 @@ public class AppLauncher extends Application {
             splashStage = null;
 
         } catch (Exception e) {
-            if (DebugSettings.isDebugEnabled()) e.printStackTrace();
+            if (DebugFlags.isDebug()) e.printStackTrace();
             else System.err.println(e.getMessage());
         }
     }

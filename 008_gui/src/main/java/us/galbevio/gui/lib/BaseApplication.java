@@ -45,11 +45,11 @@ public abstract class BaseApplication {
         // Register services
         if (fxApplication == null)
             throw new NullPointerException("Application is expected to be set before init.");
-        ServiceRegistry.register(HostServicesProvider.class, HostServicesProvider.create(fxApplication));
-        FxContext.setApplication(fxApplication);
-        ServiceRegistry.register(ExecutorService.class, Executors.newCachedThreadPool(AppThreadFactory.INSTANCE));
-        ServiceRegistry.register(NotificationService.class, notificationService = new NotificationService());
-        ServiceRegistry.register(MainClassInfo.class, MainClassInfo.of(mainClass));
+        ServiceRegistry.register(DocumentViewer.class, HostServices.getDocumentOpener(fxApplication));
+        FxUtils.installQuitHandler(fxApplication);
+        ServiceRegistry.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
+        ServiceRegistry.register(DialogPresenter.class, notificationService = new DialogPresenter());
+        ServiceRegistry.register(Providers.class, Providers.of(mainClass));
         AppInfo.setName(appName);
     }
 
@@ -64,12 +64,12 @@ public abstract class BaseApplication {
             // Ignore mouse input while the stage is not focused
             root.mouseTransparentProperty().bind(stage.focusedProperty().not());
 
-            RootNodeSetup.install(root);
-            RootNodeStyling.apply(root);
+            FxUtils.applyScrollSpeed(root);
+            FxUtils.styleTooltips(root);
 
         }
 
-        Platform.runLater(FxContext::afterStartup);
+        Platform.runLater(FxUtils::startCssfx);
 
         // Exit the application when the stage is closed
         stage.setOnCloseRequest(event -> Platform.exit());
@@ -93,17 +93,17 @@ public abstract class BaseApplication {
      * construction to the shown stage.
      */
     public BaseApplication(String appName, Class<?> mainClass, String... args) {
-        FxContext.initialize();
-        this.appName = Arguments.notNull(appName);
-        this.mainClass = Arguments.notNull(mainClass);
+        FxUtils.configureLibraryPath();
+        this.appName = Checks.notNull(appName);
+        this.mainClass = Checks.notNull(mainClass);
         this.debugMode = true;
-        this.args = Arguments.notNull(args);
+        this.args = Checks.notNull(args);
 
         // Start measuring the total startup time
         this.totalTime.start();
 
         // Print stack traces of uncaught exceptions in debug mode
-        if (DebugSettings.isDebugEnabled()) {
+        if (DebugFlags.isDebug()) {
             System.out.println("[debug] setting uncaught exception handler.");
             Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         }
@@ -114,7 +114,7 @@ public abstract class BaseApplication {
     private final String appName;
     private final Class<?> mainClass;
     private final boolean debugMode;
-    NotificationService notificationService;
+    DialogPresenter notificationService;
 
     // Performance metrics for optimization
     private MeasurementRecorder recorder = createMeasurementRecorder();
