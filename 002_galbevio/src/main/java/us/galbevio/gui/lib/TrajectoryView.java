@@ -17,9 +17,9 @@ public final class TrajectoryView {
         // NaN start values make any first angle count as a change and mark the view dirty.
         Arrays.fill(position, Double.NaN);
 
-        trailBuffers = new Trajectory3D[model.robot.getNumBodies()];
-        trailNodes = new TracePlot[model.robot.getNumBodies()];
-        for (int i = 0; i < model.robot.getNumBodies(); i++) {
+        trailBuffers = new Trajectory3D[model.robot.getEndEffectorCount()];
+        trailNodes = new TracePlot[model.robot.getEndEffectorCount()];
+        for (int i = 0; i < model.robot.getEndEffectorCount(); i++) {
             // Each trail holds a fixed 512 samples.
             trailBuffers[i] = new Trajectory3D(512);
             trailNodes[i] = new TracePlot(trailBuffers[i], color);
@@ -53,7 +53,7 @@ public final class TrajectoryView {
         if (dirty) {
             model.updateJoints(position);
             for (int bodyIndex = 0; bodyIndex < trailBuffers.length; bodyIndex++) {
-                tipTransform.set(model.bodyFrames[bodyIndex]);
+                tipTransform.copyFrom(model.bodyFrames[bodyIndex]);
                 Trajectory3D trail = trailBuffers[bodyIndex];
                 // Scales by 1e3, e.g. 0.25 becomes 250, into the same units as the scene geometry.
                 double x = tipTransform.tx * 1e3;
