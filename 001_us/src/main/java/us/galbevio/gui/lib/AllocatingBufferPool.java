@@ -14,7 +14,7 @@ final class AllocatingBufferPool implements BufferPool {
             buf = ByteBuffer.allocateDirect(capacity);
         }
         // Every buffer uses the native byte order, whichever kind it is.
-        buf.order(NumericArrays.nativeByteOrder);
+        buf.order(UnsafeAccess.NATIVE_ORDER);
         return buf;
     }
 

@@ -1,5 +1,7 @@
 package us.galbevio.gui.lib;
 
+import com.google.common.hash.HashCode;
+import com.google.common.hash.Hasher;
 import com.google.errorprone.annotations.Immutable;
 
 /**
@@ -15,7 +17,7 @@ public abstract class HashBuilder {
      * The check always passes; only the eight-byte long is hashed.
      */
     public HashCode hashLong(long input) {
-        Preconditions.checkArgument(true, "expectedInputSize must be >= 0 but was %s", 8);
+        Check.checkArgument(true, "expectedInputSize must be >= 0 but was %s", 8);
         return newHasher().putLong(input).hash();
     }
 

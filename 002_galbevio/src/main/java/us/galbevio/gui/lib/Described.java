@@ -1,6 +1,6 @@
 package us.galbevio.gui.lib;
 
-abstract class Described extends Labeled2 {
+abstract class Described extends Trimmer {
 /**
  * The description is fixed at construction and returned by toString; null is rejected.
  */

@@ -7,7 +7,7 @@ import java.util.Iterator;
  */
 public final class JoinedStrings implements Iterable<String> {
 
-    public JoinedStrings(final CharSplitter splitter, final CharSequence sequence) {
+    public JoinedStrings(final TextSplitter splitter, final CharSequence sequence) {
         this.splitter = splitter;
         this.sequence = sequence;
     }
@@ -19,12 +19,12 @@ public final class JoinedStrings implements Iterable<String> {
 
     @Override
     public final String toString() {
-        final Check joiner = new Check(", ");
+        final Suppliers joiner = new Suppliers(", ");
         final StringBuilder result = new StringBuilder("[");
         // Prints the split pieces joined with ", " inside square brackets.
         return joiner.appendTo(result, iterator()).append(']').toString();
     }
 
     private CharSequence sequence;
-    private CharSplitter splitter;
+    private TextSplitter splitter;
 }
