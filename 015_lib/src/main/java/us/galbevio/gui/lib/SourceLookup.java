@@ -34,16 +34,16 @@ enum SourceLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue forName(final CharSequence name) {
+    public final us.galbevio.gui.lib.EnumValue findValueByName(final CharSequence name) {
         switch (name.length()) {
             case 5: {
-                if (NameUtil.isEqual("INNER", name)) {
+                if (Strings.isEqual("INNER", name)) {
                     return us.galbevio.gui.lib.TriggerSource.INNER;
                 }
-                if (NameUtil.isEqual("OUTER", name)) {
+                if (Strings.isEqual("OUTER", name)) {
                     return us.galbevio.gui.lib.TriggerSource.OUTER;
                 }
-                if (NameUtil.isEqual("HALLS", name)) {
+                if (Strings.isEqual("HALLS", name)) {
                     return us.galbevio.gui.lib.TriggerSource.HALLS;
                 }
                 break;
@@ -51,16 +51,16 @@ enum SourceLookup implements us.galbevio.gui.lib.EnumLookup {
         }
         switch (name.length()) {
             case 9: {
-                if (NameUtil.isEqual("MD_ENC_A1", name)) {
+                if (Strings.isEqual("MD_ENC_A1", name)) {
                     return us.galbevio.gui.lib.TriggerSource.MD_ENC_A1;
                 }
-                if (NameUtil.isEqual("MD_ENC_A2", name)) {
+                if (Strings.isEqual("MD_ENC_A2", name)) {
                     return us.galbevio.gui.lib.TriggerSource.MD_ENC_A2;
                 }
-                if (NameUtil.isEqual("MD_ENC_B1", name)) {
+                if (Strings.isEqual("MD_ENC_B1", name)) {
                     return us.galbevio.gui.lib.TriggerSource.MD_ENC_B1;
                 }
-                if (NameUtil.isEqual("MD_ENC_B2", name)) {
+                if (Strings.isEqual("MD_ENC_B2", name)) {
                     return us.galbevio.gui.lib.TriggerSource.MD_ENC_B2;
                 }
                 break;
@@ -68,7 +68,7 @@ enum SourceLookup implements us.galbevio.gui.lib.EnumLookup {
         }
         switch (name.length()) {
             case 10: {
-                if (NameUtil.isEqual("DEFLECTION", name)) {
+                if (Strings.isEqual("DEFLECTION", name)) {
                     return us.galbevio.gui.lib.TriggerSource.DEFLECTION;
                 }
                 break;
@@ -79,7 +79,7 @@ enum SourceLookup implements us.galbevio.gui.lib.EnumLookup {
     }
 
     @Override
-    public final us.galbevio.gui.lib.EnumValue forNumber(final int value) {
+    public final us.galbevio.gui.lib.EnumValue findValueByNumber(final int value) {
         return byIndex(value);
     }
 }

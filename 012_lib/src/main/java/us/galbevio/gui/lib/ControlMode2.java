@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * Each constant's number is its wire value; forNumber and the lookup table index on it.
  */
-public enum ControlMode implements ProtoEnum<ControlMode> {
+public enum ControlMode2 implements EnumValue {
 
     DISABLED("DISABLED", 0),
 
@@ -18,7 +18,7 @@ public enum ControlMode implements ProtoEnum<ControlMode> {
     private final String label;
     final int number;
 
-    ControlMode(final String label, final int number) {
+    ControlMode2(final String label, final int number) {
         this.label = label;
         this.number = number;
     }
@@ -33,19 +33,19 @@ public enum ControlMode implements ProtoEnum<ControlMode> {
         return number;
     }
 
-    public static EnumDescriptor<ControlMode> descriptor() {
+    public static EnumLookup descriptor() {
         return ControlModeLookup.INSTANCE;
     }
 
-    public static ControlMode forNumber(final int number) {
+    public static ControlMode2 forNumber(final int number) {
         return ControlModeLookup.INSTANCE.forNumber(number);
     }
 
     /**
      * Gives defaultValue for numbers with no constant, for example values added by a newer peer.
      */
-    public static ControlMode forNumberOrDefault(final int number, final ControlMode defaultValue) {
-        final ControlMode rawValue = forNumber(number);
+    public static ControlMode2 forNumberOrDefault(final int number, final ControlMode2 defaultValue) {
+        final ControlMode2 rawValue = forNumber(number);
         return rawValue == null ? defaultValue : rawValue;
     }
 

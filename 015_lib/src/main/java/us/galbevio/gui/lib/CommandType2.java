@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * The wire numbers run without gaps from 0 to 3, so the lookup array has no null slots.
  */
-public enum CommandType implements EnumValue<CommandType> {
+public enum CommandType2 implements EnumValue {
     CONFIGURE("CONFIGURE", 0),
 
     START_CAPTURE("START_CAPTURE", 1),
@@ -15,7 +15,7 @@ public enum CommandType implements EnumValue<CommandType> {
     private final String label;
     final int code;
 
-    CommandType(final String label, final int code) {
+    CommandType2(final String label, final int code) {
         this.label = label;
         this.code = code;
     }
@@ -28,14 +28,14 @@ public enum CommandType implements EnumValue<CommandType> {
         return this.code;
     }
 
-    public static EnumLookup<CommandType> lookup() {
+    public static EnumLookup lookup() {
         return CommandTypeLookup.INSTANCE;
     }
 
     /**
      * Returns null for any code outside 0 to 3.
      */
-    public static CommandType fromCode(int code) {
+    public static CommandType2 fromCode(int code) {
         return CommandTypeLookup.byCode(code);
     }
 }

@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * The wire numbers run without gaps from 0 to 4; the lookup array depends on that order.
  */
-public enum TriggerMode implements EnumValue<TriggerMode> {
+public enum TriggerMode2 implements EnumValue {
     DISABLED("DISABLED", 0),
 
     IMMEDIATE("IMMEDIATE", 1),
@@ -17,7 +17,7 @@ public enum TriggerMode implements EnumValue<TriggerMode> {
     private final String label;
     final int code;
 
-    TriggerMode(final String label, final int code) {
+    TriggerMode2(final String label, final int code) {
         this.label = label;
         this.code = code;
     }
@@ -30,14 +30,14 @@ public enum TriggerMode implements EnumValue<TriggerMode> {
         return this.code;
     }
 
-    public static EnumLookup<TriggerMode> lookup() {
+    public static EnumLookup lookup() {
         return TriggerModeLookup.INSTANCE;
     }
 
     /**
      * Returns null for any code outside 0 to 4.
      */
-    public static TriggerMode fromCode(int code) {
+    public static TriggerMode2 fromCode(int code) {
         return TriggerModeLookup.byCode(code);
     }
 }
