@@ -1,5 +1,8 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.data.IGrowArray;
+import org.ejml.sparse.ComputePermutation;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -9,20 +12,20 @@ public final class ControlState {
     public ControlState() {
     }
 
-    public ControlState(@Nullable Listener<ControlConfig> listener) {
-        // A fresh state starts from ControlConfig(1, 1, 0) with a one-element values array, not
+    public ControlState(@Nullable ComputePermutation<DMatrixSparseCSC> listener) {
+        // A fresh state starts from DMatrixSparseCSC(1, 1, 0) with a one-element values array, not
         // yet started.
-        this.config = new ControlConfig(1, 1, 0);
+        this.config = new DMatrixSparseCSC(1, 1, 0);
         this.values = new int[1];
-        this.lock = new StateLock();
+        this.lock = new IGrowArray();
         this.listener = listener;
         this.started = false;
     }
 
     @Nullable
-    public Listener<ControlConfig> listener;
-    public ControlConfig config;
+    public ComputePermutation<DMatrixSparseCSC> listener;
+    public DMatrixSparseCSC config;
     public int[] values;
-    private StateLock lock;
+    private IGrowArray lock;
     private boolean started;
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
  * not the stored value.
  */
 public final class DeviceSettings extends AbstractMessage implements Cloneable {
+    private int presenceBits;
 
     // Message fields.
     private float scale;
@@ -24,14 +25,14 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
     private int limitF;
     private int limitG;
     private int limitH;
-    private final FloatArray listA = FloatArray.create();
-    private final FloatArray listB = FloatArray.create();
-    private final FloatArray listC = FloatArray.create();
-    private final FloatArray listD = FloatArray.create();
-    private final FloatArray listE = FloatArray.create();
-    private final FloatArray listF = FloatArray.create();
-    private final FloatArray listG = FloatArray.create();
-    private final FloatArray listH = FloatArray.create();
+    private final FloatList listA = FloatList.create();
+    private final FloatList listB = FloatList.create();
+    private final FloatList listC = FloatList.create();
+    private final FloatList listD = FloatList.create();
+    private final FloatList listE = FloatList.create();
+    private final FloatList listF = FloatList.create();
+    private final FloatList listG = FloatList.create();
+    private final FloatList listH = FloatList.create();
 
     // Field presence bitmask.
     private static final class Bitfield0 {
@@ -153,7 +154,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
             limitF = other.limitF;
             limitG = other.limitG;
             limitH = other.limitH;
-            // The list contents are copied into this message's own FloatArray instances. The final
+            // The list contents are copied into this message's own FloatList instances. The final
             // fields are never replaced.
             listA.copyFrom(other.listA);
             listB.copyFrom(other.listB);
@@ -241,35 +242,35 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
         if (other.hasListA()) {
             presenceBits |= Bitfield0.LIST_A;
             // Repeated fields are appended, not replaced. Merging [1, 2] into [3] gives [3, 1, 2].
-            listA.addAll(other.listA);
+            listA.mergeFrom(other.listA);
         }
         if (other.hasListB()) {
             presenceBits |= Bitfield0.LIST_B;
-            listB.addAll(other.listB);
+            listB.mergeFrom(other.listB);
         }
         if (other.hasListC()) {
             presenceBits |= Bitfield0.LIST_C;
-            listC.addAll(other.listC);
+            listC.mergeFrom(other.listC);
         }
         if (other.hasListD()) {
             presenceBits |= Bitfield0.LIST_D;
-            listD.addAll(other.listD);
+            listD.mergeFrom(other.listD);
         }
         if (other.hasListE()) {
             presenceBits |= Bitfield0.LIST_E;
-            listE.addAll(other.listE);
+            listE.mergeFrom(other.listE);
         }
         if (other.hasListF()) {
             presenceBits |= Bitfield0.LIST_F;
-            listF.addAll(other.listF);
+            listF.mergeFrom(other.listF);
         }
         if (other.hasListG()) {
             presenceBits |= Bitfield0.LIST_G;
-            listG.addAll(other.listG);
+            listG.mergeFrom(other.listG);
         }
         if (other.hasListH()) {
             presenceBits |= Bitfield0.LIST_H;
-            listH.addAll(other.listH);
+            listH.mergeFrom(other.listH);
         }
         return this;
     }
@@ -316,7 +317,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
      * scalar values are left as they are.
      */
     @Override
-    public final DeviceSettings clearData() {
+    public final DeviceSettings clearQuick() {
         // Unlike clear, the scalar fields keep their old values. This is harmless only because
         // every reader checks the presence bits first.
         if (isEmpty()) return this;
@@ -346,9 +347,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
 
         final DeviceSettings o = (DeviceSettings) other;
         // Presence bits are compared first. After that, a value counts only when its bit is set,
-        // so leftovers from clearData never affect the result.
+        // so leftovers from clearQuick never affect the result.
         return presenceBits == o.presenceBits
-            && (!hasScale() || ValueUtil.isEqual(scale, o.scale))
+            && (!hasScale() || Strings.isEqual(scale, o.scale))
             && (!hasMode() || mode == o.mode)
             && (!hasIndex() || index == o.index)
             && (!hasCount() || count == o.count)
@@ -454,7 +455,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
             output.writeEnumNoTag(limitH);
         }
         // The lists are written unpacked, with one tag per element. The mergeFrom for
-        // CodedInputStream reads both packed and unpacked forms.
+        // CodedInput reads both packed and unpacked forms.
         if ((presenceBits & Bitfield0.LIST_A) != 0) {
             // Only the first length() slots of the backing array hold data, so the loop is bounded
             // by length() and not by array.length.
@@ -594,7 +595,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final void writeFieldsTo(FieldWriter writer) throws IOException {
+    public final void writeTo(StructWriter writer) throws IOException {
         // Only present fields are emitted, in the same order as the binary writer.
         writer.beginObject();
         if ((presenceBits & Bitfield0.SCALE) != 0) {
@@ -612,38 +613,38 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
         if ((presenceBits & Bitfield0.TYPE_CODE) != 0) {
             // Enums are written through the value map of their enum type, so the output depends on
             // the number having a known constant.
-            writer.writeEnum(FieldNames.actionKey, typeCode, CommandType.valueMap());
+            writer.writeEnum(FieldNames.actionKey, typeCode, CommandType2.lookup());
         }
         if ((presenceBits & Bitfield0.STATE_CODE) != 0) {
             writer.writeEnum(FieldNames.stateKey, stateCode, CaptureState.valueMap());
         }
         if ((presenceBits & Bitfield0.CHANNEL_CODE) != 0) {
-            writer.writeEnum(FieldNames.captureModeKey, channelCode, TriggerMode.valueMap());
+            writer.writeEnum(FieldNames.captureModeKey, channelCode, TriggerMode2.lookup());
         }
         if ((presenceBits & Bitfield0.LIMIT_A) != 0) {
-            // All eight channel source fields share the SignalSource value map.
-            writer.writeEnum(FieldNames.ch1SourceKey, limitA, SignalSource.valueMap());
+            // All eight channel source fields share the SignalType value map.
+            writer.writeEnum(FieldNames.ch1SourceKey, limitA, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_B) != 0) {
-            writer.writeEnum(FieldNames.ch2SourceKey, limitB, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch2SourceKey, limitB, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_C) != 0) {
-            writer.writeEnum(FieldNames.ch3SourceKey, limitC, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch3SourceKey, limitC, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_D) != 0) {
-            writer.writeEnum(FieldNames.ch4SourceKey, limitD, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch4SourceKey, limitD, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_E) != 0) {
-            writer.writeEnum(FieldNames.ch5SourceKey, limitE, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch5SourceKey, limitE, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_F) != 0) {
-            writer.writeEnum(FieldNames.ch6SourceKey, limitF, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch6SourceKey, limitF, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_G) != 0) {
-            writer.writeEnum(FieldNames.ch7SourceKey, limitG, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch7SourceKey, limitG, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIMIT_H) != 0) {
-            writer.writeEnum(FieldNames.ch8SourceKey, limitH, SignalSource.valueMap());
+            writer.writeEnum(FieldNames.ch8SourceKey, limitH, SignalType.valueMap());
         }
         if ((presenceBits & Bitfield0.LIST_A) != 0) {
             // Lists go out as a whole, not element by element.
@@ -673,7 +674,6 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
         writer.endObject();
     }
 
-    @Override
     public final AbstractMessage copy() {
         // Produces an independent message, built from scratch by copyFrom.
         return copyInstance();
@@ -691,13 +691,11 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
         return mergeFrom((DeviceSettings) other);
     }
 
-    @Override
     public final AbstractMessage copyFrom(final AbstractMessage other) {
         // Same cast rule as mergeFrom. A foreign message type throws before any field changes.
         return copyFrom((DeviceSettings) other);
     }
 
-    @Override
     public final boolean isEmpty() {
         // Presence alone decides emptiness. A non-zero scalar with its bit cleared still counts as
         // empty.
@@ -705,7 +703,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFrom(final CodedInputStream input) throws IOException {
+    public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
         // Each case reads its field and falls through while the next tag is the expected one.
         int tag = input.readTag();
         // The loop ends only through a return: at tag 0, at the end of input, or when skipField
@@ -754,7 +752,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 // and dropped, and the presence bit stays as it was.
                 case 8: {
                     int value = input.readInt32();
-                    if (CommandType.forNumber(value) != null) {
+                    if (CommandType2.fromCode(value) != null) {
                         typeCode = value;
                         presenceBits |= Bitfield0.TYPE_CODE;
                     }
@@ -779,7 +777,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 24: {
                     int value = input.readInt32();
-                    if (TriggerMode.forNumber(value) != null) {
+                    if (TriggerMode2.fromCode(value) != null) {
                         channelCode = value;
                         presenceBits |= Bitfield0.CHANNEL_CODE;
                     }
@@ -790,9 +788,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 88: {
                     int value = input.readInt32();
-                    // The same rule applies to every SignalSource field: only known numbers are
+                    // The same rule applies to every SignalType field: only known numbers are
                     // kept.
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitA = value;
                         presenceBits |= Bitfield0.LIMIT_A;
                     }
@@ -803,7 +801,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 96: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitB = value;
                         presenceBits |= Bitfield0.LIMIT_B;
                     }
@@ -814,7 +812,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 104: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitC = value;
                         presenceBits |= Bitfield0.LIMIT_C;
                     }
@@ -825,7 +823,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 112: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitD = value;
                         presenceBits |= Bitfield0.LIMIT_D;
                     }
@@ -836,7 +834,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 120: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitE = value;
                         presenceBits |= Bitfield0.LIMIT_E;
                     }
@@ -849,7 +847,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 128: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitF = value;
                         presenceBits |= Bitfield0.LIMIT_F;
                     }
@@ -860,7 +858,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 136: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitG = value;
                         presenceBits |= Bitfield0.LIMIT_G;
                     }
@@ -871,7 +869,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 }
                 case 144: {
                     int value = input.readInt32();
-                    if (SignalSource.forNumber(value) != null) {
+                    if (SignalType.forNumber(value) != null) {
                         limitH = value;
                         presenceBits |= Bitfield0.LIMIT_H;
                     }
@@ -1004,7 +1002,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFrom(JsonInput input) throws IOException {
+    public final AbstractMessage mergeFrom(JsonReader input) throws IOException {
         // The object must open with a brace. Fields are accepted in any order.
         input.beginObject();
         while (!input.isAtEnd()) {
@@ -1030,7 +1028,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                     if (input.isAtField(FieldNames.triggerSelectionKey)) {
                         if (!input.trySkipNullValue()) {
                             // Values are read as int32. Out-of-range handling depends on
-                            // JsonInput.
+                            // JsonReader.
                             mode = input.readInt32();
                             presenceBits |= Bitfield0.MODE;
                         }
@@ -1064,11 +1062,11 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case -1422950858: {
                     if (input.isAtField(FieldNames.actionKey)) {
                         if (!input.trySkipNullValue()) {
-                            final CommandType value;
+                            final EnumValue value;
                             // An enum name or number with no constant is skipped. The field keeps
                             // its earlier value and presence.
-                            if ((value = input.readEnum(CommandType.valueMap())) != null) {
-                                typeCode = value.number;
+                            if ((value = input.readEnum(CommandType2.lookup())) != null) {
+                                typeCode = value.getNumber();
                                 presenceBits |= Bitfield0.TYPE_CODE;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1082,9 +1080,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 109757585: {
                     if (input.isAtField(FieldNames.stateKey)) {
                         if (!input.trySkipNullValue()) {
-                            final CaptureState value;
+                            final EnumValue value;
                             if ((value = input.readEnum(CaptureState.valueMap())) != null) {
-                                stateCode = value.number;
+                                stateCode = value.getNumber();
                                 presenceBits |= Bitfield0.STATE_CODE;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1099,9 +1097,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 766887676: {
                     if (input.isAtField(FieldNames.captureModeKey)) {
                         if (!input.trySkipNullValue()) {
-                            final TriggerMode value;
-                            if ((value = input.readEnum(TriggerMode.valueMap())) != null) {
-                                channelCode = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(TriggerMode2.lookup())) != null) {
+                                channelCode = value.getNumber();
                                 presenceBits |= Bitfield0.CHANNEL_CODE;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1116,9 +1114,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 1039651751: {
                     if (input.isAtField(FieldNames.ch1SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitA = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitA = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_A;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1133,9 +1131,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 1927155432: {
                     if (input.isAtField(FieldNames.ch2SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitB = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitB = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_B;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1150,9 +1148,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case -175596479: {
                     if (input.isAtField(FieldNames.ch3SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitC = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitC = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_C;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1167,9 +1165,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 1567213856: {
                     if (input.isAtField(FieldNames.ch4SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitD = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitD = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_D;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1184,9 +1182,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 294699179: {
                     if (input.isAtField(FieldNames.ch5SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitE = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitE = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_E;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1201,9 +1199,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 1182202860: {
                     if (input.isAtField(FieldNames.ch6SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitF = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitF = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_F;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1218,9 +1216,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 2069706541: {
                     if (input.isAtField(FieldNames.ch7SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitG = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitG = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_G;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1235,9 +1233,9 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case -51479396: {
                     if (input.isAtField(FieldNames.ch8SourceKey)) {
                         if (!input.trySkipNullValue()) {
-                            final SignalSource value;
-                            if ((value = input.readEnum(SignalSource.valueMap())) != null) {
-                                limitH = value.number;
+                            final EnumValue value;
+                            if ((value = input.readEnum(SignalType.valueMap())) != null) {
+                                limitH = value.getNumber();
                                 presenceBits |= Bitfield0.LIMIT_H;
                             } else {
                                 input.skipUnknownEnumValue();
@@ -1254,7 +1252,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                         if (!input.trySkipNullValue()) {
                             // JSON arrays are appended to the existing list, matching the binary
                             // merge behaviour.
-                            input.readRepeatedFloat(listA);
+                            input.readFloats(listA);
                             presenceBits |= Bitfield0.LIST_A;
                         }
                     } else {
@@ -1265,7 +1263,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 694281655:
                     if (input.isAtField(FieldNames.ch2DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listB);
+                            input.readFloats(listB);
                             presenceBits |= Bitfield0.LIST_B;
                         }
                     } else {
@@ -1276,7 +1274,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 695205176:
                     if (input.isAtField(FieldNames.ch3DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listC);
+                            input.readFloats(listC);
                             presenceBits |= Bitfield0.LIST_C;
                         }
                     } else {
@@ -1287,7 +1285,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 696128697:
                     if (input.isAtField(FieldNames.ch4DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listD);
+                            input.readFloats(listD);
                             presenceBits |= Bitfield0.LIST_D;
                         }
                     } else {
@@ -1298,7 +1296,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 697052218:
                     if (input.isAtField(FieldNames.ch5DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listE);
+                            input.readFloats(listE);
                             presenceBits |= Bitfield0.LIST_E;
                         }
                     } else {
@@ -1309,7 +1307,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 697975739:
                     if (input.isAtField(FieldNames.ch6DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listF);
+                            input.readFloats(listF);
                             presenceBits |= Bitfield0.LIST_F;
                         }
                     } else {
@@ -1320,7 +1318,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 698899260:
                     if (input.isAtField(FieldNames.ch7DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listG);
+                            input.readFloats(listG);
                             presenceBits |= Bitfield0.LIST_G;
                         }
                     } else {
@@ -1331,7 +1329,7 @@ public final class DeviceSettings extends AbstractMessage implements Cloneable {
                 case 699822781:
                     if (input.isAtField(FieldNames.ch8DataKey)) {
                         if (!input.trySkipNullValue()) {
-                            input.readRepeatedFloat(listH);
+                            input.readFloats(listH);
                             presenceBits |= Bitfield0.LIST_H;
                         }
                     } else {
