@@ -60,7 +60,7 @@ public class PanelManager {
 
         // Feedback from the modules
         feedbackRouter.outputTo(feedbackPublisher);
-        TimerHandlers.addTimerHandler(feedbackPublisher, listener);
+        AnimationBinder.registerHandler(feedbackPublisher, listener);
         hub.start();
 
         // Polling configuration
