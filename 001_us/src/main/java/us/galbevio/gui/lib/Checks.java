@@ -128,6 +128,13 @@ public final class Checks {
     }
 
     /**
+     * Reads back what scale(SubMessage, double) writes: whole turns plus the angle, in radians.
+     */
+    public static double scale(SubMessage input) {
+        return input.timestamp * 2 * Math.PI + input.value;
+    }
+
+    /**
      * An IO pin's value: the integer if present, else the float, else NaN; NaN when not reported.
      */
     public static double readValue(boolean reported, Cell cell) {

@@ -1,7 +1,6 @@
 package us.galbevio.gui.lib;
 
 import lombok.AllArgsConstructor;
-import lombok.val;
 
 /**
  * Read-only view over one rectangle message and two transform messages; every double getter
@@ -14,7 +13,7 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
     public final double getVelocity() {
         // Velocity is stored in the rectangle's minY field; the has/get pair must stay on the same
         // field or an absent value would read as the message default.
-        return cmd.hasMinY() ? cmd.getMinY() : Double.NaN;
+        return cmd.hasMinY() ? cmd.minY : Double.NaN;
     }
 
     @Override
@@ -26,7 +25,7 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
     public final double getTorque() {
         // Torque lives in maxX, current in weight and voltage in maxY; these pairings must match
         // whatever writes the rectangle.
-        return cmd.hasMaxX() ? cmd.getMaxX() : Double.NaN;
+        return cmd.hasMaxX() ? cmd.maxX : Double.NaN;
     }
 
     @Override
@@ -36,7 +35,7 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
 
     @Override
     public final double getCurrent() {
-        return cmd.hasWeight() ? cmd.getWeight() : Double.NaN;
+        return cmd.hasWeight() ? cmd.weight : Double.NaN;
     }
 
     @Override
@@ -46,7 +45,7 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
 
     @Override
     public final double getVoltage() {
-       return cmd.hasMaxY() ? cmd.getMaxY() : Double.NaN;
+       return cmd.hasMaxY() ? cmd.maxY : Double.NaN;
     }
 
     @Override
@@ -58,81 +57,81 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
     public final double getFbkPosition() {
         // Feedback position, velocity and effort come from minY, maxX and maxY of the transform, a
         // different order from the command rectangle above.
-        return actuatorFbk.hasMinY() ? actuatorFbk.getMinY() : Double.NaN;
+        return actuatorFbk.hasMinY() ? actuatorFbk.minY : Double.NaN;
     }
 
     @Override
     public final double getFbkVelocity() {
-        return actuatorFbk.hasMaxX() ? actuatorFbk.getMaxX() : Double.NaN;
+        return actuatorFbk.hasMaxX() ? actuatorFbk.maxX : Double.NaN;
     }
 
     @Override
     public final double getFbkEffort() {
-        return actuatorFbk.hasMaxY() ? actuatorFbk.getMaxY() : Double.NaN;
+        return actuatorFbk.hasMaxY() ? actuatorFbk.maxY : Double.NaN;
     }
 
     @Override
     public final double getFbkCurrent() {
-        return actuatorFbk.hasOriginX() ? actuatorFbk.getOriginX() : Double.NaN;
+        return actuatorFbk.hasOriginX() ? actuatorFbk.originX : Double.NaN;
     }
 
     @Override
     public final double getFbkTorque() {
-        return actuatorFbk.hasOriginY() ? actuatorFbk.getOriginY() : Double.NaN;
+        return actuatorFbk.hasOriginY() ? actuatorFbk.originY : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxA() {
         // Aux A to C read the x, y and z of the bounds section, each checked on its own presence
         // flag.
-        val bounds = fbk.getBounds();
-        return bounds.hasX() ? bounds.getX() : Double.NaN;
+        Bounds bounds = fbk.getBounds();
+        return bounds.hasX() ? bounds.x : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxB() {
-        val bounds = fbk.getBounds();
-        return bounds.hasY() ? bounds.getY() : Double.NaN;
+        Bounds bounds = fbk.getBounds();
+        return bounds.hasY() ? bounds.y : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxC() {
-        val bounds = fbk.getBounds();
-        return bounds.hasZ() ? bounds.getZ() : Double.NaN;
+        Bounds bounds = fbk.getBounds();
+        return bounds.hasZ() ? bounds.z : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxD() {
         // Aux D to F read the extent section the same way as the bounds above.
-        val extent = fbk.getExtent();
-        return extent.hasX() ? extent.getX() : Double.NaN;
+        Bounds extent = fbk.getExtent();
+        return extent.hasX() ? extent.x : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxE() {
-        val extent = fbk.getExtent();
-        return extent.hasY() ? extent.getY() : Double.NaN;
+        Bounds extent = fbk.getExtent();
+        return extent.hasY() ? extent.y : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxF() {
-        val extent = fbk.getExtent();
-        return extent.hasZ() ? extent.getZ() : Double.NaN;
+        Bounds extent = fbk.getExtent();
+        return extent.hasZ() ? extent.z : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxG() {
-        return actuatorFbk.hasScaleX() ? actuatorFbk.getScaleX() : Double.NaN;
+        return actuatorFbk.hasScaleX() ? actuatorFbk.scaleX : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxH() {
-        return actuatorFbk.hasScaleY() ? actuatorFbk.getScaleY() : Double.NaN;
+        return actuatorFbk.hasScaleY() ? actuatorFbk.scaleY : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxI() {
-        return actuatorFbk.hasSkewX() ? actuatorFbk.getSkewX() : Double.NaN;
+        return actuatorFbk.hasSkewX() ? actuatorFbk.skewX : Double.NaN;
     }
 
     /**
@@ -141,27 +140,27 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
      */
     @Override
     public final double getFbkImuA() {
-        return fbk.hasOffsetY() ? fbk.getOffsetY() : Double.NaN;
+        return fbk.hasOffsetY() ? fbk.offsetY : Double.NaN;
     }
 
     @Override
     public final double getFbkImuB() {
-        return fbk.hasOffsetZ() ? fbk.getOffsetZ() : Double.NaN;
+        return fbk.hasOffsetZ() ? fbk.offsetZ : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxJ() {
-        return actuatorFbk.hasSkewY() ? actuatorFbk.getSkewY() : Double.NaN;
+        return actuatorFbk.hasSkewY() ? actuatorFbk.skewY : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxK() {
-        return actuatorFbk.hasRotation() ? actuatorFbk.getRotation() : Double.NaN;
+        return actuatorFbk.hasRotation() ? actuatorFbk.rotation : Double.NaN;
     }
 
     @Override
     public final double getFbkAuxL() {
-        return fbk.hasOffsetX() ? fbk.getOffsetX() : Double.NaN;
+        return fbk.hasOffsetX() ? fbk.offsetX : Double.NaN;
     }
 
     protected final TransformMessage actuatorFbk;
@@ -169,6 +168,6 @@ public abstract class AbstractActuatorState implements ActuatorFeedback2 {
     /**
      * Not final, unlike the other two fields, but no method here reassigns it.
      */
-    private Transform fbk;
+    private Transform4 fbk;
 
 }

@@ -24,7 +24,7 @@ final class ActuatorFeedbackAdapter extends AbstractActuatorState {
     @Override
     public double getPosition() {
         // The scaled detail takes priority; minX is used only when there is no scaled value.
-        if (cmd.hasVelocity() && cmd.getDetail().hasMinX()) {
+        if (cmd.hasDetail() && cmd.getDetail().hasValue()) {
             return Checks.scale(cmd.getDetail());
         } else if (cmd.hasMinX()) {
             return cmd.minX;
@@ -36,15 +36,15 @@ final class ActuatorFeedbackAdapter extends AbstractActuatorState {
 
     @Override
     public boolean hasPosition() {
-        return cmd.hasVelocity() || cmd.hasMinX();
+        return cmd.hasDetail() || cmd.hasMinX();
     }
 
     @Override
     public double getCmdPosition() {
         // Same priority as getPosition, but read directly from the presence bits.
-        if ((actuatorFbk.presenceBits & 0x02) != 0 && actuatorFbk.getDetail().hasMinX()) {
+        if ((actuatorFbk.presence & 0x02) != 0 && actuatorFbk.getDetail().hasValue()) {
             return Checks.scale(actuatorFbk.getDetail());
-        } else if ((actuatorFbk.presenceBits & 0x01) != 0) {
+        } else if ((actuatorFbk.presence & 0x01) != 0) {
             return actuatorFbk.minX;
         } else {
             return Double.NaN;

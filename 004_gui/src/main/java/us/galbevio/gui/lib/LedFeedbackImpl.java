@@ -3,7 +3,7 @@ package us.galbevio.gui.lib;
 /**
  * LED view over the config's origin header, created on demand so it is never null.
  */
-final class LedFeedbackImpl implements LedFeedback {
+final class LedFeedbackImpl implements LedFeedback2 {
 
     LedFeedbackImpl(NanoFeedbackImpl parent) {
         this.parent = parent;
@@ -22,17 +22,17 @@ final class LedFeedbackImpl implements LedFeedback {
 
     @Override
     public int getRed() {
-        return led.red;
+        return led.firstValue;
     }
 
     @Override
     public int getGreen() {
-        return led.green;
+        return led.secondValue;
     }
 
     @Override
     public int getBlue() {
-        return led.blue;
+        return led.thirdValue;
     }
 
     private final NanoFeedbackImpl parent;

@@ -10,12 +10,12 @@ public class NanoFeedbackImpl implements NanoFeedbackSource {
     @Override
     public final LongId getVersion() {
         // Returns LongId.ZERO when bit 0x01 is clear, never null.
-        return ((msg.presenceBits & 0x01) != 0) ? LongIds.of(msg.startTime) : LongId.ZERO;
+        return ((msg.presenceBits & 0x01) != 0) ? LongId.of(msg.startTime) : LongId.ZERO;
     }
 
     @Override
     public final long getRxTime() {
-        return msg.getHeader().rxTime;
+        return msg.getHeader().updatedAt;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class NanoFeedbackImpl implements NanoFeedbackSource {
 
     @Override
     public final long getTxTime() {
-        return msg.getHeader().txTime;
+        return msg.getHeader().createdAt;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class NanoFeedbackImpl implements NanoFeedbackSource {
     }
 
     @Override
-    public final LedFeedback getLedFeedback() {
+    public final LedFeedback2 getLedFeedback() {
         return ledFbk;
     }
 
@@ -65,7 +65,7 @@ public class NanoFeedbackImpl implements NanoFeedbackSource {
     public final void parseFeedback(long rxTime, byte[] payload, int len) {
         // Parse into message
         in.reset(payload, 0, len);
-        ProtoMessage message = msg.clear();
+        MessageBase message = msg.clear();
         try {
             // two-byte big-endian length prefix, relative to the current position
             int end = ((in.readRawByte() & 0xFF) << 8 | in.readRawByte() & 0xFF) + in.getPosition();
@@ -82,15 +82,15 @@ public class NanoFeedbackImpl implements NanoFeedbackSource {
 
     private long rxTime = 0;
     public final TraceRecord msg = new TraceRecord();
-    private ArrayCodedReader in = ArrayCodedReader.of(StringPool.decoder);
+    private ArrayCodedReader in = ArrayCodedReader.newInstance(StringPool.decoder);
 
     /**
      * Views are built once over msg and stay valid, because msg is cleared in place and never
      * replaced.
      */
     private ActuatorFeedbackAdapter actuatorFbk = new ActuatorFeedbackAdapter(msg);
-    private IoBoardFeedback ioBoardFbk = new IoBoardFeedback(msg);
-    private LedFeedback ledFbk = new LedFeedbackImpl(this);
+    private ActuatorBoards ioBoardFbk = new FeedbackBanks(msg);
+    private LedFeedback2 ledFbk = new LedFeedbackImpl(this);
     private InfoSink debugFbk = new InfoSinkImpl(this);
 
     @Override

@@ -12,9 +12,9 @@ public interface NanoFeedbackSource {
     long getTxTime();
     long getFlags();
     long getLength();
-    LedFeedback getLedFeedback();
+    LedFeedback2 getLedFeedback();
     InfoSink getInfoSink();
-    Actuator getActuatorFeedback();
+    ActuatorFeedback2 getActuatorFeedback();
     ActuatorBoards getIoBoardFeedback();
 
 }

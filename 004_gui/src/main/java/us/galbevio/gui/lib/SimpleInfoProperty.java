@@ -54,7 +54,7 @@ public final class SimpleInfoProperty implements NanoFeedbackView {
     }
 
     @Override
-    public final LedFeedback getLedFeedback() {
+    public final LedFeedback2 getLedFeedback() {
         return led;
     }
 

@@ -24,6 +24,18 @@ public final class Transform4 extends MessageBase {
     public TransformMessage color;
     public Scene layout;
 
+    public final boolean hasOffsetX() {
+        return (presenceBits & 0x02) != 0;
+    }
+
+    public final boolean hasOffsetY() {
+        return (presenceBits & 0x04) != 0;
+    }
+
+    public final boolean hasOffsetZ() {
+        return (presenceBits & 0x08) != 0;
+    }
+
     /**
      * @return a reference to the inner Bounds of this Transform4
      */

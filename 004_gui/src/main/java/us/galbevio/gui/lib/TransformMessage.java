@@ -37,6 +37,50 @@ public final class TransformMessage extends MessageBase {
     public float skewY;
     public float rotation;
 
+    public final boolean hasMinX() {
+        return (presence & 0x01) != 0;
+    }
+
+    public final boolean hasMinY() {
+        return (presence & 0x04) != 0;
+    }
+
+    public final boolean hasMaxX() {
+        return (presence & 0x08) != 0;
+    }
+
+    public final boolean hasMaxY() {
+        return (presence & 0x10) != 0;
+    }
+
+    public final boolean hasOriginX() {
+        return (presence & 0x20) != 0;
+    }
+
+    public final boolean hasOriginY() {
+        return (presence & 0x40) != 0;
+    }
+
+    public final boolean hasScaleX() {
+        return (presence & 0x80) != 0;
+    }
+
+    public final boolean hasScaleY() {
+        return (presence & 0x100) != 0;
+    }
+
+    public final boolean hasSkewX() {
+        return (presence & 0x200) != 0;
+    }
+
+    public final boolean hasSkewY() {
+        return (presence & 0x400) != 0;
+    }
+
+    public final boolean hasRotation() {
+        return (presence & 0x800) != 0;
+    }
+
     /**
      * Returns a detail that exists but is not marked present. Without bit 0x02 it is ignored by
      * equals, hashCode and writeTo.
