@@ -11,12 +11,11 @@ public interface ValueConverter {
     double scale(double value);
 
     /**
-     * Radians of a high resolution position, or NaN when it holds no offset; revolutions count
-     * only when present (a reused message keeps the last ones behind).
+     * Radians of a high resolution position, or NaN when it holds no offset.
      */
     static double toDouble(PositionValue position) {
         if (!position.hasOffset()) return Double.NaN;
-        return (position.hasRevolutions() ? position.revolutions * TWO_PI : 0) + position.offset;
+        return SocketEndpoint.readHighResPosition(position);
     }
 
     /**
