@@ -110,6 +110,7 @@ public final class KeyShortcuts {
     public static final KeyCombination refreshShortcut = new KeyCodeCombination(KeyCode.R, KeyCombination.SHORTCUT_DOWN);
     public static final KeyCombination backShortcut = new KeyCodeCombination(KeyCode.LEFT, KeyCombination.SHORTCUT_DOWN);
     public static final KeyCombination forwardShortcut = new KeyCodeCombination(KeyCode.RIGHT, KeyCombination.SHORTCUT_DOWN);
+    public static final KeyCombination offsetShortcut = new KeyCodeCombination(KeyCode.O, KeyCombination.SHORTCUT_DOWN);
     private static KeyCombination closeShortcut = new KeyCodeCombination(KeyCode.W, KeyCombination.SHORTCUT_DOWN);
 
     public static final KeyCombination cutShortcut = new KeyCodeCombination(KeyCode.X, KeyCombination.SHORTCUT_DOWN);

@@ -10,6 +10,7 @@ import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
+import us.galbevio.gui.views.logviewer.hebilog.FeedbackGrouper;
 
 /**
  * Base for views that plot or display feedback from a fixed list of modules; all feedback and
@@ -17,35 +18,35 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  */
 public abstract class AbstractFeedbackView {
 
-    protected AbstractFeedbackView(List<ModuleProperty> modules, String type) {
+    protected AbstractFeedbackView(List<Module> modules, String type) {
         initModules(modules);
         // A title is only derived for a single module; with several modules it stays null unless a
         // subclass sets it.
         if (modules.size() == 1) {
-            ModuleProperty prop = modules.get(0);
-            Version v = prop.getInfo().version;
+            Module prop = modules.get(0);
+            HardwareInfoProperty v = prop.getInfo().hardwareInfo;
             title = String.format("%s (%s | %s) / (%s | %s)",
                     type, prop.getInfo().family.get(),
                     prop.getInfo().getName(),
-                    v.major(), v.minor());
+                    v.getMechanicalType(), v.getSerialNumber());
         }
     }
 
     protected Image snapshot() {
-        return FxUtils.snapshot(root);
+        return FxUtils.snapshotOf(root);
     }
 
-    protected final void initModules(List<ModuleProperty> modules) {
+    protected final void initModules(List<Module> modules) {
         // Keeps only the connections, in the same order as the properties, so a feedback index
         // maps to the same module everywhere.
-        this.modules = modules.stream().map(ModuleProperty::getModule)
+        this.modules = modules.stream().map(Module::getDeviceAddress)
                 .collect(Collectors.toUnmodifiableList());
         // The sync is sized to the module count, so it can only complete a batch once every index
         // has reported.
-        fbkSync = new FeedbackSync(modules.size());
+        fbkSync = new FeedbackGrouper(modules.size());
     }
 
-    public Stream<ModuleConnection> moduleStream() {
+    public Stream<SocketEndpoint> moduleStream() {
         return modules.stream();
     }
 
@@ -67,7 +68,7 @@ public abstract class AbstractFeedbackView {
         finishCallbacks.add(callback);
     }
 
-    public final void onFeedback(ModuleConnection source, FlatFeedback feedback) {
+    public final void onFeedback(SocketEndpoint source, FlatFeedback feedback) {
         FxUtils.checkFxThread();
 
         // Handle message
@@ -99,9 +100,9 @@ public abstract class AbstractFeedbackView {
         }
 
         // Atomic update process
-        if (fbkSync.accept(idx, feedback)) {
+        if (fbkSync.add(idx, feedback)) {
             // Hands the complete batch over before reset, because reset reuses the same arrays.
-            onFeedbackBatch(sampleTime, fbkSync.feedbacks, fbkSync.latestFeedbacks);
+            onFeedbackBatch(sampleTime, fbkSync.syncedFeedback, fbkSync.lastFeedback);
             fbkSync.reset();
             // Drawing is deferred to flushRefresh so several batches between frames cost one
             // redraw.
@@ -137,8 +138,8 @@ public abstract class AbstractFeedbackView {
     protected void refresh() { /* default implementation does nothing*/}
 
     // State
-    private FeedbackSync fbkSync;
-    private List<ModuleConnection> modules;
+    private FeedbackGrouper fbkSync;
+    private List<SocketEndpoint> modules;
     final AnchorPane root = new AnchorPane();
     private boolean finished = false;
     private boolean refreshPending = false;

@@ -19,10 +19,10 @@ final class ArPoseView extends ModelView {
     private static final PhongMaterial normalMaterial = new PhongMaterial(Color.DARKSEAGREEN);
     private static final PhongMaterial highlightMaterial = new PhongMaterial(Color.INDIANRED);
 
-    protected ArPoseView(PanelManager panelManager, ModuleProperty module, String title) {
+    protected ArPoseView(PanelManager panelManager, Module module, String title) {
         super(Collections.singletonList(module), title);
 
-        trailGroup.visibleProperty().bind(controls.addToggle("Path", true));
+        trailGroup.visibleProperty().bind(controls.addToggleProperty("Path", true));
         Button offset;
         (offset  = controls.addButton("Offset")).setOnAction(event -> {
             // Marks the last sampled position as the new origin, so later poses are drawn relative
@@ -31,16 +31,16 @@ final class ArPoseView extends ModelView {
             baseOffsetY = lastY;
             baseOffsetZ = lastZ;
         });
-        UiHooks.onShortcut(offset, UiHooks.OFFSET_SHORTCUT, e -> offset.getOnAction().handle(null));
+        KeyShortcuts.bindKeyHandler(offset, KeyShortcuts.offsetShortcut, e -> offset.getOnAction().handle(null));
 
         for (int i = 0; i < spheres.length; i++) {
-            spheres[i] = new TransformGroup(new Sphere(4), AxisShapes.create(15, 2, 4));
+            spheres[i] = new TransformGroup(new Sphere(4), Axes.createAxes(15, 2, 4));
             spheres[i].setVisible(false);
         }
         trailGroup.getChildren().setAll(spheres);
         // Inserted just below the last child of the root group, so that the last node stays on top
         // of the trail.
-        content.view3d.rootGroup.getChildren().add(content.view3d.rootGroup.getChildren().size() - 1, trailGroup);
+        content.worldScene.content.getChildren().add(content.worldScene.content.getChildren().size() - 1, trailGroup);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class ArPoseView extends ModelView {
         final double x = feedback.arPositionX;
         final double y = feedback.arPositionY;
         final double z = feedback.arPositionZ;
-        root2.setPose( //
+        root2.setPoseMeters( //
                 feedback.arOrientationW,
                 feedback.arOrientationX,
                 feedback.arOrientationY,
@@ -58,7 +58,7 @@ final class ArPoseView extends ModelView {
                 y - baseOffsetY,
                 z - baseOffsetZ);
 
-        boolean normal = feedback.arQuality == ArQuality.Normal.code;
+        boolean normal = feedback.arQuality == ArQuality.ArQualityNormal.doubleValue();
         // A new trail sample is taken only once any axis has moved at least 1 mm since the last
         // sample, which keeps a still device from filling the buffer.
         boolean samplePose =

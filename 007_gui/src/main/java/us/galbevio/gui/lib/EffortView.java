@@ -11,7 +11,7 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  */
 final class EffortView extends ErrorTrackingView {
 
-    protected EffortView(PanelContext ctx, List<ModuleProperty> modules) {
+    protected EffortView(PanelManager ctx, List<Module> modules) {
         super(ctx, modules, "Effort");
     }
 
@@ -25,14 +25,14 @@ final class EffortView extends ErrorTrackingView {
 
     @Override
     protected final XYChart createValueChart() {
-        return ChartFactory.create(-5, 5, "Nm");
+        return ChartFactory.createChartWithRange(-5, 5, "Nm");
     }
 
     @Override
     protected final XYChart createErrorChart() {
         // The error range starts at 0 and suits absolute error; signed negative errors fall below
         // the initial range.
-        return ChartFactory.create(0, 0.05, "Nm");
+        return ChartFactory.createChartWithRange(0, 0.05, "Nm");
     }
 
 }

@@ -14,7 +14,7 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  */
 public abstract class ErrorTrackingView extends AbstractFeedbackView {
 
-    protected ErrorTrackingView(PanelContext ctx, List<ModuleProperty> modules, String type) {
+    protected ErrorTrackingView(PanelManager ctx, List<Module> modules, String type) {
         super(modules, type);
 
         // Titles
@@ -26,15 +26,15 @@ public abstract class ErrorTrackingView extends AbstractFeedbackView {
 
         // Create traces
         ColorPalette palette = new ColorPalette();
-        for (ModuleProperty prop : modules) {
+        for (Module prop : modules) {
             String color = palette.nextColor().toString();
-            Trace valueTrace = ModuleTraces.create(prop.getInfo().getName()).addTrace(TraceType.SOLID_LINE, color);
-            Trace commandTrace = ModuleTraces.create(prop.getInfo().getName()).addTrace(TraceType.DASHED_LINE, color);
-            Trace errorTrace = ModuleTraces.create(prop.getInfo().getName()).addTrace(TraceType.SOLID_LINE, color);
+            MarkerDataSet valueTrace = ChartSeries.createTrace(prop.getInfo().getName()).withStyle(LineStyle.SOLID_LINE, color);
+            MarkerDataSet commandTrace = ChartSeries.createTrace(prop.getInfo().getName()).withStyle(LineStyle.DASHED_LINE, color);
+            MarkerDataSet errorTrace = ChartSeries.createTrace(prop.getInfo().getName()).withStyle(LineStyle.SOLID_LINE, color);
 
-            valueTrace.time = ctx.playbackTime.get();
-            commandTrace.time = ctx.playbackTime.get();
-            errorTrace.time = ctx.playbackTime.get();
+            valueTrace.timeWindow = ctx.playbackTime.get();
+            commandTrace.timeWindow = ctx.playbackTime.get();
+            errorTrace.timeWindow = ctx.playbackTime.get();
 
             // The value and command lines follow the error line's visibility, which is the one
             // with a visible legend.
@@ -54,7 +54,7 @@ public abstract class ErrorTrackingView extends AbstractFeedbackView {
 
         // Inject into view
         root.getChildren().setAll(chartBox);
-        FxUtils.fill(chartBox);
+        FxUtils.anchorFill(chartBox);
         chartBox.setSpacing(10);
         chartBox.setFillWidth(true);
         // The error chart copies the value chart's height, so both take half the box.
@@ -62,7 +62,7 @@ public abstract class ErrorTrackingView extends AbstractFeedbackView {
         errorChart.prefHeightProperty().bind(valueChart.prefHeightProperty());
 
         // Link charts
-        ChartFactory.link(List.of(valueChart, errorChart), ctx.isFeedbackEnabled());
+        ChartFactory.setAllGridLinesVisible(List.of(valueChart, errorChart), ctx.isPanelOptionEnabled());
 
     }
 
@@ -87,14 +87,14 @@ public abstract class ErrorTrackingView extends AbstractFeedbackView {
 
     @Override
     protected final void refresh() {
-        ChartFactory.refresh(valueChart);
-        ChartFactory.refresh(errorChart);
+        ChartFactory.updateAllDataSets(valueChart);
+        ChartFactory.updateAllDataSets(errorChart);
     }
 
     // State
-    List<Trace> positionTraces = new ArrayList<>();
-    List<Trace> commandTraces = new ArrayList<>();
-    List<Trace> errorTraces = new ArrayList<>();
+    List<MarkerDataSet> positionTraces = new ArrayList<>();
+    List<MarkerDataSet> commandTraces = new ArrayList<>();
+    List<MarkerDataSet> errorTraces = new ArrayList<>();
 
     // Charts
     private XYChart valueChart = createValueChart();

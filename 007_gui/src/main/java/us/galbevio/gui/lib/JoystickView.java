@@ -21,16 +21,16 @@ public final class JoystickView extends AbstractFeedbackView {
     /**
      * Always a single module, so the batch holds one entry at index 0.
      */
-    protected JoystickView(ModuleProperty module, String type) {
+    protected JoystickView(Module module, String type) {
         super(List.of(module), type);
 
         // Create widgets
         HBox buttons1 = new HBox(b1Indicator, b2Indicator, b3Indicator, b4Indicator,
-                FxUtils.spacer(), b5Indicator, b6Indicator, b7Indicator, b8Indicator);
+                FxUtils.createGrowingSpacer(), b5Indicator, b6Indicator, b7Indicator, b8Indicator);
         // Pad A1/A2 and bars A3/A4 on the left, bars A5/A6 and pad A7/A8 on the right, separated
         // by a spacer.
-        HBox joysticks = new HBox(a12Pad, a3Bar, a4Bar, FxUtils.spacer(), a5Bar, a6Bar, a78Pad);
-        VBox sections = new VBox(buttons1, FxUtils.spacer(), joysticks);
+        HBox joysticks = new HBox(a12Pad, a3Bar, a4Bar, FxUtils.createGrowingSpacer(), a5Bar, a6Bar, a78Pad);
+        VBox sections = new VBox(buttons1, FxUtils.createGrowingSpacer(), joysticks);
 
         // Style
         a12Pad.setViewOrder(0);
@@ -44,7 +44,7 @@ public final class JoystickView extends AbstractFeedbackView {
         sections.setBackground(new Background(new BackgroundFill(UiColors.WHITE, CornerRadii.EMPTY, Insets.EMPTY)));
 
         // Set view
-        root.getChildren().add(FxUtils.fill(sections));
+        root.getChildren().add(FxUtils.anchorFill(sections));
         // Overrides the generic title set by the superclass.
         title = String.format("Joystick (%s | %s)", module.getInfo().family.get(), module.getInfo().getName());
     }

@@ -8,7 +8,7 @@ import javafx.scene.image.Image;
 import javafx.scene.layout.Pane;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.Resources;
+import us.galbevio.gui.ScopeTheme;
 import us.galbevio.gui.views.scope.assets.Asset;
 
 /**
@@ -18,25 +18,25 @@ import us.galbevio.gui.views.scope.assets.Asset;
  */
 class ModelView extends AbstractFeedbackView {
 
-    protected ModelView(PanelManager panelManager, ModuleProperty module, String title) {
+    protected ModelView(PanelManager panelManager, Module module, String title) {
         this(Collections.singletonList(module), title);
     }
 
-    protected ModelView(List<ModuleProperty> modules, String title) {
+    protected ModelView(List<Module> modules, String title) {
         super(modules, title);
 
         // Setup model and orientation
-        root2 = content.orientationRoot; // global orientation where root is fixed
+        root2 = content.localFrame; // global orientation where root is fixed
         // A module asset is loaded only for a single module, because a shared root cannot place
         // several modules correctly.
         if (showsModel() && modules.size() == 1) {
-            ModuleProperty module = modules.get(0);
-            Asset asset = Resources.findAsset(module.getInfo().hardware.type.get());
+            Module module = modules.get(0);
+            Asset asset = ScopeTheme.assetFor(module.getInfo().hardwareInfo.mechanicalType.get());
             if (showsModel() && asset != null) {
-                BooleanProperty modelVisible = controls.addToggle("Model", true);
+                BooleanProperty modelVisible = controls.addToggleProperty("Model", true);
                 // Loaded off the UI path. The group is attached only when loading completes, so
                 // the model may appear after the window opens.
-                FxUtils.loadAsync(asset::getModel, group -> {
+                FxUtils.supplyAsyncThen(asset::getModel, group -> {
                     group.visibleProperty().bind(modelVisible);
                     root2.getChildren().add(group);
                 });
@@ -45,8 +45,8 @@ class ModelView extends AbstractFeedbackView {
 
         // Finish root initialization
         ((Pane) super.root).getChildren().setAll(content);
-        FxUtils.initRoot(super.root);
-        SceneSetup.configure(super.root);
+        FxUtils.addDefaultStylesheet(super.root);
+        FxUtils.styleTooltips(super.root);
         super.root.requestFocus();
     }
 
@@ -54,7 +54,7 @@ class ModelView extends AbstractFeedbackView {
     protected void onModuleFeedback(int index, double timeSinceStart, FlatFeedback lastFeedback, FlatFeedback feedback) {
         // Orientation only, with zero translation, because the module is assumed fixed at the
         // global origin.
-        root2.setPose(feedback.orientationW, feedback.orientationX, feedback.orientationY, feedback.orientationZ, 0, 0, 0);
+        root2.setPoseMeters(feedback.orientationW, feedback.orientationX, feedback.orientationY, feedback.orientationZ, 0, 0, 0);
     }
 
     @Override
@@ -63,7 +63,7 @@ class ModelView extends AbstractFeedbackView {
         // snapshot throws.
         try {
             controls.setVisible(false);
-            return FxUtils.snapshot(super.root);
+            return FxUtils.snapshotOf(super.root);
         } finally {
             controls.setVisible(true);
         }
@@ -73,7 +73,7 @@ class ModelView extends AbstractFeedbackView {
         return true;
     }
 
-    final Viewport3D content = new Viewport3D();
-    final ControlBar controls = content.controls;
+    final WorldView content = new WorldView();
+    final SettingsPanel controls = content.menu;
     final TransformGroup root2;
 }

@@ -20,9 +20,9 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 class MultiChartView extends AbstractFeedbackView {
 
     protected MultiChartView(
-            PanelContext ctx,
-            List<ModuleProperty> modules,
-            List<ModuleTraces> traceHolders,
+            PanelManager ctx,
+            List<Module> modules,
+            List<ChartSeries> traceHolders,
             String title,
             int numCharts) {
 
@@ -33,15 +33,15 @@ class MultiChartView extends AbstractFeedbackView {
         this.traceHolders = traceHolders;
 
         // Start traces at the current playback time
-        traceHolders.forEach(x -> x.getTraces().forEach(y -> y.time = ctx.playbackTime.get()));
+        traceHolders.forEach(x -> x.getTraces().forEach(y -> y.timeWindow = ctx.playbackTime.get()));
 
         // Create charts
         charts = new ArrayList<>(numCharts);
-        AxisRange range = traceHolders.get(0).getRange();
-        boolean logScale = traceHolders.get(0).isLogScale();
+        AxisRange range = traceHolders.get(0).getAxisRange();
+        boolean logScale = traceHolders.get(0).isRangeFixed();
         String units = traceHolders.get(0).getUnits();
         for (int count = 0; count < numCharts; ++count) {
-            XYChart chart = ChartFactory.create(range.getMin(), range.getMax(), logScale, units);
+            XYChart chart = ChartFactory.createChartWithRangeFixed(range.getMin(), range.getMax(), logScale, units);
             // Only the bottom chart shows a legend; the others rely on linked visibility.
             chart.setLegendVisible(count == numCharts - 1);
             chart.getYAxis().setName(title);
@@ -52,7 +52,7 @@ class MultiChartView extends AbstractFeedbackView {
         VBox chartContainer = new VBox();
         chartContainer.getChildren().setAll(charts);
         root.getChildren().addAll(chartContainer);
-        FxUtils.fill(chartContainer);
+        FxUtils.anchorFill(chartContainer);
         // Example: a 600 px container with 3 charts gives each a preferred height of 200 px.
         DoubleBinding boxHeight = chartContainer.heightProperty().divide(numCharts);
         charts.forEach(c -> c.prefHeightProperty().bind(boxHeight));
@@ -71,8 +71,8 @@ class MultiChartView extends AbstractFeedbackView {
         for (int i = 0; i < charts.size() - 1; i++) {
             ObservableList<DataSet> datsets = charts.get(i).getDatasets();
             for (int j = 0; j < lastChartDataSets.size(); j++) {
-                Trace trace = (Trace) datsets.get(j);
-                Trace reference = (Trace) lastChartDataSets.get(j);
+                MarkerDataSet trace = (MarkerDataSet) datsets.get(j);
+                MarkerDataSet reference = (MarkerDataSet) lastChartDataSets.get(j);
                 trace.visibleProperty().bind(reference.visibleProperty());
             }
         }
@@ -82,16 +82,16 @@ class MultiChartView extends AbstractFeedbackView {
     @Override
     protected final void onModuleFeedback(int idx, double sampleTime, FlatFeedback fb, FlatFeedback latestFb) {
         // The index comes from the module order, matching traceHolders.
-        traceHolders.get(idx).onFeedback(sampleTime, fb, latestFb);
+        traceHolders.get(idx).update(sampleTime, fb, latestFb);
     }
 
     @Override
     protected final void refresh() {
-        charts.forEach(ChartFactory::refresh);
+        charts.forEach(ChartFactory::updateAllDataSets);
     }
 
     // State
     final List<XYChart> charts;
-    private List<ModuleTraces> traceHolders;
+    private List<ChartSeries> traceHolders;
 
 }

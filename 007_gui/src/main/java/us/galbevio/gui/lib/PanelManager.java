@@ -24,7 +24,7 @@ import javafx.stage.Window;
 import javax.annotation.PreDestroy;
 import javax.inject.Inject;
 
-import us.galbevio.gui.Images;
+import us.galbevio.gui.ScopeIcon;
 
 /**
  * Manages all the different open panels.
@@ -32,34 +32,34 @@ import us.galbevio.gui.Images;
 public class PanelManager {
 
     public PanelManager() {
-        this(h.b());
+        this(new UdpTransmitStage(new UdpSocketImpl(136)));
     }
 
-    public PanelManager(MessageProcessor<CommandMessage, FeedbackMessage> commandHandler) {
+    public PanelManager(TransformingSink<OutputBytesEvent, InputBytesEvent> commandHandler) {
 
         // Create message hub
-        ChannelConfig feedbackConfig = Channel.configure(hub.namePrefix + "feedback", new FeedbackEventFactory());
+        PipelineBuilder<FlatFeedbackEvent> feedbackConfig = PoolChannel.newBuilder(hub.name + "feedback", new FlatFeedbackEventFactory());
         // Channel capacity of 1024 feedback events.
-        feedbackConfig.capacity = 1024;
-        ChannelConfig preparedConfig = feedbackConfig.prepare();
-        preparedConfig.policy = hub.settings.newPolicy();
-        feedbackPublisher = hub.createChannel(preparedConfig.build());
-        feedbackRouter = new FeedbackRouter();
-        pollDispatcher = PollDispatcher.create();
-        pollTask = PeriodicTasks.create(pollDispatcher::poll);
+        feedbackConfig.bufferSize = 1024;
+        PipelineBuilder<FlatFeedbackEvent> preparedConfig = feedbackConfig.broadcast();
+        preparedConfig.executor = hub.executorProvider.createExecutor();
+        feedbackPublisher = hub.register(preparedConfig.build());
+        feedbackRouter = new ProtocolDecoder();
+        pollDispatcher = BatchSender.create();
+        pollTask = SchedulerFactory.high(pollDispatcher::sendAll);
         updateCount = new AtomicInteger(0);
-        sequenceCounter = new DoubleCounter((byte) 0);
+        sequenceCounter = new CascadeCounter();
         playbackTime = new SimpleDoubleProperty(Double.NaN);
 
         // Connect polling, module handling and feedback routing
-        h.b(commandHandler);
+        Checks.requireNonNull(commandHandler);
         // Pipeline order: the poll dispatcher sends commands to the handler, its feedback goes to
         // the router, and the router publishes to the panels.
-        pollDispatcher.outputTo(commandSubscriber).then(commandHandler);
-        commandHandler.outputTo(feedbackSubscriber).then(feedbackRouter);
+        pollDispatcher.connect(commandSubscriber).connect(commandHandler);
+        commandHandler.connect(feedbackSubscriber).connect(feedbackRouter);
 
         // Feedback from the modules
-        feedbackRouter.outputTo(feedbackPublisher);
+        feedbackRouter.connect(feedbackPublisher);
         AnimationBinder.registerHandler(feedbackPublisher, listener);
         hub.start();
 
@@ -70,11 +70,11 @@ public class PanelManager {
 
     }
 
-    public final EventHandler<ActionEvent> createModeHandler(ChartMode mode) {
-        h.b(mode);
+    public final EventHandler<ActionEvent> createModeHandler(FeedbackChannel mode) {
+        Checks.requireNonNull(mode);
         // In combined mode, Position, Velocity and Effort get their dedicated views. Any other
         // mode, or non-combined mode, falls through to the generic chart handler.
-        if (properties.combineModules.get()) {
+        if (properties.combineCharts.get()) {
             switch (mode) {
                 case Position:
                     return event -> openPanel(event, new PositionView(this, selectorService.getSelectedModules()));
@@ -84,50 +84,50 @@ public class PanelManager {
                     return event -> openPanel(event, new EffortView(this, selectorService.getSelectedModules()));
             }
         }
-        return createPanelHandler(selectorService.getSelectedModules(), mode.name(), mode.traceFactory);
+        return createPanelHandler(selectorService.getSelectedModules(), mode.name(), mode.seriesSupplier);
     }
 
     public final EventHandler<ActionEvent> createJoystickHandler() {
         // Modules are captured when the handler is created, so the selection at that moment
         // decides what each click opens.
-        ObservableList<ModuleProperty> modules = selectorService.getSelectedModules();
+        ObservableList<Module> modules = selectorService.getSelectedModules();
         return event -> modules.forEach(device -> {
-            Window stage = FxUtils.getWindow(event);
+            Window stage = FxUtils.getEventWindow(event);
             openStage(stage, new JoystickView(device, "Joystick State"));
         });
     }
 
     public final EventHandler<ActionEvent> createOrientationHandler() {
-        ObservableList<ModuleProperty> modules = selectorService.getSelectedModules();
+        ObservableList<Module> modules = selectorService.getSelectedModules();
         return event -> modules.forEach(module -> {
-            Window stage = FxUtils.getWindow(event);
+            Window stage = FxUtils.getEventWindow(event);
             openStage(stage, new ModelView(this, module, "Orientation"));
         });
     }
 
     public final EventHandler<ActionEvent> createArPoseHandler() {
-        ObservableList<ModuleProperty> modules = selectorService.getSelectedModules();
+        ObservableList<Module> modules = selectorService.getSelectedModules();
         return event -> modules.forEach(device -> {
-            Window stage = FxUtils.getWindow(event);
+            Window stage = FxUtils.getEventWindow(event);
             openStage(stage, new ArPoseView(this, device, "AR Pose"));
         });
     }
 
-    public final void showRobotModel(Window owner, RobotSpec spec, String title) {
-        ObservableList<ModuleProperty> modules = selectorService.getSelectedModules();
+    public final void showRobotModel(Window owner, Robot spec, String title) {
+        ObservableList<Module> modules = selectorService.getSelectedModules();
         // Copied so later selection changes do not alter the robot's joint mapping.
         openStage(owner, new RobotModelView(this, spec, List.copyOf(modules), title));
     }
 
     public final EventHandler<ActionEvent> createPanelHandler(
-            List<ModuleProperty> modules,
+            List<Module> modules,
             String title,
-            Supplier<TraceDetails> traceDetailsSupplier) {
+            Supplier<ChartSeries> traceDetailsSupplier) {
 
         // Pre-check arguments
-        h.b(modules);
-        h.b(title);
-        h.b(traceDetailsSupplier);
+        Checks.requireNonNull(modules);
+        Checks.requireNonNull((Object) title);
+        Checks.requireNonNull(traceDetailsSupplier);
 
         return event -> {
             // With no modules selected, clicking does nothing.
@@ -136,11 +136,11 @@ public class PanelManager {
             }
 
             // Create one set of traces per module
-            List<TraceDetails> traces = new ArrayList<>(modules.size());
+            List<ChartSeries> traces = new ArrayList<>(modules.size());
             modules.forEach(m -> traces.add(traceDetailsSupplier.get()));
 
             // One panel per module
-            if (!properties.combineModules.get()) {
+            if (!properties.combineCharts.get()) {
                 // Each module gets its own panel with fresh trace details. The prebuilt traces
                 // list is not used here.
                 modules.forEach(module -> {
@@ -166,7 +166,7 @@ public class PanelManager {
     }
 
     public final void openPanel(ActionEvent event, AbstractFeedbackView panel) {
-        openStage(FxUtils.getWindow(event), panel);
+        openStage(FxUtils.getEventWindow(event), panel);
     }
 
     private void openStage(Window owner, AbstractFeedbackView panel) {
@@ -174,7 +174,7 @@ public class PanelManager {
         // Create the scene
         FxUtils.checkFxThread();
         Stage stage = new Stage();
-        stage.getIcons().add(Images.appIcon);
+        stage.getIcons().add(ScopeIcon.icon);
         Scene scene = new Scene(panel.root, 680, 520);
         stage.setScene(scene);
 
@@ -189,7 +189,7 @@ public class PanelManager {
         panel.addFinishCallback(stage::hide);
         // On close, the panel is finished and removed from polling. The cascade offset resets when
         // the last panel closes.
-        UiHooks.onClose(stage, () -> {
+        KeyShortcuts.runOnShortcutAndClose(stage, () -> {
             panel.finish();
             FxUtils.checkFxThread();
             panels.remove(panel);
@@ -200,7 +200,7 @@ public class PanelManager {
         });
 
         // Allow screen shots
-        UiHooks.enableSnapshots(panel.root, panel::snapshot);
+        KeyShortcuts.installImageShortcuts(panel.root, panel::snapshot);
 
         // Show the new window
         addPanel(panel);
@@ -222,7 +222,7 @@ public class PanelManager {
         }
 
         // Ensure increasing offsets
-        DoubleCounter recentPoskWindow = sequenceCounter;
+        CascadeCounter recentPoskWindow = sequenceCounter;
         long previousBits;
         double previous;
         do {
@@ -261,7 +261,7 @@ public class PanelManager {
     private void updateSelection() {
 
         // Update poller
-        pollDispatcher.setModules(panels.stream()
+        pollDispatcher.setAddresses(panels.stream()
                 .flatMap(AbstractFeedbackView::moduleStream)
                 .distinct() //
                 .collect(Collectors.toList()));
@@ -287,7 +287,7 @@ public class PanelManager {
     }
 
     public final boolean isPanelOptionEnabled() {
-        return properties.panelOption.get();
+        return properties.gridLinesVisible.get();
     }
 
     // Panel handling
@@ -300,22 +300,22 @@ public class PanelManager {
 
     // Preferences
     @Inject
-    ModuleSelectorService selectorService;
+    ModuleSelection selectorService;
     @Inject
-    ViewPreferences properties;
+    ChartProperties properties;
 
     // Message hub and dispatch
-    private MessageHub hub = MessageHub.create("lookup");
-    private Channel<CommandMessage> commandSubscriber = hub.requestChannel();
-    private Channel<FeedbackMessage> feedbackSubscriber = hub.responseChannel();
-    private Channel<FeedbackEvent> feedbackPublisher;
-    private FeedbackRouter feedbackRouter;
-    private PollDispatcher pollDispatcher;
-    private PeriodicTask pollTask;
+    private ChannelGroup hub = ChannelGroup.create("lookup");
+    private PoolChannel<OutputBytesEvent> commandSubscriber = hub.outputChannel();
+    private PoolChannel<InputBytesEvent> feedbackSubscriber = hub.inputChannel();
+    private PoolChannel<FlatFeedbackEvent> feedbackPublisher;
+    private ProtocolDecoder feedbackRouter;
+    private BatchSender pollDispatcher;
+    private Scheduler pollTask;
 
     // Concurrency control and playback
     private AtomicInteger updateCount;
-    private DoubleCounter sequenceCounter;
+    private CascadeCounter sequenceCounter;
     final DoubleProperty playbackTime;
 
 }

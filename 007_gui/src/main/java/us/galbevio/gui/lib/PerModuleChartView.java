@@ -7,7 +7,7 @@ import java.util.List;
  */
 final class PerModuleChartView extends MultiChartView {
 
-    PerModuleChartView(PanelContext ctx, List<ModuleProperty> modules, List<ModuleTraces> traces, String title) {
+    PerModuleChartView(PanelManager ctx, List<Module> modules, List<ChartSeries> traces, String title) {
         // Chart count equals module count, so chart i belongs to module i.
         super(ctx, modules, traces, title, modules.size());
 
@@ -26,7 +26,7 @@ final class PerModuleChartView extends MultiChartView {
         linkVisibility();
 
         // Link charts
-        ChartFactory.link(charts, ctx.isFeedbackEnabled());
+        ChartFactory.setAllGridLinesVisible(charts, ctx.isPanelOptionEnabled());
 
     }
 

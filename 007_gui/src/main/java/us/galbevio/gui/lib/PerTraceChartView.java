@@ -13,9 +13,9 @@ import javafx.scene.paint.Color;
 final class PerTraceChartView extends MultiChartView {
 
     public PerTraceChartView(
-            PanelContext ctx,
-            List<ModuleProperty> modules,
-            List<ModuleTraces> traces,
+            PanelManager ctx,
+            List<Module> modules,
+            List<ChartSeries> traces,
             String title) {
         super(ctx, modules, traces, title, traces.get(0).getTraces().size());
 
@@ -26,7 +26,7 @@ final class PerTraceChartView extends MultiChartView {
             Color color = palette.nextColor();
             String moduleName = modules.get(i).getInfo().getName();
             for (int j = 0; j < charts.size(); j++) {
-                Trace trace = traces.get(i).getTraces().get(j);
+                MarkerDataSet trace = traces.get(i).getTraces().get(j);
                 XYChart chart = charts.get(j);
                 // The y axis takes the trace kind's name before the trace is renamed to the module
                 // name for the legend.
@@ -41,7 +41,7 @@ final class PerTraceChartView extends MultiChartView {
         linkVisibility();
 
         // Link charts
-        ChartFactory.link(charts, ctx.isFeedbackEnabled());
+        ChartFactory.setAllGridLinesVisible(charts, ctx.isPanelOptionEnabled());
 
     }
 

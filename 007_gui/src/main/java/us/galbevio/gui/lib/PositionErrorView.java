@@ -14,16 +14,16 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  */
 public final class PositionErrorView extends AbstractFeedbackView {
 
-    protected PositionErrorView(PanelContext ctx,
-                                List<ModuleProperty> modules,
+    protected PositionErrorView(PanelManager ctx,
+                                List<Module> modules,
                                 String title,
                                 String yAxis,
                                 KinematicChain model) {
         super(modules, title);
 
         // Initialize layout
-        xyzChart = ChartFactory.create(-50, 50, "mm");
-        magnitudeChart = ChartFactory.create(0, 50, "mm");
+        xyzChart = ChartFactory.createChartWithRange(-50, 50, "mm");
+        magnitudeChart = ChartFactory.createChartWithRange(0, 50, "mm");
         chartBox = new VBox(xyzChart, magnitudeChart);
 
         // Titles
@@ -35,20 +35,20 @@ public final class PositionErrorView extends AbstractFeedbackView {
         position = new double[modules.size()];
         actualPositions = new double[modules.size()];
         this.model = model;
-        FK = new ForwardKinematics(this.model);
+        FK = new RobotKinematics(this.model);
         xyzChart.getDatasets().addAll(x, y, z);
         magnitudeChart.getDatasets().addAll(mag);
         root.getChildren().setAll(chartBox);
-        FxUtils.fill(chartBox);
+        FxUtils.anchorFill(chartBox);
         chartBox.setSpacing(10);
         chartBox.setFillWidth(true);
         xyzChart.prefHeightProperty().bind(chartBox.heightProperty().divide(2));
         magnitudeChart.prefHeightProperty().bind(xyzChart.prefHeightProperty());
-        Iterable<Trace> traces = List.of(x, y, z, mag);
-        traces.forEach(x -> x.time = ctx.playbackTime.get());
+        Iterable<MarkerDataSet> traces = List.of(x, y, z, mag);
+        traces.forEach(x -> x.timeWindow = ctx.playbackTime.get());
 
         // Link charts
-        ChartFactory.link(List.of(xyzChart, magnitudeChart), ctx.isFeedbackEnabled());
+        ChartFactory.setAllGridLinesVisible(List.of(xyzChart, magnitudeChart), ctx.isPanelOptionEnabled());
 
     }
 
@@ -65,7 +65,7 @@ public final class PositionErrorView extends AbstractFeedbackView {
         FK.computePose(actualPositions, cmdBox);
         // If the commanded pose is undefined, all four traces get NaN at this time, so the plot
         // shows a gap rather than a stale value.
-        if (Double.isNaN(cmdBox.m03)) {
+        if (Double.isNaN(cmdBox.tx)) {
             x.append(sampleTime, Double.NaN);
             y.append(sampleTime, Double.NaN);
             z.append(sampleTime, Double.NaN);
@@ -76,9 +76,9 @@ public final class PositionErrorView extends AbstractFeedbackView {
         // Compute measured pose and relative error
         FK.computePose(position, actualBox);
         // Translation column of the transform; converted from meters for the mm charts.
-        double xErr = LengthUnit.METERS.convert(cmdBox.m03 - actualBox.m03);
-        double yErr = LengthUnit.METERS.convert(cmdBox.m13 - actualBox.m13);
-        double zErr = LengthUnit.METERS.convert(cmdBox.m23 - actualBox.m23);
+        double xErr = LengthUnit.METERS.convert(cmdBox.tx - actualBox.tx);
+        double yErr = LengthUnit.METERS.convert(cmdBox.ty - actualBox.ty);
+        double zErr = LengthUnit.METERS.convert(cmdBox.tz - actualBox.tz);
 
         // Add to traces
         x.append(sampleTime, xErr);
@@ -91,21 +91,21 @@ public final class PositionErrorView extends AbstractFeedbackView {
 
     @Override
     protected final void refresh() {
-        ChartFactory.refresh(xyzChart);
-        ChartFactory.refresh(magnitudeChart);
+        ChartFactory.updateAllDataSets(xyzChart);
+        ChartFactory.updateAllDataSets(magnitudeChart);
     }
 
     // State
-    private Transform actualBox = Transform.create();
-    private Transform cmdBox = Transform.create();
+    private Transform3D actualBox = Transform3D.create();
+    private Transform3D cmdBox = Transform3D.create();
     private double[] position;
     private double[] actualPositions;
-    private Trace x = ModuleTraces.create("x").addTrace(TraceType.SOLID_LINE, "red");
-    private Trace y = ModuleTraces.create("y").addTrace(TraceType.SOLID_LINE, "green");
-    private Trace z = ModuleTraces.create("z").addTrace(TraceType.SOLID_LINE, "blue");
-    private Trace mag = ModuleTraces.create("magnitude").addTrace(TraceType.SOLID_LINE, "black");
+    private MarkerDataSet x = ChartSeries.createTrace("x").withStyle(LineStyle.SOLID_LINE, "red");
+    private MarkerDataSet y = ChartSeries.createTrace("y").withStyle(LineStyle.SOLID_LINE, "green");
+    private MarkerDataSet z = ChartSeries.createTrace("z").withStyle(LineStyle.SOLID_LINE, "blue");
+    private MarkerDataSet mag = ChartSeries.createTrace("magnitude").withStyle(LineStyle.SOLID_LINE, "black");
     private KinematicChain model;
-    private ForwardKinematics FK;
+    private RobotKinematics FK;
 
     // Charts
     private XYChart xyzChart;

@@ -11,7 +11,7 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  */
 final class PositionView extends ErrorTrackingView {
 
-    protected PositionView(PanelContext ctx, List<ModuleProperty> modules) {
+    protected PositionView(PanelManager ctx, List<Module> modules) {
         super(ctx, modules, "Position");
     }
 
@@ -25,12 +25,12 @@ final class PositionView extends ErrorTrackingView {
     @Override
     protected final XYChart createValueChart() {
         // Initial range of plus or minus a quarter turn.
-        return ChartFactory.create(-Math.PI / 2, Math.PI / 2, "rad");
+        return ChartFactory.createChartWithRange(-Math.PI / 2, Math.PI / 2, "rad");
     }
 
     @Override
     protected final XYChart createErrorChart() {
-        return ChartFactory.create(0, 0.05, "rad");
+        return ChartFactory.createChartWithRange(0, 0.05, "rad");
     }
 
 }

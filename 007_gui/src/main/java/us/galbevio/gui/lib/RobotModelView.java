@@ -9,7 +9,8 @@ import javafx.scene.layout.StackPane;
 import javafx.scene.text.Text;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.Resources;
+import us.galbevio.gui.ScopeTheme;
+import us.galbevio.gui.views.scope.assets.Asset;
 
 /**
  * Shows a full robot model driven by joint feedback, with an optional overlay of commanded
@@ -18,61 +19,61 @@ import us.galbevio.gui.Resources;
 public final class RobotModelView extends ModelView {
 
     protected RobotModelView(PanelManager panelManager,
-                             RobotSpec robotSpec,
-                             List<ModuleProperty> modules,
+                             Robot robotSpec,
+                             List<Module> modules,
                              String title) {
         super(modules, title);
-        Scene3DSupport.create();
+        Asset.loadCommonAssets();
         this.title = title;
 
         // Create visualization
-        robotModelFbk = new RobotModel(robotSpec);
-        robotModelFbk.showAxes.bind(content.axes.visibleProperty());
-        robotModelFbk.showComAxes.bind(controls.addToggle("CoM Axes", false));
-        robotModelFbk.showModels.bind(controls.addToggle("Models", true));
+        robotModelFbk = new HrdfModel(robotSpec);
+        robotModelFbk.showSpheres.bind(content.localAxes.visibleProperty());
+        robotModelFbk.showLinks.bind(controls.addToggleProperty("CoM Axes", false));
+        robotModelFbk.showMeshes.bind(controls.addToggleProperty("Models", true));
 
         // Create command model node
-        BooleanProperty showCmd = controls.addHotkeyToggle("Command Overlay", false, "ctrl + f");
-        UiHooks.onShortcut(controls,
-                UiHooks.OVERLAY_SHORTCUT, e -> FxUtils.toggle(showCmd));
-        robotModelCmd = new RobotModel(robotSpec);
-        robotModelCmd.showAxes.set(false);
-        robotModelCmd.showComAxes.set(false);
+        BooleanProperty showCmd = controls.addToggle("Command Overlay", false, "ctrl + f");
+        KeyShortcuts.bindKeyHandler(controls,
+                KeyShortcuts.findShortcut, e -> showCmd.set(!showCmd.get()));
+        robotModelCmd = new HrdfModel(robotSpec);
+        robotModelCmd.showSpheres.set(false);
+        robotModelCmd.showLinks.set(false);
         // The command model follows the feedback model's model toggle, so the two are always shown
         // or hidden together.
-        robotModelCmd.showModels.bind(robotModelFbk.showModels);
-        robotModelCmd.node.visibleProperty().bind(showCmd);
-        Styles.apply(robotModelCmd.node, RobotModel.COMMAND_STYLE);
+        robotModelCmd.showMeshes.bind(robotModelFbk.showMeshes);
+        robotModelCmd.rootGroup.visibleProperty().bind(showCmd);
+        MeshUtils.setMaterialRecursive(robotModelCmd.rootGroup, HrdfModel.gridMaterial);
 
-        Node lightGroup = RobotModel.createFrameNode();
-        lightGroup.visibleProperty().bind(robotModelFbk.showComAxes);
+        Node lightGroup = HrdfModel.createJointSphere();
+        lightGroup.visibleProperty().bind(robotModelFbk.showLinks);
 
         // Add to scene graph
         root2.getChildren().setAll(
                 lightGroup,
-                robotModelFbk.node,
-                robotModelCmd.node);
+                robotModelFbk.rootGroup,
+                robotModelCmd.rootGroup);
 
         // Build the kinematic tree
-        KinematicTree tree = RobotLoader.fromSpec(robotSpec).build();
+        KinematicTree tree = ArmFactory.fromDescription(robotSpec).buildModel();
 
         // Use tree for visualizing end-effectors
-        KinematicState kinState = new KinematicState(tree);
-        numJoints = kinState.numDofs;
-        baseOrientation = new BasePoseUpdater(kinState);
-        baseOrientation.target = root2;
-        baseOrientation.frame = lightGroup;
-        baseOrientation.orientBase.bind(controls.addToggle("Orient Base", false));
-        baseOrientation.offsetBase.bind(controls.addToggle("Offset Base", false));
+        RobotFrames kinState = new RobotFrames(tree);
+        numJoints = kinState.numJoints;
+        baseOrientation = new JointPoseController(kinState);
+        baseOrientation.transformListener = root2;
+        baseOrientation.rootNode = lightGroup;
+        baseOrientation.forwardEnabled.bind(controls.addToggleProperty("Orient Base", false));
+        baseOrientation.clampEnabled.bind(controls.addToggleProperty("Offset Base", false));
         // Applies the initial base pose before any feedback arrives.
         baseOrientation.update();
 
         // Add feedback line
-        feedbackLines = new EndEffectorTrace(kinState, Resources.FEEDBACK_STYLE);
-        commandLines = new EndEffectorTrace(kinState, Resources.COMMAND_STYLE);
-        feedbackLines.node.visibleProperty().bind(controls.addToggle("Fbk Line", true));
-        commandLines.node.visibleProperty().bind(controls.addToggle("Cmd Line", true));
-        root2.getChildren().addAll(feedbackLines.node, commandLines.node);
+        feedbackLines = new TrajectoryView(kinState, ScopeTheme.borderColor);
+        commandLines = new TrajectoryView(kinState, ScopeTheme.accentColor);
+        feedbackLines.root.visibleProperty().bind(controls.addToggleProperty("Fbk Line", true));
+        commandLines.root.visibleProperty().bind(controls.addToggleProperty("Cmd Line", true));
+        root2.getChildren().addAll(feedbackLines.root, commandLines.root);
 
         // Make sure we are mapping to robot modules in the specified order
         if (robotModelFbk.getNumJoints() != modules.size()) {
@@ -98,7 +99,7 @@ public final class RobotModelView extends ModelView {
                 String name = "End-Effector XYZ";
                 // Chain to the first end-effector. Extra end-effectors below start at index 1 and
                 // are labelled from 2.
-                KinematicChain kinChain = tree.createChain(true);
+                KinematicChain kinChain = tree.buildChain(true);
                 controls.addButton(name).setOnAction(e ->
                         panelManager.openPanel(e,
                                 new PositionErrorView(panelManager, modules, title, name, kinChain))
@@ -108,7 +109,7 @@ public final class RobotModelView extends ModelView {
             // Additional end-effectors
             for (int i = 1; i < tree.getEndEffectorCount(); i++) {
                 String ee = "End-Effector " + (i + 1);
-                KinematicChain kinChain = tree.createChainFromEndEffector(i, true);
+                KinematicChain kinChain = tree.buildChainToEndEffector(i, true);
                 controls.addButton(ee).setOnAction(e ->
                         panelManager.openPanel(e,
                                 new PositionErrorView(panelManager, modules, title, ee, kinChain))
@@ -133,30 +134,30 @@ public final class RobotModelView extends ModelView {
         while (modelIndex < count) {
             // The array named commands holds feedback. Position drives the feedback model and
             // positionCmd the command overlay.
-            robotModelFbk.setJointPosition(modelIndex, commands[modelIndex].position);
-            robotModelCmd.setJointPosition(modelIndex, commands[modelIndex].positionCmd);
+            robotModelFbk.setJoint(modelIndex, commands[modelIndex].position);
+            robotModelCmd.setJoint(modelIndex, commands[modelIndex].positionCmd);
             feedbackLines.setJointPosition(modelIndex, commands[modelIndex].position);
             commandLines.setJointPosition(modelIndex, commands[modelIndex].positionCmd);
             baseOrientation.setJointPosition(modelIndex, commands[modelIndex].position);
             ++modelIndex;
         }
         // Base orientation always comes from the first module, so an empty batch would fail here.
-        baseOrientation.setOrientation(
+        baseOrientation.setTargetRange(
                 commands[0].orientationW,
                 commands[0].orientationX,
                 commands[0].orientationY,
                 commands[0].orientationZ);
         // Updated after all joints are set, so the base pose and traces use one consistent state.
         baseOrientation.update();
-        feedbackLines.refresh();
-        commandLines.refresh();
+        feedbackLines.update();
+        commandLines.update();
     }
 
     private int numJoints;
-    private RobotModel robotModelFbk;
-    private RobotModel robotModelCmd;
-    private BasePoseUpdater baseOrientation;
-    private EndEffectorTrace feedbackLines;
-    private EndEffectorTrace commandLines;
+    private HrdfModel robotModelFbk;
+    private HrdfModel robotModelCmd;
+    private JointPoseController baseOrientation;
+    private TrajectoryView feedbackLines;
+    private TrajectoryView commandLines;
 
 }

@@ -4,31 +4,31 @@ package us.galbevio.gui.lib;
  * Listen to state changes and repaint visible traces
  *
  */
-final class StateListener implements ModuleState, SequenceReporting {
+final class StateListener implements FeedbackListener, SequenceCallbackAware {
 
     StateListener(PanelManager panelManager) {
         this.panelManager = panelManager;
     }
 
     @Override
-    public final void setSequencer(ProgressSequence sequencer) {
+    public final void setCallback(SequenceCallback sequencer) {
         this.sequencer = sequencer;
     }
 
     @Override
     public final void onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
-        FeedbackEvent msg = (FeedbackEvent) event;
+        FlatFeedbackEvent msg = (FlatFeedbackEvent) event;
         // Must run on the FX thread, because panels are updated and the list is read without
         // locks.
         FxUtils.checkFxThread();
         for (AbstractFeedbackView panel : panelManager.panels) {
-            panel.onFeedback(msg.time, msg.feedback);
+            panel.onFeedback(msg.source, msg.feedback);
         }
         // Refresh is deferred to the end of a batch, so a burst of events triggers one redraw per
         // panel.
         if (endOfBatch) {
             for (AbstractFeedbackView panel : panelManager.panels) {
-                FxUtils.runLater(panel::flushRefresh);
+                FxUtils.uiExecutor.execute(panel::flushRefresh);
             }
         }
         // The sequence is reported only after processing, so the producer can reuse the slot.
@@ -37,6 +37,6 @@ final class StateListener implements ModuleState, SequenceReporting {
         }
     }
 
-    private ProgressSequence sequencer;
+    private SequenceCallback sequencer;
     private PanelManager panelManager;
 }

@@ -11,7 +11,7 @@ import us.galbevio.core.messages.flat.FlatFeedback;
  */
 final class VelocityView extends ErrorTrackingView {
 
-    protected VelocityView(PanelContext ctx, List<ModuleProperty> modules) {
+    protected VelocityView(PanelManager ctx, List<Module> modules) {
         super(ctx, modules, "Velocity");
     }
 
@@ -25,13 +25,13 @@ final class VelocityView extends ErrorTrackingView {
 
     @Override
     protected final XYChart createValueChart() {
-        return ChartFactory.create(-5, 5, "rad/s");
+        return ChartFactory.createChartWithRange(-5, 5, "rad/s");
     }
 
     @Override
     protected final XYChart createErrorChart() {
         // Same 0 to 0.05 error range as the other tracking views.
-        return ChartFactory.create(0, 0.05, "rad/s");
+        return ChartFactory.createChartWithRange(0, 0.05, "rad/s");
     }
 
 }
