@@ -84,6 +84,28 @@ public class WaypointPathView {
     }
 
     /**
+     * Adds copies of the given waypoints as markers.
+     */
+    public final void register(final Transform3D... markers) {
+        for (Transform3D marker : markers) {
+            completedWaypoints.add(marker.copy());
+        }
+    }
+
+    /**
+     * Sets the path to the grid's waypoints in serpentine order (odd rows right to left).
+     */
+    public final void register(final WaypointMatrix grid) {
+        waypoints.clear();
+        setColumns(grid.numCols);
+        for (int row = 0; row < grid.numRows; row++) {
+            for (int col = 0; col < grid.numCols; col++) {
+                waypoints.add(grid.getEntry(row, row % 2 == 0 ? col : grid.numCols - 1 - col));
+            }
+        }
+    }
+
+    /**
      * Arrow made of a cone on top of a cylinder. The tip is 65% and the shaft 35% of 5 * size; for
      * size 10 that is 32.5 and 17.5.
      */

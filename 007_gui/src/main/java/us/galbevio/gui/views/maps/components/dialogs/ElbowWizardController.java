@@ -17,29 +17,30 @@ import javafx.scene.input.KeyCombination;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.DialogController;
-import us.galbevio.gui.lib.ElbowAngle;
-import us.galbevio.gui.lib.ElbowRadius;
-import us.galbevio.gui.lib.ElbowSize;
+import us.galbevio.gui.lib.BendAngle;
+import us.galbevio.gui.lib.BendRadius;
+import us.galbevio.gui.lib.DialogPresenter;
+import us.galbevio.gui.lib.FxController;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.KeyShortcuts;
 import us.galbevio.gui.lib.MapsCommunicationService;
-import us.galbevio.gui.lib.MapsKeys;
-import us.galbevio.gui.lib.NotificationService;
-import us.galbevio.gui.lib.Pose;
-import us.galbevio.gui.lib.RegistrationMatrix;
-import us.galbevio.gui.lib.RegistrationService;
+import us.galbevio.gui.lib.PipeDiameter;
 import us.galbevio.gui.lib.ToggleBindings;
-import us.galbevio.gui.lib.Transforms;
+import us.galbevio.gui.lib.Transform3D;
+import us.galbevio.gui.lib.TransformUtils2;
+import us.galbevio.gui.lib.WaypointMatrix;
+import us.galbevio.gui.lib.WaypointPathView;
 import us.galbevio.gui.lib.WizardGeometry;
 import us.galbevio.gui.views.maps.MapsAppState;
 import us.galbevio.gui.views.maps.MapsCss;
 
-public class ElbowWizardController extends DialogController {
+public class ElbowWizardController extends FxController {
 
     @Override
     public void initializeFx() {
 
         // Set up size choice
-        ObservableList<ElbowSize> sizeChoiceList = FXCollections.observableArrayList(ElbowSize.values());
+        ObservableList<PipeDiameter> sizeChoiceList = FXCollections.observableArrayList(PipeDiameter.values());
         sizeChoice.setItems(sizeChoiceList);
         // Restores the last size index, defaulting to 6, before binding so the saved value is read
         // and not overwritten by the combo's initial empty selection.
@@ -58,7 +59,7 @@ public class ElbowWizardController extends DialogController {
         ToggleBindings.ensureSelection(angleToggle);
 
         // Toggle highlights
-        ToggleBindings.runOnChange(() -> {
+        FxUtils.runOnChange(() -> {
             generateBtn.pseudoClassStateChanged(MapsCss.HIGHLIGHTED, !needsMorePoints.get());
             shapeOutline.pseudoClassStateChanged(MapsCss.SELECTED, !needsMorePoints.get());
         }, needsMorePoints);
@@ -76,38 +77,41 @@ public class ElbowWizardController extends DialogController {
         });
 
         // Point buttons
-        Pose i1Box = setupToggleButton(i1Btn, MapsKeys.SELECT_POINT_1);
-        Pose e1Box = setupToggleButton(e1Btn, MapsKeys.SELECT_POINT_2);
-        Pose i2Box = setupToggleButton(i2Btn, MapsKeys.SELECT_POINT_3);
-        Pose e2Box = setupToggleButton(e2Btn, MapsKeys.SELECT_POINT_4);
+        Transform3D i1Box = setupToggleButton(i1Btn, KeyShortcuts.digit1Shortcut);
+        Transform3D e1Box = setupToggleButton(e1Btn, KeyShortcuts.digit2Shortcut);
+        Transform3D i2Box = setupToggleButton(i2Btn, KeyShortcuts.digit3Shortcut);
+        Transform3D e2Box = setupToggleButton(e2Btn, KeyShortcuts.digit4Shortcut);
 
         // Final matrix
         generateBtn.setOnAction(event -> {
 
             // Create matrix for the selected elbow geometry
-            RegistrationMatrix registrationMatrix = WizardGeometry.createMatrix(
+            WaypointMatrix registrationMatrix = WizardGeometry.createMatrix(
                     sizeChoice.getSelectionModel().getSelectedItem(),
-                    toggleRadiusShort.isSelected() ? ElbowRadius.Short : ElbowRadius.Long,
-                    toggleAngle45.isSelected() ? ElbowAngle.Sweep45 : ElbowAngle.Sweep90);
+                    toggleRadiusShort.isSelected() ? BendRadius.Short : BendRadius.Long,
+                    toggleAngle45.isSelected() ? BendAngle.Degrees45 : BendAngle.Degrees90);
 
             // Transform matrix to region defined by points
-            Pose topLeft = registrationMatrix.get(0, 0);
+            Transform3D topLeft = registrationMatrix.getEntry(0, 0);
             // The four corners of the 5x5 grid are matched one to one with the picked points, in
             // the order of the point list below.
-            Pose topRight = registrationMatrix.get(0, 4);
-            Pose bottomLeft = registrationMatrix.get(4, 0);
-            Pose bottomRight = registrationMatrix.get(4, 4);
+            Transform3D topRight = registrationMatrix.getEntry(0, 4);
+            Transform3D bottomLeft = registrationMatrix.getEntry(4, 0);
+            Transform3D bottomRight = registrationMatrix.getEntry(4, 4);
             // Computes one pose mapping the matrix corners onto the picked points; pairing is by
             // list position, so both lists must stay in the same order.
-            Pose center = WizardGeometry.createCenterPose(
+            Transform3D center = WizardGeometry.createCenterPose(
                     List.of(i1Box, e1Box, i2Box, e2Box),
                     List.of(topLeft, topRight, bottomLeft, bottomRight)
             );
             // Moves every box in place into the picked region; the result overwrites the box it
             // was computed from.
-            registrationMatrix.forEachBox(currentBox -> Transforms.multiply(
-                    center, currentBox, /*result*/ currentBox
-            ));
+            for (int i = 0; i < registrationMatrix.size(); i++) {
+                Transform3D currentBox = (Transform3D) registrationMatrix.data[i];
+                TransformUtils2.multiply(
+                        center, currentBox.copy(), /*result*/ currentBox
+                );
+            }
 
             // Add transforms
             registration.clear();
@@ -124,11 +128,11 @@ public class ElbowWizardController extends DialogController {
      * Each point button owns one pose that captures the current point buffer at the moment it is
      * selected; deselecting leaves the old pose but lowers the count.
      */
-    private Pose setupToggleButton(ToggleButton button, KeyCombination key) {
-        Pose point = Pose.create();
+    private Transform3D setupToggleButton(ToggleButton button, KeyCombination key) {
+        Transform3D point = Transform3D.create();
         button.selectedProperty().addListener((observable, oldValue, newValue) -> {
             if (newValue) {
-                point.copyFrom(maps.pointBuffer);
+                point.copyFrom(maps.currentWaypoint);
                 // The count relies on every select being paired with one deselect; the clear
                 // handler works only through these listeners.
                 numSelectedPoints.set(numSelectedPoints.get() + 1);
@@ -136,10 +140,10 @@ public class ElbowWizardController extends DialogController {
                 numSelectedPoints.set(numSelectedPoints.get() - 1);
             }
         });
-        MapsKeys.bind(button, key, event -> {
+        KeyShortcuts.bindKeyHandler(button, key, event -> {
             // The key shortcut is ignored when the button cannot currently be toggled.
-            if (!ToggleBindings.canToggle(button)) return;
-            ToggleBindings.toggle(button.selectedProperty());
+            if (!FxUtils.isEffectivelyVisible(button)) return;
+            FxUtils.invert(button.selectedProperty());
         });
         return point;
     }
@@ -195,7 +199,7 @@ public class ElbowWizardController extends DialogController {
     private Node shapeOutline;
 
     @FXML
-    private ComboBox<ElbowSize> sizeChoice;
+    private ComboBox<PipeDiameter> sizeChoice;
 
     final IntegerProperty numSelectedPoints = new SimpleIntegerProperty(0);
     /**
@@ -207,10 +211,10 @@ public class ElbowWizardController extends DialogController {
     MapsCommunicationService maps;
 
     @Inject
-    RegistrationService registration;
+    WaypointPathView registration;
 
     @Inject
-    NotificationService notification;
+    DialogPresenter notification;
 
     @Inject
     MapsAppState state;
