@@ -1,0 +1,107 @@
+package us.galbevio.gui.lib;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.gsi.chart.XYChart;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.event.ActionEvent;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The 007 panels: a chart panel per selected module opened by PanelManager, fed on the FX thread
+ * by its StateListener (device time from the first packet on), closed all at once.
+ */
+class PanelManagerTest {
+
+    @BeforeAll
+    static void startToolkit() {
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException alreadyRunning) {
+        }
+    }
+
+    @Test
+    void moduleFeedbackIsPlottedInItsPanel() throws Exception {
+        PanelManager manager = new PanelManager(new UdpTransmitStage(new UdpSocketImpl(136)));
+        manager.properties = new ChartProperties();
+        manager.selectorService = new ModuleSelection();
+        manager.selectorService.selectedModule = new ModuleState();
+        SocketEndpoint address = SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 1);
+        HebiMessage reply = HebiMessage.create();
+        reply.mutableDeviceConfig().mutableName().setFamily("Arm").setName("J1");
+        byte[] buffer = new byte[512];
+        int length = new MessageEncoder().encode(buffer, 0, buffer.length, 3, reply);
+        DeviceModule info = new DeviceModule();
+        assertTrue(info.parse(1, buffer, 0, length));
+        Module module = new Module(LongHexId.of(7), address, info);
+
+        onFx(() -> {
+            Button button = new Button();
+            Stage owner = new Stage();
+            owner.setScene(new Scene(button));
+            owner.show();
+            manager.selectorService.getSelectedModules().add(module);
+            manager.createPanelHandler(manager.selectorService.getSelectedModules(), "Position", FeedbackChannel.Position.seriesSupplier)
+                    .handle(new ActionEvent(button, button));
+        });
+        assertEquals(1, manager.panels.size());
+        assertTrue(manager.panelsOpen.get());
+        MultiChartView panel = (MultiChartView) manager.panels.get(0);
+        assertTrue(panel.title.startsWith("Position (Arm | J1)"));
+
+        StateListener listener = new StateListener(manager);
+        onFx(() -> {
+            try {
+                listener.onEvent(feedback(address, 10.0, 0.5), 1, false);
+                listener.onEvent(feedback(address, 10.5, 0.7), 2, false);
+                listener.onEvent(feedback(SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 2), 11.0, 9), 3, true);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        XYChart chart = panel.charts.get(0);
+        MarkerDataSet position = (MarkerDataSet) chart.getDatasets().get(0);
+        assertEquals(2, position.getDataCount());
+        assertEquals(0.5, position.getX(1), 1e-9);
+        assertEquals(0.7, position.getY(1), 1e-9);
+
+        onFx(manager::closeAll);
+        assertTrue(manager.panels.isEmpty());
+        assertFalse(manager.panelsOpen.get());
+    }
+
+    private static FlatFeedbackEvent feedback(SocketEndpoint source, double time, double position) {
+        FlatFeedbackEvent event = new FlatFeedbackEvent();
+        event.source = source;
+        event.feedback.pcRxTime = time;
+        event.feedback.hwTxTime = time;
+        event.feedback.position = position;
+        return event;
+    }
+
+    private static void onFx(Runnable action) throws Exception {
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                action.run();
+                done.complete(null);
+            } catch (Throwable t) {
+                done.completeExceptionally(t);
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+    }
+}
