@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.event.ActionEvent;
+import javafx.scene.Group;
+import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.stage.Stage;
@@ -19,9 +21,12 @@ import javafx.stage.Stage;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import us.galbevio.core.messages.flat.FlatFeedback;
+
 /**
  * The 007 panels: a chart panel per selected module opened by PanelManager, fed on the FX thread
- * by its StateListener (device time from the first packet on), closed all at once.
+ * by its StateListener (device time from the first packet on), closed all at once; the AR pose
+ * panel leaves a trail sample per millimetre moved.
  */
 class PanelManagerTest {
 
@@ -81,6 +86,28 @@ class PanelManagerTest {
         onFx(manager::closeAll);
         assertTrue(manager.panels.isEmpty());
         assertFalse(manager.panelsOpen.get());
+    }
+
+    @Test
+    void arPoseTrailSamplesEveryMillimetreMoved() throws Exception {
+        SocketEndpoint address = SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 1);
+        Module module = new Module(LongHexId.of(7), address, new DeviceModule());
+        ArPoseView[] view = new ArPoseView[1];
+        onFx(() -> {
+            view[0] = new ArPoseView(null, module, "AR Pose");
+            // metres: 0.5 mm and 0.5 mm more stay below a sample's step, 2 mm and 4 mm make one each
+            for (double x : new double[]{0.0005, 0.002, 0.0025, 0.004}) {
+                FlatFeedback fb = new FlatFeedback();
+                fb.pcRxTime = 1 + x;
+                fb.arOrientationW = 1;
+                fb.arPositionX = x;
+                view[0].onFeedback(address, fb);
+            }
+        });
+        Group trail = (Group) view[0].content.worldScene.content.getChildren().stream()
+                .filter(node -> node instanceof Group && ((Group) node).getChildren().size() == 512)
+                .findFirst().orElseThrow();
+        assertEquals(2, trail.getChildren().stream().filter(Node::isVisible).count());
     }
 
     private static FlatFeedbackEvent feedback(SocketEndpoint source, double time, double position) {

@@ -62,9 +62,9 @@ final class ArPoseView extends ModelView {
         // A new trail sample is taken only once any axis has moved at least 1 mm since the last
         // sample, which keeps a still device from filling the buffer.
         boolean samplePose =
-                ((Math.abs(lastX - x) >= LengthUnit.MILLIMETERS.convert(1)) ||
-                        (Math.abs(lastY - y) >= LengthUnit.MILLIMETERS.convert(1)) ||
-                        (Math.abs(lastZ - z) >= LengthUnit.MILLIMETERS.convert(1)));
+                ((Math.abs(lastX - x) >= LengthUnit.MILLIMETERS.toMeters(1)) ||
+                        (Math.abs(lastY - y) >= LengthUnit.MILLIMETERS.toMeters(1)) ||
+                        (Math.abs(lastZ - z) >= LengthUnit.MILLIMETERS.toMeters(1)));
         if (samplePose) {
             lastX = x;
             lastY = y;
