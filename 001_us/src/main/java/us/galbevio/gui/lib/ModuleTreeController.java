@@ -114,6 +114,36 @@ public final class ModuleTreeController {
         selectorService.setFocusedModule(oldFocused);
     }
 
+    /**
+     * Moves the selected modules one place up (direction below 0) or down within their family,
+     * until the next rebuild sorts the families again.
+     */
+    public final void moveSelection(int direction) {
+        IdentityHashMap<Module, Boolean> selected = new IdentityHashMap<>();
+        selectorService.getSelectedModules().forEach(module -> selected.put(module, true));
+        if (selected.isEmpty()) return;
+        Module oldFocused = selectorService.getFocusedModule();
+        for (TreeItem<TreeEntry> family : rootItem.getChildren()) {
+            List<TreeItem<TreeEntry>> children = new ArrayList<>(family.getChildren());
+            // Moving down starts from the end, moving up from the start, so a selected block moves as one.
+            for (int k = 1; k < children.size(); k++) {
+                int i = direction > 0 ? children.size() - k : k;
+                TreeItem<TreeEntry> first = children.get(i - 1);
+                TreeItem<TreeEntry> second = children.get(i);
+                if (selected.containsKey(direction > 0 ? first.getValue() : second.getValue())
+                        && !selected.containsKey(direction > 0 ? second.getValue() : first.getValue())) {
+                    children.set(i - 1, second);
+                    children.set(i, first);
+                }
+            }
+            family.getChildren().setAll(children);
+        }
+        deviceTreeView.getSelectionModel().clearSelection();
+        deviceTreeView.getSelectionModel().selectIndices(-1, IntStream.range(0, deviceTreeView.getExpandedItemCount())
+                .filter(index -> selected.containsKey(deviceTreeView.getTreeItem(index).getValue())).toArray());
+        selectorService.setFocusedModule(oldFocused);
+    }
+
     // Listen for changes in title or lookupList
     final ChangeListener<String> rebuildListener = (observable, oldValue, newValue) -> rebuildTree();
     final List<Runnable> listenerRemovers = new ArrayList<>();

@@ -7,7 +7,7 @@ import io.fair_acc.bench.MeasurementRecorder;
 /**
  * Parses info datagrams and publishes one InfoEvent for each that parses successfully.
  */
-public class InfoDecoder extends PublishingStage<InfoEvent> implements Measurable, InputBytesHandler {
+public class InfoDecoder extends ChannelBinding<InfoEvent> implements Measurable, TransformingSink {
 
     @Override
     public void setRecorder(MeasurementRecorder recorder) {
@@ -25,17 +25,17 @@ public class InfoDecoder extends PublishingStage<InfoEvent> implements Measurabl
             // it running into the next event.
             infoDecoder.decodeTimer.stop();
             infoDecoder.publishTimer.start();
-            InfoEvent infoEvent = infoDecoder.next();
-            ((MutableInfo) infoEvent.info).readFrom(infoDecoder.decoder);
-            infoEvent.source = Endpoints.of(event.getSource(), event.crc());
-            infoDecoder.publish();
+            InfoEvent infoEvent = infoDecoder.acquire();
+            ((SimpleInfo) infoEvent.info).copyFrom(infoDecoder.decoder);
+            infoEvent.source = WireAddresses.cachedAddress(event.source, event.checksum());
+            infoDecoder.release();
             infoDecoder.publishTimer.stop();
             // The parser is only cleared after a successful parse.
             infoDecoder.decoder.clear();
         }
     }
 
-    private InfoParser decoder = new InfoParser();
+    private DeviceModule decoder = new DeviceModule();
 
     private DurationMeasure decodeTimer = DurationMeasure.DISABLED;
     private DurationMeasure publishTimer = DurationMeasure.DISABLED;

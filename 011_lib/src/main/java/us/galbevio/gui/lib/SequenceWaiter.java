@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Waits until a response arrives carrying the armed sequence number.
  */
-public final class SequenceWaiter extends PublishingStage<Object> implements InputBytesHandler {
+public final class SequenceWaiter extends ChannelBinding<Object> implements TransformingSink {
 
     /**
      * The wait is 500 units of timeUnit, so passing TimeUnit.MILLISECONDS gives half a second.
@@ -66,6 +66,6 @@ public final class SequenceWaiter extends PublishingStage<Object> implements Inp
     private long sequence;
     public volatile CountDownLatch latch;
 
-    private final FeedbackParser tracker = new FeedbackParser();
+    private final DeviceModule tracker = new DeviceModule();
 
 }

@@ -17,11 +17,11 @@ import us.galbevio.glue.Buffer6;
  * Blocking UDP transport: a daemon thread opens the channel and runs the receive loop, while
  * send() may be called from other threads and drops packets until the loop is running.
  */
-public final class UdpChannel implements Runnable, PacketTransport {
+public final class UdpChannel implements Runnable, UdpSocket {
     private String lastError = "";
     private DatagramChannel channel;
     private ByteBuffer buffer;
-    private PacketReceiver receiver;
+    private PacketListener receiver;
     private volatile boolean running = false;
     private final int tos;
 
@@ -96,7 +96,7 @@ public final class UdpChannel implements Runnable, PacketTransport {
                 // even though openChannel configures blocking.
                 if (source != null) {
                     Buffer6.flip(buffer);
-                    receiver.onReceive(Clock.nowMicros(), source, buffer);
+                    receiver.onPacket(source, buffer);
                 }
             } catch (ClosedChannelException | SocketException e) {
                 // close() sets running to false and then closes the channel, so the exception from
@@ -117,7 +117,7 @@ public final class UdpChannel implements Runnable, PacketTransport {
         running = false;
 
         // Cleanup
-        Util.close(channel);
+        Argument.close(channel);
         channel = null;
 
     }
@@ -127,7 +127,7 @@ public final class UdpChannel implements Runnable, PacketTransport {
         // if close() clears running.
         for (int i = 0; i < 10 && running; i++) {
             if (reconnect()) return true;
-            Util.sleep(100L, TimeUnit.MILLISECONDS);
+            Argument.sleep(100L, TimeUnit.MILLISECONDS);
         }
         return false;
     }
@@ -139,7 +139,7 @@ public final class UdpChannel implements Runnable, PacketTransport {
             // The new channel is assigned before the old one is closed, so send() never sees a
             // null channel.
             channel = openChannel();
-            Util.close(oldSocket);
+            Argument.close(oldSocket);
             return true;
         } catch (IOException e) {
             System.err.println("Failed to open channel: " + e.getMessage());
@@ -151,20 +151,20 @@ public final class UdpChannel implements Runnable, PacketTransport {
     public final void start() {
         // This applies the profile to the calling thread; the receive thread only gets the
         // matching priority.
-        ThreadProfile.apply(ThreadProfile.FAST_PATH);
+        ThreadPriority.apply(ThreadPriority.FAST_PATH);
         final Thread t = new Thread(this);
         t.setDaemon(true);
-        t.setPriority(ThreadProfile.FAST_PATH.priority);
+        t.setPriority(ThreadPriority.FAST_PATH.priority);
         t.setName(getClass().getSimpleName());
         t.start();
     }
 
     @Override
-    public final void close() {
+    public final void shutdown() {
         // Clearing the flag before closing is what marks the resulting ClosedChannelException in
         // run() as a normal exit.
         running = false;
-        Util.close(channel);
+        Argument.close(channel);
     }
 
     private DatagramChannel openChannel() throws IOException {
@@ -184,7 +184,7 @@ public final class UdpChannel implements Runnable, PacketTransport {
     }
 
     @Override
-    public final void setReceiver(PacketReceiver receiver) {
+    public final void setListener(PacketListener receiver) {
         this.receiver = Checks.checkNotNull(receiver);
     }
 

@@ -14,8 +14,8 @@ import us.galbevio.glue.Buffer6;
  * Sends outgoing byte events over the transport and republishes the datagrams the transport
  * receives as InputBytesEvents.
  */
-public final class UdpPublisher extends PublishingStage<InputBytesEvent> implements Measurable, ConnectionStage {
-    private PacketTransport transport;
+public final class UdpPublisher extends ChannelBinding<InputBytesEvent> implements Measurable, Pipeline {
+    private UdpSocket transport;
     private ByteBuffer buffer = ByteBuffer.allocateDirect(1500);
 
     private TimeMeasure queueTime = TimeMeasure.DISABLED;
@@ -23,21 +23,21 @@ public final class UdpPublisher extends PublishingStage<InputBytesEvent> impleme
     private TimeMeasure txToSentTime = TimeMeasure.DISABLED;
     TimeMeasure rxToPublishedTime = TimeMeasure.DISABLED;
 
-    public UdpPublisher(PacketTransport transport) {
+    public UdpPublisher(UdpSocket transport) {
         this.transport = Checks.checkNotNull(transport);
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         // Forward received messages to ourselves
-        transport.setReceiver(new UdpReceiveHandler(this));
+        transport.setListener(new UdpReceiveHandler(this));
         transport.start();
     }
 
     @Override
-    public final void stop() {
+    public final void onStop() {
         // This ends the transport's receive thread as well.
-        Util.close(transport);
+        transport.shutdown();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class UdpPublisher extends PublishingStage<InputBytesEvent> impleme
     }
 
     @Override
-    public final void onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
+    public final void onEvent(OutputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
         UdpPublisher publisher = this;
         OutputBytesEvent toSend = (OutputBytesEvent) event;
-        long time = Clock.nowMicros();
+        long time = Clock.monotonicMicros();
         // Queue time runs from enqueue to dequeue, in microseconds.
-        publisher.queueTime.recordTime(TimeUnit.MICROSECONDS, time - toSend.enqueueTime);
+        publisher.queueTime.recordTime(TimeUnit.MICROSECONDS, time - toSend.timestamp);
         InetSocketAddress destination = Checks.checkNotNull(toSend.destination, "Destination must not be null.");
         Buffer6.clear(publisher.buffer);
 
@@ -63,9 +63,9 @@ public final class UdpPublisher extends PublishingStage<InputBytesEvent> impleme
         publisher.buffer.put(toSend.array, toSend.buffer.position(), toSend.getLength());
         Buffer6.flip(publisher.buffer);
         publisher.transport.send(destination, publisher.buffer);
-        long sentTime = Clock.nowMicros();
+        long sentTime = Clock.monotonicMicros();
         publisher.transmissionTime.recordTime(TimeUnit.MICROSECONDS, sentTime - time);
         // This is total latency: time in the queue plus transmission.
-        publisher.txToSentTime.recordTime(TimeUnit.MICROSECONDS, sentTime - toSend.enqueueTime);
+        publisher.txToSentTime.recordTime(TimeUnit.MICROSECONDS, sentTime - toSend.timestamp);
     }
 }

@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
  * Transport built on DatagramSocket: one thread receives and publishes events, and onEvent sends
  * on the socket.
  */
-public final class UdpSocketTransport extends PublishingStage<InputBytesEvent> implements Runnable, ConnectionStage {
+public final class UdpSocketTransport extends ChannelBinding<InputBytesEvent> implements Runnable, Pipeline {
     private DatagramSocket socket;
     private final int port;
 
@@ -29,13 +29,12 @@ public final class UdpSocketTransport extends PublishingStage<InputBytesEvent> i
 
 
     public UdpSocketTransport() {
-        // Port 0 fails the check in the other constructor, so this constructor always throws
-        // IllegalArgumentException.
+        // Port 0 lets the system choose a free port.
         this(0);
     }
 
     public UdpSocketTransport(int port) {
-        Checks.checkArgument(port > 0);
+        Checks.checkArgument(port >= 0);
         this.port = port;
     }
 
@@ -52,14 +51,14 @@ public final class UdpSocketTransport extends PublishingStage<InputBytesEvent> i
                 // DatagramSocket.receive shrinks the packet length to the size of the datagram it
                 // read, and nothing sets it back, so later datagrams may be cut to that size.
                 socket.receive(receivePacket);
-                long time = Clock.nowMicros();
-                InputBytesEvent event = this.next();
+                long time = Clock.monotonicMicros();
+                InputBytesEvent event = this.acquire();
                 // The bytes are copied into the event before the next receive overwrites the
                 // buffer.
-                event.put(receiveBuffer, receivePacket.getOffset(), receivePacket.getLength());
+                event.copyFrom(receiveBuffer, receivePacket.getOffset(), receivePacket.getLength());
                 event.rxTimestamp = time;
-                event.source = Addresses.get(receivePacket.getAddress(), receivePacket.getPort());
-                this.publish();
+                event.source = SocketAddressKeys.addressOf(receivePacket.getAddress(), receivePacket.getPort());
+                this.release();
             }
         } catch (IOException e) {
             // Any I/O error ends the thread with an exception, and the finally block closes the
@@ -67,13 +66,13 @@ public final class UdpSocketTransport extends PublishingStage<InputBytesEvent> i
             throw new RuntimeException(e);
         } finally {
             running = false;
-            Util.close(socket);
+            Argument.close(socket);
             socket = null;
         }
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         final Thread t = new Thread(this);
         t.setDaemon(true);
         // Priority 9 is one below Thread.MAX_PRIORITY.
@@ -83,14 +82,14 @@ public final class UdpSocketTransport extends PublishingStage<InputBytesEvent> i
     }
 
     @Override
-    public final void stop() {
+    public final void onStop() {
         // Does not interrupt a pending receive
         running = false;
     }
 
 
     @Override
-    public final void onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
+    public final void onEvent(OutputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
         OutputBytesEvent outputEvent = (OutputBytesEvent) event;
         // Sends before the socket is open are dropped; the socket is created on the receive
         // thread.
