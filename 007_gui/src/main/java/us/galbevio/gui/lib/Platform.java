@@ -51,6 +51,22 @@ public final class Platform {
         return !isWindows();
     }
 
+    public static boolean isAndroid() {
+        return PLATFORM_NAME.contains("android");
+    }
+
+    /**
+     * Whether the class can be loaded (without initializing it).
+     */
+    public static boolean hasClass(String className) {
+        try {
+            Class.forName(className, false, Platform.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException | LinkageError e) {
+            return false;
+        }
+    }
+
     public static boolean isMobile() {
         return (PLATFORM_NAME.contains("android") || PLATFORM_NAME.contains("ios"));
     }

@@ -15,9 +15,15 @@ public final class ChartBuilder {
     }
 
     private ChartBuilder addTrace(TraceStyle style, String name, FeedbackFunction getter, String... styleClasses) {
-        ChartTrace t = ChartTrace.create(name);
-        t.addStyleClasses(style.styleClass());
-        t.addStyleClasses(styleClasses);
+        // The built chart layer styles a trace by LineStyle and colour, not by CSS class: a colour
+        // class naming a web colour ("color-red") gives the colour, the primary ones keep black.
+        MarkerDataSet t = ChartSeries.createTrace(name);
+        t.setTraceType(LineStyle.valueOf(style.name()));
+        for (String styleClass : styleClasses) {
+            if (ChartColors.isColorClass(styleClass) && !styleClass.startsWith("color-primary")) {
+                t.setColorName(styleClass.substring("color-".length()));
+            }
+        }
         series.traces.add(t);
         series.valueFunctions.add(getter);
         return this;

@@ -21,6 +21,6 @@ public class EquationFactory {
     @Inject
     public static FeedbackFunction result = null;
 
-    private static final boolean useJShell = !SystemUtils.isAndroid() && SystemUtils.hasClass("jdk.jshell.JShell");
+    private static final boolean useJShell = !Platform.isAndroid() && Platform.hasClass("jdk.jshell.JShell");
 
 }

@@ -1,5 +1,7 @@
 package us.galbevio.gui.lib;
 
+import org.ejml.equation.Function;
+import org.ejml.equation.Variable;
 import org.graalvm.polyglot.Context;
 import org.graalvm.polyglot.HostAccess;
 
@@ -21,13 +23,13 @@ public final class NodeChain {
         }
     }
 
-    public final ListNode appendNewXi(XiSource xi) {
+    public final ListNode appendNewXi(Function xi) {
         ListNode n = new ListNode(xi);
         append2(n);
         return n;
     }
 
-    public final ListNode appendNewRx(RxSource rx) {
+    public final ListNode appendNewRx(Variable rx) {
         ListNode n = new ListNode(rx);
         append2(n);
         return n;
