@@ -16,7 +16,18 @@ import javafx.scene.shape.MeshView;
 import javafx.scene.shape.Shape3D;
 import javafx.scene.shape.TriangleMesh;
 
+import com.lmax.disruptor.AlertException;
+import com.lmax.disruptor.Sequence;
+import com.lmax.disruptor.SequenceBarrier;
+import com.lmax.disruptor.WaitStrategy;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import org.ejml.UtilEjml;
+import org.ejml.data.DMatrixRBlock;
+import org.ejml.data.DMatrixRMaj;
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.data.DMatrixSparseTriplet;
+import org.ejml.data.IGrowArray;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -79,7 +90,7 @@ public final class HandlerUtils implements WaitStrategy {
     }
 
     @Override
-    public final void signalAll()
+    public final void signalAllWhenBlocking()
     {
         // The lock must be held to signal the condition. Without it, ReentrantLock conditions
         // throw IllegalMonitorStateException.
@@ -106,7 +117,7 @@ public final class HandlerUtils implements WaitStrategy {
      * Copies a numRows x numCols block row by row. Each row's numCols elements must lie contiguous
      * in data, starting at getIndex.
      */
-    public static void copyBlock(DenseMatrix source, int sourceMRow, int sourceMCol, DenseMatrix dest, int destMRow, int destMCol, int numRows, int numCols) {
+    public static void copyBlock(DMatrixRMaj source, int sourceMRow, int sourceMCol, DMatrixRMaj dest, int destMRow, int destMCol, int numRows, int numCols) {
         for (int row = 0; row < numRows; row++) {
             int rowSrc = source.getIndex(row + sourceMRow, sourceMCol);
             int rowDst = dest.getIndex(row + destMRow, destMCol);
@@ -119,11 +130,11 @@ public final class HandlerUtils implements WaitStrategy {
      * Block layout: every block is stored as its own contiguous h x w row-major run. Blocks are
      * ordered left to right within a block row.
      */
-    public static DenseMatrix copyBlocked(BlockMatrix ops, @Nullable DenseMatrix output) {
+    public static DMatrixRMaj copyBlocked(DMatrixRBlock ops, @Nullable DMatrixRMaj output) {
         if (output != null) {
             output.reshape(ops.numRows, ops.numCols, false);
         } else {
-            output = new DenseMatrix(ops.numRows, ops.numCols);
+            output = new DMatrixRMaj(ops.numRows, ops.numCols);
         }
         for( int y0 = 0; y0 < ops.numRows; y0+= ops.blockLength) {
             int h = Math.min(ops.blockLength, ops.numRows - y0);
@@ -144,24 +155,24 @@ public final class HandlerUtils implements WaitStrategy {
     }
 
     /**
-     * Compressed column input: the entries of column c are at [columnIndices[c],
-     * columnIndices[c+1]), so columnIndices holds numCols+1 values.
+     * Compressed column input: the entries of column c are at [col_idx[c],
+     * col_idx[c+1]), so col_idx holds numCols+1 values.
      */
-    public static DenseMatrix sparseToDense(SparseMatrix sparse, @Nullable DenseMatrix dense) {
+    public static DMatrixRMaj sparseToDense(DMatrixSparseCSC sparse, @Nullable DMatrixRMaj dense) {
         if (dense == null) {
-            dense = new DenseMatrix(sparse.numRows, sparse.numCols);
+            dense = new DMatrixRMaj(sparse.numRows, sparse.numCols);
         } else {
             dense.reshape(sparse.numRows, sparse.numCols, false);
         }
         // Needed because only stored entries are written, and a reused matrix may hold old values.
         dense.zero();
 
-        int col0 = sparse.columnIndices[0];
+        int col0 = sparse.col_idx[0];
         for( int col = 1; col <= sparse.numCols; col++ ) {
-            int col1 = sparse.columnIndices[col];
+            int col1 = sparse.col_idx[col];
             for( int i = col0; i < col1; i++) {
-                int row = sparse.rowIndices[i];
-                dense.set(row,col-1,sparse.values[i]);
+                int row = sparse.nz_rows[i];
+                dense.set(row,col-1,sparse.nz_values[i]);
             }
             col0 = col1;
         }
@@ -173,33 +184,33 @@ public final class HandlerUtils implements WaitStrategy {
      * Counting sort of the triplets by column. Within a column, rows keep triplet order. Duplicate
      * (row, col) pairs stay as separate entries.
      */
-    public static SparseMatrix fromTriplets(TripletMatrix triplet, @Nullable  SparseMatrix ret,
-                                             @Nullable GrowArray histogram) {
-        ret = SparseOps.reshapeOrDeclare(ret, triplet.numRows, triplet.numCols, triplet.nonZeroCount);
+    public static DMatrixSparseCSC fromTriplets(DMatrixSparseTriplet triplet, @Nullable  DMatrixSparseCSC ret,
+                                             @Nullable IGrowArray histogram) {
+        ret = UtilEjml.reshapeOrDeclare(ret, triplet.numRows, triplet.numCols, triplet.nz_length);
 
-        int hist[] = SparseOps.adjustClear(histogram,triplet.numCols);
+        int hist[] = UtilEjml.adjustClear(histogram,triplet.numCols);
 
         // Compute number of elements in each column
-        for( int i = 0; i < triplet.nonZeroCount; i++ ) {
-            // rowColumns interleaves pairs: row at the even slot, column at the odd slot.
-            hist[(int) triplet.rowColumns.data[i*2+1]]++;
+        for( int i = 0; i < triplet.nz_length; i++ ) {
+            // nz_rowcol interleaves pairs: row at the even slot, column at the odd slot.
+            hist[(int) triplet.nz_rowcol.data[i*2+1]]++;
         }
 
         ret.histogramToStructure(hist);
         // Overwrites the counts with each column's start offset, so hist becomes the next write
         // position per column.
-        System.arraycopy(ret.columnIndices,0,hist,0, ret.numCols);
+        System.arraycopy(ret.col_idx,0,hist,0, ret.numCols);
 
-        for( int i = 0; i < triplet.nonZeroCount; i++ ) {
-            int row = triplet.rowColumns.data[i*2];
-            int col = triplet.rowColumns.data[i*2+1];
+        for( int i = 0; i < triplet.nz_length; i++ ) {
+            int row = triplet.nz_rowcol.data[i*2];
+            int col = triplet.nz_rowcol.data[i*2+1];
 
-            double value = triplet.values.data[i];
+            double value = triplet.nz_value.data[i];
 
             int index = hist[col]++;
 
-            ret.rowIndices[index] = row;
-            ret.values[index] = value;
+            ret.nz_rows[index] = row;
+            ret.nz_values[index] = value;
         }
         // Rows inside a column follow input order, not row order.
         ret.indicesSorted = false;
@@ -219,25 +230,25 @@ public final class HandlerUtils implements WaitStrategy {
     /**
      * Moves row r of A to row perm[r] in B. Values and column structure are copied unchanged.
      */
-    public static void permuteSparse( int perm[] , SparseColumnMatrix A , SparseColumnMatrix B )  {
+    public static void permuteSparse( int perm[] , DMatrixSparseCSC A , DMatrixSparseCSC B )  {
         if( A.numRows > perm.length )
             throw new IllegalArgumentException("permutation vector must have at least as many " +
                     "elements as input has rows");
-        B.reshape(A.numRows,A.numCols,A.nonZeroCount);
-        B.nonZeroCount = A.nonZeroCount;
+        B.reshape(A.numRows,A.numCols,A.nz_length);
+        B.nz_length = A.nz_length;
         // Mapping through perm leaves the rows within each column out of order.
         B.indicesSorted = false;
-        System.arraycopy(A.nonZeroValues,0,B.nonZeroValues,0,A.nonZeroCount);
-        System.arraycopy(A.columnIndices,0,B.columnIndices,0,A.numCols +1);
+        System.arraycopy(A.nz_values,0,B.nz_values,0,A.nz_length);
+        System.arraycopy(A.col_idx,0,B.col_idx,0,A.numCols +1);
 
         // load columns one at a time
         int index0 = 0;
         for( int col = 0; col < A.numCols; col++ ) {
             // end of the column being loaded
-            final int index1 = B.columnIndices[col+1];
+            final int index1 = B.col_idx[col+1];
 
             for( int index = index0; index < index1; index++ ) {
-                B.rowIndices[index] = perm[A.rowIndices[index]];
+                B.nz_rows[index] = perm[A.nz_rows[index]];
             }
             index0 = index1;
         }
@@ -269,7 +280,7 @@ public final class HandlerUtils implements WaitStrategy {
         return copy;
     }
 
-    public static Group buildMeshGroup(ImportedModel model) {
+    public static Group buildMeshGroup(AssetModel model) {
         Group group = new Group();
         for (Object value : new ArrayList<>(model.nodes.values())) {
             Node node = (Node) value;

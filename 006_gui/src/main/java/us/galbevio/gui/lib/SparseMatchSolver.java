@@ -5,6 +5,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.data.IGrowArray;
+import org.ejml.sparse.csc.CommonOps_DSCC;
+
 public final class SparseMatchSolver {
 
     /**
@@ -76,12 +80,12 @@ public final class SparseMatchSolver {
      * that solve needs.
      */
     public SparseMatchSolver(byte marker) {
-        graph = new SparseMatrix(1, 1, 1);
-        workspace = new GrowArray();
+        graph = new DMatrixSparseCSC(1, 1, 1);
+        workspace = new IGrowArray();
         ready = false;
     }
 
-    private void initialize(SparseMatrix A) {
+    private void initialize(DMatrixSparseCSC A) {
 
         // Generate graph transpose to access by column
         numRows = A.numRows;
@@ -92,10 +96,10 @@ public final class SparseMatchSolver {
         // Labels alias the workspace buffer, so the transpose below writes into the same storage
         // before it is refilled with -1.
         labels = workspace.data;
-        graph.reshape(A.numCols, A.numRows, A.nonZeroCount);
+        graph.reshape(A.numCols, A.numRows, A.nz_length);
         // After the transpose, column c of the graph lists the rows of A's row c, read through
-        // columnStarts and rowIndices.
-        Preconditions.transpose(A, graph, workspace);
+        // col_idx and nz_rows.
+        CommonOps_DSCC.transpose(A, graph, workspace);
 
         // Prepare label vector
         final int capacity = 4 * numCols;
@@ -105,7 +109,7 @@ public final class SparseMatchSolver {
         offsetC = 3 * numCols;
     }
 
-    public final void solve(SparseMatrix A, int[] bestFit, int[] matchOrder, int[] counts) {
+    public final void solve(DMatrixSparseCSC A, int[] bestFit, int[] matchOrder, int[] counts) {
         int currentCol;
         int nextCol;
         int row;
@@ -131,8 +135,8 @@ public final class SparseMatchSolver {
             labels[i] = i;
         }
 
-        int[] graphIndptr = graph.columnStarts;
-        int[] graphIndices = graph.rowIndices;
+        int[] graphIndptr = graph.col_idx;
+        int[] graphIndices = graph.nz_rows;
 
         // Augment matches
         for (i = 0; i < numCols; i++) {
@@ -199,8 +203,8 @@ public final class SparseMatchSolver {
         return k;
     }
 
-    private SparseMatrix graph;
-    private GrowArray workspace;
+    private DMatrixSparseCSC graph;
+    private IGrowArray workspace;
 
     private int[] labels;
 
