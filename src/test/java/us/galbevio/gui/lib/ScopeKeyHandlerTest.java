@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,7 +23,7 @@ import us.galbevio.gui.views.scope.ScopePresenter;
 
 /**
  * Scope's Alt shortcuts on the module tree: Alt+Up/Down move the selected modules within their
- * family, Alt+S sorts the tree again.
+ * family, Alt+S shows the device properties panel.
  */
 class ScopeKeyHandlerTest {
 
@@ -37,12 +38,13 @@ class ScopeKeyHandlerTest {
     }
 
     @Test
-    void altArrowsMoveTheSelectedModulesAndAltSSortsAgain() throws Exception {
+    void altArrowsMoveTheSelectedModulesAndAltSShowsProperties() throws Exception {
         LookupService lookup = new LookupService(PipelineFactory.create());
         Services.register(LookupService.class, lookup);
         ScopePresenter presenter = new ScopePresenter();
         presenter.treeBuilder = Services.get(ModuleTreeController.class);
         presenter.selectorService = Services.get(ModuleSelection.class);
+        presenter.settings = new AppSettings();
         ModuleTreeController tree = presenter.treeBuilder;
         KeyCombination.Modifier ctrl = KeyCombination.SHORTCUT_DOWN;
         KeyCombination.Modifier alt = KeyCombination.ALT_DOWN;
@@ -73,8 +75,7 @@ class ScopeKeyHandlerTest {
             assertEquals(List.of(a), presenter.selectorService.getSelectedModules());
 
             handler.handle(altKey(KeyCode.S));
-            assertEquals(List.of("Arm: A, b, c", "base: x"), layout(tree));
-            assertEquals(List.of(a), presenter.selectorService.getSelectedModules());
+            assertTrue(presenter.settings.showDeviceParams.get());
             return null;
         });
     }

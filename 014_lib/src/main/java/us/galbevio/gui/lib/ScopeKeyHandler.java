@@ -97,8 +97,8 @@ public final class ScopeKeyHandler implements EventHandler<KeyEvent> {
         } else if (this.moveDownKey.match(keyEvent)) {
             this.presenter.treeBuilder.moveSelection(1);
         } else if (this.showPropertiesKey.match(keyEvent)) {
-            // Sorts the tree again after manual moves: a rebuild sorts every family.
-            this.presenter.treeBuilder.rebuildTree();
+            // This only sets the properties panel visible; nothing in this handler hides it again.
+            this.presenter.settings.showDeviceParams.set(true);
         }
     }
 }

@@ -47,7 +47,7 @@ public class ScopePresenter {
     @Inject
     LookupService lookupService;
     @Inject
-    AppSettings settings;
+    public AppSettings settings;
     @Inject
     public ModuleSelection selectorService;
     @Inject
