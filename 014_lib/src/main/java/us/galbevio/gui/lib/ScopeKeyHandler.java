@@ -98,7 +98,7 @@ public final class ScopeKeyHandler implements EventHandler<KeyEvent> {
             this.presenter.treeBuilder.moveSelection(1);
         } else if (this.showPropertiesKey.match(keyEvent)) {
             // This only sets the properties panel visible; nothing in this handler hides it again.
-            this.presenter.properties.visible.set(true);
+            this.presenter.settings.showDeviceParams.set(true);
         }
     }
 }
