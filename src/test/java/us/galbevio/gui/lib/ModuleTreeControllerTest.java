@@ -11,9 +11,15 @@ import java.util.stream.Collectors;
 import javafx.scene.control.SelectionMode;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyCodeCombination;
+import javafx.scene.input.KeyCombination;
+import javafx.scene.input.KeyEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import us.galbevio.gui.views.scope.ScopePresenter;
 
 /**
  * The module tree Scope's left menu shows: the lookup's modules grouped by family; the selected
@@ -58,6 +64,45 @@ class ModuleTreeControllerTest {
             assertFalse(tree.rootItem.getChildren().get(1).isExpanded());
             return null;
         });
+    }
+
+    @Test
+    void altDownAndUpMoveTheSelectedModulesWithinTheirFamily() throws Exception {
+        LookupService lookup = new LookupService(PipelineFactory.create());
+        Services.register(LookupService.class, lookup);
+        ModuleTreeController tree = Services.get(ModuleTreeController.class);
+        ModuleSelection selection = Services.get(ModuleSelection.class);
+        Module a = module("Arm", "A", 3);
+
+        LookupServiceTest.onFx(() -> {
+            tree.deviceTreeView = new TreeView<>(tree.rootItem);
+            tree.deviceTreeView.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
+            selection.setTreeView(tree.deviceTreeView);
+            lookup.getModuleList().addAll(module("Arm", "b", 1), a, module("Arm", "c", 4));
+            tree.deviceTreeView.getSelectionModel().select(tree.rootItem.getChildren().get(0).getChildren().get(0));
+            ScopePresenter presenter = new ScopePresenter();
+            presenter.treeBuilder = tree;
+            presenter.selectorService = selection;
+            KeyCombination unused = new KeyCodeCombination(KeyCode.F12, KeyCombination.SHORTCUT_DOWN);
+            ShortcutKeyHandler handler = new ShortcutKeyHandler(presenter, unused, unused, unused, unused, unused,
+                    unused, unused, unused, unused, unused, unused,
+                    new KeyCodeCombination(KeyCode.UP, KeyCombination.ALT_DOWN),
+                    new KeyCodeCombination(KeyCode.DOWN, KeyCombination.ALT_DOWN), unused);
+
+            handler.handle(altKey(KeyCode.DOWN));
+            assertEquals(List.of("Arm: b, A, c"), layout(tree));
+            handler.handle(altKey(KeyCode.DOWN));
+            handler.handle(altKey(KeyCode.DOWN));
+            assertEquals(List.of("Arm: b, c, A"), layout(tree));
+            assertEquals(List.of(a), selection.getSelectedModules());
+            handler.handle(altKey(KeyCode.UP));
+            assertEquals(List.of("Arm: b, A, c"), layout(tree));
+            return null;
+        });
+    }
+
+    private static KeyEvent altKey(KeyCode code) {
+        return new KeyEvent(KeyEvent.KEY_PRESSED, "", "", code, false, false, true, false);
     }
 
     private static List<String> layout(ModuleTreeController tree) {

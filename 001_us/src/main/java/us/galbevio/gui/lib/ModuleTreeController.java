@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -111,6 +112,38 @@ public final class ModuleTreeController {
         // and an empty array leaves the selection cleared.
         deviceTreeView.getSelectionModel().selectIndices(-1, selectIndices);
         // Focus is set again because clearing and reselecting may have moved it.
+        selectorService.setFocusedModule(oldFocused);
+    }
+
+    /**
+     * Moves the selected modules one place down (direction > 0) or up within their family; the
+     * next rebuild sorts the families again.
+     */
+    public final void moveSelection(int direction) {
+        if (selectorService.getSelectedModules().isEmpty()) return;
+        IdentityHashMap<Module, Boolean> selected = new IdentityHashMap<>();
+        Module oldFocused = selectorService.getFocusedModule();
+        for (Module module : selectorService.getSelectedModules()) selected.put(module, true);
+        for (TreeItem<TreeEntry> family : rootItem.getChildren()) {
+            List<TreeItem<TreeEntry>> children = new ArrayList<>(family.getChildren());
+            if (direction > 0) {
+                // Move down (start from end)
+                for (int i = children.size() - 2; i >= 0; i--)
+                    if (selected.containsKey(children.get(i).getValue()) && !selected.containsKey(children.get(i + 1).getValue()))
+                        Collections.swap(children, i, i + 1);
+            } else {
+                // Move up (start from beginning)
+                for (int i = 1; i < children.size(); i++)
+                    if (!selected.containsKey(children.get(i - 1).getValue()) && selected.containsKey(children.get(i).getValue()))
+                        Collections.swap(children, i - 1, i);
+            }
+            family.getChildren().setAll(children);
+        }
+        int[] selectIndices = IntStream.range(0, deviceTreeView.getExpandedItemCount())
+                .filter(index -> selected.containsKey(deviceTreeView.getTreeItem(index).getValue()))
+                .toArray();
+        deviceTreeView.getSelectionModel().clearSelection();
+        deviceTreeView.getSelectionModel().selectIndices(-1, selectIndices);
         selectorService.setFocusedModule(oldFocused);
     }
 

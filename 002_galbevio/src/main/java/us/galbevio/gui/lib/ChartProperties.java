@@ -14,6 +14,7 @@ public class ChartProperties extends GuiSettings {
     public final StringProperty timeRange = plotTimeRange;
     public final StringProperty chartDirectory = chartDir;
     public final BooleanProperty lookupEnabled = plotEnabled;
+    public final BooleanProperty visible = plotVisible;
     public final BooleanProperty showDeviceInfo = getBoolean("SHOW_DEVICE_INFO", true);
     public final BooleanProperty sortAlphabetically = getBoolean("SORT_ALPHABETICALLY", true);
 

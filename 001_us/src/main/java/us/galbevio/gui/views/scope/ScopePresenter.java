@@ -24,6 +24,7 @@ import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ShortcutHandler;
 import us.galbevio.gui.lib.AppSettings;
+import us.galbevio.gui.lib.ChartProperties;
 import us.galbevio.gui.lib.ModuleTreeController;
 import us.galbevio.gui.lib.PseudoClassBindings;
 
@@ -52,6 +53,8 @@ public class ScopePresenter {
     public ModuleSelection selectorService;
     @Inject
     public ModuleTreeController treeBuilder;
+    @Inject
+    public ChartProperties properties;
     @Inject
     ModuleState module;
     @Inject
