@@ -25,12 +25,23 @@ public class DeviceModule implements DeviceState {
             // The message is reset before decoding so no fields from the previous packet survive.
             PacketWriter.readFrom(CodedInput.newInstance(inputBuffer, offset, length), header, frame.clear());
         } catch (Exception e) {
+            lastStatus = 1;
             return false;
         }
+        lastStatus = 0;
         rxTime = time;
         rxSequence = -1;
         return true;
     }
+
+    /**
+     * Status of the last parse: 0 when it decoded, non-zero when it failed.
+     */
+    public final long lastValue() {
+        return lastStatus;
+    }
+
+    private long lastStatus = 1;
 
     public final void clear() {
         frame.clear();

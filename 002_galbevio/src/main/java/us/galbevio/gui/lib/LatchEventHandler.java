@@ -2,19 +2,19 @@ package us.galbevio.gui.lib;
 
 import java.util.concurrent.CountDownLatch;
 
-public final class LatchEventHandler extends EventWorker<Object> implements ChannelTransformer {
+public final class LatchEventHandler extends ChannelBinding<Object> implements ChannelTransformer<InputBytesEvent, Object> {
 
   /**
    * While this is null, packets are not decoded at all.
    */
   private volatile CountDownLatch latch;
-  private final Codec pipeline = new Codec();
+  private final DeviceModule pipeline = new DeviceModule();
 
   @Override
-  public final void onEvent(Packet2 event, long sequence, boolean endOfBatch) throws Exception {
+  public final void onEvent(InputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
 
     // Try to decode packet
-    if (latch != null && pipeline.accept(event.receiveTime, event.array, 0, event.getLength())) {
+    if (latch != null && pipeline.parse(event.rxTimestamp, event.array, 0, event.getLength())) {
       countDownOnComplete(pipeline.lastValue());
     }
   }
