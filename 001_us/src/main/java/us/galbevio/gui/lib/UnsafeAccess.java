@@ -27,6 +27,16 @@ public final class UnsafeAccess {
     }
 
     /**
+     * Whether the processor takes the unaligned multi-byte stores the Unsafe writers make at any
+     * array index.
+     */
+    public static boolean isFastPathSupported() {
+        String arch = System.getProperty("os.arch", "");
+        return arch.equals("amd64") || arch.equals("x86_64") || arch.equals("x86") || arch.equals("i386")
+                || arch.equals("aarch64");
+    }
+
+    /**
      * The native byte order of the platform on which this JVM is running.
      */
     public static final ByteOrder NATIVE_ORDER;

@@ -17,7 +17,7 @@ public final class ByteWriters {
 
     static {
         if (UnsafeAccess.isAvailable() && UnsafeAccess.isFastPathSupported())
-            fastWriter = new DelegatingEndianWriter(new UnsafeEndianWriter());
+            fastWriter = new ChildProcessLauncher(new UnsafeEndianWriter());
         else
             fastWriter = null;
     }
