@@ -1,7 +1,6 @@
 package us.galbevio.gui.lib;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -116,34 +115,32 @@ public final class ModuleTreeController {
     }
 
     /**
-     * Moves the selected modules one place down (direction > 0) or up within their family; the
-     * next rebuild sorts the families again.
+     * Moves the selected modules one place up (direction below 0) or down within their family,
+     * until the next rebuild sorts the families again.
      */
     public final void moveSelection(int direction) {
-        if (selectorService.getSelectedModules().isEmpty()) return;
         IdentityHashMap<Module, Boolean> selected = new IdentityHashMap<>();
+        selectorService.getSelectedModules().forEach(module -> selected.put(module, true));
+        if (selected.isEmpty()) return;
         Module oldFocused = selectorService.getFocusedModule();
-        for (Module module : selectorService.getSelectedModules()) selected.put(module, true);
         for (TreeItem<TreeEntry> family : rootItem.getChildren()) {
             List<TreeItem<TreeEntry>> children = new ArrayList<>(family.getChildren());
-            if (direction > 0) {
-                // Move down (start from end)
-                for (int i = children.size() - 2; i >= 0; i--)
-                    if (selected.containsKey(children.get(i).getValue()) && !selected.containsKey(children.get(i + 1).getValue()))
-                        Collections.swap(children, i, i + 1);
-            } else {
-                // Move up (start from beginning)
-                for (int i = 1; i < children.size(); i++)
-                    if (!selected.containsKey(children.get(i - 1).getValue()) && selected.containsKey(children.get(i).getValue()))
-                        Collections.swap(children, i - 1, i);
+            // Moving down starts from the end, moving up from the start, so a selected block moves as one.
+            for (int k = 1; k < children.size(); k++) {
+                int i = direction > 0 ? children.size() - k : k;
+                TreeItem<TreeEntry> first = children.get(i - 1);
+                TreeItem<TreeEntry> second = children.get(i);
+                if (selected.containsKey(direction > 0 ? first.getValue() : second.getValue())
+                        && !selected.containsKey(direction > 0 ? second.getValue() : first.getValue())) {
+                    children.set(i - 1, second);
+                    children.set(i, first);
+                }
             }
             family.getChildren().setAll(children);
         }
-        int[] selectIndices = IntStream.range(0, deviceTreeView.getExpandedItemCount())
-                .filter(index -> selected.containsKey(deviceTreeView.getTreeItem(index).getValue()))
-                .toArray();
         deviceTreeView.getSelectionModel().clearSelection();
-        deviceTreeView.getSelectionModel().selectIndices(-1, selectIndices);
+        deviceTreeView.getSelectionModel().selectIndices(-1, IntStream.range(0, deviceTreeView.getExpandedItemCount())
+                .filter(index -> selected.containsKey(deviceTreeView.getTreeItem(index).getValue())).toArray());
         selectorService.setFocusedModule(oldFocused);
     }
 

@@ -24,7 +24,6 @@ import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.ShortcutHandler;
 import us.galbevio.gui.lib.AppSettings;
-import us.galbevio.gui.lib.ChartProperties;
 import us.galbevio.gui.lib.ModuleTreeController;
 import us.galbevio.gui.lib.PseudoClassBindings;
 
@@ -48,13 +47,11 @@ public class ScopePresenter {
     @Inject
     LookupService lookupService;
     @Inject
-    AppSettings settings;
+    public AppSettings settings;
     @Inject
     public ModuleSelection selectorService;
     @Inject
     public ModuleTreeController treeBuilder;
-    @Inject
-    public ChartProperties properties;
     @Inject
     ModuleState module;
     @Inject
