@@ -62,6 +62,15 @@ public final class AddressGroup {
     }
 
     /**
+     * The same addresses, in order, as the address map the log header and the group decoders take.
+     */
+    public AddressMap toAddressMap() {
+        return AddressMap.of(addresses.stream()
+                .map(address -> AddressRange.of(address.socketAddress, address.port))
+                .toArray(AddressRange[]::new));
+    }
+
+    /**
      * Shared empty group. Its lists are never filled because the constructor is private and only
      * of() adds addresses.
      */

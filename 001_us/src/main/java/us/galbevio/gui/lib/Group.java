@@ -5,8 +5,6 @@ import static us.galbevio.gui.lib.Utils.checkNotNull;
 import static us.galbevio.gui.lib.Utils.checkState;
 import static us.galbevio.gui.lib.Utils.getDoubleProperty;
 import static us.galbevio.gui.lib.Utils.isPropertySet;
-import static us.galbevio.gui.lib.Utils.writeAddressMap;
-import static us.galbevio.gui.lib.Utils.writeHeader;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +67,7 @@ public final class Group {
     public final void shutdown() {
         channels.stop();
         // The statistics recorder is closed here and may be null when statistics are disabled.
-        Utils.closeAll(statistics);
+        Utils.closeQuietly(statistics);
     }
 
     /**
@@ -92,33 +90,33 @@ public final class Group {
         // rejected.
         checkArgument(!entryHeader.hasAddressMap(), "Address map is expected to be empty. It gets added automatically.");
         checkNotNull(file, "Log file can't be empty.");
-        ByteBuffer header = writer.headerBuffer;
+        ByteBuffer header = writer.buffer;
         // The header buffer is reused, so it is cleared first and flipped after writing so it can
         // be read out whole.
         Buffer6.clear(header);
         // The address map has to come before the other header fields, because LogReader.readHeader
         // stops at the first tag it doesn't know.
-        writeAddressMap(writer.addressMap, header);
-        writeHeader(entryHeader, header);
+        LogFormat.writeHeader(writer.decoder, header);
+        LogFormat.writeHeader(entryHeader, header);
         Buffer6.flip(header);
 
         // Replace any previous log file
-        LogFileWriter logFile = writer.logFile;
+        DiskMetricsWriter logFile = writer.diskWriter;
         checkNotNull(file, "File name can't be empty");
         // Any previous log is closed before the file is deleted, so no open stream is left
         // pointing at it.
-        logFile.closeLog();
+        logFile.close();
         if (file.exists()) {
             // The delete result is checked because a failed delete would otherwise leave the old
             // file in place.
             checkState(file.delete(), "Unable to overwrite log file");
         }
         logFile.file = file;
-        logFile.output = BufferedDataOutput.open(file);
-        logFile.output.write(header);
+        logFile.writer = BufferedDataOutput.open(file);
+        logFile.writer.write(header);
         // Logging is marked active only after the header is written, so no entry can come before
         // the header.
-        logFile.active = true;
+        logFile.open = true;
     }
 
     /**
@@ -129,7 +127,7 @@ public final class Group {
      */
     public final File getLogFile() {
         // Closing the log ends logging and returns the file that was closed.
-        return addressRouter.logFile.closeLog();
+        return addressRouter.diskWriter.close();
     }
 
     /**
@@ -164,13 +162,13 @@ public final class Group {
             SocketEndpoint address = addressMap.get(i);
             // Duplicate addresses are skipped, so each recipient gets the batch only once while
             // the first-seen order is kept.
-            if (!groupSetup.recipients.contains(address)) {
-                groupSetup.recipients.add(address);
+            if (!groupSetup.addresses.contains(address)) {
+                groupSetup.addresses.add(address);
             }
         }
 
         // Events Nodes
-        moduleControl = new GroupFeedbackDecoder(addressMap);
+        moduleControl = new GroupFeedbackDecoder(addressMap.toAddressMap());
         commandQueue = new SyncStage();
         feedbackRouter = FeedbackGrouper.create(addressMap);
         addressRouter = InputBytesLogWriter.create(addressMap);
@@ -179,36 +177,36 @@ public final class Group {
         channels = ChannelGroup.create("group" + id);
         outgoing = channels.outputChannel();
 
-        PoolChannelBuilder inputBuilder = PoolChannel.newBuilder(channels.name + ("input-bytes-fbk"),
+        PipelineBuilder<InputBytesEvent> inputBuilder = PoolChannel.newBuilder(channels.name + ("input-bytes-fbk"),
                 new FeedbackInputBytesEventFactory());
         // Each channel gets its own capacity (4096 input events, 1024 feedback events, 128 info
         // events) before the defaults fill in the rest.
-        inputBuilder.capacity = 4096;
-        inputBuilder = inputBuilder.withDefaults();
-        inputBuilder.strategy = channels.strategyFactory.create();
+        inputBuilder.bufferSize = 4096;
+        inputBuilder = inputBuilder.broadcast();
+        inputBuilder.executor = channels.executorProvider.createExecutor();
         incoming = channels.register(inputBuilder.build());
 
-        PoolChannelBuilder feedbackBuilder = PoolChannel.newBuilder(channels.name + ("group-feedback"),
+        PipelineBuilder<GroupFeedbackEvent> feedbackBuilder = PoolChannel.newBuilder(channels.name + ("group-feedback"),
                 new GroupFeedbackEventFactory(addressMap.size()));
-        feedbackBuilder.capacity = 1024;
-        feedbackBuilder = feedbackBuilder.withDefaults();
-        feedbackBuilder.strategy = channels.strategyFactory.create();
+        feedbackBuilder.bufferSize = 1024;
+        feedbackBuilder = feedbackBuilder.broadcast();
+        feedbackBuilder.executor = channels.executorProvider.createExecutor();
         feedbackChannel = channels.register(feedbackBuilder.build());
 
-        PoolChannelBuilder infoBuilder = PoolChannel.newBuilder(channels.name + ("group-info"),
+        PipelineBuilder<GroupInfoEvent> infoBuilder = PoolChannel.newBuilder(channels.name + ("group-info"),
                 new GroupInfoEventFactory(addressMap.size()));
-        infoBuilder.capacity = 128;
-        infoBuilder = infoBuilder.withDefaults();
-        infoBuilder.strategy = channels.strategyFactory.create();
+        infoBuilder.bufferSize = 128;
+        infoBuilder = infoBuilder.broadcast();
+        infoBuilder.executor = channels.executorProvider.createExecutor();
         info = channels.register(infoBuilder.build());
 
         // Join nodes to form pipeline (flow downstream)
-        groupSetup.setOutgoing(outgoing).setTransport(transport);
+        groupSetup.connect(outgoing).connect(transport);
         // The stages are attached in this order: raw input, then the log writer, then the feedback
         // decoder, then the sync stage.
-        transport.attach(incoming).attach(addressRouter).attach(moduleControl).attach(commandQueue);
-        moduleControl.connectFeedback(feedbackChannel);
-        feedbackRouter.connectInfo(info);
+        transport.connect(incoming).connect(addressRouter).connect(moduleControl).connect(commandQueue);
+        moduleControl.connect(feedbackChannel);
+        feedbackRouter.connect(info);
 
         // Handle decoded events
         eventHandler = new GroupEventHandler(this, addressMap);
@@ -240,8 +238,8 @@ public final class Group {
             System.out.println(String.format("Recording statistics for group-%d at %1.0fHz in %s",
                     id, freq, path.getPath()));
             HistogramLogRecorder rec = new HistogramLogRecorder(path, freq);
-            moduleControl.setStatistics(rec);
-            addressRouter.setStatistics(rec);
+            moduleControl.attachTo(rec);
+            addressRouter.attachTo(rec);
             if (transport instanceof MetricsSource) {
                 ((MetricsSource) transport).attachTo(rec);
             }

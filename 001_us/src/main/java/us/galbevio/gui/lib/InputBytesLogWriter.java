@@ -3,6 +3,7 @@ package us.galbevio.gui.lib;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import us.galbevio.glue.Buffer6;
 
@@ -17,12 +18,12 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
      * slot must always be released, or the consumer will stall.
      */
     public final void writeEvent(InputBytesEvent packet) {
-        final long nextSequence = diskWriter.poller.nextSequence();
+        final long nextSequence = diskWriter.poller.next();
         final BytesEvent event = diskWriter.poll(nextSequence);
 
         Buffer6.clear(event.buffer);
 
-        Utils.encode(
+        LogFormat.writeEntry(
                 packet.type,
                 packet.rxTimestamp,
                 WireAddresses.packSocketKey(packet.source, packet.checksum()),
@@ -42,7 +43,7 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         diskWriter.ringBuffer.start();
     }
 
@@ -51,13 +52,13 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
      * stderr and does not fail the stop.
      */
     @Override
-    public final void stop() {
+    public final void onStop() {
         try {
             diskWriter.close();
         } finally {
             try {
                 diskWriter.ringBuffer.awaitTermination(2, TimeUnit.SECONDS);
-            } catch (ProtocolException ignored) {
+            } catch (TimeoutException ignored) {
                 System.err.println("Timeout while trying to shutdown DiskWriter");
             }
         }
@@ -68,12 +69,12 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
         // An address map is set only when the group has at least one address, and an empty group
         // builds the decoder without one.
         if (addressGroup.size() > 0) {
-            decoderBuilder.setAddressMap(addressGroup);
+            decoderBuilder.setAddressMap(addressGroup.toAddressMap());
         }
         this.decoder = decoderBuilder.build();
         this.diskWriter = DiskMetricsWriter.create();
 
-        // This 1024-byte big-endian buffer is exposed but is not used by the methods shown here.
+        // The 1024-byte big-endian buffer Group.startLogging writes the log header into.
         this.buffer = ByteBuffer.allocate(1024);
         this.buffer.order(ByteOrder.BIG_ENDIAN);
     }

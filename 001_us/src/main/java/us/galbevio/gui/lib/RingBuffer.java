@@ -3,6 +3,8 @@ package us.galbevio.gui.lib;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * A channel of pooled events: producers fill slots of the ring through the poller, and every
@@ -66,6 +68,27 @@ public class RingBuffer<T> {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /**
+     * Stops the handler threads as shutdown does, but waits for them at most the given time.
+     */
+    public void awaitTermination(long timeout, TimeUnit unit) throws TimeoutException {
+        synchronized (poller) {
+            running[0] = false;
+            poller.notifyAll();
+        }
+        final long deadline = System.nanoTime() + unit.toNanos(timeout);
+        for (Thread thread : threads) {
+            if (thread == Thread.currentThread()) continue;
+            try {
+                thread.join(Math.max(1, TimeUnit.NANOSECONDS.toMillis(deadline - System.nanoTime())));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            if (thread.isAlive()) throw new TimeoutException();
         }
     }
 

@@ -53,6 +53,17 @@ public final class Utils {
         }
     }
 
+    /**
+     * A system property counts as set when it is given at all, with any value.
+     */
+    public static boolean isPropertySet(String key) {
+        return System.getProperty(key) != null;
+    }
+
+    public static double getDoubleProperty(String key) {
+        return Double.parseDouble(System.getProperty(key));
+    }
+
     public static boolean containsFalse(boolean[] values) {
         for (boolean value : values) {
             if (!value) return true;

@@ -14,7 +14,7 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
 
     @CommandLine.Parameters(index = "0", paramLabel = "mode",
             description = "Chooses the operating mode [calibration, errorlog]")
-    private OperatingMode mode;
+    private Mode mode;
 
     @CommandLine.Option(names = "--frequency",
             description = "Sets the frequency [Hz] for modes that poll device data.")
@@ -40,7 +40,7 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
         if (frequency < 0) throw ConfigException.mustBePositive("frequency");
 
         // Errorlog never returns normally: it polls until the process is stopped.
-        if (mode == OperatingMode.errorlog) {
+        if (mode == Mode.errorlog) {
             errorlog();
             return;
         }
@@ -50,7 +50,7 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
     }
 
     @Override
-    protected void configure(List<BiConsumer<DeviceMessage, Integer>> builders) {
+    protected void configure(List<BiConsumer<HebiMessage, Integer>> builders) {
 
         if (imuAccelOffsets != null) {
             requireTrue(imuAccelOffsets.length == 3,
@@ -58,8 +58,8 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
             // Every device gets the same offsets, which is why prepare allows this only for a
             // single device.
             builders.add((b, i) -> {
-                b.getSettings().getImu()
-                        .setAccelOffsetEnabled(true)
+                b.getSettings().mutableImu()
+                        .enableAccelOffset(true)
                         .setAccelOffset(imuAccelOffsets);
             });
         }
@@ -68,8 +68,8 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
             requireTrue(imuRotation.length == 9,
                     "IMU rotation expects 9 values separated by commas. Got %d. ", imuRotation.length);
             builders.add((b, i) -> {
-                b.getSettings().getImu()
-                        .setRotationEnabled(true)
+                b.getSettings().mutableImu()
+                        .enableRotation(true)
                         .setRotation(imuRotation);
             });
         }
@@ -88,47 +88,26 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
 
     private void errorlog() throws Exception {
         // Both calls return the same cached list, so the device is looked up only once.
-        DeviceAddress device = resolveSingleDevice();
+        SocketEndpoint device = resolveSingleDevice();
         System.out.println("Polling error log of " + device + " at " + frequency + " Hz");
 
-        final PacketIo io = Util.defaultIo();
-        final RequestGroup router = RequestGroup.create();
-        router.addTarget(resolveSingleDevice());
-
-        final FeedbackMessage errorLogMessage = new FeedbackMessage();
-        final PacketListener<Packet> listener = (pkt, t, i) -> {
-            FeedbackPacket feedback = (FeedbackPacket) pkt;
-            // Feedback may come in several packets; output waits until merge reports a complete
-            // message.
-            if (!errorLogMessage.merge(pkt.data, feedback.offset, pkt.buffer.position(), pkt.getLength())) {
-                return;
+        // The request/response pipeline is the poller's; it hands over whole decoded messages.
+        final ContinuousPoller errorPoller = new ContinuousPoller(resolveSingleDevice());
+        errorPoller.pollMessage.requestErrorLog(true);
+        errorPoller.pollCallback = (message, t, i) -> {
+            final ErrorStatus errorLog = message.status;
+            if (errorLog.hasError()) {
+                System.out.print(errorLog.error);
             }
-            final ErrorLog errorLog = errorLogMessage.getRootMessage().errorLog;
-            if (errorLog.hasMessage()) {
-                System.out.print(errorLog.message.decode(TextEncodings.DEFAULT));
-            }
-            // Clearing after each complete message keeps fragments of the next message from mixing
-            // with the old one.
-            errorLogMessage.clear();
         };
-
-        final MessageChannel errorLogChannel = MessageChannel.create("ErrorLog");
-        router.forChannel(errorLogChannel.requests()).sendTo(io);
-        io.forChannel(errorLogChannel.responses()).addListener(listener);
-        errorLogChannel.start();
-
-        final Poller errorPoller = Pollers.create(router);
         errorPoller.setFrequency(frequency);
+        errorPoller.start();
 
-        // The hook stops polling and the channel when the JVM shuts down, since the loop below
-        // never ends.
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            errorPoller.dispose();
-            errorLogChannel.stop();
-        }));
+        // The hook stops polling when the JVM shuts down, since the loop below never ends.
+        Runtime.getRuntime().addShutdownHook(new Thread(errorPoller::stop));
 
         while (true) {
-            Threads.sleep(100, TimeUnit.MILLISECONDS);
+            Constants.sleepIgnoreInterrupt(100, TimeUnit.MILLISECONDS);
         }
 
     }
@@ -136,8 +115,8 @@ public final class ModeConfigCommand extends DeviceConfigCommand {
     /**
      * An empty selection never gets here, because resolveDevices throws first.
      */
-    private DeviceAddress resolveSingleDevice() throws ConfigException {
-        List<DeviceAddress> resolved = resolveDevices();
+    private SocketEndpoint resolveSingleDevice() throws ConfigException {
+        List<SocketEndpoint> resolved = resolveDevices();
         if (resolved.size() > 1) {
             throw ConfigException.multiDeviceUnsupported();
         }
