@@ -40,13 +40,13 @@ public final class ObjConverter implements Callable {
                         try {
                             final Path inPath = path;
                             started.await();
-                            ao timer = ao.a();
-                            Path outPath = azm.b(inPath);
-                            new abc();
-                            byte[] binary = azm.a(abc.a(inPath.toUri().toURL()));
+                            Stopwatch timer = Stopwatch.createAndStart();
+                            Path outPath = MeshBinaryFile.pathFor(inPath);
+                            final AssetLoader loader = new AssetLoader();
+                            byte[] binary = MeshBinaryFile.write(loader.load(inPath.toUri().toURL()));
                             // Existing output is overwritten.
                             Files.write(outPath, binary, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING);
-                            System.out.println("finished " + outPath + " in " + timer.a(TimeUnit.MILLISECONDS) + "ms");
+                            System.out.println("finished " + outPath + " in " + timer.elapsed(TimeUnit.MILLISECONDS) + "ms");
                         } catch (Exception ex) {
                             System.err.println("failed to convert %s: %s".formatted(path, ex.getMessage()));
                         }

@@ -10,21 +10,21 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 
-import us.galbevio.gui.lib.ah;
-import us.galbevio.gui.lib.ayn;
-import us.galbevio.gui.lib.ayo;
-import us.galbevio.gui.lib.ayp;
-import us.galbevio.gui.lib.bgv;
+import us.galbevio.gui.lib.CameraPreset;
+import us.galbevio.gui.lib.Checks;
+import us.galbevio.gui.lib.FxmlUtils;
+import us.galbevio.gui.lib.OrbitCamera;
+import us.galbevio.gui.lib.Transform2;
 
 public class ViewCube extends VBox implements Initializable {
 
     public ViewCube() {
         // Setup resources
-        bgv.a(this, "viewcube.fxml");
+        FxmlUtils.loadFxmlIntoRoot(this, "viewcube.fxml");
         String styleSheet = "viewcube.css";
         // Fails early with a clear message if the stylesheet resource is missing, before
         // toExternalForm is called on it.
-        ah.a(getClass().getResource(styleSheet), "Could not find stylesheet %s", styleSheet);
+        Checks.checkNotNull(getClass().getResource(styleSheet), "Could not find stylesheet %s", styleSheet);
         getStylesheets().add(getClass().getResource(styleSheet).toExternalForm());
         getStyleClass().add("view-cube");
     }
@@ -53,58 +53,58 @@ public class ViewCube extends VBox implements Initializable {
             if (camera != null) {
                 // Dividing by a step above 1 shrinks the radius; at 1.2 a radius of 800 becomes
                 // about 667.
-                double newRadius = camera.dh / zoomStep;
-                camera.p(newRadius);
+                double newRadius = camera.radius / zoomStep;
+                camera.setRadius(newRadius);
             }
         });
 
         zoomOutBtn.setOnAction(e -> {
             if (camera != null) {
-                double newRadius = camera.dh * zoomStep;
-                camera.p(newRadius);
+                double newRadius = camera.radius * zoomStep;
+                camera.setRadius(newRadius);
             }
         });
 
         resetZoomBtn.setOnAction(e -> {
             if (camera != null) {
-                camera.a(ayp.ISOMETRIC);
+                camera.setView(CameraPreset.ISOMETRIC);
                 // Pan is cleared as well as orientation, so the view returns to a fixed origin.
-                camera.a_3 = Point3D.ZERO;
-                camera.b_2.setX(0.0);
-                camera.b_2.setY(0.0);
-                camera.b_2.setZ(0.0);
-                camera.p(800); // Default zoom
-                camera.bc();
+                camera.target = Point3D.ZERO;
+                camera.pan.setX(0.0);
+                camera.pan.setY(0.0);
+                camera.pan.setZ(0.0);
+                camera.setRadius(800); // Default zoom
+                camera.update();
             }
         });
     }
 
     private void setupViewButtons() {
-        leftBtn.setOnAction(e -> setView(ayp.LEFT));
-        rightBtn.setOnAction(e -> setView(ayp.RIGHT));
-        topBtn.setOnAction(e -> setView(ayp.TOP));
-        bottomBtn.setOnAction(e -> setView(ayp.BOTTOM));
-        isoCenterBtn.setOnAction(e -> setView(ayp.ISOMETRIC));
-        resetRotationBtn.setOnAction(e -> setView(ayp.FRONT));
+        leftBtn.setOnAction(e -> setView(CameraPreset.LEFT));
+        rightBtn.setOnAction(e -> setView(CameraPreset.RIGHT));
+        topBtn.setOnAction(e -> setView(CameraPreset.TOP));
+        bottomBtn.setOnAction(e -> setView(CameraPreset.BOTTOM));
+        isoCenterBtn.setOnAction(e -> setView(CameraPreset.ISOMETRIC));
+        resetRotationBtn.setOnAction(e -> setView(CameraPreset.FRONT));
     }
 
-    private void setView(ayp view) {
+    private void setView(CameraPreset view) {
         if (camera != null) {
-            camera.a(view);
+            camera.setView(view);
         }
     }
 
     private void rotateView(double heading, double pitch) {
         if (camera != null) {
             // Heading is applied after pitch, and both are composed onto the current orientation.
-            ayo rH = ayo.a(new Point3D(0, 1, 0), Math.toRadians(heading));
-            ayo rP = ayo.a(new Point3D(1, 0, 0), Math.toRadians(pitch));
-            camera.a_2 = rH.a(rP).a(camera.a_2);
-            camera.bc();
+            Transform2 rH = Transform2.ofAxisAngle(new Point3D(0, 1, 0), Math.toRadians(heading));
+            Transform2 rP = Transform2.ofAxisAngle(new Point3D(1, 0, 0), Math.toRadians(pitch));
+            camera.orientation = rH.multiply(rP).multiply(camera.orientation);
+            camera.update();
         }
     }
 
-    public void setCamera(ayn camera) {
+    public void setCamera(OrbitCamera camera) {
         this.camera = camera;
     }
 
@@ -123,7 +123,7 @@ public class ViewCube extends VBox implements Initializable {
     @FXML private Button rotateUpBtn, rotateDownBtn, rotateLeftBtn, rotateRightBtn;
     @FXML private Button zoomInBtn, zoomOutBtn, resetZoomBtn;
 
-    private ayn camera;
+    private OrbitCamera camera;
     private double rotationStep = 15.0; // Degrees per rotation step
     /**
      * Must stay above 1 for zoom in to move closer; 1 disables zoom.
