@@ -70,9 +70,17 @@ public final class AssetLoader {
         return model;
     }
 
-    private static void add(AssetModel model, String name, TriangleMesh mesh) {
+    /**
+     * A view of the mesh in the shared material.
+     */
+    static MeshView meshView(TriangleMesh mesh) {
         MeshView view = new MeshView(mesh);
         view.setMaterial(defaultMaterial);
+        return view;
+    }
+
+    private static void add(AssetModel model, String name, TriangleMesh mesh) {
+        MeshView view = meshView(mesh);
         String key = name;
         for (int i = 1; model.nodes.containsKey(key); i++)
             key = name + "_" + i;

@@ -23,17 +23,14 @@ import javafx.scene.Group;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import us.galbevio.gui.lib.aay;
-import us.galbevio.gui.lib.abc;
-import us.galbevio.gui.lib.abd;
-import us.galbevio.gui.lib.ao;
-import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.aun;
-import us.galbevio.gui.lib.azg;
-import us.galbevio.gui.lib.azm;
-import us.galbevio.gui.lib.azy;
-import us.galbevio.gui.lib.bgt;
-import us.galbevio.gui.lib.bhh;
+import us.galbevio.gui.lib.Alerts;
+import us.galbevio.gui.lib.AssetDownloadCache;
+import us.galbevio.gui.lib.AssetModel;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.Locks;
+import us.galbevio.gui.lib.MeshBinaryFile;
+import us.galbevio.gui.lib.MeshUtils;
+import us.galbevio.gui.lib.Stopwatch;
 
 public class AssetLoader {
 
@@ -50,19 +47,19 @@ public class AssetLoader {
 
     private Optional<URL> getCachedWebUrl(URL url) {
         ResponseCache cache = ResponseCache.getDefault();
-        // Only the bhh response cache can map a URL to a local copy; any other cache yields no
+        // Only the download cache can map a URL to a local copy; any other cache yields no
         // redirect.
-        if (cache instanceof bhh) {
-            return ((bhh) cache).c(url);
+        if (cache instanceof AssetDownloadCache) {
+            return ((AssetDownloadCache) cache).findCachedUrl(url);
         }
         return Optional.empty();
     }
 
-    public Optional<aay> load() {
+    public Optional<AssetModel> load() {
         try {
 
             // Load if it hasn't happened yet
-            if (model == null && atp.a(lock, TimeUnit.SECONDS)) {
+            if (model == null && Locks.tryLock(lock, TimeUnit.SECONDS)) {
                 try {
 
                     // Since it is locked, only have one thread loading at a time
@@ -78,14 +75,14 @@ public class AssetLoader {
                     }
 
                     // Load from binary if there is already a cache result
-                    Optional<aun<aay>> binaryResult = azm.a(loadUrl);
+                    Optional<Supplier<AssetModel>> binaryResult = MeshBinaryFile.find(loadUrl);
                     if (binaryResult.isPresent()) {
                         try {
-                            ao timer = ao.a();
+                            Stopwatch timer = Stopwatch.createAndStart();
                             // A binary load that fails falls through to the slower full parse
                             // below.
                             model = binaryResult.get().get();
-                            LOGGER.info("loaded binary {} in {} ms", loadUrl, timer.a(TimeUnit.MILLISECONDS));
+                            LOGGER.info("loaded binary {} in {} ms", loadUrl, timer.elapsed(TimeUnit.MILLISECONDS));
                             return Optional.ofNullable(model);
                         } catch (Exception ex) {
                             LOGGER.debug("failed to load cached obj from {} due to {}", loadUrl, ex.getMessage());
@@ -96,11 +93,11 @@ public class AssetLoader {
                     CompletableFuture<IOException> ioCheck = CompletableFuture.supplyAsync(getIoException(loadUrl));
 
                     // Load to java objects
-                    ao timer = ao.a();
-                    abc.Q();
-                    new abc();
-                    abd model = abc.a(loadUrl);
-                    LOGGER.info("loaded {} in {} ms", loadUrl, timer.a(TimeUnit.MILLISECONDS));
+                    Stopwatch timer = Stopwatch.createAndStart();
+                    us.galbevio.gui.lib.AssetLoader.initialize();
+                    final us.galbevio.gui.lib.AssetLoader reader = new us.galbevio.gui.lib.AssetLoader();
+                    AssetModel model = reader.load(loadUrl);
+                    LOGGER.info("loaded {} in {} ms", loadUrl, timer.elapsed(TimeUnit.MILLISECONDS));
 
 
                     // Save the converted model next to the locally cached file
@@ -109,14 +106,14 @@ public class AssetLoader {
                     if (saved.isPresent()) {
                         URL localUrl = saved.get();
                         try {
-                            timer = ao.a();
-                            Path cacheFile = azm.b(Paths.get(localUrl.toURI()));
+                            timer = Stopwatch.createAndStart();
+                            Path cacheFile = MeshBinaryFile.pathFor(Paths.get(localUrl.toURI()));
                             Files.write(
                                     cacheFile,
-                                    azm.a(model),
+                                    MeshBinaryFile.write(model),
                                     StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING
                             );
-                            LOGGER.info("saved preloaded model to {} in {} ms", cacheFile, timer.a(TimeUnit.MILLISECONDS));
+                            LOGGER.info("saved preloaded model to {} in {} ms", cacheFile, timer.elapsed(TimeUnit.MILLISECONDS));
                         } catch (Exception ex) {
                             LOGGER.error("failed to save preloaded model for " + localUrl, ex);
                         }
@@ -137,10 +134,10 @@ public class AssetLoader {
 
         } catch (Exception ex) {
             LOGGER.error("failed to load {}", url);
-            // Errors are logged and handed to azy.e, and load then returns the current model,
-            // which is empty on first failure.
-            bgt.b(
-                    () -> azy.e(new RuntimeException("Failed to load: " + url, ex))
+            // Errors are logged and shown in an error dialog, and load then returns the current
+            // model, which is empty on first failure.
+            FxUtils.runOnFxThread(
+                    () -> Alerts.showError(new RuntimeException("Failed to load: " + url, ex))
             );
         }
         return Optional.ofNullable(model);
@@ -166,19 +163,19 @@ public class AssetLoader {
 
     public Group getModel() {
         // An empty Group stands in when loading fails, so callers never get null.
-        return load().map(azg::a).orElseGet(Group::new);
+        return load().map(MeshUtils::toGroup).orElseGet(Group::new);
     }
 
     public void getModelAsync(Consumer<Group> callback) {
         CompletableFuture.supplyAsync(this::load)
                 .thenAcceptAsync(
-                        result -> result.map(azg::a).ifPresent(callback),
+                        result -> result.map(MeshUtils::toGroup).ifPresent(callback),
                         Platform::runLater // call back on JavaFX thread
                 );
     }
 
     private final URL url;
-    private volatile aay model = null;
+    private volatile AssetModel model = null;
     private final Lock lock = new ReentrantLock();
 
     private static final Logger LOGGER = LoggerFactory.getLogger("AssetLoader");
