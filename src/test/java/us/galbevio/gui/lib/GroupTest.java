@@ -41,7 +41,8 @@ class GroupTest {
             group.startLogging(file, LogHeader.newBuilder().setStartTime(77).build());
             group.eventHandler.onEvent(other, 0, true);
             group.eventHandler.onEvent(own, 1, true);
-            Thread.sleep(300);
+            // The disk ring writes (and flushes) on its own thread.
+            for (int i = 0; i < 100 && file.length() < 28 + 27; i++) Thread.sleep(50);
             assertEquals(file, group.getLogFile());
 
             ByteBuffer in = ByteBuffer.wrap(Files.readAllBytes(file.toPath()));
