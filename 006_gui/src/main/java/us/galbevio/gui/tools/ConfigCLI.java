@@ -8,12 +8,11 @@ import us.galbevio.gui.lib.ConvertCommand;
 import us.galbevio.gui.lib.FilterCommand;
 import us.galbevio.gui.lib.DeviceCommand;
 import us.galbevio.gui.lib.ConfigCommand2;
-import us.galbevio.gui.lib.ObjConverter;
 
 public class ConfigCLI {
 
     /**
-     * Sub-commands "internal", "convertlog", "preloadobj" and "filterlog" consume the first argument; anything
+     * Sub-commands "internal", "convertlog" and "filterlog" consume the first argument; anything
      * else, including no arguments, goes unchanged to the default command.
      */
     public static void main(String... args) {
@@ -27,10 +26,6 @@ public class ConfigCLI {
                     break;
                 case "convertlog":
                     command = new ConvertCommand();
-                    args = Arrays.copyOfRange(args, 1, args.length);
-                    break;
-                case "preloadobj":
-                    command = new ObjConverter();
                     args = Arrays.copyOfRange(args, 1, args.length);
                     break;
                 case "filterlog":

@@ -18,7 +18,7 @@ import us.galbevio.gui.lib.AssetModel;
 import us.galbevio.gui.lib.MeshBinaryFile;
 
 /**
- * A model preloaded into its binary file (as ConfigCLI preloadobj writes it) loads from there
+ * A model preloaded into its binary file (as ObjConverter writes it) loads from there
  * with the meshes the .obj gives.
  */
 class AssetLoaderTest {
