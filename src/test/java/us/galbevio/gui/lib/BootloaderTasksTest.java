@@ -51,6 +51,8 @@ class BootloaderTasksTest {
         assertTrue(new FirmwareWriteTask(module, bin).call());
         assertTrue(new PartitionReadTask(module, Tier.APPLICATION, saved).call());
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+        assertTrue(new ReadPartitionTask(module, Tier.APPLICATION, saved).call()); // 375-byte blocks
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
 
         assertTrue(new EraseTask(module, Tier.APPLICATION).call());
         assertTrue(new PartitionReadTask(module, Tier.APPLICATION, saved).call());

@@ -60,7 +60,7 @@ public class BootloaderService {
         initialDirectory.set(file.getParentFile());
 
         checkNotNull(file);
-        ModuleTask task = new PartitionReadTask(ModuleTasks.moduleAddress(address), partition, file);
+        ModuleTask task = new ReadPartitionTask(ModuleTasks.moduleAddress(address), partition, file);
         task.updateTitle(selected.get() + " (read)");
         startWorker(task);
     }

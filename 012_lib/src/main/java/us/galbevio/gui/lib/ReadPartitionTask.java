@@ -1,12 +1,13 @@
 package us.galbevio.gui.lib;
 
-import static us.galbevio.gui.lib.Checks.checkArgument;
-import static us.galbevio.gui.lib.Checks.checkNotNull;
+import static us.galbevio.gui.lib.Check.checkArgument;
+import static us.galbevio.gui.lib.Check.checkNotNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.math.RoundingMode;
 
 /**
@@ -14,7 +15,7 @@ import java.math.RoundingMode;
  */
 final class ReadPartitionTask extends ModuleTask {
 
-    public ReadPartitionTask(ModuleAddress address, Partition partition, File sink) {
+    public ReadPartitionTask(InetSocketAddress address, Tier partition, File sink) {
         super("ReadTask", address);
         this.file = checkNotNull(sink);
         this.partition = checkNotNull(partition);
@@ -28,65 +29,63 @@ final class ReadPartitionTask extends ModuleTask {
     }
 
     @Override
-    protected final void cleanup() {
-        IoUtil.closeQuietly(sink);
+    protected final void closeResources() {
+        Utils.closeQuietly(sink);
     }
 
     @Override
-    protected final void performTask() throws Exception {
+    protected final void runTask() throws Exception {
         // Query for length
-        final Message length = Message.create();
+        final FrameContext length = FrameContext.create();
         length.request()
-                .setExpectResponse(true)
-                .length()
+                .getPartitionLengthRequest()
                 .setPartition(partition);
-        sendRequest("Requesting partition size", length);
+        sendMessage("Requesting partition size", length);
 
-        LengthResponse response = length.response.lengthResponse;
+        PartitionLength response = length.response.partitionLengthRequest;
         String message = "Received length request response for partition " + partition;
         if (response.hasLength()) message += "Length: " + response.length + ". ";
-        if (response.hasStatus()) message += "Status: " + StatusCode.fromValue(response.status).name() + ". ";
-        if (response.hasDebug()) message += "Debug: " + response.debug.decode(TextCodecs.DEFAULT) + ". ";
+        if (response.hasStatus()) message += "Status: " + ResultCode.fromNumber(response.status).name() + ". ";
+        if (response.hasDebug()) message += "Debug: " + response.debug.toString() + ". ";
         updateMessage(message);
 
-        if (response.hasStatus() && StatusCode.fromValue(response.status) != StatusCode.OK) {
-            throw error("Failed while requesting length. Task failed. Status: " + StatusCode.fromValue(response.status) + ". Debug: " + response.debug.decode(TextCodecs.DEFAULT));
+        if (response.hasStatus() && ResultCode.fromNumber(response.status) != ResultCode.OK) {
+            throw fail("Failed while requesting length. Task failed. Status: " + ResultCode.fromNumber(response.status) + ". Debug: " + response.debug.toString());
         }
 
         final int numBytes = response.length;
         final int maxNumBlock = 375;
         // Highest block index: 1000 bytes in 375-byte blocks needs ceil(2.67) = 3 reads, shown as
         // 0/2, 1/2 and 2/2.
-        final int totalMessages = MathUtil.roundToInt(numBytes / (double) maxNumBlock, RoundingMode.CEILING) - 1;
+        final int totalMessages = DoubleMath.roundToInt(numBytes / (double) maxNumBlock, RoundingMode.CEILING) - 1;
         int currentMessages = 0;
         int currentBytes = 0;
 
         // Read from device
-        final Message read = Message.create();
+        final FrameContext read = FrameContext.create();
         while (currentBytes < numBytes) {
             // Each request asks for at most 375 bytes; the last block takes whatever remains.
             int numRead = Math.min(maxNumBlock, numBytes - currentBytes);
 
             read.clear().request()
-                    .setExpectResponse(true)
-                    .read()
+                    .getRead()
                     .setPartition(partition)
                     .setOffset(currentBytes)
                     .setLength(numRead);
 
-            sendRequest("Reading " + currentMessages + "/" + totalMessages, read);
+            sendMessage("Reading " + currentMessages + "/" + totalMessages, read);
 
-            ReadResponse readResponse = read.response.readResponse;
-            message = "Received read response for " + readResponse.data.length() + " bytes at offset 0x"
+            Block readResponse = read.response.read;
+            message = "Received read response for " + readResponse.data.size() + " bytes at offset 0x"
                     + Long.toString(readResponse.offset & 0xFFFF_FFFFL, 16) + ". ";
             if (readResponse.hasStatus())
-                message += "Status: " + StatusCode.fromValue(readResponse.status).name() + ". ";
+                message += "Status: " + ResultCode.fromNumber(readResponse.status).name() + ". ";
             if (readResponse.hasDebug())
-                message += "Debug: " + readResponse.debug.decode(TextCodecs.DEFAULT) + ". ";
+                message += "Debug: " + readResponse.debug.toString() + ". ";
             updateMessage(message);
 
-            if (readResponse.hasStatus() && StatusCode.fromValue(readResponse.status) != StatusCode.OK) {
-                throw error("Failed while reading. Task failed. Status: " + StatusCode.fromValue(readResponse.status) + ". Debug: " + readResponse.debug.decode(TextCodecs.DEFAULT));
+            if (readResponse.hasStatus() && ResultCode.fromNumber(readResponse.status) != ResultCode.OK) {
+                throw fail("Failed while reading. Task failed. Status: " + ResultCode.fromNumber(readResponse.status) + ". Debug: " + readResponse.debug.toString());
             }
 
             updateProgress(currentMessages, totalMessages);
@@ -94,10 +93,10 @@ final class ReadPartitionTask extends ModuleTask {
             // Moves on by the requested length, not by the number of bytes returned.
             currentBytes += numRead;
 
-            DataBlock dataBlock = readResponse.data;
+            EntryList dataBlock = readResponse.data;
             // Writes exactly the bytes returned, flushing after each block so a failure keeps what
             // was read so far.
-            sink.write(dataBlock.bytes, 0, dataBlock.length());
+            sink.write(dataBlock.array(), 0, dataBlock.size());
             sink.flush();
             updateMessage("Wrote " + readResponse.length + " bytes to sink");
         }
@@ -107,7 +106,7 @@ final class ReadPartitionTask extends ModuleTask {
     }
 
     private final File file;
-    private final Partition partition;
+    private final Tier partition;
     private OutputStream sink;
 
 }
