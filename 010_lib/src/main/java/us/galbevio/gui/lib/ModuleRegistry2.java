@@ -18,28 +18,28 @@ import javafx.collections.ObservableList;
 /**
  * Keeps track of discovered modules and updates them from incoming info messages.
  */
-public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> {
+public class ModuleRegistry2 implements Measurable, EventSink<InfoEvent> {
 
     /**
      * Must run on the FX thread. The focused module sees each event before the registry updates
      * its own copy.
      */
     @Override
-    public void onEvent(InfoMessage event, long sequence, boolean endOfBatch) {
+    public void onEvent(InfoEvent event, long sequence, boolean endOfBatch) {
         // Update moduleMap
-        Utils.checkFxThread();
+        FxUtils.checkFxThread();
 
         // find or create module
-        final DeviceId id = event.getId();
+        final LongHexId id = event.getInfo();
 
         selectedModule.updateInfo(event);
 
-        DeviceModule module;
+        Module module;
         // The first message for an id creates the module. Later messages only update it, so
         // duplicates never enter the list.
         if ((module = moduleMap.get(id)) == null) {
             // new module
-            module = new DeviceModule(id, event.address, event.info);
+            module = new Module(id, event.source, event.info);
             moduleMap.put(id, module);
             moduleList.add(module);
         }
@@ -53,23 +53,23 @@ public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> 
     /**
      * Module lookup map
      */
-    final Map<DeviceId, DeviceModule> moduleMap = new HashMap<>(50);
+    final Map<LongHexId, Module> moduleMap = new HashMap<>(50);
 
     // ------ Lists for maintaining TreeView structure via Bindings if necessary ------
 
     /**
      * Updated whenever a new module enters the system.
      */
-    final ObservableList<DeviceModule> moduleList = FXCollections.observableArrayList();
+    final ObservableList<Module> moduleList = FXCollections.observableArrayList();
 
     /**
      * Direct access to modulesMap as observable list
      */
-    ObservableList<DeviceModule> getModuleList() {
+    ObservableList<Module> getModuleList() {
         return moduleList;
     }
 
-    void sort(final Comparator<DeviceModule> moduleComparator) {
+    void sort(final Comparator<Module> moduleComparator) {
         if (!Platform.isFxApplicationThread()) {
             // Off the FX thread, the work is posted to the FX thread and the method returns before
             // sorting.
@@ -77,7 +77,7 @@ public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> 
             return;
         }
 
-        final List<DeviceModule> sorted = moduleMap.values().stream().sorted(moduleComparator)
+        final List<Module> sorted = moduleMap.values().stream().sorted(moduleComparator)
                 .collect(Collectors.toList());
         // Clearing first produces two list change events, and listeners briefly see an empty list.
         moduleList.clear();
@@ -100,11 +100,11 @@ public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> 
             return;
         }
 
-        moduleMap.values().forEach(DeviceModule::updateStale);
+        moduleMap.values().forEach(Module::refreshStale);
     }
 
-    public List<DeviceModule> getModulesFromNames(final List<String> families, final List<String> names) {
-        final List<DeviceModule> modules = new ArrayList<>(names.size());
+    public List<Module> getModulesFromNames(final List<String> families, final List<String> names) {
+        final List<Module> modules = new ArrayList<>(names.size());
         for (int i = 0; i < names.size(); i++) {
             // A single family applies to every name. Otherwise families must be at least as long
             // as names, or get(i) throws.
@@ -114,11 +114,11 @@ public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> 
         return modules;
     }
 
-    private DeviceModule getModuleByName(String family, String name) {
+    private Module getModuleByName(String family, String name) {
         ArgumentChecks.checkArgument(!Strings.isEmpty(family), "Family can't be empty");
         ArgumentChecks.checkArgument(!Strings.isEmpty(name), "Name can't be empty");
         FamilyNames.validate(family);
-        for (DeviceModule module : moduleList) {
+        for (Module module : moduleList) {
             // Uses String.matches, so family and name act as regular expressions against each
             // module's fields. The first match in list order wins.
             if (family.matches(module.getInfo().family.get())
@@ -141,9 +141,9 @@ public class ModuleRegistry2 implements Measurable, MessageHandler<InfoMessage> 
     DurationMeasure benchUpdate = DurationMeasure.DISABLED;
 
     /**
-     * Resolved when the object is created, so the locator must already hold a FocusedModule by
+     * Resolved when the object is created, so the locator must already hold a ModuleState by
      * then.
      */
-    FocusedModule selectedModule = ServiceLocator.lookup(FocusedModule.class);
+    ModuleState selectedModule = ServiceLocator.get(ModuleState.class);
 
 }

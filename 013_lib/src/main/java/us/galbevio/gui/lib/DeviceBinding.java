@@ -5,5 +5,5 @@ package us.galbevio.gui.lib;
  */
 public final class DeviceBinding {
     public DeviceConfig config;
-    public Device device;
+    public Module device;
 }
