@@ -7,14 +7,14 @@ import lombok.AllArgsConstructor;
  * group, D the secondary and F the tertiary.
  */
 @AllArgsConstructor
-public abstract class ActuatorConfigWriter implements ActuatorConfig {
+public abstract class ActuatorConfigWriter implements ActuatorConfig4 {
 
     /**
      * Each setter narrows the double to float, so precision beyond float is lost and values past
      * float range become infinity. Each returns this so calls can be chained.
      */
     @Override
-    public final ActuatorConfig setConfigF1(double setting1) {
+    public final ActuatorConfig4 setConfigF1(double setting1) {
         // The mutable getters are used so the nested meta, details and group sections exist before
         // the write.
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue13((float) setting1);
@@ -22,19 +22,19 @@ public abstract class ActuatorConfigWriter implements ActuatorConfig {
     }
 
     @Override
-    public final ActuatorConfig setConfigF2(double setting2) {
+    public final ActuatorConfig4 setConfigF2(double setting2) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue12((float) setting2);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF3(double setting3) {
+    public final ActuatorConfig4 setConfigF3(double setting3) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue11((float) setting3);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF4(double setting4) {
+    public final ActuatorConfig4 setConfigF4(double setting4) {
         // Setting 4 goes to value16, not value4; the slot order is 13, 12, 11, 16, 10, 15, 8, 6,
         // 5, 4, 3, 2, 1 for settings 1 to 13, and values 7, 9 and 14 are never written.
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue16((float) setting4);
@@ -42,61 +42,61 @@ public abstract class ActuatorConfigWriter implements ActuatorConfig {
     }
 
     @Override
-    public final ActuatorConfig setConfigF5(double setting5) {
+    public final ActuatorConfig4 setConfigF5(double setting5) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue10((float) setting5);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF6(double setting6) {
+    public final ActuatorConfig4 setConfigF6(double setting6) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue15((float) setting6);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF7(double setting7) {
+    public final ActuatorConfig4 setConfigF7(double setting7) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue8((float) setting7);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF8(double setting8) {
+    public final ActuatorConfig4 setConfigF8(double setting8) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue6((float) setting8);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF9(double setting9) {
+    public final ActuatorConfig4 setConfigF9(double setting9) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue5((float) setting9);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF10(double setting10) {
+    public final ActuatorConfig4 setConfigF10(double setting10) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue4((float) setting10);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF11(double setting11) {
+    public final ActuatorConfig4 setConfigF11(double setting11) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue3((float) setting11);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF12(double setting12) {
+    public final ActuatorConfig4 setConfigF12(double setting12) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue2((float) setting12);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigF13(double setting13) {
+    public final ActuatorConfig4 setConfigF13(double setting13) {
         msg.getMutableMeta().getMutableDetails().getMutableTertiary().setValue1((float) setting13);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD1(double setting1) {
+    public final ActuatorConfig4 setConfigD1(double setting1) {
         // The secondary group uses the same slot order as the tertiary group, so a change to one
         // mapping should be mirrored in the other two.
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue13((float) setting1);
@@ -104,154 +104,154 @@ public abstract class ActuatorConfigWriter implements ActuatorConfig {
     }
 
     @Override
-    public final ActuatorConfig setConfigD2(double setting2) {
+    public final ActuatorConfig4 setConfigD2(double setting2) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue12((float) setting2);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD3(double setting3) {
+    public final ActuatorConfig4 setConfigD3(double setting3) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue11((float) setting3);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD4(double setting4) {
+    public final ActuatorConfig4 setConfigD4(double setting4) {
         // Setting 4 again maps to value16, matching the other groups.
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue16((float) setting4);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD5(double setting5) {
+    public final ActuatorConfig4 setConfigD5(double setting5) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue10((float) setting5);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD6(double setting6) {
+    public final ActuatorConfig4 setConfigD6(double setting6) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue15((float) setting6);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD7(double setting7) {
+    public final ActuatorConfig4 setConfigD7(double setting7) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue8((float) setting7);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD8(double setting8) {
+    public final ActuatorConfig4 setConfigD8(double setting8) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue6((float) setting8);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD9(double setting9) {
+    public final ActuatorConfig4 setConfigD9(double setting9) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue5((float) setting9);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD10(double setting10) {
+    public final ActuatorConfig4 setConfigD10(double setting10) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue4((float) setting10);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD11(double setting11) {
+    public final ActuatorConfig4 setConfigD11(double setting11) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue3((float) setting11);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD12(double setting12) {
+    public final ActuatorConfig4 setConfigD12(double setting12) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue2((float) setting12);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigD13(double setting13) {
+    public final ActuatorConfig4 setConfigD13(double setting13) {
         msg.getMutableMeta().getMutableDetails().getMutableSecondary().setValue1((float) setting13);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB1(double setting1) {
+    public final ActuatorConfig4 setConfigB1(double setting1) {
         // The primary group follows the same slot order as the other two groups.
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue13((float) setting1);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB2(double setting2) {
+    public final ActuatorConfig4 setConfigB2(double setting2) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue12((float) setting2);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB3(double setting3) {
+    public final ActuatorConfig4 setConfigB3(double setting3) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue11((float) setting3);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB4(double setting4) {
+    public final ActuatorConfig4 setConfigB4(double setting4) {
         // Setting 4 maps to value16 here as in the other groups.
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue16((float) setting4);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB5(double setting5) {
+    public final ActuatorConfig4 setConfigB5(double setting5) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue10((float) setting5);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB6(double setting6) {
+    public final ActuatorConfig4 setConfigB6(double setting6) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue15((float) setting6);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB7(double setting7) {
+    public final ActuatorConfig4 setConfigB7(double setting7) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue8((float) setting7);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB8(double setting8) {
+    public final ActuatorConfig4 setConfigB8(double setting8) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue6((float) setting8);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB9(double setting9) {
+    public final ActuatorConfig4 setConfigB9(double setting9) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue5((float) setting9);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB10(double setting10) {
+    public final ActuatorConfig4 setConfigB10(double setting10) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue4((float) setting10);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB11(double setting11) {
+    public final ActuatorConfig4 setConfigB11(double setting11) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue3((float) setting11);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB12(double setting12) {
+    public final ActuatorConfig4 setConfigB12(double setting12) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue2((float) setting12);
         return this;
     }
 
     @Override
-    public final ActuatorConfig setConfigB13(double setting13) {
+    public final ActuatorConfig4 setConfigB13(double setting13) {
         msg.getMutableMeta().getMutableDetails().getMutablePrimary().setValue1((float) setting13);
         return this;
     }

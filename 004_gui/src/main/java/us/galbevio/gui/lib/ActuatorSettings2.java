@@ -4,7 +4,7 @@ package us.galbevio.gui.lib;
  * Read side of ActuatorConfig, with the same B, D and F groups of thirteen values.
  */
 public interface ActuatorSettings2 {
-    ControlStrategy getStrategy();
+    ControlStrategy2 getStrategy();
 
     double getConfigB13();
     double getConfigB12();

@@ -10,7 +10,7 @@ public final class ControlStrategyController extends ActuatorConfigWriter {
     }
 
     @Override
-    public ActuatorConfig setStrategy(ControlStrategy strategy) {
+    public ActuatorConfig4 setStrategy(ControlStrategy2 strategy) {
         ModeConfig ctrl = msg.getMutableMeta().getModeConfig();
         switch (strategy) {
             case OFF:

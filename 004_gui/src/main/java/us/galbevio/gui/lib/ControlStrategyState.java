@@ -6,31 +6,31 @@ package us.galbevio.gui.lib;
 public final class ControlStrategyState extends AbstractFeedbackReadings {
 
     @Override
-    public ControlStrategy getStrategy() {
+    public ControlStrategy2 getStrategy() {
         // When the mode is unset or out of range, the result is NONE rather than an error.
         if ((control.presenceBits & 0x01) != 0) {
             switch (control.mode) {
                 case 0:
-                    return ControlStrategy.OFF;
+                    return ControlStrategy2.OFF;
                 case 1:
-                    return ControlStrategy.DIRECT_PWM;
+                    return ControlStrategy2.DIRECT_PWM;
                 case 2:
-                    return ControlStrategy.STRATEGY_2;
+                    return ControlStrategy2.STRATEGY_2;
                 case 3:
-                    return ControlStrategy.STRATEGY_3;
+                    return ControlStrategy2.STRATEGY_3;
                 case 4:
-                    return ControlStrategy.STRATEGY_4;
+                    return ControlStrategy2.STRATEGY_4;
                 default:
-                    return ControlStrategy.NONE;
+                    return ControlStrategy2.NONE;
             }
         }
-        return ControlStrategy.NONE;
+        return ControlStrategy2.NONE;
     }
 
     protected ControlStrategyState(TraceRecord msg) {
         super(msg);
         // The params check runs before the mode configuration is read.
-        control = Checks.checkParams(msg).getTransform().getModeConfig();
+        control = Checks.checkNotNull(msg).getMeta().getMode();
     }
 
     private final ModeConfig control;

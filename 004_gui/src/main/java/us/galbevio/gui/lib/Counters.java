@@ -167,17 +167,17 @@ final public class Counters extends MessageBase {
                 // Tag 165 is field 20 with wire type 5; the other fixed fields use 173 and 181 the
                 // same way.
                 case 165:
-                    result.channel = input.readInt32();
+                    result.channel = input.readFixed32();
                     result.bits |= 0x2;
                     break;
 
                 case 173:
-                    result.slot = input.readInt32();
+                    result.slot = input.readFixed32();
                     result.bits |= 0x4;
                     break;
 
                 case 181:
-                    result.mode = input.readInt32();
+                    result.mode = input.readFixed32();
                     result.bits |= 0x8;
                     break;
 

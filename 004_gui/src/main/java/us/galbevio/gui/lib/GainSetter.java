@@ -12,7 +12,7 @@ public class GainSetter {
 
     public GainSetter setForwardGain(double gain) {
         ModeConfig config = device.params.getMutableMeta().getModeConfig();
-        ScaledValue offset = config.getOffset();
+        SubMessage offset = config.getOffset();
         // Bit 0x20 marks the offset as present; without it the scaled value is written but not
         // flagged.
         config.presenceBits |= 0x20;
@@ -22,7 +22,7 @@ public class GainSetter {
 
     public GainSetter setReverseGain(double gain) {
         ModeConfig config = device.params.getMutableMeta().getModeConfig();
-        ScaledValue range = config.getRange();
+        SubMessage range = config.getRange();
         // Bit 0x40 marks the range as present, the same way 0x20 does for the forward gain.
         config.presenceBits |= 0x40;
         Checks.scale(range, gain);

@@ -45,6 +45,21 @@ public final class Meta extends MessageBase {
         return result;
     }
 
+    /**
+     * The mode settings under the names their readers (getMode) and writers use.
+     */
+    public final ModeConfig getMode() {
+        return getThirdMessage();
+    }
+
+    public final ModeConfig getModeConfig() {
+        return mutableThirdMessage();
+    }
+
+    public final ModeConfig getMutableDetails() {
+        return mutableThirdMessage();
+    }
+
     public Meta() {
         clear();
     }

@@ -3,8 +3,10 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * The meta part's mode settings: the control mode (field 1, bit 0x01) and two scaled values,
- * offset (field 6, bit 0x20) and range (field 7, bit 0x40); fields are numbered after their bits.
+ * The meta part's mode settings: the control mode (field 1, bit 0x01), the three float groups of
+ * the actuator configuration, primary (B, field 2, bit 0x02), secondary (D, field 3, bit 0x04) and
+ * tertiary (F, field 4, bit 0x08), and two scaled values, offset (field 6, bit 0x20) and range
+ * (field 7, bit 0x40); fields are numbered after their bits.
  */
 public final class ModeConfig extends MessageBase {
 
@@ -12,6 +14,9 @@ public final class ModeConfig extends MessageBase {
     public int mode;
     private SubMessage offset;
     private SubMessage range;
+    private FloatProperties primary;
+    private FloatProperties secondary;
+    private FloatProperties tertiary;
 
     public final ModeConfig setMode(int mode) {
         this.mode = mode;
@@ -32,6 +37,36 @@ public final class ModeConfig extends MessageBase {
         return range;
     }
 
+    public final FloatProperties getPrimary() {
+        if (primary == null) primary = new FloatProperties();
+        return primary;
+    }
+
+    public final FloatProperties getSecondary() {
+        if (secondary == null) secondary = new FloatProperties();
+        return secondary;
+    }
+
+    public final FloatProperties getTertiary() {
+        if (tertiary == null) tertiary = new FloatProperties();
+        return tertiary;
+    }
+
+    public final FloatProperties getMutablePrimary() {
+        presenceBits |= 0x02;
+        return getPrimary();
+    }
+
+    public final FloatProperties getMutableSecondary() {
+        presenceBits |= 0x04;
+        return getSecondary();
+    }
+
+    public final FloatProperties getMutableTertiary() {
+        presenceBits |= 0x08;
+        return getTertiary();
+    }
+
     public final boolean flagA() {
         return (presenceBits & 0x20) != 0;
     }
@@ -49,6 +84,9 @@ public final class ModeConfig extends MessageBase {
         mode = 0;
         if (offset != null) offset.clear();
         if (range != null) range.clear();
+        if (primary != null) primary.clear();
+        if (secondary != null) secondary.clear();
+        if (tertiary != null) tertiary.clear();
         cachedSize = -1;
         return this;
     }
@@ -60,7 +98,10 @@ public final class ModeConfig extends MessageBase {
         final ModeConfig other = (ModeConfig) o;
         return presenceBits == other.presenceBits && mode == other.mode
                 && (!flagA() || getOffset().equals(other.getOffset()))
-                && (!flagB() || getRange().equals(other.getRange()));
+                && (!flagB() || getRange().equals(other.getRange()))
+                && ((presenceBits & 0x02) == 0 || getPrimary().equals(other.getPrimary()))
+                && ((presenceBits & 0x04) == 0 || getSecondary().equals(other.getSecondary()))
+                && ((presenceBits & 0x08) == 0 || getTertiary().equals(other.getTertiary()));
     }
 
     @Override
@@ -69,12 +110,18 @@ public final class ModeConfig extends MessageBase {
         result = result * 31 + mode;
         result = result * 31 + (flagA() ? offset.hashCode() : 0);
         result = result * 31 + (flagB() ? range.hashCode() : 0);
+        result = result * 31 + ((presenceBits & 0x02) != 0 ? primary.hashCode() : 0);
+        result = result * 31 + ((presenceBits & 0x04) != 0 ? secondary.hashCode() : 0);
+        result = result * 31 + ((presenceBits & 0x08) != 0 ? tertiary.hashCode() : 0);
         return result;
     }
 
     @Override
     public final void writeTo(final CodedOutput output) throws IOException {
         if ((presenceBits & 0x01) != 0) output.writeInt32(1, mode);
+        if ((presenceBits & 0x02) != 0) output.writeMessage(2, primary);
+        if ((presenceBits & 0x04) != 0) output.writeMessage(3, secondary);
+        if ((presenceBits & 0x08) != 0) output.writeMessage(4, tertiary);
         if (flagA()) output.writeMessage(6, offset);
         if (flagB()) output.writeMessage(7, range);
         super.writeTo(output);
@@ -84,6 +131,9 @@ public final class ModeConfig extends MessageBase {
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((presenceBits & 0x01) != 0) size += CodedOutput.computeInt32Size(1, mode);
+        if ((presenceBits & 0x02) != 0) size += CodedOutput.computeMessageSize(2, primary);
+        if ((presenceBits & 0x04) != 0) size += CodedOutput.computeMessageSize(3, secondary);
+        if ((presenceBits & 0x08) != 0) size += CodedOutput.computeMessageSize(4, tertiary);
         if (flagA()) size += CodedOutput.computeMessageSize(6, offset);
         if (flagB()) size += CodedOutput.computeMessageSize(7, range);
         return size;
@@ -97,6 +147,18 @@ public final class ModeConfig extends MessageBase {
             case 8:
                 mode = input.readInt32();
                 presenceBits |= 0x01;
+                break;
+            case 18:
+                input.readMessage(getPrimary());
+                presenceBits |= 0x02;
+                break;
+            case 26:
+                input.readMessage(getSecondary());
+                presenceBits |= 0x04;
+                break;
+            case 34:
+                input.readMessage(getTertiary());
+                presenceBits |= 0x08;
                 break;
             case 50:
                 input.readMessage(getOffset());

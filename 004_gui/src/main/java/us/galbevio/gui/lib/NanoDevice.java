@@ -5,7 +5,7 @@ import java.net.InetAddress;
 /**
  * Builder for the device's outgoing command; every helper writes into the shared params record.
  */
-public final class NanoDevice implements DeviceCommand {
+public final class NanoDevice {
 
     public NanoDevice() {
         // The result is discarded; only side effects of the constructor matter here.
@@ -25,26 +25,26 @@ public final class NanoDevice implements DeviceCommand {
     }
 
     public NanoDevice enableDebug() {
-        LegacySettings legacy = params.getLegacy();
+        GainSettings legacy = params.getLegacy();
         legacy.enabled = true;
-        legacy.presenceBits |= 0x20;
+        legacy.bitField0_ |= 0x20;
         return this;
     }
 
     public NanoDevice enableLog() {
-        LegacySettings legacy = params.getLegacy();
+        GainSettings legacy = params.getLegacy();
         legacy.inverted = true;
-        legacy.presenceBits |= 0x40;
+        legacy.bitField0_ |= 0x40;
         return this;
     }
 
     public NanoDevice setAddress(InetAddress address) {
         // The address is checked first so an invalid one never reaches the channel field.
-        Checks.checkAddress(address);
-        int ip = IpAddresses.toInt(address);
-        DeviceOptions options = params.getMutableOptions();
+        Checks.checkNotNull(address);
+        int ip = IpAddresses.addressToInt(address);
+        Counters options = params.getMutableOptions();
         options.channel = ip;
-        options.presenceBits |= 0x02;
+        options.bits |= 0x02;
         return this;
     }
 
