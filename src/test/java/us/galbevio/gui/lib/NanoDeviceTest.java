@@ -9,28 +9,33 @@ import java.net.InetAddress;
 import org.junit.jupiter.api.Test;
 
 /**
- * The older generation's command: what NanoDevice writes into its trace record comes back from the
- * wire through ControlStrategyState, the read side (strategy, the B/D/F groups' slot layout).
+ * The older generation's command and feedback: what NanoDevice writes into its trace record comes
+ * back from the wire through ModuleInfo4's views (strategy, the B/D/F groups' slot layout, address).
  */
 class NanoDeviceTest {
 
     @Test
-    void theStateReadsBackWhatTheDeviceWrote() throws Exception {
+    void theFeedbackViewsReadBackWhatTheDeviceWrote() throws Exception {
         NanoDevice device = new NanoDevice();
         device.actuatorControl.setStrategy(ControlStrategy2.STRATEGY_3)
                 .setConfigB13(0.5).setConfigD4(2).setConfigF7(-1.5);
         device.setAddress(InetAddress.getByName("10.0.0.2"));
 
-        TraceRecord back = new TraceRecord();
-        back.mergeFrom(CodedInput.newInstance(device.params.toByteArray()));
-        ControlStrategyState state = new ControlStrategyState(back);
+        byte[] record = device.params.toByteArray();
+        byte[] packet = new byte[record.length + 2]; // big-endian length first
+        packet[0] = (byte) (record.length >> 8);
+        packet[1] = (byte) record.length;
+        System.arraycopy(record, 0, packet, 2, record.length);
+        ModuleInfo4 feedback = new ModuleInfo4();
+        feedback.parseFeedback(1, packet, packet.length);
+        ActuatorSettings2 state = feedback.getActuatorSettings();
 
         assertEquals(ControlStrategy2.STRATEGY_3, state.getStrategy());
         assertEquals(0.5, state.getConfigB13());
         assertEquals(2, state.getConfigD4());
         assertEquals(-1.5, state.getConfigF7());
         assertTrue(Double.isNaN(state.getConfigB1()));
-        assertEquals(IpAddresses.addressToInt(InetAddress.getByName("10.0.0.2")), back.getOptions().channel);
+        assertEquals(InetAddress.getByName("10.0.0.2"), feedback.getNetworkInfo().getLocalAddress());
     }
 
     @Test

@@ -6,5 +6,5 @@ package us.galbevio.gui.lib;
 public interface DeviceIdentity2 {
     String getName();
     String getSerial();
-    FirmwareType2 getType();
+    FirmwareType3 getType();
 }

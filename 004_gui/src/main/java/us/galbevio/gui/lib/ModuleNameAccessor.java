@@ -7,37 +7,37 @@ final class ModuleNameAccessor implements ModuleInfo {
 
     @Override
     public final String getModuleName() {
-        return names.getUser();
+        return names.user;
     }
 
     @Override
     public final String getModuleVersion() {
-        return names.getToken();
+        return names.token;
     }
 
     @Override
     public final String getHardwareId() {
-        return names.getRegion();
+        return names.region;
     }
 
     @Override
     public final String getSerialNumber() {
-        return names.getEndpoint();
+        return names.endpoint;
     }
 
     @Override
     public final String getBuildDate() {
-        return names.getPath();
+        return names.path;
     }
 
     private Info names;
 
-    private ModuleInfo2 module;
+    private ModuleInfo4 module;
 
     /**
      * Creates spec on the shared message if absent, so constructing this mutates msg.
      */
-    ModuleNameAccessor(ModuleInfo2 module) {
+    ModuleNameAccessor(ModuleInfo4 module) {
         this.module = module;
         // the section is created on first access
         if (this.module.msg.spec == null) {

@@ -7,35 +7,35 @@ final class ModuleStatusAccessor implements DeviceIdentity2 {
 
     @Override
     public final String getName() {
-        return status.getLabel();
+        return status.label;
     }
 
     @Override
     public final String getSerial() {
-        return status.getKey();
+        return status.key;
     }
 
     @Override
-    public final Type getType() {
+    public final FirmwareType3 getType() {
         // Without flagA the type is Unknown; kind 0 means Application and any other kind means
         // Bootloader.
-        if (!status.flagA()) return Type.Unknown;
-        switch (status.getKind()) {
+        if ((status.bits & 0x10) == 0) return FirmwareType3.Unknown;
+        switch (status.kind) {
             case 0:
-                return Type.Application;
+                return FirmwareType3.Application;
             default:
-                return Type.Bootloader;
+                return FirmwareType3.Bootloader;
         }
     }
 
     private Descriptor status;
 
-    private ModuleInfo2 module;
+    private ModuleInfo4 module;
 
     /**
      * Creates extra on the shared message if absent, so constructing this mutates msg.
      */
-    ModuleStatusAccessor(ModuleInfo2 module) {
+    ModuleStatusAccessor(ModuleInfo4 module) {
         this.module = module;
         // the section is created on first access
         if (this.module.msg.extra == null) {

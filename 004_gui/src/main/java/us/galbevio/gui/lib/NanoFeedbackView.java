@@ -7,8 +7,8 @@ public interface NanoFeedbackView extends NanoFeedbackSource {
     String getDeviceName();
     String getFirmwareVersion();
     ModuleInfo getModuleInfo();
-    DeviceIdentity getDeviceIdentity();
-    NetworkInfo getNetworkInfo();
-    ActuatorSettings getActuatorSettings();
+    DeviceIdentity2 getDeviceIdentity();
+    NetworkInfo4 getNetworkInfo();
+    ActuatorSettings2 getActuatorSettings();
     DoubleRange getBoardStatus();
 }

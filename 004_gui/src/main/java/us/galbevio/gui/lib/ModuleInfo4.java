@@ -4,16 +4,16 @@ package us.galbevio.gui.lib;
  * Exposes one feedback message through several small accessor objects that all share this
  * instance's msg.
  */
-public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackView {
+public final class ModuleInfo4 extends NanoFeedbackImpl implements NanoFeedbackView {
 
     @Override
     public final String getDeviceName() {
-        return msg.getMeta().getDeviceInfo().getDeviceName();
+        return msg.getMeta().getFirstMessage().text;
     }
 
     @Override
     public final String getFirmwareVersion() {
-        return msg.getMeta().getDeviceInfo().getFirmwareVersion();
+        return msg.getMeta().getFirstMessage().label;
     }
 
     @Override
@@ -22,10 +22,8 @@ public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackV
     }
 
     @Override
-    public final ModuleInfo getNetworkInfo() {
-        // The getter names and returned types cross over (network info returns the name accessor,
-        // module info the network accessor); callers rely on the declared types.
-        return nameAccessor;
+    public final NetworkInfo4 getNetworkInfo() {
+        return networkAccessor;
     }
 
     @Override
@@ -34,8 +32,8 @@ public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackV
     }
 
     @Override
-    public final NetworkInfo getModuleInfo() {
-        return networkAccessor;
+    public final ModuleInfo getModuleInfo() {
+        return nameAccessor;
     }
 
     @Override
@@ -45,7 +43,7 @@ public final class ModuleInfo2 extends NanoFeedbackImpl implements NanoFeedbackV
 
     private ModuleInfo nameAccessor = new ModuleNameAccessor(this);
     private DeviceIdentity2 statusAccessor = new ModuleStatusAccessor(this);
-    private NetworkInfo networkAccessor = new ModuleNetworkAccessor(this);
+    private NetworkInfo4 networkAccessor = new ModuleNetworkAccessor(this);
     private DoubleRange timingAccessor = new ModuleTimingAccessor(this);
     /**
      * Field initializers run after the superclass constructor, so msg is already set when these

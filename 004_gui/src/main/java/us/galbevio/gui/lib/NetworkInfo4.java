@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Network details of a device; setDevices takes a list from the caller.
  */
-public interface NetworkInfo {
+public interface NetworkInfo4 {
     MacAddress getHost();
     InetAddress getLocalAddress();
     InetAddress getGatewayAddress();
