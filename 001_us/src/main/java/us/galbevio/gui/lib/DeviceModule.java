@@ -229,6 +229,13 @@ public class DeviceModule implements DeviceState {
         return ledView;
     }
 
+    private final MotorDriverInfo motorDriverView = new MotorDriverInfoView(this);
+
+    @Override
+    public final MotorDriverInfo getMotorDriverInfo() {
+        return motorDriverView;
+    }
+
     private StringCache stringCache;
 
     final String decodeString(EntryList buffer) {

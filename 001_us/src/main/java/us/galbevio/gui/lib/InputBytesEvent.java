@@ -14,10 +14,11 @@ public final class InputBytesEvent extends BytesEvent {
     public final PayloadType type;
 
     /**
-     * Every input event has 1024 bytes, and its payload type is fixed once it is created.
+     * Every input event has 1500 bytes (an Ethernet frame, as 011's info events; an info reply with
+     * the motor driver settings passes 1024), and its payload type is fixed once it is created.
      */
     protected InputBytesEvent(PayloadType type) {
-        super(1024);
+        super(1500);
         this.type = type;
     }
 

@@ -151,9 +151,9 @@ public final class UdpSocketImpl implements Runnable, UdpSocket {
     private volatile boolean running = false;
     private DatagramChannel channel;
     /**
-     * Datagrams longer than 1024 bytes are truncated by receive.
+     * Datagrams longer than 1500 bytes (an input event) are truncated by receive.
      */
-    private ByteBuffer receiveBuffer = ByteBuffer.allocateDirect(1024);
+    private ByteBuffer receiveBuffer = ByteBuffer.allocateDirect(1500);
     private PacketListener listener;
 
 

@@ -51,4 +51,6 @@ public interface DeviceState {
 
     LedFeedback getLed();
 
+    MotorDriverInfo getMotorDriverInfo();
+
 }

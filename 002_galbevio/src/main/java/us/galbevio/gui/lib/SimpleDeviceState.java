@@ -36,8 +36,7 @@ public class SimpleDeviceState implements DeviceState {
     public SimpleLedFeedbackProperty led = new SimpleLedFeedbackProperty();
     public SimpleMobileFeedbackProperty mobile = new SimpleMobileFeedbackProperty();
     /**
-     * The motor driver's settings as the 006 screens read them; no module info carries this
-     * section, so copyFrom leaves it at its defaults.
+     * The motor driver's settings as the 006 screens read them (the module's settings reply).
      */
     public SimpleMotorDriverInfoProperty motorDriverInfo = new SimpleMotorDriverInfoProperty();
     public SimpleStringProperty name = new SimpleStringProperty();
@@ -353,6 +352,8 @@ public class SimpleDeviceState implements DeviceState {
 
         transmitTime.set(parameter.getTransmitTime());
 
+        motorDriverInfo.copyFrom(parameter.getMotorDriverInfo());
+
     }
 
 
@@ -572,5 +573,10 @@ public class SimpleDeviceState implements DeviceState {
     @Override
     public final LedFeedback getLed() {
         return led;
+    }
+
+    @Override
+    public final MotorDriverInfo getMotorDriverInfo() {
+        return motorDriverInfo;
     }
 }

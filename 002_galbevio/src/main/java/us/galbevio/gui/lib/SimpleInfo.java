@@ -195,6 +195,13 @@ public class SimpleInfo implements DeviceState {
         return safetyLimits;
     }
 
+    private SimpleMotorDriverInfo motorDriverInfo = new SimpleMotorDriverInfo();
+
+    @Override
+    public final MotorDriverInfo getMotorDriverInfo() {
+        return motorDriverInfo;
+    }
+
     /**
      * Header values are assigned by reference, while each nested section is deep-copied into the
      * existing holder. Because senderId is stored by reference, its state is shared with the
@@ -225,6 +232,7 @@ public class SimpleInfo implements DeviceState {
         this.networkInfo.copyFrom(other.getNetworkInfo());
         this.remoteServices.copyFrom(other.getRemoteServices());
         this.safetyLimits.copyFrom(other.getSafetyLimits());
+        this.motorDriverInfo.copyFrom(other.getMotorDriverInfo());
     }
 
     /**

@@ -85,6 +85,20 @@ public final  class TelemetryMessage extends AbstractMessage implements Cloneabl
 
 
     /**
+     * Sets the three phase currents and duty cycles (what the simulated module reports).
+     */
+    public TelemetryMessage setPhases(float currentA, float currentB, float currentC, float dutyA, float dutyB, float dutyC) {
+        presenceBits |= 1 | 2 | 4 | 64 | 128 | 256;
+        phaseCurrentA = currentA;
+        phaseCurrentB = currentB;
+        phaseCurrentC = currentC;
+        dutyCycleA = dutyA;
+        dutyCycleB = dutyB;
+        dutyCycleC = dutyC;
+        return this;
+    }
+
+    /**
      * Copies presence bits, values and cachedSize. When both this and other are empty, the field
      * values are left untouched; they do not matter because no bit is set.
      */

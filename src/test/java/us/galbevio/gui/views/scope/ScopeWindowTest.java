@@ -106,7 +106,7 @@ class ScopeWindowTest {
         });
 
         TabPane tabs = onFx(() -> (TabPane) stage.getScene().lookup("#tabPane"));
-        assertEquals(List.of("Welcome", "Monitoring", "Dashboard", "Update", "Gains"),
+        assertEquals(List.of("Welcome", "Monitoring", "Dashboard", "Update", "Gains", "Motor driver"),
                 onFx(() -> tabs.getTabs().stream().map(Tab::getText).collect(Collectors.toList())));
 
         TreeView<?> tree = onFx(() -> (TreeView<?>) stage.getScene().lookup("#deviceView"));
