@@ -41,6 +41,7 @@ import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.MotorDriver;
 import us.galbevio.gui.lib.PipelineFactory;
+import us.galbevio.gui.lib.PropertyStore;
 import us.galbevio.gui.lib.ServiceRegistry;
 import us.galbevio.gui.lib.SignalMapper;
 import us.galbevio.gui.lib.SocketEndpoint;
@@ -67,6 +68,7 @@ class MotorDriverJobsTest {
         } catch (IllegalStateException alreadyStarted) {
         }
         Platform.setImplicitExit(false);
+        clearCalibrationSettings();
         server = new ControlServer(InetAddress.getLoopbackAddress(), 0);
         server.setDevices(List.of(new SignalMapper().setFamily("Arm").setName("J1_base")));
         Thread thread = new Thread(server);
@@ -79,6 +81,15 @@ class MotorDriverJobsTest {
         ServiceRegistry.clear();
         server.close();
         preferences.removeNode();
+        clearCalibrationSettings();
+    }
+
+    /** The dialogs keep their parameters in the preferences of PropertyStore's package. */
+    private static void clearCalibrationSettings() throws Exception {
+        Preferences node = Preferences.userNodeForPackage(PropertyStore.class);
+        for (String key : node.keys()) {
+            if (key.startsWith("CALIBRATION_")) node.remove(key);
+        }
     }
 
     @Test
