@@ -127,7 +127,7 @@ class ChartWindowTest {
         return new Module(LongHexId.of(7), address, info);
     }
 
-    private static FlatFeedbackEvent feedback(SocketEndpoint source, double time, double position) {
+    static FlatFeedbackEvent feedback(SocketEndpoint source, double time, double position) {
         FlatFeedbackEvent event = new FlatFeedbackEvent();
         event.source = source;
         event.feedback.pcRxTime = time;
@@ -136,7 +136,7 @@ class ChartWindowTest {
         return event;
     }
 
-    private static void onFx(Runnable action) throws Exception {
+    static void onFx(Runnable action) throws Exception {
         CompletableFuture<Void> done = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.gsi.chart.XYChart;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.event.ActionEvent;
@@ -53,7 +51,7 @@ class PanelManagerTest {
         assertTrue(info.parse(1, buffer, 0, length));
         Module module = new Module(LongHexId.of(7), address, info);
 
-        onFx(() -> {
+        ChartWindowTest.onFx(() -> {
             Button button = new Button();
             Stage owner = new Stage();
             owner.setScene(new Scene(button));
@@ -68,11 +66,11 @@ class PanelManagerTest {
         assertTrue(panel.title.startsWith("Position (Arm | J1)"));
 
         StateListener listener = new StateListener(manager);
-        onFx(() -> {
+        ChartWindowTest.onFx(() -> {
             try {
-                listener.onEvent(feedback(address, 10.0, 0.5), 1, false);
-                listener.onEvent(feedback(address, 10.5, 0.7), 2, false);
-                listener.onEvent(feedback(SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 2), 11.0, 9), 3, true);
+                listener.onEvent(ChartWindowTest.feedback(address, 10.0, 0.5), 1, false);
+                listener.onEvent(ChartWindowTest.feedback(address, 10.5, 0.7), 2, false);
+                listener.onEvent(ChartWindowTest.feedback(SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 2), 11.0, 9), 3, true);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -83,7 +81,7 @@ class PanelManagerTest {
         assertEquals(0.5, position.getX(1), 1e-9);
         assertEquals(0.7, position.getY(1), 1e-9);
 
-        onFx(manager::closeAll);
+        ChartWindowTest.onFx(manager::closeAll);
         assertTrue(manager.panels.isEmpty());
         assertFalse(manager.panelsOpen.get());
     }
@@ -93,7 +91,7 @@ class PanelManagerTest {
         SocketEndpoint address = SocketEndpoint.of(new InetSocketAddress("127.0.0.1", 16665), 1);
         Module module = new Module(LongHexId.of(7), address, new DeviceModule());
         ArPoseView[] view = new ArPoseView[1];
-        onFx(() -> {
+        ChartWindowTest.onFx(() -> {
             view[0] = new ArPoseView(null, module, "AR Pose");
             // metres: 0.5 mm and 0.5 mm more stay below a sample's step, 2 mm and 4 mm make one each
             for (double x : new double[]{0.0005, 0.002, 0.0025, 0.004}) {
@@ -108,27 +106,5 @@ class PanelManagerTest {
                 .filter(node -> node instanceof Group && ((Group) node).getChildren().size() == 512)
                 .findFirst().orElseThrow();
         assertEquals(2, trail.getChildren().stream().filter(Node::isVisible).count());
-    }
-
-    private static FlatFeedbackEvent feedback(SocketEndpoint source, double time, double position) {
-        FlatFeedbackEvent event = new FlatFeedbackEvent();
-        event.source = source;
-        event.feedback.pcRxTime = time;
-        event.feedback.hwTxTime = time;
-        event.feedback.position = position;
-        return event;
-    }
-
-    private static void onFx(Runnable action) throws Exception {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                action.run();
-                done.complete(null);
-            } catch (Throwable t) {
-                done.completeExceptionally(t);
-            }
-        });
-        done.get(10, TimeUnit.SECONDS);
     }
 }
