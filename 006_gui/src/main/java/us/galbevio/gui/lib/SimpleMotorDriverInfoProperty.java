@@ -93,8 +93,8 @@ public final class SimpleMotorDriverInfoProperty implements MotorDriverInfo {
         controllerInfo.controlMode.set(controller.getControlMode());
         controllerInfo.slewRateVoltage.set(controller.getSlewRateVoltage());
         controllerInfo.slewRateCurrent.set(controller.getSlewRateCurrent());
-        copyGains(controller.getFocIdGains(), controllerInfo.focIdGains);
-        copyGains(controller.getFocIqGains(), controllerInfo.focIqGains);
+        controllerInfo.focIdGains.copyFrom(controller.getFocIdGains());
+        controllerInfo.focIqGains.copyFrom(controller.getFocIqGains());
 
         final EncoderInfo encoders = other.getEncoderInfo();
         encoderInfo.motorEncoderPort.set(encoders.getMotorEncoderPort());
@@ -134,11 +134,5 @@ public final class SimpleMotorDriverInfoProperty implements MotorDriverInfo {
         thermalModelInfo.temperatureSource.set(thermalModel.getTemperatureSource());
         thermalModelInfo.windingThermalResistance.set(thermalModel.getWindingThermalResistance());
         thermalModelInfo.windingThermalTimeConstant.set(thermalModel.getWindingThermalTimeConstant());
-    }
-
-    private static void copyGains(FocGains from, SimpleFocGainsInfoProperty to) {
-        to.kp.set(from.getKp());
-        to.ki.set(from.getKi());
-        to.iClamp.set(from.getIClamp());
     }
 }
