@@ -56,40 +56,37 @@ public class RingBuffer<T> {
      * for them (unless called from one of them).
      */
     public void shutdown() {
-        synchronized (poller) {
-            running[0] = false;
-            poller.notifyAll();
-        }
-        for (Thread thread : threads) {
-            if (thread == Thread.currentThread()) continue;
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        stop(0);
     }
 
     /**
      * Stops the handler threads as shutdown does, but waits for them at most the given time.
      */
     public void awaitTermination(long timeout, TimeUnit unit) throws TimeoutException {
+        if (!stop(Math.max(1, unit.toMillis(timeout)))) throw new TimeoutException();
+    }
+
+    /**
+     * Stops the handler threads and waits for them, at most timeoutMillis in all (0: without a
+     * limit); false if one still runs then.
+     */
+    private boolean stop(long timeoutMillis) {
         synchronized (poller) {
             running[0] = false;
             poller.notifyAll();
         }
-        final long deadline = System.nanoTime() + unit.toNanos(timeout);
+        final long deadline = System.currentTimeMillis() + timeoutMillis;
         for (Thread thread : threads) {
             if (thread == Thread.currentThread()) continue;
             try {
-                thread.join(Math.max(1, TimeUnit.NANOSECONDS.toMillis(deadline - System.nanoTime())));
+                thread.join(timeoutMillis == 0 ? 0 : Math.max(1, deadline - System.currentTimeMillis()));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                return true;
             }
-            if (thread.isAlive()) throw new TimeoutException();
+            if (thread.isAlive()) return false;
         }
+        return true;
     }
 
     private void process(EventHandler2<? super T> handler, int gate) {
