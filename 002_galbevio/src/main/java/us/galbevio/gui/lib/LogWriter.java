@@ -36,10 +36,11 @@ public final class LogWriter implements Closeable {
     }
 
     /**
-     * Finishes a log still open, then starts the given file with the header.
+     * Finishes a log still open, then starts the given file (and its folder) with the header.
      */
     public synchronized void write(final File file, final SessionMessage header) throws IOException {
         finish();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
         try {
             out.write(MAGIC);

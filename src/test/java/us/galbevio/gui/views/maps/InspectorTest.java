@@ -55,8 +55,8 @@ import us.galbevio.stubs.ArmControllerStandIn;
  * The Inspector's window against the arm controller stand-in (loopback, TCP 16668, UDP 16669), as
  * a user goes through it: send the configuration, record nine waypoints from the live arm pose
  * into a 3x3 grid and create the surface, accept it, set the encoder offset and configuration,
- * start a scan and complete it; the scan's log is a {@code <uuid>.mapslog} in the log folder with
- * the arm's feedback and the requests sent while it was open.
+ * start a scan and complete it; the scan's log is a {@code <uuid>.mapslog} in the log folder (made
+ * at the start) with the arm's feedback and the requests sent while it was open.
  */
 class InspectorTest {
 
@@ -79,7 +79,7 @@ class InspectorTest {
             Services.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
             MapsAppState state = Services.get(MapsAppState.class);
             String logDirectory = state.getLogDirectory();
-            state.setLogDirectory(dir.toString());
+            state.setLogDirectory(dir.resolve("logs").toString());
             TabPane tabs = onFx(() -> {
                 Stage stage = new Stage();
                 Services.register(DialogPresenter.class, new DialogPresenter(stage));
@@ -141,7 +141,7 @@ class InspectorTest {
             Services.clear();
         }
 
-        File[] logs = dir.toFile().listFiles((d, name) -> name.endsWith(".mapslog"));
+        File[] logs = dir.resolve("logs").toFile().listFiles((d, name) -> name.endsWith(".mapslog"));
         assertNotNull(logs);
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().matches("[0-9a-f-]{36}\\.mapslog"), logs[0].getName());
