@@ -31,6 +31,9 @@ public final class AppSettings {
 
         // Falls back to "Auto" when no time range has been stored yet.
         plotTimeRange.set(preferences.get("PLOT_TIME_RANGE", plotTimeRange.get()));
+        // ChartProperties saves PLOT_TIME_RANGE into the same node at shutdown: it follows this
+        // range, so the chosen one is kept whichever of the two saves last.
+        chartProperties.timeRange.bind(plotTimeRange);
         plotGridX.set(preferences.getBoolean("PLOT_GRID_X", false));
         plotGridY.set(preferences.getBoolean("PLOT_GRID_Y", false));
         showPlotGrid.set(preferences.getBoolean("PLOT_GRID_XY", true));
@@ -73,6 +76,7 @@ public final class AppSettings {
      * Injected by the container; it is null until injection, so setup must not run earlier.
      */
     @Inject Preferences preferences;
+    @Inject ChartProperties chartProperties;
     public BooleanProperty showType = new SimpleBooleanProperty(false);
     public BooleanProperty enableAutoScroll = new SimpleBooleanProperty(true);
     public BooleanProperty sortDevices = new SimpleBooleanProperty(false);

@@ -17,6 +17,8 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import com.jfoenix.controls.JFXComboBox;
+
 import javafx.application.Platform;
 import javafx.embed.swing.SwingFXUtils;
 import javafx.scene.Node;
@@ -32,6 +34,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import us.galbevio.gui.lib.ChartProperties;
 import us.galbevio.gui.lib.ChartWindowManager;
 import us.galbevio.gui.lib.ControlServer;
 import us.galbevio.gui.lib.DaemonThreadFactory;
@@ -47,7 +50,8 @@ import us.galbevio.gui.lib.UdpTransmitStage;
 
 /**
  * Scope's main window with the services ScopeApp registers: the left menu's module tree lists the
- * simulator's modules by family and name, and the tabs stand in their order.
+ * simulator's modules by family and name, the tabs stand in their order, and the monitoring tab's
+ * plot time window offers its choices and keeps the one picked.
  */
 class ScopeWindowTest {
 
@@ -131,6 +135,16 @@ class ScopeWindowTest {
 
         File shot = new File("target/scope-window.png");
         onFx(() -> ImageIO.write(SwingFXUtils.fromFXImage(stage.getScene().snapshot(null), null), "png", shot));
+
+        // the plots' time window: the range picked is also the one ChartProperties saves
+        @SuppressWarnings("unchecked")
+        JFXComboBox<String> range = onFx(() -> (JFXComboBox<String>) stage.getScene().lookup("#timeRangeSelector"));
+        assertEquals(List.of("Auto", "5 s", "10 s", "30 s", "60 s"), onFx(() -> List.copyOf(range.getItems())));
+        onFx(() -> {
+            range.getSelectionModel().select("10 s");
+            return null;
+        });
+        assertEquals("10 s", onFx(() -> ServiceRegistry.get(ChartProperties.class).timeRange.get()));
         onFx(() -> {
             stage.close();
             return null;
