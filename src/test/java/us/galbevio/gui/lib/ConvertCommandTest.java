@@ -39,7 +39,8 @@ class ConvertCommandTest {
             thread.setDaemon(true);
             thread.start();
             Lazy<File> recording = DataLogger.start(log, List.of(SocketEndpoint.of(server.localAddress, 0),
-                    SocketEndpoint.of(server.localAddress, 1)), new SimpleDoubleProperty(50));
+                    SocketEndpoint.of(server.localAddress, 1)), new SimpleDoubleProperty(50),
+                    new LookupService(PipelineFactory.create()));
             Thread.sleep(500);
             recording.get();
         }

@@ -11,15 +11,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javafx.application.Platform;
 import javafx.beans.property.SimpleDoubleProperty;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
+
 /**
  * The monitoring tab's jobs through the services they call: a position target from the actuator
  * sliders' command shows in the simulated module's feedback, and a recording of two modules writes
- * a .hebilog whose entries are their feedback packets.
+ * a .hebilog whose entries are their feedback packets and the info packets the lookup receives,
+ * which name the modules in the log viewer.
  */
 class MonitoringJobsTest {
 
@@ -56,10 +60,20 @@ class MonitoringJobsTest {
                 commands.stop();
             }
 
+            // the lookup the recording takes the modules' info from, as Scope's
+            System.getProperties().putIfAbsent("hebi.web.firmware.domain", "http://127.0.0.1:9/");
+            try {
+                Platform.startup(() -> { });
+            } catch (IllegalStateException alreadyStarted) {
+            }
+            LookupService lookup = new LookupService(PipelineFactory.create());
+            lookup.getInfoPoll().setAddresses(List.of(SocketEndpoint.of(server.localAddress, 16383)));
+            lookup.setFrequency(20);
             File file = dir.resolve("run.hebilog").toFile();
-            Lazy<File> recording = DataLogger.start(file, List.of(base, shoulder), new SimpleDoubleProperty(50));
+            Lazy<File> recording = DataLogger.start(file, List.of(base, shoulder), new SimpleDoubleProperty(50), lookup);
             Thread.sleep(600);
             assertEquals(file, recording.get());
+            lookup.shutdown();
 
             Map<Integer, Integer> entries = new HashMap<>();
             DeviceModule packet = new DeviceModule();
@@ -71,6 +85,7 @@ class MonitoringJobsTest {
                 LogEntry entry = LogEntry.create();
                 while (reader.findEntryFormat()) {
                     reader.readEntry(entry);
+                    if (entry.magic == LogFormat.InfoFormat) continue;
                     int module = header.getAddressMap().indexOfKey(entry.source);
                     entries.merge(module, 1, Integer::sum);
                     assertTrue(packet.parse(entry.timestamp, entry.payload, 0, entry.length));
@@ -79,9 +94,14 @@ class MonitoringJobsTest {
             }
             assertTrue(entries.getOrDefault(0, 0) > 5 && entries.getOrDefault(1, 0) > 5, "entries per module: " + entries);
             assertEquals(1.25, shoulderPosition, 1e-6);
+            try (LogReplayer reader = LogReaderFactory.open(file)) {
+                HebiLogAnalysis$BasicLogInfo info = reader.replay(new HebiLogAnalysis$BasicLogInfo());
+                assertTrue(info.hasInfo());
+                assertEquals("J2_shoulder", info.getName(1));
+            }
 
             IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                    () -> DataLogger.start(dir.resolve("none.hebilog").toFile(), List.of(), new SimpleDoubleProperty(50)));
+                    () -> DataLogger.start(dir.resolve("none.hebilog").toFile(), List.of(), new SimpleDoubleProperty(50), lookup));
             assertEquals("No modules selected", e.getMessage());
         }
     }

@@ -19,8 +19,9 @@ import javax.inject.Inject;
 
 /**
  * Records the selected modules into a .hebilog: while logging, they are asked for feedback at the
- * plot frequency and every packet they answer with is written as a feedback entry, after a header
- * with the modules' addresses, the start time and the offset from monotonic to wall clock time.
+ * plot frequency and every packet they answer with is written as a feedback entry, and every info
+ * packet the lookup receives from them as an info entry, after a header with the modules'
+ * addresses, the start time and the offset from monotonic to wall clock time.
  */
 public class DataLogger {
 
@@ -40,6 +41,9 @@ public class DataLogger {
     @Inject
     FileDialogs fileChooser;
 
+    @Inject
+    LookupService lookupService;
+
     public final void startLogging(ActionEvent event) {
         Check.checkState(!isLogging.get(), "Already logging");
         final Window window = FxUtils.getEventWindow(event);
@@ -51,7 +55,7 @@ public class DataLogger {
             final List<SocketEndpoint> modules = moduleSelector.getSelectedModules().stream()
                     .map(Module::getDeviceAddress)
                     .collect(Collectors.toList());
-            loggingTask = start(file, modules, plottingService.frequency);
+            loggingTask = start(file, modules, plottingService.frequency, lookupService);
             isLogging.set(true);
         } catch (IOException | RuntimeException e) {
             Alerts.showError(e, window);
@@ -60,9 +64,11 @@ public class DataLogger {
 
     /**
      * Starts recording the modules at the given addresses into the file, polled at the frequency
-     * (following its changes); the returned task stops the recording and gives the file.
+     * (following its changes), with the info packets the lookup hands its subscribers from them;
+     * the returned task stops the recording and gives the file.
      */
-    public static Lazy<File> start(File file, List<SocketEndpoint> modules, DoubleProperty frequency) throws IOException {
+    public static Lazy<File> start(File file, List<SocketEndpoint> modules, DoubleProperty frequency,
+                                   LookupService lookup) throws IOException {
         Check.checkArgument(!modules.isEmpty(), "No modules selected");
 
         // Header
@@ -70,8 +76,9 @@ public class DataLogger {
                 .map(module -> AddressRange.of(module.socketAddress, module.port))
                 .toArray(AddressRange[]::new);
         final long monotonicTime = Clock.monotonicMicros();
+        final AddressMap addressMap = AddressMap.of(ranges);
         final LogHeader header = LogHeader.newBuilder()
-                .setAddressMap(AddressMap.of(ranges))
+                .setAddressMap(addressMap)
                 .setStartTime(monotonicTime)
                 .setAbsoluteTimeOffset(Clock.wallClockMicros() - monotonicTime)
                 .build();
@@ -83,13 +90,16 @@ public class DataLogger {
         buffer.flip();
         out.write(buffer);
 
-        // Every answer of the polled modules goes into the file
+        // Every answer of the polled modules goes into the file, under the payload type of its event
+        // (the lookup's info events hand over every module's info: only the recorded ones go in)
         final EventSink<InputBytesEvent> writer = (event, sequence, endOfBatch) -> {
             final int length = event.remaining();
             final long key = AddressRange.of(event.source, event.checksum()).key();
+            if (addressMap.indexOfKey(key) == -1)
+                return;
             synchronized (buffer) {
                 buffer.clear();
-                LogFormat.writeEntry(PayloadType.Feedback, event.rxTimestamp, key, event.array, event.buffer.position(), length, buffer);
+                LogFormat.writeEntry(event.type, event.rxTimestamp, key, event.array, event.buffer.position(), length, buffer);
                 buffer.flip();
                 if (out.isOpen())
                     out.write(buffer);
@@ -104,6 +114,7 @@ public class DataLogger {
         poller.connect(outgoing).connect(socket);
         socket.connect(incoming).connect(writer);
         channels.start();
+        lookup.registerInfoBytesSubscriber(writer);
 
         final Scheduler pollTask = SchedulerFactory.high(poller::sendAll);
         final InvalidationListener frequencyListener = o -> pollTask.setFrequency(frequency.get());
@@ -111,6 +122,7 @@ public class DataLogger {
         pollTask.setFrequency(frequency.get());
 
         return () -> {
+            lookup.unregisterInfoBytesSubscriber(writer);
             frequency.removeListener(frequencyListener);
             pollTask.setFrequency(0);
             pollTask.dispose();

@@ -20,8 +20,9 @@ public final class LogEntry {
     }
 
     public static LogEntry create() {
-        // create() preallocates a 1024-byte payload; the no-argument constructor leaves payload
-        // null.
+        // create() preallocates a payload of a received packet's size (InputBytesEvent: an info
+        // entry with the motor driver settings passes 1024 bytes); the no-argument constructor
+        // leaves payload null.
         return new LogEntry(MAX_PAYLOAD);
     }
 
@@ -49,6 +50,6 @@ public final class LogEntry {
 
     public byte[] payload;
 
-    private static final int MAX_PAYLOAD = 1024;
+    private static final int MAX_PAYLOAD = 1500;
 
 }

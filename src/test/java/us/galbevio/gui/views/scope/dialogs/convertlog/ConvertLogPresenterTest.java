@@ -32,6 +32,8 @@ import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.ControlServer;
 import us.galbevio.gui.lib.DataLogger;
+import us.galbevio.gui.lib.LookupService;
+import us.galbevio.gui.lib.PipelineFactory;
 import us.galbevio.gui.lib.ReportGenerator;
 import us.galbevio.gui.lib.ServiceRegistry;
 import us.galbevio.gui.lib.SignalMapper;
@@ -80,7 +82,8 @@ class ConvertLogPresenterTest {
             }
 
             log = dir.resolve("run.hebilog").toFile();
-            var recording = DataLogger.start(log, List.of(base, shoulder), new SimpleDoubleProperty(50));
+            var recording = DataLogger.start(log, List.of(base, shoulder), new SimpleDoubleProperty(50),
+                    new LookupService(PipelineFactory.create()));
             Thread.sleep(600);
             recording.get();
         }
