@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 import java.util.prefs.Preferences;
 import java.util.stream.Collectors;
 
@@ -25,6 +28,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.GridPane;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.controlsfx.validation.ValidationMessage;
 import org.junit.jupiter.api.AfterAll;
@@ -37,6 +41,8 @@ import us.galbevio.gui.lib.ControlServer;
 import us.galbevio.gui.lib.DaemonThreadFactory;
 import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.LookupService;
+import us.galbevio.gui.lib.MatFile;
+import us.galbevio.gui.lib.MatFileWriter;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.MotorDriver;
@@ -46,11 +52,13 @@ import us.galbevio.gui.lib.ServiceRegistry;
 import us.galbevio.gui.lib.SignalMapper;
 import us.galbevio.gui.lib.SocketEndpoint;
 import us.galbevio.gui.lib.ValueConsumers;
+import us.galbevio.gui.views.scope.dialogs.calibrate.CalibrationResultDialog;
 
 /**
  * The motor driver tab on a simulated module: its settings read into the fields, an edit sent and
  * read back, a lone gear ratio numerator refused, the settings saved as XML, and both calibration
- * dialogs run against the module (the ADC offsets filling the board calibration fields).
+ * dialogs run against the module (the ADC offsets filling the board calibration fields, the motor
+ * encoder's details saving its port in the MAT).
  */
 class MotorDriverJobsTest {
 
@@ -197,6 +205,19 @@ class MotorDriverJobsTest {
                 .map(n -> n instanceof TextField ? ((TextField) n).getText() : ((javafx.scene.text.Text) n).getText())
                 .collect(Collectors.toList()));
         assertEquals(List.of("Offset (1 pole)", "0.0", "Ok"), row);
+
+        // its details window's MAT (Ctrl+S) holds the encoder port as text
+        CalibrationResultDialog details = onFx(() -> {
+            ((Button) encoderDialog.lookup("#showDetailsButton")).fire();
+            return (CalibrationResultDialog) Window.getWindows().stream().map(w -> w.getScene().getRoot())
+                    .filter(CalibrationResultDialog.class::isInstance).findFirst().get();
+        });
+        Field supplier = CalibrationResultDialog.class.getDeclaredField("matFileSupplier");
+        supplier.setAccessible(true);
+        File mat = dir.resolve("encoder.mat").toFile();
+        MatFileWriter.write(((Supplier<MatFile>) supplier.get(details)).get(), mat);
+        String chars = new String(Files.readAllBytes(mat.toPath()), StandardCharsets.UTF_16LE);
+        assertTrue(chars.contains("A1") && !chars.contains("Property"), "the port, not its property");
 
         onFx(() -> {
             stage.close();

@@ -164,7 +164,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<EncoderCali
                 .add("offsetRaw", MatrixShape.scalar(data.rawOffset))
                 .add("offsetOneRotation", MatrixShape.scalar(data.offsetOneRotation))
                 .add("offsetOnePole", MatrixShape.scalar(data.offsetOnePole))
-                .add("motorEncoder", MatrixShape.text(String.valueOf(motorEncoder)))
+                .add("motorEncoder", MatrixShape.text(String.valueOf(motorEncoder.get())))
                 .add("idCmd", MatrixShape.scalar(idCmd.get()))
                 .add("poleSweepTime", MatrixShape.scalar(poleSweepTime.get()))
                 .add("numPolePairs", MatrixShape.scalar(numPolePairs.get()))
