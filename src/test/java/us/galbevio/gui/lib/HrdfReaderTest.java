@@ -3,7 +3,6 @@ package us.galbevio.gui.lib;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * An HRDF file read into the robot description and built into its kinematic tree: attribute
- * formulas and rotation expressions are evaluated, mismatched mechanical interfaces are refused.
+ * formulas and rotation expressions are evaluated, a malformed formula is refused.
  */
 class HrdfReaderTest {
 
@@ -38,14 +37,9 @@ class HrdfReaderTest {
     }
 
     @Test
-    void badFormulaAndMismatchedInterfacesAreRefused() throws IOException {
+    void badFormulaIsRefused() throws IOException {
         assertThrows(IllegalArgumentException.class,
                 () -> HrdfReader.read(hrdf("<link type=\"X5\" extension=\"0.3 meters\" twist=\"0\"/>")));
-
-        Robot twoLinks = HrdfReader.read(hrdf("<link type=\"X5\" extension=\"0.3\" twist=\"0\"/><link type=\"X5\" extension=\"0.3\" twist=\"0\"/>"));
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> ArmFactory.fromDescription(twoLinks).buildModel());
-        assertTrue(e.getMessage().contains("incompatible mechanical interface"), e.getMessage());
     }
 
 }

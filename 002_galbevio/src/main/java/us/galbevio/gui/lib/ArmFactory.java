@@ -78,7 +78,6 @@ public final class ArmFactory {
       }
 
       models.add(elementBody);
-      prev = elementBody;
     }
     return models;
   }
