@@ -20,7 +20,6 @@ import org.controlsfx.validation.ValidationSupport;
 
 import us.galbevio.gui.ScopeTheme;
 import us.galbevio.gui.lib.LogWriter;
-import us.galbevio.gui.lib.LengthUnit;
 import us.galbevio.gui.lib.OccupancyGrid;
 import us.galbevio.gui.lib.MapsCommunicationService;
 import us.galbevio.gui.lib.SurfaceView;
@@ -59,8 +58,8 @@ public class ScanningController extends FxController {
 
         // Initialize gui parameters
         resolutionField.textProperty().bindBidirectional(state.getString("scanResolution", "10"));
-        // Both fields hold millimetres, and updateGrid converts them to meters. For example, the
-        // default "10" becomes a 0.01 m cell and "30" becomes a 0.03 m threshold.
+        // Both fields hold the chosen units, and updateGrid converts them to meters. For example,
+        // the default "10" mm becomes a 0.01 m cell and "30" mm becomes a 0.03 m threshold.
         distanceField.textProperty().bindBidirectional(state.getString("scanMaxDistance", "30"));
         state.addUnitFields(resolutionField, distanceField);
 
@@ -247,15 +246,15 @@ public class ScanningController extends FxController {
         // Grid lines need only a positive resolution. The coverage grid needs both values
         // positive.
         if (mappedSurface != null && res != null && res > 0) {
-            mappedSurface.drawGrid(LengthUnit.MILLIMETERS.toMeters(res));
+            mappedSurface.drawGrid(state.getUnits().toMeters(res));
         }
 
         if (res != null && dist != null && res > 0 && dist > 0) {
 
             // Redraw only if the cell size or the threshold actually changed.
             boolean updated = false;
-            updated |= coverageGrid.setCellSizeMeters(LengthUnit.MILLIMETERS.toMeters(res));
-            updated |= coverageGrid.setThresholdMeters(LengthUnit.MILLIMETERS.toMeters(dist));
+            updated |= coverageGrid.setCellSizeMeters(state.getUnits().toMeters(res));
+            updated |= coverageGrid.setThresholdMeters(state.getUnits().toMeters(dist));
 
             if (updated) {
                 redrawCoverage();
