@@ -31,9 +31,16 @@ public final class AppSettings {
 
         // Falls back to "Auto" when no time range has been stored yet.
         plotTimeRange.set(preferences.get("PLOT_TIME_RANGE", plotTimeRange.get()));
-        // ChartProperties saves PLOT_TIME_RANGE into the same node at shutdown: it follows this
-        // range, so the chosen one is kept whichever of the two saves last.
+        // ChartProperties saves these keys into the same node at shutdown: its properties follow
+        // these, so the chosen values are kept whichever of the two saves last.
         chartProperties.timeRange.bind(plotTimeRange);
+        chartProperties.lookupFrequency.bind(settingsLookupFrequency);
+        chartProperties.showType.bind(showType);
+        chartProperties.gainsShowAdvanced.bind(showAdvancedGains);
+        chartProperties.disableHwAcceleration.bind(disableHwAcceleration);
+        chartProperties.gridLinesVisible.bind(showPlotGrid);
+        chartProperties.combineCharts.bind(combineCharts);
+        chartProperties.absoluteError.bind(plotErrorAbs);
         plotGridX.set(preferences.getBoolean("PLOT_GRID_X", false));
         plotGridY.set(preferences.getBoolean("PLOT_GRID_Y", false));
         showPlotGrid.set(preferences.getBoolean("PLOT_GRID_XY", true));
