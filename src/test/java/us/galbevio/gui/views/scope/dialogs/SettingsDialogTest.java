@@ -29,6 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import us.galbevio.gui.lib.AppSettings;
+import us.galbevio.gui.lib.ChartProperties;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.PipelineFactory;
 import us.galbevio.gui.lib.ServiceRegistry;
@@ -36,8 +37,9 @@ import us.galbevio.gui.views.scope.components.MonitoringController;
 
 /**
  * The settings dialog on the services Scope registers: the lookup rate slider sets the rate the
- * main window binds the lookup to, the device info toggle the tree's info, and an empty interface
- * address is refused with the code's message.
+ * main window binds the lookup to, the device info toggle the tree's info (ChartProperties, which
+ * saves the same keys, holds them too), and an empty interface address is refused with the code's
+ * message.
  */
 class SettingsDialogTest {
 
@@ -78,11 +80,17 @@ class SettingsDialogTest {
             onFx(() -> {
                 ((Slider) stage.getScene().lookup("#infoFrequencySlider")).setValue(MonitoringController.hzToSlider(20));
                 ((ToggleButton) stage.getScene().lookup("#showInfoToggle")).setSelected(false);
+                ((ToggleButton) stage.getScene().lookup("#showPlotGridToggle")).setSelected(false);
                 return null;
             });
             assertEquals(20, onFx(() -> settings.settingsLookupFrequency.get()), 1e-6);
             assertEquals("20.0 Hz", onFx(() -> ((Text) stage.getScene().lookup("#infoFrequencyLabel")).getText()));
             assertFalse(onFx(() -> settings.showType.get()));
+            // whichever of the two saves last at shutdown saves the dialog's values
+            ChartProperties chart = ServiceRegistry.get(ChartProperties.class);
+            assertEquals(20, onFx(() -> chart.lookupFrequency.get()), 1e-6);
+            assertFalse(onFx(() -> chart.showType.get()));
+            assertFalse(onFx(() -> chart.gridLinesVisible.get()));
             assertEquals("ALL", onFx(() -> ((ComboBox<?>) stage.getScene().lookup("#interfaceChoiceBox")).getValue()));
 
             // the add button's prompt, emptied and confirmed
