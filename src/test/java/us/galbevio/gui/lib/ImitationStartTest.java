@@ -86,4 +86,29 @@ class ImitationStartTest {
         }
     }
 
+    @Test
+    void switchingInterfaceOnTheDefaultPortRebindsEveryTime() throws Exception {
+        CompletableFuture<ImitationView> created = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            ImitationView view = ImitationView.create();
+            ((ToggleButton) view.getView().lookup("#portDefault")).setSelected(true);
+            created.complete(view);
+        });
+        ImitationView view = created.get(10, TimeUnit.SECONDS);
+        try {
+            for (int i = 0; i < 20; i++) {
+                String ip = i % 2 == 0 ? "127.0.0.1" : "0.0.0.0";
+                Thread.sleep(150); // the old server's thread waits in receive, as between a user's clicks
+                CompletableFuture<String> bound = new CompletableFuture<>();
+                Platform.runLater(() -> {
+                    ((ToggleButton) view.getView().lookup(ip.equals("0.0.0.0") ? "#interfaceAny" : "#interfaceLocalhost")).setSelected(true);
+                    bound.complete(((Text) view.getView().lookup("#localAddressIp")).getText());
+                });
+                assertEquals(ip, bound.get(10, TimeUnit.SECONDS));
+            }
+        } finally {
+            view.getPresenter().stop();
+        }
+    }
+
 }

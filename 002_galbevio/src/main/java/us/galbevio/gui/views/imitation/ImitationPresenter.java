@@ -83,6 +83,7 @@ public class ImitationPresenter {
     private final List<SignalMapper> customDeviceList = new ArrayList<>();
     private Map<RobotLayout, List<SignalMapper>> kitMap;
     private ControlServer server;
+    private Thread simThread;
 
     BooleanProperty hasErrors = new SimpleBooleanProperty(false);
 
@@ -165,11 +166,17 @@ public class ImitationPresenter {
     }
 
     /**
-     * Closes any previous server first, so only one socket is bound at a time. With no port toggle
-     * selected, the server stays null, and callers must allow for that.
+     * Closes any previous server first and waits (up to a second) for its thread to leave
+     * receive, which only then releases the port, so only one socket is bound at a time. With no
+     * port toggle selected, the server stays null, and callers must allow for that.
      */
     void initServer() {
         Argument.closeQuietly(server);
+        try {
+            if (simThread != null) simThread.join(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         NodeStateBindings.applyConnectionState(connectionLed, ConnectionState.Disabled);
         final Toggle selectedItem = selectedPort.getSelectedToggle();
         if (selectedItem == null) {
@@ -192,7 +199,7 @@ public class ImitationPresenter {
             // InetAddress.toString() gives "host/ip", or "/ip" when there is no host name, so the
             // first character is dropped.
             localAddressIp.setText(server.localAddress.getAddress().toString().substring(1)); // Remove prefix
-            Thread simThread = new Thread(server);
+            simThread = new Thread(server);
             // Set as a daemon so that a running server loop does not keep the JVM alive after the
             // window closes.
             simThread.setDaemon(true);
