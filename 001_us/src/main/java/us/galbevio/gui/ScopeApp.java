@@ -17,6 +17,7 @@ import javafx.application.Application;
 import javafx.application.Platform;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.Alert;
 import javafx.scene.control.Control;
 import javafx.scene.control.Tooltip;
 import javafx.scene.image.Image;
@@ -154,6 +155,13 @@ public class ScopeApp extends Application {
             // Precreate chart
             CompletableFuture.supplyAsync(XYChart::new, FxUtils.uiExecutor);
 
+        }, FxUtils.uiExecutor).whenCompleteAsync((ignored, error) -> {
+            if (error != null) {
+                Logger.getGlobal().log(Level.SEVERE, "Scope failed to start", error);
+                splashStage.hide();
+                new Alert(Alert.AlertType.ERROR, "Scope failed to start: " + error.getMessage()).showAndWait();
+                Platform.exit();
+            }
         }, FxUtils.uiExecutor);
     }
 
