@@ -248,7 +248,10 @@ public class BufferedDataInput extends InputStream implements DataInput, Readabl
 
         // Copy remaining bytes in buffer if necessary
         if (buffer.remaining() > 0) {
+            final int oldLimit = buffer.limit();
+            Buffer6.setLimit(buffer, buffer.position() + Math.min(dst.remaining(), buffer.remaining()));
             dst.put(buffer);
+            Buffer6.setLimit(buffer, oldLimit);
         }
 
         // Attempt to read additional data
@@ -308,12 +311,12 @@ public class BufferedDataInput extends InputStream implements DataInput, Readabl
 
             // Move partially read region to the beginning
             if (readOnlyView.remaining() > 0) {
-                // Unread bytes are compacted to the front only if they end before their old start;
-                // otherwise the copy would overwrite bytes not yet copied. Example: 10 unread
-                // bytes at position 32758 move to 0; 20000 unread bytes at position 12768 throw.
+                // Unread bytes are compacted to the front. If they end before their old start they
+                // are copied in bulk; otherwise they are copied one byte at a time from the front,
+                // so no byte is overwritten before it has been copied.
                 if (readOnlyView.remaining() < readOnlyView.position()) buffer.put(readOnlyView);
                 else
-                    throw new IndexOutOfBoundsException("Buffer capacity is not large enough. Overflow would overwrite source.");
+                    while (readOnlyView.hasRemaining()) buffer.put(readOnlyView.get());
             }
 
             // Fill remaining bytes
