@@ -21,21 +21,28 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
         final long nextSequence = diskWriter.poller.next();
         final BytesEvent event = diskWriter.poll(nextSequence);
 
-        Buffer6.clear(event.buffer);
+        try {
+            Buffer6.clear(event.buffer);
 
-        LogFormat.writeEntry(
-                packet.type,
-                packet.rxTimestamp,
-                WireAddresses.packSocketKey(packet.source, packet.checksum()),
-                packet.array,
-                packet.buffer.position(),
-                packet.remaining(),
-                event.buffer);
+            LogFormat.writeEntry(
+                    packet.type,
+                    packet.rxTimestamp,
+                    WireAddresses.packSocketKey(packet.source, packet.checksum()),
+                    packet.array,
+                    packet.buffer.position(),
+                    packet.remaining(),
+                    event.buffer);
 
-        // Flips the buffer so the consumer reads from 0 up to the encoded length.
-        Buffer6.flip(event.buffer);
-        event.timestamp = Clock.monotonicMicros();
-        diskWriter.release(nextSequence);
+            // Flips the buffer so the consumer reads from 0 up to the encoded length.
+            Buffer6.flip(event.buffer);
+            event.timestamp = Clock.monotonicMicros();
+        } catch (RuntimeException e) {
+            // An entry that cannot be encoded is released empty, so no partial bytes reach the file.
+            Buffer6.setLimit(event.buffer, 0);
+            throw e;
+        } finally {
+            diskWriter.release(nextSequence);
+        }
 
         // Records the delay between the packet's timestamp and the moment it was handed to the
         // disk ring.

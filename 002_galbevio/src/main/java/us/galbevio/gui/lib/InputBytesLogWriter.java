@@ -40,21 +40,28 @@ public final class InputBytesLogWriter implements ChannelHook, WriterRegistrar, 
         final long cursor = diskWriter.queue.next();
         final BytesEvent entry = diskWriter.allocateEntry(cursor);
 
-        Buffer6.clear(entry.buffer);
-        LogFormat.writeEntry(
-                event.type,
-                event.rxTimestamp,
-                EndpointKeys.toKey(event.source, event.checksum()),
-                event.array,
-                event.buffer.position(),
-                event.getLength(),
-                entry.buffer
-        );
-        // The buffer is flipped so the disk writer reads from 0 up to the bytes written.
-        Buffer6.flip(entry.buffer);
+        try {
+            Buffer6.clear(entry.buffer);
+            LogFormat.writeEntry(
+                    event.type,
+                    event.rxTimestamp,
+                    EndpointKeys.toKey(event.source, event.checksum()),
+                    event.array,
+                    event.buffer.position(),
+                    event.getLength(),
+                    entry.buffer
+            );
+            // The buffer is flipped so the disk writer reads from 0 up to the bytes written.
+            Buffer6.flip(entry.buffer);
 
-        entry.timestamp = Timestamps.monotonicMicros();
-        diskWriter.release(cursor);
+            entry.timestamp = Timestamps.monotonicMicros();
+        } catch (RuntimeException e) {
+            // An entry that cannot be encoded is released empty, so no partial bytes reach the file.
+            Buffer6.setLimit(entry.buffer, 0);
+            throw e;
+        } finally {
+            diskWriter.release(cursor);
+        }
         // Latency is the disk-enqueue time minus the event's publish time, both from
         // monotonicMicros.
         latencyHistogram.recordValue(entry.timestamp - event.timestamp);

@@ -29,13 +29,20 @@ public final class InputBytesLogWriter implements Measurable, ChannelHandler, Li
 
         // Fill buffer
         final ByteBuffer target = transfer.buffer;
-        Buffer6.clear(target);
-        PacketRecords.write(packet.remoteAddress, packet.remotePort,
-                AddressKeys.pack(packet.localAddress, packet.localPort()),
-                packet.array, packet.buffer.position(), packet.getLength(), target);
-        Buffer6.flip(target);
-        transfer.timestamp = Timestamps.nowMicros();
-        diskWriter.publish(seq);
+        try {
+            Buffer6.clear(target);
+            PacketRecords.write(packet.remoteAddress, packet.remotePort,
+                    AddressKeys.pack(packet.localAddress, packet.localPort()),
+                    packet.array, packet.buffer.position(), packet.getLength(), target);
+            Buffer6.flip(target);
+            transfer.timestamp = Timestamps.nowMicros();
+        } catch (RuntimeException e) {
+            // An entry that cannot be encoded is released empty, so no partial bytes reach the file.
+            Buffer6.setLimit(target, 0);
+            throw e;
+        } finally {
+            diskWriter.publish(seq);
+        }
 
         // Records the delay from the packet's arrival to its hand-off to the disk writer.
         timer.recordTime(TimeUnit.MICROSECONDS, transfer.timestamp - packet.timestamp);

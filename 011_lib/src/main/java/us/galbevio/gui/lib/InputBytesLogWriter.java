@@ -27,18 +27,25 @@ public final class InputBytesLogWriter implements Measurable, EventConsumer, Lif
         final ByteBuffer target = logEntry.buffer;
         // The slot buffer is reused, so it is cleared before encoding and flipped after to expose
         // only the new bytes.
-        Buffer6.clear(target);
-        LogEncoder.encode(
-                data.getType(),
-                data.rxTimestamp,
-                PacketIds.of(data.getSource(), data.crc()),
-                data.array,
-                data.buffer.position(),
-                data.getLength(),
-                target);
-        Buffer6.flip(target);
-        logEntry.timestamp = Clock.micros();
-        diskWriter.publish(logCursor);
+        try {
+            Buffer6.clear(target);
+            LogEncoder.encode(
+                    data.getType(),
+                    data.rxTimestamp,
+                    PacketIds.of(data.getSource(), data.crc()),
+                    data.array,
+                    data.buffer.position(),
+                    data.getLength(),
+                    target);
+            Buffer6.flip(target);
+            logEntry.timestamp = Clock.micros();
+        } catch (RuntimeException e) {
+            // An entry that cannot be encoded is released empty, so no partial bytes reach the file.
+            Buffer6.setLimit(target, 0);
+            throw e;
+        } finally {
+            diskWriter.publish(logCursor);
+        }
         // Records the delay from the event timestamp to the moment the entry is handed to the disk
         // writer.
         writeTime.recordTime(TimeUnit.MICROSECONDS, (logEntry.timestamp - data.timestamp));
