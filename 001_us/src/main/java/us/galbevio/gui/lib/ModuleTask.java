@@ -65,7 +65,7 @@ abstract class ModuleTask extends Task<Boolean> {
                 disconnect();
             }
         } catch (Exception e) {
-            updateMessage(e.getMessage());
+            updateMessage(Objects.toString(e.getMessage(), e.toString()));
             throw e;
         }
         updateMessage("Successfully finished task");

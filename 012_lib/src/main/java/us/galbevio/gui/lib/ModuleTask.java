@@ -84,7 +84,7 @@ abstract class ModuleTask extends Task<Boolean> {
 
         } catch (Exception e) {
             // The exception text becomes the last visible message before it is rethrown.
-            updateMessage(e.getMessage());
+            updateMessage(e.getMessage() != null ? e.getMessage() : e.toString());
             throw e;
         } finally {
             cleanup();
