@@ -7,13 +7,12 @@ package us.galbevio.gui.lib;
 public final class NamedValue {
 
     /**
-     * Null name or value fails at once; the global argument is ignored and the field always ends
-     * up false.
+     * Null name or value fails at once; the global argument is stored as given.
      */
     public NamedValue(String name, boolean global, NdArray value) {
         this.name = Suppliers.checkNotNull(name, "Name can't be null");
         this.value = Suppliers.checkNotNull(value, "Value can't be null");
-        this.global = false;
+        this.global = global;
     }
 
     @Override
