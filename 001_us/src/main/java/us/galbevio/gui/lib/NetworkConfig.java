@@ -100,15 +100,14 @@ public final class NetworkConfig extends BaseMessage<NetworkConfig> implements C
   }
 
   /**
-   * Resets all presence bits, not just the one for moreDistalIds, while the scalar values stay as
-   * they are.
+   * Resets only the presence bit for moreDistalIds, while the other fields stay as they are.
    */
   public final NetworkConfig clearMoreDistalIds() {
     if (bitField0_ == 0) {
       return this;
     }
     cachedSize = -1;
-    bitField0_ = 0;
+    bitField0_ &= ~128;
     moreDistalIds.clear();
     return this;
   }
