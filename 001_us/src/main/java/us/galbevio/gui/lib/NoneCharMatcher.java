@@ -21,7 +21,9 @@ final class NoneCharMatcher extends NamedObject {
      */
     @Override
     public final int indexIn(CharSequence array, int start) {
-        checkElementIndex(start, array.length());
+        if (start < 0 || start > array.length()) {
+            throw new IndexOutOfBoundsException("start: " + start + ", length: " + array.length());
+        }
         return -1;
     }
 
