@@ -25,11 +25,11 @@ public class PeriodicTask implements Runnable {
             if ((now = System.nanoTime()) < nextRun) {
                 // flag is polled with every way point, setting running = false will make the thread stop
                 park(nextRun - now);
-                // The flag is only checked after a park. A task that keeps running late never
-                // reaches this check.
+                // The flag is checked after a park and after each task run.
                 if (!running) break WAIT_LOOP;
             } else {
                 task.run();
+                if (!running) break WAIT_LOOP;
                 // Example: with a 1000 µs period, next deadlines that fall within 50 µs of now are
                 // skipped. Missed periods are dropped rather than run back to back.
                 long spinLimit = now + spinThresholdNanos;
