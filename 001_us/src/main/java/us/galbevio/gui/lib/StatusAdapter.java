@@ -16,7 +16,7 @@ final class StatusAdapter implements StatusSnapshot {
 
     @Override
     public final TemperatureState getStatus() {
-        if (source.hasTemperatureState()) {
+        if (source.hasTemperatureState() && TemperatureStateProto.forNumber(source.temperatureState) != null) {
             // Any protocol value not listed falls through to Unknown.
             switch (TemperatureStateProto.forNumber(source.temperatureState)) {
                 case TEMP_STATE_NORMAL:
@@ -34,7 +34,7 @@ final class StatusAdapter implements StatusSnapshot {
 
     @Override
     public final DrivetrainState getDrivetrainState() {
-        if (source.hasDrivetrainState()) {
+        if (source.hasDrivetrainState() && DrivetrainStateProto.forNumber(source.drivetrainState) != null) {
             switch (DrivetrainStateProto.forNumber(source.drivetrainState)) {
                 case DRIVETRAIN_STATE_NORMAL:
                     return DrivetrainState.Normal;
@@ -53,7 +53,7 @@ final class StatusAdapter implements StatusSnapshot {
 
     @Override
     public final MstopState getMstopState() {
-        if (source.hasMstopState()) {
+        if (source.hasMstopState() && MstopStateProto.forNumber(source.mstopState) != null) {
             switch (MstopStateProto.forNumber(source.mstopState)) {
                 case MSTOP_STATE_TRIGGERED:
                     return MstopState.Triggered;
@@ -66,7 +66,8 @@ final class StatusAdapter implements StatusSnapshot {
 
     @Override
     public final LockState getCommandLifetimeState() {
-        if (source.hasCommandLifetimeState()) {
+        if (source.hasCommandLifetimeState()
+                && CommandLifetimeStateProto.forNumber(source.commandLifetimeState) != null) {
             switch (CommandLifetimeStateProto.forNumber(source.commandLifetimeState)) {
                 case COMMAND_LIFETIME_STATE_UNLOCKED:
                     return LockState.Unlocked;
@@ -111,7 +112,7 @@ final class StatusAdapter implements StatusSnapshot {
      * Maps a protocol limit state to the GUI enum; absent or unlisted values give Unknown.
      */
     private static SafetyLimitState toLimitState(boolean hasState, SafetyLimitStateProto limitState) {
-        if (hasState) {
+        if (hasState && limitState != null) {
             switch (limitState) {
                 case SAFETY_LIMIT_STATE_BELOW:
                     return SafetyLimitState.Below;

@@ -16,7 +16,7 @@ final class TrackingStateAdapter implements TrackingSource {
     public final TrackingState getTrackingState() {
         // An absent quality field and an unknown quality number both map to NotAvailable, so
         // callers never get an error here.
-        if (!trackingData.hasArQuality()) {
+        if (!trackingData.hasArQuality() || ArQuality.forNumber(trackingData.arQuality) == null) {
             return TrackingState.NotAvailable;
         }
 
