@@ -170,7 +170,11 @@ public class ScopeApp extends Application {
             // Create a throwaway chart on the UI thread
             CompletableFuture.supplyAsync(XYChart::new, FxUtils.UI_EXECUTOR);
             
-        }, FxUtils.UI_EXECUTOR);
+        }, FxUtils.UI_EXECUTOR).exceptionally((ex) -> {
+            Logger.getGlobal().log(Level.SEVERE, "Scope failed to load", ex);
+            Platform.runLater(() -> text.setText("Failed to load"));
+            return null;
+        });
 
 
 

@@ -181,7 +181,11 @@ public class ScopeApp extends Application {
             // discarded.
             CompletableFuture.supplyAsync(XYChart::new, bgt.c); // lazy init
 
-        }, bgt.c);
+        }, bgt.c).exceptionally((ex) -> {
+            Logger.getGlobal().log(Level.SEVERE, "Scope failed to load", ex);
+            Platform.runLater(() -> loadingText.setText("Failed to load"));
+            return null;
+        });
     }
 
     /**

@@ -184,7 +184,11 @@ public class ScopeApp extends Application {
             // warm up the charting library
             CompletableFuture.supplyAsync(XYChart::new, FxUtil.fxExecutor);
 
-        }, FxUtil.fxExecutor);
+        }, FxUtil.fxExecutor).exceptionally((ex) -> {
+            Logger.getGlobal().log(Level.SEVERE, "Scope failed to load", ex);
+            Platform.runLater(() -> textSplash.setText("Failed to load"));
+            return null;
+        });
     }
 
     @Override

@@ -143,7 +143,11 @@ public class ScopeApp extends Application {
 
                     // Preload chart classes in the background
                     CompletableFuture.supplyAsync(XYChart::new, AppUtil.executor);
-                }, AppUtil.executor);
+                }, AppUtil.executor).exceptionally((ex) -> {
+                    Logger.getGlobal().log(Level.SEVERE, "Scope failed to load", ex);
+                    Platform.runLater(() -> loading.setText("Failed to load"));
+                    return null;
+                });
 
     }
 
