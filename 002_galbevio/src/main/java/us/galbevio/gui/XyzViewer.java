@@ -39,7 +39,11 @@ public class XyzViewer extends Application {
         request.loadAsync().thenAcceptAsync((content) -> {
             stage.setScene(new Scene(XyzViewerView.create(request).getView()));
             stage.show();
-        }, Platform::runLater);
+        }, Platform::runLater).exceptionally(error -> {
+            error.printStackTrace();
+            Platform.exit();
+            return null;
+        });
 
         // Title and icon are set right away, so they are in place before the stage appears.
         stage.setTitle("HEBI Robotics HRDF Log Viewer " + BuildInfo.getScopeVersion());

@@ -43,7 +43,11 @@ public class XyzViewer extends Application {
             Scene scene = new Scene(new XyzViewerView(input).getView());
             primaryStage.setScene(scene);
             FxUtil.applyStyle(primaryStage);
-        }, Platform::runLater);
+        }, Platform::runLater).exceptionally(error -> {
+            error.printStackTrace();
+            Platform.exit();
+            return null;
+        });
 
         // Title and icon are set right away, while the scene appears only once loading completes.
         primaryStage.setTitle("HEBI Robotics HRDF Log Viewer " + AppInfo.info.version);

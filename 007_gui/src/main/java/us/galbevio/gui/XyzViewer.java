@@ -47,7 +47,11 @@ public class XyzViewer extends Application {
 
             // Show Content
             primaryStage.show();
-        }, Platform::runLater);
+        }, Platform::runLater).exceptionally(error -> {
+            error.printStackTrace();
+            Platform.exit();
+            return null;
+        });
 
         // Show basic info that is available immediately
         primaryStage.setTitle("HEBI Robotics HRDF Log Viewer " + AppInfo.versionInfo.version);
