@@ -37,6 +37,13 @@ class HrdfReaderTest {
     }
 
     @Test
+    void centreOfMassRotationAndTranslationAreBothApplied() throws IOException {
+        Robot robot = HrdfReader.read(hrdf("<actuator type=\"X5-4\" com_rot=\"Rz(pi/2)\" com_trans=\"0 0 0.05\"/>"));
+
+        assertEquals(1, ArmFactory.fromDescription(robot).buildModel().getNumJoints());
+    }
+
+    @Test
     void badFormulaIsRefused() throws IOException {
         assertThrows(IllegalArgumentException.class,
                 () -> HrdfReader.read(hrdf("<link type=\"X5\" extension=\"0.3 meters\" twist=\"0\"/>")));

@@ -101,8 +101,8 @@ public final class ArmFactory {
           CR[6], CR[7], CR[8]);
     }
     double[] CT;
-    // Reads getComRot, so a 9-entry rotation array fails the length 3 check here.
-    if ((CT = element.getComRot()) != null) {
+    // Absolute centre-of-mass translation.
+    if ((CT = element.getComTrans()) != null) {
       checkArgument(CT.length == 3, "not a valid translation");
       elementBody.getComTransform().setTranslation(CT[0], CT[1], CT[2]);
     }

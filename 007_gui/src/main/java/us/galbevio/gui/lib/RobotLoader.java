@@ -104,7 +104,7 @@ public final class RobotLoader {
         }
 
         // com translation
-        double[] comTranslation = spec.getComRot();
+        double[] comTranslation = spec.getComTrans();
         if (comTranslation != null) {
             Preconditions.checkState(comTranslation.length == 3, "not a valid translation");
             output.getInputFrame().setTranslation(
