@@ -70,7 +70,7 @@ public final class BlockTridiagonalSolver implements MatrixSolver<SquareMatrix, 
         inverse.a12 = -a12 / det;
         inverse.a21 = -a21 / det;
         inverse.a22 = a11 / det;
-        if (Double.isNaN(det) || Double.isInfinite(det))
+        if (det == 0.0 || Double.isNaN(det) || Double.isInfinite(det))
             return false;
 
         // Modified upper block: inv(b0) * u1
