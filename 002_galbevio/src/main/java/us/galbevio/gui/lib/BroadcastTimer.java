@@ -10,6 +10,7 @@ public final class BroadcastTimer extends ParkingTimer {
     static {
         // Start background socket listener
         Thread thread = new Thread(new BroadcastListener());
+        thread.setDaemon(true);
         thread.start();
     }
 

@@ -15,7 +15,9 @@ public final class NetworkTimer extends ParkTimer {
 
     static {
         // Runs once per class load, so a single listener binds the port.
-        new Thread(new BroadcastListener()).start();
+        Thread listener = new Thread(new BroadcastListener());
+        listener.setDaemon(true);
+        listener.start();
     }
 
     protected NetworkTimer(Runnable runnable,
