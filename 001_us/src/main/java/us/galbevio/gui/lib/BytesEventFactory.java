@@ -3,9 +3,10 @@ package us.galbevio.gui.lib;
 public final class BytesEventFactory implements EventFactory<BytesEvent> {
 
     /**
-     * The bufferSize argument is ignored, and every event is given 1152 bytes.
+     * Every event is given a buffer of bufferSize bytes.
      */
     public BytesEventFactory(int bufferSize) {
+        this.size = bufferSize;
     }
 
     @Override

@@ -3,9 +3,10 @@ package us.galbevio.gui.lib;
 public final class BytesEventFactory implements InstanceFactory {
 
     /**
-     * The bufferSize argument is ignored; every instance uses 1152.
+     * Every instance uses a buffer of bufferSize bytes.
      */
     public BytesEventFactory(int bufferSize) {
+        this.bufferSize = bufferSize;
     }
 
     @Override

@@ -2,8 +2,9 @@ package us.galbevio.gui.lib;
 
 public final class BytesEventFactory implements ObjectFactory<BytesEvent> {
 
-    // The requested size is not used; every event gets the default buffer size
+    // Every event gets a buffer of the requested size
     public BytesEventFactory(final int bufferSize) {
+        this.bufferSize = bufferSize;
     }
 
     @Override

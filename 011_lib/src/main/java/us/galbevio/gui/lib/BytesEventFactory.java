@@ -2,13 +2,13 @@ package us.galbevio.gui.lib;
 
 public final class BytesEventFactory implements EventCreator {
 
-    // The requested size is not used, events always get the default size
+    // Events get a buffer of the requested size
     public BytesEventFactory(int size) {
+        this.size = size;
     }
 
     @Override
     public final Object newInstance() {
-        // Always 1628 bytes, whatever size was given.
         return new BytesEvent(size);
     }
 
