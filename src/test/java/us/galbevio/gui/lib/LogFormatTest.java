@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -63,6 +64,24 @@ class LogFormatTest {
             assertEquals(LogFormat.InfoFormat, entry.magic);
             assertArrayEquals(info, Arrays.copyOf(entry.payload, entry.length));
             assertFalse(reader.findEntryFormat());
+        }
+    }
+
+    @Test
+    void entryCutOffAtTheEndOfTheFileReadsAsEndOfFile() throws IOException {
+        AddressRange first = AddressRange.of(new InetSocketAddress("127.0.0.1", 16665), 1);
+        ByteBuffer out = ByteBuffer.allocate(1024);
+        LogFormat.writeHeader(LogHeader.newBuilder().setAddressMap(AddressMap.of(first)).setStartTime(1_000_000L).build(), out);
+        byte[] feedback = new byte[600];
+        LogFormat.writeEntry(PayloadType.Feedback, 1_000_100L, first.key(), feedback, 0, feedback.length, out);
+        File file = dir.resolve("cut.hebilog").toFile();
+        Files.write(file.toPath(), Arrays.copyOf(out.array(), out.position() - 100));
+
+        try (LogReader reader = LogReader.open(file)) {
+            reader.readHeader();
+            LogEntry entry = LogEntry.create();
+            assertTrue(reader.findEntryFormat());
+            assertThrows(EOFException.class, () -> reader.readEntry(entry));
         }
     }
 

@@ -178,7 +178,7 @@ public class ChannelDataInput extends InputStream implements DataInput, Readable
         int initPos = requireNonNull(dst).position();
         // Buffered bytes are drained first so data already pulled from the channel keeps its order
         // ahead of fresh channel data.
-        if (buffer.remaining() > 0) dst.put(buffer);
+        while (buffer.hasRemaining() && dst.hasRemaining()) dst.put(buffer.get());
         if (dst.remaining() > 0) channel.read(dst);
         int delta = dst.position() - initPos;
         // Zero bytes moved is reported as -1, including when dst had no room.
@@ -226,11 +226,11 @@ public class ChannelDataInput extends InputStream implements DataInput, Readable
 
             // Fill with remaining bytes
             if (readOnlyBuffer.remaining() > 0) {
-                // The tail is copied to the front of the same memory, so it must not overlap its
-                // source. With position 100 and 200 bytes unread, the copy would overwrite bytes
-                // not yet moved, so this throws.
-                if (readOnlyBuffer.remaining() >= readOnlyBuffer.position())
-                    throw new IndexOutOfBoundsException("Buffer capacity is not large enough. Overflow would overwrite source.");
+                // The tail is copied to the front of the same memory. If it overlaps its source
+                // (position 100 and 200 bytes unread), it is copied one byte at a time from the
+                // front, so no byte is overwritten before it has been moved.
+                if (readOnlyBuffer.position() > 0 && readOnlyBuffer.remaining() >= readOnlyBuffer.position())
+                    while (readOnlyBuffer.hasRemaining()) buffer.put(readOnlyBuffer.get());
                 buffer.put(readOnlyBuffer);
             }
 
