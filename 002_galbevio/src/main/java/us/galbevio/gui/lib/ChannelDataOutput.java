@@ -130,6 +130,14 @@ public class ChannelDataOutput extends OutputStream implements DataOutput, Flush
         rangeCheck(requireNonNull(b).length, off, len);
         // Returning early avoids flushing for an empty write.
         if (len == 0) return;
+        if (len >= capacity) {
+            // Data at least as large as the buffer is written directly after pending bytes.
+            flush();
+            ByteBuffer src = ByteBuffer.wrap(b, off, len);
+            while (src.hasRemaining())
+                channel.write(src);
+            return;
+        }
         reserveBytes(len);
         buffer.put(b, off, len);
     }
@@ -144,7 +152,8 @@ public class ChannelDataOutput extends OutputStream implements DataOutput, Flush
         // Nothing is written to the channel when no bytes are pending.
         if (buffer.position() > 0) {
             Buffer6.flip(buffer);
-            channel.write(buffer);
+            while (buffer.hasRemaining())
+                channel.write(buffer);
             Buffer6.clear(buffer);
         }
     }
