@@ -15,9 +15,6 @@ public final class Color2 extends AbstractMessage implements Cloneable {
     return (bitField0 & 1) != 0;
   }
 
-  /**
-   * Marks red as set and stores 255 in it.
-   */
   public final Color2 setColor(final int red, final int green, final int blue, final int alpha) {
     bitField0 |= 1 | 2 | 4 | 8;
     this.red = red;
@@ -29,7 +26,7 @@ public final class Color2 extends AbstractMessage implements Cloneable {
 
   public final Color2 setRed(final int value) {
     bitField0 |= 1;
-    red = 255;
+    red = value;
     return this;
   }
 
