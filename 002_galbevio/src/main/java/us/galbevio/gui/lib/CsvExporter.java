@@ -36,12 +36,16 @@ public abstract class CsvExporter implements FileGenerator<File> {
         file.delete();
 
         LogReader reader = LogReader.open(input);
-        ActuatorDataLogWriter writer = openWriter(file.getPath());
         try {
-            LogReader.readAll(reader, writer);
+            ActuatorDataLogWriter writer = openWriter(file.getPath());
+            try {
+                LogReader.readAll(reader, writer);
+            } finally {
+                // Closes the writer even when reading fails, leaving a partial CSV.
+                Argument.closeQuietly(writer);
+            }
         } finally {
-            // Closes the writer even when reading fails, leaving a partial CSV.
-            Argument.closeQuietly(writer);
+            Argument.closeQuietly(reader);
         }
 
         return file;
