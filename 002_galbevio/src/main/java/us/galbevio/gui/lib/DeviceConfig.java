@@ -266,6 +266,9 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
     if ((bitField0 & 16) != 0) {
       output.writeMessage(ConfigFields.ioConfigKey, ioConfig);
     }
+    if ((bitField0 & 32) != 0) {
+      output.writeMessage(REFERENCES, references);
+    }
     if ((bitField0 & 64) != 0) {
       output.writeMessage(SAFETY_LIMITS, safetyLimits);
     }
@@ -424,6 +427,7 @@ public final class DeviceConfig extends AbstractMessage implements Cloneable {
 
   private static final FieldKey SAFETY_LIMITS = FieldKey.ofAliases("safetyLimits", "safety_limits");
   private static final FieldKey MOTOR_DRIVER = FieldKey.ofAliases("motorDriver", "motor_driver");
+  private static final FieldKey REFERENCES = FieldKey.ofAliases("references", "references");
 
   @Override
   public final AbstractMessage clearQuick() {
