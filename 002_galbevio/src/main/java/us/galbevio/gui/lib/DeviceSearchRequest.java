@@ -402,7 +402,7 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
   }
   
   public final AbstractMessage newBuilderForType() {
-    return clearLists();
+    return newInstance();
   }
   
   @Override
