@@ -210,7 +210,7 @@ public final class DeviceSearchResponse extends AbstractMessage implements Clone
   }
   
   public final AbstractMessage newBuilderForType() {
-    return clearLists();
+    return new DeviceSearchResponse();
   }
   
   @Override
