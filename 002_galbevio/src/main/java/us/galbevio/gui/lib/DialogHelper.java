@@ -46,7 +46,9 @@ public class DialogHelper {
         });
 
         // add to root
-        root.getChildren().add(dialogHolder);
+        if (!root.getChildren().contains(dialogHolder)) {
+            root.getChildren().add(dialogHolder);
+        }
         FxUtils.anchorFill(dialogHolder);
 
         // show the dialog

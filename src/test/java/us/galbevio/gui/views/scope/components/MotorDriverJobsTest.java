@@ -24,6 +24,7 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.GridPane;
@@ -224,6 +225,23 @@ class MotorDriverJobsTest {
             return null;
         });
         lookup.shutdown();
+    }
+
+    @Test
+    void aDialogOpenedWhileAnotherIsShownAlsoShows() throws Exception {
+        DialogHelper helper = new DialogHelper();
+        List<Parent> parents = onFx(() -> {
+            helper.root = new AnchorPane();
+            Stage window = new Stage();
+            window.setScene(new Scene(helper.root, 400, 300));
+            window.show();
+            Parent first = helper.showDialog(new Label("first"), new Button());
+            Parent second = helper.showDialog(new Label("second"), new Button());
+            window.close();
+            return List.of(helper.root, first.getParent(), second.getParent());
+        });
+        assertEquals(1, ((AnchorPane) parents.get(0)).getChildren().size());
+        assertEquals(parents.get(1), parents.get(2));
     }
 
     private static Object newInstance(Class<?> type) {
