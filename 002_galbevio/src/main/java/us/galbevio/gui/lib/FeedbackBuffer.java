@@ -53,7 +53,7 @@ public class FeedbackBuffer {
         current[moduleIndex].copyFrom(feedback);
 
         // Return true when the current cycle is complete
-        if (Preconditions2.isAllFalse(written)) return false;
+        for (boolean w : written) if (!w) return false;
 
         // Got complete cycle, get ready for next one
         completedCount++;
