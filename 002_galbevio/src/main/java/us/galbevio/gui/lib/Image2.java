@@ -25,10 +25,10 @@ public final class Image2 extends AbstractMessage implements Cloneable {
 
     public int cols = 0;
 
-    // Marks channels as present and sets it to 6.
+    // Marks channels as absent and resets it to the default 1.
     public final Image2 clearChannels() {
-	bitField0_ |= 0x00000004;
-	channels = 6;
+	bitField0_ &= ~0x00000004;
+	channels = 1;
 	return this;
     }
 
