@@ -16,6 +16,9 @@ final class LengthPrefixedStream extends SocketMessenger {
     @Override
     public final void writeMessage(AbstractMessage<?> msg) throws IOException {
         int msgLength = msg.getSerializedSize();
+        if (msgLength < 0 || msgLength > buffer.length - 2) {
+            throw new IOException("Message length out of range: " + msgLength);
+        }
         // The output is limited to the 2-byte header plus the body.
         writer.setOutput(buffer, UnsafeAccess.ARRAY_BASE_OFFSET, msgLength + 2);
         // The length is byte-swapped before the raw write, and readMessage swaps it back the same
