@@ -19,14 +19,14 @@ public class LoadingOverlay {
     }
 
     public final LoadingOverlay attachTo(Pane root) {
-        // If loading is true before attachTo is called, update would fail on a null root.
+        // If loading is true before attachTo is called, the overlay is shown once root is set here.
         this.root = root;
         update();
         return this;
     }
 
     private void update() {
-        if (loading.get()) {
+        if (loading.get() && root != null) {
             // The contains check keeps repeated updates from adding the same overlay twice.
             if (!root.getChildren().contains(overlay)) {
                 root.getChildren().add(overlay);
