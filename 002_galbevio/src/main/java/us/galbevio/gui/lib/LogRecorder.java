@@ -124,6 +124,7 @@ public class LogRecorder {
                 logFrequency.dispose(); // turn off the loop. After this no more flushes are triggered.
                 File finishedFile = logGroup.getStatisticsFile();
                 logGroup.shutdown();
+                logging.set(false);
                 return finishedFile;
             };
 
