@@ -1,6 +1,7 @@
 package us.galbevio.gui.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,5 +76,47 @@ class LogReplayTest {
         assertEquals(5_000_000L, startTime[0]);
         assertEquals(List.of(0.5f, 1.0f, 1.5f), perModule.get(0));
         assertEquals(List.of(-2f, -3f, -4f), perModule.get(1));
+    }
+
+    @Test
+    void replaysALastEntryOfFewBytes() throws IOException {
+        AddressRange module = AddressRange.of(new InetSocketAddress("127.0.0.1", 16665), 0);
+        ByteBuffer out = ByteBuffer.allocate(1024);
+        LogFormat.writeHeader(LogHeader.newBuilder().setAddressMap(AddressMap.of(module)).setStartTime(5_000_000L).build(), out);
+        byte[] payload = {8, 1};
+        LogFormat.writeEntry(PayloadType.Feedback, 5_000_000L, module.key(), payload, 0, payload.length, out);
+        LogFormat.writeEntry(PayloadType.Feedback, 5_001_000L, module.key(), payload, 0, payload.length, out);
+        File file = dir.resolve("short.hebilog").toFile();
+        Files.write(file.toPath(), Arrays.copyOf(out.array(), out.position()));
+
+        List<Long> timestamps = new ArrayList<>();
+        try (LogReplayer replayer = LogReaderFactory.open(file)) {
+            replayer.replay(new LogVisitor() {
+                public boolean isDone() {
+                    return false;
+                }
+
+                public void onHeader(LogHeader header) {
+                }
+
+                public void onEntry(PayloadType type, int module, long timestamp, CodedInput payload) {
+                    timestamps.add(timestamp);
+                }
+
+                public void onEoF() {
+                }
+            });
+        }
+        assertEquals(List.of(5_000_000L, 5_001_000L), timestamps);
+
+        try (LogReader reader = LogReader.open(file)) {
+            reader.readHeader();
+            LogEntry entry = LogEntry.create();
+            for (int i = 0; i < 2; i++) {
+                assertTrue(reader.findEntryFormat());
+                reader.readEntry(entry);
+                assertEquals(2, entry.length);
+            }
+        }
     }
 }

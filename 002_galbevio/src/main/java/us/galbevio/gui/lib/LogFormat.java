@@ -72,7 +72,7 @@ public final class LogFormat {
     }
 
     /**
-     * Writes the entry layout that LogReader.readEntry expects: the tag, then 24 header bytes,
+     * Writes the entry layout that LogReader.readEntry expects: the tag, then 20 header bytes,
      * then the payload.
      */
     public static void writeEntry(final PayloadType payloadType,

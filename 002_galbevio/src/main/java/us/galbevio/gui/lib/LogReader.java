@@ -108,7 +108,7 @@ public final class LogReader implements Closeable {
 
         // Update entry
         out.magic = format;
-        if (!input.ensureAvailable(24)) {
+        if (!input.ensureAvailable(20)) {
             throw new EOFException("Unexpected end of file (partial entry header).");
         }
         out.source = input.readLong();

@@ -85,7 +85,7 @@ final class MappedLogReplayer extends LogReplayer {
             }
 
             // Read entry header
-            if (input.remaining() < 24) {
+            if (input.remaining() < 20) {
                 throw new EOFException("Unexpected end of file (partial entry header).");
             }
             final long source = Long.reverseBytes(input.readRawLittleEndian64());
