@@ -105,9 +105,12 @@ public final class MaskedSplineSolver extends BaseSplineSolver {
                 p0 = v[src++];
                 p1 = v[src++];
                 p2 = v[src++];
-                values[dst++] = p0;
-                values[dst++] = p1;
-                values[dst++] = p2;
+                // An interior point comes first with its NaN slots as +Infinity placeholders, which
+                // are known values (never applied); only the last point's NaN slots are left out.
+                final boolean interior = seg < segmentCount - 1;
+                if (interior || !Double.isNaN(p0)) values[dst++] = p0;
+                if (interior || !Double.isNaN(p1)) values[dst++] = p1;
+                if (interior || !Double.isNaN(p2)) values[dst++] = p2;
             }
 
             // Apply the stored known-value terms to the residual,

@@ -53,6 +53,22 @@ class UpdatableGroupTrajectoryTest {
     }
 
     @Test
+    void jointsWithTheSameWaypointsMoveAlikeUpToAnIdleEnd() {
+        // the second joint reuses the first joint's decomposition; the idle end has no position
+        UpdatableGroupTrajectory trajectory = new UpdatableGroupTrajectory();
+        trajectory.setWaypoints(List.of(
+                Waypoint.newStop(2).setTime(0).setPositions(0, 0),
+                Waypoint.newMove(2).setTime(1).setPositions(1, 1),
+                Waypoint.newMove(2).setTime(2).setPositions(0, 0),
+                Waypoint.newIdle(2).setTime(3)));
+        assertTrue(trajectory.isValid());
+        for (double t = 0; t <= 3; t += 0.25) {
+            assertEquals(trajectory.getJointState(t, 0).velocity, trajectory.getJointState(t, 1).velocity, EPS);
+            assertEquals(trajectory.getJointState(t, 0).position, trajectory.getJointState(t, 1).position, EPS);
+        }
+    }
+
+    @Test
     void symmetricWaypointsPeakWithZeroVelocity() {
         UpdatableGroupTrajectory trajectory = new UpdatableGroupTrajectory();
         trajectory.setWaypoints(List.of(
