@@ -33,17 +33,17 @@ public final class MeshUtils {
         copy.getFaces().setAll(mesh.getFaces());
 
         // Swap point order of each face
-        for (int i = 0; i < copy.getFaces().size(); i += 6) {
+        int faceSize = copy.getFaceElementSize();
+        int vertexSize = faceSize / 3;
+        for (int i = 0; i < copy.getFaces().size(); i += faceSize) {
 
             // Points
-            int p0 = copy.getFaces().get(i + 2 + 0);
-            int p1 = copy.getFaces().get(i + 2 + 1);
-            int p2 = copy.getFaces().get(i + 2 + 2);
-            int p3 = copy.getFaces().get(i + 2 + 3);
-            copy.getFaces().set(i + 2 + 0, p2);
-            copy.getFaces().set(i + 2 + 1, p3);
-            copy.getFaces().set(i + 2 + 2, p0);
-            copy.getFaces().set(i + 2 + 3, p1);
+            for (int k = 0; k < vertexSize; ++k) {
+                int a = copy.getFaces().get(i + vertexSize + k);
+                int b = copy.getFaces().get(i + 2 * vertexSize + k);
+                copy.getFaces().set(i + vertexSize + k, b);
+                copy.getFaces().set(i + 2 * vertexSize + k, a);
+            }
 
         }
 
