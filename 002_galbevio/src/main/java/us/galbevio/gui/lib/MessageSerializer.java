@@ -30,7 +30,7 @@ public final class MessageSerializer {
     public final int frame(byte[] b, int off, int len, int sourceAddress, AbstractMessage<?> frame) {
         try {
             message.clear().setPageOffset(sourceAddress);
-            return frameInto(b, 0, len, message, frame);
+            return frameInto(b, off, len, message, frame);
         } catch (IOException e) {
             throw new RuntimeException(e);
         } finally {
