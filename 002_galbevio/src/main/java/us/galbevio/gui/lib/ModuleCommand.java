@@ -157,6 +157,7 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
     @Override
     public final void writeTo(StructWriter output) throws IOException {
         output.beginObject();
+        if (hasLed()) output.writeMessage(LED, led);
         if (hasLifetimeMs()) output.writeInt32(LIFETIME_MS, lifetimeMs);
         if (hasActuator()) output.writeMessage(ACTUATOR, actuator);
         if (hasSensor()) output.writeMessage(SENSOR, sensor);
@@ -166,6 +167,7 @@ public final class ModuleCommand extends AbstractMessage implements Cloneable {
     private static final FieldKey LIFETIME_MS = FieldKey.ofAliases("lifetimeMs", "lifetime_ms");
     private static final FieldKey ACTUATOR = FieldKey.ofAliases("actuatorCommand", "actuator_command");
     private static final FieldKey SENSOR = FieldKey.ofAliases("ioCommand", "io_command");
+    private static final FieldKey LED = FieldKey.ofAliases("led", "led");
 
     @Override
     public final AbstractMessage cloneMessage() {
