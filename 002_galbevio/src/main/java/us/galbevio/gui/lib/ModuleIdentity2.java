@@ -150,7 +150,7 @@ public final class ModuleIdentity2 extends AbstractMessage
             // hashes of the field's json and proto names
             switch (input.readFieldHash()) {
                 // Two hashes map to each field because both the camel-case and the underscore
-                // spelling are accepted; uniqueId has only one spelling.
+                // spelling are accepted.
                 case -2125624994:
                 case -1134591053: {
                     if (input.isAtField(ModuleIdentityKeys.apiVersionKey)) {
@@ -171,7 +171,8 @@ public final class ModuleIdentity2 extends AbstractMessage
                     }
                     break;
                 }
-                case -294460212: {
+                case -294460212:
+                case -538310583: {
                     if (input.isAtField(ModuleIdentityKeys.uniqueIdKey)) {
                         // readString fills the existing buffer in place.
                         input.readString(uniqueId);

@@ -2,11 +2,8 @@ package us.galbevio.gui.lib;
 
 final class ModuleIdentityKeys {
 
-    /**
-     * uniqueId accepts only its camel-case spelling.
-     */
     static final FieldKey
-            uniqueIdKey = FieldKey.forName("uniqueId"),
+            uniqueIdKey = FieldKey.forNames("uniqueId", "unique_id"),
             apiVersionKey = FieldKey.forNames("apiVersion", "api_version"),
             protocolVersionKey = FieldKey.forNames("protocolVersion", "protocol_version");
 
