@@ -52,10 +52,8 @@ final class NetworkAddressHandler implements MessageHandler2 {
         overridden = false;
         currentIp = localIp;
         currentNetmask = localNetmask;
-      }
-
-      // Override active values
-      if (other.hasNetmask()) {
+      } else if (other.hasNetmask()) {
+        // Override active values
         currentIp = other.ipAddress;
         currentNetmask = other.netmask;
         overridden = true;
