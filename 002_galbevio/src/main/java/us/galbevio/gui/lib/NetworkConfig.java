@@ -130,14 +130,14 @@ public final class NetworkConfig extends AbstractMessage
     public int netmask;
 
     /**
-     * Resets all presence bits and the distal id list; the other fields keep their values.
+     * Resets the more_distal_ids presence bit and the distal id list; the other fields are kept.
      */
     public final NetworkConfig clearMoreDistalIds() {
         // With no bit set there is nothing to reset, and cachedSize is left unchanged.
         if (isEmpty()) return this;
         cachedSize = -1;
-        // The scalar fields keep their values, hidden because all presence bits are now clear.
-        bitField = 0;
+        // Only the more_distal_ids bit is cleared; the other fields stay set.
+        bitField &= ~0x00000080;
         moreDistalIds.clear();
         return this;
     }
@@ -374,7 +374,9 @@ public final class NetworkConfig extends AbstractMessage
     public final AbstractMessage clearQuick() {
         // Resets the presence bits and the id list; the scalar values stay, hidden behind the
         // cleared bits.
-        return clearMoreDistalIds();
+        clearMoreDistalIds();
+        bitField = 0;
+        return this;
     }
 
     @Override
