@@ -16,11 +16,14 @@ final class NoneCharMatcher extends NamedCharMatcher {
     }
 
     /**
-     * Still validates start, so an empty sequence throws rather than returning -1.
+     * Still validates start as a position, so start equal to the length returns -1.
      */
     @Override
     public final int indexIn(CharSequence sequence, int start) {
-        checkElementIndex(start, sequence.length());
+        int length = sequence.length();
+        if (start < 0 || start > length) {
+            throw new IndexOutOfBoundsException("start (" + start + ") must be between 0 and " + length);
+        }
         return -1;
     }
 
