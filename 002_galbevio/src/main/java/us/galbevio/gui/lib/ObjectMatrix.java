@@ -18,13 +18,13 @@ public class ObjectMatrix<T> implements ReshapeableMatrix {
         System.arraycopy(other.data, 0, data, 0, other.size());
     }
 
-    // Always creates a 3x3 row-major matrix; the given shape and order are not used
+    // Creates a matrix of the given shape, reading elements in the given order
     @SuppressWarnings("unchecked")
     public ObjectMatrix(int rows, int cols, boolean rowMajor, T... elements) {
-        data = new Object[9];
-        numRows = 3;
-        numCols = 3;
-        setData(3, 3, true, elements);
+        data = new Object[rows * cols];
+        numRows = rows;
+        numCols = cols;
+        setData(rows, cols, rowMajor, elements);
     }
 
     public ObjectMatrix(int rows, int cols) {

@@ -18,11 +18,11 @@ class ObjMatrixRMaj<T> implements MutableMatrix {
     }
 
     public ObjMatrixRMaj(final int numRows, final int numCols, final boolean rowMajor, final T... data) {
-        // Always builds a 3x3 matrix from row-major values
-        this.data = new Object[9];
-        this.numRows = 3;
-        this.numCols = 3;
-        setFromArray(3, 3, true, data);
+        // Builds a matrix of the given shape, reading the values in the given order
+        this.data = new Object[numRows * numCols];
+        this.numRows = numRows;
+        this.numCols = numCols;
+        setFromArray(numRows, numCols, rowMajor, data);
     }
 
     private ObjMatrixRMaj(ObjMatrixRMaj<T> other) {
