@@ -18,12 +18,13 @@ public class ParkingLoop implements Runnable {
             now = System.nanoTime();
             if (now < nextTimestamp) {
                 park(nextTimestamp - now);
-                // The flag is checked only after a park, so a stop takes effect before the next
-                // task run.
+                // The flag is checked after a park and before each task run, so a stop takes
+                // effect before the next task run.
                 if (!running) return;
                 continue;
             }
 
+            if (!running) return;
             task.run();
 
             // skip ahead to the first timestamp after now plus the spin threshold
@@ -39,7 +40,7 @@ public class ParkingLoop implements Runnable {
     }
 
     /**
-     * Flag that ends the loop after the next park.
+     * Flag that ends the loop before the next task run.
      */
     volatile boolean running = true;
 
