@@ -40,6 +40,7 @@ public final class PautData extends AbstractMessage implements Cloneable {
         fieldBits = other.fieldBits;
         // Nested messages are always copied whatever their bits are.
         pautSpec.copyFrom(other.pautSpec);
+        tfmSpec.clear();
         tfmSpec.mergeFrom(other.tfmSpec);
         return this;
     }
