@@ -84,7 +84,7 @@ public class PreferenceStore {
         try {
             // A stored name that matches no constant, or a null name, falls back to the default
             // instead of failing.
-            value = (E) Enum.valueOf(defaultValue.getClass(), prefs.get(key, defaultValue.name()));
+            value = (E) Enum.valueOf(defaultValue.getDeclaringClass(), prefs.get(key, defaultValue.name()));
         } catch (NullPointerException | IllegalArgumentException ex) {
             value = defaultValue;
         }

@@ -109,7 +109,7 @@ public class PropertyStore {
         // defaultValue.
         E parsedValue;
         try {
-            parsedValue = (E) Enum.valueOf((Class) defaultValue.getClass(), store.get(key, defaultValue.name()));
+            parsedValue = (E) Enum.valueOf((Class) defaultValue.getDeclaringClass(), store.get(key, defaultValue.name()));
         } catch (NullPointerException | IllegalArgumentException ex) {
             parsedValue = defaultValue;
         }
