@@ -36,6 +36,7 @@ public class RobotModel {
             if (robot == emptyModel) {
                 sceneProperty.set(emptyJointState);
                 forwardKinematics.set(emptyForwardKinematics);
+                kinematicsProperty.set(emptyKinematicsInfo);
                 sceneRoot.getChildren().clear();
                 numJoints.set(0);
             } else {
