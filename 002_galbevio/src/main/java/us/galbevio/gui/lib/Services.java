@@ -78,10 +78,11 @@ public class Services {
                 Class<?> type = field.getType();
                 Object value = context.apply(field.getName());
                 if (value == null && (type.isPrimitive() || type == String.class)) {
-                    value = System.getProperty(field.getName());
-                    if (value == null) {
+                    String property = System.getProperty(field.getName());
+                    if (property == null) {
                         continue;
                     }
+                    value = convert(type, property);
                 } else if (value == null) {
                     value = get(type);
                 }
@@ -95,6 +96,18 @@ public class Services {
         }
         invoke(object, PostConstruct.class);
         return object;
+    }
+
+    private static Object convert(Class<?> type, String value) {
+        if (type == boolean.class) return Boolean.valueOf(value);
+        if (type == char.class) return value.charAt(0);
+        if (type == byte.class) return Byte.valueOf(value);
+        if (type == short.class) return Short.valueOf(value);
+        if (type == int.class) return Integer.valueOf(value);
+        if (type == long.class) return Long.valueOf(value);
+        if (type == float.class) return Float.valueOf(value);
+        if (type == double.class) return Double.valueOf(value);
+        return value;
     }
 
     private static <T> T newInstance(Class<T> type) {
