@@ -411,6 +411,9 @@ public class SimpleDeviceState implements DeviceState {
         SimpleMobileFeedbackProperty this$mobile = this.mobile;
         SimpleMobileFeedbackProperty other$mobile = other.mobile;
         if (this$mobile == null ? other$mobile != null : !this$mobile.equals(other$mobile)) return false;
+        SimpleMotorDriverInfoProperty this$motorDriverInfo = this.motorDriverInfo;
+        SimpleMotorDriverInfoProperty other$motorDriverInfo = other.motorDriverInfo;
+        if (this$motorDriverInfo == null ? other$motorDriverInfo != null : !this$motorDriverInfo.equals(other$motorDriverInfo)) return false;
         // name is read through getName, which is not final, so a subclass that overrides getName
         // changes the result of equality and hashing too.
         String this$name = this.getName();
@@ -473,6 +476,8 @@ public class SimpleDeviceState implements DeviceState {
         result = result * PRIME + ($led == null ? 43 : $led.hashCode());
         SimpleMobileFeedbackProperty $mobile = this.mobile;
         result = result * PRIME + ($mobile == null ? 43 : $mobile.hashCode());
+        SimpleMotorDriverInfoProperty $motorDriverInfo = this.motorDriverInfo;
+        result = result * PRIME + ($motorDriverInfo == null ? 43 : $motorDriverInfo.hashCode());
         String $name = this.getName();
         result = result * PRIME + ($name == null ? 43 : $name.hashCode());
         SimpleNetworkInfoProperty $networkInfo = this.networkInfo;
@@ -498,7 +503,7 @@ public class SimpleDeviceState implements DeviceState {
     public String toString() {
         // The label "SimpleInfoProperty" does not match the class name. Log parsing that keys on
         // the prefix should expect this exact text. Group fields print through their own toString.
-        return "SimpleInfoProperty(actuator=" + this.actuator + ", actuatorState=" + this.actuatorState + ", debug=" + this.debug + ", family=" + this.family.get() + ", firmwareInfo=" + this.firmwareInfo + ", gains=" + this.gains + ", gps=" + this.gps + ", hardwareInfo=" + this.hardwareInfo + ", hardwareReceiveTime=" + this.hardwareReceiveTime.get() + ", hardwareTransmitTime=" + this.hardwareTransmitTime.get() + ", imuInfo=" + this.imuInfo + ", ioBoard=" + this.ioBoard + ", led=" + this.led + ", mobile=" + this.mobile + ", name=" + this.getName() + ", networkInfo=" + this.networkInfo + ", receiveSequenceNumber=" + this.receiveSequenceNumber.get() + ", receiveTime=" + this.receiveTime.get() + ", remoteServices=" + this.remoteServices + ", safetyLimits=" + this.safetyLimits + ", senderId=" + this.getSenderId() + ", sequenceNumber=" + this.sequenceNumber.get() + ", transmitTime=" + this.transmitTime.get() + ")";
+        return "SimpleInfoProperty(actuator=" + this.actuator + ", actuatorState=" + this.actuatorState + ", debug=" + this.debug + ", family=" + this.family.get() + ", firmwareInfo=" + this.firmwareInfo + ", gains=" + this.gains + ", gps=" + this.gps + ", hardwareInfo=" + this.hardwareInfo + ", hardwareReceiveTime=" + this.hardwareReceiveTime.get() + ", hardwareTransmitTime=" + this.hardwareTransmitTime.get() + ", imuInfo=" + this.imuInfo + ", ioBoard=" + this.ioBoard + ", led=" + this.led + ", mobile=" + this.mobile + ", motorDriverInfo=" + this.motorDriverInfo + ", name=" + this.getName() + ", networkInfo=" + this.networkInfo + ", receiveSequenceNumber=" + this.receiveSequenceNumber.get() + ", receiveTime=" + this.receiveTime.get() + ", remoteServices=" + this.remoteServices + ", safetyLimits=" + this.safetyLimits + ", senderId=" + this.getSenderId() + ", sequenceNumber=" + this.sequenceNumber.get() + ", transmitTime=" + this.transmitTime.get() + ")";
     }
 
     /**
