@@ -350,6 +350,10 @@ public class SimpleInfo implements DeviceState {
         final java.lang.Object other$safetyLimits = other.safetyLimits;
         if (this$safetyLimits == null ? other$safetyLimits != null : !this$safetyLimits.equals(other$safetyLimits))
             return false;
+        final java.lang.Object this$motorDriverInfo = this.motorDriverInfo;
+        final java.lang.Object other$motorDriverInfo = other.motorDriverInfo;
+        if (this$motorDriverInfo == null ? other$motorDriverInfo != null : !this$motorDriverInfo.equals(other$motorDriverInfo))
+            return false;
         return true;
     }
 
