@@ -26,6 +26,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
      * Recomputes whenever altitude changes. Binding visibility to it hides a field when the value
      * is NaN, which is how an absent reading is told apart from a real zero.
      */
+    @EqualsAndHashCode.Exclude
     public final BooleanBinding altitudeNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(altitude.get()),
             altitude
@@ -33,6 +34,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty arOrientationW = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     public final BooleanBinding arOrientationWNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arOrientationW.get()),
             arOrientationW
@@ -44,6 +46,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
      * Kept private, unlike the W binding, so only the W and X-position flags are reachable from
      * outside. Making it public exposes it to UI code.
      */
+    @EqualsAndHashCode.Exclude
     private final BooleanBinding arOrientationXNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arOrientationX.get()),
             arOrientationX
@@ -51,6 +54,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty arOrientationY = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     private final BooleanBinding arOrientationYNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arOrientationY.get()),
             arOrientationY
@@ -58,6 +62,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty arOrientationZ = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     private final BooleanBinding arOrientationZNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arOrientationZ.get()),
             arOrientationZ
@@ -65,6 +70,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty arPositionX = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     public final BooleanBinding arPositionXNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arPositionX.get()),
             arPositionX
@@ -72,6 +78,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty arPositionY = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     private final BooleanBinding arPositionYNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arPositionY.get()),
             arPositionY
@@ -79,6 +86,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty arPositionZ = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     private final BooleanBinding arPositionZNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(arPositionZ.get()),
             arPositionZ
@@ -92,6 +100,7 @@ public final class SimpleMobileFeedbackProperty implements Mobile {
 
     SimpleDoubleProperty batteryLevel = new SimpleDoubleProperty();
 
+    @EqualsAndHashCode.Exclude
     public final BooleanBinding batteryLevelNotNaN = Bindings.createBooleanBinding(
             () -> !Double.isNaN(batteryLevel.get()),
             batteryLevel
