@@ -2,6 +2,8 @@ package us.galbevio.gui.lib;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import java.security.KeyStore;
 
 final class SslContextFactory implements Lazy<SSLContext> {
 
@@ -13,9 +15,11 @@ final class SslContextFactory implements Lazy<SSLContext> {
 
     private static SSLContext createSslContext() {
         try {
-            TrustManager[] trustAllCerts = new TrustManager[]{new CustomTrustManager()};
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustAllCerts, null);
+            sslContext.init(null, trustManagers, null);
             return sslContext;
         } catch (Exception exception) {
             throw new AssertionError();
