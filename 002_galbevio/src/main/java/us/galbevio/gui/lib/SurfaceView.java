@@ -100,11 +100,11 @@ public class SurfaceView {
 
     public final void drawGrid(double cellSize) {
         GraphicsContext gc = gridCanvas.getGraphicsContext2D();
-        // The grid is cleared first, so a NaN cell size leaves no grid at all.
+        // The grid is cleared first, so a NaN, zero or negative cell size leaves no grid at all.
         gc.clearRect(0, 0, width, height);
 
-        // undefined cell size
-        if (Double.isNaN(cellSize)) {
+        // undefined or non-positive cell size
+        if (Double.isNaN(cellSize) || cellSize <= 0) {
             snapshotImages();
             return;
         }
