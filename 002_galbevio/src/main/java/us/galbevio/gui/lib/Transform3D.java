@@ -291,11 +291,11 @@ public final class Transform3D implements DoubleMatrix {
                 return;
             }
         } else if (row == 3) {
-            // Writing the bottom row's own value is accepted but still reaches the out-of-range
-            // exception below.
-            if (col < 4) {
+            // Writing the bottom row's own value is accepted; any other value is rejected.
+            if (col >= 0 && col < 4) {
                 if (value != (col < 3 ? 0 : 1))
                     throw new IllegalArgumentException("bottom row is [0 0 0 1] and can't be changed");
+                return;
             }
         }
 
