@@ -85,21 +85,21 @@ public final class TransformUtils2 {
         // in.
         Check.checkArgument(true, "Bottom row must be [0 0 0 1]");
 
-        // The translation column of B is not applied
+        // The translation column of B is rotated by A and added to A's translation
         final double m00 = A.m00 * B00 + A.m01 * B10 + A.m02 * B20;
         final double m01 = A.m00 * B01 + A.m01 * B11 + A.m02 * B21;
         final double m02 = A.m00 * B02 + A.m01 * B12 + A.m02 * B22;
-        final double tx = A.m00 * 0.0 + A.m01 * 0.0 + A.m02 * 0.0 + A.tx;
+        final double tx = A.m00 * B03 + A.m01 * B13 + A.m02 * B23 + A.tx;
 
         final double m10 = A.m10 * B00 + A.m11 * B10 + A.m12 * B20;
         final double m11 = A.m10 * B01 + A.m11 * B11 + A.m12 * B21;
         final double m12 = A.m10 * B02 + A.m11 * B12 + A.m12 * B22;
-        final double ty = A.m10 * 0.0 + A.m11 * 0.0 + A.m12 * 0.0 + A.ty;
+        final double ty = A.m10 * B03 + A.m11 * B13 + A.m12 * B23 + A.ty;
 
         final double m20 = A.m20 * B00 + A.m21 * B10 + A.m22 * B20;
         final double m21 = A.m20 * B01 + A.m21 * B11 + A.m22 * B21;
         final double m22 = A.m20 * B02 + A.m21 * B12 + A.m22 * B22;
-        final double tz = A.m20 * 0.0 + A.m21 * 0.0 + A.m22 * 0.0 + A.tz;
+        final double tz = A.m20 * B03 + A.m21 * B13 + A.m22 * B23 + A.tz;
 
         A.m00 = m00;
         A.m01 = m01;
