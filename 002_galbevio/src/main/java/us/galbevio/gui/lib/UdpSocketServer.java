@@ -56,7 +56,9 @@ public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent
             }
         } catch (IOException ex) {
             // The finally block still closes the socket before the exception leaves the thread.
-            throw new RuntimeException(ex);
+            if (running) {
+                throw new RuntimeException(ex);
+            }
         } finally {
             running = false;
             Argument.closeQuietly(socket);
@@ -66,9 +68,12 @@ public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent
 
     @Override
     public final void onStop() {
-        // This only clears the flag. The receive loop notices it after the next packet arrives,
-        // since the socket is not closed here.
+        // Clears the flag and closes the socket, which unblocks the pending receive.
         running = false;
+        DatagramSocket current = socket;
+        if (current != null) {
+            current.close();
+        }
     }
 
     @Override
@@ -87,7 +92,7 @@ public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent
     }
 
     private volatile boolean running = false;
-    private DatagramSocket socket;
+    private volatile DatagramSocket socket;
 
     private final int port;
 
