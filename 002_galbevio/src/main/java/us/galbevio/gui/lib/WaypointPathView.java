@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.ToIntFunction;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.binding.BooleanBinding;
 import javafx.beans.property.BooleanProperty;
@@ -37,7 +38,7 @@ public class WaypointPathView {
     public BooleanProperty valid = new SimpleBooleanProperty(false);
 
     public WaypointPathView() {
-        waypoints.addListener(
+        final InvalidationListener update =
                 (Observable invalidation) -> {
                     final int numWaypoints = waypoints.size();
                     this.numWaypoints.set(numWaypoints);
@@ -45,12 +46,14 @@ public class WaypointPathView {
                     // Integer division: 10 waypoints in 3 columns gives 3 rows, but 9 != 10, so
                     // the path is not valid. With columns at -1 the rows come out negative and the
                     // path is invalid.
-                    final int gridRows = numWaypoints / gridColumns;
+                    final int gridRows = gridColumns != 0 ? numWaypoints / gridColumns : 0;
                     final boolean valid = gridColumns >= 3
                             && gridRows >= 3
                             && (gridRows * gridColumns) == numWaypoints;
                     this.valid.set(valid);
-                });
+                };
+        waypoints.addListener(update);
+        columns.addListener(update);
     }
 
     public final void clear() {
