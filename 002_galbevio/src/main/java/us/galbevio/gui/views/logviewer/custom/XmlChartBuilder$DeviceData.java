@@ -57,7 +57,7 @@ public class XmlChartBuilder$DeviceData {
 
                 // Traces of the same definition share one visibility property across devices
                 BooleanProperty traceVisibility = (BooleanProperty) traceVisibilityMap.computeIfAbsent(chartTrace, (trace) -> {
-                    return new SimpleBooleanProperty();
+                    return new SimpleBooleanProperty(true);
                 });
                 series.visibleProperty().bindBidirectional(traceVisibility);
 
