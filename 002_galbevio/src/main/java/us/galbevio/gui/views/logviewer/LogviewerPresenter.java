@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.BooleanBinding;
 import javafx.beans.binding.IntegerBinding;
@@ -29,6 +30,7 @@ import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 import javax.inject.Inject;
 
@@ -225,6 +227,18 @@ public class LogviewerPresenter extends FxController {
         FxUtils.whenSceneReady(root, this::registerKeyHandler);
     }
 
+    private void listenWhileOpen(Node view, InvalidationListener indexListener) {
+        selectedIndex.addListener(indexListener);
+        view.sceneProperty().addListener((obs, oldScene, newScene) -> {
+            if (newScene == null) return;
+            newScene.windowProperty().addListener((wObs, oldWindow, newWindow) -> {
+                if (newWindow != null) {
+                    newWindow.addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> selectedIndex.removeListener(indexListener));
+                }
+            });
+        });
+    }
+
     private void launchStage(Window owner, Pane root) {
         Stage stage = new Stage();
         stage.getIcons().add(ScopeIcon.icon);
@@ -348,9 +362,9 @@ public class LogviewerPresenter extends FxController {
             );
             jointController.update();
         };
-        // Each window adds its own listener to the shared index binding; listeners are not removed
-        // when the window closes.
-        selectedIndex.addListener(o -> updateCallback.run());
+        // Each window adds its own listener to the shared index binding and removes it when the
+        // window closes.
+        listenWhileOpen(worldView, o -> updateCallback.run());
         updateCallback.run();
 
         // Add common behaviour
@@ -420,7 +434,7 @@ public class LogviewerPresenter extends FxController {
                     feedback.arPosition[2].get(index));
 
         };
-        selectedIndex.addListener(o -> updateCallback.run());
+        listenWhileOpen(worldView, o -> updateCallback.run());
         updateCallback.run();
 
         // Add common behaviour

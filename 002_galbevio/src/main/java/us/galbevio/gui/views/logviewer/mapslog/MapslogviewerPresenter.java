@@ -11,6 +11,7 @@ import java.util.function.IntConsumer;
 
 import javafx.application.Platform;
 import javafx.beans.binding.Bindings;
+import javafx.beans.InvalidationListener;
 import javafx.beans.binding.IntegerBinding;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.DoubleProperty;
@@ -30,6 +31,7 @@ import javafx.scene.paint.Color;
 import javafx.scene.shape.TriangleMesh;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 import javax.inject.Inject;
 
@@ -369,7 +371,16 @@ public class MapslogviewerPresenter extends FxController {
                     logContent.fbk.poseTranslation[2].valueAt(index)
             );
         };
-        selectedIndex.addListener((observable -> update.run()));
+        final InvalidationListener indexListener = observable -> update.run();
+        selectedIndex.addListener(indexListener);
+        worldView.sceneProperty().addListener((obs, oldScene, newScene) -> {
+            if (newScene == null) return;
+            newScene.windowProperty().addListener((wObs, oldWindow, newWindow) -> {
+                if (newWindow != null) {
+                    newWindow.addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> selectedIndex.removeListener(indexListener));
+                }
+            });
+        });
         // Runs once immediately so a newly opened window shows the current time without waiting
         // for a change.
         update.run();

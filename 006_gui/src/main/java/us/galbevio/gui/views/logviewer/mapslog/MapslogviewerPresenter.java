@@ -7,6 +7,7 @@ import java.util.Optional;
 import java.util.function.IntConsumer;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.IntegerBinding;
 import javafx.beans.property.BooleanProperty;
@@ -30,6 +31,7 @@ import javafx.scene.paint.PhongMaterial;
 import javafx.scene.shape.TriangleMesh;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 import javax.inject.Inject;
 
@@ -428,7 +430,16 @@ public class MapslogviewerPresenter extends BaseFxmlController {
         };
         // The invalidation listener makes the binding recompute on each change, then run() draws
         // the initial state right away.
-        selectedIndex.addListener(obs -> updateScene.run());
+        final InvalidationListener indexListener = obs -> updateScene.run();
+        selectedIndex.addListener(indexListener);
+        scene.sceneProperty().addListener((obs, oldScene, newScene) -> {
+            if (newScene == null) return;
+            newScene.windowProperty().addListener((wObs, oldWindow, newWindow) -> {
+                if (newWindow != null) {
+                    newWindow.addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> selectedIndex.removeListener(indexListener));
+                }
+            });
+        });
         updateScene.run();
 
         FxUtil.onScene(scene, this::registerKeyHandler);
