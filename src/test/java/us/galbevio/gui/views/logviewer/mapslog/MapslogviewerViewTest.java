@@ -1,7 +1,9 @@
 package us.galbevio.gui.views.logviewer.mapslog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.gsi.chart.XYChart;
@@ -10,8 +12,11 @@ import de.gsi.dataset.DataSet;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
@@ -32,6 +37,7 @@ import us.galbevio.gui.lib.QuietPreferences;
 import us.galbevio.gui.lib.Services;
 import us.galbevio.gui.lib.SettingsRequest;
 import us.galbevio.gui.lib.SurfaceMap;
+import us.galbevio.gui.views.logviewer.mapslog.data.MapsLogContent2;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
 
 /**
@@ -94,6 +100,21 @@ class MapslogviewerViewTest {
         } finally {
             Services.clear();
         }
+    }
+
+    @Test
+    void aLogCutShortEndsLoading(@TempDir Path dir) throws Exception {
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException alreadyRunning) {
+        }
+        // the header announces 100 bytes, but the file ends after two
+        File log = dir.resolve("cut.mapslog").toFile();
+        Files.write(log.toPath(), new byte[]{'H', 'E', 'B', 'I', 100, 1, 2});
+        MapsLogContent2 content = new MapsLogContent2().setLogFile(log);
+        CompletableFuture<MapsLogContent2> loaded = onFx(content::loadAsync);
+        assertThrows(ExecutionException.class, () -> loaded.get(20, TimeUnit.SECONDS));
+        assertFalse(onFx(() -> content.loadingProperty().get()));
     }
 
     private static byte[] response(String json) throws Exception {

@@ -108,10 +108,7 @@ public class MapsLogContent2 {
 		// Parsing runs on the common pool; the flag is cleared through Platform::runLater so the
 		// property only changes on the FX thread.
 		return CompletableFuture.supplyAsync(this::loadContents)
-				.thenApplyAsync(content -> {
-					loading.set(false);
-					return content;
-				}, Platform::runLater);
+				.whenCompleteAsync((content, error) -> loading.set(false), Platform::runLater);
 	}
 	
 	private MapsLogContent2 loadContents() {
@@ -140,7 +137,7 @@ public class MapsLogContent2 {
 					
 				}
 				
-				// On failure the returned future completes exceptionally and loading stays true.
+				// On failure the returned future completes exceptionally and loading is still cleared.
 				return this;
 				
 			} catch (IOException e) {

@@ -90,10 +90,7 @@ public class MapsLogContent2 {
     public CompletableFuture<MapsLogContent2> loadAsync() {
         loading.set(true);
         return CompletableFuture.supplyAsync(this::loadContents)
-                .thenApplyAsync(content -> {
-                    loading.set(false);
-                    return content;
-                }, Platform::runLater);
+                .whenCompleteAsync((content, error) -> loading.set(false), Platform::runLater);
     }
 
     private MapsLogContent2 loadContents() {
