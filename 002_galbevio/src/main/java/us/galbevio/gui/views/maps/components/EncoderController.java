@@ -150,7 +150,8 @@ public class EncoderController extends FxController {
             // Any edit to steps, offsets or units makes a previously sent config stale, so the
             // user must send it again.
             FxUtils.runOnChange(() -> hasSetConfig.set(false),
-                    xStepsBinding, yStepsBinding, thetaStepsBinding, xOffsetBinding, yOffsetBinding, state.unitsProperty());
+                    xStepsBinding, yStepsBinding, thetaStepsBinding, xOffsetBinding, yOffsetBinding, state.unitsProperty(),
+                    invertX.selectedProperty(), invertY.selectedProperty(), invertTheta.selectedProperty(), encoderState.showThetaProperty());
 
             // Theta errors only block the config when the theta axis is shown.
             BooleanBinding configInvalid = positionSupport.invalidProperty()

@@ -172,7 +172,8 @@ public class EncoderController extends BaseFxmlController {
         final ValidationSupport supportTheta = ValidationHelper.create();
         final IntegerBinding numThetaSteps = ValidationHelper.intBinding(supportTheta, thetaSteps);
         // Any change to the inputs or to the units makes a config that was already sent stale.
-        FxUtil.listen(() -> hasSetConfig.set(false), numXsteps, numYsteps, numThetaSteps, xOffsetVal, yOffsetVal, state.unitsProperty());
+        FxUtil.listen(() -> hasSetConfig.set(false), numXsteps, numYsteps, numThetaSteps, xOffsetVal, yOffsetVal, state.unitsProperty(),
+                invertX.selectedProperty(), invertY.selectedProperty(), invertTheta.selectedProperty(), encoderState.showThetaProperty());
         final BooleanBinding configInvalid = supportSteps.invalidProperty().or(
                 encoderState.showThetaProperty().and(supportTheta.invalidProperty()));
 
