@@ -20,9 +20,9 @@ public class PinUtils {
      * "1A" means pin 1 of bank A.
      */
     static ReadOnlyDoubleProperty getValueProperty(SimpleDeviceState state, String pin) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
-        // The Function typed for IoBoardFeedback is cast to take SimpleIoBankFeedbackProperty; the
-        // mismatch shows up only when apply runs.
-        SimpleIoBankFeedbackProperty bankFbk = (SimpleIoBankFeedbackProperty) getBankFbk(pin.charAt(1));
+        // The bank lookup is applied to the state's io board and the resulting bank feedback is
+        // cast to SimpleIoBankFeedbackProperty.
+        SimpleIoBankFeedbackProperty bankFbk = (SimpleIoBankFeedbackProperty) getBankFbk(pin.charAt(1)).apply(state.getIoBoard());
         return getPinProperty(pin.charAt(0)).apply(bankFbk);
     }
 
