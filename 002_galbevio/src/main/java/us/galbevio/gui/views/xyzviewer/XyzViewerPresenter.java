@@ -148,7 +148,7 @@ public class XyzViewerPresenter extends FxController {
                 .addErrorChart(() -> "", "Position Error", "rad", -0.1, 0.1,
                         logContent.getFeedback().positionCmd,
                         logContent.getFeedback().position)
-                .addCommandChart(() -> "", "Position", "rad", Math.PI / 2, Math.PI / 2,
+                .addCommandChart(() -> "", "Position", "rad", -Math.PI / 2, Math.PI / 2,
                         logContent.getFeedback().positionCmd,
                         logContent.getFeedback().position);
 

@@ -161,7 +161,7 @@ public class XyzViewerPresenter extends BaseFxmlController {
                 .addErrorChart(() -> "", "Position Error", "rad", -0.1, 0.1,
                         logContent.getFeedback().positionCmd,
                         logContent.getFeedback().position)
-                .addCommandChart(() -> "", "Position", "rad", 1.5707963267948966, 1.5707963267948966,
+                .addCommandChart(() -> "", "Position", "rad", -1.5707963267948966, 1.5707963267948966,
                         logContent.getFeedback().positionCmd,
                         logContent.getFeedback().position
                 );
