@@ -48,7 +48,11 @@ public class XyzViewer extends Application {
             stage.setScene(new Scene(xyzViewerView.getView()));
             bgt.b(stage);
 
-        }, Platform::runLater);
+        }, Platform::runLater).exceptionally(error -> {
+            error.printStackTrace();
+            Platform.runLater(Platform::exit);
+            return null;
+        });
 
         stage.setTitle("HEBI Robotics HRDF Log Viewer " + bgf.a.ah);
         stage.getIcons().add(ScopeImages.ICON);
