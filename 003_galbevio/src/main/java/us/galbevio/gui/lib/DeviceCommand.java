@@ -171,6 +171,7 @@ public final class DeviceCommand
                         "   Motor Driver: [Controller Mode] is set to FOC\n" +
                         "   Gains:        [Control Strategy] is set to DIRECT_FOC" +
                         "\nPress Enter to continue...\n");
+                System.in.read();
 
                 if (verbose) {
                     System.out.println("Requesting current motor encoder configuration");

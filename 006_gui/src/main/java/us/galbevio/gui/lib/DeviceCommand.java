@@ -144,8 +144,7 @@ public final class DeviceCommand extends ConfigCommand {
                 selectDevice();
                 final SocketEndpoint address = selectDevice();
                 System.out.println("Running encoder offset calibration on " + address);
-                // The prompt says to press Enter, but nothing here reads input, so calibration
-                // continues at once.
+                // Calibration continues only once the user has pressed Enter.
                 System.out.println(
                         "Make sure the following are set:\n" +
                                 "   Motor Driver: [Output Encoder] is set to your configured encoder (e.g. A1)\n" +
@@ -153,6 +152,7 @@ public final class DeviceCommand extends ConfigCommand {
                                 "   Motor Driver: [Controller Mode] is set to FOC\n" +
                                 "   Gains:        [Control Strategy] is set to DIRECT_FOC\n" +
                                 "Press Enter to continue...\n");
+                System.in.read();
 
                 if (verbose) System.out.println("Requesting current motor encoder configuration");
                 EncoderPort motorEncoder;
