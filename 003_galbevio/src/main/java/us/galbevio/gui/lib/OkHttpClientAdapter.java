@@ -131,11 +131,13 @@ public final class OkHttpClientAdapter implements HttpClient {
         // GET, the contents are silently ignored.
         if (bodyContents != null && HttpMethod.permitsRequestBody(method)) {
             MediaType mediaType = null;
-            // An explicit Content-Type header decides the body media type. Without it the body is
-            // labelled form-urlencoded.
+            // An explicit Content-Type header decides the body media type. Without it a multipart
+            // body takes the payload's own type and any other body is labelled form-urlencoded.
             if (headers.containsKey("Content-Type")) {
                 final String contentTypeHeader = headers.get("Content-Type");
                 mediaType = MediaType.parse(contentTypeHeader);
+            } else if (bodyType == BodyType.MULTIPART) {
+                mediaType = MediaType.parse(((MultipartPayload) bodyContents).getHeaders().get("Content-Type"));
             } else {
                 mediaType = FORM_MEDIA_TYPE;
             }
