@@ -6,9 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The gravity compensation the log viewer takes from a robot config's plugins.
@@ -33,6 +37,13 @@ class GravCompConfigTest {
 
         config.setPlugins(List.of(new Plugin().setType("EffortOffset")));
         assertFalse(SparseMatchSolver.getGravComp(config).isPresent());
+    }
+
+    @Test
+    void aConfigFileFindsItsHrdfBesideItWhenTheNameHasASpace(@TempDir Path dir) throws IOException {
+        Path file = Files.writeString(dir.resolve("robot.cfg.yaml"),
+                "version: \"1.0\"\nnames: [J1]\nfamilies: [Arm]\nhrdf: my arm.hrdf\n");
+        assertEquals(dir.resolve("my arm.hrdf").toString(), RobotConfig.tryReadFile(file).getHrdf());
     }
 
 }

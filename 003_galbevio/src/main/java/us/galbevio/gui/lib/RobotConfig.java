@@ -140,7 +140,8 @@ public class RobotConfig {
     private String relativize(URI parent, String childPath) {
         if (childPath == null)
             return null;
-        return Paths.get(parent.resolve(childPath))
+        return Paths.get(parent).resolveSibling(childPath)
+                .normalize()
                 .toAbsolutePath()
                 .toString();
     }

@@ -67,7 +67,7 @@ public class RobotConfig {
         if (s == null) return null;
         // Relative entries resolve against the config file's URI, so "gains/a.xml" next to
         // /r/robot.yaml becomes /r/gains/a.xml.
-        return Paths.get(uri.resolve(s)).toAbsolutePath().toString();
+        return Paths.get(uri).resolveSibling(s).normalize().toAbsolutePath().toString();
     }
 
     private String relativize(Path p, String s) {
