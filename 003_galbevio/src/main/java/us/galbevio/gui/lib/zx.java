@@ -7,6 +7,8 @@ import org.ejml.data.IGrowArray;
 import org.ejml.sparse.csc.misc.ImplCommonOps_DSCC;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Arrays;
+
 @SuppressWarnings("rawtypes")
 public final class zx {
 
@@ -95,6 +97,7 @@ public final class zx {
         final int N = A.numCols;
 
         int[] iwork = UtilEjml.adjust(storage, N);
+        Arrays.fill(iwork, 0, N, 0);
 
         B.reshape(N, N, 0);
         B.indicesSorted = false;
