@@ -54,8 +54,7 @@ public class HebiLogAnalysis$FeedbackSynchronizer implements LogVisitor {
   }
 
   public int[] getNumReceived() {
-    // Returns the grouper's own array without a copy, and it becomes unreachable after onEoF
-    // clears the grouper.
+    // Returns the grouper's own array without a copy.
     return fbkSync.numReceived;
   }
 
@@ -127,11 +126,10 @@ public class HebiLogAnalysis$FeedbackSynchronizer implements LogVisitor {
 
   @Override
   public void onEoF() {
-    // Buffers are released here, so any later entry or count query would throw
-    // NullPointerException.
+    // Parse buffers are released here, so any later entry would throw NullPointerException; the
+    // counts stay readable.
     msg = null;
     flatFbk = null;
-    fbkSync = null;
     fbkHandlers.forEach(GroupFeedbackHandler::onInvalidate);
   }
 

@@ -191,7 +191,6 @@ public class HebiLogAnalysis$FeedbackSynchronizer implements ado {
         // Reset internal state
         msg = null;
         flatFbk = null;
-        fbkSync = null;
 
         // Notify consumers
         for (GroupFeedbackHandler handler : fbkHandlers) {

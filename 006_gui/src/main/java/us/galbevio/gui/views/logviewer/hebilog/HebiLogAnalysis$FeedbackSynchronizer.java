@@ -127,7 +127,6 @@ public class HebiLogAnalysis$FeedbackSynchronizer implements LogVisitor {
         // next header.
         msg = null;
         flatFbk = null;
-        fbkSync = null;
 
         for (GroupFeedbackHandler handler : fbkHandlers) {
             handler.onInvalidate();
