@@ -2,6 +2,7 @@ package us.galbevio.gui.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -11,6 +12,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -104,6 +106,16 @@ class XyzLogDataTest {
         content.loadAsync().get(10, TimeUnit.SECONDS);
 
         assertFalse(content.getXyzData().hasValidCombination());
+    }
+
+    @Test
+    void aLogThatFailsToLoadEndsTheBusyState() throws Exception {
+        File good = log(new double[][]{{0.2, 1.0}, {0.3, 1.1}});
+        byte[] bytes = Files.readAllBytes(good.toPath());
+        File broken = Files.write(dir.resolve("broken.hebilog"), Arrays.copyOf(bytes, bytes.length - 3)).toFile();
+        HebiLogContent content = new HebiLogContent().setHrdfFile(hrdf("arm.hrdf", LINKS)).setLogFile(broken);
+        assertThrows(ExecutionException.class, () -> content.loadAsync().get(10, TimeUnit.SECONDS));
+        assertFalse(content.loadingProperty().get());
     }
 
 }

@@ -130,12 +130,11 @@ public class HebiLogContent {
     hasInfo.set(false);
     loading.set(true);
     // Loading runs on the common pool, and the flags are updated on the JavaFX thread. If loading
-    // throws, the future completes exceptionally and loading stays true.
+    // throws, the future completes exceptionally and loading is still reset.
     return CompletableFuture.supplyAsync(this::loadContents)
-        .thenApplyAsync(c -> {
+        .whenCompleteAsync((c, error) -> {
           loading.set(false);
-          hasInfo.set(hasInfo());
-          return c;
+          if (error == null) hasInfo.set(hasInfo());
         }, Platform::runLater);
   }
 

@@ -141,12 +141,11 @@ public class HebiLogContent {
         loading.set(true); // set busy
 
         return CompletableFuture.supplyAsync(this::loadContents) // compute async
-                .thenApplyAsync(content -> {
+                .whenCompleteAsync((content, error) -> {
                     loading.set(false); // stop busy
                     // Re-evaluated only after deviceInfos has been replaced by loadContents; it is
                     // a plain property, not a binding, so nothing else refreshes it.
-                    hasInfo.set(hasInfo()); // update binding
-                    return content;
+                    if (error == null) hasInfo.set(hasInfo()); // update binding
                 }, Platform::runLater); // sync GUI updates
     }
 

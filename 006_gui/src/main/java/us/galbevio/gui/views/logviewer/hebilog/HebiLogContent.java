@@ -154,15 +154,14 @@ public class HebiLogContent {
         loading.set(true);
         // Contents are read on a common-pool thread; the continuation runs on the JavaFX thread
         // via Platform.runLater, so property listeners only ever see updates there. If loading
-        // throws, the continuation is skipped and loading stays true.
+        // throws, loading is still reset.
         return CompletableFuture
                 .supplyAsync(this::loadContents)
-                .thenApplyAsync(content -> {
+                .whenCompleteAsync((content, error) -> {
                     loading.set(false);
                     // Calls the private hasInfo() method, not the property, so it is true only
                     // when every device reported its info. An empty device list counts as true.
-                    hasInfo.set(hasInfo());
-                    return content;
+                    if (error == null) hasInfo.set(hasInfo());
                 }, Platform::runLater);
     }
 
