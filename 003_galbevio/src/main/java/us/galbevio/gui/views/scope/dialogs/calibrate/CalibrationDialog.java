@@ -235,9 +235,8 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
             return true;
         }, inputValidConditions.toArray(ObservableBooleanValue[]::new));
         startButton.disableProperty().unbind();
-        // This replaces the binding from initialize, so after the first parameter is added the
-        // device empty state no longer disables start.
-        startButton.disableProperty().bind(isWorking.or(valid.not()));
+        // This replaces the binding from initialize and keeps the device empty state in it.
+        startButton.disableProperty().bind(isWorking.or(device.getEmptyProperty()).or(valid.not()));
     }
 
     //endregion

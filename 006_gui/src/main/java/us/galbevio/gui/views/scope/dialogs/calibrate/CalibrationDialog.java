@@ -175,10 +175,9 @@ public abstract class CalibrationDialog<T> extends HBlock implements Initializab
         }, inputValidConditions.toArray(new ObservableBooleanValue[0]));
 
         // The binding must be removed before it is set again. This binding also replaces the
-        // initial one that tests for an empty device, so once a parameter exists Start no longer
-        // depends on device selection.
+        // initial one, so it keeps the test for an empty device.
         startButton.disableProperty().unbind();
-        startButton.disableProperty().bind(isWorking.or(allvalid.not()));
+        startButton.disableProperty().bind(isWorking.or(device.getEmptyProperty()).or(allvalid.not()));
     }
 
     final BooleanProperty isWorking = new SimpleBooleanProperty(false);
