@@ -220,7 +220,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
             dialog.addResult("Missing Data", result.cU, "[buckets]");
         }
         dialog.addResult("Raw Offset", result.dA, "[rad]");
-        dialog.addResult("Offset (1 rotation)", result.dC, "[rad]");
+        dialog.addResult("Offset (1 rotation)", result.dB, "[rad]");
         dialog.addResult("Offset (1 pole)", result.dE, "[rad]");
 
         // mat file
