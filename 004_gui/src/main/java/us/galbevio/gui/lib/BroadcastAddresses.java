@@ -36,7 +36,7 @@ public final class BroadcastAddresses {
             System.err.println("[Warning]: could not find any networking interfaces");
 
         // Return public interface
-        Mapper mapper = new BroadcastAddressMapper();
+        BroadcastAddressMapper mapper = new BroadcastAddressMapper();
         // Wraps lazily, keeping random access when the source list offers it.
         if (addresses instanceof RandomAccess) {
             return new TransformedRandomAccessList<>(addresses, mapper);
