@@ -94,7 +94,7 @@ public abstract class ModuleTask extends Task<Void> {
         } catch (Exception ex) {
             // The error text replaces the status message before rethrowing so the UI shows why the
             // task failed.
-            updateMessage(ex.getMessage());
+            updateMessage(ex.getMessage() != null ? ex.getMessage() : ex.toString());
             throw ex;
         } finally {
             onFinish();
