@@ -37,12 +37,15 @@ public class PeriodicTask implements Runnable {
                     nextRun += nanosPeriod;
                 }
 
+                if (!running) {
+                    return;
+                }
                 continue;
             }
 
             // Allow subclasses to implement their own parking
             park(untilNextRun);
-            // Checked only after parking, so a stopped task may still finish a run already due.
+            // Checked after parking and after each run, so a stopped task may still finish a run already due.
             if (!running) {
                 return;
             }
