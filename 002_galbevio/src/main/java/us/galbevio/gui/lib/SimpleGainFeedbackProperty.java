@@ -456,78 +456,77 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         // count as different. A change to == would reverse both of these outcomes and break
         // agreement with hashCode.
         if (Double.compare(this.effortDOnErrorAsDouble.get(), other.effortDOnErrorAsDouble.get()) != 0) return false;
-        // Each binding field is compared by the binding's own equals, so the result depends on
-        // what that method does for two separately created bindings. The null branch can only be
+        // Each binding field is compared by its current value. The null branch can only be
         // taken if a field initializer has been changed, since every binding here is set when it
         // is declared.
         final BooleanBinding this$effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
         final BooleanBinding other$effortDOnErrorAsDoubleNotNaN = other.effortDOnErrorAsDoubleNotNaN;
-        if (this$effortDOnErrorAsDoubleNotNaN == null ? other$effortDOnErrorAsDoubleNotNaN != null : !this$effortDOnErrorAsDoubleNotNaN.equals(other$effortDOnErrorAsDoubleNotNaN))
+        if (this$effortDOnErrorAsDoubleNotNaN == null ? other$effortDOnErrorAsDoubleNotNaN != null : this$effortDOnErrorAsDoubleNotNaN.get() != other$effortDOnErrorAsDoubleNotNaN.get())
             return false;
         if (Double.compare(this.effortDeadZone.get(), other.effortDeadZone.get()) != 0) return false;
         final BooleanBinding this$effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
         final BooleanBinding other$effortDeadZoneNotNaN = other.effortDeadZoneNotNaN;
-        if (this$effortDeadZoneNotNaN == null ? other$effortDeadZoneNotNaN != null : !this$effortDeadZoneNotNaN.equals(other$effortDeadZoneNotNaN))
+        if (this$effortDeadZoneNotNaN == null ? other$effortDeadZoneNotNaN != null : this$effortDeadZoneNotNaN.get() != other$effortDeadZoneNotNaN.get())
             return false;
         if (Double.compare(this.effortFeedForward.get(), other.effortFeedForward.get()) != 0) return false;
         final BooleanBinding this$effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
         final BooleanBinding other$effortFeedForwardNotNaN = other.effortFeedForwardNotNaN;
-        if (this$effortFeedForwardNotNaN == null ? other$effortFeedForwardNotNaN != null : !this$effortFeedForwardNotNaN.equals(other$effortFeedForwardNotNaN))
+        if (this$effortFeedForwardNotNaN == null ? other$effortFeedForwardNotNaN != null : this$effortFeedForwardNotNaN.get() != other$effortFeedForwardNotNaN.get())
             return false;
         if (Double.compare(this.effortIClamp.get(), other.effortIClamp.get()) != 0) return false;
         final BooleanBinding this$effortIClampNotNaN = this.effortIClampNotNaN;
         final BooleanBinding other$effortIClampNotNaN = other.effortIClampNotNaN;
-        if (this$effortIClampNotNaN == null ? other$effortIClampNotNaN != null : !this$effortIClampNotNaN.equals(other$effortIClampNotNaN))
+        if (this$effortIClampNotNaN == null ? other$effortIClampNotNaN != null : this$effortIClampNotNaN.get() != other$effortIClampNotNaN.get())
             return false;
         if (Double.compare(this.effortKd.get(), other.effortKd.get()) != 0) return false;
         final BooleanBinding this$effortKdNotNaN = this.effortKdNotNaN;
         final BooleanBinding other$effortKdNotNaN = other.effortKdNotNaN;
-        if (this$effortKdNotNaN == null ? other$effortKdNotNaN != null : !this$effortKdNotNaN.equals(other$effortKdNotNaN))
+        if (this$effortKdNotNaN == null ? other$effortKdNotNaN != null : this$effortKdNotNaN.get() != other$effortKdNotNaN.get())
             return false;
         if (Double.compare(this.effortKi.get(), other.effortKi.get()) != 0) return false;
         final BooleanBinding this$effortKiNotNaN = this.effortKiNotNaN;
         final BooleanBinding other$effortKiNotNaN = other.effortKiNotNaN;
-        if (this$effortKiNotNaN == null ? other$effortKiNotNaN != null : !this$effortKiNotNaN.equals(other$effortKiNotNaN))
+        if (this$effortKiNotNaN == null ? other$effortKiNotNaN != null : this$effortKiNotNaN.get() != other$effortKiNotNaN.get())
             return false;
         if (Double.compare(this.effortKp.get(), other.effortKp.get()) != 0) return false;
         final BooleanBinding this$effortKpNotNaN = this.effortKpNotNaN;
         final BooleanBinding other$effortKpNotNaN = other.effortKpNotNaN;
-        if (this$effortKpNotNaN == null ? other$effortKpNotNaN != null : !this$effortKpNotNaN.equals(other$effortKpNotNaN))
+        if (this$effortKpNotNaN == null ? other$effortKpNotNaN != null : this$effortKpNotNaN.get() != other$effortKpNotNaN.get())
             return false;
         if (Double.compare(this.effortMaxOutputValue.get(), other.effortMaxOutputValue.get()) != 0) return false;
         final BooleanBinding this$effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
         final BooleanBinding other$effortMaxOutputValueNotNaN = other.effortMaxOutputValueNotNaN;
-        if (this$effortMaxOutputValueNotNaN == null ? other$effortMaxOutputValueNotNaN != null : !this$effortMaxOutputValueNotNaN.equals(other$effortMaxOutputValueNotNaN))
+        if (this$effortMaxOutputValueNotNaN == null ? other$effortMaxOutputValueNotNaN != null : this$effortMaxOutputValueNotNaN.get() != other$effortMaxOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.effortMaxTargetValue.get(), other.effortMaxTargetValue.get()) != 0) return false;
         final BooleanBinding this$effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
         final BooleanBinding other$effortMaxTargetValueNotNaN = other.effortMaxTargetValueNotNaN;
-        if (this$effortMaxTargetValueNotNaN == null ? other$effortMaxTargetValueNotNaN != null : !this$effortMaxTargetValueNotNaN.equals(other$effortMaxTargetValueNotNaN))
+        if (this$effortMaxTargetValueNotNaN == null ? other$effortMaxTargetValueNotNaN != null : this$effortMaxTargetValueNotNaN.get() != other$effortMaxTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.effortMinOutputValue.get(), other.effortMinOutputValue.get()) != 0) return false;
         final BooleanBinding this$effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
         final BooleanBinding other$effortMinOutputValueNotNaN = other.effortMinOutputValueNotNaN;
-        if (this$effortMinOutputValueNotNaN == null ? other$effortMinOutputValueNotNaN != null : !this$effortMinOutputValueNotNaN.equals(other$effortMinOutputValueNotNaN))
+        if (this$effortMinOutputValueNotNaN == null ? other$effortMinOutputValueNotNaN != null : this$effortMinOutputValueNotNaN.get() != other$effortMinOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.effortMinTargetValue.get(), other.effortMinTargetValue.get()) != 0) return false;
         final BooleanBinding this$effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
         final BooleanBinding other$effortMinTargetValueNotNaN = other.effortMinTargetValueNotNaN;
-        if (this$effortMinTargetValueNotNaN == null ? other$effortMinTargetValueNotNaN != null : !this$effortMinTargetValueNotNaN.equals(other$effortMinTargetValueNotNaN))
+        if (this$effortMinTargetValueNotNaN == null ? other$effortMinTargetValueNotNaN != null : this$effortMinTargetValueNotNaN.get() != other$effortMinTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.effortOutputLowpassGain.get(), other.effortOutputLowpassGain.get()) != 0) return false;
         final BooleanBinding this$effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
         final BooleanBinding other$effortOutputLowpassGainNotNaN = other.effortOutputLowpassGainNotNaN;
-        if (this$effortOutputLowpassGainNotNaN == null ? other$effortOutputLowpassGainNotNaN != null : !this$effortOutputLowpassGainNotNaN.equals(other$effortOutputLowpassGainNotNaN))
+        if (this$effortOutputLowpassGainNotNaN == null ? other$effortOutputLowpassGainNotNaN != null : this$effortOutputLowpassGainNotNaN.get() != other$effortOutputLowpassGainNotNaN.get())
             return false;
         if (Double.compare(this.effortPunch.get(), other.effortPunch.get()) != 0) return false;
         final BooleanBinding this$effortPunchNotNaN = this.effortPunchNotNaN;
         final BooleanBinding other$effortPunchNotNaN = other.effortPunchNotNaN;
-        if (this$effortPunchNotNaN == null ? other$effortPunchNotNaN != null : !this$effortPunchNotNaN.equals(other$effortPunchNotNaN))
+        if (this$effortPunchNotNaN == null ? other$effortPunchNotNaN != null : this$effortPunchNotNaN.get() != other$effortPunchNotNaN.get())
             return false;
         if (Double.compare(this.effortTargetLowpassGain.get(), other.effortTargetLowpassGain.get()) != 0) return false;
         final BooleanBinding this$effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
         final BooleanBinding other$effortTargetLowpassGainNotNaN = other.effortTargetLowpassGainNotNaN;
-        if (this$effortTargetLowpassGainNotNaN == null ? other$effortTargetLowpassGainNotNaN != null : !this$effortTargetLowpassGainNotNaN.equals(other$effortTargetLowpassGainNotNaN))
+        if (this$effortTargetLowpassGainNotNaN == null ? other$effortTargetLowpassGainNotNaN != null : this$effortTargetLowpassGainNotNaN.get() != other$effortTargetLowpassGainNotNaN.get())
             return false;
         // The motion-stop strategy sits between the effort group and the position group, which
         // matches the declaration order. A null value equals only another null value.
@@ -542,74 +541,74 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             return false;
         final BooleanBinding this$positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
         final BooleanBinding other$positionDOnErrorAsDoubleNotNaN = other.positionDOnErrorAsDoubleNotNaN;
-        if (this$positionDOnErrorAsDoubleNotNaN == null ? other$positionDOnErrorAsDoubleNotNaN != null : !this$positionDOnErrorAsDoubleNotNaN.equals(other$positionDOnErrorAsDoubleNotNaN))
+        if (this$positionDOnErrorAsDoubleNotNaN == null ? other$positionDOnErrorAsDoubleNotNaN != null : this$positionDOnErrorAsDoubleNotNaN.get() != other$positionDOnErrorAsDoubleNotNaN.get())
             return false;
         if (Double.compare(this.positionDeadZone.get(), other.positionDeadZone.get()) != 0) return false;
         final BooleanBinding this$positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
         final BooleanBinding other$positionDeadZoneNotNaN = other.positionDeadZoneNotNaN;
-        if (this$positionDeadZoneNotNaN == null ? other$positionDeadZoneNotNaN != null : !this$positionDeadZoneNotNaN.equals(other$positionDeadZoneNotNaN))
+        if (this$positionDeadZoneNotNaN == null ? other$positionDeadZoneNotNaN != null : this$positionDeadZoneNotNaN.get() != other$positionDeadZoneNotNaN.get())
             return false;
         if (Double.compare(this.positionFeedForward.get(), other.positionFeedForward.get()) != 0) return false;
         final BooleanBinding this$positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
         final BooleanBinding other$positionFeedForwardNotNaN = other.positionFeedForwardNotNaN;
-        if (this$positionFeedForwardNotNaN == null ? other$positionFeedForwardNotNaN != null : !this$positionFeedForwardNotNaN.equals(other$positionFeedForwardNotNaN))
+        if (this$positionFeedForwardNotNaN == null ? other$positionFeedForwardNotNaN != null : this$positionFeedForwardNotNaN.get() != other$positionFeedForwardNotNaN.get())
             return false;
         if (Double.compare(this.positionIClamp.get(), other.positionIClamp.get()) != 0) return false;
         final BooleanBinding this$positionIClampNotNaN = this.positionIClampNotNaN;
         final BooleanBinding other$positionIClampNotNaN = other.positionIClampNotNaN;
-        if (this$positionIClampNotNaN == null ? other$positionIClampNotNaN != null : !this$positionIClampNotNaN.equals(other$positionIClampNotNaN))
+        if (this$positionIClampNotNaN == null ? other$positionIClampNotNaN != null : this$positionIClampNotNaN.get() != other$positionIClampNotNaN.get())
             return false;
         if (Double.compare(this.positionKd.get(), other.positionKd.get()) != 0) return false;
         final BooleanBinding this$positionKdNotNaN = this.positionKdNotNaN;
         final BooleanBinding other$positionKdNotNaN = other.positionKdNotNaN;
-        if (this$positionKdNotNaN == null ? other$positionKdNotNaN != null : !this$positionKdNotNaN.equals(other$positionKdNotNaN))
+        if (this$positionKdNotNaN == null ? other$positionKdNotNaN != null : this$positionKdNotNaN.get() != other$positionKdNotNaN.get())
             return false;
         if (Double.compare(this.positionKi.get(), other.positionKi.get()) != 0) return false;
         final BooleanBinding this$positionKiNotNaN = this.positionKiNotNaN;
         final BooleanBinding other$positionKiNotNaN = other.positionKiNotNaN;
-        if (this$positionKiNotNaN == null ? other$positionKiNotNaN != null : !this$positionKiNotNaN.equals(other$positionKiNotNaN))
+        if (this$positionKiNotNaN == null ? other$positionKiNotNaN != null : this$positionKiNotNaN.get() != other$positionKiNotNaN.get())
             return false;
         if (Double.compare(this.positionKp.get(), other.positionKp.get()) != 0) return false;
         final BooleanBinding this$positionKpNotNaN = this.positionKpNotNaN;
         final BooleanBinding other$positionKpNotNaN = other.positionKpNotNaN;
-        if (this$positionKpNotNaN == null ? other$positionKpNotNaN != null : !this$positionKpNotNaN.equals(other$positionKpNotNaN))
+        if (this$positionKpNotNaN == null ? other$positionKpNotNaN != null : this$positionKpNotNaN.get() != other$positionKpNotNaN.get())
             return false;
         if (Double.compare(this.positionMaxOutputValue.get(), other.positionMaxOutputValue.get()) != 0) return false;
         final BooleanBinding this$positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
         final BooleanBinding other$positionMaxOutputValueNotNaN = other.positionMaxOutputValueNotNaN;
-        if (this$positionMaxOutputValueNotNaN == null ? other$positionMaxOutputValueNotNaN != null : !this$positionMaxOutputValueNotNaN.equals(other$positionMaxOutputValueNotNaN))
+        if (this$positionMaxOutputValueNotNaN == null ? other$positionMaxOutputValueNotNaN != null : this$positionMaxOutputValueNotNaN.get() != other$positionMaxOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.positionMaxTargetValue.get(), other.positionMaxTargetValue.get()) != 0) return false;
         final BooleanBinding this$positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
         final BooleanBinding other$positionMaxTargetValueNotNaN = other.positionMaxTargetValueNotNaN;
-        if (this$positionMaxTargetValueNotNaN == null ? other$positionMaxTargetValueNotNaN != null : !this$positionMaxTargetValueNotNaN.equals(other$positionMaxTargetValueNotNaN))
+        if (this$positionMaxTargetValueNotNaN == null ? other$positionMaxTargetValueNotNaN != null : this$positionMaxTargetValueNotNaN.get() != other$positionMaxTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.positionMinOutputValue.get(), other.positionMinOutputValue.get()) != 0) return false;
         final BooleanBinding this$positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
         final BooleanBinding other$positionMinOutputValueNotNaN = other.positionMinOutputValueNotNaN;
-        if (this$positionMinOutputValueNotNaN == null ? other$positionMinOutputValueNotNaN != null : !this$positionMinOutputValueNotNaN.equals(other$positionMinOutputValueNotNaN))
+        if (this$positionMinOutputValueNotNaN == null ? other$positionMinOutputValueNotNaN != null : this$positionMinOutputValueNotNaN.get() != other$positionMinOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.positionMinTargetValue.get(), other.positionMinTargetValue.get()) != 0) return false;
         final BooleanBinding this$positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
         final BooleanBinding other$positionMinTargetValueNotNaN = other.positionMinTargetValueNotNaN;
-        if (this$positionMinTargetValueNotNaN == null ? other$positionMinTargetValueNotNaN != null : !this$positionMinTargetValueNotNaN.equals(other$positionMinTargetValueNotNaN))
+        if (this$positionMinTargetValueNotNaN == null ? other$positionMinTargetValueNotNaN != null : this$positionMinTargetValueNotNaN.get() != other$positionMinTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.positionOutputLowpassGain.get(), other.positionOutputLowpassGain.get()) != 0)
             return false;
         final BooleanBinding this$positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
         final BooleanBinding other$positionOutputLowpassGainNotNaN = other.positionOutputLowpassGainNotNaN;
-        if (this$positionOutputLowpassGainNotNaN == null ? other$positionOutputLowpassGainNotNaN != null : !this$positionOutputLowpassGainNotNaN.equals(other$positionOutputLowpassGainNotNaN))
+        if (this$positionOutputLowpassGainNotNaN == null ? other$positionOutputLowpassGainNotNaN != null : this$positionOutputLowpassGainNotNaN.get() != other$positionOutputLowpassGainNotNaN.get())
             return false;
         if (Double.compare(this.positionPunch.get(), other.positionPunch.get()) != 0) return false;
         final BooleanBinding this$positionPunchNotNaN = this.positionPunchNotNaN;
         final BooleanBinding other$positionPunchNotNaN = other.positionPunchNotNaN;
-        if (this$positionPunchNotNaN == null ? other$positionPunchNotNaN != null : !this$positionPunchNotNaN.equals(other$positionPunchNotNaN))
+        if (this$positionPunchNotNaN == null ? other$positionPunchNotNaN != null : this$positionPunchNotNaN.get() != other$positionPunchNotNaN.get())
             return false;
         if (Double.compare(this.positionTargetLowpassGain.get(), other.positionTargetLowpassGain.get()) != 0)
             return false;
         final BooleanBinding this$positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
         final BooleanBinding other$positionTargetLowpassGainNotNaN = other.positionTargetLowpassGainNotNaN;
-        if (this$positionTargetLowpassGainNotNaN == null ? other$positionTargetLowpassGainNotNaN != null : !this$positionTargetLowpassGainNotNaN.equals(other$positionTargetLowpassGainNotNaN))
+        if (this$positionTargetLowpassGainNotNaN == null ? other$positionTargetLowpassGainNotNaN != null : this$positionTargetLowpassGainNotNaN.get() != other$positionTargetLowpassGainNotNaN.get())
             return false;
         // The velocity group repeats the same pattern and ends the comparison. No later check can
         // turn an earlier false back into true.
@@ -618,74 +617,74 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             return false;
         final BooleanBinding this$velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
         final BooleanBinding other$velocityDOnErrorAsDoubleNotNaN = other.velocityDOnErrorAsDoubleNotNaN;
-        if (this$velocityDOnErrorAsDoubleNotNaN == null ? other$velocityDOnErrorAsDoubleNotNaN != null : !this$velocityDOnErrorAsDoubleNotNaN.equals(other$velocityDOnErrorAsDoubleNotNaN))
+        if (this$velocityDOnErrorAsDoubleNotNaN == null ? other$velocityDOnErrorAsDoubleNotNaN != null : this$velocityDOnErrorAsDoubleNotNaN.get() != other$velocityDOnErrorAsDoubleNotNaN.get())
             return false;
         if (Double.compare(this.velocityDeadZone.get(), other.velocityDeadZone.get()) != 0) return false;
         final BooleanBinding this$velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
         final BooleanBinding other$velocityDeadZoneNotNaN = other.velocityDeadZoneNotNaN;
-        if (this$velocityDeadZoneNotNaN == null ? other$velocityDeadZoneNotNaN != null : !this$velocityDeadZoneNotNaN.equals(other$velocityDeadZoneNotNaN))
+        if (this$velocityDeadZoneNotNaN == null ? other$velocityDeadZoneNotNaN != null : this$velocityDeadZoneNotNaN.get() != other$velocityDeadZoneNotNaN.get())
             return false;
         if (Double.compare(this.velocityFeedForward.get(), other.velocityFeedForward.get()) != 0) return false;
         final BooleanBinding this$velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
         final BooleanBinding other$velocityFeedForwardNotNaN = other.velocityFeedForwardNotNaN;
-        if (this$velocityFeedForwardNotNaN == null ? other$velocityFeedForwardNotNaN != null : !this$velocityFeedForwardNotNaN.equals(other$velocityFeedForwardNotNaN))
+        if (this$velocityFeedForwardNotNaN == null ? other$velocityFeedForwardNotNaN != null : this$velocityFeedForwardNotNaN.get() != other$velocityFeedForwardNotNaN.get())
             return false;
         if (Double.compare(this.velocityIClamp.get(), other.velocityIClamp.get()) != 0) return false;
         final BooleanBinding this$velocityIClampNotNaN = this.velocityIClampNotNaN;
         final BooleanBinding other$velocityIClampNotNaN = other.velocityIClampNotNaN;
-        if (this$velocityIClampNotNaN == null ? other$velocityIClampNotNaN != null : !this$velocityIClampNotNaN.equals(other$velocityIClampNotNaN))
+        if (this$velocityIClampNotNaN == null ? other$velocityIClampNotNaN != null : this$velocityIClampNotNaN.get() != other$velocityIClampNotNaN.get())
             return false;
         if (Double.compare(this.velocityKd.get(), other.velocityKd.get()) != 0) return false;
         final BooleanBinding this$velocityKdNotNaN = this.velocityKdNotNaN;
         final BooleanBinding other$velocityKdNotNaN = other.velocityKdNotNaN;
-        if (this$velocityKdNotNaN == null ? other$velocityKdNotNaN != null : !this$velocityKdNotNaN.equals(other$velocityKdNotNaN))
+        if (this$velocityKdNotNaN == null ? other$velocityKdNotNaN != null : this$velocityKdNotNaN.get() != other$velocityKdNotNaN.get())
             return false;
         if (Double.compare(this.velocityKi.get(), other.velocityKi.get()) != 0) return false;
         final BooleanBinding this$velocityKiNotNaN = this.velocityKiNotNaN;
         final BooleanBinding other$velocityKiNotNaN = other.velocityKiNotNaN;
-        if (this$velocityKiNotNaN == null ? other$velocityKiNotNaN != null : !this$velocityKiNotNaN.equals(other$velocityKiNotNaN))
+        if (this$velocityKiNotNaN == null ? other$velocityKiNotNaN != null : this$velocityKiNotNaN.get() != other$velocityKiNotNaN.get())
             return false;
         if (Double.compare(this.velocityKp.get(), other.velocityKp.get()) != 0) return false;
         final BooleanBinding this$velocityKpNotNaN = this.velocityKpNotNaN;
         final BooleanBinding other$velocityKpNotNaN = other.velocityKpNotNaN;
-        if (this$velocityKpNotNaN == null ? other$velocityKpNotNaN != null : !this$velocityKpNotNaN.equals(other$velocityKpNotNaN))
+        if (this$velocityKpNotNaN == null ? other$velocityKpNotNaN != null : this$velocityKpNotNaN.get() != other$velocityKpNotNaN.get())
             return false;
         if (Double.compare(this.velocityMaxOutputValue.get(), other.velocityMaxOutputValue.get()) != 0) return false;
         final BooleanBinding this$velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
         final BooleanBinding other$velocityMaxOutputValueNotNaN = other.velocityMaxOutputValueNotNaN;
-        if (this$velocityMaxOutputValueNotNaN == null ? other$velocityMaxOutputValueNotNaN != null : !this$velocityMaxOutputValueNotNaN.equals(other$velocityMaxOutputValueNotNaN))
+        if (this$velocityMaxOutputValueNotNaN == null ? other$velocityMaxOutputValueNotNaN != null : this$velocityMaxOutputValueNotNaN.get() != other$velocityMaxOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityMaxTargetValue.get(), other.velocityMaxTargetValue.get()) != 0) return false;
         final BooleanBinding this$velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
         final BooleanBinding other$velocityMaxTargetValueNotNaN = other.velocityMaxTargetValueNotNaN;
-        if (this$velocityMaxTargetValueNotNaN == null ? other$velocityMaxTargetValueNotNaN != null : !this$velocityMaxTargetValueNotNaN.equals(other$velocityMaxTargetValueNotNaN))
+        if (this$velocityMaxTargetValueNotNaN == null ? other$velocityMaxTargetValueNotNaN != null : this$velocityMaxTargetValueNotNaN.get() != other$velocityMaxTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityMinOutputValue.get(), other.velocityMinOutputValue.get()) != 0) return false;
         final BooleanBinding this$velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
         final BooleanBinding other$velocityMinOutputValueNotNaN = other.velocityMinOutputValueNotNaN;
-        if (this$velocityMinOutputValueNotNaN == null ? other$velocityMinOutputValueNotNaN != null : !this$velocityMinOutputValueNotNaN.equals(other$velocityMinOutputValueNotNaN))
+        if (this$velocityMinOutputValueNotNaN == null ? other$velocityMinOutputValueNotNaN != null : this$velocityMinOutputValueNotNaN.get() != other$velocityMinOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityMinTargetValue.get(), other.velocityMinTargetValue.get()) != 0) return false;
         final BooleanBinding this$velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
         final BooleanBinding other$velocityMinTargetValueNotNaN = other.velocityMinTargetValueNotNaN;
-        if (this$velocityMinTargetValueNotNaN == null ? other$velocityMinTargetValueNotNaN != null : !this$velocityMinTargetValueNotNaN.equals(other$velocityMinTargetValueNotNaN))
+        if (this$velocityMinTargetValueNotNaN == null ? other$velocityMinTargetValueNotNaN != null : this$velocityMinTargetValueNotNaN.get() != other$velocityMinTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityOutputLowpassGain.get(), other.velocityOutputLowpassGain.get()) != 0)
             return false;
         final BooleanBinding this$velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
         final BooleanBinding other$velocityOutputLowpassGainNotNaN = other.velocityOutputLowpassGainNotNaN;
-        if (this$velocityOutputLowpassGainNotNaN == null ? other$velocityOutputLowpassGainNotNaN != null : !this$velocityOutputLowpassGainNotNaN.equals(other$velocityOutputLowpassGainNotNaN))
+        if (this$velocityOutputLowpassGainNotNaN == null ? other$velocityOutputLowpassGainNotNaN != null : this$velocityOutputLowpassGainNotNaN.get() != other$velocityOutputLowpassGainNotNaN.get())
             return false;
         if (Double.compare(this.velocityPunch.get(), other.velocityPunch.get()) != 0) return false;
         final BooleanBinding this$velocityPunchNotNaN = this.velocityPunchNotNaN;
         final BooleanBinding other$velocityPunchNotNaN = other.velocityPunchNotNaN;
-        if (this$velocityPunchNotNaN == null ? other$velocityPunchNotNaN != null : !this$velocityPunchNotNaN.equals(other$velocityPunchNotNaN))
+        if (this$velocityPunchNotNaN == null ? other$velocityPunchNotNaN != null : this$velocityPunchNotNaN.get() != other$velocityPunchNotNaN.get())
             return false;
         if (Double.compare(this.velocityTargetLowpassGain.get(), other.velocityTargetLowpassGain.get()) != 0)
             return false;
         final BooleanBinding this$velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
         final BooleanBinding other$velocityTargetLowpassGainNotNaN = other.velocityTargetLowpassGainNotNaN;
-        if (this$velocityTargetLowpassGainNotNaN == null ? other$velocityTargetLowpassGainNotNaN != null : !this$velocityTargetLowpassGainNotNaN.equals(other$velocityTargetLowpassGainNotNaN))
+        if (this$velocityTargetLowpassGainNotNaN == null ? other$velocityTargetLowpassGainNotNaN != null : this$velocityTargetLowpassGainNotNaN.get() != other$velocityTargetLowpassGainNotNaN.get())
             return false;
         return true;
     }
@@ -717,88 +716,88 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             final long $value = Double.doubleToLongBits(this.effortDOnErrorAsDouble.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
-        // The binding contributes its own hashCode. 43 is used only if the field is null, which
+        // The binding contributes its current value. 43 is used only if the field is null, which
         // the declaration initializer rules out.
         final BooleanBinding $effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
-        result = result * PRIME + ($effortDOnErrorAsDoubleNotNaN == null ? 43 : $effortDOnErrorAsDoubleNotNaN.hashCode());
+        result = result * PRIME + ($effortDOnErrorAsDoubleNotNaN == null ? 43 : ($effortDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortDeadZone.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
-        result = result * PRIME + ($effortDeadZoneNotNaN == null ? 43 : $effortDeadZoneNotNaN.hashCode());
+        result = result * PRIME + ($effortDeadZoneNotNaN == null ? 43 : ($effortDeadZoneNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortFeedForward.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
-        result = result * PRIME + ($effortFeedForwardNotNaN == null ? 43 : $effortFeedForwardNotNaN.hashCode());
+        result = result * PRIME + ($effortFeedForwardNotNaN == null ? 43 : ($effortFeedForwardNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortIClamp.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortIClampNotNaN = this.effortIClampNotNaN;
-        result = result * PRIME + ($effortIClampNotNaN == null ? 43 : $effortIClampNotNaN.hashCode());
+        result = result * PRIME + ($effortIClampNotNaN == null ? 43 : ($effortIClampNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortKd.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortKdNotNaN = this.effortKdNotNaN;
-        result = result * PRIME + ($effortKdNotNaN == null ? 43 : $effortKdNotNaN.hashCode());
+        result = result * PRIME + ($effortKdNotNaN == null ? 43 : ($effortKdNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortKi.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortKiNotNaN = this.effortKiNotNaN;
-        result = result * PRIME + ($effortKiNotNaN == null ? 43 : $effortKiNotNaN.hashCode());
+        result = result * PRIME + ($effortKiNotNaN == null ? 43 : ($effortKiNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortKp.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortKpNotNaN = this.effortKpNotNaN;
-        result = result * PRIME + ($effortKpNotNaN == null ? 43 : $effortKpNotNaN.hashCode());
+        result = result * PRIME + ($effortKpNotNaN == null ? 43 : ($effortKpNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortMaxOutputValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
-        result = result * PRIME + ($effortMaxOutputValueNotNaN == null ? 43 : $effortMaxOutputValueNotNaN.hashCode());
+        result = result * PRIME + ($effortMaxOutputValueNotNaN == null ? 43 : ($effortMaxOutputValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortMaxTargetValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
-        result = result * PRIME + ($effortMaxTargetValueNotNaN == null ? 43 : $effortMaxTargetValueNotNaN.hashCode());
+        result = result * PRIME + ($effortMaxTargetValueNotNaN == null ? 43 : ($effortMaxTargetValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortMinOutputValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
-        result = result * PRIME + ($effortMinOutputValueNotNaN == null ? 43 : $effortMinOutputValueNotNaN.hashCode());
+        result = result * PRIME + ($effortMinOutputValueNotNaN == null ? 43 : ($effortMinOutputValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortMinTargetValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
-        result = result * PRIME + ($effortMinTargetValueNotNaN == null ? 43 : $effortMinTargetValueNotNaN.hashCode());
+        result = result * PRIME + ($effortMinTargetValueNotNaN == null ? 43 : ($effortMinTargetValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortOutputLowpassGain.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
-        result = result * PRIME + ($effortOutputLowpassGainNotNaN == null ? 43 : $effortOutputLowpassGainNotNaN.hashCode());
+        result = result * PRIME + ($effortOutputLowpassGainNotNaN == null ? 43 : ($effortOutputLowpassGainNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortPunch.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortPunchNotNaN = this.effortPunchNotNaN;
-        result = result * PRIME + ($effortPunchNotNaN == null ? 43 : $effortPunchNotNaN.hashCode());
+        result = result * PRIME + ($effortPunchNotNaN == null ? 43 : ($effortPunchNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.effortTargetLowpassGain.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
-        result = result * PRIME + ($effortTargetLowpassGainNotNaN == null ? 43 : $effortTargetLowpassGainNotNaN.hashCode());
+        result = result * PRIME + ($effortTargetLowpassGainNotNaN == null ? 43 : ($effortTargetLowpassGainNotNaN.get() ? 79 : 97));
         // The motion-stop strategy uses the same null-to-43 rule as the control strategy, at the
         // position it holds in equals.
         final OperatingMode $motionStopStrategy = this.getMotionStopStrategy();
@@ -810,85 +809,85 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
-        result = result * PRIME + ($positionDOnErrorAsDoubleNotNaN == null ? 43 : $positionDOnErrorAsDoubleNotNaN.hashCode());
+        result = result * PRIME + ($positionDOnErrorAsDoubleNotNaN == null ? 43 : ($positionDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionDeadZone.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
-        result = result * PRIME + ($positionDeadZoneNotNaN == null ? 43 : $positionDeadZoneNotNaN.hashCode());
+        result = result * PRIME + ($positionDeadZoneNotNaN == null ? 43 : ($positionDeadZoneNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionFeedForward.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
-        result = result * PRIME + ($positionFeedForwardNotNaN == null ? 43 : $positionFeedForwardNotNaN.hashCode());
+        result = result * PRIME + ($positionFeedForwardNotNaN == null ? 43 : ($positionFeedForwardNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionIClamp.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionIClampNotNaN = this.positionIClampNotNaN;
-        result = result * PRIME + ($positionIClampNotNaN == null ? 43 : $positionIClampNotNaN.hashCode());
+        result = result * PRIME + ($positionIClampNotNaN == null ? 43 : ($positionIClampNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionKd.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionKdNotNaN = this.positionKdNotNaN;
-        result = result * PRIME + ($positionKdNotNaN == null ? 43 : $positionKdNotNaN.hashCode());
+        result = result * PRIME + ($positionKdNotNaN == null ? 43 : ($positionKdNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionKi.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionKiNotNaN = this.positionKiNotNaN;
-        result = result * PRIME + ($positionKiNotNaN == null ? 43 : $positionKiNotNaN.hashCode());
+        result = result * PRIME + ($positionKiNotNaN == null ? 43 : ($positionKiNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionKp.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionKpNotNaN = this.positionKpNotNaN;
-        result = result * PRIME + ($positionKpNotNaN == null ? 43 : $positionKpNotNaN.hashCode());
+        result = result * PRIME + ($positionKpNotNaN == null ? 43 : ($positionKpNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionMaxOutputValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
-        result = result * PRIME + ($positionMaxOutputValueNotNaN == null ? 43 : $positionMaxOutputValueNotNaN.hashCode());
+        result = result * PRIME + ($positionMaxOutputValueNotNaN == null ? 43 : ($positionMaxOutputValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionMaxTargetValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
-        result = result * PRIME + ($positionMaxTargetValueNotNaN == null ? 43 : $positionMaxTargetValueNotNaN.hashCode());
+        result = result * PRIME + ($positionMaxTargetValueNotNaN == null ? 43 : ($positionMaxTargetValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionMinOutputValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
-        result = result * PRIME + ($positionMinOutputValueNotNaN == null ? 43 : $positionMinOutputValueNotNaN.hashCode());
+        result = result * PRIME + ($positionMinOutputValueNotNaN == null ? 43 : ($positionMinOutputValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionMinTargetValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
-        result = result * PRIME + ($positionMinTargetValueNotNaN == null ? 43 : $positionMinTargetValueNotNaN.hashCode());
+        result = result * PRIME + ($positionMinTargetValueNotNaN == null ? 43 : ($positionMinTargetValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionOutputLowpassGain.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
-        result = result * PRIME + ($positionOutputLowpassGainNotNaN == null ? 43 : $positionOutputLowpassGainNotNaN.hashCode());
+        result = result * PRIME + ($positionOutputLowpassGainNotNaN == null ? 43 : ($positionOutputLowpassGainNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionPunch.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionPunchNotNaN = this.positionPunchNotNaN;
-        result = result * PRIME + ($positionPunchNotNaN == null ? 43 : $positionPunchNotNaN.hashCode());
+        result = result * PRIME + ($positionPunchNotNaN == null ? 43 : ($positionPunchNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.positionTargetLowpassGain.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
-        result = result * PRIME + ($positionTargetLowpassGainNotNaN == null ? 43 : $positionTargetLowpassGainNotNaN.hashCode());
+        result = result * PRIME + ($positionTargetLowpassGainNotNaN == null ? 43 : ($positionTargetLowpassGainNotNaN.get() ? 79 : 97));
         // The velocity flag uses the same 79 and 97 values. The velocity fields that follow are
         // the last ones mixed in.
         result = result * PRIME + (this.velocityDOnError.get() ? 79 : 97);
@@ -897,85 +896,85 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
-        result = result * PRIME + ($velocityDOnErrorAsDoubleNotNaN == null ? 43 : $velocityDOnErrorAsDoubleNotNaN.hashCode());
+        result = result * PRIME + ($velocityDOnErrorAsDoubleNotNaN == null ? 43 : ($velocityDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityDeadZone.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
-        result = result * PRIME + ($velocityDeadZoneNotNaN == null ? 43 : $velocityDeadZoneNotNaN.hashCode());
+        result = result * PRIME + ($velocityDeadZoneNotNaN == null ? 43 : ($velocityDeadZoneNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityFeedForward.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
-        result = result * PRIME + ($velocityFeedForwardNotNaN == null ? 43 : $velocityFeedForwardNotNaN.hashCode());
+        result = result * PRIME + ($velocityFeedForwardNotNaN == null ? 43 : ($velocityFeedForwardNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityIClamp.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityIClampNotNaN = this.velocityIClampNotNaN;
-        result = result * PRIME + ($velocityIClampNotNaN == null ? 43 : $velocityIClampNotNaN.hashCode());
+        result = result * PRIME + ($velocityIClampNotNaN == null ? 43 : ($velocityIClampNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityKd.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityKdNotNaN = this.velocityKdNotNaN;
-        result = result * PRIME + ($velocityKdNotNaN == null ? 43 : $velocityKdNotNaN.hashCode());
+        result = result * PRIME + ($velocityKdNotNaN == null ? 43 : ($velocityKdNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityKi.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityKiNotNaN = this.velocityKiNotNaN;
-        result = result * PRIME + ($velocityKiNotNaN == null ? 43 : $velocityKiNotNaN.hashCode());
+        result = result * PRIME + ($velocityKiNotNaN == null ? 43 : ($velocityKiNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityKp.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityKpNotNaN = this.velocityKpNotNaN;
-        result = result * PRIME + ($velocityKpNotNaN == null ? 43 : $velocityKpNotNaN.hashCode());
+        result = result * PRIME + ($velocityKpNotNaN == null ? 43 : ($velocityKpNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityMaxOutputValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
-        result = result * PRIME + ($velocityMaxOutputValueNotNaN == null ? 43 : $velocityMaxOutputValueNotNaN.hashCode());
+        result = result * PRIME + ($velocityMaxOutputValueNotNaN == null ? 43 : ($velocityMaxOutputValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityMaxTargetValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
-        result = result * PRIME + ($velocityMaxTargetValueNotNaN == null ? 43 : $velocityMaxTargetValueNotNaN.hashCode());
+        result = result * PRIME + ($velocityMaxTargetValueNotNaN == null ? 43 : ($velocityMaxTargetValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityMinOutputValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
-        result = result * PRIME + ($velocityMinOutputValueNotNaN == null ? 43 : $velocityMinOutputValueNotNaN.hashCode());
+        result = result * PRIME + ($velocityMinOutputValueNotNaN == null ? 43 : ($velocityMinOutputValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityMinTargetValue.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
-        result = result * PRIME + ($velocityMinTargetValueNotNaN == null ? 43 : $velocityMinTargetValueNotNaN.hashCode());
+        result = result * PRIME + ($velocityMinTargetValueNotNaN == null ? 43 : ($velocityMinTargetValueNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityOutputLowpassGain.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
-        result = result * PRIME + ($velocityOutputLowpassGainNotNaN == null ? 43 : $velocityOutputLowpassGainNotNaN.hashCode());
+        result = result * PRIME + ($velocityOutputLowpassGainNotNaN == null ? 43 : ($velocityOutputLowpassGainNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityPunch.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityPunchNotNaN = this.velocityPunchNotNaN;
-        result = result * PRIME + ($velocityPunchNotNaN == null ? 43 : $velocityPunchNotNaN.hashCode());
+        result = result * PRIME + ($velocityPunchNotNaN == null ? 43 : ($velocityPunchNotNaN.get() ? 79 : 97));
         {
             final long $value = Double.doubleToLongBits(this.velocityTargetLowpassGain.get());
             result = result * PRIME + (int) ($value >>> 32 ^ $value);
         }
         final BooleanBinding $velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
-        result = result * PRIME + ($velocityTargetLowpassGainNotNaN == null ? 43 : $velocityTargetLowpassGainNotNaN.hashCode());
+        result = result * PRIME + ($velocityTargetLowpassGainNotNaN == null ? 43 : ($velocityTargetLowpassGainNotNaN.get() ? 79 : 97));
         return result;
     }
 

@@ -395,89 +395,89 @@ public final class SimpleGainFeedbackProperty implements ActuatorSettings2 {
         // This matches Double.hashCode in hashCode, which keeps equal objects producing equal
         // hashes.
         if (Double.compare(positionDeadZone.get(), other.positionDeadZone.get()) != 0) return false;
-        if (!Objects.equals(positionDeadZoneNotNaN, other.positionDeadZoneNotNaN)) return false;
+        if (positionDeadZoneNotNaN.get() != other.positionDeadZoneNotNaN.get()) return false;
         if (Double.compare(positionFeedForward.get(), other.positionFeedForward.get()) != 0) return false;
-        if (!Objects.equals(positionFeedForwardNotNaN, other.positionFeedForwardNotNaN)) return false;
+        if (positionFeedForwardNotNaN.get() != other.positionFeedForwardNotNaN.get()) return false;
         if (Double.compare(positionIClamp.get(), other.positionIClamp.get()) != 0) return false;
-        if (!Objects.equals(positionIClampNotNaN, other.positionIClampNotNaN)) return false;
+        if (positionIClampNotNaN.get() != other.positionIClampNotNaN.get()) return false;
         if (Double.compare(positionKd.get(), other.positionKd.get()) != 0) return false;
-        if (!Objects.equals(positionKdNotNaN, other.positionKdNotNaN)) return false;
+        if (positionKdNotNaN.get() != other.positionKdNotNaN.get()) return false;
         if (Double.compare(positionKi.get(), other.positionKi.get()) != 0) return false;
-        if (!Objects.equals(positionKiNotNaN, other.positionKiNotNaN)) return false;
+        if (positionKiNotNaN.get() != other.positionKiNotNaN.get()) return false;
         if (Double.compare(positionKp.get(), other.positionKp.get()) != 0) return false;
-        if (!Objects.equals(positionKpNotNaN, other.positionKpNotNaN)) return false;
+        if (positionKpNotNaN.get() != other.positionKpNotNaN.get()) return false;
         if (Double.compare(positionMaxOutputValue.get(), other.positionMaxOutputValue.get()) != 0) return false;
-        if (!Objects.equals(positionMaxOutputValueNotNaN, other.positionMaxOutputValueNotNaN)) return false;
+        if (positionMaxOutputValueNotNaN.get() != other.positionMaxOutputValueNotNaN.get()) return false;
         if (Double.compare(positionMaxTargetValue.get(), other.positionMaxTargetValue.get()) != 0) return false;
-        if (!Objects.equals(positionMaxTargetValueNotNaN, other.positionMaxTargetValueNotNaN)) return false;
+        if (positionMaxTargetValueNotNaN.get() != other.positionMaxTargetValueNotNaN.get()) return false;
         if (Double.compare(positionMinOutputValue.get(), other.positionMinOutputValue.get()) != 0) return false;
-        if (!Objects.equals(positionMinOutputValueNotNaN, other.positionMinOutputValueNotNaN)) return false;
+        if (positionMinOutputValueNotNaN.get() != other.positionMinOutputValueNotNaN.get()) return false;
         if (Double.compare(positionMinTargetValue.get(), other.positionMinTargetValue.get()) != 0) return false;
-        if (!Objects.equals(positionMinTargetValueNotNaN, other.positionMinTargetValueNotNaN)) return false;
+        if (positionMinTargetValueNotNaN.get() != other.positionMinTargetValueNotNaN.get()) return false;
         if (Double.compare(positionOutputLowpassGain.get(), other.positionOutputLowpassGain.get()) != 0) return false;
-        if (!Objects.equals(positionOutputLowpassGainNotNaN, other.positionOutputLowpassGainNotNaN)) return false;
+        if (positionOutputLowpassGainNotNaN.get() != other.positionOutputLowpassGainNotNaN.get()) return false;
         if (Double.compare(positionPunch.get(), other.positionPunch.get()) != 0) return false;
-        if (!Objects.equals(positionPunchNotNaN, other.positionPunchNotNaN)) return false;
+        if (positionPunchNotNaN.get() != other.positionPunchNotNaN.get()) return false;
         if (Double.compare(positionTargetLowpassGain.get(), other.positionTargetLowpassGain.get()) != 0) return false;
-        if (!Objects.equals(positionTargetLowpassGainNotNaN, other.positionTargetLowpassGainNotNaN)) return false;
+        if (positionTargetLowpassGainNotNaN.get() != other.positionTargetLowpassGainNotNaN.get()) return false;
 
         // Torque fields are compared with the same rules as the position block.
         if (torqueDOnError.get() != other.torqueDOnError.get()) return false;
         if (Double.compare(torqueDeadZone.get(), other.torqueDeadZone.get()) != 0) return false;
-        if (!Objects.equals(torqueDeadZoneNotNaN, other.torqueDeadZoneNotNaN)) return false;
+        if (torqueDeadZoneNotNaN.get() != other.torqueDeadZoneNotNaN.get()) return false;
         if (Double.compare(torqueFeedForward.get(), other.torqueFeedForward.get()) != 0) return false;
-        if (!Objects.equals(torqueFeedForwardNotNaN, other.torqueFeedForwardNotNaN)) return false;
+        if (torqueFeedForwardNotNaN.get() != other.torqueFeedForwardNotNaN.get()) return false;
         if (Double.compare(torqueIClamp.get(), other.torqueIClamp.get()) != 0) return false;
-        if (!Objects.equals(torqueIClampNotNaN, other.torqueIClampNotNaN)) return false;
+        if (torqueIClampNotNaN.get() != other.torqueIClampNotNaN.get()) return false;
         if (Double.compare(torqueKd.get(), other.torqueKd.get()) != 0) return false;
-        if (!Objects.equals(torqueKdNotNaN, other.torqueKdNotNaN)) return false;
+        if (torqueKdNotNaN.get() != other.torqueKdNotNaN.get()) return false;
         if (Double.compare(torqueKi.get(), other.torqueKi.get()) != 0) return false;
-        if (!Objects.equals(torqueKiNotNaN, other.torqueKiNotNaN)) return false;
+        if (torqueKiNotNaN.get() != other.torqueKiNotNaN.get()) return false;
         if (Double.compare(torqueKp.get(), other.torqueKp.get()) != 0) return false;
-        if (!Objects.equals(torqueKpNotNaN, other.torqueKpNotNaN)) return false;
+        if (torqueKpNotNaN.get() != other.torqueKpNotNaN.get()) return false;
         if (Double.compare(torqueMaxOutputValue.get(), other.torqueMaxOutputValue.get()) != 0) return false;
-        if (!Objects.equals(torqueMaxOutputValueNotNaN, other.torqueMaxOutputValueNotNaN)) return false;
+        if (torqueMaxOutputValueNotNaN.get() != other.torqueMaxOutputValueNotNaN.get()) return false;
         if (Double.compare(torqueMaxTargetValue.get(), other.torqueMaxTargetValue.get()) != 0) return false;
-        if (!Objects.equals(torqueMaxTargetValueNotNaN, other.torqueMaxTargetValueNotNaN)) return false;
+        if (torqueMaxTargetValueNotNaN.get() != other.torqueMaxTargetValueNotNaN.get()) return false;
         if (Double.compare(torqueMinOutputValue.get(), other.torqueMinOutputValue.get()) != 0) return false;
-        if (!Objects.equals(torqueMinOutputValueNotNaN, other.torqueMinOutputValueNotNaN)) return false;
+        if (torqueMinOutputValueNotNaN.get() != other.torqueMinOutputValueNotNaN.get()) return false;
         if (Double.compare(torqueMinTargetValue.get(), other.torqueMinTargetValue.get()) != 0) return false;
-        if (!Objects.equals(torqueMinTargetValueNotNaN, other.torqueMinTargetValueNotNaN)) return false;
+        if (torqueMinTargetValueNotNaN.get() != other.torqueMinTargetValueNotNaN.get()) return false;
         if (Double.compare(torqueOutputLowpassGain.get(), other.torqueOutputLowpassGain.get()) != 0) return false;
-        if (!Objects.equals(torqueOutputLowpassGainNotNaN, other.torqueOutputLowpassGainNotNaN)) return false;
+        if (torqueOutputLowpassGainNotNaN.get() != other.torqueOutputLowpassGainNotNaN.get()) return false;
         if (Double.compare(torquePunch.get(), other.torquePunch.get()) != 0) return false;
-        if (!Objects.equals(torquePunchNotNaN, other.torquePunchNotNaN)) return false;
+        if (torquePunchNotNaN.get() != other.torquePunchNotNaN.get()) return false;
         if (Double.compare(torqueTargetLowpassGain.get(), other.torqueTargetLowpassGain.get()) != 0) return false;
-        if (!Objects.equals(torqueTargetLowpassGainNotNaN, other.torqueTargetLowpassGainNotNaN)) return false;
+        if (torqueTargetLowpassGainNotNaN.get() != other.torqueTargetLowpassGainNotNaN.get()) return false;
 
         // Velocity fields are compared with the same rules as the position block.
         if (velocityDOnError.get() != other.velocityDOnError.get()) return false;
         if (Double.compare(velocityDeadZone.get(), other.velocityDeadZone.get()) != 0) return false;
-        if (!Objects.equals(velocityDeadZoneNotNaN, other.velocityDeadZoneNotNaN)) return false;
+        if (velocityDeadZoneNotNaN.get() != other.velocityDeadZoneNotNaN.get()) return false;
         if (Double.compare(velocityFeedForward.get(), other.velocityFeedForward.get()) != 0) return false;
-        if (!Objects.equals(velocityFeedForwardNotNaN, other.velocityFeedForwardNotNaN)) return false;
+        if (velocityFeedForwardNotNaN.get() != other.velocityFeedForwardNotNaN.get()) return false;
         if (Double.compare(velocityIClamp.get(), other.velocityIClamp.get()) != 0) return false;
-        if (!Objects.equals(velocityIClampNotNaN, other.velocityIClampNotNaN)) return false;
+        if (velocityIClampNotNaN.get() != other.velocityIClampNotNaN.get()) return false;
         if (Double.compare(velocityKd.get(), other.velocityKd.get()) != 0) return false;
-        if (!Objects.equals(velocityKdNotNaN, other.velocityKdNotNaN)) return false;
+        if (velocityKdNotNaN.get() != other.velocityKdNotNaN.get()) return false;
         if (Double.compare(velocityKi.get(), other.velocityKi.get()) != 0) return false;
-        if (!Objects.equals(velocityKiNotNaN, other.velocityKiNotNaN)) return false;
+        if (velocityKiNotNaN.get() != other.velocityKiNotNaN.get()) return false;
         if (Double.compare(velocityKp.get(), other.velocityKp.get()) != 0) return false;
-        if (!Objects.equals(velocityKpNotNaN, other.velocityKpNotNaN)) return false;
+        if (velocityKpNotNaN.get() != other.velocityKpNotNaN.get()) return false;
         if (Double.compare(velocityMaxOutputValue.get(), other.velocityMaxOutputValue.get()) != 0) return false;
-        if (!Objects.equals(velocityMaxOutputValueNotNaN, other.velocityMaxOutputValueNotNaN)) return false;
+        if (velocityMaxOutputValueNotNaN.get() != other.velocityMaxOutputValueNotNaN.get()) return false;
         if (Double.compare(velocityMaxTargetValue.get(), other.velocityMaxTargetValue.get()) != 0) return false;
-        if (!Objects.equals(velocityMaxTargetValueNotNaN, other.velocityMaxTargetValueNotNaN)) return false;
+        if (velocityMaxTargetValueNotNaN.get() != other.velocityMaxTargetValueNotNaN.get()) return false;
         if (Double.compare(velocityMinOutputValue.get(), other.velocityMinOutputValue.get()) != 0) return false;
-        if (!Objects.equals(velocityMinOutputValueNotNaN, other.velocityMinOutputValueNotNaN)) return false;
+        if (velocityMinOutputValueNotNaN.get() != other.velocityMinOutputValueNotNaN.get()) return false;
         if (Double.compare(velocityMinTargetValue.get(), other.velocityMinTargetValue.get()) != 0) return false;
-        if (!Objects.equals(velocityMinTargetValueNotNaN, other.velocityMinTargetValueNotNaN)) return false;
+        if (velocityMinTargetValueNotNaN.get() != other.velocityMinTargetValueNotNaN.get()) return false;
         if (Double.compare(velocityOutputLowpassGain.get(), other.velocityOutputLowpassGain.get()) != 0) return false;
-        if (!Objects.equals(velocityOutputLowpassGainNotNaN, other.velocityOutputLowpassGainNotNaN)) return false;
+        if (velocityOutputLowpassGainNotNaN.get() != other.velocityOutputLowpassGainNotNaN.get()) return false;
         if (Double.compare(velocityPunch.get(), other.velocityPunch.get()) != 0) return false;
-        if (!Objects.equals(velocityPunchNotNaN, other.velocityPunchNotNaN)) return false;
+        if (velocityPunchNotNaN.get() != other.velocityPunchNotNaN.get()) return false;
         if (Double.compare(velocityTargetLowpassGain.get(), other.velocityTargetLowpassGain.get()) != 0) return false;
-        if (!Objects.equals(velocityTargetLowpassGainNotNaN, other.velocityTargetLowpassGainNotNaN)) return false;
+        if (velocityTargetLowpassGainNotNaN.get() != other.velocityTargetLowpassGainNotNaN.get()) return false;
         return true;
     }
 
@@ -486,6 +486,7 @@ public final class SimpleGainFeedbackProperty implements ActuatorSettings2 {
      * contributes to the hash instead of throwing.
      */
     private static int hashOf(Object value) {
+        if (value instanceof BooleanBinding) return hashOf(((BooleanBinding) value).get());
         return value == null ? 43 : value.hashCode();
     }
 
