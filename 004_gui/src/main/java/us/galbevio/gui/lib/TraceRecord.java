@@ -68,9 +68,9 @@ public final class TraceRecord extends MessageBase {
     return message;
   }
 
-  // Always stores true; the argument is not used.
+  // Stores the argument and marks the field present.
   public TraceRecord setEnabled(boolean value) {
-    enabled = true;
+    enabled = value;
     presenceBits |= 0x20;
     return this;
   }
@@ -83,9 +83,9 @@ public final class TraceRecord extends MessageBase {
     return config;
   }
 
-  // Always stores true; the argument is not used.
+  // Stores the argument and marks the field present.
   public TraceRecord setActive(boolean value) {
-    active = true;
+    active = value;
     presenceBits |= 0x80;
     return this;
   }
