@@ -345,12 +345,13 @@ public class BootloaderPresenter {
             // nested value is not marked present in the command.
             command.params.presenceBits |= 0x100000;
 
-            // The entry is created only if missing; since close() ran first, a reused entry's old
-            // presence bits may still be set.
+            // The entry is created only if missing; a reused entry's old presence bits are
+            // cleared before the new values are set.
             if(config.database == null) {
                 config.database = new DatabaseEntry();
             }
             final DatabaseEntry db = config.database;
+            db.presenceBits = 0;
             config.presenceBits |= 0x40000;
 
             db.address = dbAddress;
