@@ -47,7 +47,11 @@ public class XyzViewer extends Application {
             Scene scene = new Scene(new XyzViewerView(logContent).getView());
             stage.setScene(scene);
             stage.show();
-        }, Platform::runLater);
+        }, Platform::runLater).exceptionally(error -> {
+            error.printStackTrace();
+            Platform.exit();
+            return null;
+        });
 
         // Window title and icon
         stage.setTitle("HEBI Robotics HRDF Log Viewer " + BuildInfo.current.version);
