@@ -116,7 +116,7 @@ public class TextUtil {
     /**
      * One formatter per thread, since DecimalFormat instances are not synchronized.
      */
-    private static final ThreadLocal<DecimalFormat> fourDigitsWithoutZeroesFormat = ThreadLocal.withInitial(() -> createDecimalFormat("#0.###"));
+    private static final ThreadLocal<DecimalFormat> fourDigitsWithoutZeroesFormat = ThreadLocal.withInitial(() -> (DecimalFormat) createDecimalFormat("#0.###").clone());
     static final String DEFAULT_DOUBLE_FORMAT = "#0.###";
     private static final DecimalFormat DEFAULT_DECIMAL_FORMAT = createDecimalFormat(DEFAULT_DOUBLE_FORMAT);
 

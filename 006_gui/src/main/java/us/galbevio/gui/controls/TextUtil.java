@@ -116,7 +116,7 @@ public class TextUtil {
      * One format per thread, because DecimalFormat is not thread-safe.
      */
     private static final ThreadLocal<DecimalFormat> formatTab4digitsWithoutZeros =
-            ThreadLocal.withInitial(() -> createDecimalFormat(DEFAULT_DOUBLE_FORMAT));
+            ThreadLocal.withInitial(() -> (DecimalFormat) createDecimalFormat(DEFAULT_DOUBLE_FORMAT).clone());
 
     @Deprecated
     private static double round4(final double value) {
