@@ -161,7 +161,11 @@ public final class BlockingWaitStrategy implements WaitStrategy {
     public static DenseMatrix toDense(SparseMatrix input, @Nullable DenseMatrix output) {
 
 
-        output.reshape(input.numRows, input.numCols, false);
+        if (output == null) {
+            output = new DenseMatrix(input.numRows, input.numCols);
+        } else {
+            output.reshape(input.numRows, input.numCols, false);
+        }
         output.zero();
 
 
