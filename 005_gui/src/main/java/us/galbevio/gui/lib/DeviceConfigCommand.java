@@ -159,6 +159,8 @@ public abstract class DeviceConfigCommand implements Callable {
                 for (String name : names) {
                     // Names are matched within the family option, which defaults to "*".
                     final ScanResult.Device device = modules.find(family, name);
+                    Checks.checkArgument(device != null,
+                            "Module with family '%s' and name '%s' was not found", family, name);
                     result.add(device.address);
                 }
             }
