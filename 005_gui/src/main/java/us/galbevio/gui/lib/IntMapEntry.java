@@ -26,7 +26,7 @@ public interface IntMapEntry<K> extends Map.Entry {
     @Override
     @Deprecated
     default Object getValue() {
-        return this.keyObject();
+        return this.valueObject();
     }
 
     int intKey();
