@@ -82,7 +82,7 @@ public interface LongValueMap<K> extends Map, LongMapFunction {
         if (value == null) {
             return false;
         } else {
-            return this.hasNullValue();
+            return this.valueCollection().contains(value);
         }
     }
 
