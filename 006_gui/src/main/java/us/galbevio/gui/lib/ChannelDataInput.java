@@ -197,7 +197,12 @@ public class ChannelDataInput extends InputStream implements DataInput, Readable
         // The starting position of dst is kept so only bytes added by this call are counted.
         int numBytes = requireNonNull(dst).position();
         // Buffered bytes are drained first, so channel data is never read ahead of them.
-        if (buffer.remaining() > 0) dst.put(buffer);
+        if (buffer.remaining() > 0) {
+            int limit = buffer.limit();
+            Buffer6.setLimit(buffer, buffer.position() + Math.min(buffer.remaining(), dst.remaining()));
+            dst.put(buffer);
+            Buffer6.setLimit(buffer, limit);
+        }
         if (dst.remaining() > 0) channel.read(dst);
         int bytesRead;
         // Returns -1 whenever nothing was transferred, including when dst had no room.
@@ -231,13 +236,8 @@ public class ChannelDataInput extends InputStream implements DataInput, Readable
             Buffer6.setPosition(readOnlyBuffer, buffer.position());
             Buffer6.clear(buffer); // sets position = 0, limit = capacity
             if (readOnlyBuffer.remaining() > 0) {
-                // The copy goes into the same memory. It is refused when the unread region is at
-                // least as long as its offset, because then source and target overlap. Example:
-                // capacity 16, position 10, limit 16 gives 6 remaining, and 6 < 10 lets the copy
-                // go ahead.
-                if (readOnlyBuffer.remaining() >= readOnlyBuffer.position()) {
-                    throw new IndexOutOfBoundsException("Buffer capacity is not large enough. Overflow would overwrite source.");
-                }
+                // The copy goes into the same memory. Moving the unread region to the front is
+                // safe even when source and target overlap.
                 buffer.put(readOnlyBuffer);
             }
             // A single read may return fewer bytes than needed; the check below then reports
