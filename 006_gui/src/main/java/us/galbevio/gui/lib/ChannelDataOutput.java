@@ -155,11 +155,13 @@ public class ChannelDataOutput extends OutputStream implements DataOutput, Flush
 
     @Override
     public void flush() throws IOException {
-        // Only one channel write is made. If it writes fewer bytes than buffered, clear still
-        // discards the rest.
+        // Channel writes repeat until every buffered byte is written, then the buffer is
+        // cleared.
         if (buffer.position() > 0) {
             Buffer6.flip(buffer);
-            channel.write(buffer);
+            while (buffer.hasRemaining()) {
+                channel.write(buffer);
+            }
             Buffer6.clear(buffer);
         }
     }
