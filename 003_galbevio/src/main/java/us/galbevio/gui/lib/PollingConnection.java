@@ -178,19 +178,22 @@ public final class PollingConnection {
 
     /**
      * Claims a send-queue slot, encodes the message into its buffer, stamps it and publishes it;
-     * the slot is only published after it is filled.
+     * the slot is published even if filling it fails, so the queue never stalls.
      */
     private void dispatch(long id, SocketEndpoint target, HebiMessage m) {
-        OutputBytesEvent slot = this.sendQueue.get(id);
-        slot.destination = target.socketAddress;
-        slot.setLength(
-                encoders.get().encode(slot.array,
-                        0,
-                        slot.array.length,
-                        target.port,
-                        m));
-        slot.timestamp = Timestamps.monotonicMicros();
-        this.sendQueue.advanceTime(id);
+        try {
+            OutputBytesEvent slot = this.sendQueue.get(id);
+            slot.destination = target.socketAddress;
+            slot.setLength(
+                    encoders.get().encode(slot.array,
+                            0,
+                            slot.array.length,
+                            target.port,
+                            m));
+            slot.timestamp = Timestamps.monotonicMicros();
+        } finally {
+            this.sendQueue.advanceTime(id);
+        }
     }
 
     /**

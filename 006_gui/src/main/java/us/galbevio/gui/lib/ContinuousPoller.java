@@ -82,15 +82,18 @@ public final class ContinuousPoller {
     private void sendTo(long sequence, SocketEndpoint address, HebiMessage message) {
         // The claim and release must pair on the same sequence; if the slot is not released, the
         // send queue stalls.
-        final OutputBytesEvent packet = sendQueue.get(sequence);
-        packet.destination = address.socketAddress;
-        // The encoder is per thread, so concurrent senders never share scratch buffers.
-        packet.setLength(encodeBuffers.get().encode(
-                packet.array, 0, packet.array.length,
-                address.port,
-                message));
-        packet.timestamp = Clock.monotonicMicros();
-        sendQueue.advanceTime(sequence);
+        try {
+            final OutputBytesEvent packet = sendQueue.get(sequence);
+            packet.destination = address.socketAddress;
+            // The encoder is per thread, so concurrent senders never share scratch buffers.
+            packet.setLength(encodeBuffers.get().encode(
+                    packet.array, 0, packet.array.length,
+                    address.port,
+                    message));
+            packet.timestamp = Clock.monotonicMicros();
+        } finally {
+            sendQueue.advanceTime(sequence);
+        }
     }
 
     private void onReceive(InputBytesEvent packet, long sequence, boolean endOfBatch) {
