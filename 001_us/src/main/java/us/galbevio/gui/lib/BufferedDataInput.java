@@ -311,12 +311,9 @@ public class BufferedDataInput extends InputStream implements DataInput, Readabl
 
             // Move partially read region to the beginning
             if (readOnlyView.remaining() > 0) {
-                // Unread bytes are compacted to the front. If they end before their old start they
-                // are copied in bulk; otherwise they are copied one byte at a time from the front,
-                // so no byte is overwritten before it has been copied.
-                if (readOnlyView.remaining() < readOnlyView.position()) buffer.put(readOnlyView);
-                else
-                    while (readOnlyView.hasRemaining()) buffer.put(readOnlyView.get());
+                // Unread bytes are compacted to the front; the bulk put copies them correctly even
+                // where source and target overlap.
+                buffer.put(readOnlyView);
             }
 
             // Fill remaining bytes

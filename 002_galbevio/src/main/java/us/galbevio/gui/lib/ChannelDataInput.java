@@ -226,11 +226,8 @@ public class ChannelDataInput extends InputStream implements DataInput, Readable
 
             // Fill with remaining bytes
             if (readOnlyBuffer.remaining() > 0) {
-                // The tail is copied to the front of the same memory. If it overlaps its source
-                // (position 100 and 200 bytes unread), it is copied one byte at a time from the
-                // front, so no byte is overwritten before it has been moved.
-                if (readOnlyBuffer.position() > 0 && readOnlyBuffer.remaining() >= readOnlyBuffer.position())
-                    while (readOnlyBuffer.hasRemaining()) buffer.put(readOnlyBuffer.get());
+                // The tail is copied to the front of the same memory; the bulk put copies it
+                // correctly even where source and target overlap (position 100, 200 bytes unread).
                 buffer.put(readOnlyBuffer);
             }
 
