@@ -61,6 +61,7 @@ import javafx.scene.layout.VBox;
 import javafx.scene.transform.Rotate;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 
 /**
@@ -201,6 +202,15 @@ public final class FxUtils {
         } else {
             node.sceneProperty().addListener(new SceneReadyListener(consumer, node));
         }
+    }
+
+    /**
+     * Runs the action whenever the window of the node's scene is hidden, once that scene is set.
+     */
+    public static void whenWindowHidden(Node node, Runnable action) {
+        whenSceneReady(node, scene -> scene.windowProperty().addListener((obs, oldWindow, window) -> {
+            if (window != null) window.addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> action.run());
+        }));
     }
 
     public static Image snapshotOf(Node node) {

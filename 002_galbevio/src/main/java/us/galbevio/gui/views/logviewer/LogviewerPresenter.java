@@ -30,7 +30,6 @@ import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
-import javafx.stage.WindowEvent;
 
 import javax.inject.Inject;
 
@@ -229,14 +228,7 @@ public class LogviewerPresenter extends FxController {
 
     private void listenWhileOpen(Node view, InvalidationListener indexListener) {
         selectedIndex.addListener(indexListener);
-        view.sceneProperty().addListener((obs, oldScene, newScene) -> {
-            if (newScene == null) return;
-            newScene.windowProperty().addListener((wObs, oldWindow, newWindow) -> {
-                if (newWindow != null) {
-                    newWindow.addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> selectedIndex.removeListener(indexListener));
-                }
-            });
-        });
+        FxUtils.whenWindowHidden(view, () -> selectedIndex.removeListener(indexListener));
     }
 
     private void launchStage(Window owner, Pane root) {

@@ -31,7 +31,6 @@ import javafx.scene.paint.Color;
 import javafx.scene.shape.TriangleMesh;
 import javafx.stage.Stage;
 import javafx.stage.Window;
-import javafx.stage.WindowEvent;
 
 import javax.inject.Inject;
 
@@ -373,14 +372,7 @@ public class MapslogviewerPresenter extends FxController {
         };
         final InvalidationListener indexListener = observable -> update.run();
         selectedIndex.addListener(indexListener);
-        worldView.sceneProperty().addListener((obs, oldScene, newScene) -> {
-            if (newScene == null) return;
-            newScene.windowProperty().addListener((wObs, oldWindow, newWindow) -> {
-                if (newWindow != null) {
-                    newWindow.addEventHandler(WindowEvent.WINDOW_HIDDEN, e -> selectedIndex.removeListener(indexListener));
-                }
-            });
-        });
+        FxUtils.whenWindowHidden(worldView, () -> selectedIndex.removeListener(indexListener));
         // Runs once immediately so a newly opened window shows the current time without waiting
         // for a change.
         update.run();
