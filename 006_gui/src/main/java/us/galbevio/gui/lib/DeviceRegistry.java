@@ -83,7 +83,7 @@ public class DeviceRegistry extends DeviceRegistryBase<DeviceHandle> implements 
         for (DeviceHandle device : deviceList) {
             // Each argument is used as a regex against the device values, so a pattern such as
             // ".*" matches any family. The first match in list order wins.
-            if (familyPattern.matches(device.getFamily()) && namePattern.matches(device.getName())) {
+            if (device.getFamily().matches(familyPattern) && device.getName().matches(namePattern)) {
                 return device;
             }
         }
