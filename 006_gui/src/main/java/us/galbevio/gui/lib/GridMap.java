@@ -28,13 +28,13 @@ public class GridMap{
     private static int bufferSize = 8192;
 
     public final int getRowCount() {
-        // The count is measured from zero, so minY is ignored. For example, maxY 10 with cellSize
+        // The count spans minY to maxY. For example, minY 0 and maxY 10 with cellSize
         // 0.3 gives ceil(33.3) = 34 rows.
-        return (int) Math.ceil((maxY) / cellSize);
+        return (int) Math.ceil((maxY - minY) / cellSize);
     }
 
     public final int getColumnCount() {
-        return (int) Math.ceil((maxX) / cellSize);
+        return (int) Math.ceil((maxX - minX) / cellSize);
     }
 
     public final int getYCell(int index) {
@@ -61,7 +61,11 @@ public class GridMap{
             // Only the first size entries of each buffer are read. The three buffers are assumed
             // to be filled in step.
             if (zPositions.data[i] <= threshold) {
-                occupancyGrid.set(getYCell(i), getXCell(i));
+                int row = getYCell(i);
+                int col = getXCell(i);
+                if (row >= 0 && row < getRowCount() && col >= 0 && col < getColumnCount()) {
+                    occupancyGrid.set(row, col);
+                }
             }
         }
     }
