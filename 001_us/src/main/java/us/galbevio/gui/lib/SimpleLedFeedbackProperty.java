@@ -1,7 +1,5 @@
 package us.galbevio.gui.lib;
 
-import java.util.Objects;
-
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleIntegerProperty;
 
@@ -80,12 +78,11 @@ public final class SimpleLedFeedbackProperty implements StatusFlags {
         if (red.get() != other.red.get()) {
             return false;
         }
-        // The two flags are compared with Objects.equals on the property objects themselves rather
-        // than on get().
-        if (!Objects.equals(alphaAvailable, other.alphaAvailable)) {
+        // The two flags are compared by value.
+        if (alphaAvailable.get() != other.alphaAvailable.get()) {
             return false;
         }
-        if (!Objects.equals(enabled, other.enabled)) {
+        if (enabled.get() != other.enabled.get()) {
             return false;
         }
         return true;
@@ -97,8 +94,8 @@ public final class SimpleLedFeedbackProperty implements StatusFlags {
         // ((59*59)*59)*59 = 12117361 before the flags are added, and the int arithmetic wraps on
         // overflow.
         int result = (((59 + alpha.get()) * 59 + blue.get()) * 59 + green.get()) * 59 + red.get();
-        result = result * 59 + (alphaAvailable == null ? 43 : alphaAvailable.hashCode());
-        result = result * 59 + (enabled == null ? 43 : enabled.hashCode());
+        result = result * 59 + (alphaAvailable == null ? 43 : (alphaAvailable.get() ? 79 : 97));
+        result = result * 59 + (enabled == null ? 43 : (enabled.get() ? 79 : 97));
         return result;
     }
 

@@ -66,10 +66,12 @@ public class LedFeedbackProperty implements LedFeedback {
         if (red.get() != other.red.get()) {
             return false;
         }
-        if (alphaAvailable == null ? other.alphaAvailable != null : !alphaAvailable.equals(other.alphaAvailable)) {
+        if (alphaAvailable == null ? other.alphaAvailable != null
+                : other.alphaAvailable == null || alphaAvailable.get() != other.alphaAvailable.get()) {
             return false;
         }
-        if (enabled == null ? other.enabled != null : !enabled.equals(other.enabled)) {
+        if (enabled == null ? other.enabled != null
+                : other.enabled == null || enabled.get() != other.enabled.get()) {
             return false;
         }
         return true;
@@ -84,8 +86,8 @@ public class LedFeedbackProperty implements LedFeedback {
         result = result * PRIME + blue.get();
         result = result * PRIME + green.get();
         result = result * PRIME + red.get();
-        result = result * PRIME + (alphaAvailable == null ? 43 : alphaAvailable.hashCode());
-        result = result * PRIME + (enabled == null ? 43 : enabled.hashCode());
+        result = result * PRIME + (alphaAvailable == null ? 43 : (alphaAvailable.get() ? 79 : 97));
+        result = result * PRIME + (enabled == null ? 43 : (enabled.get() ? 79 : 97));
         return result;
     }
 
