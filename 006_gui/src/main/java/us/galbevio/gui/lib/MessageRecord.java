@@ -226,46 +226,46 @@ public final class MessageRecord extends AbstractMessage implements Cloneable {
         }
         if (other.hasField9()) {
             final MessageRecord target = this;
-            // A nested set is copied only when other has it, and the copy replaces this record's
-            // set instead of merging into it. Scalar fields follow the same rule: other's value
-            // wins only when present.
+            // A nested set is merged only when other has it, and its content is merged into this
+            // record's set, as in both parse paths. Scalar fields follow the same rule: other's
+            // value wins only when present.
             presenceBits |= 0x00000100;
-            target.fieldSet1.copyFrom(other.fieldSet1);
+            target.fieldSet1.mergeFrom(other.fieldSet1);
         }
         if (other.hasField10()) {
             final MessageRecord target = this;
             presenceBits |= 0x00000200;
-            target.fieldSet2.copyFrom(other.fieldSet2);
+            target.fieldSet2.mergeFrom(other.fieldSet2);
         }
         if (other.hasField11()) {
             final MessageRecord target = this;
             presenceBits |= 0x00000400;
-            target.fieldSet3.copyFrom(other.fieldSet3);
+            target.fieldSet3.mergeFrom(other.fieldSet3);
         }
         if (other.hasField12()) {
             final MessageRecord target = this;
             presenceBits |= 0x00000800;
-            target.fieldSet4.copyFrom(other.fieldSet4);
+            target.fieldSet4.mergeFrom(other.fieldSet4);
         }
         if (other.hasField13()) {
             final MessageRecord target = this;
             presenceBits |= 0x00001000;
-            target.fieldSet5.copyFrom(other.fieldSet5);
+            target.fieldSet5.mergeFrom(other.fieldSet5);
         }
         if (other.hasField14()) {
             final MessageRecord target = this;
             presenceBits |= 0x00002000;
-            target.fieldSet6.copyFrom(other.fieldSet6);
+            target.fieldSet6.mergeFrom(other.fieldSet6);
         }
         if (other.hasField15()) {
             final MessageRecord target = this;
             presenceBits |= 0x00004000;
-            target.fieldSet7.copyFrom(other.fieldSet7);
+            target.fieldSet7.mergeFrom(other.fieldSet7);
         }
         if (other.hasField16()) {
             final MessageRecord target = this;
             presenceBits |= 0x00008000;
-            target.fieldSet8.copyFrom(other.fieldSet8);
+            target.fieldSet8.mergeFrom(other.fieldSet8);
         }
         return this;
     }
