@@ -89,67 +89,67 @@ public class MotorInfoProperty implements MotorInfo {
         if (Double.compare(maxMotorSpeed.get(), other.maxMotorSpeed.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(maxMotorSpeedNotNaN, other.maxMotorSpeedNotNaN)) {
+        if (!Objects.equals(maxMotorSpeedNotNaN.get(), other.maxMotorSpeedNotNaN.get())) {
             return false;
         }
         if (Double.compare(maxWindingCurrent.get(), other.maxWindingCurrent.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(maxWindingCurrentNotNaN, other.maxWindingCurrentNotNaN)) {
+        if (!Objects.equals(maxWindingCurrentNotNaN.get(), other.maxWindingCurrentNotNaN.get())) {
             return false;
         }
         if (Double.compare(maxWindingTemperature.get(), other.maxWindingTemperature.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(maxWindingTemperatureNotNaN, other.maxWindingTemperatureNotNaN)) {
+        if (!Objects.equals(maxWindingTemperatureNotNaN.get(), other.maxWindingTemperatureNotNaN.get())) {
             return false;
         }
         if (Double.compare(numPolePairs.get(), other.numPolePairs.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(numPolePairsNotNaN, other.numPolePairsNotNaN)) {
+        if (!Objects.equals(numPolePairsNotNaN.get(), other.numPolePairsNotNaN.get())) {
             return false;
         }
         if (Double.compare(rotorInertia.get(), other.rotorInertia.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(rotorInertiaNotNaN, other.rotorInertiaNotNaN)) {
+        if (!Objects.equals(rotorInertiaNotNaN.get(), other.rotorInertiaNotNaN.get())) {
             return false;
         }
         if (Double.compare(speedConstant.get(), other.speedConstant.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(speedConstantNotNaN, other.speedConstantNotNaN)) {
+        if (!Objects.equals(speedConstantNotNaN.get(), other.speedConstantNotNaN.get())) {
             return false;
         }
         if (Double.compare(torqueConstant.get(), other.torqueConstant.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(torqueConstantNotNaN, other.torqueConstantNotNaN)) {
+        if (!Objects.equals(torqueConstantNotNaN.get(), other.torqueConstantNotNaN.get())) {
             return false;
         }
         if (Double.compare(torqueTemperatureConstant.get(), other.torqueTemperatureConstant.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(torqueTemperatureConstantNotNaN, other.torqueTemperatureConstantNotNaN)) {
+        if (!Objects.equals(torqueTemperatureConstantNotNaN.get(), other.torqueTemperatureConstantNotNaN.get())) {
             return false;
         }
         if (Double.compare(velocityTemperatureConstant.get(), other.velocityTemperatureConstant.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(velocityTemperatureConstantNotNaN, other.velocityTemperatureConstantNotNaN)) {
+        if (!Objects.equals(velocityTemperatureConstantNotNaN.get(), other.velocityTemperatureConstantNotNaN.get())) {
             return false;
         }
         if (Double.compare(windingInductance.get(), other.windingInductance.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(windingInductanceNotNaN, other.windingInductanceNotNaN)) {
+        if (!Objects.equals(windingInductanceNotNaN.get(), other.windingInductanceNotNaN.get())) {
             return false;
         }
         if (Double.compare(windingResistance.get(), other.windingResistance.get()) != 0) {
             return false;
         }
-        if (!Objects.equals(windingResistanceNotNaN, other.windingResistanceNotNaN)) {
+        if (!Objects.equals(windingResistanceNotNaN.get(), other.windingResistanceNotNaN.get())) {
             return false;
         }
         return true;
@@ -169,7 +169,7 @@ public class MotorInfoProperty implements MotorInfo {
      * A null binding hashes to the fixed constant 43 rather than throwing.
      */
     private static int hashBinding(BooleanBinding binding) {
-        return binding == null ? 43 : binding.hashCode();
+        return binding == null ? 43 : Boolean.hashCode(binding.get());
     }
 
     /**
