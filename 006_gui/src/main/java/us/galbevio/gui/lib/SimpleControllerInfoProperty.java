@@ -74,21 +74,21 @@ public final class SimpleControllerInfoProperty implements ControllerInfo {
             return false;
         }
         if (overmodulationNotNaN == null ? other.overmodulationNotNaN != null
-                : !((Object) overmodulationNotNaN).equals(other.overmodulationNotNaN)) {
+                : other.overmodulationNotNaN == null || overmodulationNotNaN.get() != other.overmodulationNotNaN.get()) {
             return false;
         }
         if (Double.compare(slewRateCurrent.get(), other.slewRateCurrent.get()) != 0) {
             return false;
         }
         if (slewRateCurrentNotNaN == null ? other.slewRateCurrentNotNaN != null
-                : !((Object) slewRateCurrentNotNaN).equals(other.slewRateCurrentNotNaN)) {
+                : other.slewRateCurrentNotNaN == null || slewRateCurrentNotNaN.get() != other.slewRateCurrentNotNaN.get()) {
             return false;
         }
         if (Double.compare(slewRateVoltage.get(), other.slewRateVoltage.get()) != 0) {
             return false;
         }
         if (slewRateVoltageNotNaN == null ? other.slewRateVoltageNotNaN != null
-                : !((Object) slewRateVoltageNotNaN).equals(other.slewRateVoltageNotNaN)) {
+                : other.slewRateVoltageNotNaN == null || slewRateVoltageNotNaN.get() != other.slewRateVoltageNotNaN.get()) {
             return false;
         }
         return true;
@@ -103,13 +103,13 @@ public final class SimpleControllerInfoProperty implements ControllerInfo {
         result = result * 59 + (focIqGains == null ? 43 : focIqGains.hashCode());
         long bits = Double.doubleToLongBits(overmodulation.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (overmodulationNotNaN == null ? 43 : ((Object) overmodulationNotNaN).hashCode());
+        result = result * 59 + (overmodulationNotNaN == null ? 43 : (overmodulationNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(slewRateCurrent.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (slewRateCurrentNotNaN == null ? 43 : ((Object) slewRateCurrentNotNaN).hashCode());
+        result = result * 59 + (slewRateCurrentNotNaN == null ? 43 : (slewRateCurrentNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(slewRateVoltage.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        return result * 59 + (slewRateVoltageNotNaN == null ? 43 : ((Object) slewRateVoltageNotNaN).hashCode());
+        return result * 59 + (slewRateVoltageNotNaN == null ? 43 : (slewRateVoltageNotNaN.get() ? 79 : 97));
     }
 
     @Override

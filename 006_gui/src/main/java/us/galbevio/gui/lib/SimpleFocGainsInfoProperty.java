@@ -51,7 +51,7 @@ public final class SimpleFocGainsInfoProperty implements FocGains {
         }
         BooleanBinding thisIClampNotNaN = this.iClampNotNaN;
         BooleanBinding otherIClampNotNaN = other.iClampNotNaN;
-        if (thisIClampNotNaN == null ? otherIClampNotNaN != null : !thisIClampNotNaN.equals(otherIClampNotNaN)) {
+        if (thisIClampNotNaN == null ? otherIClampNotNaN != null : otherIClampNotNaN == null || thisIClampNotNaN.get() != otherIClampNotNaN.get()) {
             return false;
         }
         if (Double.compare(ki.get(), other.ki.get()) != 0) {
@@ -59,7 +59,7 @@ public final class SimpleFocGainsInfoProperty implements FocGains {
         }
         BooleanBinding thisKiNotNaN = this.kiNotNaN;
         BooleanBinding otherKiNotNaN = other.kiNotNaN;
-        if (thisKiNotNaN == null ? otherKiNotNaN != null : !thisKiNotNaN.equals(otherKiNotNaN)) {
+        if (thisKiNotNaN == null ? otherKiNotNaN != null : otherKiNotNaN == null || thisKiNotNaN.get() != otherKiNotNaN.get()) {
             return false;
         }
         if (Double.compare(kp.get(), other.kp.get()) != 0) {
@@ -67,7 +67,7 @@ public final class SimpleFocGainsInfoProperty implements FocGains {
         }
         BooleanBinding thisKpNotNaN = this.kpNotNaN;
         BooleanBinding otherKpNotNaN = other.kpNotNaN;
-        if (thisKpNotNaN == null ? otherKpNotNaN != null : !thisKpNotNaN.equals(otherKpNotNaN)) {
+        if (thisKpNotNaN == null ? otherKpNotNaN != null : otherKpNotNaN == null || thisKpNotNaN.get() != otherKpNotNaN.get()) {
             return false;
         }
         return true;
@@ -79,13 +79,13 @@ public final class SimpleFocGainsInfoProperty implements FocGains {
         int result = 1;
         long iClampBits = Double.doubleToLongBits(iClamp.get());
         result = result * 59 + (int) (iClampBits >>> 32 ^ iClampBits);
-        result = result * 59 + (iClampNotNaN == null ? 43 : iClampNotNaN.hashCode());
+        result = result * 59 + (iClampNotNaN == null ? 43 : (iClampNotNaN.get() ? 79 : 97));
         long kiBits = Double.doubleToLongBits(ki.get());
         result = result * 59 + (int) (kiBits >>> 32 ^ kiBits);
-        result = result * 59 + (kiNotNaN == null ? 43 : kiNotNaN.hashCode());
+        result = result * 59 + (kiNotNaN == null ? 43 : (kiNotNaN.get() ? 79 : 97));
         long kpBits = Double.doubleToLongBits(kp.get());
         result = result * 59 + (int) (kpBits >>> 32 ^ kpBits);
-        return result * 59 + (kpNotNaN == null ? 43 : kpNotNaN.hashCode());
+        return result * 59 + (kpNotNaN == null ? 43 : (kpNotNaN.get() ? 79 : 97));
     }
 
     @Override
