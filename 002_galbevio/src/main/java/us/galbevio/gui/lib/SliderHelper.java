@@ -95,12 +95,10 @@ public final class SliderHelper {
     private int pathState;
 
     public SliderHelper() {
+        matrix = new SparseMatrix(1, 1, 1);
+        workspace = new IntWorkspace();
     }
 
-    /**
-     * Only this constructor creates matrix and workspace; instances from the no-argument
-     * constructor cannot run prepare.
-     */
     public SliderHelper(byte b) {
         matrix = new SparseMatrix(1, 1, 1);
         workspace = new IntWorkspace();

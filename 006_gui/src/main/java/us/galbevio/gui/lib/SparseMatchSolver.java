@@ -73,6 +73,8 @@ public final class SparseMatchSolver {
     private static final double[] EYE3 = new double[]{1, 0, 0, 0, 1, 0, 0, 0, 1};
 
     public SparseMatchSolver() {
+        graph = new DMatrixSparseCSC(1, 1, 1);
+        workspace = new IGrowArray();
     }
 
     /**
