@@ -18,11 +18,12 @@ public final class UniformTrajectorySampler extends TrajectorySampler {
     @Override
     public final void extractSampleTimes(Trajectory trajectory) {
 
-        // The interval is at least 0.01. For example, 2 s with 100 samples gives 0.02, and 0.5 s
+        // The interval is at least 0.01. For example, 2 s with 100 samples gives 2/99, and 0.5 s
         // with 100 samples gives 0.01.
-        double sampleInterval = max(minSampleInterval, trajectory.getDuration() / sampleCount);
-        // For example, 2 s at 0.02 gives min(101, 100) = 100 samples.
-        numSamples = (int) min(trajectory.getDuration() / sampleInterval + 1, sampleCount);
+        double sampleInterval = max(minSampleInterval, trajectory.getDuration() / (sampleCount - 1));
+        // For example, 2 s at 2/99 gives 100 samples, and 0.5 s at 0.01 gives 51.
+        numSamples = sampleInterval > minSampleInterval ? sampleCount
+                : (int) min(trajectory.getDuration() / sampleInterval + 1, sampleCount);
         ensureSpace(trajectory.getLength(), numSamples);
 
         // Start

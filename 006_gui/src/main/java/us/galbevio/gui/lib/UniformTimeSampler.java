@@ -12,9 +12,9 @@ public final class UniformTimeSampler extends TrajectorySampler {
     public final void extractSampleTimes(final Trajectory trajectory) {
         // The interval is at least minInterval, so short trajectories get fewer than maxSamples.
         // For example, a 0.05 s trajectory gives interval 0.01 and 6 samples.
-        final double interval = Math.max(minInterval, trajectory.getDuration() / maxSamples);
-        numSamples = (int) Math.min(trajectory.getDuration() / interval + 1,
-                maxSamples);
+        final double interval = Math.max(minInterval, trajectory.getDuration() / (maxSamples - 1));
+        numSamples = interval > minInterval ? maxSamples
+                : (int) Math.min(trajectory.getDuration() / interval + 1, maxSamples);
         ensureSpace(trajectory.getLength(), numSamples);
 
         // fill samples

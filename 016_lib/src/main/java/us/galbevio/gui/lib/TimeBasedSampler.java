@@ -14,10 +14,11 @@ public final class TimeBasedSampler extends TrajectorySampler {
 
     @Override
     public final void extractSampleTimes(Trajectory trajectory) {
-        // The step is at least 0.01. Example: duration 2 with 100 samples gives step 0.02.
-        double step = Math.max(minStep, trajectory.getDuration() / maxSamples);
+        // The step is at least 0.01. Example: duration 2 with 100 samples gives step 2/99.
+        double step = Math.max(minStep, trajectory.getDuration() / (maxSamples - 1));
         // Example: duration 0.5 with 100 samples gives step 0.01, so 51 samples.
-        numSamples = (int) Math.min(trajectory.getDuration() / step + 1, maxSamples);
+        numSamples = step > minStep ? maxSamples
+                : (int) Math.min(trajectory.getDuration() / step + 1, maxSamples);
         ensureSpace(trajectory.getLength(), numSamples);
         // The first and last samples are pinned to the start and end times, so the last step may
         // be shorter than the others.

@@ -98,4 +98,19 @@ class UpdatableGroupTrajectoryTest {
         assertTrue(trajectory.isValid());
     }
 
+    @Test
+    void continuousSamplesAreEvenlySpacedUpToTheEnd() {
+        UpdatableGroupTrajectory trajectory = new UpdatableGroupTrajectory();
+        trajectory.setWaypoints(List.of(
+                Waypoint.newStop(1).setTime(0).setPositions(0),
+                Waypoint.newStop(1).setTime(2).setPositions(1)));
+        TrajectorySampler sampler = TrajectorySampler.createContinuous(100);
+        sampler.setTrajectory(trajectory);
+        assertEquals(100, sampler.getNumSamples());
+        double[] time = sampler.getTime();
+        for (int i = 1; i < sampler.getNumSamples(); i++) {
+            assertEquals(2.0 / 99, time[i] - time[i - 1], 1e-9);
+        }
+    }
+
 }
