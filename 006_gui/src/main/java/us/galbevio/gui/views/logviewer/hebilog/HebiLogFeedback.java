@@ -85,12 +85,14 @@ public class HebiLogFeedback implements GroupFeedbackHandler {
         // Don't do anything if we don't have data
         if (timeLookup.length <= 0) return;
         // Make the total packet loss relative to the first sample
+        if (rebasedEntries == 0) packetLossStart = new double[numJoints];
         for(int i = 0; i < numJoints; i++) {
             SampleBuffer packetLoss = totalPacketLoss[i];
             // Index 0 exists because the early return above guarantees at least one time sample,
             // and each joint buffer gets one value per time sample.
-            double startSeq = packetLoss.get(0);
-            for(int j = 0; j < timeLookup.length; j++) {
+            if (rebasedEntries == 0) packetLossStart[i] = packetLoss.get(0);
+            double startSeq = packetLossStart[i];
+            for(int j = rebasedEntries; j < timeLookup.length; j++) {
                 double val = packetLoss.get(j) - startSeq;
                 // Writes into the backing array directly, so the values change in place and no new
                 // samples are appended.
@@ -98,10 +100,13 @@ public class HebiLogFeedback implements GroupFeedbackHandler {
             }
 
         }
+        rebasedEntries = timeLookup.length;
     }
 
     public SampleBuffer time;
     private double[] timeLookup;
+    private int rebasedEntries = 0;
+    private double[] packetLossStart = new double[0];
     public SampleBuffer[] positionCmd;
     public SampleBuffer[] velocityCmd;
     public SampleBuffer[] effortCmd;
@@ -306,6 +311,7 @@ public class HebiLogFeedback implements GroupFeedbackHandler {
         // Energy accumulates across calls, so it is cleared whenever the buffers are rebuilt.
         // Otherwise a new log would continue the old total.
         integratedTotalPower = 0;
+        rebasedEntries = 0;
         time = resizeSingle(time);
         positionCmd = resizeGroup(positionCmd);
         velocityCmd = resizeGroup(velocityCmd);
