@@ -176,7 +176,7 @@ public class MapslogviewerPresenter extends BaseFxmlController {
     }
 
     /**
-     * Creates the stage and wires its close request to close(); the stage is not shown here.
+     * Creates the stage, wires its close request to close(), and shows it.
      */
     private void launchStage(Window owner, Pane content) {
         Stage stage = new Stage();
@@ -185,6 +185,7 @@ public class MapslogviewerPresenter extends BaseFxmlController {
         stage.setScene(new Scene(content, 700, 450, true));
         FxUtil.setOwner(stage, owner);
         EventUtil.onCloseRequest(stage, stage::close);
+        stage.show();
     }
 
     private void registerKeyHandler(Scene scene) {
