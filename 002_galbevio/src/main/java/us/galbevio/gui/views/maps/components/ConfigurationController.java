@@ -22,6 +22,7 @@ import org.controlsfx.validation.ValidationSupport;
 
 import us.galbevio.gui.lib.Addresses;
 import us.galbevio.gui.lib.DialogHelper;
+import us.galbevio.gui.lib.DialogPresenter;
 import us.galbevio.gui.lib.EncoderType;
 import us.galbevio.gui.lib.FxController;
 import us.galbevio.gui.lib.FxUtils;
@@ -115,6 +116,9 @@ public class ConfigurationController extends FxController {
 
     @Inject
     EncoderState encoderState;
+
+    @Inject
+    DialogPresenter notifications;
 
     BooleanProperty disableEdits = new SimpleBooleanProperty(false);
     public boolean isDisableEdits() {
@@ -329,6 +333,14 @@ public class ConfigurationController extends FxController {
                 break;
         }
 
+        final Transform3D probeTransform;
+        try {
+            probeTransform = getProbeTransform();
+        } catch (NumberFormatException e) {
+            notifications.showMessage("Invalid probe offset value");
+            return;
+        }
+
         // Set the position source
         DeviceSearchRequest deviceSearch = request.getMutableSettings().getDeviceSearchRequest();
         switch (positionSource) {
@@ -337,14 +349,14 @@ public class ConfigurationController extends FxController {
                         .setType(DeviceTarget.MobileIO)
                         .setDeviceFamily(positionSource.getFamily())
                         .addDeviceNames(positionSource.getNames())
-                        .setRobotHrdf(positionSource.getHrdf(getProbeTransform()));
+                        .setRobotHrdf(positionSource.getHrdf(probeTransform));
                 break;
             default:
                 deviceSearch
                         .setType(DeviceTarget.Robot)
                         .setDeviceFamily(positionSource.getFamily())
                         .addDeviceNames(positionSource.getNames())
-                        .setRobotHrdf(positionSource.getHrdf(getProbeTransform()));
+                        .setRobotHrdf(positionSource.getHrdf(probeTransform));
                 break;
         }
 

@@ -473,10 +473,18 @@ public class ConfigurationController extends BaseFxmlController {
         // The IMU is always read from family index 0, module index 0.
         ImuConfig imuConfig = req.config().imuConfig().setFamilyIndex(0).setModuleIndex(0);
 
+        final Probe probe;
+        try {
+            probe = getProbe();
+        } catch (NumberFormatException e) {
+            notificationService.showError("Invalid probe offset value");
+            return;
+        }
+
         MapConfig mapConfig = req.config().mapConfig()
                 .setFamily(robotSource.getFamily())
                 .setNames(robotSource.getNames())
-                .setHrdf(robotSource.getHrdf(getProbe()));
+                .setHrdf(robotSource.getHrdf(probe));
 
         // Mobile IO vs. robot
         if (robotSource == RobotSource.MAPS_mobileIO) {
