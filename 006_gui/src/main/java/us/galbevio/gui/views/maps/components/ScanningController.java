@@ -210,11 +210,11 @@ public class ScanningController extends BaseFxmlController {
             boolean updated = false;
             // A sample at the same x and y as the last stored one is skipped, so a still probe
             // does not repeat entries.
-            if (coverageGrid.enabled && (FloatUtil.notEqual(probeSample.x, coverageGrid.lastX)
-                    || FloatUtil.notEqual(probeSample.y, coverageGrid.lastY))) {
+            if (coverageGrid.enabled && (FloatUtil.notEqual(probeSample.x - (float) coverageGrid.minX, coverageGrid.lastX)
+                    || FloatUtil.notEqual(probeSample.y - (float) coverageGrid.minY, coverageGrid.lastY))) {
                 // The stored coordinates are relative to the grid minimum, and lastX/lastY keep
                 // these relative values. A sample at x = 0.25 with minX = 0.05 stores 0.2, so the
-                // next check compares an absolute x with a relative one.
+                // next check compares relative values on both sides.
                 coverageGrid.xValues.add(coverageGrid.lastX = probeSample.x - (float) coverageGrid.minX);
                 coverageGrid.yValues.add(coverageGrid.lastY = probeSample.y - (float) coverageGrid.minY);
                 coverageGrid.distanceValues.add(probeSample.distance);
@@ -421,6 +421,8 @@ public class ScanningController extends BaseFxmlController {
             // Start capturing
             CaptureConfig config = CaptureConfig.create();
             config.encoder().messages().tracking().setEnabled(true);
+            Optional.ofNullable(encoderState.getEncoderStartMessage())
+                    .ifPresent(message -> config.encoder().messages().setStartMessage(message));
             maps.start(config, null);
         } catch (Exception ex) {
             // On failure the error is reported and the scan still starts, but without a log.
