@@ -309,10 +309,8 @@ public class RimaPresenter {
             probeMesh.setMesh(data.mesh);
         }
 
-        if (data.useAltImage) {
-            var image = data.useAltImage ? data.altImage : data.primaryImage;
-            pautView.setImage(image.image);
-        }
+        var image = data.useAltImage ? data.altImage : data.primaryImage;
+        pautView.setImage(image.image);
 
         // Display fired elements
         chartTrace.clearBuffers();
