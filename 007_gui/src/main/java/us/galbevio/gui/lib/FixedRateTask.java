@@ -28,12 +28,15 @@ public class FixedRateTask implements Runnable {
             if ((nanoTime = System.nanoTime()) < nextNanoTime) {
 
                 parkFor(nextNanoTime - nanoTime);
-                // Checked only after waking, so a cancel takes effect at the next park.
+                // Checked after waking and before each run, so a cancel takes effect promptly.
                 if (!running) {
                     return;
                 }
 
             } else {
+                if (!running) {
+                    return;
+                }
                 command.run();
 
                 // since update was late, already advance by one unit
