@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 public final class LazySupplier<T> implements Supplier<T> {
     private final Supplier<T> supplier;
     private transient T value;
-    private transient boolean initialized = false;
+    private transient volatile boolean initialized = false;
 
     public LazySupplier(Supplier<T> supplier) {
         this.supplier = Checks.notNull(supplier);
