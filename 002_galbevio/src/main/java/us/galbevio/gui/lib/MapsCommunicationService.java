@@ -315,7 +315,7 @@ public class MapsCommunicationService {
 
                 Argument.sleep(50, TimeUnit.MILLISECONDS);
             } catch (IOException e) {
-                LangUtil.rethrowUnchecked(e);
+                Argument.sleep(50, TimeUnit.MILLISECONDS);
             }
         }
     }

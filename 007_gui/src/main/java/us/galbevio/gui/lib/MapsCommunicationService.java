@@ -335,7 +335,8 @@ public class MapsCommunicationService {
                 }
                 Util.sleep(50L, TimeUnit.MILLISECONDS);
             } catch (IOException e) {
-                LangUtil.rethrowUnchecked(e);
+                // A failed send is skipped; the loop keeps polling after the usual delay.
+                Util.sleep(50L, TimeUnit.MILLISECONDS);
             }
         }
     }
