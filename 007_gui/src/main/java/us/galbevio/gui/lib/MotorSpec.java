@@ -510,6 +510,12 @@ public final class MotorSpec extends AbstractMessage implements Cloneable {
                     continue;
                 }
                 default: {
+                    // rotorInertia has no hash case here; it is matched by name instead.
+                    if (jsonReader.isAtField(MotorSpecKeys.rotorInertiaKey)) {
+                        this.rotorInertia = (float) jsonReader.readDouble();
+                        this.bitField0_ |= 0x400;
+                        continue;
+                    }
                     jsonReader.skipUnknownField();
                     continue;
                 }
