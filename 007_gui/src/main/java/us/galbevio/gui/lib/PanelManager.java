@@ -154,13 +154,13 @@ public class PanelManager {
             // One module, new trace per data type
             else if (modules.size() == 1 || traces.get(0).getTraces().size() > 1) {
                 openPanel(event, new PerModuleChartView(this,
-                        selectorService.getSelectedModules(), traces, title));
+                        modules, traces, title));
             }
 
             // Multiple modules and one trace per data type
             else {
                 openPanel(event, new PerTraceChartView(this,
-                        selectorService.getSelectedModules(), traces, title));
+                        modules, traces, title));
             }
         };
     }
