@@ -97,8 +97,8 @@ public final class SparseMatrixSolver {
 
         // Compute the *inverse* of the permutation vector.
         // Given the original matrix index, tell me its permuted index.
-        if (permInv.length < symbolic.length) {
-            // Only grows, so a later, smaller matrix reuses the larger array.
+        if (permInv.length != symbolic.length) {
+            // Reallocated whenever the length changes, so its length always matches the permutation.
             permInv = new int[symbolic.length];
         }
         int[] vinv = permInv;
