@@ -303,8 +303,11 @@ public final class Transform implements Matrix4 {
                 m23 = value;
                 return;
             }
-        } else if (row == 3 && column < 4 && value != (column < 3 ? 0.0 : 1.0)) {
-            throw new IllegalArgumentException("bottom row is [0 0 0 1] and can't be changed");
+        } else if (row == 3 && column >= 0 && column < 4) {
+            if (value != (column < 3 ? 0.0 : 1.0)) {
+                throw new IllegalArgumentException("bottom row is [0 0 0 1] and can't be changed");
+            }
+            return;
         }
         throw new IllegalArgumentException("Row and/or column out of range. " + row + " " + column);
     }
