@@ -23,6 +23,9 @@ public final class TreeLcaSolver {
     private int linkState;
 
     public TreeLcaSolver() {
+        graph = new SparseMatrix(1, 1, 1);
+        workspace = new IntWorkspace();
+        ready = false;
     }
 
     // spin lock: yields for the first attempts, then sleeps
@@ -114,7 +117,7 @@ public final class TreeLcaSolver {
                     if (linkState > 0)
                         M[u]++;
                     if (linkState == 2)
-                        M[w]--;
+                        M[rep]--;
                 }
                 // Sets v to -1, so the do-while body runs once per column.
                 v = -1;
@@ -164,6 +167,7 @@ public final class TreeLcaSolver {
         parents[lowOffset + w] = parents[labelOffset + u];
         // swap in u as the last column linked to w
         int r = parents[linkOffset + w];
+        parents[linkOffset + w] = u;
         // first link of w:
         if (r == -1) {
             linkState = 1;
