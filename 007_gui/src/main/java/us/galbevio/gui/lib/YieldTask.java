@@ -10,8 +10,8 @@ final class YieldTask extends FixedRateTask {
 
     @Override
     protected final void parkFor(long nanos) {
-        // Ignores the requested nanos and yields for 1 ms; the run loop rechecks the deadline.
-        long yieldEnd = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(1);
+        // Yields for the requested nanos, at most 1 ms; the run loop rechecks the deadline.
+        long yieldEnd = System.nanoTime() + Math.min(nanos, TimeUnit.MILLISECONDS.toNanos(1));
         while (System.nanoTime() < yieldEnd) {
             Thread.yield();
         }
