@@ -237,12 +237,12 @@ public class XyzLogData {
                     tmp1.a2 = gyroY[parentIndex].get(i);
                     tmp1.a3 = gyroZ[parentIndex].get(i);
                     TransformMatrix s = staticConnections.frames[g];
-                    // Multiplies by the transpose of the rotation part. This rotates the
+                    // Multiplies by the rotation part. This rotates the
                     // downstream gyro vector back into this joint's frame. Only the z component is
                     // compared, since it is the one compared with this device's own gyroZ.
-                    tmp2.a1 = s.m00 * tmp1.a1 + s.m10 * tmp1.a2 + s.m20 * tmp1.a3;
-                    tmp2.a2 = s.m01 * tmp1.a1 + s.m11 * tmp1.a2 + s.m21 * tmp1.a3;
-                    tmp2.a3 = s.m02 * tmp1.a1 + s.m12 * tmp1.a2 + s.m22 * tmp1.a3;
+                    tmp2.a1 = s.m00 * tmp1.a1 + s.m01 * tmp1.a2 + s.m02 * tmp1.a3;
+                    tmp2.a2 = s.m10 * tmp1.a1 + s.m11 * tmp1.a2 + s.m12 * tmp1.a3;
+                    tmp2.a3 = s.m20 * tmp1.a1 + s.m21 * tmp1.a2 + s.m22 * tmp1.a3;
                     double estimatedVelocity = tmp2.a3;
                     double measuredVelocity = gyroZ[g].get(i);
 
