@@ -115,10 +115,11 @@ public class RimaPresenter {
                 if (!gridData.isEmpty()) {
                     Arrays.fill(gridData.counts, 0, gridData.getCellCount(), 0);
                     Arrays.fill(gridData.hasData, 0, gridData.getCellCount(), false);
-                    gridData.dataChanged = false;
+                    gridData.dataChanged = true;
                     gridData.colorsChanged = false;
                     gridData.statistics.reset();
                     gridData.statistics.update();
+                    gridData.updateImage();
                 }
                 gridData.drawTo(mappedSurface);
             }
