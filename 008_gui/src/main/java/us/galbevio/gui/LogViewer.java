@@ -24,7 +24,7 @@ public class LogViewer {
         for (File file : files) {
             if (isFirstLog) {
                 // Directly launch first file
-                main(new String[]{file.getAbsolutePath()});
+                new Thread(() -> main(new String[]{file.getAbsolutePath()})).start();
                 isFirstLog = false;
                 continue;
             }
