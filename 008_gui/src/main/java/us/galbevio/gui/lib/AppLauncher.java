@@ -100,6 +100,7 @@ public class AppLauncher extends Application {
         } catch (Exception e) {
             if (DebugFlags.isDebug()) e.printStackTrace();
             else System.err.println(e.getMessage());
+            throw e;
         }
     }
 
