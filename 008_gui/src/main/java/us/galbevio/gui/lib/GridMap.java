@@ -9,13 +9,13 @@ public class GridMap {
     }
 
     public final int gridWidth() {
-        // Rounds up, so a partial cell at the edge still gets its own cell; for example maxX 10.5
-        // at resolution 1 gives 11 columns. The grid starts at zero, so minX is not used here.
-        return (int) Math.ceil(maxX / resolution);
+        // Includes the cell holding maxX, so a partial cell or a point on the edge still gets its
+        // own cell; for example maxX 10.5 at resolution 1 gives 11 columns. The grid starts at zero, so minX is not used here.
+        return (int) Math.floor(maxX / resolution) + 1;
     }
 
     public final int gridHeight() {
-        return (int) Math.ceil(maxY / resolution);
+        return (int) Math.floor(maxY / resolution) + 1;
     }
 
     public final int yToCell(int y) {
