@@ -54,7 +54,7 @@ public class UdpBenchmarkServer implements Runnable {
                 doubleBuffer.phaser.readerUnlock();
             }
             Buffer6.flip(doubleBuffer.readBuffer);
-            if (doubleBuffer.readBuffer.hasRemaining()) writer.write(doubleBuffer.readBuffer);
+            while (doubleBuffer.readBuffer.hasRemaining()) writer.write(doubleBuffer.readBuffer);
             ResourceCloser.sleep(1000L, TimeUnit.MILLISECONDS);
         }
     }

@@ -58,7 +58,7 @@ public final class FeedbackBuffer {
         // Flip turns the written content into the readable region; a single write call may not
         // drain all of it.
         Buffer6.flip(readBuffer);
-        if (readBuffer.hasRemaining()) channel.write(readBuffer);
+        while (readBuffer.hasRemaining()) channel.write(readBuffer);
     }
 
     public BufferLock guard;
