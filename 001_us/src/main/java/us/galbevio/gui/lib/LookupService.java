@@ -134,7 +134,7 @@ public class LookupService {
         this.infoSubscribers = new ArrayList();
         this.infoPublisher = (infoEvent, sequence, endOfBatch) -> {
             synchronized (this.infoSubscribers) {
-                for (EventHandler2<InputBytesEvent> subscriber : this.infoSubscribers) {
+                for (EventHandler2<InputBytesEvent> subscriber : new ArrayList<>(this.infoSubscribers)) {
                     subscriber.onEvent(infoEvent, sequence, endOfBatch);
                 }
             }

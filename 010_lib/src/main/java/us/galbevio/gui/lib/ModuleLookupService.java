@@ -149,7 +149,7 @@ public class ModuleLookupService implements Measurable {
      */
     private final MessageHandler<InfoBytes> infoPublisher = (evt, seq, eob) -> {
         synchronized (infoSubscribers) {
-            for (MessageHandler<InfoBytes> subscriber : infoSubscribers) {
+            for (MessageHandler<InfoBytes> subscriber : new ArrayList<>(infoSubscribers)) {
                 subscriber.onEvent(evt, seq, eob);
             }
         }
