@@ -121,8 +121,8 @@ public class ModuleRegistry2 implements Measurable, EventSink<InfoEvent> {
         for (Module module : moduleList) {
             // Uses String.matches, so family and name act as regular expressions against each
             // module's fields. The first match in list order wins.
-            if (family.matches(module.getInfo().family.get())
-                    && name.matches(module.getInfo().getName())) {
+            if (module.getInfo().family.get().matches(family)
+                    && module.getInfo().getName().matches(name)) {
                 return module;
             }
         }
