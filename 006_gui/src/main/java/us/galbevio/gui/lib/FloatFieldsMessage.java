@@ -682,11 +682,11 @@ public final class FloatFieldsMessage extends AbstractMessage implements Cloneab
     }
     
     /**
-     * Returns a copy of this message's contents, not an empty instance.
+     * Returns a new empty instance of the same type.
      */
     @Override
     public final AbstractMessage newInstance() {
-        return copyInstance();
+        return new FloatFieldsMessage();
     }
     
     @Override

@@ -826,12 +826,11 @@ public final class FloatDataMessage extends Message implements Cloneable {
     }
 
     /**
-     * Despite the name, this returns a copy carrying this message's contents, not an empty
-     * instance.
+     * Returns a new empty instance of the same type.
      */
     @Override
     public final Message newInstance() {
-        return copy();
+        return new FloatDataMessage();
     }
 
     /**
