@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 final class FixedDelayTimer extends AbstractFrequencyTimer {
 
     @Override
-    protected final void schedulePeriod(long periodMicros) {
+    protected final synchronized void schedulePeriod(long periodMicros) {
         // Any previous schedule is cancelled first so only one future is ever active.
         stop();
         Preconditions2.checkArgument(periodMicros > 0, "amount must be greater than 0");

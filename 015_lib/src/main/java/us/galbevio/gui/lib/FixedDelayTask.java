@@ -19,7 +19,7 @@ final class FixedDelayTask
 	 * The earlier schedule is cancelled first, so only one future is ever active.
 	 */
 	@Override
-	protected final void schedule(long period) {
+	protected final synchronized void schedule(long period) {
 		cancel();
 		Preconditions.checkArgument(period > 0, "amount must be greater than 0");
 		// There is no start delay, and each run begins a period after the last one ends, not after
