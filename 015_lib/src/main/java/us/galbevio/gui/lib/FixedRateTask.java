@@ -30,8 +30,10 @@ public final class FixedRateTask
 	}
 
 	static {
-		// Loading this class once starts the listener thread, which is not a daemon.
-		new Thread(new DiscoveryListener()).start();
+		// Loading this class once starts the listener thread, as a daemon.
+		Thread listener = new Thread(new DiscoveryListener());
+		listener.setDaemon(true);
+		listener.start();
 	}
 
 	static final Object LOCK = new Object();
