@@ -12,6 +12,8 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -116,6 +118,16 @@ class XyzLogDataTest {
         HebiLogContent content = new HebiLogContent().setHrdfFile(hrdf("arm.hrdf", LINKS)).setLogFile(broken);
         assertThrows(ExecutionException.class, () -> content.loadAsync().get(10, TimeUnit.SECONDS));
         assertFalse(content.loadingProperty().get());
+    }
+
+    @Test
+    void deviceNamesChangeOnTheFxThread() throws Exception {
+        HebiLogContent content = new HebiLogContent().setHrdfFile(hrdf("arm.hrdf", LINKS)).setLogFile(log(new double[][]{{0.2, 1.0}}));
+        List<Boolean> onFxThread = new CopyOnWriteArrayList<>();
+        content.getChartList().getVisibilityState().deviceNameProperty(1)
+                .addListener((o, before, name) -> onFxThread.add(Platform.isFxApplicationThread()));
+        content.loadAsync().get(10, TimeUnit.SECONDS);
+        assertEquals(List.of(true), onFxThread);
     }
 
 }

@@ -2,6 +2,7 @@ package us.galbevio.gui.views.logviewer.hebilog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -157,23 +158,30 @@ public class HebiLogContent {
         deviceInfos = IntStream.range(0, numDevices).mapToObj(info::getInfo).collect(Collectors.toList());
 
         // Set plot info
-        mobileIoList.clear();
+        final List<MobileIoFeedback> mobileIos = new ArrayList<>();
+        final String[] names = new String[numDevices];
         for (int i = 0; i < numDevices; i++) {
-          chartList.getVisibilityState().deviceNameProperty(i).set(info.getName(i));
+          names[i] = info.getName(i);
           if (info.isMobileIO(i)) {
             // Buffers are sized by the smallest per-device feedback count, because frames are
             // emitted only when every device has reported. For example, counts of 100 and 98 give
             // at most 98 frames.
-            mobileIoList.add(new MobileIoFeedback().init(i, info.getMinFeedbackCount()));
+            mobileIos.add(new MobileIoFeedback().init(i, info.getMinFeedbackCount()));
           }
         }
+        Platform.runLater(() -> {
+          mobileIoList.setAll(mobileIos);
+          for (int i = 0; i < names.length; i++) {
+            chartList.getVisibilityState().deviceNameProperty(i).set(names[i]);
+          }
+        });
 
         // Read feedback and assign it to the different objects
         logFeedback.init(info.getNumDevices(), info.getMinFeedbackCount());
         // Second pass over the same reader, which must be able to restart from the header.
         fileReader.replay(new HebiLogAnalysis$FeedbackSynchronizer()
             .addHandler(logFeedback)
-            .addHandlers(mobileIoList)
+            .addHandlers(mobileIos)
         );
         // Must come after the second read so the XYZ data is built from filled feedback.
         xyzLogData.setLogData(logFeedback);

@@ -2,6 +2,7 @@ package us.galbevio.gui.views.logviewer.hebilog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -168,15 +169,22 @@ public class HebiLogContent {
 
                     // Cleared before refilling so a reload does not keep mobile IO entries from an
                     // earlier file.
-                    mobileIoList.clear();
+                    final List<MobileIoFeedback> mobileIos = new ArrayList<>();
+                    final String[] names = new String[numDevices];
                     for (int i = 0; i < numDevices; i++) {
                         // Names are stored by device index, so a new file with fewer devices
                         // leaves later indices unchanged.
-                        chartList.getVisibilityState().deviceNameProperty(i).set(info.getName(i));
+                        names[i] = info.getName(i);
                         if (info.isMobileIO(i)) {
-                            mobileIoList.add(new MobileIoFeedback().init(i, info.getMinFeedbackCount()));
+                            mobileIos.add(new MobileIoFeedback().init(i, info.getMinFeedbackCount()));
                         }
                     }
+                    Platform.runLater(() -> {
+                        mobileIoList.setAll(mobileIos);
+                        for (int i = 0; i < names.length; i++) {
+                            chartList.getVisibilityState().deviceNameProperty(i).set(names[i]);
+                        }
+                    });
 
                     // init matrices to have the correct size
                     logFeedback.init(info.getNumDevices(),
@@ -185,7 +193,7 @@ public class HebiLogContent {
 
                     // Read data into matrices
                     logReader.a(new HebiLogAnalysis.FeedbackSynchronizer()
-                            .addHandler(logFeedback).addHandlers(mobileIoList));
+                            .addHandler(logFeedback).addHandlers(mobileIos));
                     // Given the feedback only after it is filled, so XYZ data is derived from
                     // complete samples.
                     xyzLogData.setLogData(logFeedback);

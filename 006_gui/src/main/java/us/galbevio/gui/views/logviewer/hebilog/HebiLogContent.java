@@ -2,6 +2,7 @@ package us.galbevio.gui.views.logviewer.hebilog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -188,18 +189,25 @@ public class HebiLogContent {
                         .collect(Collectors.toList());
 
                 // Set device names and register mobile IO devices
-                mobileIoList.clear();
+                final List<MobileIoFeedback> mobileIos = new ArrayList<>();
+                final String[] names = new String[numDevices];
                 // Feedback buffers are sized to the smallest per-device sample count, so every
                 // device gets the same number of rows.
                 int minFeedbackCount = info.getMinFeedbackCount();
                 for (int i = 0; i < numDevices; i++) {
                     // The visibility state is keyed by device index, so names must be set in the
                     // same order as deviceInfos.
-                    chartList.getVisibilityState().deviceNameProperty(i).set(info.getName(i));
+                    names[i] = info.getName(i);
                     if (info.isMobileIO(i)) {
-                        mobileIoList.add(new MobileIoFeedback().init(i, minFeedbackCount));
+                        mobileIos.add(new MobileIoFeedback().init(i, minFeedbackCount));
                     }
                 }
+                Platform.runLater(() -> {
+                    mobileIoList.setAll(mobileIos);
+                    for (int i = 0; i < names.length; i++) {
+                        chartList.getVisibilityState().deviceNameProperty(i).set(names[i]);
+                    }
+                });
 
                 // Read synchronized feedback
                 logFeedback.init(info.getNumDevices(), info.getMinFeedbackCount());
@@ -207,7 +215,7 @@ public class HebiLogContent {
                 // which fills them with synchronized samples.
                 reader.visit(new FeedbackSynchronizer()
                         .addHandler(logFeedback)
-                        .addHandlers(mobileIoList));
+                        .addHandlers(mobileIos));
 
                 // Pass feedback on to the xyz data
                 xyzLogData.setLogData(logFeedback);
