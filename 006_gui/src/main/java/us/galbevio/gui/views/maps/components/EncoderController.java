@@ -135,10 +135,9 @@ public class EncoderController extends BaseFxmlController {
             );
             minX.set(bounds.left);
             minY.set(bounds.top);
-            // The max values take width and height, not right and bottom. They match the true edge
-            // only when left and top are zero.
-            maxX.set(bounds.width());
-            maxY.set(bounds.height());
+            // The max values are the right and bottom edges.
+            maxX.set(bounds.left + bounds.width());
+            maxY.set(bounds.top + bounds.height());
             xLocValue.set(0.0);
             yLocValue.set(0.0);
             hasSetOffset.set(false);
