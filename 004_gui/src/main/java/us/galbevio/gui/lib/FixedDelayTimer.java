@@ -12,7 +12,7 @@ final class FixedDelayTimer extends FrequencyTimer {
     /*========================= subclass interface ======================*/
 
     @Override
-    protected final void schedule(long periodMicros) {
+    protected final synchronized void schedule(long periodMicros) {
         // stop the previous schedule
         stop();
 

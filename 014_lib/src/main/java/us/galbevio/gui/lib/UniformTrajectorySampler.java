@@ -11,8 +11,9 @@ public final class UniformTrajectorySampler extends TrajectorySampler {
     public final void extractSampleTimes(TrajectorySegment segment) {
         // The step never goes below 0.01, so a short segment gets fewer than maxSamples samples,
         // e.g. 0.05 s gives a step of 0.01 and 6 samples.
-        final double step = Math.max(0.01, segment.getDuration() / maxSamples);
-        this.numSamples = (int) Math.min(segment.getDuration() / step + 1.0D, maxSamples);
+        final double step = Math.max(0.01, segment.getDuration() / (maxSamples - 1));
+        this.numSamples = step > 0.01 ? maxSamples
+                : (int) Math.min(segment.getDuration() / step + 1.0D, maxSamples);
         this.ensureSpace(segment.getLength(), this.numSamples);
         this.time[0] = segment.getStartTime();
 
