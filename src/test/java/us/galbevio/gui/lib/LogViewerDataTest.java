@@ -22,8 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$FeedbackSynchronizer;
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 import us.galbevio.gui.views.logviewer.hebilog.HebiLogFeedback;
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
@@ -64,12 +63,12 @@ class LogViewerDataTest {
         File file = dir.resolve("run.hebilog").toFile();
         Files.write(file.toPath(), Arrays.copyOf(out.array(), out.position()));
 
-        HebiLogAnalysis$BasicLogInfo info;
+        HebiLogAnalysis.BasicLogInfo info;
         HebiLogFeedback feedback = new HebiLogFeedback();
         try (LogReplayer reader = LogReaderFactory.open(file)) {
-            info = reader.replay(new HebiLogAnalysis$BasicLogInfo());
+            info = reader.replay(new HebiLogAnalysis.BasicLogInfo());
             feedback.init(info.getNumDevices(), info.getMinFeedbackCount());
-            reader.replay(new HebiLogAnalysis$FeedbackSynchronizer().addHandler(feedback));
+            reader.replay(new HebiLogAnalysis.FeedbackSynchronizer().addHandler(feedback));
         }
         assertEquals("J2", info.getName(1));
         assertEquals(3, info.getMinFeedbackCount());

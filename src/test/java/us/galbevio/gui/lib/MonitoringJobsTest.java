@@ -17,7 +17,7 @@ import javafx.beans.property.SimpleDoubleProperty;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 
 /**
  * The monitoring tab's jobs through the services they call: a position target from the actuator
@@ -95,7 +95,7 @@ class MonitoringJobsTest {
             assertTrue(entries.getOrDefault(0, 0) > 5 && entries.getOrDefault(1, 0) > 5, "entries per module: " + entries);
             assertEquals(1.25, shoulderPosition, 1e-6);
             try (LogReplayer reader = LogReaderFactory.open(file)) {
-                HebiLogAnalysis$BasicLogInfo info = reader.replay(new HebiLogAnalysis$BasicLogInfo());
+                HebiLogAnalysis.BasicLogInfo info = reader.replay(new HebiLogAnalysis.BasicLogInfo());
                 assertTrue(info.hasInfo());
                 assertEquals("J2_shoulder", info.getName(1));
             }

@@ -4,15 +4,14 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.views.logviewer.custom.CustomLogviewerPresenter;
 import us.galbevio.gui.views.logviewer.custom.DeviceData;
 import us.galbevio.gui.views.logviewer.hebilog.GroupFeedbackHandler;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$FeedbackSynchronizer;
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 
 /**
  * Fills the presenter's per-device data from a synchronized group log.
  */
 public final class DeviceFeedbackHandler implements GroupFeedbackHandler {
 
-    public DeviceFeedbackHandler(CustomLogviewerPresenter presenter, HebiLogAnalysis$BasicLogInfo info, HebiLogAnalysis$FeedbackSynchronizer synchronizer) {
+    public DeviceFeedbackHandler(CustomLogviewerPresenter presenter, HebiLogAnalysis.BasicLogInfo info, HebiLogAnalysis.FeedbackSynchronizer synchronizer) {
         this.presenter = presenter;
         this.info = info;
         this.synchronizer = synchronizer;
@@ -58,8 +57,8 @@ public final class DeviceFeedbackHandler implements GroupFeedbackHandler {
         }
     }
 
-    private HebiLogAnalysis$BasicLogInfo info;
-    private HebiLogAnalysis$FeedbackSynchronizer synchronizer;
+    private HebiLogAnalysis.BasicLogInfo info;
+    private HebiLogAnalysis.FeedbackSynchronizer synchronizer;
     private CustomLogviewerPresenter presenter;
 
 

@@ -37,8 +37,7 @@ import us.galbevio.gui.lib.LogReaderFactory;
 import us.galbevio.gui.lib.LogReplayer;
 import us.galbevio.gui.lib.TraceDisplay;
 import us.galbevio.gui.lib.XmlChart;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$FeedbackSynchronizer;
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 
 /**
  * Presenter for the custom log viewer: loads chart definitions, replays the log once into
@@ -118,10 +117,10 @@ public class CustomLogviewerPresenter {
         try (LogReplayer replayer = LogReaderFactory.open(new File(logPath))) {
 
             // Get device info
-            HebiLogAnalysis$BasicLogInfo info = replayer.replay(new HebiLogAnalysis$BasicLogInfo());
+            HebiLogAnalysis.BasicLogInfo info = replayer.replay(new HebiLogAnalysis.BasicLogInfo());
 
             // Get device feedback
-            HebiLogAnalysis$FeedbackSynchronizer synchronizer = new HebiLogAnalysis$FeedbackSynchronizer();
+            HebiLogAnalysis.FeedbackSynchronizer synchronizer = new HebiLogAnalysis.FeedbackSynchronizer();
             // The handler receives this presenter, so it can reach devices and the chart
             // definitions while feedback is replayed.
             final DeviceFeedbackHandler handler = new DeviceFeedbackHandler(this, info, synchronizer);

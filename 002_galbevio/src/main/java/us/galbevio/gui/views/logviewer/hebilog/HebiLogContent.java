@@ -151,7 +151,7 @@ public class HebiLogContent {
       try (LogReplayer fileReader = LogReaderFactory.open(logFile.getFile())) {
 
         // Get basic info
-        HebiLogAnalysis$BasicLogInfo info = fileReader.replay(new HebiLogAnalysis$BasicLogInfo());
+        HebiLogAnalysis.BasicLogInfo info = fileReader.replay(new HebiLogAnalysis.BasicLogInfo());
 
         // Set device info
         int numDevices = info.getNumDevices();
@@ -179,7 +179,7 @@ public class HebiLogContent {
         // Read feedback and assign it to the different objects
         logFeedback.init(info.getNumDevices(), info.getMinFeedbackCount());
         // Second pass over the same reader, which must be able to restart from the header.
-        fileReader.replay(new HebiLogAnalysis$FeedbackSynchronizer()
+        fileReader.replay(new HebiLogAnalysis.FeedbackSynchronizer()
             .addHandler(logFeedback)
             .addHandlers(mobileIos)
         );
