@@ -27,10 +27,13 @@ import javafx.scene.layout.VBox;
 import javafx.scene.shape.Circle;
 import javafx.scene.text.Text;
 import javafx.stage.Window;
+import javafx.beans.property.IntegerProperty;
+import javafx.beans.property.StringProperty;
 
 import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
 import javax.inject.Inject;
+import java.util.Random;
 
 import us.galbevio.gui.lib.acm;
 import us.galbevio.gui.lib.acn;
@@ -49,6 +52,8 @@ import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.lib.bhs;
 import us.galbevio.gui.lib.bht;
 import us.galbevio.gui.views.scope.components.ParseUtils;
+import us.galbevio.gui.lib.ayl;
+import us.galbevio.gui.lib.aym;
 
 /**
  * Imitation interface screen logic
@@ -153,7 +158,7 @@ public class ImitationPresenter {
     BooleanProperty hasErrors = new SimpleBooleanProperty(false);
 
     @Inject
-    ImitationPresenter$Properties properties;
+    Properties properties;
 
     @Inject
     ayh scopeProperties;
@@ -494,5 +499,36 @@ public class ImitationPresenter {
 
     }
 
+    /**
+     * Handles persistence of properties across restarts
+     */
+    public static class Properties extends aym {
+
+        /**
+         * A random sender id is drawn only when none is stored, and is then kept across restarts.
+         */
+        final IntegerProperty uniqueSenderId = getInt("SENDER_ID", new Random().nextInt());
+        final IntegerProperty customPort = getInt("CUSTOM_PORT", 0);
+        final StringProperty familyName = getString("FAMILY_NAME", "HEBI");
+        final StringProperty customNames = getString("CUSTOM_NAMES", "");
+
+        final IntegerProperty selectedArmIndex = getInt("SELECTED_ARM", 0);
+        /**
+         * -1 means no base selected by default, while the arm defaults to the first toggle.
+         */
+        final IntegerProperty selectedBaseIndex = getInt("SELECTED_BASE", -1);
+
+        final ayl useLocalhost;
+        final ayl useCustomPort;
+
+        public Properties() {
+            ayl localhost = getBoolean("USE_LOCALHOST", false);
+            // Only the localhost flag sets bc; the custom port flag keeps its default.
+            localhost.bc = true;
+            useLocalhost = localhost;
+            useCustomPort = getBoolean("USE_CUSTOM_PORT", false);
+        }
+
+    }
 
 }

@@ -40,8 +40,7 @@ import us.galbevio.gui.lib.bgt;
 import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.lib.bhv;
 import us.galbevio.gui.lib.bhw;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$FeedbackSynchronizer;
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 
 /**
  * Controller for a log viewer whose charts come from XML definitions. Chart order in xmlCharts,
@@ -111,8 +110,8 @@ public class CustomLogviewerPresenter {
         try (adm logReader = adk.a(new File(logPath))) {
             // The first pass collects per-device metadata. It is handed to the feedback handler,
             // which builds the devices from it during the second pass.
-            HebiLogAnalysis$BasicLogInfo basicLogInfo = logReader.a(new HebiLogAnalysis$BasicLogInfo());
-            HebiLogAnalysis$FeedbackSynchronizer fbkSync = new HebiLogAnalysis$FeedbackSynchronizer();
+            HebiLogAnalysis.BasicLogInfo basicLogInfo = logReader.a(new HebiLogAnalysis.BasicLogInfo());
+            HebiLogAnalysis.FeedbackSynchronizer fbkSync = new HebiLogAnalysis.FeedbackSynchronizer();
             fbkSync.addHandler(new bhv(this, basicLogInfo, fbkSync));
             logReader.a(fbkSync);
         }

@@ -39,8 +39,7 @@ import us.galbevio.gui.lib.DeviceFeedbackHandler;
 import us.galbevio.gui.lib.SelectionChangeListener2;
 import us.galbevio.gui.lib.LogReaderFactory;
 import us.galbevio.gui.lib.LogReader;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$BasicLogInfo;
-import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis$FeedbackSynchronizer;
+import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 
 public class CustomLogviewerPresenter {
 
@@ -99,11 +98,11 @@ public class CustomLogviewerPresenter {
      */
     private void loadDeviceData() throws IOException {
         try (LogReader reader = LogReaderFactory.open(new File(logPath))) {
-            HebiLogAnalysis$BasicLogInfo info = reader.read(new HebiLogAnalysis$BasicLogInfo());
+            HebiLogAnalysis.BasicLogInfo info = reader.read(new HebiLogAnalysis.BasicLogInfo());
 
             // The handler is given the info from the first pass and the synchronizer itself, so it
             // can size and label devices before any feedback arrives.
-            HebiLogAnalysis$FeedbackSynchronizer synchronizer = new HebiLogAnalysis$FeedbackSynchronizer();
+            HebiLogAnalysis.FeedbackSynchronizer synchronizer = new HebiLogAnalysis.FeedbackSynchronizer();
             synchronizer.addHandler(new DeviceFeedbackHandler(this, info, synchronizer));
             reader.read(synchronizer);
         }

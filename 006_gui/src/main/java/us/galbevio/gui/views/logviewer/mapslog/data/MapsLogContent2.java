@@ -105,7 +105,7 @@ public class MapsLogContent2 {
             // decoded into buffers sized from that count.
             try (var reader = new MapsLogReader(file, (byte) 0)) {
                 // Quick info pass
-                MapsLogAnalysis$EntryCounter count = reader.read(new MapsLogAnalysis$EntryCounter());
+                MapsLogAnalysis.EntryCounter count = reader.read(new MapsLogAnalysis.EntryCounter());
 
                 // Populate
                 objects = new ObjectCollector();
