@@ -9,7 +9,7 @@ import pabeles.concurrency.GrowArray;
 import org.jetbrains.annotations.Nullable;
 
 @SuppressWarnings({"Duplicates", "unchecked", "rawtypes"})
-public final class zy {
+public final class CommonOps_MT_DSCC {
 
     /**
      * Performs a matrix multiplication operation and returns the result:
@@ -24,7 +24,7 @@ public final class zy {
      * @param ret   storage for results.  Can be null.
      * @return Results of multiplication.
      */
-    public static DMatrixSparseCSC a(DMatrixSparseCSC left, DMatrixSparseCSC right, @Nullable DMatrixSparseCSC ret, @Nullable GrowArray<Workspace_MT_DSCC> fact) {
+    public static DMatrixSparseCSC mult(DMatrixSparseCSC left, DMatrixSparseCSC right, @Nullable DMatrixSparseCSC ret, @Nullable GrowArray<Workspace_MT_DSCC> fact) {
         if (left.numCols != right.numRows) {
             throw new MatrixDimensionException("Inconsistent matrix shapes. " + UtilEjml.stringShapes(left, right));
         }

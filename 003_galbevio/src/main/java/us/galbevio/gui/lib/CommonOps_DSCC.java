@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Arrays;
 
 @SuppressWarnings("rawtypes")
-public final class zx {
+public final class CommonOps_DSCC {
 
     // ret is reshaped to orig's dimensions with rows and columns swapped
-    public static DMatrixSparseCSC a(DMatrixSparseCSC orig, @Nullable DMatrixSparseCSC ret, @Nullable IGrowArray storage) {
+    public static DMatrixSparseCSC transpose(DMatrixSparseCSC orig, @Nullable DMatrixSparseCSC ret, @Nullable IGrowArray storage) {
         ret = UtilEjml.reshapeOrDeclare(ret, orig.numCols, orig.numRows, orig.nz_length);
 
         ImplCommonOps_DSCC.transpose(orig, ret, storage);
@@ -28,7 +28,7 @@ public final class zx {
      * @param inverse  permuted vector
      * @param size     number of elements in vector
      */
-    public static void a(int[] original, int[] inverse, int size) {
+    public static void permutationInverse(int[] original, int[] inverse, int size) {
         for (int i = 0; i < size; i++) {
             // Each original[i] must be a distinct index below size, or inverse gets gaps or
             // overwrites.
@@ -43,7 +43,7 @@ public final class zx {
      * @param A    input
      * @param B    output
      */
-    public static void a(int[] perm, DMatrixSparseCSC A, DMatrixSparseCSC B) {
+    public static void permuteRowInv(int[] perm, DMatrixSparseCSC A, DMatrixSparseCSC B) {
         // perm may be longer than A's row count; the extra entries are ignored.
         if (A.numRows > perm.length) {
             throw new IllegalArgumentException("permutation vector must have at least" +
@@ -86,7 +86,7 @@ public final class zx {
      * @param B        Storage for permuted symmetric matrix. Modified.
      * @param storage  Data structure for internal workspace. Can be null.
      */
-    public static void a(DMatrixSparseCSC A, int[] permInv, DMatrixSparseCSC B, @Nullable IGrowArray storage) {
+    public static void permuteSymmetric(DMatrixSparseCSC A, int[] permInv, DMatrixSparseCSC B, @Nullable IGrowArray storage) {
 
         if (A.numRows != A.numCols) {
             throw new MatrixDimensionException("Input must be a square matrix. " + UtilEjml.stringShapes(A, B));

@@ -9,7 +9,7 @@ import pabeles.concurrency.GrowArray;
 import org.jetbrains.annotations.Nullable;
 
 @SuppressWarnings({"Duplicates", "unchecked", "rawtypes"})
-public final class zz {
+public final class CommonOps_MT_FSCC {
 
     /**
      * Performs a matrix multiplication operation and returns the result:
@@ -24,7 +24,7 @@ public final class zz {
      * @param ret   storage for results.  Can be null.
      * @return Results of multiplication.
      */
-    public static FMatrixSparseCSC a(FMatrixSparseCSC left, FMatrixSparseCSC right, @Nullable FMatrixSparseCSC ret, @Nullable GrowArray<Workspace_MT_FSCC> fact) {
+    public static FMatrixSparseCSC mult(FMatrixSparseCSC left, FMatrixSparseCSC right, @Nullable FMatrixSparseCSC ret, @Nullable GrowArray<Workspace_MT_FSCC> fact) {
         if (left.numCols != right.numRows) {
             throw new MatrixDimensionException("Inconsistent matrix shapes. " + UtilEjml.stringShapes(left, right));
         }
