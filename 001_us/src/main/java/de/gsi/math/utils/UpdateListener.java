@@ -1,4 +1,4 @@
-package de.lorsazo.math.utils;
+package de.gsi.math.utils;
 
 /**
  * Callback interface for objects that want to hear about updates.

@@ -1,4 +1,4 @@
-package de.lorsazo.math.storage;
+package de.gsi.math.storage;
 
 /** An interface for an Image Voxel storage representation with and without local storage indexing */
 public interface VoxelArrayND {
