@@ -65,39 +65,39 @@ public class SafetyLimitsProperty implements SafetyLimits {
             return false;
         // The NotNaN bindings are separate objects in each instance. This check therefore depends
         // on BooleanBinding equality, not on the boolean value the binding holds.
-        BooleanBinding this$maxEffortNotNaN = this.maxEffortNotNaN, other$maxEffortNotNaN = other.maxEffortNotNaN;
-        if ((this$maxEffortNotNaN == null) ? (other$maxEffortNotNaN != null) : !this$maxEffortNotNaN.equals(other$maxEffortNotNaN))
+        BooleanBinding thisMaxEffortNotNaN = this.maxEffortNotNaN, otherMaxEffortNotNaN = other.maxEffortNotNaN;
+        if ((thisMaxEffortNotNaN == null) ? (otherMaxEffortNotNaN != null) : !thisMaxEffortNotNaN.equals(otherMaxEffortNotNaN))
             return false;
         if (Double.compare(this.maxPosition.get(), other.maxPosition.get()) != 0)
             return false;
-        BooleanBinding this$maxPositionNotNaN = this.maxPositionNotNaN, other$maxPositionNotNaN = other.maxPositionNotNaN;
-        if ((this$maxPositionNotNaN == null) ? (other$maxPositionNotNaN != null) : !this$maxPositionNotNaN.equals(other$maxPositionNotNaN))
+        BooleanBinding thisMaxPositionNotNaN = this.maxPositionNotNaN, otherMaxPositionNotNaN = other.maxPositionNotNaN;
+        if ((thisMaxPositionNotNaN == null) ? (otherMaxPositionNotNaN != null) : !thisMaxPositionNotNaN.equals(otherMaxPositionNotNaN))
             return false;
-        ActuatorMode this$maxPositionLimitStrategy = getMaxPositionLimitStrategy(), other$maxPositionLimitStrategy = other.getMaxPositionLimitStrategy();
-        if ((this$maxPositionLimitStrategy == null) ? (other$maxPositionLimitStrategy != null) : !this$maxPositionLimitStrategy.equals(other$maxPositionLimitStrategy))
+        ActuatorMode thisMaxPositionLimitStrategy = getMaxPositionLimitStrategy(), otherMaxPositionLimitStrategy = other.getMaxPositionLimitStrategy();
+        if ((thisMaxPositionLimitStrategy == null) ? (otherMaxPositionLimitStrategy != null) : !thisMaxPositionLimitStrategy.equals(otherMaxPositionLimitStrategy))
             return false;
         if (Double.compare(this.maxVelocity.get(), other.maxVelocity.get()) != 0)
             return false;
-        BooleanBinding this$maxVelocityNotNaN = this.maxVelocityNotNaN, other$maxVelocityNotNaN = other.maxVelocityNotNaN;
-        if ((this$maxVelocityNotNaN == null) ? (other$maxVelocityNotNaN != null) : !this$maxVelocityNotNaN.equals(other$maxVelocityNotNaN))
+        BooleanBinding thisMaxVelocityNotNaN = this.maxVelocityNotNaN, otherMaxVelocityNotNaN = other.maxVelocityNotNaN;
+        if ((thisMaxVelocityNotNaN == null) ? (otherMaxVelocityNotNaN != null) : !thisMaxVelocityNotNaN.equals(otherMaxVelocityNotNaN))
             return false;
         if (Double.compare(this.minEffort.get(), other.minEffort.get()) != 0)
             return false;
-        BooleanBinding this$minEffortNotNaN = this.minEffortNotNaN, other$minEffortNotNaN = other.minEffortNotNaN;
-        if ((this$minEffortNotNaN == null) ? (other$minEffortNotNaN != null) : !this$minEffortNotNaN.equals(other$minEffortNotNaN))
+        BooleanBinding thisMinEffortNotNaN = this.minEffortNotNaN, otherMinEffortNotNaN = other.minEffortNotNaN;
+        if ((thisMinEffortNotNaN == null) ? (otherMinEffortNotNaN != null) : !thisMinEffortNotNaN.equals(otherMinEffortNotNaN))
             return false;
         if (Double.compare(this.minPosition.get(), other.minPosition.get()) != 0)
             return false;
-        BooleanBinding this$minPositionNotNaN = this.minPositionNotNaN, other$minPositionNotNaN = other.minPositionNotNaN;
-        if ((this$minPositionNotNaN == null) ? (other$minPositionNotNaN != null) : !this$minPositionNotNaN.equals(other$minPositionNotNaN))
+        BooleanBinding thisMinPositionNotNaN = this.minPositionNotNaN, otherMinPositionNotNaN = other.minPositionNotNaN;
+        if ((thisMinPositionNotNaN == null) ? (otherMinPositionNotNaN != null) : !thisMinPositionNotNaN.equals(otherMinPositionNotNaN))
             return false;
-        ActuatorMode this$minPositionLimitStrategy = getMinPositionLimitStrategy(), other$minPositionLimitStrategy = other.getMinPositionLimitStrategy();
-        if ((this$minPositionLimitStrategy == null) ? (other$minPositionLimitStrategy != null) : !this$minPositionLimitStrategy.equals(other$minPositionLimitStrategy))
+        ActuatorMode thisMinPositionLimitStrategy = getMinPositionLimitStrategy(), otherMinPositionLimitStrategy = other.getMinPositionLimitStrategy();
+        if ((thisMinPositionLimitStrategy == null) ? (otherMinPositionLimitStrategy != null) : !thisMinPositionLimitStrategy.equals(otherMinPositionLimitStrategy))
             return false;
         if (Double.compare(this.minVelocity.get(), other.minVelocity.get()) != 0)
             return false;
-        BooleanBinding this$minVelocityNotNaN = this.minVelocityNotNaN, other$minVelocityNotNaN = other.minVelocityNotNaN;
-        return !((this$minVelocityNotNaN == null) ? (other$minVelocityNotNaN != null) : !this$minVelocityNotNaN.equals(other$minVelocityNotNaN));
+        BooleanBinding thisMinVelocityNotNaN = this.minVelocityNotNaN, otherMinVelocityNotNaN = other.minVelocityNotNaN;
+        return !((thisMinVelocityNotNaN == null) ? (otherMinVelocityNotNaN != null) : !thisMinVelocityNotNaN.equals(otherMinVelocityNotNaN));
     }
 
     @Override
@@ -105,34 +105,34 @@ public class SafetyLimitsProperty implements SafetyLimits {
         int PRIME = 59;
         int result = 1;
         // The 64-bit pattern of the double is folded to an int by XORing its high and low halves.
-        long $maxEffort = Double.doubleToLongBits(this.maxEffort.get());
-        result = result * PRIME + (int) ($maxEffort >>> 32L ^ $maxEffort);
-        BooleanBinding $maxEffortNotNaN = this.maxEffortNotNaN;
-        result = result * PRIME + (($maxEffortNotNaN == null) ? 43 : $maxEffortNotNaN.hashCode());
-        long $maxPosition = Double.doubleToLongBits(this.maxPosition.get());
-        result = result * PRIME + (int) ($maxPosition >>> 32L ^ $maxPosition);
-        BooleanBinding $maxPositionNotNaN = this.maxPositionNotNaN;
-        result = result * PRIME + (($maxPositionNotNaN == null) ? 43 : $maxPositionNotNaN.hashCode());
-        ActuatorMode $maxPositionLimitStrategy = getMaxPositionLimitStrategy();
-        result = result * PRIME + (($maxPositionLimitStrategy == null) ? 43 : $maxPositionLimitStrategy.hashCode());
-        long $maxVelocity = Double.doubleToLongBits(this.maxVelocity.get());
-        result = result * PRIME + (int) ($maxVelocity >>> 32L ^ $maxVelocity);
-        BooleanBinding $maxVelocityNotNaN = this.maxVelocityNotNaN;
-        result = result * PRIME + (($maxVelocityNotNaN == null) ? 43 : $maxVelocityNotNaN.hashCode());
-        long $minEffort = Double.doubleToLongBits(this.minEffort.get());
-        result = result * PRIME + (int) ($minEffort >>> 32L ^ $minEffort);
-        BooleanBinding $minEffortNotNaN = this.minEffortNotNaN;
-        result = result * PRIME + (($minEffortNotNaN == null) ? 43 : $minEffortNotNaN.hashCode());
-        long $minPosition = Double.doubleToLongBits(this.minPosition.get());
-        result = result * PRIME + (int) ($minPosition >>> 32L ^ $minPosition);
-        BooleanBinding $minPositionNotNaN = this.minPositionNotNaN;
-        result = result * PRIME + (($minPositionNotNaN == null) ? 43 : $minPositionNotNaN.hashCode());
-        ActuatorMode $minPositionLimitStrategy = getMinPositionLimitStrategy();
-        result = result * PRIME + (($minPositionLimitStrategy == null) ? 43 : $minPositionLimitStrategy.hashCode());
-        long $minVelocity = Double.doubleToLongBits(this.minVelocity.get());
-        result = result * PRIME + (int) ($minVelocity >>> 32L ^ $minVelocity);
-        BooleanBinding $minVelocityNotNaN = this.minVelocityNotNaN;
-        return result * PRIME + (($minVelocityNotNaN == null) ? 43 : $minVelocityNotNaN.hashCode());
+        long maxEffortBits = Double.doubleToLongBits(this.maxEffort.get());
+        result = result * PRIME + (int) (maxEffortBits >>> 32L ^ maxEffortBits);
+        BooleanBinding thisMaxEffortNotNaN = this.maxEffortNotNaN;
+        result = result * PRIME + ((thisMaxEffortNotNaN == null) ? 43 : thisMaxEffortNotNaN.hashCode());
+        long maxPositionBits = Double.doubleToLongBits(this.maxPosition.get());
+        result = result * PRIME + (int) (maxPositionBits >>> 32L ^ maxPositionBits);
+        BooleanBinding thisMaxPositionNotNaN = this.maxPositionNotNaN;
+        result = result * PRIME + ((thisMaxPositionNotNaN == null) ? 43 : thisMaxPositionNotNaN.hashCode());
+        ActuatorMode thisMaxPositionLimitStrategy = getMaxPositionLimitStrategy();
+        result = result * PRIME + ((thisMaxPositionLimitStrategy == null) ? 43 : thisMaxPositionLimitStrategy.hashCode());
+        long maxVelocityBits = Double.doubleToLongBits(this.maxVelocity.get());
+        result = result * PRIME + (int) (maxVelocityBits >>> 32L ^ maxVelocityBits);
+        BooleanBinding thisMaxVelocityNotNaN = this.maxVelocityNotNaN;
+        result = result * PRIME + ((thisMaxVelocityNotNaN == null) ? 43 : thisMaxVelocityNotNaN.hashCode());
+        long minEffortBits = Double.doubleToLongBits(this.minEffort.get());
+        result = result * PRIME + (int) (minEffortBits >>> 32L ^ minEffortBits);
+        BooleanBinding thisMinEffortNotNaN = this.minEffortNotNaN;
+        result = result * PRIME + ((thisMinEffortNotNaN == null) ? 43 : thisMinEffortNotNaN.hashCode());
+        long minPositionBits = Double.doubleToLongBits(this.minPosition.get());
+        result = result * PRIME + (int) (minPositionBits >>> 32L ^ minPositionBits);
+        BooleanBinding thisMinPositionNotNaN = this.minPositionNotNaN;
+        result = result * PRIME + ((thisMinPositionNotNaN == null) ? 43 : thisMinPositionNotNaN.hashCode());
+        ActuatorMode thisMinPositionLimitStrategy = getMinPositionLimitStrategy();
+        result = result * PRIME + ((thisMinPositionLimitStrategy == null) ? 43 : thisMinPositionLimitStrategy.hashCode());
+        long minVelocityBits = Double.doubleToLongBits(this.minVelocity.get());
+        result = result * PRIME + (int) (minVelocityBits >>> 32L ^ minVelocityBits);
+        BooleanBinding thisMinVelocityNotNaN = this.minVelocityNotNaN;
+        return result * PRIME + ((thisMinVelocityNotNaN == null) ? 43 : thisMinVelocityNotNaN.hashCode());
     }
 
     @Override
