@@ -123,42 +123,42 @@ public class SimpleBoardInfoProperty implements BoardInfo {
             return false;
         }
         if (boardControlDividerNotNaN == null ? other.boardControlDividerNotNaN != null
-                : !((Object) boardControlDividerNotNaN).equals(other.boardControlDividerNotNaN)) {
+                : !boardControlDividerNotNaN.equals(other.boardControlDividerNotNaN)) {
             return false;
         }
         if (Double.compare(boardSwitchingFrequency.get(), other.boardSwitchingFrequency.get()) != 0) {
             return false;
         }
         if (boardSwitchingFrequencyNotNaN == null ? other.boardSwitchingFrequencyNotNaN != null
-                : !((Object) boardSwitchingFrequencyNotNaN).equals(other.boardSwitchingFrequencyNotNaN)) {
+                : !boardSwitchingFrequencyNotNaN.equals(other.boardSwitchingFrequencyNotNaN)) {
             return false;
         }
         if (Double.compare(currentFilterSize.get(), other.currentFilterSize.get()) != 0) {
             return false;
         }
         if (currentFilterSizeNotNaN == null ? other.currentFilterSizeNotNaN != null
-                : !((Object) currentFilterSizeNotNaN).equals(other.currentFilterSizeNotNaN)) {
+                : !currentFilterSizeNotNaN.equals(other.currentFilterSizeNotNaN)) {
             return false;
         }
         if (Double.compare(currentSensingGain.get(), other.currentSensingGain.get()) != 0) {
             return false;
         }
         if (currentSensingGainNotNaN == null ? other.currentSensingGainNotNaN != null
-                : !((Object) currentSensingGainNotNaN).equals(other.currentSensingGainNotNaN)) {
+                : !currentSensingGainNotNaN.equals(other.currentSensingGainNotNaN)) {
             return false;
         }
         if (Double.compare(currentSensingThresholdVds.get(), other.currentSensingThresholdVds.get()) != 0) {
             return false;
         }
         if (currentSensingThresholdVdsNotNaN == null ? other.currentSensingThresholdVdsNotNaN != null
-                : !((Object) currentSensingThresholdVdsNotNaN).equals(other.currentSensingThresholdVdsNotNaN)) {
+                : !currentSensingThresholdVdsNotNaN.equals(other.currentSensingThresholdVdsNotNaN)) {
             return false;
         }
         if (Double.compare(currentSensingThresholdWinding.get(), other.currentSensingThresholdWinding.get()) != 0) {
             return false;
         }
         if (currentSensingThresholdWindingNotNaN == null ? other.currentSensingThresholdWindingNotNaN != null
-                : !((Object) currentSensingThresholdWindingNotNaN).equals(other.currentSensingThresholdWindingNotNaN)) {
+                : !currentSensingThresholdWindingNotNaN.equals(other.currentSensingThresholdWindingNotNaN)) {
             return false;
         }
         HallOffset thisHallOffset = getHallOffset();
@@ -175,21 +175,21 @@ public class SimpleBoardInfoProperty implements BoardInfo {
             return false;
         }
         if (maxBoardCurrentNotNaN == null ? other.maxBoardCurrentNotNaN != null
-                : !((Object) maxBoardCurrentNotNaN).equals(other.maxBoardCurrentNotNaN)) {
+                : !maxBoardCurrentNotNaN.equals(other.maxBoardCurrentNotNaN)) {
             return false;
         }
         if (Double.compare(maxDutyCycle.get(), other.maxDutyCycle.get()) != 0) {
             return false;
         }
         if (maxDutyCycleNotNaN == null ? other.maxDutyCycleNotNaN != null
-                : !((Object) maxDutyCycleNotNaN).equals(other.maxDutyCycleNotNaN)) {
+                : !maxDutyCycleNotNaN.equals(other.maxDutyCycleNotNaN)) {
             return false;
         }
         if (Double.compare(minDutyCycle.get(), other.minDutyCycle.get()) != 0) {
             return false;
         }
         if (minDutyCycleNotNaN == null ? other.minDutyCycleNotNaN != null
-                : !((Object) minDutyCycleNotNaN).equals(other.minDutyCycleNotNaN)) {
+                : !minDutyCycleNotNaN.equals(other.minDutyCycleNotNaN)) {
             return false;
         }
         WindingOrder thisWindingOrder = getWindingOrder();
@@ -205,35 +205,35 @@ public class SimpleBoardInfoProperty implements BoardInfo {
     public int hashCode() {
         long bits = Double.doubleToLongBits(boardControlDivider.get());
         int result = 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (boardControlDividerNotNaN == null ? 43 : ((Object) boardControlDividerNotNaN).hashCode());
+        result = result * 59 + (boardControlDividerNotNaN == null ? 43 : boardControlDividerNotNaN.hashCode());
         bits = Double.doubleToLongBits(boardSwitchingFrequency.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (boardSwitchingFrequencyNotNaN == null ? 43 : ((Object) boardSwitchingFrequencyNotNaN).hashCode());
+        result = result * 59 + (boardSwitchingFrequencyNotNaN == null ? 43 : boardSwitchingFrequencyNotNaN.hashCode());
         bits = Double.doubleToLongBits(currentFilterSize.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentFilterSizeNotNaN == null ? 43 : ((Object) currentFilterSizeNotNaN).hashCode());
+        result = result * 59 + (currentFilterSizeNotNaN == null ? 43 : currentFilterSizeNotNaN.hashCode());
         bits = Double.doubleToLongBits(currentSensingGain.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentSensingGainNotNaN == null ? 43 : ((Object) currentSensingGainNotNaN).hashCode());
+        result = result * 59 + (currentSensingGainNotNaN == null ? 43 : currentSensingGainNotNaN.hashCode());
         bits = Double.doubleToLongBits(currentSensingThresholdVds.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentSensingThresholdVdsNotNaN == null ? 43 : ((Object) currentSensingThresholdVdsNotNaN).hashCode());
+        result = result * 59 + (currentSensingThresholdVdsNotNaN == null ? 43 : currentSensingThresholdVdsNotNaN.hashCode());
         bits = Double.doubleToLongBits(currentSensingThresholdWinding.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentSensingThresholdWindingNotNaN == null ? 43 : ((Object) currentSensingThresholdWindingNotNaN).hashCode());
+        result = result * 59 + (currentSensingThresholdWindingNotNaN == null ? 43 : currentSensingThresholdWindingNotNaN.hashCode());
         HallOffset thisHallOffset = getHallOffset();
         result = result * 59 + (thisHallOffset == null ? 43 : thisHallOffset.hashCode());
         HallOrder thisHallOrder = getHallOrder();
         result = result * 59 + (thisHallOrder == null ? 43 : thisHallOrder.hashCode());
         bits = Double.doubleToLongBits(maxBoardCurrent.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (maxBoardCurrentNotNaN == null ? 43 : ((Object) maxBoardCurrentNotNaN).hashCode());
+        result = result * 59 + (maxBoardCurrentNotNaN == null ? 43 : maxBoardCurrentNotNaN.hashCode());
         bits = Double.doubleToLongBits(maxDutyCycle.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (maxDutyCycleNotNaN == null ? 43 : ((Object) maxDutyCycleNotNaN).hashCode());
+        result = result * 59 + (maxDutyCycleNotNaN == null ? 43 : maxDutyCycleNotNaN.hashCode());
         bits = Double.doubleToLongBits(minDutyCycle.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (minDutyCycleNotNaN == null ? 43 : ((Object) minDutyCycleNotNaN).hashCode());
+        result = result * 59 + (minDutyCycleNotNaN == null ? 43 : minDutyCycleNotNaN.hashCode());
         WindingOrder thisWindingOrder = getWindingOrder();
         return result * 59 + (thisWindingOrder == null ? 43 : thisWindingOrder.hashCode());
     }

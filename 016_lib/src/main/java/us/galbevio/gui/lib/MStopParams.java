@@ -40,7 +40,7 @@ public class MStopParams {
 		if (o == this) return true;
 		if (!(o instanceof MStopParams)) return false;
 		final MStopParams other = (MStopParams) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		// deepEquals treats two null arrays as equal.
 		if (!Arrays.deepEquals(this.getStrategy(), other.getStrategy())) return false;
 		return true;
