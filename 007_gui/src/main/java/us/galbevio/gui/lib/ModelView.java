@@ -5,7 +5,6 @@ import java.util.List;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.scene.image.Image;
-import javafx.scene.layout.Pane;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.ScopeTheme;
@@ -44,7 +43,7 @@ class ModelView extends AbstractFeedbackView {
         }
 
         // Finish root initialization
-        ((Pane) super.root).getChildren().setAll(content);
+        super.root.getChildren().setAll(content);
         FxUtils.addDefaultStylesheet(super.root);
         FxUtils.styleTooltips(super.root);
         super.root.requestFocus();

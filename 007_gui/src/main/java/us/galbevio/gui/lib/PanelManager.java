@@ -126,7 +126,7 @@ public class PanelManager {
 
         // Pre-check arguments
         Checks.requireNonNull(modules);
-        Checks.requireNonNull((Object) title);
+        Checks.requireNonNull(title);
         Checks.requireNonNull(traceDetailsSupplier);
 
         return event -> {
