@@ -20,7 +20,7 @@ public class InfoDecoder extends ChannelBinding<InfoEvent> implements Measurable
         InputBytesEvent event = (InputBytesEvent) untyped;
         InfoDecoder infoDecoder = this;
         infoDecoder.decodeTimer.start();
-        if (infoDecoder.decoder.parse(event.rxTimestamp, ((BytesEvent) event).array, 0, event.getLength())) {
+        if (infoDecoder.decoder.parse(event.rxTimestamp, event.array, 0, event.getLength())) {
             // The decode timer is only stopped after a successful parse, so a failed parse leaves
             // it running into the next event.
             infoDecoder.decodeTimer.stop();

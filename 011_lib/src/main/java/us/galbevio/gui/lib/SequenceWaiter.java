@@ -56,7 +56,7 @@ public final class SequenceWaiter extends ChannelBinding<Object> implements Tran
         SequenceWaiter waiter = this;
         // When nothing is armed, the parse is skipped entirely.
         if (latch != null) {
-            if (waiter.tracker.parse(event.rxTimestamp, ((BytesEvent) event).array, 0, event.getLength())) {
+            if (waiter.tracker.parse(event.rxTimestamp, event.array, 0, event.getLength())) {
                 long receivedSequence = waiter.tracker.getSequenceNumber();
                 waiter.release(receivedSequence);
             }

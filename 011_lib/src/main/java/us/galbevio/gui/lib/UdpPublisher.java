@@ -51,7 +51,7 @@ public final class UdpPublisher extends ChannelBinding<InputBytesEvent> implemen
     @Override
     public final void onEvent(OutputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
         UdpPublisher publisher = this;
-        OutputBytesEvent toSend = (OutputBytesEvent) event;
+        OutputBytesEvent toSend = event;
         long time = Clock.monotonicMicros();
         // Queue time runs from enqueue to dequeue, in microseconds.
         publisher.queueTime.recordTime(TimeUnit.MICROSECONDS, time - toSend.timestamp);

@@ -90,7 +90,7 @@ public final class UdpSocketTransport extends ChannelBinding<InputBytesEvent> im
 
     @Override
     public final void onEvent(OutputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
-        OutputBytesEvent outputEvent = (OutputBytesEvent) event;
+        OutputBytesEvent outputEvent = event;
         // Sends before the socket is open are dropped; the socket is created on the receive
         // thread.
         if (!running) return;
