@@ -193,7 +193,7 @@ public final class HandlerUtils implements WaitStrategy {
         // Compute number of elements in each column
         for( int i = 0; i < triplet.nz_length; i++ ) {
             // nz_rowcol interleaves pairs: row at the even slot, column at the odd slot.
-            hist[(int) triplet.nz_rowcol.data[i*2+1]]++;
+            hist[triplet.nz_rowcol.data[i*2+1]]++;
         }
 
         ret.histogramToStructure(hist);

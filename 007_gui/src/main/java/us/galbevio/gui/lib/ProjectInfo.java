@@ -115,7 +115,7 @@ public final class ProjectInfo extends AbstractMessage implements Cloneable {
             for (int i = 0; i < this.assistantNames.length(); ++i) {
                 // Every element gets its own tag 26 (field 3).
                 output.writeRawByte((byte) 26);
-                output.writeCharSequence((CharSequence) this.assistantNames.get(i));
+                output.writeCharSequence(this.assistantNames.get(i));
             }
         }
 

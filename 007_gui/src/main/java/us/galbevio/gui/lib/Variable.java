@@ -13,7 +13,7 @@ public class Variable {
         if (Float.isNaN(v) || Math.abs(v) >= 8_388_608) {
             return v;
         }
-        return (float) (Math.round((double) v * 10000d) / 10000d);
+        return (float) (Math.round(v * 10000d) / 10000d);
     }
 
     public Variable() {
