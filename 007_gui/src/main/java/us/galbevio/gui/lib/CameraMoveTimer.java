@@ -27,8 +27,7 @@ final class CameraMoveTimer extends AnimationTimer {
         view.timeScale = deltaTime * 60.0;
 
         // Translate the camera based on the keys pressed
-        FreeCameraNode numfreeCam = view;
-        FreeCameraNode target = numfreeCam;
+        FreeCameraNode target = view;
         // Opposing keys held together cancel: forward/back and up/down are skipped, while left and
         // right both apply and undo each other. Each setter re-reads position(), which already
         // reflects the previous change.
