@@ -49,8 +49,7 @@ public final class ConfigCommand2 extends ConfigCommand {
                 // target index.
                 gainsMessages = GroupGainsReader.read(in).getGainSets();
                 out.add((m,i) -> {
-                    final CommandBuilder q = selectForDevice(gainsMessages, i);
-                    m.merge(q.getMessage());
+                    m.merge(selectForDevice(gainsMessages, i).getMessage());
                 });
             }
         }
@@ -62,8 +61,7 @@ public final class ConfigCommand2 extends ConfigCommand {
             for (int i = 0; i < safetyMessages.length; i++)
                 safetyParams.toProtocol(safetyMessages[i] = new CommandBuilder(),i);
             out.add((m,i) -> {
-                final CommandBuilder q = selectForDevice(safetyMessages, i);
-                m.merge(q.getMessage());
+                m.merge(selectForDevice(safetyMessages, i).getMessage());
             });
         }
 
