@@ -132,9 +132,9 @@ public final class NodeChain {
         }
         from.prev = null;
         to.next = null;
-        final NodeChain ll2 = new NodeChain(from, to);
-        size -= ll2.size;
-        return ll2;
+        final NodeChain splitChain = new NodeChain(from, to);
+        size -= splitChain.size;
+        return splitChain;
     }
 
     @Override
