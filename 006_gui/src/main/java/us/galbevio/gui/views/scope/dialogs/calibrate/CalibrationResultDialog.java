@@ -6,12 +6,10 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ResourceBundle;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
-import javafx.scene.Scene;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.AnchorPane;
@@ -79,7 +77,7 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
         FxUtils.bindManagedToVisible(chartPane, chartPane2, resultGrid);
 
         // Save file to mat
-        FxUtils.whenSceneReady(root, (Consumer<Scene>) scene -> {
+        FxUtils.whenSceneReady(root, scene -> {
             scene.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
                 // With no supplier set, the save key combination is not consumed and passes on to
                 // other handlers.
