@@ -3,7 +3,6 @@ package us.galbevio.gui.lib;
 import java.util.Optional;
 import java.util.OptionalDouble;
 import java.util.OptionalInt;
-import java.util.function.IntConsumer;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -39,10 +38,10 @@ public class Board {
         // The protocol carries these four as integers while the XML keeps doubles, so the value is
         // narrowed here and widened back in fromProtocol; a fractional threshold, gain or filter
         // size set in XML does not survive a round trip through the protocol.
-        ValueConsumers.ifPresentIntFromDouble(currentSenseThresholdVds, (IntConsumer) c::setCurrentSenseThresholdVds);
-        ValueConsumers.ifPresentIntFromDouble(currentSenseThresholdWinding, (IntConsumer) c::setCurrentSenseThresholdWinding);
-        ValueConsumers.ifPresentIntFromDouble(currentSenseGain, (IntConsumer) c::setCurrentSenseGain);
-        ValueConsumers.ifPresentIntFromDouble(currentFilterSize, (IntConsumer) c::setCurrentFilterSize);
+        ValueConsumers.ifPresentIntFromDouble(currentSenseThresholdVds, c::setCurrentSenseThresholdVds);
+        ValueConsumers.ifPresentIntFromDouble(currentSenseThresholdWinding, c::setCurrentSenseThresholdWinding);
+        ValueConsumers.ifPresentIntFromDouble(currentSenseGain, c::setCurrentSenseGain);
+        ValueConsumers.ifPresentIntFromDouble(currentFilterSize, c::setCurrentFilterSize);
         ValueConsumers.ifPresentInt(controlDivider, c::setControlDivider);
         ValueConsumers.ifPresent(windingOrder, c::setWindingOrder);
         ValueConsumers.ifPresent(hallOrder, c::setHallOrder);

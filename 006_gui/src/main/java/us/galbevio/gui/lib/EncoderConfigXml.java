@@ -4,7 +4,6 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.OptionalDouble;
 import java.util.OptionalInt;
-import java.util.function.IntConsumer;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -64,9 +63,9 @@ public class EncoderConfigXml {
         ValueConsumers.ifPresent(calibrationType, proto::setCalibrationType);
         ValueConsumers.ifPresent(direction, proto::setDirection);
         ValueConsumers.ifPresent(absolute, proto::setAbsolute);
-        ValueConsumers.ifPresentIntFromDouble(ticksPerRevolution, (IntConsumer) proto::setTicksPerRevolution);
-        ValueConsumers.ifPresentIntFromDouble(positionFilterSize, (IntConsumer) proto::setPositionFilterSize);
-        ValueConsumers.ifPresentIntFromDouble(velocityFilterSize, (IntConsumer) proto::setVelocityFilterSize);
+        ValueConsumers.ifPresentIntFromDouble(ticksPerRevolution, proto::setTicksPerRevolution);
+        ValueConsumers.ifPresentIntFromDouble(positionFilterSize, proto::setPositionFilterSize);
+        ValueConsumers.ifPresentIntFromDouble(velocityFilterSize, proto::setVelocityFilterSize);
         ValueConsumers.ifPresentFloat(calibrationOffset, (FloatConsumer) proto::setCalibrationOffset);
     }
 
