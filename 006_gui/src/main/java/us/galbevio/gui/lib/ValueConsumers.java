@@ -132,7 +132,7 @@ public final class ValueConsumers extends XmlBinding<MotorDriver> {
         if (Double.isFinite(value)) consumer.accept((int) value);
     }
 
-    // The same helpers under the names 010's XML classes call them.
+    // The same helpers under the names the XML classes call them.
 
     static void setIfNotNull(Double value, DoubleSetter setter) {
         ifPresentFloat(value, setter);

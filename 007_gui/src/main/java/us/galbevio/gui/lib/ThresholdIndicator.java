@@ -7,7 +7,7 @@ import javafx.scene.paint.Color;
 
 /**
  * The draggable threshold on an x axis, drawn with a red line and a black marker triangle (as
- * 016's RedXValueIndicator on the newer chart library).
+ * RedXValueIndicator on the newer chart library).
  */
 public final class ThresholdIndicator extends XValueIndicator {
 

@@ -90,7 +90,7 @@ public class ThermalModel {
         return of(builder.build());
     }
 
-    // The builder is 006's, which builds the same element as ThermalModelXml.
+    // The builder builds the same element as ThermalModelXml.
     private static ThermalModel of(ThermalModelXml xml) {
         return new ThermalModel(xml.getHousingThermalResistance(), xml.getWindingThermalResistance(),
                 xml.getHousingThermalTimeConst(), xml.getWindingThermalTimeConst(),

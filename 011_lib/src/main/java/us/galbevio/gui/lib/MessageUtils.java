@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * Comparisons the 010/011 message enums and messages make, under the name they call.
+ * Comparisons the message enums and messages make, under the name they call.
  */
 final class MessageUtils {
 

@@ -11,7 +11,7 @@ final class FixedDelayTask
 		super(commands, priority);
 	}
 
-	// 015's TaskRunner (queue the task on the executor); the built TaskRunner is FixedDelayTimer's
+	// Queues the task on the executor.
 	private Runnable runner = this::runTask;
 	private ScheduledFuture<?> future = null;
 
