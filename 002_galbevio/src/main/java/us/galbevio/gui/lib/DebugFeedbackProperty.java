@@ -139,55 +139,55 @@ public final class DebugFeedbackProperty implements DebugFeedback {
    */
   @Override
   public final String getDebugUnits1() {
-      return (String)this.debugUnits1.get();
+      return this.debugUnits1.get();
     }
 
 
   @Override
   public final String getDebugUnits2() {
-      return (String)this.debugUnits2.get();
+      return this.debugUnits2.get();
     }
 
 
   @Override
   public final String getDebugUnits3() {
-      return (String)this.debugUnits3.get();
+      return this.debugUnits3.get();
     }
 
 
   @Override
   public final String getDebugUnits4() {
-      return (String)this.debugUnits4.get();
+      return this.debugUnits4.get();
     }
 
 
   @Override
   public final String getDebugUnits5() {
-      return (String)this.debugUnits5.get();
+      return this.debugUnits5.get();
     }
 
 
   @Override
   public final String getDebugUnits6() {
-      return (String)this.debugUnits6.get();
+      return this.debugUnits6.get();
     }
 
 
   @Override
   public final String getDebugUnits7() {
-      return (String)this.debugUnits7.get();
+      return this.debugUnits7.get();
     }
 
 
   @Override
   public final String getDebugUnits8() {
-      return (String)this.debugUnits8.get();
+      return this.debugUnits8.get();
     }
 
 
   @Override
   public final String getDebugUnits9() {
-      return (String)this.debugUnits9.get();
+      return this.debugUnits9.get();
     }
 
 
@@ -254,6 +254,6 @@ public final class DebugFeedbackProperty implements DebugFeedback {
   public final String toString() {
         // Prints the binding objects for the NotNaN entries, not just true or false, and the
         // prefix text differs from the class name.
-        return "SimpleDebugFeedbackProperty(byteArrays=" + this.byteArrays + ", debug1=" + this.debug1.get() + ", debug1NotNaN=" + this.debug1NotNaN + ", debug2=" + this.debug2.get() + ", debug2NotNaN=" + this.debug2NotNaN + ", debug3=" + this.debug3.get() + ", debug3NotNaN=" + this.debug3NotNaN + ", debug4=" + this.debug4.get() + ", debug4NotNaN=" + this.debug4NotNaN + ", debug5=" + this.debug5.get() + ", debug5NotNaN=" + this.debug5NotNaN + ", debug6=" + this.debug6.get() + ", debug6NotNaN=" + this.debug6NotNaN + ", debug7=" + this.debug7.get() + ", debug7NotNaN=" + this.debug7NotNaN + ", debug8=" + this.debug8.get() + ", debug8NotNaN=" + this.debug8NotNaN + ", debug9=" + this.debug9.get() + ", debug9NotNaN=" + this.debug9NotNaN + ", debugUnits1=" + (String)this.debugUnits1.get() + ", debugUnits2=" + (String)this.debugUnits2.get() + ", debugUnits3=" + (String)this.debugUnits3.get() + ", debugUnits4=" + (String)this.debugUnits4.get() + ", debugUnits5=" + (String)this.debugUnits5.get() + ", debugUnits6=" + (String)this.debugUnits6.get() + ", debugUnits7=" + (String)this.debugUnits7.get() + ", debugUnits8=" + (String)this.debugUnits8.get() + ", debugUnits9=" + (String)this.debugUnits9.get() + ")";
+        return "SimpleDebugFeedbackProperty(byteArrays=" + this.byteArrays + ", debug1=" + this.debug1.get() + ", debug1NotNaN=" + this.debug1NotNaN + ", debug2=" + this.debug2.get() + ", debug2NotNaN=" + this.debug2NotNaN + ", debug3=" + this.debug3.get() + ", debug3NotNaN=" + this.debug3NotNaN + ", debug4=" + this.debug4.get() + ", debug4NotNaN=" + this.debug4NotNaN + ", debug5=" + this.debug5.get() + ", debug5NotNaN=" + this.debug5NotNaN + ", debug6=" + this.debug6.get() + ", debug6NotNaN=" + this.debug6NotNaN + ", debug7=" + this.debug7.get() + ", debug7NotNaN=" + this.debug7NotNaN + ", debug8=" + this.debug8.get() + ", debug8NotNaN=" + this.debug8NotNaN + ", debug9=" + this.debug9.get() + ", debug9NotNaN=" + this.debug9NotNaN + ", debugUnits1=" + this.debugUnits1.get() + ", debugUnits2=" + this.debugUnits2.get() + ", debugUnits3=" + this.debugUnits3.get() + ", debugUnits4=" + this.debugUnits4.get() + ", debugUnits5=" + this.debugUnits5.get() + ", debugUnits6=" + this.debugUnits6.get() + ", debugUnits7=" + this.debugUnits7.get() + ", debugUnits8=" + this.debugUnits8.get() + ", debugUnits9=" + this.debugUnits9.get() + ")";
     }
 }
