@@ -22,12 +22,12 @@ public final class BodyMesh {
         if (o == this) return true;
         if (!(o instanceof BodyMesh)) return false;
         final BodyMesh other = (BodyMesh) o;
-        final java.lang.Object this$file = this.file;
-        final java.lang.Object other$file = other.file;
-        if (this$file == null ? other$file != null : !this$file.equals(other$file)) return false;
-        final java.lang.Object this$transform = this.transform;
-        final java.lang.Object other$transform = other.transform;
-        if (this$transform == null ? other$transform != null : !this$transform.equals(other$transform)) return false;
+        final java.lang.Object thisFile = this.file;
+        final java.lang.Object otherFile = other.file;
+        if (thisFile == null ? otherFile != null : !thisFile.equals(otherFile)) return false;
+        final java.lang.Object thisTransform = this.transform;
+        final java.lang.Object otherTransform = other.transform;
+        if (thisTransform == null ? otherTransform != null : !thisTransform.equals(otherTransform)) return false;
         return true;
     }
 
@@ -36,10 +36,10 @@ public final class BodyMesh {
         // Combines the two fields with a prime multiplier. A null field contributes 43.
         final int PRIME = 59;
         int result = 1;
-        final java.lang.Object $file = this.file;
-        result = result * PRIME + ($file == null ? 43 : $file.hashCode());
-        final java.lang.Object $transform = this.transform;
-        result = result * PRIME + ($transform == null ? 43 : $transform.hashCode());
+        final java.lang.Object fileValue = this.file;
+        result = result * PRIME + (fileValue == null ? 43 : fileValue.hashCode());
+        final java.lang.Object transformValue = this.transform;
+        result = result * PRIME + (transformValue == null ? 43 : transformValue.hashCode());
         return result;
     }
 

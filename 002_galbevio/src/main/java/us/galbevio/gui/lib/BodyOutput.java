@@ -20,12 +20,12 @@ public final class BodyOutput {
         if (o == this) return true;
         if (!(o instanceof BodyOutput)) return false;
         final BodyOutput other = (BodyOutput) o;
-        final java.lang.Object this$bodies = this.bodies;
-        final java.lang.Object other$bodies = other.bodies;
-        if (this$bodies == null ? other$bodies != null : !this$bodies.equals(other$bodies)) return false;
-        final java.lang.Object this$transform = this.transform;
-        final java.lang.Object other$transform = other.transform;
-        if (this$transform == null ? other$transform != null : !this$transform.equals(other$transform)) return false;
+        final java.lang.Object thisBodies = this.bodies;
+        final java.lang.Object otherBodies = other.bodies;
+        if (thisBodies == null ? otherBodies != null : !thisBodies.equals(otherBodies)) return false;
+        final java.lang.Object thisTransform = this.transform;
+        final java.lang.Object otherTransform = other.transform;
+        if (thisTransform == null ? otherTransform != null : !thisTransform.equals(otherTransform)) return false;
         return true;
     }
 
@@ -34,10 +34,10 @@ public final class BodyOutput {
         // Combines the two fields with a prime multiplier. A null field contributes 43.
         final int PRIME = 59;
         int result = 1;
-        final java.lang.Object $bodies = this.bodies;
-        result = result * PRIME + ($bodies == null ? 43 : $bodies.hashCode());
-        final java.lang.Object $transform = this.transform;
-        result = result * PRIME + ($transform == null ? 43 : $transform.hashCode());
+        final java.lang.Object bodiesValue = this.bodies;
+        result = result * PRIME + (bodiesValue == null ? 43 : bodiesValue.hashCode());
+        final java.lang.Object transformValue = this.transform;
+        result = result * PRIME + (transformValue == null ? 43 : transformValue.hashCode());
         return result;
     }
 
