@@ -25,49 +25,49 @@ public final class ActuatorStateFeedbackProperty implements ActuatorStateFeedbac
    */
   @Override
   public final LockState getCommandLockState() {
-      return (LockState)this.commandLockState.get();
+      return this.commandLockState.get();
     }
 
 
   @Override
   public final DrivetrainState getDrivetrainState() {
-      return (DrivetrainState)this.drivetrainState.get();
+      return this.drivetrainState.get();
     }
 
 
   @Override
   public final SafetyLimitState getEffortLimitState() {
-      return (SafetyLimitState)this.effortLimitState.get();
+      return this.effortLimitState.get();
     }
 
 
   @Override
   public final MstopState getMotionStopState() {
-      return (MstopState)this.motionStopState.get();
+      return this.motionStopState.get();
     }
 
 
   @Override
   public final SafetyLimitState getPositionLimitState() {
-      return (SafetyLimitState)this.positionLimitState.get();
+      return this.positionLimitState.get();
     }
 
 
   @Override
   public final MstopState getResetButtonState() {
-      return (MstopState)this.resetButtonState.get();
+      return this.resetButtonState.get();
     }
 
 
   @Override
   public final TemperatureState getTemperatureState() {
-      return (TemperatureState)this.temperatureState.get();
+      return this.temperatureState.get();
     }
 
 
   @Override
   public final SafetyLimitState getVelocityLimitState() {
-      return (SafetyLimitState)this.velocityLimitState.get();
+      return this.velocityLimitState.get();
     }
 
 
