@@ -45,7 +45,7 @@ public enum CommandType implements EnumValue
   }
 
   public static CommandType forNumber(final int value) {
-    return (CommandType) CommandTypeConverter.INSTANCE.findByNumber(value);
+    return CommandTypeConverter.INSTANCE.findByNumber(value);
   }
 
 }
