@@ -133,8 +133,7 @@ public final class AcceptanceThresholds extends AbstractMessage implements Clone
     }
 
     private AcceptanceThresholds copy() {
-        final AcceptanceThresholds copy = new AcceptanceThresholds().mergeFrom(this);
-        return copy;
+        return new AcceptanceThresholds().mergeFrom(this);
     }
 
     private boolean isEmpty() {

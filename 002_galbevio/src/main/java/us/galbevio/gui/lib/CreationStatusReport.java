@@ -141,8 +141,7 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
     }
 
     public final CreationStatusReport copy() {
-        final CreationStatusReport copy = new CreationStatusReport().mergeFrom(this);
-        return copy;
+        return new CreationStatusReport().mergeFrom(this);
     }
 
     private boolean isEmpty() {

@@ -18,8 +18,7 @@ final class DecimalFormatFactory extends ThreadLocal<DecimalFormat> {
         decimalFormatSymbols.setInfinity("inf");
         decimalFormatSymbols.setNaN("nan");
 
-        final DecimalFormat f = new DecimalFormat("0.######", decimalFormatSymbols);
-        return f;
+        return new DecimalFormat("0.######", decimalFormatSymbols);
     }
 
 }
