@@ -166,7 +166,7 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
       // A repeated field is written as one tag byte followed by one string per entry.
       for (int i = 0; i < deviceNames.length(); i++) {
         output.writeRawByte((byte)34);
-        output.writeCharSequenceNoTag((CharSequence) deviceNames.get(i));
+        output.writeCharSequenceNoTag(deviceNames.get(i));
       }
     }
   }

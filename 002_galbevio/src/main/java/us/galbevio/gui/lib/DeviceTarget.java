@@ -59,7 +59,7 @@ public enum DeviceTarget implements EnumValue
   }
 
   public static DeviceTarget forNumber(final int value) {
-    return (DeviceTarget) DeviceTargetConverter.INSTANCE.findByNumber(value);
+    return DeviceTargetConverter.INSTANCE.findByNumber(value);
   }
 
 }
