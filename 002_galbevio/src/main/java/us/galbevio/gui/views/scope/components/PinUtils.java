@@ -32,14 +32,14 @@ public class PinUtils {
      */
     static ToDoubleFunction<DeviceState> createGetter(String pin) {
         Preconditions2.checkArgument(pin.length() == 2, "unexpected length");
-        final Function<IoBoardFeedback, IoBankFeedback> bankName = getBankFbk(pin.charAt(0));
-        final ToDoubleFunction<IoBankFeedback> pinName = getPin(pin.charAt(1));
+        final Function<IoBoardFeedback, IoBankFeedback> bankGetter = getBankFbk(pin.charAt(0));
+        final ToDoubleFunction<IoBankFeedback> pinGetter = getPin(pin.charAt(1));
         // The bank and pin lookups are resolved once here, so an invalid pin string throws when
         // the getter is created rather than on each sample.
         return feedback -> {
             IoBoardFeedback ioBoardFbk = feedback.getIoBoard();
-            IoBankFeedback bankFbk = bankName.apply(ioBoardFbk);
-            return pinName.applyAsDouble(bankFbk);
+            IoBankFeedback bankFbk = bankGetter.apply(ioBoardFbk);
+            return pinGetter.applyAsDouble(bankFbk);
         };
     }
 
