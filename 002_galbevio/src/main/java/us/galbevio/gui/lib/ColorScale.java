@@ -178,8 +178,7 @@ public final class ColorScale extends AbstractMessage
                 case 108114: {
                     if (reader.matchesField(ColorScaleFields.min)) {
                         message.min = (float)reader.readDouble();
-                        final ColorScale colorScale = message;
-                        colorScale.hasBits |= 0x1;
+                        message.hasBits |= 0x1;
                         break;
                     }
                     reader.skipUnknown();
@@ -188,8 +187,7 @@ public final class ColorScale extends AbstractMessage
                 case 107876: {
                     if (reader.matchesField(ColorScaleFields.max)) {
                         message.max = (float)reader.readDouble();
-                        final ColorScale colorScale = message;
-                        colorScale.hasBits |= 0x2;
+                        message.hasBits |= 0x2;
                         break;
                     }
                     reader.skipUnknown();
@@ -201,8 +199,7 @@ public final class ColorScale extends AbstractMessage
                 case -447117832: {
                     if (reader.matchesField(ColorScaleFields.nominalThickness)) {
                         message.nominalThickness = (float)reader.readDouble();
-                        final ColorScale colorScale = message;
-                        colorScale.hasBits |= 0x4;
+                        message.hasBits |= 0x4;
                         break;
                     }
                     reader.skipUnknown();
@@ -214,8 +211,7 @@ public final class ColorScale extends AbstractMessage
                         // An unknown enum name is skipped, leaving type and its bit unchanged.
                         if (e != null) {
                             message.type = e.getNumber();
-                            final ColorScale colorScale = message;
-                            colorScale.hasBits |= 0x8;
+                            message.hasBits |= 0x8;
                             break;
                         }
                         reader.skipUnknownEnum();
@@ -230,8 +226,7 @@ public final class ColorScale extends AbstractMessage
                 case -298315546: {
                     if (reader.matchesField(ColorScaleFields.invertColors)) {
                         message.invertColors = reader.readBoolean();
-                        final ColorScale colorScale = message;
-                        colorScale.hasBits |= 0x10;
+                        message.hasBits |= 0x10;
                         break;
                     }
                     reader.skipUnknown();
@@ -260,22 +255,19 @@ public final class ColorScale extends AbstractMessage
                 }
                 case 21: {
                     message.min = input.readFloat();
-                    final ColorScale colorScale = message;
-                    colorScale.hasBits |= 0x1;
+                    message.hasBits |= 0x1;
                     tag = input.readTag();
                     break;
                 }
                 case 29: {
                     message.max = input.readFloat();
-                    final ColorScale colorScale2 = message;
-                    colorScale2.hasBits |= 0x2;
+                    message.hasBits |= 0x2;
                     tag = input.readTag();
                     break;
                 }
                 case 37: {
                     message.nominalThickness = input.readFloat();
-                    final ColorScale colorScale3 = message;
-                    colorScale3.hasBits |= 0x4;
+                    message.hasBits |= 0x4;
                     tag = input.readTag();
                     break;
                 }
@@ -285,16 +277,14 @@ public final class ColorScale extends AbstractMessage
                     // earlier type is kept.
                     if (ColorMap2.fromNumber(value) != null) {
                         message.type = value;
-                        final ColorScale colorScale4 = message;
-                        colorScale4.hasBits |= 0x8;
+                        message.hasBits |= 0x8;
                     }
                     tag = input.readTag();
                     break;
                 }
                 case 40: {
                     message.invertColors = input.readBool();
-                    final ColorScale colorScale5 = message;
-                    colorScale5.hasBits |= 0x10;
+                    message.hasBits |= 0x10;
                     tag = input.readTag();
                     break;
                 }
