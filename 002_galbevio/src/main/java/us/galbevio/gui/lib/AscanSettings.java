@@ -136,69 +136,69 @@ public final class AscanSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFrom(final JsonReader __reader) throws IOException {
-        final AscanSettings __msg = this;
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
+        final AscanSettings message = this;
         // When there is no object to open, the message comes back unchanged.
-        if (!__reader.startObject()) return __msg;
-        while (!__reader.isAtEnd()) {
+        if (!reader.startObject()) return message;
+        while (!reader.isAtEnd()) {
             // cases are hash codes of the accepted field names
-            switch (__reader.nextHash()) {
+            switch (reader.nextHash()) {
                 case 127878503:
                 case -318239176: {
                     // Several names can share a hash, so the key is checked exactly before the
                     // value is taken; a collision with an unknown name is skipped.
-                    if (__reader.matchesKey(AscanKeys.samplingRateKey)) {
-                        final int value = __reader.readInt();
-                        __msg.samplingRate = value;
-                        __msg.bitField0 |= 1;
+                    if (reader.matchesKey(AscanKeys.samplingRateKey)) {
+                        final int value = reader.readInt();
+                        message.samplingRate = value;
+                        message.bitField0 |= 1;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case 93105758: {
-                    if (__reader.matchesKey(AscanKeys.ascanKey)) {
-                        __reader.readBytes(__msg.ascan);
-                        __msg.bitField0 |= 2;
+                    if (reader.matchesKey(AscanKeys.ascanKey)) {
+                        reader.readBytes(message.ascan);
+                        message.bitField0 |= 2;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 default: {
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
             }
         }
-        __reader.endObject();
-        return __msg;
+        reader.endObject();
+        return message;
     }
 
     @Override
     public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
-        final AscanSettings __msg = this;
+        final AscanSettings message = this;
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
                 // Tag 0 signals end of input.
                 case 0: {
-                    return __msg;
+                    return message;
                 }
                 case 21: {
                     final int value = input.readFixed32();
-                    __msg.samplingRate = value;
-                    __msg.bitField0 |= 1;
+                    message.samplingRate = value;
+                    message.bitField0 |= 1;
                     continue;
                 }
                 case 10: {
-                    input.readBytes(__msg.ascan);
-                    __msg.bitField0 |= 2;
+                    input.readBytes(message.ascan);
+                    message.bitField0 |= 2;
                     continue;
                 }
                 default: {
                     // Unknown tags are skipped; parsing stops early when skipField returns false.
-                    if (!input.skipField(tag)) return __msg;
+                    if (!input.skipField(tag)) return message;
                     continue;
                 }
             }
