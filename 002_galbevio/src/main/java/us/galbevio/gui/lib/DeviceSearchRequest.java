@@ -138,15 +138,13 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
     
     if ((bitField & 2) != 0) {
       output.writeRawByte((byte)8);
-      int _temp_ = type;
-      output.writeEnumNoTag(_temp_);
+      output.writeEnumNoTag(type);
     }
 
     
     if ((bitField & 4) != 0) {
       output.writeRawByte((byte)48);
-      int _temp_ = networkedDeviceCommand;
-      output.writeEnumNoTag(_temp_);
+      output.writeEnumNoTag(networkedDeviceCommand);
     }
 
     

@@ -76,8 +76,7 @@ public final class DeviceSearchResponse extends AbstractMessage implements Clone
     if ((bitField & 1) != 0) {
       // Tag 8 is field 1 as a varint, and tag 18 is field 2 as a length-delimited message.
       output.writeRawByte((byte)8);
-      int _temp_ = status;
-      output.writeEnumNoTag(_temp_);
+      output.writeEnumNoTag(status);
     }
 
     
