@@ -221,11 +221,11 @@ public final class BootInfo extends AbstractMessage implements Cloneable {
             switch (input.readFieldHash()) {
                 case 3357091: {
                     if (input.isAtField(BootInfoKeys.modeKey)) {
-                        final EnumValue _value_ = input.readEnum(BootMode.converter());
+                        final EnumValue value = input.readEnum(BootMode.converter());
                         // An enum name or number not known to BootMode leaves mode and its bit
                         // untouched.
-                        if (_value_ != null) {
-                            mode = _value_.getNumber();
+                        if (value != null) {
+                            mode = value.getNumber();
                             bitField |= 0x01;
                         } else {
                             input.skipUnknownEnumValue();

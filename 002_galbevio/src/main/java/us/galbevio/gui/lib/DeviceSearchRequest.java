@@ -362,19 +362,19 @@ public final class DeviceSearchRequest extends AbstractMessage implements Clonea
         tag = in.readTag();
         break;
       case 8: {
-        int _enum_ = in.readEnum();
+        int value = in.readEnum();
         // Enum numbers outside the known range are dropped, and the bit stays clear.
-        if (DeviceTarget.forNumber(_enum_) != null) {
-          self.type = _enum_; 
+        if (DeviceTarget.forNumber(value) != null) {
+          self.type = value; 
           self.bitField |= 2;
         }
         tag = in.readTag();
         break;
       }
       case 48: {
-        int _enum_ = in.readEnum();
-        if (CommandType.forNumber(_enum_) != null) {
-          self.networkedDeviceCommand = _enum_; 
+        int value = in.readEnum();
+        if (CommandType.forNumber(value) != null) {
+          self.networkedDeviceCommand = value; 
           self.bitField |= 4;
         }
         tag = in.readTag();

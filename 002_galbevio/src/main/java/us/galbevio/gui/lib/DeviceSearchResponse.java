@@ -190,10 +190,10 @@ public final class DeviceSearchResponse extends AbstractMessage implements Clone
       case 0:
         return self;
       case 8: {
-        int _enum_ = in.readEnum();
+        int value = in.readEnum();
         // Status numbers SearchStatus doesn't know are dropped, and bit 1 stays clear.
-        if (SearchStatus.forNumber(_enum_) != null) {
-          self.status = _enum_; 
+        if (SearchStatus.forNumber(value) != null) {
+          self.status = value; 
           self.bitField |= 1;
         }
         tag = in.readTag();
