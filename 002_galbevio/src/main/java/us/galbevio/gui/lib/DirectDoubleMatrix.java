@@ -13,7 +13,7 @@ import us.galbevio.glue.DirectBuffer6;
  */
 final class DirectDoubleMatrix extends NumericArray implements Writable, Series {
 
-    DirectDoubleMatrix(int nRows, int nCols, BufferAllocator msgallocator) {
+    DirectDoubleMatrix(int nRows, int nCols, BufferAllocator allocator) {
         super(MatrixShape.dimensions(nRows, nCols));
 
         // Allocate the data
@@ -21,7 +21,7 @@ final class DirectDoubleMatrix extends NumericArray implements Writable, Series 
         if (nBytes > Integer.MAX_VALUE) {
             throw new IllegalArgumentException("Individual matrices can't be larger than 2 GB");
         }
-        this.allocator = msgallocator;
+        this.allocator = allocator;
         this.buffer = allocator.allocate((int) nBytes);
 
         // Get a direct address we can write to
