@@ -84,14 +84,14 @@ public final class MappedFile implements Closeable {
         final MappedFile other = (MappedFile) o;
         if (this.address != other.address) return false;
         if (this.capacity != other.capacity) return false;
-        final Object this$buffer = this.buffer;
-        final Object other$buffer = other.buffer;
+        final Object thisBuffer = this.buffer;
+        final Object otherBuffer = other.buffer;
         // Fields compare by address, capacity, buffer and channel, with null treated as equal to
         // null.
-        if (this$buffer == null ? other$buffer != null : !this$buffer.equals(other$buffer)) return false;
-        final Object this$channel = this.channel;
-        final Object other$channel = other.channel;
-        if (this$channel == null ? other$channel != null : !this$channel.equals(other$channel)) return false;
+        if (thisBuffer == null ? otherBuffer != null : !thisBuffer.equals(otherBuffer)) return false;
+        final Object thisChannel = this.channel;
+        final Object otherChannel = other.channel;
+        if (thisChannel == null ? otherChannel != null : !thisChannel.equals(otherChannel)) return false;
         return true;
     }
 
@@ -99,14 +99,14 @@ public final class MappedFile implements Closeable {
     public final int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final long $address = this.address;
+        final long address = this.address;
         // Uses prime 59 and 43 for null, matching the fields used by equals.
-        result = result * PRIME + (int) ($address >>> 32 ^ $address);
+        result = result * PRIME + (int) (address >>> 32 ^ address);
         result = result * PRIME + this.capacity;
-        final Object $buffer = this.buffer;
-        result = result * PRIME + ($buffer == null ? 43 : $buffer.hashCode());
-        final Object $channel = this.channel;
-        result = result * PRIME + ($channel == null ? 43 : $channel.hashCode());
+        final Object buffer = this.buffer;
+        result = result * PRIME + (buffer == null ? 43 : buffer.hashCode());
+        final Object channel = this.channel;
+        result = result * PRIME + (channel == null ? 43 : channel.hashCode());
         return result;
     }
 

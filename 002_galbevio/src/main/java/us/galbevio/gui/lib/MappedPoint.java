@@ -56,12 +56,12 @@ public class MappedPoint {
         result = result * PRIME + Float.floatToIntBits(this.theta);
         result = result * PRIME + Float.floatToIntBits(this.distance);
         result = result * PRIME + Float.floatToIntBits(this.angularDistance);
-        final long $cos = Double.doubleToLongBits(this.cos);
-        result = result * PRIME + (int) ($cos >>> 32 ^ $cos);
-        final long $sin = Double.doubleToLongBits(this.sin);
-        result = result * PRIME + (int) ($sin >>> 32 ^ $sin);
-        final long $maxDistance = Double.doubleToLongBits(this.maxDistance);
-        result = result * PRIME + (int) ($maxDistance >>> 32 ^ $maxDistance);
+        final long cosBits = Double.doubleToLongBits(this.cos);
+        result = result * PRIME + (int) (cosBits >>> 32 ^ cosBits);
+        final long sinBits = Double.doubleToLongBits(this.sin);
+        result = result * PRIME + (int) (sinBits >>> 32 ^ sinBits);
+        final long maxDistanceBits = Double.doubleToLongBits(this.maxDistance);
+        result = result * PRIME + (int) (maxDistanceBits >>> 32 ^ maxDistanceBits);
         return result;
     }
 

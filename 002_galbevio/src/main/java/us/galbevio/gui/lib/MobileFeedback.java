@@ -123,9 +123,9 @@ public final class MobileFeedback implements Mobile {
         if (Double.compare(this.arPositionY, other.arPositionY) != 0) return false;
         if (Double.compare(this.arPositionZ, other.arPositionZ) != 0) return false;
         if (Double.compare(this.batteryLevel, other.batteryLevel) != 0) return false;
-        final Object this$arQuality = this.arQuality;
-        final Object other$arQuality = other.arQuality;
-        if (this$arQuality == null ? other$arQuality != null : !this$arQuality.equals(other$arQuality))
+        final Object thisArQuality = this.arQuality;
+        final Object otherArQuality = other.arQuality;
+        if (thisArQuality == null ? otherArQuality != null : !thisArQuality.equals(otherArQuality))
             return false;
         return true;
     }
@@ -138,27 +138,27 @@ public final class MobileFeedback implements Mobile {
     public final int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        long $altitude = Double.doubleToLongBits(this.altitude);
-        result = result * PRIME + (int) ($altitude >>> 32 ^ $altitude);
-        long $arOrientationW = Double.doubleToLongBits(this.arOrientationW);
-        result = result * PRIME + (int) ($arOrientationW >>> 32 ^ $arOrientationW);
-        long $arOrientationX = Double.doubleToLongBits(this.arOrientationX);
-        result = result * PRIME + (int) ($arOrientationX >>> 32 ^ $arOrientationX);
-        long $arOrientationY = Double.doubleToLongBits(this.arOrientationY);
-        result = result * PRIME + (int) ($arOrientationY >>> 32 ^ $arOrientationY);
-        long $arOrientationZ = Double.doubleToLongBits(this.arOrientationZ);
-        result = result * PRIME + (int) ($arOrientationZ >>> 32 ^ $arOrientationZ);
-        long $arPositionX = Double.doubleToLongBits(this.arPositionX);
-        result = result * PRIME + (int) ($arPositionX >>> 32 ^ $arPositionX);
-        long $arPositionY = Double.doubleToLongBits(this.arPositionY);
-        result = result * PRIME + (int) ($arPositionY >>> 32 ^ $arPositionY);
-        long $arPositionZ = Double.doubleToLongBits(this.arPositionZ);
-        result = result * PRIME + (int) ($arPositionZ >>> 32 ^ $arPositionZ);
-        long $batteryLevel = Double.doubleToLongBits(this.batteryLevel);
-        result = result * PRIME + (int) ($batteryLevel >>> 32 ^ $batteryLevel);
-        final Object $arQuality = this.arQuality;
+        long altitudeBits = Double.doubleToLongBits(this.altitude);
+        result = result * PRIME + (int) (altitudeBits >>> 32 ^ altitudeBits);
+        long arOrientationWBits = Double.doubleToLongBits(this.arOrientationW);
+        result = result * PRIME + (int) (arOrientationWBits >>> 32 ^ arOrientationWBits);
+        long arOrientationXBits = Double.doubleToLongBits(this.arOrientationX);
+        result = result * PRIME + (int) (arOrientationXBits >>> 32 ^ arOrientationXBits);
+        long arOrientationYBits = Double.doubleToLongBits(this.arOrientationY);
+        result = result * PRIME + (int) (arOrientationYBits >>> 32 ^ arOrientationYBits);
+        long arOrientationZBits = Double.doubleToLongBits(this.arOrientationZ);
+        result = result * PRIME + (int) (arOrientationZBits >>> 32 ^ arOrientationZBits);
+        long arPositionXBits = Double.doubleToLongBits(this.arPositionX);
+        result = result * PRIME + (int) (arPositionXBits >>> 32 ^ arPositionXBits);
+        long arPositionYBits = Double.doubleToLongBits(this.arPositionY);
+        result = result * PRIME + (int) (arPositionYBits >>> 32 ^ arPositionYBits);
+        long arPositionZBits = Double.doubleToLongBits(this.arPositionZ);
+        result = result * PRIME + (int) (arPositionZBits >>> 32 ^ arPositionZBits);
+        long batteryLevelBits = Double.doubleToLongBits(this.batteryLevel);
+        result = result * PRIME + (int) (batteryLevelBits >>> 32 ^ batteryLevelBits);
+        final Object arQuality = this.arQuality;
         // A null quality hashes to 43 so null and non-null values can still be told apart.
-        result = result * PRIME + ($arQuality == null ? 43 : $arQuality.hashCode());
+        result = result * PRIME + (arQuality == null ? 43 : arQuality.hashCode());
         return result;
     }
 

@@ -124,15 +124,15 @@ public class Robot {
         if (!(o instanceof Robot))
             return false;
         final Robot other = (Robot) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
-        final Object this$version = this.getVersion();
-        final Object other$version = other.getVersion();
-        if (this$version == null ? other$version != null : !this$version.equals(other$version))
+        final Object thisVersion = this.getVersion();
+        final Object otherVersion = other.getVersion();
+        if (thisVersion == null ? otherVersion != null : !thisVersion.equals(otherVersion))
             return false;
-        final Object this$description = this.getDescription();
-        final Object other$description = other.getDescription();
-        if (this$description == null ? other$description != null : !this$description.equals(other$description))
+        final Object thisDescription = this.getDescription();
+        final Object otherDescription = other.getDescription();
+        if (thisDescription == null ? otherDescription != null : !thisDescription.equals(otherDescription))
             return false;
         if (!java.util.Arrays.equals(this.getRot(), other.getRot()))
             return false;
@@ -140,9 +140,9 @@ public class Robot {
             return false;
         // Compares the lists returned by getElements, so a null list and an empty one may compare
         // equal.
-        final Object this$elements = this.getElements();
-        final Object other$elements = other.getElements();
-        if (this$elements == null ? other$elements != null : !this$elements.equals(other$elements))
+        final Object thisElements = this.getElements();
+        final Object otherElements = other.getElements();
+        if (thisElements == null ? otherElements != null : !thisElements.equals(otherElements))
             return false;
         return true;
     }
@@ -158,14 +158,14 @@ public class Robot {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $version = this.getVersion();
-        result = result * PRIME + ($version == null ? 43 : $version.hashCode());
-        final Object $description = this.getDescription();
-        result = result * PRIME + ($description == null ? 43 : $description.hashCode());
+        final Object version = this.getVersion();
+        result = result * PRIME + (version == null ? 43 : version.hashCode());
+        final Object description = this.getDescription();
+        result = result * PRIME + (description == null ? 43 : description.hashCode());
         result = result * PRIME + java.util.Arrays.hashCode(this.getRot());
         result = result * PRIME + java.util.Arrays.hashCode(this.getTrans());
-        final Object $elements = this.getElements();
-        result = result * PRIME + ($elements == null ? 43 : $elements.hashCode());
+        final Object elements = this.getElements();
+        result = result * PRIME + (elements == null ? 43 : elements.hashCode());
         return result;
     }
     //@formatter:on
