@@ -5,20 +5,20 @@ package us.galbevio.gui.lib;
  */
 final class RotationAxisSwitchMaps {
 
-    static final int[] $SwitchMap$us$hebi$gui$lib$RotationAxis = new int[RotationAxis.values().length];
+    static final int[] caseByOrdinal = new int[RotationAxis.values().length];
     
     static {
         // Each guard is independent, so one missing constant does not stop the others.
         try {
-            RotationAxisSwitchMaps.$SwitchMap$us$hebi$gui$lib$RotationAxis[RotationAxis.rx.ordinal()] = 1;
+            RotationAxisSwitchMaps.caseByOrdinal[RotationAxis.rx.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         
         try {
-            RotationAxisSwitchMaps.$SwitchMap$us$hebi$gui$lib$RotationAxis[RotationAxis.ry.ordinal()] = 2;
-        } catch (NoSuchFieldError ignored1) {}
+            RotationAxisSwitchMaps.caseByOrdinal[RotationAxis.ry.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {}
         
         try {
-            RotationAxisSwitchMaps.$SwitchMap$us$hebi$gui$lib$RotationAxis[RotationAxis.rz.ordinal()] = 3;
-        } catch (NoSuchFieldError ignored2) {}
+            RotationAxisSwitchMaps.caseByOrdinal[RotationAxis.rz.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {}
     }
 }
