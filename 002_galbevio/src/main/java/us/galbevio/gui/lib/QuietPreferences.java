@@ -14,7 +14,7 @@ public final class QuietPreferences {
     public static Preferences userNode(final Class clazz) {
         if (DebugFlags.isDebug()) {
             // Discard anything printed to System.err while looking up the node
-            PrintStream go = System.err;
+            PrintStream originalErr = System.err;
             try {
                 // System.err is global, so other threads writing to it during the lookup are
                 // silenced too.
@@ -22,7 +22,7 @@ public final class QuietPreferences {
                 return Preferences.userNodeForPackage(clazz);
             } finally {
                 // The original stream is restored even if the lookup throws.
-                System.setErr(go);
+                System.setErr(originalErr);
             }
         } else {
             return Preferences.userNodeForPackage(clazz);
