@@ -22,7 +22,7 @@ public enum ResponseStatus implements EnumValue {
 
     @Override
     public final int getNumber() {
-	return v;
+	return number;
     }
 
     public static ResponseStatusVerifier getVerifier() {
@@ -30,11 +30,11 @@ public enum ResponseStatus implements EnumValue {
     }
 
     private final String name;
-    private final int v;
+    private final int number;
 
     ResponseStatus(final String name, final int value) {
 	this.name = name;
-	this.v = value;
+	this.number = value;
     }
 
     public static ResponseStatus forNumber(final int value) {
