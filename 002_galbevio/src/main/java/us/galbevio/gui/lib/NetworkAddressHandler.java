@@ -11,7 +11,7 @@ final class NetworkAddressHandler implements MessageHandler2 {
    * The flag starts true and is cleared after the first message, so the local address is captured
    * only once per handler.
    */
-  private boolean initialized = true;
+  private boolean awaitingFirstMessage = true;
 
   private int localIp;
   private int localNetmask;
@@ -27,7 +27,7 @@ final class NetworkAddressHandler implements MessageHandler2 {
   public final boolean handle(InetSocketAddress address, HebiMessage source, HebiMessage destination) {
 
     // Get IP address
-    if (initialized) {
+    if (awaitingFirstMessage) {
       localIp = Ipv4Addresses.toInt(address.getAddress());
       // Automatic mode always assumes a /24 netmask, whatever the real network uses.
       localNetmask = Ipv4Addresses.fromOctets(255, 255, 255, 0);
@@ -40,7 +40,7 @@ final class NetworkAddressHandler implements MessageHandler2 {
       currentNetmask = localNetmask;
       overridden = false;
 
-      initialized = false;
+      awaitingFirstMessage = false;
     }
 
     // Copy network configuration
