@@ -51,9 +51,9 @@ class MultiChartWindow extends ModuleWindow {
         root.getChildren().addAll(chartLayout);
         FxUtils.anchorFill(chartLayout);
         // Example: a 600 px layout holding 3 charts gives each chart 200 px.
-        final DoubleBinding charHeight = chartLayout.heightProperty().divide(chartCount);
+        final DoubleBinding chartHeight = chartLayout.heightProperty().divide(chartCount);
         for (XYChart c : charts) {
-            c.prefHeightProperty().bind(charHeight);
+            c.prefHeightProperty().bind(chartHeight);
         }
     }
 
