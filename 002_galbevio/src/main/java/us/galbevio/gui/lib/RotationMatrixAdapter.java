@@ -64,8 +64,7 @@ public final class RotationMatrixAdapter extends XmlAdapter<String,double[]> {
      * Returns a 3x3 row-major rotation about one axis, with the angle in radians. For example, rz
      * at pi/2 gives 0,-1,0 / 1,0,0 / 0,0,1.
      */
-    static double[] getRotationData(final RotationAxis axis, final double inAngle) {
-        final double angle = inAngle;
+    static double[] getRotationData(final RotationAxis axis, final double angle) {
         final double sa = Math.sin(angle);
         final double ca = Math.cos(angle);
 
