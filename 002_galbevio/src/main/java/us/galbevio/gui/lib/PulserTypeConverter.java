@@ -13,25 +13,24 @@ enum PulserTypeConverter implements EnumLookup {
 
     @Override
     public final EnumValue findValueByName(final CharSequence key) {
-        final CharSequence __name = key;
         // Switching on the length first means only names of that length are compared; any other
         // length returns null.
         switch (key.length()) {
             case 4:
 
                 // Matching is exact and case-sensitive, so "none" gives null.
-                if (Strings.contentEquals("None", __name)) {
+                if (Strings.contentEquals("None", key)) {
                     return PulserType.None;
                 }
 
-                if (Strings.contentEquals("Mock", __name)) {
+                if (Strings.contentEquals("Mock", key)) {
                     return PulserType.Mock;
                 }
 
                 break;
             case 5:
 
-                if (Strings.contentEquals("OpBox", __name)) {
+                if (Strings.contentEquals("OpBox", key)) {
                     return PulserType.OpBox;
                 }
 
