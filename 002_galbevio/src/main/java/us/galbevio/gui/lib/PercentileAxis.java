@@ -36,36 +36,35 @@ final class PercentileAxis extends DefaultNumericAxis {
         this.setTickLabelFormatter(new PercentileLabelFormatter());
     }
 
-    protected final List<Double> calculateMajorTickValues(double axisLength, AxisRange axis_range) {
-        double lowerBound = axis_range.getLowerBound();
-        double upperBound = axis_range.getUpperBound();
+    protected final List<Double> calculateMajorTickValues(double axisLength, AxisRange axisRange) {
+        double lowerBound = axisRange.getLowerBound();
+        double upperBound = axisRange.getUpperBound();
         // An empty or inverted range gives a single tick at the lower bound.
         if (lowerBound >= upperBound) {
             return List.of(lowerBound);
         } else {
-            PercentileAxis axis;
             // Tick lists are rebuilt only when they are empty or when upperBound exceeds the last
             // major tick; a shrinking range reuses them. Minor ticks are rebuilt here too, so
             // calculateMinorTickValues sees the lists from the latest major-tick pass.
-            if ((axis = this).majorTicks.size() <= 0 || !(upperBound <= axis.majorTicks.get(axis.majorTicks.size() - 1))) {
-                axis.majorTicks.clear();
-                axis.minorTicks.clear();
+            if (this.majorTicks.size() <= 0 || !(upperBound <= this.majorTicks.get(this.majorTicks.size() - 1))) {
+                this.majorTicks.clear();
+                this.minorTicks.clear();
                 // These are 1 and 4/3, i.e. the 0% and 25% positions.
-                axis.majorTicks.add(ZoomableChart.toDisplay(0.0D));
-                axis.majorTicks.add(ZoomableChart.toDisplay(25.0D));
+                this.majorTicks.add(ZoomableChart.toDisplay(0.0D));
+                this.majorTicks.add(ZoomableChart.toDisplay(25.0D));
 
                 // Each decade d adds majors 2d, 4d and 10d, and minors 3d and 5d through 9d. For
                 // upperBound 100 the majors are 1, 1.33, 2, 4, 10, 20, 40 and 100.
                 for (double decade = 1.0D; decade < upperBound; decade *= 10.0D) {
-                    axis.majorTicks.add(2.0D * decade);
-                    axis.minorTicks.add(3.0D * decade);
-                    axis.majorTicks.add(4.0D * decade);
-                    axis.minorTicks.add(5.0D * decade);
-                    axis.minorTicks.add(6.0D * decade);
-                    axis.minorTicks.add(7.0D * decade);
-                    axis.minorTicks.add(8.0D * decade);
-                    axis.minorTicks.add(9.0D * decade);
-                    axis.majorTicks.add(10.0D * decade);
+                    this.majorTicks.add(2.0D * decade);
+                    this.minorTicks.add(3.0D * decade);
+                    this.majorTicks.add(4.0D * decade);
+                    this.minorTicks.add(5.0D * decade);
+                    this.minorTicks.add(6.0D * decade);
+                    this.minorTicks.add(7.0D * decade);
+                    this.minorTicks.add(8.0D * decade);
+                    this.minorTicks.add(9.0D * decade);
+                    this.majorTicks.add(10.0D * decade);
                 }
             }
 
