@@ -29,27 +29,27 @@ enum PinTypeRegistry implements EnumLookup {
 		// Switching on length first means at most one string comparison per call; an unknown name
 		// or length yields null.
 		switch (name.length()) {
-		case 7: // '\007'
+		case 7:
 			if (Strings.contentEquals("PWM_OUT", name))
 				return PinType.PWM_OUT;
 			break;
 
-		case 9: // '\t'
+		case 9:
 			if (Strings.contentEquals("ANALOG_IN", name))
 				return PinType.ANALOG_IN;
 			break;
 
-		case 10: // '\n'
+		case 10:
 			if (Strings.contentEquals("DIGITAL_IN", name))
 				return PinType.DIGITAL_IN;
 			break;
 
-		case 11: // '\013'
+		case 11:
 			if (Strings.contentEquals("DIGITAL_OUT", name))
 				return PinType.DIGITAL_OUT;
 			break;
 
-		case 13: // '\r'
+		case 13:
 			if (Strings.contentEquals("NOT_AVAILABLE", name))
 				return PinType.NOT_AVAILABLE;
 			break;
