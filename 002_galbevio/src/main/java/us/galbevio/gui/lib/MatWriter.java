@@ -77,7 +77,7 @@ public abstract class MatWriter implements EventSink {
     }
 
     @Override
-    public void onEvent(Object o, long l, boolean b) throws Exception {
+    public void onEvent(Object o, long sequence, boolean endOfBatch) throws Exception {
         GroupFeedbackEvent event = (GroupFeedbackEvent) o;
 
         // The first event sets the zero point. Time values are seconds since that event.

@@ -16,7 +16,7 @@ public final class ResponseForwarder implements EventSink {
     }
 
     @Override
-    public void onEvent(Object o, long l, boolean b) throws Exception {
+    public void onEvent(Object o, long sequence, boolean endOfBatch) throws Exception {
         FeedbackPacket event = (FeedbackPacket) o;
 
         // Create header
@@ -53,7 +53,7 @@ public final class ResponseForwarder implements EventSink {
         message.timestamp = Timestamps.monotonicMicros();
         message.destination = event.address;
         // message is reused for every event, so downstream must finish with it before returning.
-        downstream.onEvent(message, l, true);
+        downstream.onEvent(message, sequence, true);
     }
 
     EventHandler2<OutputBytesEvent> downstream;
