@@ -113,7 +113,7 @@ public class MapsCommunicationService {
      * Runs on the FX thread. currentWaypoint and pose are reused for every message, so listeners
      * that keep a reference will see later updates; they must copy to keep a value.
      */
-    private void onFeedbackOnFx(FeedbackMessage feedback, long timestamp, boolean long1) {
+    private void onFeedbackOnFx(FeedbackMessage feedback, long timestamp, boolean endOfBatch) {
         {
             final Point3D2 position = feedback.feedback.robotPose.position;
             final Quaternion orientation = feedback.feedback.robotPose.orientation;
@@ -154,7 +154,7 @@ public class MapsCommunicationService {
         // getting the message.
         for (FeedbackListener<FeedbackMessage> listener : feedbackListeners) {
             try {
-                listener.onEvent(feedback, timestamp, long1);
+                listener.onEvent(feedback, timestamp, endOfBatch);
             } catch (Exception e) {
                 notificationService.showError(e);
             }
