@@ -303,14 +303,14 @@ public class MapsCommunicationService {
                 Preconditions.checkNotNull(connection.serverAddress, "Target address has not been set");
                 try {
                     // Serialize the request and send it as a single packet
-                    requestPing.writeTo(connection.reader);
+                    requestPing.writeTo(connection.sendOutput);
                     Buffer6.setPosition(connection.sendBuffer, 0);
-                    Buffer6.setLimit(connection.sendBuffer, connection.reader.position());
+                    Buffer6.setLimit(connection.sendBuffer, connection.sendOutput.position());
                     connection.connection.send(connection.serverAddress, connection.sendBuffer);
                 } finally {
                     // The output is reset even when a send fails, so the next ping does not carry
                     // stale bytes.
-                    connection.reader.reset();
+                    connection.sendOutput.reset();
                 }
 
                 Argument.sleep(50, TimeUnit.MILLISECONDS);

@@ -21,14 +21,14 @@ public final class MapsConnection implements Closeable {
   // Buffers
   public final ByteBuffer sendBuffer = ByteBuffer.allocateDirect(1024);
   /**
-   * This buffer is shared by the UDP sender, which fills it, and by writer, which parses it in
+   * This buffer is shared by the UDP sender, which fills it, and by receiveInput, which parses it in
    * ResponseForwarder2.
    */
   private ByteBuffer receiveBuffer = ByteBuffer.allocateDirect(131072);
 
-  // Reader and writer
-  public final CodedOutput reader = new BufferCodec().wrap(sendBuffer);
-  /*package*/ final CodedInput writer = CodedInput.newInput().wrap(receiveBuffer);
+  // Output over the send buffer, input over the receive buffer
+  public final CodedOutput sendOutput = new BufferCodec().wrap(sendBuffer);
+  /*package*/ final CodedInput receiveInput = CodedInput.newInput().wrap(receiveBuffer);
   /*package*/ final FeedbackMessage responseHolder = FeedbackMessage.newInstance();
 
   public final Sender connection;
@@ -72,12 +72,12 @@ public final class MapsConnection implements Closeable {
    */
   public final synchronized void poll(SettingsRequest request) throws IOException {
     try {
-      request.writeTo(reader);
+      request.writeTo(sendOutput);
       Buffer6.setPosition(sendBuffer, 0);
-      Buffer6.setLimit(sendBuffer, reader.position());
+      Buffer6.setLimit(sendBuffer, sendOutput.position());
       connection.send(serverAddress, sendBuffer);
     } finally {
-      reader.reset();
+      sendOutput.reset();
     }
   }
 

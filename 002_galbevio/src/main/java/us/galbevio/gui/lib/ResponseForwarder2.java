@@ -19,14 +19,14 @@ final class ResponseForwarder2 implements MessageHandler.Raw {
   @Override
   public final void onMessage(long timestampNs, InetSocketAddress source, ByteBuffer data) throws IOException {
     // Bounds parsing to the bytes of this packet.
-    int oldLimit = client.writer.pushLimit(data.remaining());
+    int oldLimit = client.receiveInput.pushLimit(data.remaining());
 
     // Parse data and notify listener
     try {
       // Nothing is parsed when no listener is set, and the log entry is written only after the
       // listener returns.
       if (client.listener != null) {
-        client.responseHolder.mergeFrom(client.writer);
+        client.responseHolder.mergeFrom(client.receiveInput);
         client.listener.onResponse(timestampNs, source, client.responseHolder);
       }
       if (client.logWriter != null) {
@@ -35,8 +35,8 @@ final class ResponseForwarder2 implements MessageHandler.Raw {
     } finally {
       // Runs even if the listener throws, so the next packet starts with restored limits and an
       // empty holder.
-      client.writer.popLimit(oldLimit);
-      client.writer.resetLimit(0);
+      client.receiveInput.popLimit(oldLimit);
+      client.receiveInput.resetLimit(0);
       client.responseHolder.clear();
     }
 
