@@ -153,10 +153,10 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 			if (answers.isPresent()) {
 				try {
 					InetAddress address = Addresses.parseIpv4Address(answers.get().get(0));
-					InetAddress network = Addresses.parseIpv4Address(answers.get().get(1));
+					InetAddress subnetMask = Addresses.parseIpv4Address(answers.get().get(1));
 					cmdSrvc.send(
 							getItemAddress(),
-							resetCommand().setIpAddress(address).setSubnetMask(network));
+							resetCommand().setIpAddress(address).setSubnetMask(subnetMask));
 				} catch (Exception ex) {
 					Alert alert = new Alert(Alert.AlertType.ERROR);
 					alert.setTitle("Error");
@@ -326,10 +326,9 @@ public final class ModuleTreeCell extends TreeCell<Module> {
 		// Convert the result to a list of strings once done
 		dialog.setResultConverter(dialogButton -> {
 			if (dialogButton == ButtonType.OK) {
-				final List<String> results = fields.stream()
+				return fields.stream()
 						.map(TextInputControl::getText)
 						.collect(Collectors.toList());
-				return results;
 			}
 			// Cancel returns null, so showAndWait produces an empty Optional.
 			return null;
