@@ -11,7 +11,7 @@ public final class MaskedSplineSolver extends BaseSplineSolver {
     // have changed. Otherwise only the known values are refreshed and the stored
     // known-value terms are applied to the residual again.
     private int prevNanCount = -1;
-    private int prevTotal = -1;
+    private int prevFreeCount = -1;
     /**
      * When the same array object is passed again, the element comparison is skipped, so changes
      * made inside that array are not detected.
@@ -70,10 +70,10 @@ public final class MaskedSplineSolver extends BaseSplineSolver {
         int len = numPoints * 3;
         // The mask, the NaN count or the free count changing forces a full rebuild, because all
         // three alter the structure of the reduced system.
-        if (dirty || nanCount != prevNanCount || freeCount != prevTotal || cachedMask.length < len || !arrayEquals(cachedMask, nanMask, len)) {
+        if (dirty || nanCount != prevNanCount || freeCount != prevFreeCount || cachedMask.length < len || !arrayEquals(cachedMask, nanMask, len)) {
             dirty = true;
             prevNanCount = nanCount;
-            prevTotal = freeCount;
+            prevFreeCount = freeCount;
             cachedMask = Check.resize(cachedMask, len);
             System.arraycopy(nanMask, 0, cachedMask, 0, len);
         }
@@ -93,18 +93,17 @@ public final class MaskedSplineSolver extends BaseSplineSolver {
             dirty = false;
         } else {
             // Update known values in-place
-            final double[] v = x;
             int src = 0, dst = 0;
-            double p0 = v[src++];
-            double p1 = v[src++];
-            double p2 = v[src++];
+            double p0 = x[src++];
+            double p1 = x[src++];
+            double p2 = x[src++];
             for (int seg = 0; seg < segmentCount; ++seg) {
                 if (!Double.isNaN(p0)) values[dst++] = p0;
                 if (!Double.isNaN(p1)) values[dst++] = p1;
                 if (!Double.isNaN(p2)) values[dst++] = p2;
-                p0 = v[src++];
-                p1 = v[src++];
-                p2 = v[src++];
+                p0 = x[src++];
+                p1 = x[src++];
+                p2 = x[src++];
                 // An interior point comes first with its NaN slots as +Infinity placeholders, which
                 // are known values (never applied); only the last point's NaN slots are left out.
                 final boolean interior = seg < segmentCount - 1;
