@@ -112,8 +112,7 @@ public final class PowerReport extends AbstractMessage
                 case 440481854: {
                     if (reader.matchesField(PowerReportFields.powerDraw)) {
                         message.powerDraw = (float)reader.readDouble();
-                        final PowerReport powerReport = message;
-                        powerReport.hasBits |= 0x1;
+                        message.hasBits |= 0x1;
                         break;
                     }
                     reader.skipUnknown();
@@ -125,8 +124,7 @@ public final class PowerReport extends AbstractMessage
                         // serialNumber is read into the existing list, and its bit is set even if
                         // the list ends up empty.
                         reader.readMessage(message.serialNumber);
-                        final PowerReport powerReport = message;
-                        powerReport.hasBits |= 0x2;
+                        message.hasBits |= 0x2;
                         break;
                     }
                     reader.skipUnknown();
@@ -155,15 +153,13 @@ public final class PowerReport extends AbstractMessage
                 }
                 case 10: {
                     input.readMessage(message.serialNumber);
-                    final PowerReport powerReport = message;
-                    powerReport.hasBits |= 0x2;
+                    message.hasBits |= 0x2;
                     tag = input.readTag();
                     break;
                 }
                 case 21: {
                     message.powerDraw = input.readFloat();
-                    final PowerReport powerReport2 = message;
-                    powerReport2.hasBits |= 0x1;
+                    message.hasBits |= 0x1;
                     tag = input.readTag();
                     break;
                 }
