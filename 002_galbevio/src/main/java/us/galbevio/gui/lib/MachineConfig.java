@@ -484,310 +484,302 @@ public final class MachineConfig extends AbstractMessage implements Cloneable {
 
     @Override
     public final AbstractMessage mergeFrom(JsonReader jsonReader) throws IOException {
-        // Local aliases of the reader and this; behaviour is the same as using them directly.
-        JsonReader jsonReader2 = jsonReader;
         // A false result (presumably a JSON null) leaves the message unchanged.
-        if (!jsonReader2.beginObject()) {
+        if (!jsonReader.beginObject()) {
             return this;
         }
-        MachineConfig machineConfig = this;
         // Each matched field sets its presence bit; repeated keys overwrite earlier values.
-        while (!jsonReader2.isAtEnd()) {
+        while (!jsonReader.isAtEnd()) {
             // each field matches either its JSON name or its proto name hash
-            switch (jsonReader2.readFieldHash()) {
+            switch (jsonReader.readFieldHash()) {
                 case -1967452189:
                 case -1258130783:
                     // The hash only narrows the candidates; isAtField confirms the actual key so
                     // hash collisions fall back to skipping.
-                    if (jsonReader2.isAtField(MachineConfigFields.invertAxisXKey)) {
-                        machineConfig.invertAxisX = jsonReader2.readBool();
-                        machineConfig.bitField0 |= 512;
+                    if (jsonReader.isAtField(MachineConfigFields.invertAxisXKey)) {
+                        this.invertAxisX = jsonReader.readBool();
+                        this.bitField0 |= 512;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1967452188:
                 case -1258130782:
-                    if (jsonReader2.isAtField(MachineConfigFields.invertAxisYKey)) {
-                        machineConfig.invertAxisY = jsonReader2.readBool();
-                        machineConfig.bitField0 |= 1024;
+                    if (jsonReader.isAtField(MachineConfigFields.invertAxisYKey)) {
+                        this.invertAxisY = jsonReader.readBool();
+                        this.bitField0 |= 1024;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1952814704:
                 case 1212393072:
-                    if (jsonReader2.isAtField(MachineConfigFields.updateRateDividerKey)) {
-                        machineConfig.updateRateDivider = jsonReader2.readInt32();
-                        machineConfig.bitField0 |= 32;
+                    if (jsonReader.isAtField(MachineConfigFields.updateRateDividerKey)) {
+                        this.updateRateDivider = jsonReader.readInt32();
+                        this.bitField0 |= 32;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1793927031:
                 case -1286689721:
-                    if (jsonReader2.isAtField(MachineConfigFields.invertAxisThetaKey)) {
-                        machineConfig.invertAxisTheta = jsonReader2.readBool();
-                        machineConfig.bitField0 |= 2048;
+                    if (jsonReader.isAtField(MachineConfigFields.invertAxisThetaKey)) {
+                        this.invertAxisTheta = jsonReader.readBool();
+                        this.bitField0 |= 2048;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1785725182:
                 case 1650170318:
-                    if (jsonReader2.isAtField(MachineConfigFields.mapCoordLocationKey)) {
-                        machineConfig.mapCoordLocation.mergeFrom(jsonReader2);
-                        machineConfig.bitField0 |= 4096;
+                    if (jsonReader.isAtField(MachineConfigFields.mapCoordLocationKey)) {
+                        this.mapCoordLocation.mergeFrom(jsonReader);
+                        this.bitField0 |= 4096;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1753413264:
                 case 697127060:
-                    if (jsonReader2.isAtField(MachineConfigFields.ticksPerRevolutionKey)) {
-                        machineConfig.ticksPerRevolution = jsonReader2.readInt32();
-                        machineConfig.bitField0 |= 8;
+                    if (jsonReader.isAtField(MachineConfigFields.ticksPerRevolutionKey)) {
+                        this.ticksPerRevolution = jsonReader.readInt32();
+                        this.bitField0 |= 8;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1581625139:
                 case -519486648:
-                    if (jsonReader2.isAtField(MachineConfigFields.ticksPerUnitXKey)) {
-                        machineConfig.ticksPerUnitX = jsonReader2.readInt32();
-                        machineConfig.bitField0 |= 2;
+                    if (jsonReader.isAtField(MachineConfigFields.ticksPerUnitXKey)) {
+                        this.ticksPerUnitX = jsonReader.readInt32();
+                        this.bitField0 |= 2;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case -1581625138:
                 case -519486647:
-                    if (jsonReader2.isAtField(MachineConfigFields.ticksPerUnitYKey)) {
-                        machineConfig.ticksPerUnitY = jsonReader2.readInt32();
-                        machineConfig.bitField0 |= 4;
+                    if (jsonReader.isAtField(MachineConfigFields.ticksPerUnitYKey)) {
+                        this.ticksPerUnitY = jsonReader.readInt32();
+                        this.bitField0 |= 4;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 // type, units and action have a single name, so only one hash case each.
                 case -1422950858:
-                    if (jsonReader2.isAtField(MachineConfigFields.actionKey)) {
+                    if (jsonReader.isAtField(MachineConfigFields.actionKey)) {
                         EnumValue enumValue;
-                        enumValue = jsonReader2.readEnum(ScanAction.getValueMap());
+                        enumValue = jsonReader.readEnum(ScanAction.getValueMap());
                         // Unknown enum names or numbers are skipped, leaving the field and its
                         // presence bit unchanged.
                         if (enumValue != null) {
-                            machineConfig.action = enumValue.getNumber();
-                            machineConfig.bitField0 |= 256;
+                            this.action = enumValue.getNumber();
+                            this.bitField0 |= 256;
                         } else {
-                            jsonReader2.skipUnknownEnumValue();
+                            jsonReader.skipUnknownEnumValue();
                         }
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case 3575610:
-                    if (jsonReader2.isAtField(MachineConfigFields.typeKey)) {
+                    if (jsonReader.isAtField(MachineConfigFields.typeKey)) {
                         EnumValue enumValue;
-                        enumValue = jsonReader2.readEnum(EncoderType.getValueMap());
+                        enumValue = jsonReader.readEnum(EncoderType.getValueMap());
                         if (enumValue != null) {
-                            machineConfig.type = enumValue.getNumber();
-                            machineConfig.bitField0 |= 64;
+                            this.type = enumValue.getNumber();
+                            this.bitField0 |= 64;
                         } else {
-                            jsonReader2.skipUnknownEnumValue();
+                            jsonReader.skipUnknownEnumValue();
                         }
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case 111433583:
-                    if (jsonReader2.isAtField(MachineConfigFields.unitsKey)) {
+                    if (jsonReader.isAtField(MachineConfigFields.unitsKey)) {
                         EnumValue enumValue;
-                        enumValue = jsonReader2.readEnum(us.galbevio.gui.lib.LengthUnit2.valueFinder());
+                        enumValue = jsonReader.readEnum(us.galbevio.gui.lib.LengthUnit2.valueFinder());
                         if (enumValue != null) {
-                            machineConfig.units = enumValue.getNumber();
-                            machineConfig.bitField0 |= 128;
+                            this.units = enumValue.getNumber();
+                            this.bitField0 |= 128;
                         } else {
-                            jsonReader2.skipUnknownEnumValue();
+                            jsonReader.skipUnknownEnumValue();
                         }
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case 194671577:
                 case 385880364:
-                    if (jsonReader2.isAtField(MachineConfigFields.numOutputsKey)) {
-                        machineConfig.numOutputs = jsonReader2.readInt32();
-                        machineConfig.bitField0 |= 16;
+                    if (jsonReader.isAtField(MachineConfigFields.numOutputsKey)) {
+                        this.numOutputs = jsonReader.readInt32();
+                        this.bitField0 |= 16;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case 499348984:
                 case 1789410628:
-                    if (jsonReader2.isAtField(MachineConfigFields.mapCoordValueKey)) {
-                        machineConfig.mapCoordValue.mergeFrom(jsonReader2);
-                        machineConfig.bitField0 |= 8192;
+                    if (jsonReader.isAtField(MachineConfigFields.mapCoordValueKey)) {
+                        this.mapCoordValue.mergeFrom(jsonReader);
+                        this.bitField0 |= 8192;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 case 1480014044:
                 case 1634032845:
-                    if (jsonReader2.isAtField(MachineConfigFields.ipAddressKey)) {
+                    if (jsonReader.isAtField(MachineConfigFields.ipAddressKey)) {
                         // Read as plain int32 although it is written as fixed32 in JSON output.
-                        machineConfig.ipAddress = jsonReader2.readInt32();
-                        machineConfig.bitField0 |= 1;
+                        this.ipAddress = jsonReader.readInt32();
+                        this.bitField0 |= 1;
                     } else {
-                        jsonReader2.skipUnknownField();
+                        jsonReader.skipUnknownField();
                     }
                     break;
                 default:
-                    jsonReader2.skipUnknownField();
+                    jsonReader.skipUnknownField();
                     break;
             }
         }
-        jsonReader2.endObject();
-        return machineConfig;
+        jsonReader.endObject();
+        return this;
     }
 
     @Override
     public final AbstractMessage mergeFrom(CodedInput codedInput) throws IOException {
-        CodedInput codedInput2 = codedInput;
-        MachineConfig machineConfig = this;
-        int tag = codedInput2.readTag();
+        int tag = codedInput.readTag();
         // fields usually arrive in tag order, so each case falls through to the next expected one
         while (true) {
             switch (tag) {
                 // A tag of 0 marks end of input.
                 case 0:
-                    return machineConfig;
+                    return this;
                 default:
                     // Unknown tags are skipped; a false result from skipField ends the read.
-                    if (codedInput2.skipField(tag)) {
-                        tag = codedInput2.readTag();
+                    if (codedInput.skipField(tag)) {
+                        tag = codedInput.readTag();
                     } else {
-                        return machineConfig;
+                        return this;
                     }
                     continue;
                 case 8: {
-                    int rawValue = codedInput2.readInt32();
-                    EncoderType forNumber = EncoderType.forNumber(rawValue);
+                    int rawValue = codedInput.readInt32();
                     // Unrecognized enum numbers are dropped silently: the value is consumed but
                     // the field stays unset.
-                    if (forNumber != null) {
-                        machineConfig.type = rawValue;
-                        machineConfig.bitField0 |= 64;
+                    if (EncoderType.forNumber(rawValue) != null) {
+                        this.type = rawValue;
+                        this.bitField0 |= 64;
                     }
                     // Reading the next tag here and falling into the next case avoids a trip
                     // through the switch when fields come in order; any other tag goes back to the
                     // top via continue.
-                    if ((tag = codedInput2.readTag()) != 16) {
+                    if ((tag = codedInput.readTag()) != 16) {
                         continue;
                     }
                 }
                 case 16: {
-                    int rawValue2 = codedInput2.readInt32();
-                    LengthUnit2 forNumber2 = LengthUnit2.forNumber(rawValue2);
-                    if (forNumber2 != null) {
-                        machineConfig.units = rawValue2;
-                        machineConfig.bitField0 |= 128;
+                    int rawValue = codedInput.readInt32();
+                    if (LengthUnit2.forNumber(rawValue) != null) {
+                        this.units = rawValue;
+                        this.bitField0 |= 128;
                     }
-                    if ((tag = codedInput2.readTag()) != 24) {
+                    if ((tag = codedInput.readTag()) != 24) {
                         continue;
                     }
                 }
                 case 24: {
-                    machineConfig.ticksPerUnitX = codedInput2.readInt32();
-                    machineConfig.bitField0 |= 2;
-                    if ((tag = codedInput2.readTag()) != 32) {
+                    this.ticksPerUnitX = codedInput.readInt32();
+                    this.bitField0 |= 2;
+                    if ((tag = codedInput.readTag()) != 32) {
                         continue;
                     }
                 }
                 case 32: {
-                    machineConfig.ticksPerUnitY = codedInput2.readInt32();
-                    machineConfig.bitField0 |= 4;
-                    if ((tag = codedInput2.readTag()) != 40) {
+                    this.ticksPerUnitY = codedInput.readInt32();
+                    this.bitField0 |= 4;
+                    if ((tag = codedInput.readTag()) != 40) {
                         continue;
                     }
                 }
                 case 40: {
-                    machineConfig.invertAxisX = codedInput2.readBool();
-                    machineConfig.bitField0 |= 512;
-                    if ((tag = codedInput2.readTag()) != 48) {
+                    this.invertAxisX = codedInput.readBool();
+                    this.bitField0 |= 512;
+                    if ((tag = codedInput.readTag()) != 48) {
                         continue;
                     }
                 }
                 case 48: {
-                    machineConfig.invertAxisY = codedInput2.readBool();
-                    machineConfig.bitField0 |= 1024;
-                    if ((tag = codedInput2.readTag()) != 56) {
+                    this.invertAxisY = codedInput.readBool();
+                    this.bitField0 |= 1024;
+                    if ((tag = codedInput.readTag()) != 56) {
                         continue;
                     }
                 }
                 case 56: {
-                    int rawValue3 = codedInput2.readInt32();
-                    ScanAction forNumber3 = ScanAction.forNumber(rawValue3);
-                    if (forNumber3 != null) {
-                        machineConfig.action = rawValue3;
-                        machineConfig.bitField0 |= 256;
+                    int rawValue = codedInput.readInt32();
+                    if (ScanAction.forNumber(rawValue) != null) {
+                        this.action = rawValue;
+                        this.bitField0 |= 256;
                     }
                     // Next expected tag is field 8 fixed32, tag 69, not a varint tag.
-                    if ((tag = codedInput2.readTag()) != 69) {
+                    if ((tag = codedInput.readTag()) != 69) {
                         continue;
                     }
                 }
                 case 69: {
-                    machineConfig.ipAddress = codedInput2.readFixed32();
-                    machineConfig.bitField0 |= 1;
-                    if ((tag = codedInput2.readTag()) != 72) {
+                    this.ipAddress = codedInput.readFixed32();
+                    this.bitField0 |= 1;
+                    if ((tag = codedInput.readTag()) != 72) {
                         continue;
                     }
                 }
                 case 72: {
-                    machineConfig.ticksPerRevolution = codedInput2.readInt32();
-                    machineConfig.bitField0 |= 8;
-                    if ((tag = codedInput2.readTag()) != 80) {
+                    this.ticksPerRevolution = codedInput.readInt32();
+                    this.bitField0 |= 8;
+                    if ((tag = codedInput.readTag()) != 80) {
                         continue;
                     }
                 }
                 case 80: {
-                    machineConfig.invertAxisTheta = codedInput2.readBool();
-                    machineConfig.bitField0 |= 2048;
-                    if ((tag = codedInput2.readTag()) != 88) {
+                    this.invertAxisTheta = codedInput.readBool();
+                    this.bitField0 |= 2048;
+                    if ((tag = codedInput.readTag()) != 88) {
                         continue;
                     }
                 }
                 case 88: {
-                    machineConfig.numOutputs = codedInput2.readInt32();
-                    machineConfig.bitField0 |= 16;
-                    if ((tag = codedInput2.readTag()) != 96) {
+                    this.numOutputs = codedInput.readInt32();
+                    this.bitField0 |= 16;
+                    if ((tag = codedInput.readTag()) != 96) {
                         continue;
                     }
                 }
 
                 case 96: {
-                    machineConfig.updateRateDivider = codedInput2.readInt32();
-                    machineConfig.bitField0 |= 32;
-                    if ((tag = codedInput2.readTag()) != 106) {
+                    this.updateRateDivider = codedInput.readInt32();
+                    this.bitField0 |= 32;
+                    if ((tag = codedInput.readTag()) != 106) {
                         continue;
                     }
                 }
                 case 106: {
                     // Merges into the existing nested message rather than replacing it.
-                    codedInput2.readMessage(machineConfig.mapCoordLocation);
-                    machineConfig.bitField0 |= 4096;
-                    if ((tag = codedInput2.readTag()) != 114) {
+                    codedInput.readMessage(this.mapCoordLocation);
+                    this.bitField0 |= 4096;
+                    if ((tag = codedInput.readTag()) != 114) {
                         continue;
                     }
                 }
                 case 114: {
-                    codedInput2.readMessage(machineConfig.mapCoordValue);
-                    machineConfig.bitField0 |= 8192;
+                    codedInput.readMessage(this.mapCoordValue);
+                    this.bitField0 |= 8192;
                     // Last known field, so there is no fall-through; loop back or stop at end of
                     // input.
-                    if ((tag = codedInput2.readTag()) == 0) {
-                        return machineConfig;
+                    if ((tag = codedInput.readTag()) == 0) {
+                        return this;
                     }
                     continue;
                 }
