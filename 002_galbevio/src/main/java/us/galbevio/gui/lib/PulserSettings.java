@@ -244,201 +244,185 @@ public final class PulserSettings extends AbstractMessage implements Cloneable {
     }
 
     @Override
-    public final AbstractMessage mergeFrom(final JsonReader __reader) throws IOException {
-        final PulserSettings __msg = this;
-        if (!__reader.startObject()) return __msg;
-        while (!__reader.isAtEnd()) {
+    public final AbstractMessage mergeFrom(final JsonReader reader) throws IOException {
+        if (!reader.startObject()) return this;
+        while (!reader.isAtEnd()) {
             // cases are hash codes of the accepted field names
-            switch (__reader.nextHash()) {
+            switch (reader.nextHash()) {
                 case -2106716142:
                 case 993448882: {
-                    if (__reader.matchesKey(PulserKeys.samplingRateDividerKey)) {
-                        final int value = __reader.readInt();
-                        __msg.samplingRateDivider = value;
-                        __msg.bitField0 |= 16;
+                    if (reader.matchesKey(PulserKeys.samplingRateDividerKey)) {
+                        this.samplingRateDivider = reader.readInt();
+                        this.bitField0 |= 16;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case -1732753019:
                 case -1673694024: {
-                    if (__reader.matchesKey(PulserKeys.pulseVoltageKey)) {
-                        final int value = __reader.readInt();
-                        __msg.pulseVoltage = value;
-                        __msg.bitField0 |= 64;
+                    if (reader.matchesKey(PulserKeys.pulseVoltageKey)) {
+                        this.pulseVoltage = reader.readInt();
+                        this.bitField0 |= 64;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case -1274492040: {
-                    if (__reader.matchesKey(PulserKeys.filterKey)) {
-                        final int value = __reader.readInt();
-                        __msg.filter = value;
-                        __msg.bitField0 |= 32;
+                    if (reader.matchesKey(PulserKeys.filterKey)) {
+                        this.filter = reader.readInt();
+                        this.bitField0 |= 32;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case -787751952: {
-                    if (__reader.matchesKey(PulserKeys.windowKey)) {
-                        final int value = __reader.readInt();
-                        __msg.window = value;
-                        __msg.bitField0 |= 4;
+                    if (reader.matchesKey(PulserKeys.windowKey)) {
+                        this.window = reader.readInt();
+                        this.bitField0 |= 4;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case -681154693:
                 case 375615434: {
-                    if (__reader.matchesKey(PulserKeys.triggerModeKey)) {
+                    if (reader.matchesKey(PulserKeys.triggerModeKey)) {
                         final EnumValue value;
                         // A name that is not a known TriggerMode is skipped, and the field stays
                         // as it was.
-                        if ((value = __reader.readEnum(TriggerMode.getConverter())) != null) {
-                            __msg.triggerMode = value.getNumber();
-                            __msg.bitField0 |= 256;
+                        if ((value = reader.readEnum(TriggerMode.getConverter())) != null) {
+                            this.triggerMode = value.getNumber();
+                            this.bitField0 |= 256;
                         } else {
-                            __reader.skipEnum();
+                            reader.skipEnum();
                         }
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case 3165055: {
-                    if (__reader.matchesKey(PulserKeys.gainKey)) {
-                        final int value = __reader.readInt();
-                        __msg.gain = value;
-                        __msg.bitField0 |= 8;
+                    if (reader.matchesKey(PulserKeys.gainKey)) {
+                        this.gain = reader.readInt();
+                        this.bitField0 |= 8;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case 3575610: {
-                    if (__reader.matchesKey(PulserKeys.typeKey)) {
+                    if (reader.matchesKey(PulserKeys.typeKey)) {
                         final EnumValue value;
                         // An unknown PulserType is likewise skipped without setting bit 128.
-                        if ((value = __reader.readEnum(PulserType.getConverter())) != null) {
-                            __msg.type = value.getNumber();
-                            __msg.bitField0 |= 128;
+                        if ((value = reader.readEnum(PulserType.getConverter())) != null) {
+                            this.type = value.getNumber();
+                            this.bitField0 |= 128;
                         } else {
-                            __reader.skipEnum();
+                            reader.skipEnum();
                         }
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case 95467907: {
-                    if (__reader.matchesKey(PulserKeys.delayKey)) {
-                        final int value = __reader.readInt();
-                        __msg.delay = value;
-                        __msg.bitField0 |= 2;
+                    if (reader.matchesKey(PulserKeys.delayKey)) {
+                        this.delay = reader.readInt();
+                        this.bitField0 |= 2;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
                 case 95472323: {
-                    if (__reader.matchesKey(PulserKeys.depthKey)) {
-                        final int value = __reader.readInt();
-                        __msg.depth = value;
-                        __msg.bitField0 |= 1;
+                    if (reader.matchesKey(PulserKeys.depthKey)) {
+                        this.depth = reader.readInt();
+                        this.bitField0 |= 1;
                         break;
                     }
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
 
                 default: {
-                    __reader.skipValue();
+                    reader.skipValue();
                     break;
                 }
             }
         }
-        __reader.endObject();
-        return __msg;
+        reader.endObject();
+        return this;
     }
 
     @Override
     public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
-        final PulserSettings __msg = this;
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
                 case 0: {
-                    return __msg;
+                    return this;
                 }
                 case 16: {
-                    final int value = input.readInt32();
-                    __msg.depth = value;
-                    __msg.bitField0 |= 1;
+                    this.depth = input.readInt32();
+                    this.bitField0 |= 1;
                     continue;
                 }
                 case 24: {
-                    final int value = input.readInt32();
-                    __msg.delay = value;
-                    __msg.bitField0 |= 2;
+                    this.delay = input.readInt32();
+                    this.bitField0 |= 2;
                     continue;
                 }
                 case 32: {
-                    final int value = input.readInt32();
-                    __msg.window = value;
-                    __msg.bitField0 |= 4;
+                    this.window = input.readInt32();
+                    this.bitField0 |= 4;
                     continue;
                 }
                 case 40: {
-                    final int value = input.readInt32();
-                    __msg.gain = value;
-                    __msg.bitField0 |= 8;
+                    this.gain = input.readInt32();
+                    this.bitField0 |= 8;
                     continue;
                 }
                 case 48: {
-                    final int value = input.readInt32();
-                    __msg.samplingRateDivider = value;
-                    __msg.bitField0 |= 16;
+                    this.samplingRateDivider = input.readInt32();
+                    this.bitField0 |= 16;
                     continue;
                 }
                 case 56: {
-                    final int value = input.readInt32();
-                    __msg.filter = value;
-                    __msg.bitField0 |= 32;
+                    this.filter = input.readInt32();
+                    this.bitField0 |= 32;
                     continue;
                 }
                 case 64: {
-                    final int value = input.readInt32();
-                    __msg.pulseVoltage = value;
-                    __msg.bitField0 |= 64;
+                    this.pulseVoltage = input.readInt32();
+                    this.bitField0 |= 64;
                     continue;
                 }
                 case 8: {
-                    final int valuePtr = input.readInt32();
+                    final int number = input.readInt32();
                     // A number with no matching PulserType is dropped silently: the value is
                     // consumed but neither the field nor its bit changes.
-                    if (PulserType.fromNumber(valuePtr) != null) {
-                        __msg.type = valuePtr;
-                        __msg.bitField0 |= 128;
+                    if (PulserType.fromNumber(number) != null) {
+                        this.type = number;
+                        this.bitField0 |= 128;
                     }
                     continue;
                 }
                 case 72: {
-                    final int valuePtr = input.readInt32();
+                    final int number = input.readInt32();
                     // The same applies to unknown trigger modes.
-                    if (TriggerMode.fromNumber(valuePtr) != null) {
-                        __msg.triggerMode = valuePtr;
-                        __msg.bitField0 |= 256;
+                    if (TriggerMode.fromNumber(number) != null) {
+                        this.triggerMode = number;
+                        this.bitField0 |= 256;
                     }
                     continue;
                 }
                 default: {
                     // Unknown fields are skipped. Parsing returns early when skipField returns
                     // false.
-                    if (!input.skipField(tag)) return __msg;
+                    if (!input.skipField(tag)) return this;
                     continue;
                 }
             }
