@@ -25,69 +25,69 @@ public final class MatrixTimingFeedback extends MatWriter {
         hwTxTime.put(TimeConverter.toSeconds(fbk.getHardwareTransmitTime()));
 
         // IO board banks
-        IoBoardFeedback mdata = fbk.getIoBoard();
+        IoBoardFeedback ioBoard = fbk.getIoBoard();
 
         // Banks are read in A to F order and pins in 1 to 8 order; the series names "a1" to "f8"
         // follow the same letters and numbers.
-        IoBankFeedback x1 = mdata.getBankA();
-        matrixA1.put(x1.getPin1());
-        matrixA2.put(x1.getPin2());
-        matrixA3.put(x1.getPin3());
-        matrixA4.put(x1.getPin4());
-        matrixA5.put(x1.getPin5());
-        matrixA6.put(x1.getPin6());
-        matrixA7.put(x1.getPin7());
-        matrixA8.put(x1.getPin8());
+        IoBankFeedback bankA = ioBoard.getBankA();
+        matrixA1.put(bankA.getPin1());
+        matrixA2.put(bankA.getPin2());
+        matrixA3.put(bankA.getPin3());
+        matrixA4.put(bankA.getPin4());
+        matrixA5.put(bankA.getPin5());
+        matrixA6.put(bankA.getPin6());
+        matrixA7.put(bankA.getPin7());
+        matrixA8.put(bankA.getPin8());
 
-        IoBankFeedback x2 = mdata.getBankB();
-        matrixB1.put(x2.getPin1());
-        matrixB2.put(x2.getPin2());
-        matrixB3.put(x2.getPin3());
-        matrixB4.put(x2.getPin4());
-        matrixB5.put(x2.getPin5());
-        matrixB6.put(x2.getPin6());
-        matrixB7.put(x2.getPin7());
-        matrixB8.put(x2.getPin8());
+        IoBankFeedback bankB = ioBoard.getBankB();
+        matrixB1.put(bankB.getPin1());
+        matrixB2.put(bankB.getPin2());
+        matrixB3.put(bankB.getPin3());
+        matrixB4.put(bankB.getPin4());
+        matrixB5.put(bankB.getPin5());
+        matrixB6.put(bankB.getPin6());
+        matrixB7.put(bankB.getPin7());
+        matrixB8.put(bankB.getPin8());
 
-        IoBankFeedback x3 = mdata.getBankC();
-        matrixC1.put(x3.getPin1());
-        matrixC2.put(x3.getPin2());
-        matrixC3.put(x3.getPin3());
-        matrixC4.put(x3.getPin4());
-        matrixC5.put(x3.getPin5());
-        matrixC6.put(x3.getPin6());
-        matrixC7.put(x3.getPin7());
-        matrixC8.put(x3.getPin8());
+        IoBankFeedback bankC = ioBoard.getBankC();
+        matrixC1.put(bankC.getPin1());
+        matrixC2.put(bankC.getPin2());
+        matrixC3.put(bankC.getPin3());
+        matrixC4.put(bankC.getPin4());
+        matrixC5.put(bankC.getPin5());
+        matrixC6.put(bankC.getPin6());
+        matrixC7.put(bankC.getPin7());
+        matrixC8.put(bankC.getPin8());
 
-        IoBankFeedback x4 = mdata.getBankD();
-        matrixD1.put(x4.getPin1());
-        matrixD2.put(x4.getPin2());
-        matrixD3.put(x4.getPin3());
-        matrixD4.put(x4.getPin4());
-        matrixD5.put(x4.getPin5());
-        matrixD6.put(x4.getPin6());
-        matrixD7.put(x4.getPin7());
-        matrixD8.put(x4.getPin8());
+        IoBankFeedback bankD = ioBoard.getBankD();
+        matrixD1.put(bankD.getPin1());
+        matrixD2.put(bankD.getPin2());
+        matrixD3.put(bankD.getPin3());
+        matrixD4.put(bankD.getPin4());
+        matrixD5.put(bankD.getPin5());
+        matrixD6.put(bankD.getPin6());
+        matrixD7.put(bankD.getPin7());
+        matrixD8.put(bankD.getPin8());
 
-        IoBankFeedback x5 = mdata.getBankE();
-        matrixE1.put(x5.getPin1());
-        matrixE2.put(x5.getPin2());
-        matrixE3.put(x5.getPin3());
-        matrixE4.put(x5.getPin4());
-        matrixE5.put(x5.getPin5());
-        matrixE6.put(x5.getPin6());
-        matrixE7.put(x5.getPin7());
-        matrixE8.put(x5.getPin8());
+        IoBankFeedback bankE = ioBoard.getBankE();
+        matrixE1.put(bankE.getPin1());
+        matrixE2.put(bankE.getPin2());
+        matrixE3.put(bankE.getPin3());
+        matrixE4.put(bankE.getPin4());
+        matrixE5.put(bankE.getPin5());
+        matrixE6.put(bankE.getPin6());
+        matrixE7.put(bankE.getPin7());
+        matrixE8.put(bankE.getPin8());
 
-        IoBankFeedback x6 = mdata.getBankF();
-        matrixF1.put(x6.getPin1());
-        matrixF2.put(x6.getPin2());
-        matrixF3.put(x6.getPin3());
-        matrixF4.put(x6.getPin4());
-        matrixF5.put(x6.getPin5());
-        matrixF6.put(x6.getPin6());
-        matrixF7.put(x6.getPin7());
-        matrixF8.put(x6.getPin8());
+        IoBankFeedback bankF = ioBoard.getBankF();
+        matrixF1.put(bankF.getPin1());
+        matrixF2.put(bankF.getPin2());
+        matrixF3.put(bankF.getPin3());
+        matrixF4.put(bankF.getPin4());
+        matrixF5.put(bankF.getPin5());
+        matrixF6.put(bankF.getPin6());
+        matrixF7.put(bankF.getPin7());
+        matrixF8.put(bankF.getPin8());
 
     }
 
