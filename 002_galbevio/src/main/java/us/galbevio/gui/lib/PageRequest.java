@@ -11,8 +11,8 @@ public final class PageRequest extends AbstractMessage {
      * The value goes through checkSubAddress. The has-flag records that the field was set, even
      * when the value is 0.
      */
-    public final PageRequest setPageCount(int s) {
-        pageCount = SubAddressCodec.checkSubAddress(s);
+    public final PageRequest setPageCount(int value) {
+        pageCount = SubAddressCodec.checkSubAddress(value);
         hasPageCount = true;
         return this;
     }
@@ -25,8 +25,8 @@ public final class PageRequest extends AbstractMessage {
     private boolean hasPageOffset = false;
     public int pageOffset = 0;
 
-    public final PageRequest setPageOffset(int s) {
-        pageOffset = SubAddressCodec.checkSubAddress(s);
+    public final PageRequest setPageOffset(int value) {
+        pageOffset = SubAddressCodec.checkSubAddress(value);
         hasPageOffset = true;
         return this;
     }
@@ -89,14 +89,14 @@ public final class PageRequest extends AbstractMessage {
      */
     @Override
     public final int getSerializedSize() {
-        int bounds = 0;
+        int size = 0;
         if (SubAddressCodec.isEnabledSubAddress(hasPageCount, pageCount)) {
-            bounds += SubAddressCodec.subAddressLength(pageCount);
+            size += SubAddressCodec.subAddressLength(pageCount);
         }
         if (SubAddressCodec.isEnabledSubAddress(hasPageOffset, pageOffset)) {
-            bounds += SubAddressCodec.subAddressLength(pageOffset);
+            size += SubAddressCodec.subAddressLength(pageOffset);
         }
-        return bounds;
+        return size;
     }
 
     /**
@@ -107,32 +107,32 @@ public final class PageRequest extends AbstractMessage {
     public final PageRequest mergeFrom(CodedInput input) throws IOException {
         // Marks the start of the current field, and moves forward only after a field has been
         // fully read.
-        int sourceBoundNum = input.position();
+        int fieldStart = input.position();
         while (!input.isAtEnd()) {
             switch (input.readTag()) {
                 case 16:
                     // A second occurrence ends this message rather than overwriting the first
                     // value.
                     if (hasPageCount) {
-                        input.rewindTo(sourceBoundNum);
+                        input.rewindTo(fieldStart);
                         return this;
                     }
                     setPageCount(input.readVarint());
                     break;
                 case 32:
                     if (hasPageOffset) {
-                        input.rewindTo(sourceBoundNum);
+                        input.rewindTo(fieldStart);
                         return this;
                     }
                     setPageOffset(input.readVarint());
                     break;
                 default:
-                    input.rewindTo(sourceBoundNum);
+                    input.rewindTo(fieldStart);
                     return this;
             }
-            sourceBoundNum = input.position();
+            fieldStart = input.position();
         }
-        input.rewindTo(sourceBoundNum);
+        input.rewindTo(fieldStart);
         return this;
     }
 
