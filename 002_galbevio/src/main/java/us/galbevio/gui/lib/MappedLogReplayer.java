@@ -80,7 +80,7 @@ final class MappedLogReplayer extends LogReplayer {
             // Read in valid entry format
             if (!LogFormat.isValidFormat(format)) {
                 // Same one-byte resync as LogReader.findEntryFormat.
-                format = (format << 8) | ((int) input.readRawByte() & 0xFF);
+                format = (format << 8) | (input.readRawByte() & 0xFF);
                 continue;
             }
 
