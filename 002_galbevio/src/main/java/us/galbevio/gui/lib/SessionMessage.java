@@ -29,9 +29,9 @@ public final class SessionMessage extends AbstractMessage implements Cloneable {
     }
 
     public long sequence;
-    public SessionMessage setSequence(long idNumber) {
+    public SessionMessage setSequence(long sequence) {
         bitField |= 1;
-        this.sequence = idNumber;
+        this.sequence = sequence;
         return this;
     }
 
@@ -108,17 +108,17 @@ public final class SessionMessage extends AbstractMessage implements Cloneable {
         }
         if (!(obj instanceof SessionMessage)) return false;
 
-        final SessionMessage ZebraBagMetadata = (SessionMessage)obj;
-        return bitField == ZebraBagMetadata.bitField
-             && ((bitField & 1) == 0 || sequence == ZebraBagMetadata.sequence)
-             && (!hasTimestamp() || timestamp == ZebraBagMetadata.timestamp)
-             && (!hasDuration() || duration == ZebraBagMetadata.duration)
-             && ((bitField & 8) == 0 || compression == ZebraBagMetadata.compression)
-             && ((bitField & 16) == 0 || codec == ZebraBagMetadata.codec)
-             && (!hasViewState() || viewState.equals(ZebraBagMetadata.viewState))
-             && ((bitField & 64) == 0 || appSettings.equals(ZebraBagMetadata.appSettings))
-             && ((bitField & 128) == 0 || stringField.equals(ZebraBagMetadata.stringField))
-             && ((bitField & 256) == 0 || sourceAddresses.equals(ZebraBagMetadata.sourceAddresses));
+        final SessionMessage other = (SessionMessage)obj;
+        return bitField == other.bitField
+             && ((bitField & 1) == 0 || sequence == other.sequence)
+             && (!hasTimestamp() || timestamp == other.timestamp)
+             && (!hasDuration() || duration == other.duration)
+             && ((bitField & 8) == 0 || compression == other.compression)
+             && ((bitField & 16) == 0 || codec == other.codec)
+             && (!hasViewState() || viewState.equals(other.viewState))
+             && ((bitField & 64) == 0 || appSettings.equals(other.appSettings))
+             && ((bitField & 128) == 0 || stringField.equals(other.stringField))
+             && ((bitField & 256) == 0 || sourceAddresses.equals(other.sourceAddresses));
     }
 
     @Override
