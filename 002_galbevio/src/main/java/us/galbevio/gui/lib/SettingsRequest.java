@@ -207,8 +207,7 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
     }
 
     private SettingsRequest copy() {
-        final SettingsRequest copy = new SettingsRequest().mergeFrom(this);
-        return copy;
+        return new SettingsRequest().mergeFrom(this);
     }
 
     private boolean isEmpty() {
