@@ -154,34 +154,33 @@ public final class SettingsRequest extends AbstractMessage implements Cloneable 
 
     @Override
     public final SettingsRequest mergeFrom(final CodedInput input) throws IOException {
-        SettingsRequest $this = this;
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {
-                case 0: return $this;
+                case 0: return this;
                 case 8: {
                     // A repeated field 1 overwrites the earlier value.
-                    $this.senderId = input.readInt64();
-                    $this.bitField0 |= (1 << 0);
+                    this.senderId = input.readInt64();
+                    this.bitField0 |= (1 << 0);
                     break;
                 }
                 case 18: {
-                    input.readMessage($this.settings);
-                    $this.bitField0 |= (1 << 1);
+                    input.readMessage(this.settings);
+                    this.bitField0 |= (1 << 1);
                     break;
                 }
                 case 26: {
-                    input.readMessage($this.feedbackRequest);
-                    $this.bitField0 |= (1 << 2);
+                    input.readMessage(this.feedbackRequest);
+                    this.bitField0 |= (1 << 2);
                     break;
                 }
                 case 34: {
-                    input.readMessage($this.header);
-                    $this.bitField0 |= (1 << 3);
+                    input.readMessage(this.header);
+                    this.bitField0 |= (1 << 3);
                     break;
                 }
                 default: {
                     // Stops at an end-group tag; other unknown fields are discarded.
-                    if (!input.skipField(tag)) return $this;
+                    if (!input.skipField(tag)) return this;
                     break;
                 }
             }
