@@ -100,13 +100,13 @@ public final class SafetyLimits2 implements SafetyLimits {
         if (Double.compare(this.minEffort, other.minEffort) != 0) return false;
         if (Double.compare(this.minPosition, other.minPosition) != 0) return false;
         if (Double.compare(this.minVelocity, other.minVelocity) != 0) return false;
-        final Object this$maxPositionLimitStrategy = this.maxPositionLimitStrategy;
-        final Object other$maxPositionLimitStrategy = other.maxPositionLimitStrategy;
-        if (this$maxPositionLimitStrategy == null ? other$maxPositionLimitStrategy != null : !this$maxPositionLimitStrategy.equals(other$maxPositionLimitStrategy))
+        final Object thisMaxPositionLimitStrategy = this.maxPositionLimitStrategy;
+        final Object otherMaxPositionLimitStrategy = other.maxPositionLimitStrategy;
+        if (thisMaxPositionLimitStrategy == null ? otherMaxPositionLimitStrategy != null : !thisMaxPositionLimitStrategy.equals(otherMaxPositionLimitStrategy))
             return false;
-        final Object this$minPositionLimitStrategy = this.minPositionLimitStrategy;
-        final Object other$minPositionLimitStrategy = other.minPositionLimitStrategy;
-        if (this$minPositionLimitStrategy == null ? other$minPositionLimitStrategy != null : !this$minPositionLimitStrategy.equals(other$minPositionLimitStrategy))
+        final Object thisMinPositionLimitStrategy = this.minPositionLimitStrategy;
+        final Object otherMinPositionLimitStrategy = other.minPositionLimitStrategy;
+        if (thisMinPositionLimitStrategy == null ? otherMinPositionLimitStrategy != null : !thisMinPositionLimitStrategy.equals(otherMinPositionLimitStrategy))
             return false;
         return true;
     }
@@ -117,22 +117,22 @@ public final class SafetyLimits2 implements SafetyLimits {
         int result = 1;
         // Hashing uses the same bit patterns that Double.compare depends on, keeping hashCode
         // consistent with equals.
-        long $maxEffort = Double.doubleToLongBits(this.maxEffort);
-        result = result * PRIME + (int) ($maxEffort >>> 32 ^ $maxEffort);
-        long $maxPosition = Double.doubleToLongBits(this.maxPosition);
-        result = result * PRIME + (int) ($maxPosition >>> 32 ^ $maxPosition);
-        long $maxVelocity = Double.doubleToLongBits(this.maxVelocity);
-        result = result * PRIME + (int) ($maxVelocity >>> 32 ^ $maxVelocity);
-        long $minEffort = Double.doubleToLongBits(this.minEffort);
-        result = result * PRIME + (int) ($minEffort >>> 32 ^ $minEffort);
-        long $minPosition = Double.doubleToLongBits(this.minPosition);
-        result = result * PRIME + (int) ($minPosition >>> 32 ^ $minPosition);
-        long $minVelocity = Double.doubleToLongBits(this.minVelocity);
-        result = result * PRIME + (int) ($minVelocity >>> 32 ^ $minVelocity);
-        final Object $maxPositionLimitStrategy = this.maxPositionLimitStrategy;
-        result = result * PRIME + ($maxPositionLimitStrategy == null ? 43 : $maxPositionLimitStrategy.hashCode());
-        final Object $minPositionLimitStrategy = this.minPositionLimitStrategy;
-        result = result * PRIME + ($minPositionLimitStrategy == null ? 43 : $minPositionLimitStrategy.hashCode());
+        long maxEffortBits = Double.doubleToLongBits(this.maxEffort);
+        result = result * PRIME + (int) (maxEffortBits >>> 32 ^ maxEffortBits);
+        long maxPositionBits = Double.doubleToLongBits(this.maxPosition);
+        result = result * PRIME + (int) (maxPositionBits >>> 32 ^ maxPositionBits);
+        long maxVelocityBits = Double.doubleToLongBits(this.maxVelocity);
+        result = result * PRIME + (int) (maxVelocityBits >>> 32 ^ maxVelocityBits);
+        long minEffortBits = Double.doubleToLongBits(this.minEffort);
+        result = result * PRIME + (int) (minEffortBits >>> 32 ^ minEffortBits);
+        long minPositionBits = Double.doubleToLongBits(this.minPosition);
+        result = result * PRIME + (int) (minPositionBits >>> 32 ^ minPositionBits);
+        long minVelocityBits = Double.doubleToLongBits(this.minVelocity);
+        result = result * PRIME + (int) (minVelocityBits >>> 32 ^ minVelocityBits);
+        final Object maxPositionLimitStrategy = this.maxPositionLimitStrategy;
+        result = result * PRIME + (maxPositionLimitStrategy == null ? 43 : maxPositionLimitStrategy.hashCode());
+        final Object minPositionLimitStrategy = this.minPositionLimitStrategy;
+        result = result * PRIME + (minPositionLimitStrategy == null ? 43 : minPositionLimitStrategy.hashCode());
         return result;
     }
 
