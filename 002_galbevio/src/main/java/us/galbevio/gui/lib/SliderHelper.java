@@ -8,7 +8,6 @@ import java.util.Optional;
 import javafx.beans.Observable;
 import javafx.beans.binding.Bindings;
 import javafx.beans.property.BooleanProperty;
-import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.Button;
 import javafx.scene.control.Slider;
@@ -22,12 +21,11 @@ public final class SliderHelper {
 
 
     public static void bindValueFactory(JFXSlider slider, ValueConverter converter) {
-        slider.setValueFactory((slider1) -> {
-            JFXSlider jfxSlider = (JFXSlider)slider1;
+        slider.setValueFactory((jfxSlider) -> {
             return Bindings.createStringBinding(() -> {
                 // Shows the converted value with one decimal, e.g. a raw 0.25 scaled by 4 reads
                 // "1.0".
-                return String.format("%.1f", new Object[]{(converter).scale(jfxSlider.getValue())});
+                return String.format("%.1f", new Object[]{converter.scale(jfxSlider.getValue())});
             }, new Observable[]{jfxSlider.valueProperty()});
         });
     }
@@ -38,17 +36,17 @@ public final class SliderHelper {
      */
     public static void bindEditDialog(Slider slider, BooleanProperty userUpdatesBlocked, Button button, ValueConverter converter, ValueConverter inverse) {
         EventHandler clickHandler = (event) -> {
-            String textFieldValue = ParseUtils.format4digitsWithoutZeros((inverse).scale(slider.getValue()));
+            String textFieldValue = ParseUtils.format4digitsWithoutZeros(inverse.scale(slider.getValue()));
             TextInputDialog dialog = new TextInputDialog(textFieldValue);
             dialog.setTitle("Set Value");
-            dialog.setContentText((String)null);
-            dialog.setHeaderText((String)null);
+            dialog.setContentText(null);
+            dialog.setHeaderText(null);
             dialog.initOwner(slider.getScene().getWindow());
             Optional result = dialog.showAndWait();
             if (result.isPresent()) {
                 Double value = ParseUtils.tryParseDouble((String)result.get());
                 if (value != null) {
-                    double v = (converter).scale(value);
+                    double v = converter.scale(value);
                     // Non-numeric text or a NaN conversion leaves the slider untouched.
                     if (!Double.isNaN(v)) {
                         // Clamp into [min, max] before assigning.
@@ -75,7 +73,7 @@ public final class SliderHelper {
             if (event.getCode() == KeyCode.ENTER) {
                 // Enter triggers the same dialog as a click; the handler ignores its event, so
                 // null is passed.
-                clickHandler.handle((Event)null);
+                clickHandler.handle(null);
             }
 
         });
