@@ -22,9 +22,9 @@ public enum ScanAction implements EnumValue {
         return number;
     }
 
-    private ScanAction(String name, int ordinal) {
+    private ScanAction(String name, int number) {
         this.name = name;
-        this.number = ordinal;
+        this.number = number;
     }
 
     private final String name;
