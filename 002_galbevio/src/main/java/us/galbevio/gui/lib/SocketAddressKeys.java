@@ -12,8 +12,8 @@ return pack(Ipv4Addresses.toInt(socketAddress.getAddress()), socketAddress.getPo
 
 // bits 0-31: address, bits 32-47: port
 private static long pack(long addr, long port) {
-return (long) addr & 0xffffffffL
-| ((long) port & 0xffffL) << 32;
+return addr & 0xffffffffL
+| (port & 0xffffL) << 32;
 }
 
 /**
