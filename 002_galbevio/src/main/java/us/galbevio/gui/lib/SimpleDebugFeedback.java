@@ -234,26 +234,26 @@ public final class SimpleDebugFeedback implements DebugFeedback {
         int result = 1;
         // doubleToLongBits folds every NaN into one bit pattern, which keeps the hash consistent
         // with the Double.compare test in equals.
-        long $debug1 = Double.doubleToLongBits(this.debug1);
+        long debug1Bits = Double.doubleToLongBits(this.debug1);
         // The upper 32 bits are folded into the lower ones before the cast. Example:
         // 0x0000000100000000 gives 1 instead of 0.
-        result = result * PRIME + (int) ($debug1 >>> 32 ^ $debug1);
-        long $debug2 = Double.doubleToLongBits(this.debug2);
-        result = result * PRIME + (int) ($debug2 >>> 32 ^ $debug2);
-        long $debug3 = Double.doubleToLongBits(this.debug3);
-        result = result * PRIME + (int) ($debug3 >>> 32 ^ $debug3);
-        long $debug4 = Double.doubleToLongBits(this.debug4);
-        result = result * PRIME + (int) ($debug4 >>> 32 ^ $debug4);
-        long $debug5 = Double.doubleToLongBits(this.debug5);
-        result = result * PRIME + (int) ($debug5 >>> 32 ^ $debug5);
-        long $debug6 = Double.doubleToLongBits(this.debug6);
-        result = result * PRIME + (int) ($debug6 >>> 32 ^ $debug6);
-        long $debug7 = Double.doubleToLongBits(this.debug7);
-        result = result * PRIME + (int) ($debug7 >>> 32 ^ $debug7);
-        long $debug8 = Double.doubleToLongBits(this.debug8);
-        result = result * PRIME + (int) ($debug8 >>> 32 ^ $debug8);
-        long $debug9 = Double.doubleToLongBits(this.debug9);
-        result = result * PRIME + (int) ($debug9 >>> 32 ^ $debug9);
+        result = result * PRIME + (int) (debug1Bits >>> 32 ^ debug1Bits);
+        long debug2Bits = Double.doubleToLongBits(this.debug2);
+        result = result * PRIME + (int) (debug2Bits >>> 32 ^ debug2Bits);
+        long debug3Bits = Double.doubleToLongBits(this.debug3);
+        result = result * PRIME + (int) (debug3Bits >>> 32 ^ debug3Bits);
+        long debug4Bits = Double.doubleToLongBits(this.debug4);
+        result = result * PRIME + (int) (debug4Bits >>> 32 ^ debug4Bits);
+        long debug5Bits = Double.doubleToLongBits(this.debug5);
+        result = result * PRIME + (int) (debug5Bits >>> 32 ^ debug5Bits);
+        long debug6Bits = Double.doubleToLongBits(this.debug6);
+        result = result * PRIME + (int) (debug6Bits >>> 32 ^ debug6Bits);
+        long debug7Bits = Double.doubleToLongBits(this.debug7);
+        result = result * PRIME + (int) (debug7Bits >>> 32 ^ debug7Bits);
+        long debug8Bits = Double.doubleToLongBits(this.debug8);
+        result = result * PRIME + (int) (debug8Bits >>> 32 ^ debug8Bits);
+        long debug9Bits = Double.doubleToLongBits(this.debug9);
+        result = result * PRIME + (int) (debug9Bits >>> 32 ^ debug9Bits);
         result = result * PRIME + (this.debugUnits1 == null ? 43 : this.debugUnits1.hashCode());
         result = result * PRIME + (this.debugUnits2 == null ? 43 : this.debugUnits2.hashCode());
         result = result * PRIME + (this.debugUnits3 == null ? 43 : this.debugUnits3.hashCode());
