@@ -174,20 +174,20 @@ public final class SimpleFeedback implements Feedback {
     public final int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final long $hardwareReceiveTime = this.hardwareReceiveTime;
+        final long hardwareReceiveTime = this.hardwareReceiveTime;
         // Each long is folded into an int the same way Long.hashCode does. Example: -1L folds to
         // 0.
-        result = result * PRIME + (int) ($hardwareReceiveTime >>> 32 ^ $hardwareReceiveTime);
-        final long $hardwareTransmitTime = this.hardwareTransmitTime;
-        result = result * PRIME + (int) ($hardwareTransmitTime >>> 32 ^ $hardwareTransmitTime);
-        final long $receiveSequenceNumber = this.receiveSequenceNumber;
-        result = result * PRIME + (int) ($receiveSequenceNumber >>> 32 ^ $receiveSequenceNumber);
-        final long $receiveTime = this.receiveTime;
-        result = result * PRIME + (int) ($receiveTime >>> 32 ^ $receiveTime);
-        final long $sequenceNumber = this.sequenceNumber;
-        result = result * PRIME + (int) ($sequenceNumber >>> 32 ^ $sequenceNumber);
-        final long $transmitTime = this.transmitTime;
-        result = result * PRIME + (int) ($transmitTime >>> 32 ^ $transmitTime);
+        result = result * PRIME + (int) (hardwareReceiveTime >>> 32 ^ hardwareReceiveTime);
+        final long hardwareTransmitTime = this.hardwareTransmitTime;
+        result = result * PRIME + (int) (hardwareTransmitTime >>> 32 ^ hardwareTransmitTime);
+        final long receiveSequenceNumber = this.receiveSequenceNumber;
+        result = result * PRIME + (int) (receiveSequenceNumber >>> 32 ^ receiveSequenceNumber);
+        final long receiveTime = this.receiveTime;
+        result = result * PRIME + (int) (receiveTime >>> 32 ^ receiveTime);
+        final long sequenceNumber = this.sequenceNumber;
+        result = result * PRIME + (int) (sequenceNumber >>> 32 ^ sequenceNumber);
+        final long transmitTime = this.transmitTime;
+        result = result * PRIME + (int) (transmitTime >>> 32 ^ transmitTime);
         result = result * PRIME + (this.senderId == null ? 43 : this.senderId.hashCode());
         result = result * PRIME + (this.actuator == null ? 43 : this.actuator.hashCode());
         result = result * PRIME + (this.actuatorState == null ? 43 : this.actuatorState.hashCode());
