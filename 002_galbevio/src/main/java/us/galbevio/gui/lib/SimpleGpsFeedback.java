@@ -99,20 +99,20 @@ public final class SimpleGpsFeedback implements GpsFeedback {
         // doubleToLongBits collapses every NaN to one pattern, keeping the hash consistent with
         // equals. Each value's high and low 32-bit halves are XOR-ed, then mixed in with
         // multiplier 59.
-        final long $altitude = Double.doubleToLongBits(this.altitude);
-        result = result * 59 + (int) ($altitude >>> 32 ^ $altitude);
-        final long $heading = Double.doubleToLongBits(this.heading);
-        result = result * 59 + (int) ($heading >>> 32 ^ $heading);
-        final long $horizontalAccuracy = Double.doubleToLongBits(this.horizontalAccuracy);
-        result = result * 59 + (int) ($horizontalAccuracy >>> 32 ^ $horizontalAccuracy);
-        final long $latitude = Double.doubleToLongBits(this.latitude);
-        result = result * 59 + (int) ($latitude >>> 32 ^ $latitude);
-        final long $longitude = Double.doubleToLongBits(this.longitude);
-        result = result * 59 + (int) ($longitude >>> 32 ^ $longitude);
-        final long $timestamp = Double.doubleToLongBits(this.timestamp);
-        result = result * 59 + (int) ($timestamp >>> 32 ^ $timestamp);
-        final long $verticalAccuracy = Double.doubleToLongBits(this.verticalAccuracy);
-        result = result * 59 + (int) ($verticalAccuracy >>> 32 ^ $verticalAccuracy);
+        final long altitudeBits = Double.doubleToLongBits(this.altitude);
+        result = result * 59 + (int) (altitudeBits >>> 32 ^ altitudeBits);
+        final long headingBits = Double.doubleToLongBits(this.heading);
+        result = result * 59 + (int) (headingBits >>> 32 ^ headingBits);
+        final long horizontalAccuracyBits = Double.doubleToLongBits(this.horizontalAccuracy);
+        result = result * 59 + (int) (horizontalAccuracyBits >>> 32 ^ horizontalAccuracyBits);
+        final long latitudeBits = Double.doubleToLongBits(this.latitude);
+        result = result * 59 + (int) (latitudeBits >>> 32 ^ latitudeBits);
+        final long longitudeBits = Double.doubleToLongBits(this.longitude);
+        result = result * 59 + (int) (longitudeBits >>> 32 ^ longitudeBits);
+        final long timestampBits = Double.doubleToLongBits(this.timestamp);
+        result = result * 59 + (int) (timestampBits >>> 32 ^ timestampBits);
+        final long verticalAccuracyBits = Double.doubleToLongBits(this.verticalAccuracy);
+        result = result * 59 + (int) (verticalAccuracyBits >>> 32 ^ verticalAccuracyBits);
         return result;
     }
 
