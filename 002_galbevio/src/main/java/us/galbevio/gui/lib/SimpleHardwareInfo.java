@@ -80,25 +80,25 @@ public final class SimpleHardwareInfo implements HardwareInfo {
         if (o == this) return true;
         if (!(o instanceof SimpleHardwareInfo)) return false;
         final SimpleHardwareInfo other = (SimpleHardwareInfo) o;
-        final java.lang.Object this$electricalRevision = this.getElectricalRevision();
-        final java.lang.Object other$electricalRevision = other.getElectricalRevision();
-        if (this$electricalRevision == null ? other$electricalRevision != null : !this$electricalRevision.equals(other$electricalRevision))
+        final java.lang.Object thisElectricalRevision = this.getElectricalRevision();
+        final java.lang.Object otherElectricalRevision = other.getElectricalRevision();
+        if (thisElectricalRevision == null ? otherElectricalRevision != null : !thisElectricalRevision.equals(otherElectricalRevision))
             return false;
-        final java.lang.Object this$electricalType = this.getElectricalType();
-        final java.lang.Object other$electricalType = other.getElectricalType();
-        if (this$electricalType == null ? other$electricalType != null : !this$electricalType.equals(other$electricalType))
+        final java.lang.Object thisElectricalType = this.getElectricalType();
+        final java.lang.Object otherElectricalType = other.getElectricalType();
+        if (thisElectricalType == null ? otherElectricalType != null : !thisElectricalType.equals(otherElectricalType))
             return false;
-        final java.lang.Object this$mechanicalRevision = this.getMechanicalRevision();
-        final java.lang.Object other$mechanicalRevision = other.getMechanicalRevision();
-        if (this$mechanicalRevision == null ? other$mechanicalRevision != null : !this$mechanicalRevision.equals(other$mechanicalRevision))
+        final java.lang.Object thisMechanicalRevision = this.getMechanicalRevision();
+        final java.lang.Object otherMechanicalRevision = other.getMechanicalRevision();
+        if (thisMechanicalRevision == null ? otherMechanicalRevision != null : !thisMechanicalRevision.equals(otherMechanicalRevision))
             return false;
-        final java.lang.Object this$mechanicalType = this.getMechanicalType();
-        final java.lang.Object other$mechanicalType = other.getMechanicalType();
-        if (this$mechanicalType == null ? other$mechanicalType != null : !this$mechanicalType.equals(other$mechanicalType))
+        final java.lang.Object thisMechanicalType = this.getMechanicalType();
+        final java.lang.Object otherMechanicalType = other.getMechanicalType();
+        if (thisMechanicalType == null ? otherMechanicalType != null : !thisMechanicalType.equals(otherMechanicalType))
             return false;
-        final java.lang.Object this$serialNumber = this.getSerialNumber();
-        final java.lang.Object other$serialNumber = other.getSerialNumber();
-        if (this$serialNumber == null ? other$serialNumber != null : !this$serialNumber.equals(other$serialNumber))
+        final java.lang.Object thisSerialNumber = this.getSerialNumber();
+        final java.lang.Object otherSerialNumber = other.getSerialNumber();
+        if (thisSerialNumber == null ? otherSerialNumber != null : !thisSerialNumber.equals(otherSerialNumber))
             return false;
         return true;
     }
@@ -109,16 +109,16 @@ public final class SimpleHardwareInfo implements HardwareInfo {
         // null. This must stay consistent with equals so equal objects hash the same.
         final int PRIME = 59;
         int result = 1;
-        final java.lang.Object $electricalRevision = this.getElectricalRevision();
-        result = result * PRIME + ($electricalRevision == null ? 43 : $electricalRevision.hashCode());
-        final java.lang.Object $electricalType = this.getElectricalType();
-        result = result * PRIME + ($electricalType == null ? 43 : $electricalType.hashCode());
-        final java.lang.Object $mechanicalRevision = this.getMechanicalRevision();
-        result = result * PRIME + ($mechanicalRevision == null ? 43 : $mechanicalRevision.hashCode());
-        final java.lang.Object $mechanicalType = this.getMechanicalType();
-        result = result * PRIME + ($mechanicalType == null ? 43 : $mechanicalType.hashCode());
-        final java.lang.Object $serialNumber = this.getSerialNumber();
-        result = result * PRIME + ($serialNumber == null ? 43 : $serialNumber.hashCode());
+        final java.lang.Object electricalRevision = this.getElectricalRevision();
+        result = result * PRIME + (electricalRevision == null ? 43 : electricalRevision.hashCode());
+        final java.lang.Object electricalType = this.getElectricalType();
+        result = result * PRIME + (electricalType == null ? 43 : electricalType.hashCode());
+        final java.lang.Object mechanicalRevision = this.getMechanicalRevision();
+        result = result * PRIME + (mechanicalRevision == null ? 43 : mechanicalRevision.hashCode());
+        final java.lang.Object mechanicalType = this.getMechanicalType();
+        result = result * PRIME + (mechanicalType == null ? 43 : mechanicalType.hashCode());
+        final java.lang.Object serialNumber = this.getSerialNumber();
+        result = result * PRIME + (serialNumber == null ? 43 : serialNumber.hashCode());
         return result;
     }
 
