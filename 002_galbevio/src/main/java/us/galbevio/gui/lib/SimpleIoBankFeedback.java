@@ -124,22 +124,22 @@ public final class SimpleIoBankFeedback implements IoBankFeedback {
         // doubleToLongBits collapses every NaN to one canonical bit pattern, keeping the hash
         // consistent with Double.compare-based equality. The 64 bits are then folded to 32 by
         // XORing the high and low halves.
-        final long $pin1 = Double.doubleToLongBits(this.getPin1());
-        result = result * PRIME + (int) ($pin1 >>> 32 ^ $pin1);
-        final long $pin2 = Double.doubleToLongBits(this.getPin2());
-        result = result * PRIME + (int) ($pin2 >>> 32 ^ $pin2);
-        final long $pin3 = Double.doubleToLongBits(this.getPin3());
-        result = result * PRIME + (int) ($pin3 >>> 32 ^ $pin3);
-        final long $pin4 = Double.doubleToLongBits(this.getPin4());
-        result = result * PRIME + (int) ($pin4 >>> 32 ^ $pin4);
-        final long $pin5 = Double.doubleToLongBits(this.getPin5());
-        result = result * PRIME + (int) ($pin5 >>> 32 ^ $pin5);
-        final long $pin6 = Double.doubleToLongBits(this.getPin6());
-        result = result * PRIME + (int) ($pin6 >>> 32 ^ $pin6);
-        final long $pin7 = Double.doubleToLongBits(this.getPin7());
-        result = result * PRIME + (int) ($pin7 >>> 32 ^ $pin7);
-        final long $pin8 = Double.doubleToLongBits(this.getPin8());
-        result = result * PRIME + (int) ($pin8 >>> 32 ^ $pin8);
+        final long pin1Bits = Double.doubleToLongBits(this.getPin1());
+        result = result * PRIME + (int) (pin1Bits >>> 32 ^ pin1Bits);
+        final long pin2Bits = Double.doubleToLongBits(this.getPin2());
+        result = result * PRIME + (int) (pin2Bits >>> 32 ^ pin2Bits);
+        final long pin3Bits = Double.doubleToLongBits(this.getPin3());
+        result = result * PRIME + (int) (pin3Bits >>> 32 ^ pin3Bits);
+        final long pin4Bits = Double.doubleToLongBits(this.getPin4());
+        result = result * PRIME + (int) (pin4Bits >>> 32 ^ pin4Bits);
+        final long pin5Bits = Double.doubleToLongBits(this.getPin5());
+        result = result * PRIME + (int) (pin5Bits >>> 32 ^ pin5Bits);
+        final long pin6Bits = Double.doubleToLongBits(this.getPin6());
+        result = result * PRIME + (int) (pin6Bits >>> 32 ^ pin6Bits);
+        final long pin7Bits = Double.doubleToLongBits(this.getPin7());
+        result = result * PRIME + (int) (pin7Bits >>> 32 ^ pin7Bits);
+        final long pin8Bits = Double.doubleToLongBits(this.getPin8());
+        result = result * PRIME + (int) (pin8Bits >>> 32 ^ pin8Bits);
         return result;
     }
 
