@@ -94,24 +94,24 @@ public final class SimpleIoBoardFeedback implements IoBoardFeedback {
         final SimpleIoBoardFeedback other = (SimpleIoBoardFeedback) o;
         // The banks are never null in this class, so the null branches are defensive only.
         // Comparison delegates to SimpleIoBankFeedback.equals, which treats NaN pins as equal.
-        final Object this$bankA = this.getBankA();
-        final Object other$bankA = other.getBankA();
-        if (this$bankA == null ? other$bankA != null : !this$bankA.equals(other$bankA)) return false;
-        final Object this$bankB = this.getBankB();
-        final Object other$bankB = other.getBankB();
-        if (this$bankB == null ? other$bankB != null : !this$bankB.equals(other$bankB)) return false;
-        final Object this$bankC = this.getBankC();
-        final Object other$bankC = other.getBankC();
-        if (this$bankC == null ? other$bankC != null : !this$bankC.equals(other$bankC)) return false;
-        final Object this$bankD = this.getBankD();
-        final Object other$bankD = other.getBankD();
-        if (this$bankD == null ? other$bankD != null : !this$bankD.equals(other$bankD)) return false;
-        final Object this$bankE = this.getBankE();
-        final Object other$bankE = other.getBankE();
-        if (this$bankE == null ? other$bankE != null : !this$bankE.equals(other$bankE)) return false;
-        final Object this$bankF = this.getBankF();
-        final Object other$bankF = other.getBankF();
-        if (this$bankF == null ? other$bankF != null : !this$bankF.equals(other$bankF)) return false;
+        final Object thisBankA = this.getBankA();
+        final Object otherBankA = other.getBankA();
+        if (thisBankA == null ? otherBankA != null : !thisBankA.equals(otherBankA)) return false;
+        final Object thisBankB = this.getBankB();
+        final Object otherBankB = other.getBankB();
+        if (thisBankB == null ? otherBankB != null : !thisBankB.equals(otherBankB)) return false;
+        final Object thisBankC = this.getBankC();
+        final Object otherBankC = other.getBankC();
+        if (thisBankC == null ? otherBankC != null : !thisBankC.equals(otherBankC)) return false;
+        final Object thisBankD = this.getBankD();
+        final Object otherBankD = other.getBankD();
+        if (thisBankD == null ? otherBankD != null : !thisBankD.equals(otherBankD)) return false;
+        final Object thisBankE = this.getBankE();
+        final Object otherBankE = other.getBankE();
+        if (thisBankE == null ? otherBankE != null : !thisBankE.equals(otherBankE)) return false;
+        final Object thisBankF = this.getBankF();
+        final Object otherBankF = other.getBankF();
+        if (thisBankF == null ? otherBankF != null : !thisBankF.equals(otherBankF)) return false;
         return true;
     }
 
@@ -121,18 +121,18 @@ public final class SimpleIoBoardFeedback implements IoBoardFeedback {
         // compare unequal and usually hash differently.
         final int PRIME = 59;
         int result = 1;
-        final Object $bankA = this.getBankA();
-        result = result * PRIME + ($bankA == null ? 43 : $bankA.hashCode());
-        final Object $bankB = this.getBankB();
-        result = result * PRIME + ($bankB == null ? 43 : $bankB.hashCode());
-        final Object $bankC = this.getBankC();
-        result = result * PRIME + ($bankC == null ? 43 : $bankC.hashCode());
-        final Object $bankD = this.getBankD();
-        result = result * PRIME + ($bankD == null ? 43 : $bankD.hashCode());
-        final Object $bankE = this.getBankE();
-        result = result * PRIME + ($bankE == null ? 43 : $bankE.hashCode());
-        final Object $bankF = this.getBankF();
-        result = result * PRIME + ($bankF == null ? 43 : $bankF.hashCode());
+        final Object bankA = this.getBankA();
+        result = result * PRIME + (bankA == null ? 43 : bankA.hashCode());
+        final Object bankB = this.getBankB();
+        result = result * PRIME + (bankB == null ? 43 : bankB.hashCode());
+        final Object bankC = this.getBankC();
+        result = result * PRIME + (bankC == null ? 43 : bankC.hashCode());
+        final Object bankD = this.getBankD();
+        result = result * PRIME + (bankD == null ? 43 : bankD.hashCode());
+        final Object bankE = this.getBankE();
+        result = result * PRIME + (bankE == null ? 43 : bankE.hashCode());
+        final Object bankF = this.getBankF();
+        result = result * PRIME + (bankF == null ? 43 : bankF.hashCode());
         return result;
     }
 
