@@ -83,29 +83,29 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
         if (o == this) return true;
         if (!(o instanceof SimpleNetworkInfoProperty)) return false;
         final SimpleNetworkInfoProperty other = (SimpleNetworkInfoProperty) o;
-        final InetAddress this$address = this.getAddress();
-        final InetAddress other$address = other.getAddress();
-        if (this$address == null ? other$address != null : !this$address.equals(other$address)) return false;
-        final IpMode this$addressMode = this.getAddressMode();
-        final IpMode other$addressMode = other.getAddressMode();
-        if (this$addressMode == null ? other$addressMode != null : !this$addressMode.equals(other$addressMode)) return false;
-        final List this$distalIds = this.distalIds;
-        final List other$distalIds = other.distalIds;
+        final InetAddress thisAddress = this.getAddress();
+        final InetAddress otherAddress = other.getAddress();
+        if (thisAddress == null ? otherAddress != null : !thisAddress.equals(otherAddress)) return false;
+        final IpMode thisAddressMode = this.getAddressMode();
+        final IpMode otherAddressMode = other.getAddressMode();
+        if (thisAddressMode == null ? otherAddressMode != null : !thisAddressMode.equals(otherAddressMode)) return false;
+        final List thisDistalIds = this.distalIds;
+        final List otherDistalIds = other.distalIds;
         // List equality is element by element in order, so the same ids in a different order make
         // the objects unequal.
-        if (this$distalIds == null ? other$distalIds != null : !this$distalIds.equals(other$distalIds)) return false;
-        final InetAddress this$gateway = this.getGateway();
-        final InetAddress other$gateway = other.getGateway();
-        if (this$gateway == null ? other$gateway != null : !this$gateway.equals(other$gateway)) return false;
-        final MacAddress this$macAddress = this.getMacAddress();
-        final MacAddress other$macAddress = other.getMacAddress();
-        if (this$macAddress == null ? other$macAddress != null : !this$macAddress.equals(other$macAddress)) return false;
-        final LongHexId this$proximalId = this.getProximalId();
-        final LongHexId other$proximalId = other.getProximalId();
-        if (this$proximalId == null ? other$proximalId != null : !this$proximalId.equals(other$proximalId)) return false;
-        final InetAddress this$subnetMask = this.getSubnetMask();
-        final InetAddress other$subnetMask = other.getSubnetMask();
-        if (this$subnetMask == null ? other$subnetMask != null : !this$subnetMask.equals(other$subnetMask))
+        if (thisDistalIds == null ? otherDistalIds != null : !thisDistalIds.equals(otherDistalIds)) return false;
+        final InetAddress thisGateway = this.getGateway();
+        final InetAddress otherGateway = other.getGateway();
+        if (thisGateway == null ? otherGateway != null : !thisGateway.equals(otherGateway)) return false;
+        final MacAddress thisMacAddress = this.getMacAddress();
+        final MacAddress otherMacAddress = other.getMacAddress();
+        if (thisMacAddress == null ? otherMacAddress != null : !thisMacAddress.equals(otherMacAddress)) return false;
+        final LongHexId thisProximalId = this.getProximalId();
+        final LongHexId otherProximalId = other.getProximalId();
+        if (thisProximalId == null ? otherProximalId != null : !thisProximalId.equals(otherProximalId)) return false;
+        final InetAddress thisSubnetMask = this.getSubnetMask();
+        final InetAddress otherSubnetMask = other.getSubnetMask();
+        if (thisSubnetMask == null ? otherSubnetMask != null : !thisSubnetMask.equals(otherSubnetMask))
             return false;
         return true;
     }
@@ -118,20 +118,20 @@ public class SimpleNetworkInfoProperty implements NetworkInfo {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final InetAddress $address = this.getAddress();
-        result = result * PRIME + ($address == null ? 43 : $address.hashCode());
-        final IpMode $addressMode = this.getAddressMode();
-        result = result * PRIME + ($addressMode == null ? 43 : $addressMode.hashCode());
-        final List $distalIds = this.distalIds;
-        result = result * PRIME + ($distalIds == null ? 43 : $distalIds.hashCode());
-        final InetAddress $gateway = this.getGateway();
-        result = result * PRIME + ($gateway == null ? 43 : $gateway.hashCode());
-        final MacAddress $macAddress = this.getMacAddress();
-        result = result * PRIME + ($macAddress == null ? 43 : $macAddress.hashCode());
-        final LongHexId $proximalId = this.getProximalId();
-        result = result * PRIME + ($proximalId == null ? 43 : $proximalId.hashCode());
-        final InetAddress $subnetMask = this.getSubnetMask();
-        result = result * PRIME + ($subnetMask == null ? 43 : $subnetMask.hashCode());
+        final InetAddress address = this.getAddress();
+        result = result * PRIME + (address == null ? 43 : address.hashCode());
+        final IpMode addressMode = this.getAddressMode();
+        result = result * PRIME + (addressMode == null ? 43 : addressMode.hashCode());
+        final List distalIds = this.distalIds;
+        result = result * PRIME + (distalIds == null ? 43 : distalIds.hashCode());
+        final InetAddress gateway = this.getGateway();
+        result = result * PRIME + (gateway == null ? 43 : gateway.hashCode());
+        final MacAddress macAddress = this.getMacAddress();
+        result = result * PRIME + (macAddress == null ? 43 : macAddress.hashCode());
+        final LongHexId proximalId = this.getProximalId();
+        result = result * PRIME + (proximalId == null ? 43 : proximalId.hashCode());
+        final InetAddress subnetMask = this.getSubnetMask();
+        result = result * PRIME + (subnetMask == null ? 43 : subnetMask.hashCode());
         return result;
     }
 
