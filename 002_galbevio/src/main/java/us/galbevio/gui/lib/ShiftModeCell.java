@@ -17,16 +17,15 @@ final class ShiftModeCell extends ListCell<PointShiftMode> {
     }
 
     @Override protected final void updateItem(final PointShiftMode item, final boolean empty) {
-        PointShiftMode mode;
         // super.updateItem has to run first so that the cell's item and empty state are current.
-        super.updateItem(mode = item, empty);
+        super.updateItem(item, empty);
         // Empty cells and null items only drop the graphic.
-        if ((mode == null) || (empty)) {
+        if ((item == null) || (empty)) {
             this.setGraphic(null);
         } else {
             var tooltip = new Tooltip();
             FontIcon icon;
-            switch (mode) {
+            switch (item) {
                 case SHIFTX:
                     // The ":18" suffix in the icon code sets the icon size.
                     icon = new FontIcon("fa-arrows-h:18");
