@@ -22,12 +22,12 @@ public final class UdpSocketServer extends AbstractChannelSource<InputBytesEvent
 
     @Override
     public final void onStart() {
-        Thread socket = new Thread(this);
-        socket.setDaemon(true);
+        Thread thread = new Thread(this);
+        thread.setDaemon(true);
         // One below the maximum, so this thread stays under anything running at MAX_PRIORITY.
-        socket.setPriority(Thread.MAX_PRIORITY - 1);
-        socket.setName(getClass().getSimpleName());
-        socket.start();
+        thread.setPriority(Thread.MAX_PRIORITY - 1);
+        thread.setName(getClass().getSimpleName());
+        thread.start();
     }
 
     @Override
