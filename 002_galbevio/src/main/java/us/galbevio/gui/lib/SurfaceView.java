@@ -170,10 +170,10 @@ public class SurfaceView {
      * Edge points are in 0..1 UV space and are scaled to the canvas size; only the path is built,
      * not stroked or filled.
      */
-    private static void drawSurfaceOutline(SurfaceMap surfaceMap, Canvas mask) {
-        GraphicsContext gc = mask.getGraphicsContext2D();
-        double width = mask.getWidth();
-        double height = mask.getHeight();
+    private static void drawSurfaceOutline(SurfaceMap surfaceMap, Canvas canvas) {
+        GraphicsContext gc = canvas.getGraphicsContext2D();
+        double width = canvas.getWidth();
+        double height = canvas.getHeight();
         gc.beginPath();
         surfaceMap.acceptFirstPoint((x, y) -> gc.moveTo(x * width, y * height));
         surfaceMap.forEachEdgePoint((x, y) -> gc.lineTo(x * width, y * height));
