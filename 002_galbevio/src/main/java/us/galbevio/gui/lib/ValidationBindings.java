@@ -72,21 +72,21 @@ public class ValidationBindings implements VectorFunction {
      * Starts false and updates only on the next validation result change.
      */
     public static ObservableBooleanValue hasErrorsProperty(ValidationSupport support) {
-        SimpleBooleanProperty requiresCompile = new SimpleBooleanProperty(false);
+        SimpleBooleanProperty hasErrors = new SimpleBooleanProperty(false);
         support.validationResultProperty().addListener(
                 (ChangeListener<ValidationResult>) (observable, oldValue, newValue)
-                        -> requiresCompile.set(!newValue.getErrors().isEmpty())
+                        -> hasErrors.set(!newValue.getErrors().isEmpty())
         );
-        return requiresCompile;
+        return hasErrors;
     }
 
     public static ObservableBooleanValue hasWarningsProperty(ValidationSupport support) {
-        SimpleBooleanProperty requiresCompile = new SimpleBooleanProperty(false);
+        SimpleBooleanProperty hasWarnings = new SimpleBooleanProperty(false);
         support.validationResultProperty().addListener(
                 (ChangeListener<ValidationResult>) (observable, oldValue, newValue)
-                        -> requiresCompile.set(!newValue.getWarnings().isEmpty())
+                        -> hasWarnings.set(!newValue.getWarnings().isEmpty())
         );
-        return requiresCompile;
+        return hasWarnings;
     }
 
     /**
