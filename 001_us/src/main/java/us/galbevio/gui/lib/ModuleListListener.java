@@ -36,7 +36,7 @@ final class ModuleListListener implements ListChangeListener<Module> {
         this.selection.addedDiffList.addAll(currentSelection);
         this.selection.addedDiffList.removeAll(this.selection.previouslySelectedModules);
         if (this.selection.addedDiffList.size() > 0) {
-            this.selection.setFocusedModule((Module)this.selection.addedDiffList.get(this.selection.addedDiffList.size() - 1));
+            this.selection.setFocusedModule(this.selection.addedDiffList.get(this.selection.addedDiffList.size() - 1));
         }
     } finally {
         this.selection.previouslySelectedModules.setAll(change.getList());

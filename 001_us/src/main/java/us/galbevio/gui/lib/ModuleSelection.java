@@ -74,7 +74,7 @@ public final class ModuleSelection {
 }
 
     public final Optional<Module> getSingleSelection() {
-        return this.getSelectedModules().size() != 1 ? Optional.empty() : Optional.ofNullable((Module)this.getSelectedModules().get(0));
+        return this.getSelectedModules().size() != 1 ? Optional.empty() : Optional.ofNullable(this.getSelectedModules().get(0));
     }
 
     public final ObservableList<Module> getSelectedModules() {
@@ -89,7 +89,7 @@ public final class ModuleSelection {
     this.singleSelectedModule.addListener((ChangeListener)((observable, oldValue, newValue) -> {
         singleSelectionListener.accept((Module)newValue);
     }));
-    singleSelectionListener.accept((Module)this.singleSelectedModule.get());
+    singleSelectionListener.accept(this.singleSelectedModule.get());
 }
 
     public final ReadOnlyObjectProperty<Module> singleSelectedModuleProperty() {
