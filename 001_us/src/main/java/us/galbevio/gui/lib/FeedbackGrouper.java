@@ -33,10 +33,10 @@ public final class FeedbackGrouper extends ChannelBinding<GroupInfoEvent> implem
             // The event is acquired lazily, so nothing is claimed until the first matching info
             // arrives.
             if (infoEvent == null)
-                infoEvent = (GroupInfoEvent) acquire();
+                infoEvent = acquire();
 
             // Set info
-            ((SimpleInfo) infoEvent.infos[i]).copyFrom(event.info);
+            infoEvent.infos[i].copyFrom(event.info);
             // A repeated report from the same source overwrites its slot without advancing
             // completion.
             received[i] = true;
@@ -54,7 +54,7 @@ public final class FeedbackGrouper extends ChannelBinding<GroupInfoEvent> implem
                 // After publishing, a fresh event is acquired at once and the flags are reset for
                 // the next round.
                 release();
-                infoEvent = (GroupInfoEvent) acquire();
+                infoEvent = acquire();
                 Arrays.fill(received, false);
             }
 

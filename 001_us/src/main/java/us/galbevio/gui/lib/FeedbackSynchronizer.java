@@ -98,7 +98,7 @@ public final class FeedbackSynchronizer implements MetricsSource {
 
         long syncTime = 0;
         for (int i = 0; i < nextSequences.length; i++) {
-            final SimpleFeedback dst = (SimpleFeedback) event.feedbacks[i];
+            final SimpleFeedback dst = event.feedbacks[i];
             final DeviceMessage src = buffers[i];
             dst.hardwareReceiveTime = src.getHardwareReceiveTime();
             dst.hardwareTransmitTime = src.getHardwareTransmitTime();

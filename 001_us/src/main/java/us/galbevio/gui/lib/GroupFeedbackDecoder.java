@@ -54,7 +54,7 @@ public final class GroupFeedbackDecoder extends ChannelBinding<GroupFeedbackEven
 
         // Publishes only when the synchronizer reports a complete group.
         if (complete) {
-            decoder.copyTo((GroupFeedbackEvent) acquire());
+            decoder.copyTo(acquire());
             release();
         }
     }
