@@ -324,7 +324,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
       // Every element gets its own tag; tag 962 becomes bytes 0xC2 0x07, which is the short 1986.
       for (int i = 0; i < bytesPayloads.length(); i++) {
         writer.writeRawShort((short) 1986);
-        writer.writeBytes((EntryList) bytesPayloads.get(i));
+        writer.writeBytes(bytesPayloads.get(i));
       }
     }
   }
@@ -398,7 +398,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
       int dataSize = 0;
       final int length = bytesPayloads.length();
       for (int i = 0; i < length; i++) {
-        dataSize += CodedOutput.computeBytesSize((EntryList) bytesPayloads.get(i));
+        dataSize += CodedOutput.computeBytesSize(bytesPayloads.get(i));
       }
       // Each element pays its own two-byte tag, for example 3 elements of 4 bytes each give 3*2 +
       // 3*(1+4) = 21.
@@ -650,7 +650,7 @@ public final class DebugSettings extends BaseMessage<DebugSettings>
                       reader, 962);
               message.bytesPayloads.reserve(capacity);
             }
-            reader.readBytes((EntryList) message.bytesPayloads.next());
+            reader.readBytes(message.bytesPayloads.next());
 
             // The position is saved so that a tag that is not part of this run can be read again
             // by the outer switch.
