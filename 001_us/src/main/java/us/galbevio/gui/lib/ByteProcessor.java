@@ -15,7 +15,7 @@ public final class ByteProcessor {
     @Deprecated
     public static int decode(byte[] buffer, int pos, int msgLength) {
         // Each thread has its own processor, so reused state is never shared between threads.
-        return ((ByteProcessor)LOCAL.get()).decodeBody(buffer, pos, msgLength);
+        return LOCAL.get().decodeBody(buffer, pos, msgLength);
     }
 
     private int decodeBody(byte[] buffer, int pos, int msgLength) {

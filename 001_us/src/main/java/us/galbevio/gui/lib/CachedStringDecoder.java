@@ -26,7 +26,7 @@ final class CachedStringDecoder implements StringDecoder {
         // Strings are cached by the hash of their encoded bytes
         String value;
         // Two different strings with the same hash get the cached one back.
-        if ((value = (String) stringCache.cache.get(hash)) != null) {
+        if ((value = stringCache.cache.get(hash)) != null) {
             return value;
         } else {
             stringCache.buffer.setLength(0);

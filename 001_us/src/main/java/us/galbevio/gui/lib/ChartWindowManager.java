@@ -96,7 +96,7 @@ public class ChartWindowManager {
     ) {
 
         requireNonNull(modules);
-        requireNonNull((Object) name);
+        requireNonNull(name);
         requireNonNull(factory);
 
         return event -> {
