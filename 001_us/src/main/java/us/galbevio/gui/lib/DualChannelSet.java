@@ -1,16 +1,16 @@
 package us.galbevio.gui.lib;
 
 public final class DualChannelSet implements TargetSets {
-    private final ExtendedTargets Test2, Test3;
+    private final ExtendedTargets digitalTargets, pwmTargets;
 
     @Override
     public final ExtendedTargets getDigitalTargets() {
-        return Test2;
+        return digitalTargets;
     }
 
     @Override
     public final ExtendedTargets getPwmTargets() {
-        return Test3;
+        return pwmTargets;
     }
     
     /**
@@ -21,8 +21,8 @@ public final class DualChannelSet implements TargetSets {
         new SecondaryGroupSetters(frameContext);
         new TertiaryGroupSetters(frameContext);
         new QuaternaryGroupSetters(frameContext);
-        Test2 = new QuinaryGroupSetters(frameContext);
-        Test3 = new SenaryGroupSetters(frameContext);
+        digitalTargets = new QuinaryGroupSetters(frameContext);
+        pwmTargets = new SenaryGroupSetters(frameContext);
     }
 
 }
