@@ -2,8 +2,8 @@ package us.galbevio.gui.lib;
 
 final class CachedStringDecoder implements StringDecoder {
 
-    CachedStringDecoder(StringCache stringCache1) {
-        this.stringCache = stringCache1;
+    CachedStringDecoder(StringCache stringCache) {
+        this.stringCache = stringCache;
     }
 
     @Override
@@ -16,12 +16,11 @@ final class CachedStringDecoder implements StringDecoder {
             throw new IndexOutOfBoundsException();
         }
 
-        byte[] data = packedBytes;
         MemoryAccess<Object> access = UnsafeReader.instance;
         long length = utf16Length;
 
         // Only the first utf16Length bytes are hashed, so equal prefixes give equal keys.
-        long hash = hasher.hash(data, access, UnsafeReader.byteBaseOffset, length);
+        long hash = hasher.hash(packedBytes, access, UnsafeReader.byteBaseOffset, length);
 
         // Strings are cached by the hash of their encoded bytes
         String value;
