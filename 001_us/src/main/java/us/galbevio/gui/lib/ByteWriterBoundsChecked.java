@@ -20,9 +20,9 @@ public final class ByteWriterBoundsChecked implements ArrayEncoder {
     }
 
     @Override
-    public final void putInt(int i, ByteOrder byteOrder, byte[] bytes, int i1) {
-        checkBounds(bytes, i1, 4);
-        this.writer.putInt(i, byteOrder, bytes, i1);
+    public final void putInt(int value, ByteOrder byteOrder, byte[] bytes, int index) {
+        checkBounds(bytes, index, 4);
+        this.writer.putInt(value, byteOrder, bytes, index);
     }
 
     @Override
