@@ -45,8 +45,8 @@ public final class RollingDataSet extends AbstractDataSet<RollingDataSet> implem
         // minimum but not before the first sample.
         boolean leftEdge = value < getAxisDescription(0).getMin();
         double first = getX(0);
-        boolean first1 = value < first;
-        if (leftEdge && !first1) {
+        boolean beforeFirst = value < first;
+        if (leftEdge && !beforeFirst) {
             int dataCount = getDataCount();
             return binarySearch(dim, value, 0, dataCount - 1);
         }
