@@ -22,6 +22,6 @@ public enum ResultCode implements EnumValue {
   public static ResultCodeLookup lookup(){ return ResultCodeLookup.INSTANCE; }
 
   public static ResultCode fromNumber(int value){
-    return ResultCodeLookup.fromNumber2(value);
+    return ResultCodeLookup.fromNumber(value);
   }
 }

@@ -16,7 +16,7 @@ enum ResultCodeLookup implements EnumLookup {
 
     @Override
     public EnumValue findValueByNumber(int value) {
-        return fromNumber2(value);
+        return fromNumber(value);
     }
 
     @Override
@@ -29,7 +29,7 @@ enum ResultCodeLookup implements EnumLookup {
         return null;
     }
 
-    public static ResultCode fromNumber2(int value) {
+    public static ResultCode fromNumber(int value) {
         // Out-of-range numbers, including negatives, yield null, which the message parsers treat
         // as an unknown value to drop.
         if(value < 0 || value >= VALUES.length){
