@@ -50,10 +50,10 @@ public final class Environment {
      * A non-2xx status throws FileNotFoundException. A null responseType skips parsing and returns
      * null. The response is closed on every path.
      */
-    public static <T> T post2(HttpUrl path, RequestBody requestBody, Class<T> responseType, Headers h) throws IOException {
+    public static <T> T post(HttpUrl path, RequestBody requestBody, Class<T> responseType, Headers headers) throws IOException {
         Request request = new Request.Builder()
                 .url(path)
-                .headers(h)
+                .headers(headers)
                 .post(requestBody)
                 .build();
         try (Response response = getClient().newCall(request).execute()) {
@@ -68,23 +68,23 @@ public final class Environment {
     /**
      * Reads the whole body into memory as one string.
      */
-    public static String getString(String path, Headers p) throws IOException {
-        return getString(HttpUrl.get(path), p);
+    public static String getString(String path, Headers headers) throws IOException {
+        return getString(HttpUrl.get(path), headers);
     }
 
-    public static String getString(HttpUrl path, Headers p) throws IOException {
-        try (Response response = newCall2(path,p).execute()) {
+    public static String getString(HttpUrl path, Headers headers) throws IOException {
+        try (Response response = newCall(path,headers).execute()) {
             if (!response.isSuccessful())
                 throw new FileNotFoundException(response.message());
             return response.body().string();
         }
     }
 
-    public static <T> T get2(HttpUrl path, Class<T> type, Headers p) throws IOException {
+    public static <T> T get(HttpUrl path, Class<T> type, Headers headers) throws IOException {
         // Rejects a null type before any request is sent.
         Check.checkNotNull(type);
 
-        try (Response response = newCall2(path,p).execute()) {
+        try (Response response = newCall(path,headers).execute()) {
             if (!response.isSuccessful())
                 throw new FileNotFoundException(response.message());
 
@@ -97,7 +97,7 @@ public final class Environment {
      * natural order if it is null. Names the comparator treats as equal keep the last id seen.
      */
     public static Map<String,Integer> fetchNameIdMap(HttpUrl path, Comparator<String> comparator) throws IOException {
-        try (Response response = newCall2(path,FirmwareApi.defaultHeaders).execute()) {
+        try (Response response = newCall(path,FirmwareApi.defaultHeaders).execute()) {
             if (!response.isSuccessful())
                 throw new FileNotFoundException(response.message());
 
@@ -114,10 +114,10 @@ public final class Environment {
         }
     }
 
-    private static Call newCall2(HttpUrl path, Headers p) {
+    private static Call newCall(HttpUrl path, Headers headers) {
         Request request = new Request.Builder()
                 .url(path)
-                .headers(p)
+                .headers(headers)
                 .get()
                 .build();
 

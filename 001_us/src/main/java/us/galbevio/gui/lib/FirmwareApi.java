@@ -27,7 +27,7 @@ public final class FirmwareApi {
                 "latest",
                 firmwareTypeName(firmwareType),
                 file);
-        return Environment.get2(path,FirmwareHash.class,p);
+        return Environment.get(path,FirmwareHash.class,p);
     }
 
     public static HttpUrl buildUrl(String... pathSegments){

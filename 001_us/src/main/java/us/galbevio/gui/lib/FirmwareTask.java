@@ -77,7 +77,7 @@ abstract class FirmwareTask extends ModuleTask {
     protected final FirmwareFile downloadFirmware(FirmwareType type) throws IOException {
         try {
             updateMessage("Downloading latest " + type + " firmware from server");
-            final FirmwareFile file = Environment.get2(
+            final FirmwareFile file = Environment.get(
                     FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(type), macAddress, "file"),
                     FirmwareFile.class, headers);
             updateMessage("Successfully downloaded version '" + file.getLabel() +
@@ -110,7 +110,7 @@ abstract class FirmwareTask extends ModuleTask {
         try {
             HttpUrl url = FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(type), macAddress, "file");
             String body = String.format("{\"id\":%d}", file.id);
-            Environment.post2(url, RequestBody.create(Environment.JSON, body), null, headers);
+            Environment.post(url, RequestBody.create(Environment.JSON, body), null, headers);
         } catch (Exception ignored) {
             // Failing to report the installed version does not fail the update
         }

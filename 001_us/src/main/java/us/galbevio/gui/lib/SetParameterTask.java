@@ -37,7 +37,7 @@ final class SetParameterTask extends ModuleTask {
             updateMessage("Requesting module info from server.");
             String macAddress = moduleId.toString();
             FirmwareClient.checkSetup();
-            moduleData = Environment.get2(fwService.buildUrl("modules", "address", macAddress),
+            moduleData = Environment.get(fwService.buildUrl("modules", "address", macAddress),
                     DeviceInfo.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
             // Server errors are rethrown in the form FirmwareTask.toIOException gives them.

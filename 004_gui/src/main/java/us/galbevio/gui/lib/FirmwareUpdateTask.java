@@ -56,7 +56,7 @@ public final class FirmwareUpdateTask extends WriteFileTask {
 
             // Download from server
             updateMessage("Downloading latest firmware from server");
-            firmware = Environment.get2(FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(firmwareType), moduleFamily, "file"),
+            firmware = Environment.get(FirmwareApi.buildUrl("latest", FirmwareApi.firmwareTypeName(firmwareType), moduleFamily, "file"),
                     FirmwareFile.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
             // Provide better exception messages

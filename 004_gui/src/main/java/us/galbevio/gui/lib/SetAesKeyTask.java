@@ -38,7 +38,7 @@ public final class SetAesKeyTask extends ModuleTask {
             // Request module info
             updateMessage("Requesting module info from server.");
             FirmwareClient.checkSetup();
-            moduleResponse = Environment.get2(service.buildUrl("modules", "address", moduleAddress.toString()), DeviceInfo.class, FirmwareApi.defaultHeaders);
+            moduleResponse = Environment.get(service.buildUrl("modules", "address", moduleAddress.toString()), DeviceInfo.class, FirmwareApi.defaultHeaders);
         } catch (IOException e) {
             throw FirmwareTask.toIOException(e);
         }

@@ -47,7 +47,7 @@ public final class UploadFirmwareTask extends WriteFileTask {
             FirmwareClient.checkSetup();
             // The file contents go out as the request body, and the response is parsed as the
             // image to program.
-            firmwareUpdates = Environment.post2(service.buildUrl("firmware", "custom", firmwareName.toString()),
+            firmwareUpdates = Environment.post(service.buildUrl("firmware", "custom", firmwareName.toString()),
                     new MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("file", "(custom)", RequestBody.create(Environment.OCTET_STREAM, data))
                             .build(),

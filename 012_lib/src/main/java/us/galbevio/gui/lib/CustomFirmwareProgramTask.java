@@ -36,7 +36,7 @@ final class CustomFirmwareProgramTask extends FirmwareWriteTask {
             // Upload the file and receive the firmware image
             updateMessage("Requesting firmware file from server.");
             FirmwareClient.checkSetup();
-            image = Environment.post2(config.buildUrl("firmware", "custom", firmware.toString()),
+            image = Environment.post(config.buildUrl("firmware", "custom", firmware.toString()),
                     new MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("file", "(custom)",
                                     RequestBody.create(Environment.OCTET_STREAM, fileBytes))

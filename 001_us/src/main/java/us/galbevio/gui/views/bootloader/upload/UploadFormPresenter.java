@@ -157,7 +157,7 @@ public class UploadFormPresenter {
                     try {
                         byte[] binaryData = Files.readAllBytes(firmwareFile.toPath());
                         FirmwareClient.checkSetup();
-                        Environment.post2(
+                        Environment.post(
                                 client.buildUrl("firmware"),
                                 new MultipartBody.Builder()
                                         .setType(MultipartBody.FORM)
