@@ -21,13 +21,13 @@ public final class FirmwareApi {
      * Fetches information about the latest firmware revision on the server
      * @param file name of the firmware
      */
-    public static FirmwareHash fetchLatest( String file, FirmwareType firmwareType, Headers p) throws IOException, JsonParseException {
+    public static FirmwareHash fetchLatest( String file, FirmwareType firmwareType, Headers headers) throws IOException, JsonParseException {
         HttpUrl path = Environment.buildUrl(
                 Settings.FIRMWARE_DOMAIN,
                 "latest",
                 firmwareTypeName(firmwareType),
                 file);
-        return Environment.get(path,FirmwareHash.class,p);
+        return Environment.get(path,FirmwareHash.class,headers);
     }
 
     public static HttpUrl buildUrl(String... pathSegments){
