@@ -133,9 +133,9 @@ public final class SimpleMobileFeedback implements Mobile {
         if (Double.compare(this.arPositionX, other.arPositionX) != 0) return false;
         if (Double.compare(this.arPositionY, other.arPositionY) != 0) return false;
         if (Double.compare(this.arPositionZ, other.arPositionZ) != 0) return false;
-        final Object this$arQuality = this.arQuality;
-        final Object other$arQuality = other.arQuality;
-        if (this$arQuality == null ? other$arQuality != null : !this$arQuality.equals(other$arQuality)) return false;
+        final Object thisArQuality = this.arQuality;
+        final Object otherArQuality = other.arQuality;
+        if (thisArQuality == null ? otherArQuality != null : !thisArQuality.equals(otherArQuality)) return false;
         if (Double.compare(this.batteryLevel, other.batteryLevel) != 0) return false;
         return true;
     }
@@ -148,27 +148,27 @@ public final class SimpleMobileFeedback implements Mobile {
     public final int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final long $altitude = Double.doubleToLongBits(this.altitude);
+        final long altitudeBits = Double.doubleToLongBits(this.altitude);
         // The two 32-bit halves are folded with XOR, the same way Double.hashCode does it.
-        result = result * PRIME + (int) ($altitude >>> 32 ^ $altitude);
-        final long $arOrientationW = Double.doubleToLongBits(this.arOrientationW);
-        result = result * PRIME + (int) ($arOrientationW >>> 32 ^ $arOrientationW);
-        final long $arOrientationX = Double.doubleToLongBits(this.arOrientationX);
-        result = result * PRIME + (int) ($arOrientationX >>> 32 ^ $arOrientationX);
-        final long $arOrientationY = Double.doubleToLongBits(this.arOrientationY);
-        result = result * PRIME + (int) ($arOrientationY >>> 32 ^ $arOrientationY);
-        final long $arOrientationZ = Double.doubleToLongBits(this.arOrientationZ);
-        result = result * PRIME + (int) ($arOrientationZ >>> 32 ^ $arOrientationZ);
-        final long $arPositionX = Double.doubleToLongBits(this.arPositionX);
-        result = result * PRIME + (int) ($arPositionX >>> 32 ^ $arPositionX);
-        final long $arPositionY = Double.doubleToLongBits(this.arPositionY);
-        result = result * PRIME + (int) ($arPositionY >>> 32 ^ $arPositionY);
-        final long $arPositionZ = Double.doubleToLongBits(this.arPositionZ);
-        result = result * PRIME + (int) ($arPositionZ >>> 32 ^ $arPositionZ);
-        final Object $arQuality = this.arQuality;
-        result = result * PRIME + ($arQuality == null ? 43 : $arQuality.hashCode());
-        final long $batteryLevel = Double.doubleToLongBits(this.batteryLevel);
-        result = result * PRIME + (int) ($batteryLevel >>> 32 ^ $batteryLevel);
+        result = result * PRIME + (int) (altitudeBits >>> 32 ^ altitudeBits);
+        final long arOrientationWBits = Double.doubleToLongBits(this.arOrientationW);
+        result = result * PRIME + (int) (arOrientationWBits >>> 32 ^ arOrientationWBits);
+        final long arOrientationXBits = Double.doubleToLongBits(this.arOrientationX);
+        result = result * PRIME + (int) (arOrientationXBits >>> 32 ^ arOrientationXBits);
+        final long arOrientationYBits = Double.doubleToLongBits(this.arOrientationY);
+        result = result * PRIME + (int) (arOrientationYBits >>> 32 ^ arOrientationYBits);
+        final long arOrientationZBits = Double.doubleToLongBits(this.arOrientationZ);
+        result = result * PRIME + (int) (arOrientationZBits >>> 32 ^ arOrientationZBits);
+        final long arPositionXBits = Double.doubleToLongBits(this.arPositionX);
+        result = result * PRIME + (int) (arPositionXBits >>> 32 ^ arPositionXBits);
+        final long arPositionYBits = Double.doubleToLongBits(this.arPositionY);
+        result = result * PRIME + (int) (arPositionYBits >>> 32 ^ arPositionYBits);
+        final long arPositionZBits = Double.doubleToLongBits(this.arPositionZ);
+        result = result * PRIME + (int) (arPositionZBits >>> 32 ^ arPositionZBits);
+        final Object arQualityValue = this.arQuality;
+        result = result * PRIME + (arQualityValue == null ? 43 : arQualityValue.hashCode());
+        final long batteryLevelBits = Double.doubleToLongBits(this.batteryLevel);
+        result = result * PRIME + (int) (batteryLevelBits >>> 32 ^ batteryLevelBits);
         return result;
     }
 

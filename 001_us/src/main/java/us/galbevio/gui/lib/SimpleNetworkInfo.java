@@ -103,27 +103,27 @@ public final class SimpleNetworkInfo implements NetworkInfo {
         if (o == this) return true;
         if (!(o instanceof SimpleNetworkInfo)) return false;
         final SimpleNetworkInfo other = (SimpleNetworkInfo) o;
-        final Object this$address = this.address;
-        final Object other$address = other.address;
-        if (this$address == null ? other$address != null : !this$address.equals(other$address)) return false;
-        final Object this$addressMode = this.addressMode;
-        final Object other$addressMode = other.addressMode;
-        if (this$addressMode == null ? other$addressMode != null : !this$addressMode.equals(other$addressMode))
+        final Object thisAddress = this.address;
+        final Object otherAddress = other.address;
+        if (thisAddress == null ? otherAddress != null : !thisAddress.equals(otherAddress)) return false;
+        final Object thisAddressMode = this.addressMode;
+        final Object otherAddressMode = other.addressMode;
+        if (thisAddressMode == null ? otherAddressMode != null : !thisAddressMode.equals(otherAddressMode))
             return false;
-        final Object this$gateway = this.gateway;
-        final Object other$gateway = other.gateway;
-        if (this$gateway == null ? other$gateway != null : !this$gateway.equals(other$gateway)) return false;
-        final Object this$macAddress = this.macAddress;
-        final Object other$macAddress = other.macAddress;
-        if (this$macAddress == null ? other$macAddress != null : !this$macAddress.equals(other$macAddress))
+        final Object thisGateway = this.gateway;
+        final Object otherGateway = other.gateway;
+        if (thisGateway == null ? otherGateway != null : !thisGateway.equals(otherGateway)) return false;
+        final Object thisMacAddress = this.macAddress;
+        final Object otherMacAddress = other.macAddress;
+        if (thisMacAddress == null ? otherMacAddress != null : !thisMacAddress.equals(otherMacAddress))
             return false;
-        final Object this$proximalId = this.proximalId;
-        final Object other$proximalId = other.proximalId;
-        if (this$proximalId == null ? other$proximalId != null : !this$proximalId.equals(other$proximalId))
+        final Object thisProximalId = this.proximalId;
+        final Object otherProximalId = other.proximalId;
+        if (thisProximalId == null ? otherProximalId != null : !thisProximalId.equals(otherProximalId))
             return false;
-        final Object this$subnetMask = this.subnetMask;
-        final Object other$subnetMask = other.subnetMask;
-        if (this$subnetMask == null ? other$subnetMask != null : !this$subnetMask.equals(other$subnetMask))
+        final Object thisSubnetMask = this.subnetMask;
+        final Object otherSubnetMask = other.subnetMask;
+        if (thisSubnetMask == null ? otherSubnetMask != null : !thisSubnetMask.equals(otherSubnetMask))
             return false;
         // distalIds is never null after construction, so no null check is needed here. List order
         // matters for equality.
@@ -135,18 +135,18 @@ public final class SimpleNetworkInfo implements NetworkInfo {
     public final int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $address = this.address;
-        result = result * PRIME + ($address == null ? 43 : $address.hashCode());
-        final Object $addressMode = this.addressMode;
-        result = result * PRIME + ($addressMode == null ? 43 : $addressMode.hashCode());
-        final Object $gateway = this.gateway;
-        result = result * PRIME + ($gateway == null ? 43 : $gateway.hashCode());
-        final Object $macAddress = this.macAddress;
-        result = result * PRIME + ($macAddress == null ? 43 : $macAddress.hashCode());
-        final Object $proximalId = this.proximalId;
-        result = result * PRIME + ($proximalId == null ? 43 : $proximalId.hashCode());
-        final Object $subnetMask = this.subnetMask;
-        result = result * PRIME + ($subnetMask == null ? 43 : $subnetMask.hashCode());
+        final Object addressValue = this.address;
+        result = result * PRIME + (addressValue == null ? 43 : addressValue.hashCode());
+        final Object addressModeValue = this.addressMode;
+        result = result * PRIME + (addressModeValue == null ? 43 : addressModeValue.hashCode());
+        final Object gatewayValue = this.gateway;
+        result = result * PRIME + (gatewayValue == null ? 43 : gatewayValue.hashCode());
+        final Object macAddressValue = this.macAddress;
+        result = result * PRIME + (macAddressValue == null ? 43 : macAddressValue.hashCode());
+        final Object proximalIdValue = this.proximalId;
+        result = result * PRIME + (proximalIdValue == null ? 43 : proximalIdValue.hashCode());
+        final Object subnetMaskValue = this.subnetMask;
+        result = result * PRIME + (subnetMaskValue == null ? 43 : subnetMaskValue.hashCode());
         // List hashCode depends on element order, consistent with List.equals in equals.
         result = result * PRIME + this.distalIds.hashCode();
         return result;

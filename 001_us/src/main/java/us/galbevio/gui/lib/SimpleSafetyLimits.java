@@ -97,16 +97,16 @@ public final class SimpleSafetyLimits implements SafetyLimits {
         // makes 0.0 differ from -0.0.
         if (Double.compare(this.maxEffort, other.maxEffort) != 0) return false;
         if (Double.compare(this.maxPosition, other.maxPosition) != 0) return false;
-        final Object this$maxPositionLimitStrategy = this.maxPositionLimitStrategy;
-        final Object other$maxPositionLimitStrategy = other.maxPositionLimitStrategy;
-        if (this$maxPositionLimitStrategy == null ? other$maxPositionLimitStrategy != null : !this$maxPositionLimitStrategy.equals(other$maxPositionLimitStrategy))
+        final Object thisMaxPositionLimitStrategy = this.maxPositionLimitStrategy;
+        final Object otherMaxPositionLimitStrategy = other.maxPositionLimitStrategy;
+        if (thisMaxPositionLimitStrategy == null ? otherMaxPositionLimitStrategy != null : !thisMaxPositionLimitStrategy.equals(otherMaxPositionLimitStrategy))
             return false;
         if (Double.compare(this.maxVelocity, other.maxVelocity) != 0) return false;
         if (Double.compare(this.minEffort, other.minEffort) != 0) return false;
         if (Double.compare(this.minPosition, other.minPosition) != 0) return false;
-        final Object this$minPositionLimitStrategy = this.minPositionLimitStrategy;
-        final Object other$minPositionLimitStrategy = other.minPositionLimitStrategy;
-        if (this$minPositionLimitStrategy == null ? other$minPositionLimitStrategy != null : !this$minPositionLimitStrategy.equals(other$minPositionLimitStrategy))
+        final Object thisMinPositionLimitStrategy = this.minPositionLimitStrategy;
+        final Object otherMinPositionLimitStrategy = other.minPositionLimitStrategy;
+        if (thisMinPositionLimitStrategy == null ? otherMinPositionLimitStrategy != null : !thisMinPositionLimitStrategy.equals(otherMinPositionLimitStrategy))
             return false;
         if (Double.compare(this.minVelocity, other.minVelocity) != 0) return false;
         return true;
@@ -120,22 +120,22 @@ public final class SimpleSafetyLimits implements SafetyLimits {
     public final int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final long $maxEffort = Double.doubleToLongBits(this.maxEffort);
-        result = result * PRIME + (int) ($maxEffort >>> 32 ^ $maxEffort);
-        final long $maxPosition = Double.doubleToLongBits(this.maxPosition);
-        result = result * PRIME + (int) ($maxPosition >>> 32 ^ $maxPosition);
-        final Object $maxPositionLimitStrategy = this.maxPositionLimitStrategy;
-        result = result * PRIME + ($maxPositionLimitStrategy == null ? 43 : $maxPositionLimitStrategy.hashCode());
-        final long $maxVelocity = Double.doubleToLongBits(this.maxVelocity);
-        result = result * PRIME + (int) ($maxVelocity >>> 32 ^ $maxVelocity);
-        final long $minEffort = Double.doubleToLongBits(this.minEffort);
-        result = result * PRIME + (int) ($minEffort >>> 32 ^ $minEffort);
-        final long $minPosition = Double.doubleToLongBits(this.minPosition);
-        result = result * PRIME + (int) ($minPosition >>> 32 ^ $minPosition);
-        final Object $minPositionLimitStrategy = this.minPositionLimitStrategy;
-        result = result * PRIME + ($minPositionLimitStrategy == null ? 43 : $minPositionLimitStrategy.hashCode());
-        final long $minVelocity = Double.doubleToLongBits(this.minVelocity);
-        result = result * PRIME + (int) ($minVelocity >>> 32 ^ $minVelocity);
+        final long maxEffortBits = Double.doubleToLongBits(this.maxEffort);
+        result = result * PRIME + (int) (maxEffortBits >>> 32 ^ maxEffortBits);
+        final long maxPositionBits = Double.doubleToLongBits(this.maxPosition);
+        result = result * PRIME + (int) (maxPositionBits >>> 32 ^ maxPositionBits);
+        final Object maxPositionLimitStrategyValue = this.maxPositionLimitStrategy;
+        result = result * PRIME + (maxPositionLimitStrategyValue == null ? 43 : maxPositionLimitStrategyValue.hashCode());
+        final long maxVelocityBits = Double.doubleToLongBits(this.maxVelocity);
+        result = result * PRIME + (int) (maxVelocityBits >>> 32 ^ maxVelocityBits);
+        final long minEffortBits = Double.doubleToLongBits(this.minEffort);
+        result = result * PRIME + (int) (minEffortBits >>> 32 ^ minEffortBits);
+        final long minPositionBits = Double.doubleToLongBits(this.minPosition);
+        result = result * PRIME + (int) (minPositionBits >>> 32 ^ minPositionBits);
+        final Object minPositionLimitStrategyValue = this.minPositionLimitStrategy;
+        result = result * PRIME + (minPositionLimitStrategyValue == null ? 43 : minPositionLimitStrategyValue.hashCode());
+        final long minVelocityBits = Double.doubleToLongBits(this.minVelocity);
+        result = result * PRIME + (int) (minVelocityBits >>> 32 ^ minVelocityBits);
         return result;
     }
 
