@@ -30,8 +30,7 @@ public final class EmptyMessage extends BaseMessage implements Cloneable {
 
   @Override
   public int getSerializedSize(){
-    final int size = 0;
-    return size;
+    return 0;
   }
 
   @Override

@@ -29,8 +29,7 @@ public final class EmptyResponse extends BaseMessage implements Cloneable {
 
     @Override
     public final int getSerializedSize() {
-        int size = 0;
-        return size;
+        return 0;
     }
 
     @Override
