@@ -21,8 +21,7 @@ public final class Ipv4Addresses {
         int i = toInt(address);
         checkArgument(i != 0, "0.0.0.0 is not a valid netmask");
         // set bits plus trailing zeros cover all 32 bits only for contiguous masks
-        boolean isPow2 = Integer.bitCount(i) + Integer.numberOfTrailingZeros(i) == 32;
-        return isPow2;
+        return Integer.bitCount(i) + Integer.numberOfTrailingZeros(i) == 32;
     }
 
     /**

@@ -237,8 +237,7 @@ final public class ModuleContextMenus {
             return null;
         } );
 
-        Optional<List<String>> result = dialog.showAndWait( );
-        return result;
+        return dialog.showAndWait( );
     }
 
 

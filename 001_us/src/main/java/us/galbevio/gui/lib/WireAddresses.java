@@ -58,8 +58,7 @@ public final class WireAddresses {
         InetSocketAddress socket = SocketAddresses.fromKey(key);
         // Reads back the 14-bit checksum that packFields stored at bit 48.
         int response = (int) ((key >>> 48) & 0x3fff);
-        SocketEndpoint res = SocketEndpoint.of(socket, response);
-        return res;
+        return SocketEndpoint.of(socket, response);
     }
 
     private static final ThreadLocal<LruCache<SocketEndpoint>> cache = new AddressCacheLocal();
