@@ -43,12 +43,12 @@ final public class ModuleContextMenus {
         final BooleanBinding notLeafSelected = cell.emptyProperty( ).or( cell.itemProperty( ).isNull( ) )
                 .or( nodeType.isEqualTo( NodeType.Stale ) ).or( nodeType.isEqualTo( NodeType.Category ) );
 
-        final ReadOnlyBooleanProperty selectionMulitple = moduleSelector.selectionMultiple( );
+        final ReadOnlyBooleanProperty selectionMultiple = moduleSelector.selectionMultiple( );
         // Disabled unless the node is a Bootloader or several modules are selected, and always
         // disabled when no leaf is selected.
-        final BooleanBinding sendDataDisable = nodeType.isEqualTo( NodeType.Bootloader ).or(selectionMulitple).not( ).or( notLeafSelected );
+        final BooleanBinding sendDataDisable = nodeType.isEqualTo( NodeType.Bootloader ).or(selectionMultiple).not( ).or( notLeafSelected );
         // The same rule as above, but keyed on Application nodes; this guards the LED items.
-        final BooleanBinding sendAppDataDisable = nodeType.isEqualTo( NodeType.Application ).or(selectionMulitple).not( ).or( notLeafSelected );
+        final BooleanBinding sendAppDataDisable = nodeType.isEqualTo( NodeType.Application ).or(selectionMultiple).not( ).or( notLeafSelected );
 
         // Create helper objects
         final CommandBuilder builder = new CommandBuilder( ); // shared builder, cleared by the supplier before each use
@@ -72,7 +72,7 @@ final public class ModuleContextMenus {
             promptText( "Name", itemSupplier.get( ).getInfo( ).getName( ), windowSupplier.get( ) )
                     .ifPresent( newName -> cmdSrvc.send( addressSupplier.get( ), builderSupplier.get( ).setGroupName( newName ) ) );
         } );
-        setNameButton.disableProperty( ).bind( notLeafSelected.or(selectionMulitple) );
+        setNameButton.disableProperty( ).bind( notLeafSelected.or(selectionMultiple) );
 
         final MenuItem setFamilyButton = new MenuItem( "set family" );
         setFamilyButton.setOnAction( event -> {
@@ -108,7 +108,7 @@ final public class ModuleContextMenus {
             } );
 
         } );
-        setAddressButton.disableProperty( ).bind( notLeafSelected.or( selectionMulitple ) );
+        setAddressButton.disableProperty( ).bind( notLeafSelected.or( selectionMultiple ) );
 
         final MenuItem clearAddressButton = new MenuItem( "clear address" );
         clearAddressButton.setOnAction( event -> {
