@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * Writes target the quinary pin group, exposed by DualChannelSet as Test2.
+ * Writes target the quinary pin group, exposed by DualChannelSet as digitalTargets.
  */
 final class QuinaryGroupSetters extends AbstractGroupSetters {
 

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * Writes target the senary pin group, exposed by DualChannelSet as Test3.
+ * Writes target the senary pin group, exposed by DualChannelSet as pwmTargets.
  */
 final class SenaryGroupSetters extends AbstractGroupSetters {
 
