@@ -28,11 +28,11 @@ public final class Group {
     private PoolChannel<GroupFeedbackEvent> feedbackChannel;
     private PoolChannel<GroupInfoEvent> info;
 
-    private GroupFeedbackDecoder moduleControl;
-    private SyncStage commandQueue;
-    private FeedbackGrouper feedbackRouter;
-    public final InputBytesLogWriter addressRouter;
-    private BatchSender groupSetup;
+    private GroupFeedbackDecoder feedbackDecoder;
+    private SyncStage syncStage;
+    private FeedbackGrouper feedbackGrouper;
+    public final InputBytesLogWriter logWriter;
+    private BatchSender batchSender;
     private Pipeline transport;
 
     /**
@@ -42,7 +42,7 @@ public final class Group {
      */
     public final void tick() {
         // Does nothing on the wire until start() has run the background channels.
-        groupSetup.sendAll();
+        batchSender.sendAll();
     }
 
     /**
@@ -85,7 +85,7 @@ public final class Group {
      * @see LogHeaderBuilder
      */
     public final void startLogging(File file, LogHeader entryHeader) throws IOException {
-        InputBytesLogWriter writer = addressRouter;
+        InputBytesLogWriter writer = logWriter;
         // The address map comes from the group itself, so a header that already has one is
         // rejected.
         checkArgument(!entryHeader.hasAddressMap(), "Address map is expected to be empty. It gets added automatically.");
@@ -127,7 +127,7 @@ public final class Group {
      */
     public final File getLogFile() {
         // Closing the log ends logging and returns the file that was closed.
-        return addressRouter.diskWriter.close();
+        return logWriter.diskWriter.close();
     }
 
     /**
@@ -155,23 +155,23 @@ public final class Group {
         this.transport = transport;
 
         // Pipeline: Defer transmission command to batch sender
-        groupSetup = BatchSender.create();
+        batchSender = BatchSender.create();
 
         // Batch send setup
         for (int i = 0; i < addressMap.size() /* order retained */; i++) {
             SocketEndpoint address = addressMap.get(i);
             // Duplicate addresses are skipped, so each recipient gets the batch only once while
             // the first-seen order is kept.
-            if (!groupSetup.addresses.contains(address)) {
-                groupSetup.addresses.add(address);
+            if (!batchSender.addresses.contains(address)) {
+                batchSender.addresses.add(address);
             }
         }
 
         // Events Nodes
-        moduleControl = new GroupFeedbackDecoder(addressMap.toAddressMap());
-        commandQueue = new SyncStage();
-        feedbackRouter = FeedbackGrouper.create(addressMap);
-        addressRouter = InputBytesLogWriter.create(addressMap);
+        feedbackDecoder = new GroupFeedbackDecoder(addressMap.toAddressMap());
+        syncStage = new SyncStage();
+        feedbackGrouper = FeedbackGrouper.create(addressMap);
+        logWriter = InputBytesLogWriter.create(addressMap);
 
         // Event channels
         channels = ChannelGroup.create("group" + id);
@@ -201,17 +201,17 @@ public final class Group {
         info = channels.register(infoBuilder.build());
 
         // Join nodes to form pipeline (flow downstream)
-        groupSetup.connect(outgoing).connect(transport);
+        batchSender.connect(outgoing).connect(transport);
         // The stages are attached in this order: raw input, then the log writer, then the feedback
         // decoder, then the sync stage.
-        transport.connect(incoming).connect(addressRouter).connect(moduleControl).connect(commandQueue);
-        moduleControl.connect(feedbackChannel);
-        feedbackRouter.connect(info);
+        transport.connect(incoming).connect(logWriter).connect(feedbackDecoder).connect(syncStage);
+        feedbackDecoder.connect(feedbackChannel);
+        feedbackGrouper.connect(info);
 
         // Handle decoded events
         eventHandler = new GroupEventHandler(this, addressMap);
 
-        // Runs last because it wires the recorder into moduleControl, addressRouter and the
+        // Runs last because it wires the recorder into feedbackDecoder, logWriter and the
         // transport, which all have to exist by then.
         statistics = startStatistics();
     }
@@ -238,8 +238,8 @@ public final class Group {
             System.out.println(String.format("Recording statistics for group-%d at %1.0fHz in %s",
                     id, freq, path.getPath()));
             HistogramLogRecorder rec = new HistogramLogRecorder(path, freq);
-            moduleControl.attachTo(rec);
-            addressRouter.attachTo(rec);
+            feedbackDecoder.attachTo(rec);
+            logWriter.attachTo(rec);
             if (transport instanceof MetricsSource) {
                 ((MetricsSource) transport).attachTo(rec);
             }

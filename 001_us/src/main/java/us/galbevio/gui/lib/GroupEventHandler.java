@@ -14,7 +14,7 @@ final class GroupEventHandler implements EventSink<InputBytesEvent> {
     public final void onEvent(InputBytesEvent event, long id, boolean batch) throws Exception {
         // Only events from a source/checksum pair in this group's address map are logged.
         if (!(addressMap.indexOf(event.source, event.checksum()) == -1)) {
-            group.addressRouter.writeEvent(event);
+            group.logWriter.writeEvent(event);
         }
     }
 
