@@ -108,12 +108,12 @@ public class ScopeApp extends Application {
                 CompletableFuture.supplyAsync(() -> new ChartWindowManager(
                         new UdpTransmitStage(
                                 new UdpSocketImpl(136)))).thenApplyAsync(
-                        (transmitStage) -> {
+                        (chartWindowManager) -> {
                             // Same pattern as the lookup service: construct off the FX thread,
                             // then initialize and register on it.
-                            ServiceRegistry.initialize(ChartWindowManager.class, transmitStage);
-                            ServiceRegistry.register(ChartWindowManager.class, transmitStage);
-                            return transmitStage;
+                            ServiceRegistry.initialize(ChartWindowManager.class, chartWindowManager);
+                            ServiceRegistry.register(ChartWindowManager.class, chartWindowManager);
+                            return chartWindowManager;
                         }, FxUtils.uiExecutor),
 
                 splashLoaded
