@@ -180,12 +180,12 @@ public class UploadFormPresenter {
                 success -> {
                     AlertType alertType = success ? AlertType.INFORMATION : AlertType.WARNING;
                     String message = success ? "Successfully uploaded firmware." : "Failed to upload firmware.";
-                    Alert invalidInputWarning = new Alert(
+                    Alert resultAlert = new Alert(
                             alertType,
                             message,
                             ButtonType.OK);
-                    invalidInputWarning.setHeaderText("Firmware Upload");
-                    invalidInputWarning.show();
+                    resultAlert.setHeaderText("Firmware Upload");
+                    resultAlert.show();
                 },
                 uploadingFw);
     }
@@ -193,13 +193,13 @@ public class UploadFormPresenter {
     @FXML
     void initialize() {
         // Bind selected values to fully enable/disable state
-        final BooleanBinding validChoices = firmwareTypeChoiceBox.getSelectionModel().selectedIndexProperty().isEqualTo(-1)
+        final BooleanBinding noChoice = firmwareTypeChoiceBox.getSelectionModel().selectedIndexProperty().isEqualTo(-1)
                 .or(moduleTypeChoiceBox.getSelectionModel().selectedIndexProperty().isEqualTo(-1));
         final BooleanBinding noLabel = firmwareLabel.textProperty().isEmpty();
         final BooleanBinding noFilePath = filePath.textProperty().isEmpty();
         // Upload stays disabled until both types are chosen, label and path are non-empty, and no
         // upload is running.
-        uploadButton.disableProperty().bind(validChoices.or(noLabel).or(noFilePath).or(uploadingFw));
+        uploadButton.disableProperty().bind(noChoice.or(noLabel).or(noFilePath).or(uploadingFw));
         refreshCategoriesButton.disableProperty().bind(loadingFwTypes.or(loadingModuleTypes));
 
         // Create optional file chooser for selecting firmware files
