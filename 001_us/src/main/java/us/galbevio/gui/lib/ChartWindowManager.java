@@ -41,7 +41,7 @@ public class ChartWindowManager {
      * Open windows of several modules each (002's ModuleWindow), guarded by openWindows as well
      */
     final List<ModuleWindow> charts = new ArrayList<>(16);
-    private FeedbackHandler windowFactory = new FeedbackHandler(this);
+    private FeedbackHandler feedbackHandler = new FeedbackHandler(this);
 
     public final EventHandler<ActionEvent> handlerFor(FeedbackPlot type) {
         requireNonNull(type);
@@ -206,7 +206,7 @@ public class ChartWindowManager {
         // Chain IO
         selectionUpdater.connect(outgoing).connect(messageSink);
         messageSink.connect(incoming).connect(protocolDecoder);
-        protocolDecoder.connect(feedbackSink).connect(windowFactory);
+        protocolDecoder.connect(feedbackSink).connect(feedbackHandler);
 
         // Start channels
         channels.start();
