@@ -16,21 +16,21 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
      * feedback and sensors.
      */
     public static BatchSender createFast() {
-        final MessageBundle encoder = new MessageBundle();
-        encoder.message.setNetworkRequest(true).setDeviceConfigRequest(true).setBaseRequest(true)
+        final MessageBundle bundle = new MessageBundle();
+        bundle.message.setNetworkRequest(true).setDeviceConfigRequest(true).setBaseRequest(true)
                 .setToolRequest(true);
-        encoder.message.setDeviceInfoRequest(true).setAppInfoRequest(true);
-        return new BatchSender(encoder);
+        bundle.message.setDeviceInfoRequest(true).setAppInfoRequest(true);
+        return new BatchSender(bundle);
     }
 
     public static BatchSender create() {
-        MessageBundle encoder = new MessageBundle();
-        encoder.message.setToolRequest(true);
-        return new BatchSender(encoder);
+        MessageBundle bundle = new MessageBundle();
+        bundle.message.setToolRequest(true);
+        return new BatchSender(bundle);
     }
 
-    // Encoder
-    private final MessageBundle encoder;
+    // Request message and its encoder
+    private final MessageBundle bundle;
 
     // Addresses
     public volatile List<SocketEndpoint> addresses = Lists.withCapacity(1);
@@ -38,8 +38,8 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
     // Sequence number
     private long tx = 0;
 
-    private BatchSender(MessageBundle encoder) {
-        this.encoder = checkNotNull(encoder);
+    private BatchSender(MessageBundle bundle) {
+        this.bundle = checkNotNull(bundle);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
         int cachedLength = 0;
         int cachedPort = -1;
         // Every packet in this batch shares one sequence number.
-        encoder.message.mutableContents().setSequenceNumber(tx++);
+        bundle.message.mutableContents().setSequenceNumber(tx++);
         for (int i = 0; i < size; i++) {
             final SocketEndpoint address = addresses.get(i);
 
@@ -83,8 +83,8 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
                 // for the next slots.
                 cachedBuf = buffer.array;
                 cachedPort = address.port;
-                encoder.message.mutableContents().setTxTime(start);
-                cachedLength = encoder.decoder.encode(cachedBuf, 0, cachedBuf.length, cachedPort, encoder.message);
+                bundle.message.mutableContents().setTxTime(start);
+                cachedLength = bundle.decoder.encode(cachedBuf, 0, cachedBuf.length, cachedPort, bundle.message);
                 buffer.setLength(cachedLength);
             }
 
