@@ -60,7 +60,7 @@ class LookupServiceTest {
                 MessageBundle bundle = new MessageBundle();
                 ValueConverter.setValue(bundle.message.mutableCommand().mutableActuator().getPosition(), 1.25);
                 byte[] frame = new byte[256];
-                int length = bundle.decoder.encode(frame, 0, frame.length, 1, bundle.message);
+                int length = bundle.encoder.encode(frame, 0, frame.length, 1, bundle.message);
                 try (DatagramSocket socket = new DatagramSocket()) {
                     socket.send(new DatagramPacket(frame, length, server.localAddress));
                 }

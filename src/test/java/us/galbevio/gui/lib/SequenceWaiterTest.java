@@ -32,7 +32,7 @@ class SequenceWaiterTest {
         MessageBundle bundle = new MessageBundle();
         bundle.message.mutableContents().setSequenceNumber(sequence);
         byte[] frame = new byte[256];
-        int length = bundle.decoder.encode(frame, 0, frame.length, 1, bundle.message);
+        int length = bundle.encoder.encode(frame, 0, frame.length, 1, bundle.message);
         InputBytesEvent event = new InputBytesEvent(PayloadType.Feedback);
         event.copyFrom(frame, 0, length);
         return event;

@@ -84,7 +84,7 @@ public final class BatchSender extends ChannelBinding<OutputBytesEvent> implemen
                 cachedBuf = buffer.array;
                 cachedPort = address.port;
                 bundle.message.mutableContents().setTxTime(start);
-                cachedLength = bundle.decoder.encode(cachedBuf, 0, cachedBuf.length, cachedPort, bundle.message);
+                cachedLength = bundle.encoder.encode(cachedBuf, 0, cachedBuf.length, cachedPort, bundle.message);
                 buffer.setLength(cachedLength);
             }
 
