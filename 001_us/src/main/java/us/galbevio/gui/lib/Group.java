@@ -96,7 +96,7 @@ public final class Group {
         Buffer6.clear(header);
         // The address map has to come before the other header fields, because LogReader.readHeader
         // stops at the first tag it doesn't know.
-        LogFormat.writeHeader(writer.decoder, header);
+        LogFormat.writeHeader(writer.logHeader, header);
         LogFormat.writeHeader(entryHeader, header);
         Buffer6.flip(header);
 

@@ -72,13 +72,13 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
     }
 
     private InputBytesLogWriter(AddressGroup addressGroup) {
-        final LogHeaderBuilder decoderBuilder = new LogHeaderBuilder();
+        final LogHeaderBuilder headerBuilder = new LogHeaderBuilder();
         // An address map is set only when the group has at least one address, and an empty group
-        // builds the decoder without one.
+        // builds the header without one.
         if (addressGroup.size() > 0) {
-            decoderBuilder.setAddressMap(addressGroup.toAddressMap());
+            headerBuilder.setAddressMap(addressGroup.toAddressMap());
         }
-        this.decoder = decoderBuilder.build();
+        this.logHeader = headerBuilder.build();
         this.diskWriter = DiskMetricsWriter.create();
 
         // The 1024-byte big-endian buffer Group.startLogging writes the log header into.
@@ -103,7 +103,7 @@ public final class InputBytesLogWriter implements EventSink<InputBytesEvent>, Li
      */
     private Recorder forwardingTimer = Recorder.NO_OP;
 
-    public final LogHeader decoder;
+    public final LogHeader logHeader;
     public final DiskMetricsWriter diskWriter;
     public final ByteBuffer buffer;
 
