@@ -3,11 +3,11 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Generated-style message with six optional fields; bit n of eN marks which field is present:
+ * Generated-style message with six optional fields; bit n of presenceBits marks which field is present:
  * id=1, file=2, label=4, uploadDate=8, hash=16, macAddress=32.
  */
 public final class FileRecord extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 	// fields
 	public int id;
 	public final EntryList file = new EntryList();
@@ -28,10 +28,10 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 		// cachedSize is copied whatever the bits say; the fields are only touched when either side has any
 		// field set.
 		cachedSize = other.cachedSize;
-		if ((eN | other.eN) != 0) {
+		if ((presenceBits | other.presenceBits) != 0) {
 			// Bits are replaced, not OR-ed, so after the copy exactly the fields set on other
 			// count as present.
-			eN = other.eN;
+			presenceBits = other.presenceBits;
 			id = other.id;
 			file.copyFrom(other.file);
 			label.copyFrom(other.label);
@@ -50,42 +50,42 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 		FileRecord other = (FileRecord) object;
 		// Records with different presence bits are unequal even when the stored values match;
 		// values of absent fields are never compared.
-		if (eN != other.eN) return false;
-		if (((eN & 1) != 0) && id != other.id) return false;
-		if (((eN & 2) != 0) && !file.equals(other.file)) return false;
-		if (((eN & 4) != 0) && !label.equals(other.label)) return false;
-		if (((eN & 8) != 0) && !uploadDate.equals(other.uploadDate)) return false;
-		if (((eN & 16) != 0) && !hash.equals(other.hash)) return false;
-		if (((eN & 32) != 0) && !macAddress.equals(other.macAddress)) return false;
+		if (presenceBits != other.presenceBits) return false;
+		if (((presenceBits & 1) != 0) && id != other.id) return false;
+		if (((presenceBits & 2) != 0) && !file.equals(other.file)) return false;
+		if (((presenceBits & 4) != 0) && !label.equals(other.label)) return false;
+		if (((presenceBits & 8) != 0) && !uploadDate.equals(other.uploadDate)) return false;
+		if (((presenceBits & 16) != 0) && !hash.equals(other.hash)) return false;
+		if (((presenceBits & 32) != 0) && !macAddress.equals(other.macAddress)) return false;
 		return true;
 	}
 
 	// serialization
 	@Override
 	public final void writeTo(final CodedOutput output) throws IOException {
-		if ((eN & 1) != 0) {
+		if ((presenceBits & 1) != 0) {
 			// Each tag byte is (field number << 3) | wire type, e.g. field 4 varint gives 4*8+0 =
 			// 0x20. Fields are written in bit order, not field-number order.
 			output.writeRawByte((byte) 0x20); // field #4, type 0
 			output.writeUInt32NoTag(id);
 		}
-		if ((eN & 2) != 0) {
+		if ((presenceBits & 2) != 0) {
 			output.writeRawByte((byte) 0x2A); // field #5, type 2
 			output.writeBytesNoTag(file);
 		}
-		if ((eN & 4) != 0) {
+		if ((presenceBits & 4) != 0) {
 			output.writeRawByte((byte) 0xA); // field #1, type 2
 			output.writeStringNoTag(label);
 		}
-		if ((eN & 8) != 0) {
+		if ((presenceBits & 8) != 0) {
 			output.writeRawByte((byte) 0x12); // field #2, type 2
 			output.writeStringNoTag(uploadDate);
 		}
-		if ((eN & 16) != 0) {
+		if ((presenceBits & 16) != 0) {
 			output.writeRawByte((byte) 0x1A); // field #3, type 2
 			output.writeStringNoTag(hash);
 		}
-		if ((eN & 32) != 0) {
+		if ((presenceBits & 32) != 0) {
 			output.writeRawByte((byte) 0x32); // field #6, type 2
 			output.writeStringNoTag(macAddress);
 		}
@@ -94,24 +94,24 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 	@Override
 	public final int getSerializedSize() {
 		int size = 0;
-		if ((eN & 1) != 0) {
+		if ((presenceBits & 1) != 0) {
 			// Every field number here is below 16, so each tag costs one byte, hence the leading
 			// 1.
 			size += 1 + CodedOutput.computeUInt32SizeNoTag(id);
 		}
-		if ((eN & 2) != 0) {
+		if ((presenceBits & 2) != 0) {
 			size += 1 + CodedOutput.computeBytesSizeNoTag(file);
 		}
-		if ((eN & 4) != 0) {
+		if ((presenceBits & 4) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(label);
 		}
-		if ((eN & 8) != 0) {
+		if ((presenceBits & 8) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(uploadDate);
 		}
-		if ((eN & 16) != 0) {
+		if ((presenceBits & 16) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(hash);
 		}
-		if ((eN & 32) != 0) {
+		if ((presenceBits & 32) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(macAddress);
 		}
 		return size;
@@ -119,24 +119,24 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 
 	@Override
 	public final void writeTo(final StructWriter writer) throws IOException {
-		// Fields go out between c() and d() under the names held in FileRecordFields.
+		// Fields go out between beginObject() and endObject() under the names held in FileRecordFields.
 		writer.beginObject();
-		if ((eN & 1) != 0) {
+		if ((presenceBits & 1) != 0) {
 			writer.writeUInt32(FileRecordFields.idKey, id);
 		}
-		if ((eN & 2) != 0) {
+		if ((presenceBits & 2) != 0) {
 			writer.writeBytes(FileRecordFields.fileKey, file);
 		}
-		if ((eN & 4) != 0) {
+		if ((presenceBits & 4) != 0) {
 			writer.writeString(FileRecordFields.labelKey, label);
 		}
-		if ((eN & 8) != 0) {
+		if ((presenceBits & 8) != 0) {
 			writer.writeString(FileRecordFields.uploadDateKey, uploadDate);
 		}
-		if ((eN & 16) != 0) {
+		if ((presenceBits & 16) != 0) {
 			writer.writeString(FileRecordFields.hashKey, hash);
 		}
-		if ((eN & 32) != 0) {
+		if ((presenceBits & 32) != 0) {
 			writer.writeString(FileRecordFields.macAddressKey, macAddress);
 		}
 		writer.endObject();
@@ -147,7 +147,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 	}
 
 	private boolean isEmpty() {
-		if(eN != 0) return false;
+		if(presenceBits != 0) return false;
 		return true;
 	}
 
@@ -185,7 +185,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				case 3355: // id
 					if (reader.isAtField(FileRecordFields.idKey)) {
 						id = reader.readUInt32();
-						eN |= 1;  // id
+						presenceBits |= 1;  // id
 					} else {
 						reader.skipUnknownField();
 					}
@@ -196,7 +196,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				case 94224491:
 					if (reader.isAtField(FileRecordFields.fileKey)) {
 						reader.readBytes(file);
-						eN |= 2;  // file
+						presenceBits |= 2;  // file
 					} else {
 						reader.skipUnknownField();
 					}
@@ -204,7 +204,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				case 102727412: // label
 					if (reader.isAtField(FileRecordFields.labelKey)) {
 						reader.readString(label);
-						eN |= 4;  // label
+						presenceBits |= 4;  // label
 					} else {
 						reader.skipUnknownField();
 					}
@@ -213,7 +213,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				case 1064514348:
 					if (reader.isAtField(FileRecordFields.uploadDateKey)) {
 						reader.readString(uploadDate);
-						eN |= 8;  // uploadDate
+						presenceBits |= 8;  // uploadDate
 					} else {
 						reader.skipUnknownField();
 					}
@@ -221,7 +221,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				case 3195150: // hash
 					if (reader.isAtField(FileRecordFields.hashKey)) {
 						reader.readString(hash);
-						eN |= 16;  // hash
+						presenceBits |= 16;  // hash
 					} else {
 						reader.skipUnknownField();
 					}
@@ -230,7 +230,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				case 2081933221:
 					if (reader.isAtField(FileRecordFields.macAddressKey)) {
 						reader.readString(macAddress);
-						eN |= 32;  // macAddress
+						presenceBits |= 32;  // macAddress
 					} else {
 						reader.skipUnknownField();
 					}
@@ -255,7 +255,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 					return this;
 				case 10: { // field #1, type 2
 					input.readString(label); // label
-					eN |= 4;
+					presenceBits |= 4;
 					tag = input.readTag();
 					// Any other tag breaks out and is dispatched on the next loop pass.
 					if (tag != 18) // field #2, type 2
@@ -263,35 +263,35 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 				}
 				case 18: { // field #2, type 2
 					input.readString(uploadDate); // uploadDate
-					eN |= 8;
+					presenceBits |= 8;
 					tag = input.readTag();
 					if (tag != 26) // field #3, type 2
 						break;
 				}
 				case 26: { // field #3, type 2
 					input.readString(hash); // hash
-					eN |= 16;
+					presenceBits |= 16;
 					tag = input.readTag();
 					if (tag != 32) // field #4, type 0
 						break;
 				}
 				case 32: { // field #4, type 0
 					id = input.readRawVarint32(); // id
-					eN |= 1;
+					presenceBits |= 1;
 					tag = input.readTag();
 					if (tag != 42) // field #5, type 2
 						break;
 				}
 				case 42: { // field #5, type 2
 					input.readBytes(file); // file
-					eN |= 2;
+					presenceBits |= 2;
 					tag = input.readTag();
 					if (tag != 50) // field #6, type 2
 						break;
 				}
 				case 50: { // field #6, type 2
 					input.readString(macAddress); // macAddress
-					eN |= 32;
+					presenceBits |= 32;
 					tag = input.readTag();
 					if (tag != 0)
 						break;
@@ -316,7 +316,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 		// Unlike a(), this leaves id as it was; only the presence bit is cleared, so equals and
 		// output treat it as absent.
 		cachedSize = -1;
-		eN = 0;
+		presenceBits = 0;
 		file.clear();
 		label.clear();
 		uploadDate.clear();
@@ -329,7 +329,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 	public final AbstractMessage clear() {
 		if(isEmpty()) return this;
 		cachedSize = -1;
-		eN = 0;
+		presenceBits = 0;
 		id = 0;
 		file.clear();
 		label.clear();

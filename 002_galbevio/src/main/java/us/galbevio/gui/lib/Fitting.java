@@ -7,7 +7,7 @@ import java.io.IOException;
  * 
  */
 public final class Fitting extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 	Fitting() {
 	}
 
@@ -18,7 +18,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	public final boolean hasFields() {
 		// Bits 0x1, 0x2 and 0x4 mark generic, fourPointElbow and weld as set; any of them makes
 		// this true.
-		return (this.eN & 0x7) != 0;
+		return (this.presenceBits & 0x7) != 0;
 	}
 
 	/**
@@ -38,7 +38,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	 * Whether the generic fitting is set.
 	 */
 	public final boolean hasGeneric() {
-		return (this.eN & 0x1) != 0;
+		return (this.presenceBits & 0x1) != 0;
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	private Fitting clearGeneric() {
 		// The bit is dropped before the nested message is cleared, so a reader never sees the flag
 		// set over cleared contents.
-		this.eN &= ~0x1;
+		this.presenceBits &= ~0x1;
 		this.generic.clear();
 		return this;
 	}
@@ -56,14 +56,14 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	 * Whether the four-point elbow fitting is set.
 	 */
 	public final boolean hasFourPointElbow() {
-		return (this.eN & 0x2) != 0;
+		return (this.presenceBits & 0x2) != 0;
 	}
 
 	/**
 	 * Clears the four-point elbow fitting.
 	 */
 	private Fitting clearFourPointElbow() {
-		this.eN &= ~0x2;
+		this.presenceBits &= ~0x2;
 		this.fourPointElbow.clear();
 		return this;
 	}
@@ -72,14 +72,14 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	 * Whether the weld fitting is set.
 	 */
 	public final boolean hasWeld() {
-		return (this.eN & 0x4) != 0;
+		return (this.presenceBits & 0x4) != 0;
 	}
 
 	/**
 	 * Clears the weld fitting.
 	 */
 	private Fitting clearWeld() {
-		this.eN &= ~0x4;
+		this.presenceBits &= ~0x4;
 		this.weld.clear();
 		return this;
 	}
@@ -87,11 +87,11 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	public final Fitting mergeFrom(Fitting other) {
 		// cachedSize is copied even when both sides are empty and the method returns early.
 		this.cachedSize = other.cachedSize;
-		if ((this.eN | other.eN) == 0)
+		if ((this.presenceBits | other.presenceBits) == 0)
 			return this;
 		// Presence bits are replaced, not OR-ed, so this copies the other message's presence
 		// rather than combining the two.
-		this.eN = other.eN;
+		this.presenceBits = other.presenceBits;
 		this.generic.mergeFrom(other.generic);
 		this.fourPointElbow.mergeFrom(other.fourPointElbow);
 		this.weld.mergeFrom(other.weld);
@@ -103,7 +103,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 			return this;
 		// Resets cachedSize to -1, the value every clear in these classes uses.
 		this.cachedSize = -1;
-		this.eN = 0;
+		this.presenceBits = 0;
 		this.generic.clear();
 		this.fourPointElbow.clear();
 		this.weld.clear();
@@ -114,7 +114,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 		if (this.isEmpty())
 			return this;
 		this.cachedSize = -1;
-		this.eN = 0;
+		this.presenceBits = 0;
 		this.generic.clearFieldsQuick();
 		this.fourPointElbow.clearFieldsQuick();
 		// Weld is cleared with clearFields while the other two use clearFieldsQuick.
@@ -131,7 +131,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 		Fitting other = (Fitting) o;
 		// Fields whose presence bit is clear are not compared, so stale contents left by a quick
 		// clear do not affect equality.
-		return this.eN == other.eN
+		return this.presenceBits == other.presenceBits
 				&& (!this.hasGeneric() || this.generic.equals(other.generic))
 				&& (!this.hasFourPointElbow() || this.fourPointElbow.equals(other.fourPointElbow))
 				&& (!this.hasWeld() || this.weld.equals(other.weld))
@@ -140,17 +140,17 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 
 	@Override
 	public final void writeTo(CodedOutput output) throws IOException {
-		if ((this.eN & 0x1) != 0) {
+		if ((this.presenceBits & 0x1) != 0) {
 			// Each tag byte is field number shifted left by three plus wire type 2: 0x12 is field
 			// 2, 0x1a field 3, 0x22 field 4.
 			output.writeRawByte((byte)0x12);
 			output.writeMessageNoTag(this.generic);
 		}
-		if ((this.eN & 0x2) != 0) {
+		if ((this.presenceBits & 0x2) != 0) {
 			output.writeRawByte((byte)0x1a);
 			output.writeMessageNoTag(this.fourPointElbow);
 		}
-		if ((this.eN & 0x4) != 0) {
+		if ((this.presenceBits & 0x4) != 0) {
 			output.writeRawByte((byte)0x22);
 			output.writeMessageNoTag(this.weld);
 		}
@@ -159,14 +159,14 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	@Override
     public final int getSerializedSize() {
 		int i = 0;
-		if ((this.eN & 0x1) != 0) {
+		if ((this.presenceBits & 0x1) != 0) {
 			// One byte covers the tag; the nested message adds its own length prefix and body.
 			i += 1 + CodedOutput.computeMessageSizeNoTag(this.generic);
 		}
-		if ((this.eN & 0x2) != 0) {
+		if ((this.presenceBits & 0x2) != 0) {
 			i += 1 + CodedOutput.computeMessageSizeNoTag(this.fourPointElbow);
 		}
-		if ((this.eN & 0x4) != 0) {
+		if ((this.presenceBits & 0x4) != 0) {
 			i += 1 + CodedOutput.computeMessageSizeNoTag(this.weld);
 		}
 		return i;
@@ -175,11 +175,11 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	@Override
 	public final void writeTo(StructWriter out) throws IOException {
 		out.beginObject();
-		if ((this.eN & 0x1) != 0)
+		if ((this.presenceBits & 0x1) != 0)
 			out.writeMessage(FittingKeys.genericKey, this.generic);
-		if ((this.eN & 0x2) != 0)
+		if ((this.presenceBits & 0x2) != 0)
 			out.writeMessage(FittingKeys.fourPointElbowKey, this.fourPointElbow);
-		if ((this.eN & 0x4) != 0)
+		if ((this.presenceBits & 0x4) != 0)
 			out.writeMessage(FittingKeys.weldKey, this.weld);
 		out.endObject();
 	}
@@ -189,7 +189,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	}
 
 	private final boolean isEmpty() {
-		return this.eN == 0;
+		return this.presenceBits == 0;
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 						// ends up set and the last one read wins.
 						clearGenericAndWeld();
 						this.fourPointElbow.mergeFrom(in);
-						this.eN |= 0x2;
+						this.presenceBits |= 0x2;
 					} else {
 						in.skipUnknownField();
 					}
@@ -221,7 +221,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 					if (in.isAtField(FittingKeys.weldKey)) {
 						clearGenericAndElbow();
 						this.weld.mergeFrom(in);
-						this.eN |= 0x4;
+						this.presenceBits |= 0x4;
 					} else {
 						in.skipUnknownField();
 					}
@@ -230,7 +230,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 					if (in.isAtField(FittingKeys.genericKey)) {
 						clearElbowAndWeld();
 						this.generic.mergeFrom(in);
-						this.eN |= 0x1;
+						this.presenceBits |= 0x1;
 					} else {
 						in.skipUnknownField();
 					}
@@ -264,7 +264,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 					// As in the text reader, the fitting read last replaces any earlier one.
 					clearElbowAndWeld();
 					input.readMessage(this.generic);
-					this.eN |= 0x1;
+					this.presenceBits |= 0x1;
 					tag = input.readTag();
 					if (tag != 26)
 						break;
@@ -273,7 +273,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 				case 26: {
 					clearGenericAndWeld();
 					input.readMessage(this.fourPointElbow);
-					this.eN |= 0x2;
+					this.presenceBits |= 0x2;
 					tag = input.readTag();
 					if (tag != 34)
 						break;
@@ -282,7 +282,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 				case 34: {
 					clearGenericAndElbow();
 					input.readMessage(this.weld);
-					this.eN |= 0x4;
+					this.presenceBits |= 0x4;
 					tag = input.readTag();
 					if (tag == 0)
 						return this;
@@ -300,7 +300,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 	// Only one fitting is set at a time; setting one clears the others.
 	private void clearElbowAndWeld() {
 		// 0x6 tests the elbow and weld bits, so nothing is cleared when neither is set.
-		if ((this.eN & 0x6) != 0) {
+		if ((this.presenceBits & 0x6) != 0) {
 			clearFourPointElbow();
 			clearWeld();
 		}
@@ -308,7 +308,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 
 	private void clearGenericAndWeld() {
 		// 0x5 tests the generic and weld bits.
-		if ((this.eN & 0x5) != 0) {
+		if ((this.presenceBits & 0x5) != 0) {
 			clearGeneric();
 			clearWeld();
 		}
@@ -316,7 +316,7 @@ public final class Fitting extends AbstractMessage implements Cloneable {
 
 	private void clearGenericAndElbow() {
 		// 0x3 tests the generic and elbow bits.
-		if ((this.eN & 0x3) != 0) {
+		if ((this.presenceBits & 0x3) != 0) {
 			clearGeneric();
 			clearFourPointElbow();
 		}

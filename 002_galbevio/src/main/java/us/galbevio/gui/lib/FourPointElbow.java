@@ -7,7 +7,7 @@ import java.io.IOException;
  * 
  */
 public final class FourPointElbow extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 	FourPointElbow() {
 	}
 
@@ -33,9 +33,9 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	 */
 	public final FourPointElbow mergeFrom(FourPointElbow other) {
 		this.cachedSize = other.cachedSize;
-		if ((this.eN | other.eN) == 0)
+		if ((this.presenceBits | other.presenceBits) == 0)
 			return this;
-		this.eN = other.eN;
+		this.presenceBits = other.presenceBits;
 		this.pipeDiameter = other.pipeDiameter;
 		this.bendRadius = other.bendRadius;
 		this.bendAngle = other.bendAngle;
@@ -48,7 +48,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 		if (this.isEmpty())
 			return this;
 		this.cachedSize = -1;
-		this.eN = 0;
+		this.presenceBits = 0;
 		this.pipeDiameter = 0;
 		this.bendRadius = 0;
 		this.bendAngle = 0;
@@ -60,7 +60,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 		if (this.isEmpty())
 			return this;
 		this.cachedSize = -1;
-		this.eN = 0;
+		this.presenceBits = 0;
 		// Unlike clear, the three enum numbers are left as they are; with their bits cleared they
 		// are ignored by equals and both writers.
 		this.registrationPoints.clearQuick();
@@ -74,31 +74,31 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 		if (!(o instanceof FourPointElbow))
 			return false;
 		FourPointElbow other = (FourPointElbow) o;
-		return this.eN == other.eN
-				&& ((this.eN & 0x1) == 0 || this.pipeDiameter == other.pipeDiameter)
-				&& ((this.eN & 0x2) == 0 || this.bendRadius == other.bendRadius)
-				&& ((this.eN & 0x4) == 0 || this.bendAngle == other.bendAngle)
-				&& ((this.eN & 0x8) == 0 || this.registrationPoints.equals(other.registrationPoints))
+		return this.presenceBits == other.presenceBits
+				&& ((this.presenceBits & 0x1) == 0 || this.pipeDiameter == other.pipeDiameter)
+				&& ((this.presenceBits & 0x2) == 0 || this.bendRadius == other.bendRadius)
+				&& ((this.presenceBits & 0x4) == 0 || this.bendAngle == other.bendAngle)
+				&& ((this.presenceBits & 0x8) == 0 || this.registrationPoints.equals(other.registrationPoints))
 		;
 	}
 
 	@Override
 	public final void writeTo(CodedOutput output) throws IOException {
-		if ((this.eN & 0x1) != 0) {
+		if ((this.presenceBits & 0x1) != 0) {
 			// Tags 0x10, 0x18 and 0x20 are fields 2, 3 and 4 as varints; 0xa is field 1,
 			// length-delimited.
 			output.writeRawByte((byte)0x10);
 			output.writeInt32NoTag(this.pipeDiameter);
 		}
-		if ((this.eN & 0x2) != 0) {
+		if ((this.presenceBits & 0x2) != 0) {
 			output.writeRawByte((byte)0x18);
 			output.writeInt32NoTag(this.bendRadius);
 		}
-		if ((this.eN & 0x4) != 0) {
+		if ((this.presenceBits & 0x4) != 0) {
 			output.writeRawByte((byte)0x20);
 			output.writeInt32NoTag(this.bendAngle);
 		}
-		if ((this.eN & 0x8) != 0) {
+		if ((this.presenceBits & 0x8) != 0) {
 			output.writeRawByte((byte)0xa);
 			output.writeMessageNoTag(this.registrationPoints);
 		}
@@ -107,16 +107,16 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	@Override
     public final int getSerializedSize() {
 		int i = 0;
-		if ((this.eN & 0x1) != 0) {
+		if ((this.presenceBits & 0x1) != 0) {
 			i += 1 + CodedOutput.computeInt32SizeNoTag(this.pipeDiameter);
 		}
-		if ((this.eN & 0x2) != 0) {
+		if ((this.presenceBits & 0x2) != 0) {
 			i += 1 + CodedOutput.computeInt32SizeNoTag(this.bendRadius);
 		}
-		if ((this.eN & 0x4) != 0) {
+		if ((this.presenceBits & 0x4) != 0) {
 			i += 1 + CodedOutput.computeInt32SizeNoTag(this.bendAngle);
 		}
-		if ((this.eN & 0x8) != 0) {
+		if ((this.presenceBits & 0x8) != 0) {
 			i += 1 + CodedOutput.computeMessageSizeNoTag(this.registrationPoints);
 		}
 		return i;
@@ -126,13 +126,13 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	public final void writeTo(StructWriter out) throws IOException {
 		out.beginObject();
 		// Enum fields are written as names through each enum's helper.
-		if ((this.eN & 0x1) != 0)
+		if ((this.presenceBits & 0x1) != 0)
 			out.writeEnum(ElbowKeys.pipeDiameterKey, this.pipeDiameter, PipeDiameter.getHelper());
-		if ((this.eN & 0x2) != 0)
+		if ((this.presenceBits & 0x2) != 0)
 			out.writeEnum(ElbowKeys.bendRadiusKey, this.bendRadius, BendRadius.getHelper());
-		if ((this.eN & 0x4) != 0)
+		if ((this.presenceBits & 0x4) != 0)
 			out.writeEnum(ElbowKeys.bendAngleKey, this.bendAngle, BendAngle.getHelper());
-		if ((this.eN & 0x8) != 0)
+		if ((this.presenceBits & 0x8) != 0)
 			out.writeMessage(ElbowKeys.registrationPointsKey, this.registrationPoints);
 		out.endObject();
 	}
@@ -142,7 +142,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 	}
 
 	private final boolean isEmpty() {
-		return this.eN == 0;
+		return this.presenceBits == 0;
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 						// bit stay unchanged.
 						if ((value = in.readEnum(BendRadius.getHelper())) != null) {
 							this.bendRadius = value.getNumber();
-							this.eN |= 0x2;
+							this.presenceBits |= 0x2;
 						} else {
 							in.skipUnknownEnumValue();
 						}
@@ -178,7 +178,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 						EnumValue value;
 						if ((value = in.readEnum(BendAngle.getHelper())) != null) {
 							this.bendAngle = value.getNumber();
-							this.eN |= 0x4;
+							this.presenceBits |= 0x4;
 						} else {
 							in.skipUnknownEnumValue();
 						}
@@ -190,7 +190,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 				case 807928572 :
 					if (in.isAtField(ElbowKeys.registrationPointsKey)) {
 						this.registrationPoints.mergeFrom(in);
-						this.eN |= 0x8;
+						this.presenceBits |= 0x8;
 					} else {
 						in.skipUnknownField();
 					}
@@ -201,7 +201,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 						EnumValue value;
 						if ((value = in.readEnum(PipeDiameter.getHelper())) != null) {
 							this.pipeDiameter = value.getNumber();
-							this.eN |= 0x1;
+							this.presenceBits |= 0x1;
 						} else {
 							in.skipUnknownEnumValue();
 						}
@@ -237,7 +237,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 					number = input.readEnum();
 					if (PipeDiameter.forNumber(number) != null) {
 						this.pipeDiameter = number;
-						this.eN |= 0x1;
+						this.presenceBits |= 0x1;
 					}
 					tag = input.readTag();
 					if (tag != 24)
@@ -248,7 +248,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 					number = input.readEnum();
 					if (BendRadius.forNumber(number) != null) {
 						this.bendRadius = number;
-						this.eN |= 0x2;
+						this.presenceBits |= 0x2;
 					}
 					tag = input.readTag();
 					if (tag != 32)
@@ -259,7 +259,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 					number = input.readEnum();
 					if (BendAngle.forNumber(number) != null) {
 						this.bendAngle = number;
-						this.eN |= 0x4;
+						this.presenceBits |= 0x4;
 					}
 					tag = input.readTag();
 					// Registration points use field 1 but are written last, so the fallthrough
@@ -270,7 +270,7 @@ public final class FourPointElbow extends AbstractMessage implements Cloneable {
 
 				case 10: {
 					input.readMessage(this.registrationPoints);
-					this.eN |= 0x8;
+					this.presenceBits |= 0x8;
 					tag = input.readTag();
 					if (tag == 0)
 						return this;

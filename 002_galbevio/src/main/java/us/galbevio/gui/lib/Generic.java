@@ -7,7 +7,7 @@ import java.io.IOException;
  * 
  */
 public final class Generic extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 	Generic() {
 	}
 
@@ -22,9 +22,9 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	 */
 	public final Generic mergeFrom(Generic other) {
 		this.cachedSize = other.cachedSize;
-		if ((this.eN | other.eN) == 0)
+		if ((this.presenceBits | other.presenceBits) == 0)
 			return this;
-		this.eN = other.eN;
+		this.presenceBits = other.presenceBits;
 		this.registrationPoints.mergeFrom(other.registrationPoints);
 		return this;
 	}
@@ -34,7 +34,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 		if (this.isEmpty())
 			return this;
 		this.cachedSize = -1;
-		this.eN = 0;
+		this.presenceBits = 0;
 		this.registrationPoints.clear();
 		return this;
 	}
@@ -43,7 +43,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 		if (this.isEmpty())
 			return this;
 		this.cachedSize = -1;
-		this.eN = 0;
+		this.presenceBits = 0;
 		// Only presence is reset; the nested points are cleared with their own quick clear.
 		this.registrationPoints.clearQuick();
 		return this;
@@ -58,14 +58,14 @@ public final class Generic extends AbstractMessage implements Cloneable {
 		Generic other = (Generic) o;
 		// Points are compared only when bit 0x1 is set, so leftovers from a quick clear are
 		// ignored.
-		return this.eN == other.eN
-				&& ((this.eN & 0x1) == 0 || this.registrationPoints.equals(other.registrationPoints))
+		return this.presenceBits == other.presenceBits
+				&& ((this.presenceBits & 0x1) == 0 || this.registrationPoints.equals(other.registrationPoints))
 		;
 	}
 
 	@Override
 	public final void writeTo(CodedOutput output) throws IOException {
-		if ((this.eN & 0x1) != 0) {
+		if ((this.presenceBits & 0x1) != 0) {
 			// 0xa is field 1, length-delimited.
 			output.writeRawByte((byte)0xa);
 			output.writeMessageNoTag(this.registrationPoints);
@@ -75,7 +75,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	@Override
     public final int getSerializedSize() {
 		int i = 0;
-		if ((this.eN & 0x1) != 0) {
+		if ((this.presenceBits & 0x1) != 0) {
 			i += 1 + CodedOutput.computeMessageSizeNoTag(this.registrationPoints);
 		}
 		return i;
@@ -84,7 +84,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	@Override
 	public final void writeTo(StructWriter out) throws IOException {
 		out.beginObject();
-		if ((this.eN & 0x1) != 0)
+		if ((this.presenceBits & 0x1) != 0)
 			out.writeMessage(GenericKeys.registrationPointsKey, this.registrationPoints);
 		out.endObject();
 	}
@@ -94,7 +94,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 	}
 
 	private final boolean isEmpty() {
-		return this.eN == 0;
+		return this.presenceBits == 0;
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 				case -262349015 :
 					if (in.isAtField(GenericKeys.registrationPointsKey)) {
 						this.registrationPoints.mergeFrom(in);
-						this.eN |= 0x1;
+						this.presenceBits |= 0x1;
 					} else {
 						in.skipUnknownField();
 					}
@@ -143,7 +143,7 @@ public final class Generic extends AbstractMessage implements Cloneable {
 				// replacing it.
 				case 10: {
 					input.readMessage(this.registrationPoints);
-					this.eN |= 0x1;
+					this.presenceBits |= 0x1;
 					tag = input.readTag();
 					if (tag == 0)
 						return this;

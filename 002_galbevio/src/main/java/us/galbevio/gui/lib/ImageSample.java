@@ -3,11 +3,11 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message with eight optional fields; bit n of eN records whether field n is present, in
+ * Message with eight optional fields; bit n of presenceBits records whether field n is present, in
  * declaration order from encoder1Count (0x01) to imageData (0x80).
  */
 public final class ImageSample extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 
   private long encoder1Count;
 
@@ -34,8 +34,8 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
    */
   public final ImageSample mergeFrom(final ImageSample other) {
     cachedSize = other.cachedSize;
-    if ((eN | other.eN) != 0) {
-      eN = other.eN;
+    if ((presenceBits | other.presenceBits) != 0) {
+      presenceBits = other.presenceBits;
       encoder1Count = other.encoder1Count;
       encoder2Count = other.encoder2Count;
       hardwareId = other.hardwareId;
@@ -56,7 +56,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
       return this;
     }
     cachedSize = -1;
-    eN = 0;
+    presenceBits = 0;
     encoder1Count = 0L;
     encoder2Count = 0L;
     hardwareId = 0L;
@@ -77,7 +77,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
       return this;
     }
     cachedSize = -1;
-    eN = 0;
+    presenceBits = 0;
     imageData.clear();
     return this;
   }
@@ -93,29 +93,29 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
     ImageSample other = (ImageSample) o;
     // Fields whose bit is clear are never compared, so stale values left by clearBits do not
     // affect equality.
-    if (eN != other.eN) return false;
-    if ((eN & 0x00000001) != 0) {
+    if (presenceBits != other.presenceBits) return false;
+    if ((presenceBits & 0x00000001) != 0) {
       if (encoder1Count != other.encoder1Count) return false;
     }
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       if (encoder2Count != other.encoder2Count) return false;
     }
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       if (hardwareId != other.hardwareId) return false;
     }
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       if (measurementId != other.measurementId) return false;
     }
-    if ((eN & 0x00000010) != 0) {
+    if ((presenceBits & 0x00000010) != 0) {
       if (sequenceId != other.sequenceId) return false;
     }
-    if ((eN & 0x00000020) != 0) {
+    if ((presenceBits & 0x00000020) != 0) {
       if (numX != other.numX) return false;
     }
-    if ((eN & 0x00000040) != 0) {
+    if ((presenceBits & 0x00000040) != 0) {
       if (numZ != other.numZ) return false;
     }
-    if ((eN & 0x00000080) != 0) {
+    if ((presenceBits & 0x00000080) != 0) {
       if (!imageData.equals(other.imageData)) return false;
     }
     return true;
@@ -125,35 +125,35 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
   public final void writeTo(final CodedOutput _output_) throws IOException {
     // Each tag byte is (field number << 3) | wire type, e.g. 0x28 = 5 << 3 | 0 is field 5 as a
     // varint.
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       _output_.writeRawByte((byte) 0x28);
       _output_.writeInt64NoTag(encoder1Count);
     }
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       _output_.writeRawByte((byte) 0x30);
       _output_.writeInt64NoTag(encoder2Count);
     }
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       _output_.writeRawByte((byte) 0x38);
       _output_.writeInt64NoTag(hardwareId);
     }
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       _output_.writeRawByte((byte) 0x40);
       _output_.writeInt64NoTag(measurementId);
     }
-    if ((eN & 0x00000010) != 0) {
+    if ((presenceBits & 0x00000010) != 0) {
       _output_.writeRawByte((byte) 0x48);
       _output_.writeInt64NoTag(sequenceId);
     }
-    if ((eN & 0x00000020) != 0) {
+    if ((presenceBits & 0x00000020) != 0) {
       _output_.writeRawByte((byte) 0x50);
       _output_.writeUInt32NoTag(numX);
     }
-    if ((eN & 0x00000040) != 0) {
+    if ((presenceBits & 0x00000040) != 0) {
       _output_.writeRawByte((byte) 0x58);
       _output_.writeUInt32NoTag(numZ);
     }
-    if ((eN & 0x00000080) != 0) {
+    if ((presenceBits & 0x00000080) != 0) {
       // 0x62 = 12 << 3 | 2 writes imageData as one length-delimited packed block.
       _output_.writeRawByte((byte) 0x62);
       _output_.writePackedFloatNoTag(imageData);
@@ -163,35 +163,35 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
   @Override
   public final int getSerializedSize() {
     int _total = 0;
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       _total += 1
         + CodedOutput.computeInt64SizeNoTag(encoder1Count);
     }
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       _total += 1
         + CodedOutput.computeInt64SizeNoTag(encoder2Count);
     }
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       _total += 1
         + CodedOutput.computeInt64SizeNoTag(hardwareId);
     }
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       _total += 1
         + CodedOutput.computeInt64SizeNoTag(measurementId);
     }
-    if ((eN & 0x00000010) != 0) {
+    if ((presenceBits & 0x00000010) != 0) {
       _total += 1
         + CodedOutput.computeInt64SizeNoTag(sequenceId);
     }
-    if ((eN & 0x00000020) != 0) {
+    if ((presenceBits & 0x00000020) != 0) {
       _total += 1
         + CodedOutput.computeUInt32SizeNoTag(numX);
     }
-    if ((eN & 0x00000040) != 0) {
+    if ((presenceBits & 0x00000040) != 0) {
       _total += 1
         + CodedOutput.computeUInt32SizeNoTag(numZ);
     }
-    if ((eN & 0x00000080) != 0) {
+    if ((presenceBits & 0x00000080) != 0) {
       int _dataSize = 0;
       int imageDataCount = imageData.length();
       // Each element takes 4 bytes, so 10 elements give a 40-byte payload plus a 1-byte length and
@@ -208,35 +208,35 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
     // Fields are written in the same order as the bit layout.
     writer.beginObject();
 
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       writer.writeInt64(ImageSampleFields.encoder1CountField, encoder1Count);
     }
 
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       writer.writeInt64(ImageSampleFields.encoder2CountField, encoder2Count);
     }
 
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       writer.writeInt64(ImageSampleFields.hardwareIdField, hardwareId);
     }
 
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       writer.writeInt64(ImageSampleFields.measurementIdField, measurementId);
     }
 
-    if ((eN & 0x00000010) != 0) {
+    if ((presenceBits & 0x00000010) != 0) {
       writer.writeInt64(ImageSampleFields.sequenceIdField, sequenceId);
     }
 
-    if ((eN & 0x00000020) != 0) {
+    if ((presenceBits & 0x00000020) != 0) {
       writer.writeUInt32(ImageSampleFields.numXField, numX);
     }
 
-    if ((eN & 0x00000040) != 0) {
+    if ((presenceBits & 0x00000040) != 0) {
       writer.writeUInt32(ImageSampleFields.numZField, numZ);
     }
 
-    if ((eN & 0x00000080) != 0) {
+    if ((presenceBits & 0x00000080) != 0) {
       writer.writeFloats(ImageSampleFields.imageDataField, imageData);
     }
 
@@ -248,7 +248,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
   }
 
   private boolean isEmpty() {
-    return (eN == 0);
+    return (presenceBits == 0);
   }
 
   @Override
@@ -273,7 +273,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case 393531109:
           if (r.isAtField(ImageSampleFields.encoder1CountField)) {
             message.encoder1Count = r.readInt64();
-            message.eN |= 0x00000001;
+            message.presenceBits |= 0x00000001;
             break;
           }
           // A hash match whose name does not match is skipped like an unknown field.
@@ -284,7 +284,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case 1281034790:
           if (r.isAtField(ImageSampleFields.encoder2CountField)) {
             message.encoder2Count = r.readInt64();
-            message.eN |= 0x00000002;
+            message.presenceBits |= 0x00000002;
             break;
           }
           r.skipUnknownField();
@@ -294,7 +294,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case 680924451:
           if (r.isAtField(ImageSampleFields.hardwareIdField)) {
             message.hardwareId = r.readInt64();
-            message.eN |= 0x00000004;
+            message.presenceBits |= 0x00000004;
             break;
           }
           r.skipUnknownField();
@@ -304,7 +304,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case 1655367159:
           if (r.isAtField(ImageSampleFields.measurementIdField)) {
             message.measurementId = r.readInt64();
-            message.eN |= 0x00000008;
+            message.presenceBits |= 0x00000008;
             break;
           }
           r.skipUnknownField();
@@ -314,7 +314,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case -164522820:
           if (r.isAtField(ImageSampleFields.sequenceIdField)) {
             message.sequenceId = r.readInt64();
-            message.eN |= 0x00000010;
+            message.presenceBits |= 0x00000010;
             break;
           }
           r.skipUnknownField();
@@ -324,7 +324,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case 105180671:
           if (r.isAtField(ImageSampleFields.numXField)) {
             message.numX = r.readUInt32();
-            message.eN |= 0x00000020;
+            message.presenceBits |= 0x00000020;
             break;
           }
           r.skipUnknownField();
@@ -334,7 +334,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case 105180673:
           if (r.isAtField(ImageSampleFields.numZField)) {
             message.numZ = r.readUInt32();
-            message.eN |= 0x00000040;
+            message.presenceBits |= 0x00000040;
             break;
           }
           r.skipUnknownField();
@@ -344,7 +344,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         case -878647387:
           if (r.isAtField(ImageSampleFields.imageDataField)) {
             r.readFloats(message.imageData);
-            message.eN |= 0x00000080;
+            message.presenceBits |= 0x00000080;
             break;
           }
           r.skipUnknownField();
@@ -381,50 +381,50 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
         // order is read without going back through the switch.
         case 40: {
           message.encoder1Count = _input_.readInt64();
-          message.eN |= 0x00000001;
+          message.presenceBits |= 0x00000001;
           _tag_ = _input_.readTag();
           if (_tag_ != 48) { break; }
         }
         case 48: {
           message.encoder2Count = _input_.readInt64();
-          message.eN |= 0x00000002;
+          message.presenceBits |= 0x00000002;
           _tag_ = _input_.readTag();
           if (_tag_ != 56) { break; }
         }
         case 56: {
           message.hardwareId = _input_.readInt64();
-          message.eN |= 0x00000004;
+          message.presenceBits |= 0x00000004;
           _tag_ = _input_.readTag();
           if (_tag_ != 64) { break; }
         }
         case 64: {
           message.measurementId = _input_.readInt64();
-          message.eN |= 0x00000008;
+          message.presenceBits |= 0x00000008;
           _tag_ = _input_.readTag();
           if (_tag_ != 72) { break; }
         }
         case 72: {
           message.sequenceId = _input_.readInt64();
-          message.eN |= 0x00000010;
+          message.presenceBits |= 0x00000010;
           _tag_ = _input_.readTag();
           if (_tag_ != 80) { break; }
         }
         case 80: {
           message.numX = _input_.readRawVarint32();
-          message.eN |= 0x00000020;
+          message.presenceBits |= 0x00000020;
           _tag_ = _input_.readTag();
           if (_tag_ != 88) { break; }
         }
         case 88: {
           message.numZ = _input_.readRawVarint32();
-          message.eN |= 0x00000040;
+          message.presenceBits |= 0x00000040;
           _tag_ = _input_.readTag();
           if (_tag_ != 98) { break; }
         }
         case 98: {
           // length-delimited form of imageData
           _input_.readPackedFloat(message.imageData);
-          message.eN |= 0x00000080;
+          message.presenceBits |= 0x00000080;
           _tag_ = _input_.readTag();
           // Tag 101 = 12 << 3 | 5 is imageData as one fixed 32-bit element, and the tag after it
           // is read inside _input_.a.
@@ -434,7 +434,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
           // single-value form of imageData; returns the next tag
           _tag_ = _input_.readRepeatedFloat(message.imageData,
                          _tag_);
-          message.eN |= 0x00000080;
+          message.presenceBits |= 0x00000080;
           break;
         }
       }

@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Three optional string fields; bits in eN: label=1, uploadDate=2, hash=4.
+ * Three optional string fields; bits in presenceBits: label=1, uploadDate=2, hash=4.
  */
 public final class LabelRecord extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 	// fields
 	private final EntryList label = new EntryList();
 	public final EntryList uploadDate = new EntryList();
@@ -31,8 +31,8 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 		cachedSize = other.cachedSize;
 		// Only the presence bits from other are kept, so fields absent on other count as absent
 		// here.
-		if ((eN | other.eN) != 0) {
-			eN = other.eN;
+		if ((presenceBits | other.presenceBits) != 0) {
+			presenceBits = other.presenceBits;
 			label.copyFrom(other.label);
 			uploadDate.copyFrom(other.uploadDate);
 			hash.copyFrom(other.hash);
@@ -47,26 +47,26 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 		if(!(object instanceof LabelRecord)) return false;
 		LabelRecord other = (LabelRecord) object;
 		// Presence bits must match before any value is compared.
-		if (eN != other.eN) return false;
-		if (((eN & 1) != 0) && !label.equals(other.label)) return false;
-		if (((eN & 2) != 0) && !uploadDate.equals(other.uploadDate)) return false;
-		if (((eN & 4) != 0) && !hash.equals(other.hash)) return false;
+		if (presenceBits != other.presenceBits) return false;
+		if (((presenceBits & 1) != 0) && !label.equals(other.label)) return false;
+		if (((presenceBits & 2) != 0) && !uploadDate.equals(other.uploadDate)) return false;
+		if (((presenceBits & 4) != 0) && !hash.equals(other.hash)) return false;
 		return true;
 	}
 
 	// serialization
 	@Override
 	public final void writeTo(final CodedOutput output) throws IOException {
-		if ((eN & 1) != 0) {
+		if ((presenceBits & 1) != 0) {
 			// Tags 0x0A, 0x12, 0x1A are fields 1 to 3 with wire type 2, each one byte.
 			output.writeRawByte((byte) 0xA); // field #1, type 2
 			output.writeStringNoTag(label);
 		}
-		if ((eN & 2) != 0) {
+		if ((presenceBits & 2) != 0) {
 			output.writeRawByte((byte) 0x12); // field #2, type 2
 			output.writeStringNoTag(uploadDate);
 		}
-		if ((eN & 4) != 0) {
+		if ((presenceBits & 4) != 0) {
 			output.writeRawByte((byte) 0x1A); // field #3, type 2
 			output.writeStringNoTag(hash);
 		}
@@ -75,13 +75,13 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 	@Override
 	public final int getSerializedSize() {
 		int size = 0;
-		if ((eN & 1) != 0) {
+		if ((presenceBits & 1) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(label);
 		}
-		if ((eN & 2) != 0) {
+		if ((presenceBits & 2) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(uploadDate);
 		}
-		if ((eN & 4) != 0) {
+		if ((presenceBits & 4) != 0) {
 			size += 1 + CodedOutput.computeStringSizeNoTag(hash);
 		}
 		return size;
@@ -90,13 +90,13 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 	@Override
 	public final void writeTo(final StructWriter writer) throws IOException {
 		writer.beginObject();
-		if ((eN & 1) != 0) {
+		if ((presenceBits & 1) != 0) {
 			writer.writeString(LabelRecordFields.labelKey, label);
 		}
-		if ((eN & 2) != 0) {
+		if ((presenceBits & 2) != 0) {
 			writer.writeString(LabelRecordFields.uploadDateKey, uploadDate);
 		}
-		if ((eN & 4) != 0) {
+		if ((presenceBits & 4) != 0) {
 			writer.writeString(LabelRecordFields.hashKey, hash);
 		}
 		writer.endObject();
@@ -107,7 +107,7 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 	}
 
 	private boolean isEmpty() {
-		if(eN != 0) return false;
+		if(presenceBits != 0) return false;
 		return true;
 	}
 
@@ -143,7 +143,7 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 				case 102727412: // label
 					if (reader.isAtField(LabelRecordFields.labelKey)) {
 						reader.readString(label);
-						eN |= 1;  // label
+						presenceBits |= 1;  // label
 					} else {
 						reader.skipUnknownField();
 					}
@@ -153,7 +153,7 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 				case 1064514348:
 					if (reader.isAtField(LabelRecordFields.uploadDateKey)) {
 						reader.readString(uploadDate);
-						eN |= 2;  // uploadDate
+						presenceBits |= 2;  // uploadDate
 					} else {
 						reader.skipUnknownField();
 					}
@@ -161,7 +161,7 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 				case 3195150: // hash
 					if (reader.isAtField(LabelRecordFields.hashKey)) {
 						reader.readString(hash);
-						eN |= 4;  // hash
+						presenceBits |= 4;  // hash
 					} else {
 						reader.skipUnknownField();
 					}
@@ -185,21 +185,21 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 				// Fields read in number order fall through without going back to the switch.
 				case 10: { // field #1, type 2
 					input.readString(label); // label
-					eN |= 1;
+					presenceBits |= 1;
 					tag = input.readTag();
 					if (tag != 18) // field #2, type 2
 						break;
 				}
 				case 18: { // field #2, type 2
 					input.readString(uploadDate); // uploadDate
-					eN |= 2;
+					presenceBits |= 2;
 					tag = input.readTag();
 					if (tag != 26) // field #3, type 2
 						break;
 				}
 				case 26: { // field #3, type 2
 					input.readString(hash); // hash
-					eN |= 4;
+					presenceBits |= 4;
 					tag = input.readTag();
 					if (tag != 0)
 						break;
@@ -220,7 +220,7 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 	public final AbstractMessage clearQuick() {
 		if(isEmpty()) return this;
 		cachedSize = -1;
-		eN = 0;
+		presenceBits = 0;
 		label.clear();
 		uploadDate.clear();
 		hash.clear();
@@ -229,10 +229,10 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 
 	@Override
 	public final AbstractMessage clear() {
-		// Same as c() here, since there is no scalar field to reset.
+		// Same as clearQuick() here, since there is no scalar field to reset.
 		if(isEmpty()) return this;
 		cachedSize = -1;
-		eN = 0;
+		presenceBits = 0;
 		label.clear();
 		uploadDate.clear();
 		hash.clear();
