@@ -57,7 +57,7 @@ public class FirmwareInfoProperty implements FirmwareInfo {
         if (o == this) return true;
         if (!(o instanceof FirmwareInfoProperty)) return false;
         FirmwareInfoProperty other = (FirmwareInfoProperty)o;
-        Object this$applicationHash = this.applicationHash.get(), other$applicationHash = other.applicationHash.get(); if ((this$applicationHash == null) ? (other$applicationHash != null) : !this$applicationHash.equals(other$applicationHash)) return false;  Object this$bootloaderHash = this.bootloaderHash.get(), other$bootloaderHash = other.bootloaderHash.get(); if ((this$bootloaderHash == null) ? (other$bootloaderHash != null) : !this$bootloaderHash.equals(other$bootloaderHash)) return false;  Object this$mode = getMode(), other$mode = other.getMode(); if ((this$mode == null) ? (other$mode != null) : !this$mode.equals(other$mode)) return false;  Object this$revision = this.revision.get(), other$revision = other.revision.get(); if ((this$revision == null) ? (other$revision != null) : !this$revision.equals(other$revision)) return false;  Object this$type = this.type.get(), other$type = other.type.get(); return !((this$type == null) ? (other$type != null) : !this$type.equals(other$type));
+        Object thisApplicationHash = this.applicationHash.get(), otherApplicationHash = other.applicationHash.get(); if ((thisApplicationHash == null) ? (otherApplicationHash != null) : !thisApplicationHash.equals(otherApplicationHash)) return false;  Object thisBootloaderHash = this.bootloaderHash.get(), otherBootloaderHash = other.bootloaderHash.get(); if ((thisBootloaderHash == null) ? (otherBootloaderHash != null) : !thisBootloaderHash.equals(otherBootloaderHash)) return false;  Object thisMode = getMode(), otherMode = other.getMode(); if ((thisMode == null) ? (otherMode != null) : !thisMode.equals(otherMode)) return false;  Object thisRevision = this.revision.get(), otherRevision = other.revision.get(); if ((thisRevision == null) ? (otherRevision != null) : !thisRevision.equals(otherRevision)) return false;  Object thisType = this.type.get(), otherType = other.type.get(); return !((thisType == null) ? (otherType != null) : !thisType.equals(otherType));
     }
 
 
@@ -71,11 +71,11 @@ public class FirmwareInfoProperty implements FirmwareInfo {
         int result = 1;
         // Null values contribute 43; the running total is multiplied by 59 before each field is
         // added, making field order significant.
-        Object $applicationHash = this.applicationHash.get(); result = result * PRIME + (($applicationHash == null) ? 43 : $applicationHash.hashCode());
-        Object $bootloaderHash = this.bootloaderHash.get(); result = result * PRIME + (($bootloaderHash == null) ? 43 : $bootloaderHash.hashCode());
-        Object $mode = getMode(); result = result * PRIME + (($mode == null) ? 43 : $mode.hashCode());
-        Object $revision = this.revision.get(); result = result * PRIME + (($revision == null) ? 43 : $revision.hashCode());
-        Object $type = this.type.get(); return result * PRIME + (($type == null) ? 43 : $type.hashCode());
+        Object thisApplicationHash = this.applicationHash.get(); result = result * PRIME + ((thisApplicationHash == null) ? 43 : thisApplicationHash.hashCode());
+        Object thisBootloaderHash = this.bootloaderHash.get(); result = result * PRIME + ((thisBootloaderHash == null) ? 43 : thisBootloaderHash.hashCode());
+        Object thisMode = getMode(); result = result * PRIME + ((thisMode == null) ? 43 : thisMode.hashCode());
+        Object thisRevision = this.revision.get(); result = result * PRIME + ((thisRevision == null) ? 43 : thisRevision.hashCode());
+        Object thisType = this.type.get(); return result * PRIME + ((thisType == null) ? 43 : thisType.hashCode());
     }
 
 

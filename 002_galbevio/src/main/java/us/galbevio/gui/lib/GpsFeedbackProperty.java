@@ -86,33 +86,33 @@ public final class GpsFeedbackProperty implements GpsFeedback {
         // Reads the live property value, so the result can change if a property is set after this
         // object has been put into a hash-based collection.
         if (Double.compare(this.altitude.get(), other.altitude.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$altitudeNotNaN = this.altitudeNotNaN;
-        final javafx.beans.binding.BooleanBinding other$altitudeNotNaN = other.altitudeNotNaN;
-        if (this$altitudeNotNaN == null ? other$altitudeNotNaN != null : !this$altitudeNotNaN.equals(other$altitudeNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisAltitudeNotNaN = this.altitudeNotNaN;
+        final javafx.beans.binding.BooleanBinding otherAltitudeNotNaN = other.altitudeNotNaN;
+        if (thisAltitudeNotNaN == null ? otherAltitudeNotNaN != null : !thisAltitudeNotNaN.equals(otherAltitudeNotNaN)) return false;
         if (Double.compare(this.heading.get(), other.heading.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$headingNotNaN = this.headingNotNaN;
-        final javafx.beans.binding.BooleanBinding other$headingNotNaN = other.headingNotNaN;
-        if (this$headingNotNaN == null ? other$headingNotNaN != null : !this$headingNotNaN.equals(other$headingNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisHeadingNotNaN = this.headingNotNaN;
+        final javafx.beans.binding.BooleanBinding otherHeadingNotNaN = other.headingNotNaN;
+        if (thisHeadingNotNaN == null ? otherHeadingNotNaN != null : !thisHeadingNotNaN.equals(otherHeadingNotNaN)) return false;
         if (Double.compare(this.horizontalAccuracy.get(), other.horizontalAccuracy.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$horizontalAccuracyNotNaN = this.horizontalAccuracyNotNaN;
-        final javafx.beans.binding.BooleanBinding other$horizontalAccuracyNotNaN = other.horizontalAccuracyNotNaN;
-        if (this$horizontalAccuracyNotNaN == null ? other$horizontalAccuracyNotNaN != null : !this$horizontalAccuracyNotNaN.equals(other$horizontalAccuracyNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisHorizontalAccuracyNotNaN = this.horizontalAccuracyNotNaN;
+        final javafx.beans.binding.BooleanBinding otherHorizontalAccuracyNotNaN = other.horizontalAccuracyNotNaN;
+        if (thisHorizontalAccuracyNotNaN == null ? otherHorizontalAccuracyNotNaN != null : !thisHorizontalAccuracyNotNaN.equals(otherHorizontalAccuracyNotNaN)) return false;
         if (Double.compare(this.latitude.get(), other.latitude.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$latitudeNotNaN = this.latitudeNotNaN;
-        final javafx.beans.binding.BooleanBinding other$latitudeNotNaN = other.latitudeNotNaN;
-        if (this$latitudeNotNaN == null ? other$latitudeNotNaN != null : !this$latitudeNotNaN.equals(other$latitudeNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisLatitudeNotNaN = this.latitudeNotNaN;
+        final javafx.beans.binding.BooleanBinding otherLatitudeNotNaN = other.latitudeNotNaN;
+        if (thisLatitudeNotNaN == null ? otherLatitudeNotNaN != null : !thisLatitudeNotNaN.equals(otherLatitudeNotNaN)) return false;
         if (Double.compare(this.longitude.get(), other.longitude.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$longitudeNotNaN = this.longitudeNotNaN;
-        final javafx.beans.binding.BooleanBinding other$longitudeNotNaN = other.longitudeNotNaN;
-        if (this$longitudeNotNaN == null ? other$longitudeNotNaN != null : !this$longitudeNotNaN.equals(other$longitudeNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisLongitudeNotNaN = this.longitudeNotNaN;
+        final javafx.beans.binding.BooleanBinding otherLongitudeNotNaN = other.longitudeNotNaN;
+        if (thisLongitudeNotNaN == null ? otherLongitudeNotNaN != null : !thisLongitudeNotNaN.equals(otherLongitudeNotNaN)) return false;
         if (Double.compare(this.timestamp.get(), other.timestamp.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$timestampNotNaN = this.timestampNotNaN;
-        final javafx.beans.binding.BooleanBinding other$timestampNotNaN = other.timestampNotNaN;
-        if (this$timestampNotNaN == null ? other$timestampNotNaN != null : !this$timestampNotNaN.equals(other$timestampNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisTimestampNotNaN = this.timestampNotNaN;
+        final javafx.beans.binding.BooleanBinding otherTimestampNotNaN = other.timestampNotNaN;
+        if (thisTimestampNotNaN == null ? otherTimestampNotNaN != null : !thisTimestampNotNaN.equals(otherTimestampNotNaN)) return false;
         if (Double.compare(this.verticalAccuracy.get(), other.verticalAccuracy.get()) != 0) return false;
-        final javafx.beans.binding.BooleanBinding this$verticalAccuracyNotNaN = this.verticalAccuracyNotNaN;
-        final javafx.beans.binding.BooleanBinding other$verticalAccuracyNotNaN = other.verticalAccuracyNotNaN;
-        if (this$verticalAccuracyNotNaN == null ? other$verticalAccuracyNotNaN != null : !this$verticalAccuracyNotNaN.equals(other$verticalAccuracyNotNaN)) return false;
+        final javafx.beans.binding.BooleanBinding thisVerticalAccuracyNotNaN = this.verticalAccuracyNotNaN;
+        final javafx.beans.binding.BooleanBinding otherVerticalAccuracyNotNaN = other.verticalAccuracyNotNaN;
+        if (thisVerticalAccuracyNotNaN == null ? otherVerticalAccuracyNotNaN != null : !thisVerticalAccuracyNotNaN.equals(otherVerticalAccuracyNotNaN)) return false;
         return true;
     }
 
@@ -126,38 +126,38 @@ public final class GpsFeedbackProperty implements GpsFeedback {
         // and that is expected.
         final int PRIME = 59;
         int result = 1;
-        final long $altitude = Double.doubleToLongBits(this.altitude.get());
+        final long altitudeBits = Double.doubleToLongBits(this.altitude.get());
         // Folds the 64-bit pattern into 32 bits by XOR of the high and low halves, matching
         // Double.hashCode.
-        result = result * PRIME + (int) ($altitude >>> 32 ^ $altitude);
-        final javafx.beans.binding.BooleanBinding $altitudeNotNaN = this.altitudeNotNaN;
+        result = result * PRIME + (int) (altitudeBits >>> 32 ^ altitudeBits);
+        final javafx.beans.binding.BooleanBinding thisAltitudeNotNaN = this.altitudeNotNaN;
         // 43 stands in for a null field, though these bindings are assigned at construction and
         // are not reassigned here.
-        result = result * PRIME + ($altitudeNotNaN == null ? 43 : $altitudeNotNaN.hashCode());
-        final long $heading = Double.doubleToLongBits(this.heading.get());
-        result = result * PRIME + (int) ($heading >>> 32 ^ $heading);
-        final javafx.beans.binding.BooleanBinding $headingNotNaN = this.headingNotNaN;
-        result = result * PRIME + ($headingNotNaN == null ? 43 : $headingNotNaN.hashCode());
-        final long $horizontalAccuracy = Double.doubleToLongBits(this.horizontalAccuracy.get());
-        result = result * PRIME + (int) ($horizontalAccuracy >>> 32 ^ $horizontalAccuracy);
-        final javafx.beans.binding.BooleanBinding $horizontalAccuracyNotNaN = this.horizontalAccuracyNotNaN;
-        result = result * PRIME + ($horizontalAccuracyNotNaN == null ? 43 : $horizontalAccuracyNotNaN.hashCode());
-        final long $latitude = Double.doubleToLongBits(this.latitude.get());
-        result = result * PRIME + (int) ($latitude >>> 32 ^ $latitude);
-        final javafx.beans.binding.BooleanBinding $latitudeNotNaN = this.latitudeNotNaN;
-        result = result * PRIME + ($latitudeNotNaN == null ? 43 : $latitudeNotNaN.hashCode());
-        final long $longitude = Double.doubleToLongBits(this.longitude.get());
-        result = result * PRIME + (int) ($longitude >>> 32 ^ $longitude);
-        final javafx.beans.binding.BooleanBinding $longitudeNotNaN = this.longitudeNotNaN;
-        result = result * PRIME + ($longitudeNotNaN == null ? 43 : $longitudeNotNaN.hashCode());
-        final long $timestamp = Double.doubleToLongBits(this.timestamp.get());
-        result = result * PRIME + (int) ($timestamp >>> 32 ^ $timestamp);
-        final javafx.beans.binding.BooleanBinding $timestampNotNaN = this.timestampNotNaN;
-        result = result * PRIME + ($timestampNotNaN == null ? 43 : $timestampNotNaN.hashCode());
-        final long $verticalAccuracy = Double.doubleToLongBits(this.verticalAccuracy.get());
-        result = result * PRIME + (int) ($verticalAccuracy >>> 32 ^ $verticalAccuracy);
-        final javafx.beans.binding.BooleanBinding $verticalAccuracyNotNaN = this.verticalAccuracyNotNaN;
-        result = result * PRIME + ($verticalAccuracyNotNaN == null ? 43 : $verticalAccuracyNotNaN.hashCode());
+        result = result * PRIME + (thisAltitudeNotNaN == null ? 43 : thisAltitudeNotNaN.hashCode());
+        final long headingBits = Double.doubleToLongBits(this.heading.get());
+        result = result * PRIME + (int) (headingBits >>> 32 ^ headingBits);
+        final javafx.beans.binding.BooleanBinding thisHeadingNotNaN = this.headingNotNaN;
+        result = result * PRIME + (thisHeadingNotNaN == null ? 43 : thisHeadingNotNaN.hashCode());
+        final long horizontalAccuracyBits = Double.doubleToLongBits(this.horizontalAccuracy.get());
+        result = result * PRIME + (int) (horizontalAccuracyBits >>> 32 ^ horizontalAccuracyBits);
+        final javafx.beans.binding.BooleanBinding thisHorizontalAccuracyNotNaN = this.horizontalAccuracyNotNaN;
+        result = result * PRIME + (thisHorizontalAccuracyNotNaN == null ? 43 : thisHorizontalAccuracyNotNaN.hashCode());
+        final long latitudeBits = Double.doubleToLongBits(this.latitude.get());
+        result = result * PRIME + (int) (latitudeBits >>> 32 ^ latitudeBits);
+        final javafx.beans.binding.BooleanBinding thisLatitudeNotNaN = this.latitudeNotNaN;
+        result = result * PRIME + (thisLatitudeNotNaN == null ? 43 : thisLatitudeNotNaN.hashCode());
+        final long longitudeBits = Double.doubleToLongBits(this.longitude.get());
+        result = result * PRIME + (int) (longitudeBits >>> 32 ^ longitudeBits);
+        final javafx.beans.binding.BooleanBinding thisLongitudeNotNaN = this.longitudeNotNaN;
+        result = result * PRIME + (thisLongitudeNotNaN == null ? 43 : thisLongitudeNotNaN.hashCode());
+        final long timestampBits = Double.doubleToLongBits(this.timestamp.get());
+        result = result * PRIME + (int) (timestampBits >>> 32 ^ timestampBits);
+        final javafx.beans.binding.BooleanBinding thisTimestampNotNaN = this.timestampNotNaN;
+        result = result * PRIME + (thisTimestampNotNaN == null ? 43 : thisTimestampNotNaN.hashCode());
+        final long verticalAccuracyBits = Double.doubleToLongBits(this.verticalAccuracy.get());
+        result = result * PRIME + (int) (verticalAccuracyBits >>> 32 ^ verticalAccuracyBits);
+        final javafx.beans.binding.BooleanBinding thisVerticalAccuracyNotNaN = this.verticalAccuracyNotNaN;
+        result = result * PRIME + (thisVerticalAccuracyNotNaN == null ? 43 : thisVerticalAccuracyNotNaN.hashCode());
         return result;
     }
 

@@ -52,21 +52,21 @@ public class HardwareInfoProperty implements HardwareInfo {
         // Any subclass that overrides equals should keep this symmetric with the base class.
         if (!(o instanceof HardwareInfoProperty)) return false;
         final HardwareInfoProperty other = (HardwareInfoProperty) o;
-        final String this$electricalRevision = this.electricalRevision.get();
-        final String other$electricalRevision = other.electricalRevision.get();
-        if (this$electricalRevision == null ? other$electricalRevision != null : !this$electricalRevision.equals(other$electricalRevision)) return false;
-        final String this$electricalType = this.electricalType.get();
-        final String other$electricalType = other.electricalType.get();
-        if (this$electricalType == null ? other$electricalType != null : !this$electricalType.equals(other$electricalType)) return false;
-        final String this$mechanicalRevision = this.mechanicalRevision.get();
-        final String other$mechanicalRevision = other.mechanicalRevision.get();
-        if (this$mechanicalRevision == null ? other$mechanicalRevision != null : !this$mechanicalRevision.equals(other$mechanicalRevision)) return false;
-        final String this$mechanicalType = this.mechanicalType.get();
-        final String other$mechanicalType = other.mechanicalType.get();
-        if (this$mechanicalType == null ? other$mechanicalType != null : !this$mechanicalType.equals(other$mechanicalType)) return false;
-        final String this$serialNumber = this.serialNumber.get();
-        final String other$serialNumber = other.serialNumber.get();
-        if (this$serialNumber == null ? other$serialNumber != null : !this$serialNumber.equals(other$serialNumber)) return false;
+        final String thisElectricalRevision = this.electricalRevision.get();
+        final String otherElectricalRevision = other.electricalRevision.get();
+        if (thisElectricalRevision == null ? otherElectricalRevision != null : !thisElectricalRevision.equals(otherElectricalRevision)) return false;
+        final String thisElectricalType = this.electricalType.get();
+        final String otherElectricalType = other.electricalType.get();
+        if (thisElectricalType == null ? otherElectricalType != null : !thisElectricalType.equals(otherElectricalType)) return false;
+        final String thisMechanicalRevision = this.mechanicalRevision.get();
+        final String otherMechanicalRevision = other.mechanicalRevision.get();
+        if (thisMechanicalRevision == null ? otherMechanicalRevision != null : !thisMechanicalRevision.equals(otherMechanicalRevision)) return false;
+        final String thisMechanicalType = this.mechanicalType.get();
+        final String otherMechanicalType = other.mechanicalType.get();
+        if (thisMechanicalType == null ? otherMechanicalType != null : !thisMechanicalType.equals(otherMechanicalType)) return false;
+        final String thisSerialNumber = this.serialNumber.get();
+        final String otherSerialNumber = other.serialNumber.get();
+        if (thisSerialNumber == null ? otherSerialNumber != null : !thisSerialNumber.equals(otherSerialNumber)) return false;
         return true;
     }
 
@@ -76,16 +76,16 @@ public class HardwareInfoProperty implements HardwareInfo {
         // always hash alike.
         final int PRIME = 59;
         int result = 1;
-        final String $electricalRevision = this.electricalRevision.get();
-        result = result * PRIME + ($electricalRevision == null ? 43 : $electricalRevision.hashCode());
-        final String $electricalType = this.electricalType.get();
-        result = result * PRIME + ($electricalType == null ? 43 : $electricalType.hashCode());
-        final String $mechanicalRevision = this.mechanicalRevision.get();
-        result = result * PRIME + ($mechanicalRevision == null ? 43 : $mechanicalRevision.hashCode());
-        final String $mechanicalType = this.mechanicalType.get();
-        result = result * PRIME + ($mechanicalType == null ? 43 : $mechanicalType.hashCode());
-        final String $serialNumber = this.serialNumber.get();
-        result = result * PRIME + ($serialNumber == null ? 43 : $serialNumber.hashCode());
+        final String thisElectricalRevision = this.electricalRevision.get();
+        result = result * PRIME + (thisElectricalRevision == null ? 43 : thisElectricalRevision.hashCode());
+        final String thisElectricalType = this.electricalType.get();
+        result = result * PRIME + (thisElectricalType == null ? 43 : thisElectricalType.hashCode());
+        final String thisMechanicalRevision = this.mechanicalRevision.get();
+        result = result * PRIME + (thisMechanicalRevision == null ? 43 : thisMechanicalRevision.hashCode());
+        final String thisMechanicalType = this.mechanicalType.get();
+        result = result * PRIME + (thisMechanicalType == null ? 43 : thisMechanicalType.hashCode());
+        final String thisSerialNumber = this.serialNumber.get();
+        result = result * PRIME + (thisSerialNumber == null ? 43 : thisSerialNumber.hashCode());
         return result;
     }
 
