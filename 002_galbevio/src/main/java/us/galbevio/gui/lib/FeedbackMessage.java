@@ -99,29 +99,28 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
 
     @Override
     public final FeedbackMessage mergeFrom(final CodedInput input) throws IOException {
-        FeedbackMessage $this = this;
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {
-                case 0: return $this;
+                case 0: return this;
                 case 8: {
                     // The last occurrence of field 1 wins.
-                    $this.senderId = input.readInt64();
-                    $this.bitField0 |= (1 << 0);
+                    this.senderId = input.readInt64();
+                    this.bitField0 |= (1 << 0);
                     break;
                 }
                 case 18: {
-                    input.readMessage($this.feedback);
-                    $this.bitField0 |= (1 << 1);
+                    input.readMessage(this.feedback);
+                    this.bitField0 |= (1 << 1);
                     break;
                 }
                 case 26: {
-                    input.readMessage($this.settings);
-                    $this.bitField0 |= (1 << 2);
+                    input.readMessage(this.settings);
+                    this.bitField0 |= (1 << 2);
                     break;
                 }
                 default: {
                     // A false return marks the end of an enclosing group.
-                    if (!input.skipField(tag)) return $this;
+                    if (!input.skipField(tag)) return this;
                     break;
                 }
             }

@@ -58,13 +58,13 @@ final class ImmutableLogHeader extends LogHeader {
 
     @Override
     public final int hashCode() {
-        int h$ = 1;
+        int result = 1;
         // Folds the high and low halves of the long, as Long.hashCode does.
-        h$ = h$ * 59 + (int) ((startTime >>> 32) ^ startTime);
-        h$ = h$ * 59 + (int) ((absoluteTimeOffset >>> 32) ^ absoluteTimeOffset);
-        h$ = h$ * 59 + (hasAbsoluteTimeOffset ? 79 : 97);
-        h$ = h$ * 59 + ((addressMap == null) ? 43 : addressMap.hashCode());
-        return h$;
+        result = result * 59 + (int) ((startTime >>> 32) ^ startTime);
+        result = result * 59 + (int) ((absoluteTimeOffset >>> 32) ^ absoluteTimeOffset);
+        result = result * 59 + (hasAbsoluteTimeOffset ? 79 : 97);
+        result = result * 59 + ((addressMap == null) ? 43 : addressMap.hashCode());
+        return result;
     }
 
     @Override
