@@ -43,8 +43,7 @@ public final class EmptyMessage4
     @Override
     public int getSerializedSize()
     {
-        int size = 0;
-        return size;
+        return 0;
     }
 
     @Override

@@ -42,8 +42,7 @@ public final class EmptyPayload extends AbstractMessage implements Cloneable {
 
     @Override
     public final int getSerializedSize() {
-        int size = 0;
-        return size;
+        return 0;
     }
 
     @Override

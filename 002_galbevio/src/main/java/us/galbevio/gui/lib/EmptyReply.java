@@ -54,8 +54,7 @@ public final class EmptyReply extends AbstractMessage implements Cloneable {
 
 	@Override
 	public final int getSerializedSize() {
-		int size = 0;
-		return size;
+		return 0;
 	}
 
 	@Override

@@ -143,8 +143,7 @@ public final class FeedbackMessage extends AbstractMessage implements Cloneable 
     }
 
     private FeedbackMessage copy() {
-        final FeedbackMessage copy = new FeedbackMessage().mergeFrom(this);
-        return copy;
+        return new FeedbackMessage().mergeFrom(this);
     }
 
     private boolean isEmpty() {

@@ -46,8 +46,7 @@ public final class FeedbackRequest extends AbstractMessage implements Cloneable 
 
     @Override
     public final int getSerializedSize() {
-        int size = 0;
-        return size;
+        return 0;
     }
 
     @Override

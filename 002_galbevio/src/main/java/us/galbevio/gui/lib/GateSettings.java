@@ -51,8 +51,7 @@ public final class GateSettings extends AbstractMessage implements Cloneable {
 
 	@Override
 	public final int getSerializedSize() {
-		int size = 0;
-		return size;
+		return 0;
 	}
 
 	@Override
