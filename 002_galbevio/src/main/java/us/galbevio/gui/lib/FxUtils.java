@@ -181,10 +181,10 @@ public final class FxUtils {
             stage.setX(parentX + parentWidth / 2 - stageWidth / 2);
         };
         ChangeListener<Number> verticalCenter = (observable, oldValue, newValue) -> {
-            double stageWidth = newValue.doubleValue();
-            double parentWidth = parent.getHeight();
-            double parentX = parent.getY();
-            stage.setY(parentX + parentWidth / 2 - stageWidth / 2);
+            double stageHeight = newValue.doubleValue();
+            double parentHeight = parent.getHeight();
+            double parentY = parent.getY();
+            stage.setY(parentY + parentHeight / 2 - stageHeight / 2);
         };
         stage.widthProperty().addListener(horizontalCenter);
         stage.heightProperty().addListener(verticalCenter);
@@ -387,11 +387,11 @@ public final class FxUtils {
         });
     }
 
-    public static Runnable observeDouble(DoubleConsumer consumer, ObservableDoubleValue integer) {
-        var listener = (InvalidationListener) observable -> consumer.accept(integer.get());
-        integer.addListener(listener);
-        consumer.accept(integer.get());
-        return () -> integer.removeListener(listener);
+    public static Runnable observeDouble(DoubleConsumer consumer, ObservableDoubleValue value) {
+        var listener = (InvalidationListener) observable -> consumer.accept(value.get());
+        value.addListener(listener);
+        consumer.accept(value.get());
+        return () -> value.removeListener(listener);
     }
 
     public static Runnable observeBoolean(BooleanConsumer consumer, ObservableBooleanValue bool) {
