@@ -199,7 +199,7 @@ public class FeedbackAnalysisService extends AbstractChannelSource<AnalysisResul
     }
 
     @Override
-    public void onEvent(Object o, long l, boolean endOfBatch) throws Exception {
-        analyze((FeedbackSettings)o);
+    public void onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
+        analyze((FeedbackSettings)event);
     }
 }

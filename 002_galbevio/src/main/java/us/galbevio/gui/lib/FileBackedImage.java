@@ -105,10 +105,10 @@ public class FileBackedImage implements Closeable {
         }
     }
 
-    private void applyFrame(long timestamp, long integer, double duration) {
+    private void applyFrame(long frameTimestamp, long timestamp, double duration) {
         if (Platform.isFxApplicationThread()) {
-            frame.set(timestamp);
-            this.timestamp.set(integer);
+            frame.set(frameTimestamp);
+            this.timestamp.set(timestamp);
             pixelBuffer.updateBuffer(b -> null);
             if (Double.isNaN(duration)) {
                 angle.set(0);
@@ -118,7 +118,7 @@ public class FileBackedImage implements Closeable {
                 hasAngle.set(true);
             }
         } else {
-            Platform.runLater(() -> applyFrame(timestamp, integer, duration));
+            Platform.runLater(() -> applyFrame(frameTimestamp, timestamp, duration));
         }
     }
 
