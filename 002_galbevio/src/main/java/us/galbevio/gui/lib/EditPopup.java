@@ -17,11 +17,11 @@ public final class EditPopup extends Popup {
     private final Button addButton = new Button("add");
     private final Button deleteButton = new Button("delete");
     private final Button deleteAllButton = new Button("delete all");
-    private PointEditPlugin chart;
+    private PointEditPlugin plugin;
 
     public EditPopup(PointEditPlugin plugin) {
         super();
-        this.chart = plugin;
+        this.plugin = plugin;
         this.setAutoFix(true);
         this.setAutoHide(true);
         this.setHideOnEscape(true);
@@ -51,7 +51,7 @@ public final class EditPopup extends Popup {
 
     public final void showFor(final MouseEvent event, final DataPointMarker selectedPointMarker) {
         // "delete all" is disabled while no marker nodes are present.
-        deleteAllButton.setDisable(this.chart.markerPane.getChildren().isEmpty());
+        deleteAllButton.setDisable(this.plugin.markerPane.getChildren().isEmpty());
         if (selectedPointMarker == null) {
             deleteButton.setDisable(true);
         } else {
@@ -62,11 +62,11 @@ public final class EditPopup extends Popup {
                 if (selectedPointMarker.removeFromDataSet()) {
                     // Integer.valueOf makes this call List.remove(Object), which removes the index
                     // value itself rather than the element at that position.
-                    this.chart.markedIndices.get(selectedPointMarker.dataSet).remove(Integer.valueOf(selectedPointMarker.selectedIndex()));
+                    this.plugin.markedIndices.get(selectedPointMarker.dataSet).remove(Integer.valueOf(selectedPointMarker.selectedIndex()));
                 }
-                this.chart.updateMarkers();
+                this.plugin.updateMarkers();
             });
         }
-        this.show(this.chart.getChart().getScene().getWindow(), event.getScreenX(), event.getScreenY());
+        this.show(this.plugin.getChart().getScene().getWindow(), event.getScreenX(), event.getScreenY());
     }
 }
