@@ -11,10 +11,10 @@ public final class LatencyTracker implements TimedTaskListener {
     private final LongAdder
             startEvents = new LongAdder(),
             stopEvents = new LongAdder(),
-            startLatency = new LongAdder(),
-            stopLatency = new LongAdder(),
+            tickEvents = new LongAdder(),
+            resetEvents = new LongAdder(),
             totalLatency = new LongAdder(),
-            resetCounter = new LongAdder();
+            finishEvents = new LongAdder();
 
     @Override
     public final void onStart() {
@@ -28,21 +28,21 @@ public final class LatencyTracker implements TimedTaskListener {
 
     @Override
     public final void onTick(final long delta) {
-        // Tick deltas are counted under startLatency and reset deltas under stopLatency, so both
-        // add into totalLatency.
-        startLatency.increment();
+        // Ticks are counted in tickEvents and resets in resetEvents; both deltas add into
+        // totalLatency.
+        tickEvents.increment();
         totalLatency.add(delta);
     }
 
     @Override
     public final void onReset(final long delta) {
-        stopLatency.increment();
+        resetEvents.increment();
         totalLatency.add(delta);
     }
 
     @Override
     public final void onFinish() {
-        resetCounter.increment();
+        finishEvents.increment();
     }
 
 }
