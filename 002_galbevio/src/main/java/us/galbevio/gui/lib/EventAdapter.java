@@ -10,10 +10,10 @@ final class EventAdapter implements FeedbackPoller.Handler {
     }
 
     @Override
-    public boolean onEvent(Object event, long sequence, boolean isEvent) throws Exception {
-        listener.onEvent((GroupFeedbackEvent) event, sequence, isEvent);
-        // Returns true only when isEvent is false.
-        if (!isEvent) return true;
+    public boolean onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
+        listener.onEvent((GroupFeedbackEvent) event, sequence, endOfBatch);
+        // Returns true only when endOfBatch is false.
+        if (!endOfBatch) return true;
         return false;
     }
 

@@ -18,10 +18,10 @@ final class FlushTask implements Runnable {
     public void run() {
         try {
             synchronized (writer.recorders) {
-                for (HistogramRecorder histogram : writer.recorders) {
-                    histogram.entry = histogram.histogram.getIntervalHistogram(histogram.entry);
-                    histogram.entry.setTag(histogram.name);
-                    writer.entries.add(histogram.entry);
+                for (HistogramRecorder recorder : writer.recorders) {
+                    recorder.entry = recorder.histogram.getIntervalHistogram(recorder.entry);
+                    recorder.entry.setTag(recorder.name);
+                    writer.entries.add(recorder.entry);
                 }
             }
             for (EncodableHistogram histogram : writer.entries) {
