@@ -122,41 +122,41 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final void writeTo(final CodedOutput _output_) throws IOException {
+  public final void writeTo(final CodedOutput output) throws IOException {
     // Each tag byte is (field number << 3) | wire type, e.g. 0x28 = 5 << 3 | 0 is field 5 as a
     // varint.
     if ((presenceBits & 0x00000001) != 0) {
-      _output_.writeRawByte((byte) 0x28);
-      _output_.writeInt64NoTag(encoder1Count);
+      output.writeRawByte((byte) 0x28);
+      output.writeInt64NoTag(encoder1Count);
     }
     if ((presenceBits & 0x00000002) != 0) {
-      _output_.writeRawByte((byte) 0x30);
-      _output_.writeInt64NoTag(encoder2Count);
+      output.writeRawByte((byte) 0x30);
+      output.writeInt64NoTag(encoder2Count);
     }
     if ((presenceBits & 0x00000004) != 0) {
-      _output_.writeRawByte((byte) 0x38);
-      _output_.writeInt64NoTag(hardwareId);
+      output.writeRawByte((byte) 0x38);
+      output.writeInt64NoTag(hardwareId);
     }
     if ((presenceBits & 0x00000008) != 0) {
-      _output_.writeRawByte((byte) 0x40);
-      _output_.writeInt64NoTag(measurementId);
+      output.writeRawByte((byte) 0x40);
+      output.writeInt64NoTag(measurementId);
     }
     if ((presenceBits & 0x00000010) != 0) {
-      _output_.writeRawByte((byte) 0x48);
-      _output_.writeInt64NoTag(sequenceId);
+      output.writeRawByte((byte) 0x48);
+      output.writeInt64NoTag(sequenceId);
     }
     if ((presenceBits & 0x00000020) != 0) {
-      _output_.writeRawByte((byte) 0x50);
-      _output_.writeUInt32NoTag(numX);
+      output.writeRawByte((byte) 0x50);
+      output.writeUInt32NoTag(numX);
     }
     if ((presenceBits & 0x00000040) != 0) {
-      _output_.writeRawByte((byte) 0x58);
-      _output_.writeUInt32NoTag(numZ);
+      output.writeRawByte((byte) 0x58);
+      output.writeUInt32NoTag(numZ);
     }
     if ((presenceBits & 0x00000080) != 0) {
       // 0x62 = 12 << 3 | 2 writes imageData as one length-delimited packed block.
-      _output_.writeRawByte((byte) 0x62);
-      _output_.writePackedFloatNoTag(imageData);
+      output.writeRawByte((byte) 0x62);
+      output.writePackedFloatNoTag(imageData);
     }
   }
 
@@ -268,7 +268,7 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
     while (!r.isAtEnd()) {
       switch (r.readFieldHash()) {
         // Each field has two case labels so that both names given in ImageSampleFields are
-        // matched; r.a confirms the name after the hash match.
+        // matched; r.isAtField confirms the name after the hash match.
         case -1259726982:
         case 393531109:
           if (r.isAtField(ImageSampleFields.encoder1CountField)) {
@@ -358,82 +358,82 @@ public final class ImageSample extends AbstractMessage implements Cloneable {
   }
 
   @Override
-  public final AbstractMessage mergeFrom(final CodedInput _input_)
+  public final AbstractMessage mergeFrom(final CodedInput input)
             throws IOException {
     ImageSample message = this;
     // A tag of 0 means end of input.
-    int _tag_ = _input_.readTag();
+    int tag = input.readTag();
     while (true) {
-      switch (_tag_) {
+      switch (tag) {
         case 0:
 
           return message;
         default: {
-          // Unknown tags are skipped; when o returns false the message ends here.
-          if (!_input_.skipField(_tag_)) {
+          // Unknown tags are skipped; when skipField returns false the message ends here.
+          if (!input.skipField(tag)) {
 
             return message;
           }
-          _tag_ = _input_.readTag();
+          tag = input.readTag();
           break;
         }
         // Cases fall through when the next tag is the following field, so input in declaration
         // order is read without going back through the switch.
         case 40: {
-          message.encoder1Count = _input_.readInt64();
+          message.encoder1Count = input.readInt64();
           message.presenceBits |= 0x00000001;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 48) { break; }
+          tag = input.readTag();
+          if (tag != 48) { break; }
         }
         case 48: {
-          message.encoder2Count = _input_.readInt64();
+          message.encoder2Count = input.readInt64();
           message.presenceBits |= 0x00000002;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 56) { break; }
+          tag = input.readTag();
+          if (tag != 56) { break; }
         }
         case 56: {
-          message.hardwareId = _input_.readInt64();
+          message.hardwareId = input.readInt64();
           message.presenceBits |= 0x00000004;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 64) { break; }
+          tag = input.readTag();
+          if (tag != 64) { break; }
         }
         case 64: {
-          message.measurementId = _input_.readInt64();
+          message.measurementId = input.readInt64();
           message.presenceBits |= 0x00000008;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 72) { break; }
+          tag = input.readTag();
+          if (tag != 72) { break; }
         }
         case 72: {
-          message.sequenceId = _input_.readInt64();
+          message.sequenceId = input.readInt64();
           message.presenceBits |= 0x00000010;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 80) { break; }
+          tag = input.readTag();
+          if (tag != 80) { break; }
         }
         case 80: {
-          message.numX = _input_.readRawVarint32();
+          message.numX = input.readRawVarint32();
           message.presenceBits |= 0x00000020;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 88) { break; }
+          tag = input.readTag();
+          if (tag != 88) { break; }
         }
         case 88: {
-          message.numZ = _input_.readRawVarint32();
+          message.numZ = input.readRawVarint32();
           message.presenceBits |= 0x00000040;
-          _tag_ = _input_.readTag();
-          if (_tag_ != 98) { break; }
+          tag = input.readTag();
+          if (tag != 98) { break; }
         }
         case 98: {
           // length-delimited form of imageData
-          _input_.readPackedFloat(message.imageData);
+          input.readPackedFloat(message.imageData);
           message.presenceBits |= 0x00000080;
-          _tag_ = _input_.readTag();
+          tag = input.readTag();
           // Tag 101 = 12 << 3 | 5 is imageData as one fixed 32-bit element, and the tag after it
-          // is read inside _input_.a.
-          if (_tag_ != 101) { break; }
+          // is read inside input.readRepeatedFloat.
+          if (tag != 101) { break; }
         }
         case 101: {
           // single-value form of imageData; returns the next tag
-          _tag_ = _input_.readRepeatedFloat(message.imageData,
-                         _tag_);
+          tag = input.readRepeatedFloat(message.imageData,
+                         tag);
           message.presenceBits |= 0x00000080;
           break;
         }
