@@ -313,7 +313,7 @@ public final class FileRecord extends AbstractMessage implements Cloneable {
 	public final AbstractMessage clearQuick() {
 		// Skips the work when no field is present.
 		if(isEmpty()) return this;
-		// Unlike a(), this leaves id as it was; only the presence bit is cleared, so equals and
+		// Unlike clear(), this leaves id as it was; only the presence bit is cleared, so equals and
 		// output treat it as absent.
 		cachedSize = -1;
 		presenceBits = 0;

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * Single stateless factory; each d() call returns a new empty FileRecord.
+ * Single stateless factory; each newMessage() call returns a new empty FileRecord.
  */
 enum FileRecordFactory implements MessageFactory {
 	INSTANCE;

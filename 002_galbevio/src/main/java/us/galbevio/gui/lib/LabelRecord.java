@@ -205,7 +205,7 @@ public final class LabelRecord extends AbstractMessage implements Cloneable {
 						break;
 					return this;
 				}
-				// Unknown tags are skipped; a false result from o() ends the parse.
+				// Unknown tags are skipped; a false result from skipField() ends the parse.
 				default:
 					if (!input.skipField(tag)) {
 						return this;

@@ -1,7 +1,7 @@
 package us.galbevio.gui.lib;
 
 /**
- * Shared factory; d() returns a new empty LabelRecord each call.
+ * Shared factory; newMessage() returns a new empty LabelRecord each call.
  */
 enum LabelRecordFactory implements MessageFactory {
 	INSTANCE;
