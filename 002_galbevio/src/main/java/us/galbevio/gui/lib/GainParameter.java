@@ -33,9 +33,9 @@ public enum GainParameter {
      * text nodes are skipped.
      */
     public static Maybe<GainParameter> fromName(String name) {
-        for (GainParameter unit : GainParameter.values())
-            if (unit.name.equalsIgnoreCase(name))
-                return Maybe.of(unit);
+        for (GainParameter parameter : GainParameter.values())
+            if (parameter.name.equalsIgnoreCase(name))
+                return Maybe.of(parameter);
         return Absent.empty();
     }
 }

@@ -12,7 +12,7 @@ public interface LogVisitor {
 
     void onHeader(LogHeader header);
 
-    void onEntry(PayloadType type, int stormScope, long timestamp, CodedInput payload) throws IOException;
+    void onEntry(PayloadType type, int sourceIndex, long timestamp, CodedInput payload) throws IOException;
 
     void onEoF();
 
