@@ -203,34 +203,33 @@ public final class AcceptanceThresholds extends AbstractMessage implements Clone
 
     @Override
     public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
-        AcceptanceThresholds $this = this;
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {
-                case 0: return $this;
+                case 0: return this;
                 case 13: {
                     // readFloat consumes exactly four little-endian bytes.
-                    $this.distanceThreshold = input.readFloat();
-                    $this.bitField0 |= (1 << 0);
+                    this.distanceThreshold = input.readFloat();
+                    this.bitField0 |= (1 << 0);
                     break;
                 }
                 case 21: {
-                    $this.angleThreshold = input.readFloat();
-                    $this.bitField0 |= (1 << 1);
+                    this.angleThreshold = input.readFloat();
+                    this.bitField0 |= (1 << 1);
                     break;
                 }
                 case 29: {
-                    $this.minAcceptedData = input.readFloat();
-                    $this.bitField0 |= (1 << 2);
+                    this.minAcceptedData = input.readFloat();
+                    this.bitField0 |= (1 << 2);
                     break;
                 }
                 case 37: {
-                    $this.maxAcceptedData = input.readFloat();
-                    $this.bitField0 |= (1 << 3);
+                    this.maxAcceptedData = input.readFloat();
+                    this.bitField0 |= (1 << 3);
                     break;
                 }
                 default: {
                     // Unknown tags are skipped; a false return ends the read at a group end.
-                    if (!input.skipField(tag)) return $this;
+                    if (!input.skipField(tag)) return this;
                     break;
                 }
             }

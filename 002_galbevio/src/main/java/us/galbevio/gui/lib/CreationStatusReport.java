@@ -97,31 +97,30 @@ public final class CreationStatusReport extends AbstractMessage implements Clone
 
     @Override
     public final AbstractMessage mergeFrom(final CodedInput input) throws IOException {
-        CreationStatusReport $this = this;
         // Reads tags until 0, which marks the end of input, or until skipField reports a tag that
         // closes this group.
         for (int tag = input.readTag();; tag = input.readTag()) {
             switch (tag) {
-                case 0: return $this;
+                case 0: return this;
                 case 8: {
                     // unknown enum numbers are dropped
                     final int creationStatus;
                     // Numbers outside 0..4 leave both the value and its presence bit untouched.
                     if (CreationStatusCode.forNumber(creationStatus = input.readEnum()) != null) {
-                        $this.creationStatus = creationStatus;
-                        $this.bitField0 |= (1 << 0);
+                        this.creationStatus = creationStatus;
+                        this.bitField0 |= (1 << 0);
                     }
                     break;
                 }
                 case 18: {
                     // Merges into the existing box instead of replacing it, so repeated
                     // occurrences accumulate.
-                    input.readMessage($this.current);
-                    $this.bitField0 |= (1 << 1);
+                    input.readMessage(this.current);
+                    this.bitField0 |= (1 << 1);
                     break;
                 }
                 default: {
-                    if (!input.skipField(tag)) return $this;
+                    if (!input.skipField(tag)) return this;
                     break;
                 }
             }

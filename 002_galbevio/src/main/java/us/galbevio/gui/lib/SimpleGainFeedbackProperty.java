@@ -444,9 +444,9 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         final SimpleGainFeedbackProperty other = (SimpleGainFeedbackProperty) o;
         // The getter is used rather than the field, but it returns the same property value. A null
         // strategy equals only another null strategy.
-        final ControlStrategy2 this$controlStrategy = this.getControlStrategy();
-        final ControlStrategy2 other$controlStrategy = other.getControlStrategy();
-        if (this$controlStrategy == null ? other$controlStrategy != null : !this$controlStrategy.equals(other$controlStrategy))
+        final ControlStrategy2 thisControlStrategy = this.getControlStrategy();
+        final ControlStrategy2 otherControlStrategy = other.getControlStrategy();
+        if (thisControlStrategy == null ? otherControlStrategy != null : !thisControlStrategy.equals(otherControlStrategy))
             return false;
         // Booleans are compared by value. The DOnError flag and its AsDouble value are stored and
         // compared separately, and no shown code keeps the two in step.
@@ -459,232 +459,232 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         // Each binding field is compared by its current value. The null branch can only be
         // taken if a field initializer has been changed, since every binding here is set when it
         // is declared.
-        final BooleanBinding this$effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
-        final BooleanBinding other$effortDOnErrorAsDoubleNotNaN = other.effortDOnErrorAsDoubleNotNaN;
-        if (this$effortDOnErrorAsDoubleNotNaN == null ? other$effortDOnErrorAsDoubleNotNaN != null : this$effortDOnErrorAsDoubleNotNaN.get() != other$effortDOnErrorAsDoubleNotNaN.get())
+        final BooleanBinding thisEffortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
+        final BooleanBinding otherEffortDOnErrorAsDoubleNotNaN = other.effortDOnErrorAsDoubleNotNaN;
+        if (thisEffortDOnErrorAsDoubleNotNaN == null ? otherEffortDOnErrorAsDoubleNotNaN != null : thisEffortDOnErrorAsDoubleNotNaN.get() != otherEffortDOnErrorAsDoubleNotNaN.get())
             return false;
         if (Double.compare(this.effortDeadZone.get(), other.effortDeadZone.get()) != 0) return false;
-        final BooleanBinding this$effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
-        final BooleanBinding other$effortDeadZoneNotNaN = other.effortDeadZoneNotNaN;
-        if (this$effortDeadZoneNotNaN == null ? other$effortDeadZoneNotNaN != null : this$effortDeadZoneNotNaN.get() != other$effortDeadZoneNotNaN.get())
+        final BooleanBinding thisEffortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
+        final BooleanBinding otherEffortDeadZoneNotNaN = other.effortDeadZoneNotNaN;
+        if (thisEffortDeadZoneNotNaN == null ? otherEffortDeadZoneNotNaN != null : thisEffortDeadZoneNotNaN.get() != otherEffortDeadZoneNotNaN.get())
             return false;
         if (Double.compare(this.effortFeedForward.get(), other.effortFeedForward.get()) != 0) return false;
-        final BooleanBinding this$effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
-        final BooleanBinding other$effortFeedForwardNotNaN = other.effortFeedForwardNotNaN;
-        if (this$effortFeedForwardNotNaN == null ? other$effortFeedForwardNotNaN != null : this$effortFeedForwardNotNaN.get() != other$effortFeedForwardNotNaN.get())
+        final BooleanBinding thisEffortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
+        final BooleanBinding otherEffortFeedForwardNotNaN = other.effortFeedForwardNotNaN;
+        if (thisEffortFeedForwardNotNaN == null ? otherEffortFeedForwardNotNaN != null : thisEffortFeedForwardNotNaN.get() != otherEffortFeedForwardNotNaN.get())
             return false;
         if (Double.compare(this.effortIClamp.get(), other.effortIClamp.get()) != 0) return false;
-        final BooleanBinding this$effortIClampNotNaN = this.effortIClampNotNaN;
-        final BooleanBinding other$effortIClampNotNaN = other.effortIClampNotNaN;
-        if (this$effortIClampNotNaN == null ? other$effortIClampNotNaN != null : this$effortIClampNotNaN.get() != other$effortIClampNotNaN.get())
+        final BooleanBinding thisEffortIClampNotNaN = this.effortIClampNotNaN;
+        final BooleanBinding otherEffortIClampNotNaN = other.effortIClampNotNaN;
+        if (thisEffortIClampNotNaN == null ? otherEffortIClampNotNaN != null : thisEffortIClampNotNaN.get() != otherEffortIClampNotNaN.get())
             return false;
         if (Double.compare(this.effortKd.get(), other.effortKd.get()) != 0) return false;
-        final BooleanBinding this$effortKdNotNaN = this.effortKdNotNaN;
-        final BooleanBinding other$effortKdNotNaN = other.effortKdNotNaN;
-        if (this$effortKdNotNaN == null ? other$effortKdNotNaN != null : this$effortKdNotNaN.get() != other$effortKdNotNaN.get())
+        final BooleanBinding thisEffortKdNotNaN = this.effortKdNotNaN;
+        final BooleanBinding otherEffortKdNotNaN = other.effortKdNotNaN;
+        if (thisEffortKdNotNaN == null ? otherEffortKdNotNaN != null : thisEffortKdNotNaN.get() != otherEffortKdNotNaN.get())
             return false;
         if (Double.compare(this.effortKi.get(), other.effortKi.get()) != 0) return false;
-        final BooleanBinding this$effortKiNotNaN = this.effortKiNotNaN;
-        final BooleanBinding other$effortKiNotNaN = other.effortKiNotNaN;
-        if (this$effortKiNotNaN == null ? other$effortKiNotNaN != null : this$effortKiNotNaN.get() != other$effortKiNotNaN.get())
+        final BooleanBinding thisEffortKiNotNaN = this.effortKiNotNaN;
+        final BooleanBinding otherEffortKiNotNaN = other.effortKiNotNaN;
+        if (thisEffortKiNotNaN == null ? otherEffortKiNotNaN != null : thisEffortKiNotNaN.get() != otherEffortKiNotNaN.get())
             return false;
         if (Double.compare(this.effortKp.get(), other.effortKp.get()) != 0) return false;
-        final BooleanBinding this$effortKpNotNaN = this.effortKpNotNaN;
-        final BooleanBinding other$effortKpNotNaN = other.effortKpNotNaN;
-        if (this$effortKpNotNaN == null ? other$effortKpNotNaN != null : this$effortKpNotNaN.get() != other$effortKpNotNaN.get())
+        final BooleanBinding thisEffortKpNotNaN = this.effortKpNotNaN;
+        final BooleanBinding otherEffortKpNotNaN = other.effortKpNotNaN;
+        if (thisEffortKpNotNaN == null ? otherEffortKpNotNaN != null : thisEffortKpNotNaN.get() != otherEffortKpNotNaN.get())
             return false;
         if (Double.compare(this.effortMaxOutputValue.get(), other.effortMaxOutputValue.get()) != 0) return false;
-        final BooleanBinding this$effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
-        final BooleanBinding other$effortMaxOutputValueNotNaN = other.effortMaxOutputValueNotNaN;
-        if (this$effortMaxOutputValueNotNaN == null ? other$effortMaxOutputValueNotNaN != null : this$effortMaxOutputValueNotNaN.get() != other$effortMaxOutputValueNotNaN.get())
+        final BooleanBinding thisEffortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
+        final BooleanBinding otherEffortMaxOutputValueNotNaN = other.effortMaxOutputValueNotNaN;
+        if (thisEffortMaxOutputValueNotNaN == null ? otherEffortMaxOutputValueNotNaN != null : thisEffortMaxOutputValueNotNaN.get() != otherEffortMaxOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.effortMaxTargetValue.get(), other.effortMaxTargetValue.get()) != 0) return false;
-        final BooleanBinding this$effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
-        final BooleanBinding other$effortMaxTargetValueNotNaN = other.effortMaxTargetValueNotNaN;
-        if (this$effortMaxTargetValueNotNaN == null ? other$effortMaxTargetValueNotNaN != null : this$effortMaxTargetValueNotNaN.get() != other$effortMaxTargetValueNotNaN.get())
+        final BooleanBinding thisEffortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
+        final BooleanBinding otherEffortMaxTargetValueNotNaN = other.effortMaxTargetValueNotNaN;
+        if (thisEffortMaxTargetValueNotNaN == null ? otherEffortMaxTargetValueNotNaN != null : thisEffortMaxTargetValueNotNaN.get() != otherEffortMaxTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.effortMinOutputValue.get(), other.effortMinOutputValue.get()) != 0) return false;
-        final BooleanBinding this$effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
-        final BooleanBinding other$effortMinOutputValueNotNaN = other.effortMinOutputValueNotNaN;
-        if (this$effortMinOutputValueNotNaN == null ? other$effortMinOutputValueNotNaN != null : this$effortMinOutputValueNotNaN.get() != other$effortMinOutputValueNotNaN.get())
+        final BooleanBinding thisEffortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
+        final BooleanBinding otherEffortMinOutputValueNotNaN = other.effortMinOutputValueNotNaN;
+        if (thisEffortMinOutputValueNotNaN == null ? otherEffortMinOutputValueNotNaN != null : thisEffortMinOutputValueNotNaN.get() != otherEffortMinOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.effortMinTargetValue.get(), other.effortMinTargetValue.get()) != 0) return false;
-        final BooleanBinding this$effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
-        final BooleanBinding other$effortMinTargetValueNotNaN = other.effortMinTargetValueNotNaN;
-        if (this$effortMinTargetValueNotNaN == null ? other$effortMinTargetValueNotNaN != null : this$effortMinTargetValueNotNaN.get() != other$effortMinTargetValueNotNaN.get())
+        final BooleanBinding thisEffortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
+        final BooleanBinding otherEffortMinTargetValueNotNaN = other.effortMinTargetValueNotNaN;
+        if (thisEffortMinTargetValueNotNaN == null ? otherEffortMinTargetValueNotNaN != null : thisEffortMinTargetValueNotNaN.get() != otherEffortMinTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.effortOutputLowpassGain.get(), other.effortOutputLowpassGain.get()) != 0) return false;
-        final BooleanBinding this$effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
-        final BooleanBinding other$effortOutputLowpassGainNotNaN = other.effortOutputLowpassGainNotNaN;
-        if (this$effortOutputLowpassGainNotNaN == null ? other$effortOutputLowpassGainNotNaN != null : this$effortOutputLowpassGainNotNaN.get() != other$effortOutputLowpassGainNotNaN.get())
+        final BooleanBinding thisEffortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
+        final BooleanBinding otherEffortOutputLowpassGainNotNaN = other.effortOutputLowpassGainNotNaN;
+        if (thisEffortOutputLowpassGainNotNaN == null ? otherEffortOutputLowpassGainNotNaN != null : thisEffortOutputLowpassGainNotNaN.get() != otherEffortOutputLowpassGainNotNaN.get())
             return false;
         if (Double.compare(this.effortPunch.get(), other.effortPunch.get()) != 0) return false;
-        final BooleanBinding this$effortPunchNotNaN = this.effortPunchNotNaN;
-        final BooleanBinding other$effortPunchNotNaN = other.effortPunchNotNaN;
-        if (this$effortPunchNotNaN == null ? other$effortPunchNotNaN != null : this$effortPunchNotNaN.get() != other$effortPunchNotNaN.get())
+        final BooleanBinding thisEffortPunchNotNaN = this.effortPunchNotNaN;
+        final BooleanBinding otherEffortPunchNotNaN = other.effortPunchNotNaN;
+        if (thisEffortPunchNotNaN == null ? otherEffortPunchNotNaN != null : thisEffortPunchNotNaN.get() != otherEffortPunchNotNaN.get())
             return false;
         if (Double.compare(this.effortTargetLowpassGain.get(), other.effortTargetLowpassGain.get()) != 0) return false;
-        final BooleanBinding this$effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
-        final BooleanBinding other$effortTargetLowpassGainNotNaN = other.effortTargetLowpassGainNotNaN;
-        if (this$effortTargetLowpassGainNotNaN == null ? other$effortTargetLowpassGainNotNaN != null : this$effortTargetLowpassGainNotNaN.get() != other$effortTargetLowpassGainNotNaN.get())
+        final BooleanBinding thisEffortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
+        final BooleanBinding otherEffortTargetLowpassGainNotNaN = other.effortTargetLowpassGainNotNaN;
+        if (thisEffortTargetLowpassGainNotNaN == null ? otherEffortTargetLowpassGainNotNaN != null : thisEffortTargetLowpassGainNotNaN.get() != otherEffortTargetLowpassGainNotNaN.get())
             return false;
         // The motion-stop strategy sits between the effort group and the position group, which
         // matches the declaration order. A null value equals only another null value.
-        final OperatingMode this$motionStopStrategy = this.getMotionStopStrategy();
-        final OperatingMode other$motionStopStrategy = other.getMotionStopStrategy();
-        if (this$motionStopStrategy == null ? other$motionStopStrategy != null : !this$motionStopStrategy.equals(other$motionStopStrategy))
+        final OperatingMode thisMotionStopStrategy = this.getMotionStopStrategy();
+        final OperatingMode otherMotionStopStrategy = other.getMotionStopStrategy();
+        if (thisMotionStopStrategy == null ? otherMotionStopStrategy != null : !thisMotionStopStrategy.equals(otherMotionStopStrategy))
             return false;
         // The position group repeats the effort group's pattern: the boolean first, then each
         // double followed by its NotNaN binding.
         if (this.positionDOnError.get() != other.positionDOnError.get()) return false;
         if (Double.compare(this.positionDOnErrorAsDouble.get(), other.positionDOnErrorAsDouble.get()) != 0)
             return false;
-        final BooleanBinding this$positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
-        final BooleanBinding other$positionDOnErrorAsDoubleNotNaN = other.positionDOnErrorAsDoubleNotNaN;
-        if (this$positionDOnErrorAsDoubleNotNaN == null ? other$positionDOnErrorAsDoubleNotNaN != null : this$positionDOnErrorAsDoubleNotNaN.get() != other$positionDOnErrorAsDoubleNotNaN.get())
+        final BooleanBinding thisPositionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
+        final BooleanBinding otherPositionDOnErrorAsDoubleNotNaN = other.positionDOnErrorAsDoubleNotNaN;
+        if (thisPositionDOnErrorAsDoubleNotNaN == null ? otherPositionDOnErrorAsDoubleNotNaN != null : thisPositionDOnErrorAsDoubleNotNaN.get() != otherPositionDOnErrorAsDoubleNotNaN.get())
             return false;
         if (Double.compare(this.positionDeadZone.get(), other.positionDeadZone.get()) != 0) return false;
-        final BooleanBinding this$positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
-        final BooleanBinding other$positionDeadZoneNotNaN = other.positionDeadZoneNotNaN;
-        if (this$positionDeadZoneNotNaN == null ? other$positionDeadZoneNotNaN != null : this$positionDeadZoneNotNaN.get() != other$positionDeadZoneNotNaN.get())
+        final BooleanBinding thisPositionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
+        final BooleanBinding otherPositionDeadZoneNotNaN = other.positionDeadZoneNotNaN;
+        if (thisPositionDeadZoneNotNaN == null ? otherPositionDeadZoneNotNaN != null : thisPositionDeadZoneNotNaN.get() != otherPositionDeadZoneNotNaN.get())
             return false;
         if (Double.compare(this.positionFeedForward.get(), other.positionFeedForward.get()) != 0) return false;
-        final BooleanBinding this$positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
-        final BooleanBinding other$positionFeedForwardNotNaN = other.positionFeedForwardNotNaN;
-        if (this$positionFeedForwardNotNaN == null ? other$positionFeedForwardNotNaN != null : this$positionFeedForwardNotNaN.get() != other$positionFeedForwardNotNaN.get())
+        final BooleanBinding thisPositionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
+        final BooleanBinding otherPositionFeedForwardNotNaN = other.positionFeedForwardNotNaN;
+        if (thisPositionFeedForwardNotNaN == null ? otherPositionFeedForwardNotNaN != null : thisPositionFeedForwardNotNaN.get() != otherPositionFeedForwardNotNaN.get())
             return false;
         if (Double.compare(this.positionIClamp.get(), other.positionIClamp.get()) != 0) return false;
-        final BooleanBinding this$positionIClampNotNaN = this.positionIClampNotNaN;
-        final BooleanBinding other$positionIClampNotNaN = other.positionIClampNotNaN;
-        if (this$positionIClampNotNaN == null ? other$positionIClampNotNaN != null : this$positionIClampNotNaN.get() != other$positionIClampNotNaN.get())
+        final BooleanBinding thisPositionIClampNotNaN = this.positionIClampNotNaN;
+        final BooleanBinding otherPositionIClampNotNaN = other.positionIClampNotNaN;
+        if (thisPositionIClampNotNaN == null ? otherPositionIClampNotNaN != null : thisPositionIClampNotNaN.get() != otherPositionIClampNotNaN.get())
             return false;
         if (Double.compare(this.positionKd.get(), other.positionKd.get()) != 0) return false;
-        final BooleanBinding this$positionKdNotNaN = this.positionKdNotNaN;
-        final BooleanBinding other$positionKdNotNaN = other.positionKdNotNaN;
-        if (this$positionKdNotNaN == null ? other$positionKdNotNaN != null : this$positionKdNotNaN.get() != other$positionKdNotNaN.get())
+        final BooleanBinding thisPositionKdNotNaN = this.positionKdNotNaN;
+        final BooleanBinding otherPositionKdNotNaN = other.positionKdNotNaN;
+        if (thisPositionKdNotNaN == null ? otherPositionKdNotNaN != null : thisPositionKdNotNaN.get() != otherPositionKdNotNaN.get())
             return false;
         if (Double.compare(this.positionKi.get(), other.positionKi.get()) != 0) return false;
-        final BooleanBinding this$positionKiNotNaN = this.positionKiNotNaN;
-        final BooleanBinding other$positionKiNotNaN = other.positionKiNotNaN;
-        if (this$positionKiNotNaN == null ? other$positionKiNotNaN != null : this$positionKiNotNaN.get() != other$positionKiNotNaN.get())
+        final BooleanBinding thisPositionKiNotNaN = this.positionKiNotNaN;
+        final BooleanBinding otherPositionKiNotNaN = other.positionKiNotNaN;
+        if (thisPositionKiNotNaN == null ? otherPositionKiNotNaN != null : thisPositionKiNotNaN.get() != otherPositionKiNotNaN.get())
             return false;
         if (Double.compare(this.positionKp.get(), other.positionKp.get()) != 0) return false;
-        final BooleanBinding this$positionKpNotNaN = this.positionKpNotNaN;
-        final BooleanBinding other$positionKpNotNaN = other.positionKpNotNaN;
-        if (this$positionKpNotNaN == null ? other$positionKpNotNaN != null : this$positionKpNotNaN.get() != other$positionKpNotNaN.get())
+        final BooleanBinding thisPositionKpNotNaN = this.positionKpNotNaN;
+        final BooleanBinding otherPositionKpNotNaN = other.positionKpNotNaN;
+        if (thisPositionKpNotNaN == null ? otherPositionKpNotNaN != null : thisPositionKpNotNaN.get() != otherPositionKpNotNaN.get())
             return false;
         if (Double.compare(this.positionMaxOutputValue.get(), other.positionMaxOutputValue.get()) != 0) return false;
-        final BooleanBinding this$positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
-        final BooleanBinding other$positionMaxOutputValueNotNaN = other.positionMaxOutputValueNotNaN;
-        if (this$positionMaxOutputValueNotNaN == null ? other$positionMaxOutputValueNotNaN != null : this$positionMaxOutputValueNotNaN.get() != other$positionMaxOutputValueNotNaN.get())
+        final BooleanBinding thisPositionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
+        final BooleanBinding otherPositionMaxOutputValueNotNaN = other.positionMaxOutputValueNotNaN;
+        if (thisPositionMaxOutputValueNotNaN == null ? otherPositionMaxOutputValueNotNaN != null : thisPositionMaxOutputValueNotNaN.get() != otherPositionMaxOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.positionMaxTargetValue.get(), other.positionMaxTargetValue.get()) != 0) return false;
-        final BooleanBinding this$positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
-        final BooleanBinding other$positionMaxTargetValueNotNaN = other.positionMaxTargetValueNotNaN;
-        if (this$positionMaxTargetValueNotNaN == null ? other$positionMaxTargetValueNotNaN != null : this$positionMaxTargetValueNotNaN.get() != other$positionMaxTargetValueNotNaN.get())
+        final BooleanBinding thisPositionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
+        final BooleanBinding otherPositionMaxTargetValueNotNaN = other.positionMaxTargetValueNotNaN;
+        if (thisPositionMaxTargetValueNotNaN == null ? otherPositionMaxTargetValueNotNaN != null : thisPositionMaxTargetValueNotNaN.get() != otherPositionMaxTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.positionMinOutputValue.get(), other.positionMinOutputValue.get()) != 0) return false;
-        final BooleanBinding this$positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
-        final BooleanBinding other$positionMinOutputValueNotNaN = other.positionMinOutputValueNotNaN;
-        if (this$positionMinOutputValueNotNaN == null ? other$positionMinOutputValueNotNaN != null : this$positionMinOutputValueNotNaN.get() != other$positionMinOutputValueNotNaN.get())
+        final BooleanBinding thisPositionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
+        final BooleanBinding otherPositionMinOutputValueNotNaN = other.positionMinOutputValueNotNaN;
+        if (thisPositionMinOutputValueNotNaN == null ? otherPositionMinOutputValueNotNaN != null : thisPositionMinOutputValueNotNaN.get() != otherPositionMinOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.positionMinTargetValue.get(), other.positionMinTargetValue.get()) != 0) return false;
-        final BooleanBinding this$positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
-        final BooleanBinding other$positionMinTargetValueNotNaN = other.positionMinTargetValueNotNaN;
-        if (this$positionMinTargetValueNotNaN == null ? other$positionMinTargetValueNotNaN != null : this$positionMinTargetValueNotNaN.get() != other$positionMinTargetValueNotNaN.get())
+        final BooleanBinding thisPositionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
+        final BooleanBinding otherPositionMinTargetValueNotNaN = other.positionMinTargetValueNotNaN;
+        if (thisPositionMinTargetValueNotNaN == null ? otherPositionMinTargetValueNotNaN != null : thisPositionMinTargetValueNotNaN.get() != otherPositionMinTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.positionOutputLowpassGain.get(), other.positionOutputLowpassGain.get()) != 0)
             return false;
-        final BooleanBinding this$positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
-        final BooleanBinding other$positionOutputLowpassGainNotNaN = other.positionOutputLowpassGainNotNaN;
-        if (this$positionOutputLowpassGainNotNaN == null ? other$positionOutputLowpassGainNotNaN != null : this$positionOutputLowpassGainNotNaN.get() != other$positionOutputLowpassGainNotNaN.get())
+        final BooleanBinding thisPositionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
+        final BooleanBinding otherPositionOutputLowpassGainNotNaN = other.positionOutputLowpassGainNotNaN;
+        if (thisPositionOutputLowpassGainNotNaN == null ? otherPositionOutputLowpassGainNotNaN != null : thisPositionOutputLowpassGainNotNaN.get() != otherPositionOutputLowpassGainNotNaN.get())
             return false;
         if (Double.compare(this.positionPunch.get(), other.positionPunch.get()) != 0) return false;
-        final BooleanBinding this$positionPunchNotNaN = this.positionPunchNotNaN;
-        final BooleanBinding other$positionPunchNotNaN = other.positionPunchNotNaN;
-        if (this$positionPunchNotNaN == null ? other$positionPunchNotNaN != null : this$positionPunchNotNaN.get() != other$positionPunchNotNaN.get())
+        final BooleanBinding thisPositionPunchNotNaN = this.positionPunchNotNaN;
+        final BooleanBinding otherPositionPunchNotNaN = other.positionPunchNotNaN;
+        if (thisPositionPunchNotNaN == null ? otherPositionPunchNotNaN != null : thisPositionPunchNotNaN.get() != otherPositionPunchNotNaN.get())
             return false;
         if (Double.compare(this.positionTargetLowpassGain.get(), other.positionTargetLowpassGain.get()) != 0)
             return false;
-        final BooleanBinding this$positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
-        final BooleanBinding other$positionTargetLowpassGainNotNaN = other.positionTargetLowpassGainNotNaN;
-        if (this$positionTargetLowpassGainNotNaN == null ? other$positionTargetLowpassGainNotNaN != null : this$positionTargetLowpassGainNotNaN.get() != other$positionTargetLowpassGainNotNaN.get())
+        final BooleanBinding thisPositionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
+        final BooleanBinding otherPositionTargetLowpassGainNotNaN = other.positionTargetLowpassGainNotNaN;
+        if (thisPositionTargetLowpassGainNotNaN == null ? otherPositionTargetLowpassGainNotNaN != null : thisPositionTargetLowpassGainNotNaN.get() != otherPositionTargetLowpassGainNotNaN.get())
             return false;
         // The velocity group repeats the same pattern and ends the comparison. No later check can
         // turn an earlier false back into true.
         if (this.velocityDOnError.get() != other.velocityDOnError.get()) return false;
         if (Double.compare(this.velocityDOnErrorAsDouble.get(), other.velocityDOnErrorAsDouble.get()) != 0)
             return false;
-        final BooleanBinding this$velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
-        final BooleanBinding other$velocityDOnErrorAsDoubleNotNaN = other.velocityDOnErrorAsDoubleNotNaN;
-        if (this$velocityDOnErrorAsDoubleNotNaN == null ? other$velocityDOnErrorAsDoubleNotNaN != null : this$velocityDOnErrorAsDoubleNotNaN.get() != other$velocityDOnErrorAsDoubleNotNaN.get())
+        final BooleanBinding thisVelocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
+        final BooleanBinding otherVelocityDOnErrorAsDoubleNotNaN = other.velocityDOnErrorAsDoubleNotNaN;
+        if (thisVelocityDOnErrorAsDoubleNotNaN == null ? otherVelocityDOnErrorAsDoubleNotNaN != null : thisVelocityDOnErrorAsDoubleNotNaN.get() != otherVelocityDOnErrorAsDoubleNotNaN.get())
             return false;
         if (Double.compare(this.velocityDeadZone.get(), other.velocityDeadZone.get()) != 0) return false;
-        final BooleanBinding this$velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
-        final BooleanBinding other$velocityDeadZoneNotNaN = other.velocityDeadZoneNotNaN;
-        if (this$velocityDeadZoneNotNaN == null ? other$velocityDeadZoneNotNaN != null : this$velocityDeadZoneNotNaN.get() != other$velocityDeadZoneNotNaN.get())
+        final BooleanBinding thisVelocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
+        final BooleanBinding otherVelocityDeadZoneNotNaN = other.velocityDeadZoneNotNaN;
+        if (thisVelocityDeadZoneNotNaN == null ? otherVelocityDeadZoneNotNaN != null : thisVelocityDeadZoneNotNaN.get() != otherVelocityDeadZoneNotNaN.get())
             return false;
         if (Double.compare(this.velocityFeedForward.get(), other.velocityFeedForward.get()) != 0) return false;
-        final BooleanBinding this$velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
-        final BooleanBinding other$velocityFeedForwardNotNaN = other.velocityFeedForwardNotNaN;
-        if (this$velocityFeedForwardNotNaN == null ? other$velocityFeedForwardNotNaN != null : this$velocityFeedForwardNotNaN.get() != other$velocityFeedForwardNotNaN.get())
+        final BooleanBinding thisVelocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
+        final BooleanBinding otherVelocityFeedForwardNotNaN = other.velocityFeedForwardNotNaN;
+        if (thisVelocityFeedForwardNotNaN == null ? otherVelocityFeedForwardNotNaN != null : thisVelocityFeedForwardNotNaN.get() != otherVelocityFeedForwardNotNaN.get())
             return false;
         if (Double.compare(this.velocityIClamp.get(), other.velocityIClamp.get()) != 0) return false;
-        final BooleanBinding this$velocityIClampNotNaN = this.velocityIClampNotNaN;
-        final BooleanBinding other$velocityIClampNotNaN = other.velocityIClampNotNaN;
-        if (this$velocityIClampNotNaN == null ? other$velocityIClampNotNaN != null : this$velocityIClampNotNaN.get() != other$velocityIClampNotNaN.get())
+        final BooleanBinding thisVelocityIClampNotNaN = this.velocityIClampNotNaN;
+        final BooleanBinding otherVelocityIClampNotNaN = other.velocityIClampNotNaN;
+        if (thisVelocityIClampNotNaN == null ? otherVelocityIClampNotNaN != null : thisVelocityIClampNotNaN.get() != otherVelocityIClampNotNaN.get())
             return false;
         if (Double.compare(this.velocityKd.get(), other.velocityKd.get()) != 0) return false;
-        final BooleanBinding this$velocityKdNotNaN = this.velocityKdNotNaN;
-        final BooleanBinding other$velocityKdNotNaN = other.velocityKdNotNaN;
-        if (this$velocityKdNotNaN == null ? other$velocityKdNotNaN != null : this$velocityKdNotNaN.get() != other$velocityKdNotNaN.get())
+        final BooleanBinding thisVelocityKdNotNaN = this.velocityKdNotNaN;
+        final BooleanBinding otherVelocityKdNotNaN = other.velocityKdNotNaN;
+        if (thisVelocityKdNotNaN == null ? otherVelocityKdNotNaN != null : thisVelocityKdNotNaN.get() != otherVelocityKdNotNaN.get())
             return false;
         if (Double.compare(this.velocityKi.get(), other.velocityKi.get()) != 0) return false;
-        final BooleanBinding this$velocityKiNotNaN = this.velocityKiNotNaN;
-        final BooleanBinding other$velocityKiNotNaN = other.velocityKiNotNaN;
-        if (this$velocityKiNotNaN == null ? other$velocityKiNotNaN != null : this$velocityKiNotNaN.get() != other$velocityKiNotNaN.get())
+        final BooleanBinding thisVelocityKiNotNaN = this.velocityKiNotNaN;
+        final BooleanBinding otherVelocityKiNotNaN = other.velocityKiNotNaN;
+        if (thisVelocityKiNotNaN == null ? otherVelocityKiNotNaN != null : thisVelocityKiNotNaN.get() != otherVelocityKiNotNaN.get())
             return false;
         if (Double.compare(this.velocityKp.get(), other.velocityKp.get()) != 0) return false;
-        final BooleanBinding this$velocityKpNotNaN = this.velocityKpNotNaN;
-        final BooleanBinding other$velocityKpNotNaN = other.velocityKpNotNaN;
-        if (this$velocityKpNotNaN == null ? other$velocityKpNotNaN != null : this$velocityKpNotNaN.get() != other$velocityKpNotNaN.get())
+        final BooleanBinding thisVelocityKpNotNaN = this.velocityKpNotNaN;
+        final BooleanBinding otherVelocityKpNotNaN = other.velocityKpNotNaN;
+        if (thisVelocityKpNotNaN == null ? otherVelocityKpNotNaN != null : thisVelocityKpNotNaN.get() != otherVelocityKpNotNaN.get())
             return false;
         if (Double.compare(this.velocityMaxOutputValue.get(), other.velocityMaxOutputValue.get()) != 0) return false;
-        final BooleanBinding this$velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
-        final BooleanBinding other$velocityMaxOutputValueNotNaN = other.velocityMaxOutputValueNotNaN;
-        if (this$velocityMaxOutputValueNotNaN == null ? other$velocityMaxOutputValueNotNaN != null : this$velocityMaxOutputValueNotNaN.get() != other$velocityMaxOutputValueNotNaN.get())
+        final BooleanBinding thisVelocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
+        final BooleanBinding otherVelocityMaxOutputValueNotNaN = other.velocityMaxOutputValueNotNaN;
+        if (thisVelocityMaxOutputValueNotNaN == null ? otherVelocityMaxOutputValueNotNaN != null : thisVelocityMaxOutputValueNotNaN.get() != otherVelocityMaxOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityMaxTargetValue.get(), other.velocityMaxTargetValue.get()) != 0) return false;
-        final BooleanBinding this$velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
-        final BooleanBinding other$velocityMaxTargetValueNotNaN = other.velocityMaxTargetValueNotNaN;
-        if (this$velocityMaxTargetValueNotNaN == null ? other$velocityMaxTargetValueNotNaN != null : this$velocityMaxTargetValueNotNaN.get() != other$velocityMaxTargetValueNotNaN.get())
+        final BooleanBinding thisVelocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
+        final BooleanBinding otherVelocityMaxTargetValueNotNaN = other.velocityMaxTargetValueNotNaN;
+        if (thisVelocityMaxTargetValueNotNaN == null ? otherVelocityMaxTargetValueNotNaN != null : thisVelocityMaxTargetValueNotNaN.get() != otherVelocityMaxTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityMinOutputValue.get(), other.velocityMinOutputValue.get()) != 0) return false;
-        final BooleanBinding this$velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
-        final BooleanBinding other$velocityMinOutputValueNotNaN = other.velocityMinOutputValueNotNaN;
-        if (this$velocityMinOutputValueNotNaN == null ? other$velocityMinOutputValueNotNaN != null : this$velocityMinOutputValueNotNaN.get() != other$velocityMinOutputValueNotNaN.get())
+        final BooleanBinding thisVelocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
+        final BooleanBinding otherVelocityMinOutputValueNotNaN = other.velocityMinOutputValueNotNaN;
+        if (thisVelocityMinOutputValueNotNaN == null ? otherVelocityMinOutputValueNotNaN != null : thisVelocityMinOutputValueNotNaN.get() != otherVelocityMinOutputValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityMinTargetValue.get(), other.velocityMinTargetValue.get()) != 0) return false;
-        final BooleanBinding this$velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
-        final BooleanBinding other$velocityMinTargetValueNotNaN = other.velocityMinTargetValueNotNaN;
-        if (this$velocityMinTargetValueNotNaN == null ? other$velocityMinTargetValueNotNaN != null : this$velocityMinTargetValueNotNaN.get() != other$velocityMinTargetValueNotNaN.get())
+        final BooleanBinding thisVelocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
+        final BooleanBinding otherVelocityMinTargetValueNotNaN = other.velocityMinTargetValueNotNaN;
+        if (thisVelocityMinTargetValueNotNaN == null ? otherVelocityMinTargetValueNotNaN != null : thisVelocityMinTargetValueNotNaN.get() != otherVelocityMinTargetValueNotNaN.get())
             return false;
         if (Double.compare(this.velocityOutputLowpassGain.get(), other.velocityOutputLowpassGain.get()) != 0)
             return false;
-        final BooleanBinding this$velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
-        final BooleanBinding other$velocityOutputLowpassGainNotNaN = other.velocityOutputLowpassGainNotNaN;
-        if (this$velocityOutputLowpassGainNotNaN == null ? other$velocityOutputLowpassGainNotNaN != null : this$velocityOutputLowpassGainNotNaN.get() != other$velocityOutputLowpassGainNotNaN.get())
+        final BooleanBinding thisVelocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
+        final BooleanBinding otherVelocityOutputLowpassGainNotNaN = other.velocityOutputLowpassGainNotNaN;
+        if (thisVelocityOutputLowpassGainNotNaN == null ? otherVelocityOutputLowpassGainNotNaN != null : thisVelocityOutputLowpassGainNotNaN.get() != otherVelocityOutputLowpassGainNotNaN.get())
             return false;
         if (Double.compare(this.velocityPunch.get(), other.velocityPunch.get()) != 0) return false;
-        final BooleanBinding this$velocityPunchNotNaN = this.velocityPunchNotNaN;
-        final BooleanBinding other$velocityPunchNotNaN = other.velocityPunchNotNaN;
-        if (this$velocityPunchNotNaN == null ? other$velocityPunchNotNaN != null : this$velocityPunchNotNaN.get() != other$velocityPunchNotNaN.get())
+        final BooleanBinding thisVelocityPunchNotNaN = this.velocityPunchNotNaN;
+        final BooleanBinding otherVelocityPunchNotNaN = other.velocityPunchNotNaN;
+        if (thisVelocityPunchNotNaN == null ? otherVelocityPunchNotNaN != null : thisVelocityPunchNotNaN.get() != otherVelocityPunchNotNaN.get())
             return false;
         if (Double.compare(this.velocityTargetLowpassGain.get(), other.velocityTargetLowpassGain.get()) != 0)
             return false;
-        final BooleanBinding this$velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
-        final BooleanBinding other$velocityTargetLowpassGainNotNaN = other.velocityTargetLowpassGainNotNaN;
-        if (this$velocityTargetLowpassGainNotNaN == null ? other$velocityTargetLowpassGainNotNaN != null : this$velocityTargetLowpassGainNotNaN.get() != other$velocityTargetLowpassGainNotNaN.get())
+        final BooleanBinding thisVelocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
+        final BooleanBinding otherVelocityTargetLowpassGainNotNaN = other.velocityTargetLowpassGainNotNaN;
+        if (thisVelocityTargetLowpassGainNotNaN == null ? otherVelocityTargetLowpassGainNotNaN != null : thisVelocityTargetLowpassGainNotNaN.get() != otherVelocityTargetLowpassGainNotNaN.get())
             return false;
         return true;
     }
@@ -702,9 +702,9 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
         // (1*59+43)*59+97, which is 6115.
         final int PRIME = 59;
         int result = 1;
-        final ControlStrategy2 $controlStrategy = this.getControlStrategy();
+        final ControlStrategy2 controlStrategy = this.getControlStrategy();
         // 43 stands in for a null strategy, so an unset strategy still contributes a fixed value.
-        result = result * PRIME + ($controlStrategy == null ? 43 : $controlStrategy.hashCode());
+        result = result * PRIME + (controlStrategy == null ? 43 : controlStrategy.hashCode());
         // true contributes 79 and false contributes 97. These are two distinct constants, so the
         // two states hash differently.
         result = result * PRIME + (this.effortDOnError.get() ? 79 : 97);
@@ -713,268 +713,268 @@ public class SimpleGainFeedbackProperty implements ControllerSettingsReader {
             // upper half XOR the lower half. It agrees with the Double.compare used in equals:
             // every NaN collapses to one canonical pattern, and -0.0 hashes differently from 0.0.
             // For 1.0 the bits are 0x3FF0000000000000, which folds to 0x3FF00000.
-            final long $value = Double.doubleToLongBits(this.effortDOnErrorAsDouble.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortDOnErrorAsDouble.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
         // The binding contributes its current value. 43 is used only if the field is null, which
         // the declaration initializer rules out.
-        final BooleanBinding $effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
-        result = result * PRIME + ($effortDOnErrorAsDoubleNotNaN == null ? 43 : ($effortDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortDOnErrorAsDoubleNotNaN = this.effortDOnErrorAsDoubleNotNaN;
+        result = result * PRIME + (effortDOnErrorAsDoubleNotNaN == null ? 43 : (effortDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortDeadZone.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortDeadZone.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
-        result = result * PRIME + ($effortDeadZoneNotNaN == null ? 43 : ($effortDeadZoneNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortDeadZoneNotNaN = this.effortDeadZoneNotNaN;
+        result = result * PRIME + (effortDeadZoneNotNaN == null ? 43 : (effortDeadZoneNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortFeedForward.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortFeedForward.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
-        result = result * PRIME + ($effortFeedForwardNotNaN == null ? 43 : ($effortFeedForwardNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortFeedForwardNotNaN = this.effortFeedForwardNotNaN;
+        result = result * PRIME + (effortFeedForwardNotNaN == null ? 43 : (effortFeedForwardNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortIClamp.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortIClamp.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortIClampNotNaN = this.effortIClampNotNaN;
-        result = result * PRIME + ($effortIClampNotNaN == null ? 43 : ($effortIClampNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortIClampNotNaN = this.effortIClampNotNaN;
+        result = result * PRIME + (effortIClampNotNaN == null ? 43 : (effortIClampNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortKd.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortKd.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortKdNotNaN = this.effortKdNotNaN;
-        result = result * PRIME + ($effortKdNotNaN == null ? 43 : ($effortKdNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortKdNotNaN = this.effortKdNotNaN;
+        result = result * PRIME + (effortKdNotNaN == null ? 43 : (effortKdNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortKi.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortKi.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortKiNotNaN = this.effortKiNotNaN;
-        result = result * PRIME + ($effortKiNotNaN == null ? 43 : ($effortKiNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortKiNotNaN = this.effortKiNotNaN;
+        result = result * PRIME + (effortKiNotNaN == null ? 43 : (effortKiNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortKp.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortKp.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortKpNotNaN = this.effortKpNotNaN;
-        result = result * PRIME + ($effortKpNotNaN == null ? 43 : ($effortKpNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortKpNotNaN = this.effortKpNotNaN;
+        result = result * PRIME + (effortKpNotNaN == null ? 43 : (effortKpNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortMaxOutputValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortMaxOutputValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
-        result = result * PRIME + ($effortMaxOutputValueNotNaN == null ? 43 : ($effortMaxOutputValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortMaxOutputValueNotNaN = this.effortMaxOutputValueNotNaN;
+        result = result * PRIME + (effortMaxOutputValueNotNaN == null ? 43 : (effortMaxOutputValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortMaxTargetValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortMaxTargetValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
-        result = result * PRIME + ($effortMaxTargetValueNotNaN == null ? 43 : ($effortMaxTargetValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortMaxTargetValueNotNaN = this.effortMaxTargetValueNotNaN;
+        result = result * PRIME + (effortMaxTargetValueNotNaN == null ? 43 : (effortMaxTargetValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortMinOutputValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortMinOutputValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
-        result = result * PRIME + ($effortMinOutputValueNotNaN == null ? 43 : ($effortMinOutputValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortMinOutputValueNotNaN = this.effortMinOutputValueNotNaN;
+        result = result * PRIME + (effortMinOutputValueNotNaN == null ? 43 : (effortMinOutputValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortMinTargetValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortMinTargetValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
-        result = result * PRIME + ($effortMinTargetValueNotNaN == null ? 43 : ($effortMinTargetValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortMinTargetValueNotNaN = this.effortMinTargetValueNotNaN;
+        result = result * PRIME + (effortMinTargetValueNotNaN == null ? 43 : (effortMinTargetValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortOutputLowpassGain.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortOutputLowpassGain.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
-        result = result * PRIME + ($effortOutputLowpassGainNotNaN == null ? 43 : ($effortOutputLowpassGainNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortOutputLowpassGainNotNaN = this.effortOutputLowpassGainNotNaN;
+        result = result * PRIME + (effortOutputLowpassGainNotNaN == null ? 43 : (effortOutputLowpassGainNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortPunch.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortPunch.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortPunchNotNaN = this.effortPunchNotNaN;
-        result = result * PRIME + ($effortPunchNotNaN == null ? 43 : ($effortPunchNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortPunchNotNaN = this.effortPunchNotNaN;
+        result = result * PRIME + (effortPunchNotNaN == null ? 43 : (effortPunchNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.effortTargetLowpassGain.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.effortTargetLowpassGain.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
-        result = result * PRIME + ($effortTargetLowpassGainNotNaN == null ? 43 : ($effortTargetLowpassGainNotNaN.get() ? 79 : 97));
+        final BooleanBinding effortTargetLowpassGainNotNaN = this.effortTargetLowpassGainNotNaN;
+        result = result * PRIME + (effortTargetLowpassGainNotNaN == null ? 43 : (effortTargetLowpassGainNotNaN.get() ? 79 : 97));
         // The motion-stop strategy uses the same null-to-43 rule as the control strategy, at the
         // position it holds in equals.
-        final OperatingMode $motionStopStrategy = this.getMotionStopStrategy();
-        result = result * PRIME + ($motionStopStrategy == null ? 43 : $motionStopStrategy.hashCode());
+        final OperatingMode motionStopStrategy = this.getMotionStopStrategy();
+        result = result * PRIME + (motionStopStrategy == null ? 43 : motionStopStrategy.hashCode());
         // The position flag uses the same 79 and 97 values as the effort flag.
         result = result * PRIME + (this.positionDOnError.get() ? 79 : 97);
         {
-            final long $value = Double.doubleToLongBits(this.positionDOnErrorAsDouble.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionDOnErrorAsDouble.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
-        result = result * PRIME + ($positionDOnErrorAsDoubleNotNaN == null ? 43 : ($positionDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionDOnErrorAsDoubleNotNaN = this.positionDOnErrorAsDoubleNotNaN;
+        result = result * PRIME + (positionDOnErrorAsDoubleNotNaN == null ? 43 : (positionDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionDeadZone.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionDeadZone.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
-        result = result * PRIME + ($positionDeadZoneNotNaN == null ? 43 : ($positionDeadZoneNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionDeadZoneNotNaN = this.positionDeadZoneNotNaN;
+        result = result * PRIME + (positionDeadZoneNotNaN == null ? 43 : (positionDeadZoneNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionFeedForward.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionFeedForward.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
-        result = result * PRIME + ($positionFeedForwardNotNaN == null ? 43 : ($positionFeedForwardNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionFeedForwardNotNaN = this.positionFeedForwardNotNaN;
+        result = result * PRIME + (positionFeedForwardNotNaN == null ? 43 : (positionFeedForwardNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionIClamp.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionIClamp.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionIClampNotNaN = this.positionIClampNotNaN;
-        result = result * PRIME + ($positionIClampNotNaN == null ? 43 : ($positionIClampNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionIClampNotNaN = this.positionIClampNotNaN;
+        result = result * PRIME + (positionIClampNotNaN == null ? 43 : (positionIClampNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionKd.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionKd.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionKdNotNaN = this.positionKdNotNaN;
-        result = result * PRIME + ($positionKdNotNaN == null ? 43 : ($positionKdNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionKdNotNaN = this.positionKdNotNaN;
+        result = result * PRIME + (positionKdNotNaN == null ? 43 : (positionKdNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionKi.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionKi.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionKiNotNaN = this.positionKiNotNaN;
-        result = result * PRIME + ($positionKiNotNaN == null ? 43 : ($positionKiNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionKiNotNaN = this.positionKiNotNaN;
+        result = result * PRIME + (positionKiNotNaN == null ? 43 : (positionKiNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionKp.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionKp.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionKpNotNaN = this.positionKpNotNaN;
-        result = result * PRIME + ($positionKpNotNaN == null ? 43 : ($positionKpNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionKpNotNaN = this.positionKpNotNaN;
+        result = result * PRIME + (positionKpNotNaN == null ? 43 : (positionKpNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionMaxOutputValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionMaxOutputValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
-        result = result * PRIME + ($positionMaxOutputValueNotNaN == null ? 43 : ($positionMaxOutputValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionMaxOutputValueNotNaN = this.positionMaxOutputValueNotNaN;
+        result = result * PRIME + (positionMaxOutputValueNotNaN == null ? 43 : (positionMaxOutputValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionMaxTargetValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionMaxTargetValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
-        result = result * PRIME + ($positionMaxTargetValueNotNaN == null ? 43 : ($positionMaxTargetValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionMaxTargetValueNotNaN = this.positionMaxTargetValueNotNaN;
+        result = result * PRIME + (positionMaxTargetValueNotNaN == null ? 43 : (positionMaxTargetValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionMinOutputValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionMinOutputValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
-        result = result * PRIME + ($positionMinOutputValueNotNaN == null ? 43 : ($positionMinOutputValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionMinOutputValueNotNaN = this.positionMinOutputValueNotNaN;
+        result = result * PRIME + (positionMinOutputValueNotNaN == null ? 43 : (positionMinOutputValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionMinTargetValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionMinTargetValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
-        result = result * PRIME + ($positionMinTargetValueNotNaN == null ? 43 : ($positionMinTargetValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionMinTargetValueNotNaN = this.positionMinTargetValueNotNaN;
+        result = result * PRIME + (positionMinTargetValueNotNaN == null ? 43 : (positionMinTargetValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionOutputLowpassGain.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionOutputLowpassGain.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
-        result = result * PRIME + ($positionOutputLowpassGainNotNaN == null ? 43 : ($positionOutputLowpassGainNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionOutputLowpassGainNotNaN = this.positionOutputLowpassGainNotNaN;
+        result = result * PRIME + (positionOutputLowpassGainNotNaN == null ? 43 : (positionOutputLowpassGainNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionPunch.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionPunch.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionPunchNotNaN = this.positionPunchNotNaN;
-        result = result * PRIME + ($positionPunchNotNaN == null ? 43 : ($positionPunchNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionPunchNotNaN = this.positionPunchNotNaN;
+        result = result * PRIME + (positionPunchNotNaN == null ? 43 : (positionPunchNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.positionTargetLowpassGain.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.positionTargetLowpassGain.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
-        result = result * PRIME + ($positionTargetLowpassGainNotNaN == null ? 43 : ($positionTargetLowpassGainNotNaN.get() ? 79 : 97));
+        final BooleanBinding positionTargetLowpassGainNotNaN = this.positionTargetLowpassGainNotNaN;
+        result = result * PRIME + (positionTargetLowpassGainNotNaN == null ? 43 : (positionTargetLowpassGainNotNaN.get() ? 79 : 97));
         // The velocity flag uses the same 79 and 97 values. The velocity fields that follow are
         // the last ones mixed in.
         result = result * PRIME + (this.velocityDOnError.get() ? 79 : 97);
         {
-            final long $value = Double.doubleToLongBits(this.velocityDOnErrorAsDouble.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityDOnErrorAsDouble.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
-        result = result * PRIME + ($velocityDOnErrorAsDoubleNotNaN == null ? 43 : ($velocityDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityDOnErrorAsDoubleNotNaN = this.velocityDOnErrorAsDoubleNotNaN;
+        result = result * PRIME + (velocityDOnErrorAsDoubleNotNaN == null ? 43 : (velocityDOnErrorAsDoubleNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityDeadZone.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityDeadZone.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
-        result = result * PRIME + ($velocityDeadZoneNotNaN == null ? 43 : ($velocityDeadZoneNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityDeadZoneNotNaN = this.velocityDeadZoneNotNaN;
+        result = result * PRIME + (velocityDeadZoneNotNaN == null ? 43 : (velocityDeadZoneNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityFeedForward.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityFeedForward.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
-        result = result * PRIME + ($velocityFeedForwardNotNaN == null ? 43 : ($velocityFeedForwardNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityFeedForwardNotNaN = this.velocityFeedForwardNotNaN;
+        result = result * PRIME + (velocityFeedForwardNotNaN == null ? 43 : (velocityFeedForwardNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityIClamp.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityIClamp.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityIClampNotNaN = this.velocityIClampNotNaN;
-        result = result * PRIME + ($velocityIClampNotNaN == null ? 43 : ($velocityIClampNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityIClampNotNaN = this.velocityIClampNotNaN;
+        result = result * PRIME + (velocityIClampNotNaN == null ? 43 : (velocityIClampNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityKd.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityKd.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityKdNotNaN = this.velocityKdNotNaN;
-        result = result * PRIME + ($velocityKdNotNaN == null ? 43 : ($velocityKdNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityKdNotNaN = this.velocityKdNotNaN;
+        result = result * PRIME + (velocityKdNotNaN == null ? 43 : (velocityKdNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityKi.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityKi.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityKiNotNaN = this.velocityKiNotNaN;
-        result = result * PRIME + ($velocityKiNotNaN == null ? 43 : ($velocityKiNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityKiNotNaN = this.velocityKiNotNaN;
+        result = result * PRIME + (velocityKiNotNaN == null ? 43 : (velocityKiNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityKp.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityKp.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityKpNotNaN = this.velocityKpNotNaN;
-        result = result * PRIME + ($velocityKpNotNaN == null ? 43 : ($velocityKpNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityKpNotNaN = this.velocityKpNotNaN;
+        result = result * PRIME + (velocityKpNotNaN == null ? 43 : (velocityKpNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityMaxOutputValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityMaxOutputValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
-        result = result * PRIME + ($velocityMaxOutputValueNotNaN == null ? 43 : ($velocityMaxOutputValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityMaxOutputValueNotNaN = this.velocityMaxOutputValueNotNaN;
+        result = result * PRIME + (velocityMaxOutputValueNotNaN == null ? 43 : (velocityMaxOutputValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityMaxTargetValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityMaxTargetValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
-        result = result * PRIME + ($velocityMaxTargetValueNotNaN == null ? 43 : ($velocityMaxTargetValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityMaxTargetValueNotNaN = this.velocityMaxTargetValueNotNaN;
+        result = result * PRIME + (velocityMaxTargetValueNotNaN == null ? 43 : (velocityMaxTargetValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityMinOutputValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityMinOutputValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
-        result = result * PRIME + ($velocityMinOutputValueNotNaN == null ? 43 : ($velocityMinOutputValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityMinOutputValueNotNaN = this.velocityMinOutputValueNotNaN;
+        result = result * PRIME + (velocityMinOutputValueNotNaN == null ? 43 : (velocityMinOutputValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityMinTargetValue.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityMinTargetValue.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
-        result = result * PRIME + ($velocityMinTargetValueNotNaN == null ? 43 : ($velocityMinTargetValueNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityMinTargetValueNotNaN = this.velocityMinTargetValueNotNaN;
+        result = result * PRIME + (velocityMinTargetValueNotNaN == null ? 43 : (velocityMinTargetValueNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityOutputLowpassGain.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityOutputLowpassGain.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
-        result = result * PRIME + ($velocityOutputLowpassGainNotNaN == null ? 43 : ($velocityOutputLowpassGainNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityOutputLowpassGainNotNaN = this.velocityOutputLowpassGainNotNaN;
+        result = result * PRIME + (velocityOutputLowpassGainNotNaN == null ? 43 : (velocityOutputLowpassGainNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityPunch.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityPunch.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityPunchNotNaN = this.velocityPunchNotNaN;
-        result = result * PRIME + ($velocityPunchNotNaN == null ? 43 : ($velocityPunchNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityPunchNotNaN = this.velocityPunchNotNaN;
+        result = result * PRIME + (velocityPunchNotNaN == null ? 43 : (velocityPunchNotNaN.get() ? 79 : 97));
         {
-            final long $value = Double.doubleToLongBits(this.velocityTargetLowpassGain.get());
-            result = result * PRIME + (int) ($value >>> 32 ^ $value);
+            final long valueBits = Double.doubleToLongBits(this.velocityTargetLowpassGain.get());
+            result = result * PRIME + (int) (valueBits >>> 32 ^ valueBits);
         }
-        final BooleanBinding $velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
-        result = result * PRIME + ($velocityTargetLowpassGainNotNaN == null ? 43 : ($velocityTargetLowpassGainNotNaN.get() ? 79 : 97));
+        final BooleanBinding velocityTargetLowpassGainNotNaN = this.velocityTargetLowpassGainNotNaN;
+        result = result * PRIME + (velocityTargetLowpassGainNotNaN == null ? 43 : (velocityTargetLowpassGainNotNaN.get() ? 79 : 97));
         return result;
     }
 

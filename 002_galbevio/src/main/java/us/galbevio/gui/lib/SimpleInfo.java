@@ -279,80 +279,80 @@ public class SimpleInfo implements DeviceState {
         if (this.receiveTime != other.receiveTime) return false;
         if (this.sequenceNumber != other.sequenceNumber) return false;
         if (this.transmitTime != other.transmitTime) return false;
-        final java.lang.Object this$family = this.family;
-        final java.lang.Object other$family = other.family;
-        if (this$family == null ? other$family != null : !this$family.equals(other$family))
+        final java.lang.Object thisFamily = this.family;
+        final java.lang.Object otherFamily = other.family;
+        if (thisFamily == null ? otherFamily != null : !thisFamily.equals(otherFamily))
             return false;
-        final java.lang.Object this$name = this.getName();
-        final java.lang.Object other$name = other.getName();
-        if (this$name == null ? other$name != null : !this$name.equals(other$name))
+        final java.lang.Object thisName = this.getName();
+        final java.lang.Object otherName = other.getName();
+        if (thisName == null ? otherName != null : !thisName.equals(otherName))
             return false;
-        final java.lang.Object this$senderId = this.senderId;
-        final java.lang.Object other$senderId = other.senderId;
-        if (this$senderId == null ? other$senderId != null : !this$senderId.equals(other$senderId))
+        final java.lang.Object thisSenderId = this.senderId;
+        final java.lang.Object otherSenderId = other.senderId;
+        if (thisSenderId == null ? otherSenderId != null : !thisSenderId.equals(otherSenderId))
             return false;
         // Nested holders compare through their own equals. Those equals methods require the same
         // concrete Simple* class, which always holds here because the fields are created
         // internally.
-        final java.lang.Object this$actuator = this.actuator;
-        final java.lang.Object other$actuator = other.actuator;
-        if (this$actuator == null ? other$actuator != null : !this$actuator.equals(other$actuator))
+        final java.lang.Object thisActuator = this.actuator;
+        final java.lang.Object otherActuator = other.actuator;
+        if (thisActuator == null ? otherActuator != null : !thisActuator.equals(otherActuator))
             return false;
-        final java.lang.Object this$actuatorState = this.actuatorState;
-        final java.lang.Object other$actuatorState = other.actuatorState;
-        if (this$actuatorState == null ? other$actuatorState != null : !this$actuatorState.equals(other$actuatorState))
+        final java.lang.Object thisActuatorState = this.actuatorState;
+        final java.lang.Object otherActuatorState = other.actuatorState;
+        if (thisActuatorState == null ? otherActuatorState != null : !thisActuatorState.equals(otherActuatorState))
             return false;
-        final java.lang.Object this$debug = this.debug;
-        final java.lang.Object other$debug = other.debug;
-        if (this$debug == null ? other$debug != null : !this$debug.equals(other$debug))
+        final java.lang.Object thisDebug = this.debug;
+        final java.lang.Object otherDebug = other.debug;
+        if (thisDebug == null ? otherDebug != null : !thisDebug.equals(otherDebug))
             return false;
-        final java.lang.Object this$firmwareInfo = this.firmwareInfo;
-        final java.lang.Object other$firmwareInfo = other.firmwareInfo;
-        if (this$firmwareInfo == null ? other$firmwareInfo != null : !this$firmwareInfo.equals(other$firmwareInfo))
+        final java.lang.Object thisFirmwareInfo = this.firmwareInfo;
+        final java.lang.Object otherFirmwareInfo = other.firmwareInfo;
+        if (thisFirmwareInfo == null ? otherFirmwareInfo != null : !thisFirmwareInfo.equals(otherFirmwareInfo))
             return false;
-        final java.lang.Object this$gains = this.gains;
-        final java.lang.Object other$gains = other.gains;
-        if (this$gains == null ? other$gains != null : !this$gains.equals(other$gains))
+        final java.lang.Object thisGains = this.gains;
+        final java.lang.Object otherGains = other.gains;
+        if (thisGains == null ? otherGains != null : !thisGains.equals(otherGains))
             return false;
-        final java.lang.Object this$gps = this.gps;
-        final java.lang.Object other$gps = other.gps;
-        if (this$gps == null ? other$gps != null : !this$gps.equals(other$gps))
+        final java.lang.Object thisGps = this.gps;
+        final java.lang.Object otherGps = other.gps;
+        if (thisGps == null ? otherGps != null : !thisGps.equals(otherGps))
             return false;
-        final java.lang.Object this$hardwareInfo = this.hardwareInfo;
-        final java.lang.Object other$hardwareInfo = other.hardwareInfo;
-        if (this$hardwareInfo == null ? other$hardwareInfo != null : !this$hardwareInfo.equals(other$hardwareInfo))
+        final java.lang.Object thisHardwareInfo = this.hardwareInfo;
+        final java.lang.Object otherHardwareInfo = other.hardwareInfo;
+        if (thisHardwareInfo == null ? otherHardwareInfo != null : !thisHardwareInfo.equals(otherHardwareInfo))
             return false;
-        final java.lang.Object this$imuInfo = this.imuInfo;
-        final java.lang.Object other$imuInfo = other.imuInfo;
-        if (this$imuInfo == null ? other$imuInfo != null : !this$imuInfo.equals(other$imuInfo))
+        final java.lang.Object thisImuInfo = this.imuInfo;
+        final java.lang.Object otherImuInfo = other.imuInfo;
+        if (thisImuInfo == null ? otherImuInfo != null : !thisImuInfo.equals(otherImuInfo))
             return false;
-        final java.lang.Object this$ioBoard = this.ioBoard;
-        final java.lang.Object other$ioBoard = other.ioBoard;
-        if (this$ioBoard == null ? other$ioBoard != null : !this$ioBoard.equals(other$ioBoard))
+        final java.lang.Object thisIoBoard = this.ioBoard;
+        final java.lang.Object otherIoBoard = other.ioBoard;
+        if (thisIoBoard == null ? otherIoBoard != null : !thisIoBoard.equals(otherIoBoard))
             return false;
-        final java.lang.Object this$led = this.led;
-        final java.lang.Object other$led = other.led;
-        if (this$led == null ? other$led != null : !this$led.equals(other$led))
+        final java.lang.Object thisLed = this.led;
+        final java.lang.Object otherLed = other.led;
+        if (thisLed == null ? otherLed != null : !thisLed.equals(otherLed))
             return false;
-        final java.lang.Object this$mobile = this.mobile;
-        final java.lang.Object other$mobile = other.mobile;
-        if (this$mobile == null ? other$mobile != null : !this$mobile.equals(other$mobile))
+        final java.lang.Object thisMobile = this.mobile;
+        final java.lang.Object otherMobile = other.mobile;
+        if (thisMobile == null ? otherMobile != null : !thisMobile.equals(otherMobile))
             return false;
-        final java.lang.Object this$networkInfo = this.networkInfo;
-        final java.lang.Object other$networkInfo = other.networkInfo;
-        if (this$networkInfo == null ? other$networkInfo != null : !this$networkInfo.equals(other$networkInfo))
+        final java.lang.Object thisNetworkInfo = this.networkInfo;
+        final java.lang.Object otherNetworkInfo = other.networkInfo;
+        if (thisNetworkInfo == null ? otherNetworkInfo != null : !thisNetworkInfo.equals(otherNetworkInfo))
             return false;
-        final java.lang.Object this$remoteServices = this.remoteServices;
-        final java.lang.Object other$remoteServices = other.remoteServices;
-        if (this$remoteServices == null ? other$remoteServices != null : !this$remoteServices.equals(other$remoteServices))
+        final java.lang.Object thisRemoteServices = this.remoteServices;
+        final java.lang.Object otherRemoteServices = other.remoteServices;
+        if (thisRemoteServices == null ? otherRemoteServices != null : !thisRemoteServices.equals(otherRemoteServices))
             return false;
-        final java.lang.Object this$safetyLimits = this.safetyLimits;
-        final java.lang.Object other$safetyLimits = other.safetyLimits;
-        if (this$safetyLimits == null ? other$safetyLimits != null : !this$safetyLimits.equals(other$safetyLimits))
+        final java.lang.Object thisSafetyLimits = this.safetyLimits;
+        final java.lang.Object otherSafetyLimits = other.safetyLimits;
+        if (thisSafetyLimits == null ? otherSafetyLimits != null : !thisSafetyLimits.equals(otherSafetyLimits))
             return false;
-        final java.lang.Object this$motorDriverInfo = this.motorDriverInfo;
-        final java.lang.Object other$motorDriverInfo = other.motorDriverInfo;
-        if (this$motorDriverInfo == null ? other$motorDriverInfo != null : !this$motorDriverInfo.equals(other$motorDriverInfo))
+        final java.lang.Object thisMotorDriverInfo = this.motorDriverInfo;
+        final java.lang.Object otherMotorDriverInfo = other.motorDriverInfo;
+        if (thisMotorDriverInfo == null ? otherMotorDriverInfo != null : !thisMotorDriverInfo.equals(otherMotorDriverInfo))
             return false;
         return true;
     }
@@ -363,52 +363,52 @@ public class SimpleInfo implements DeviceState {
         // Long.hashCode uses. For example, v = 2^32 + 5 gives 1 ^ 5 = 4.
         final int PRIME = 59;
         int result = 1;
-        final long $hardwareReceiveTime = this.hardwareReceiveTime;
-        result = result * PRIME + (int) ($hardwareReceiveTime >>> 32 ^ $hardwareReceiveTime);
-        final long $hardwareTransmitTime = this.hardwareTransmitTime;
-        result = result * PRIME + (int) ($hardwareTransmitTime >>> 32 ^ $hardwareTransmitTime);
-        final long $receiveSequenceNumber = this.receiveSequenceNumber;
-        result = result * PRIME + (int) ($receiveSequenceNumber >>> 32 ^ $receiveSequenceNumber);
-        final long $receiveTime = this.receiveTime;
-        result = result * PRIME + (int) ($receiveTime >>> 32 ^ $receiveTime);
-        final long $sequenceNumber = this.sequenceNumber;
-        result = result * PRIME + (int) ($sequenceNumber >>> 32 ^ $sequenceNumber);
-        final long $transmitTime = this.transmitTime;
-        result = result * PRIME + (int) ($transmitTime >>> 32 ^ $transmitTime);
-        final java.lang.Object $family = this.family;
-        result = result * PRIME + ($family == null ? 43 : $family.hashCode());
-        final java.lang.Object $name = this.getName();
-        result = result * PRIME + ($name == null ? 43 : $name.hashCode());
-        final java.lang.Object $senderId = this.senderId;
-        result = result * PRIME + ($senderId == null ? 43 : $senderId.hashCode());
-        final java.lang.Object $actuator = this.actuator;
-        result = result * PRIME + ($actuator == null ? 43 : $actuator.hashCode());
-        final java.lang.Object $actuatorState = this.actuatorState;
-        result = result * PRIME + ($actuatorState == null ? 43 : $actuatorState.hashCode());
-        final java.lang.Object $debug = this.debug;
-        result = result * PRIME + ($debug == null ? 43 : $debug.hashCode());
-        final java.lang.Object $firmwareInfo = this.firmwareInfo;
-        result = result * PRIME + ($firmwareInfo == null ? 43 : $firmwareInfo.hashCode());
-        final java.lang.Object $gains = this.gains;
-        result = result * PRIME + ($gains == null ? 43 : $gains.hashCode());
-        final java.lang.Object $gps = this.gps;
-        result = result * PRIME + ($gps == null ? 43 : $gps.hashCode());
-        final java.lang.Object $hardwareInfo = this.hardwareInfo;
-        result = result * PRIME + ($hardwareInfo == null ? 43 : $hardwareInfo.hashCode());
-        final java.lang.Object $imuInfo = this.imuInfo;
-        result = result * PRIME + ($imuInfo == null ? 43 : $imuInfo.hashCode());
-        final java.lang.Object $ioBoard = this.ioBoard;
-        result = result * PRIME + ($ioBoard == null ? 43 : $ioBoard.hashCode());
-        final java.lang.Object $led = this.led;
-        result = result * PRIME + ($led == null ? 43 : $led.hashCode());
-        final java.lang.Object $mobile = this.mobile;
-        result = result * PRIME + ($mobile == null ? 43 : $mobile.hashCode());
-        final java.lang.Object $networkInfo = this.networkInfo;
-        result = result * PRIME + ($networkInfo == null ? 43 : $networkInfo.hashCode());
-        final java.lang.Object $remoteServices = this.remoteServices;
-        result = result * PRIME + ($remoteServices == null ? 43 : $remoteServices.hashCode());
-        final java.lang.Object $safetyLimits = this.safetyLimits;
-        result = result * PRIME + ($safetyLimits == null ? 43 : $safetyLimits.hashCode());
+        final long hardwareReceiveTime = this.hardwareReceiveTime;
+        result = result * PRIME + (int) (hardwareReceiveTime >>> 32 ^ hardwareReceiveTime);
+        final long hardwareTransmitTime = this.hardwareTransmitTime;
+        result = result * PRIME + (int) (hardwareTransmitTime >>> 32 ^ hardwareTransmitTime);
+        final long receiveSequenceNumber = this.receiveSequenceNumber;
+        result = result * PRIME + (int) (receiveSequenceNumber >>> 32 ^ receiveSequenceNumber);
+        final long receiveTime = this.receiveTime;
+        result = result * PRIME + (int) (receiveTime >>> 32 ^ receiveTime);
+        final long sequenceNumber = this.sequenceNumber;
+        result = result * PRIME + (int) (sequenceNumber >>> 32 ^ sequenceNumber);
+        final long transmitTime = this.transmitTime;
+        result = result * PRIME + (int) (transmitTime >>> 32 ^ transmitTime);
+        final java.lang.Object family = this.family;
+        result = result * PRIME + (family == null ? 43 : family.hashCode());
+        final java.lang.Object name = this.getName();
+        result = result * PRIME + (name == null ? 43 : name.hashCode());
+        final java.lang.Object senderId = this.senderId;
+        result = result * PRIME + (senderId == null ? 43 : senderId.hashCode());
+        final java.lang.Object actuator = this.actuator;
+        result = result * PRIME + (actuator == null ? 43 : actuator.hashCode());
+        final java.lang.Object actuatorState = this.actuatorState;
+        result = result * PRIME + (actuatorState == null ? 43 : actuatorState.hashCode());
+        final java.lang.Object debug = this.debug;
+        result = result * PRIME + (debug == null ? 43 : debug.hashCode());
+        final java.lang.Object firmwareInfo = this.firmwareInfo;
+        result = result * PRIME + (firmwareInfo == null ? 43 : firmwareInfo.hashCode());
+        final java.lang.Object gains = this.gains;
+        result = result * PRIME + (gains == null ? 43 : gains.hashCode());
+        final java.lang.Object gps = this.gps;
+        result = result * PRIME + (gps == null ? 43 : gps.hashCode());
+        final java.lang.Object hardwareInfo = this.hardwareInfo;
+        result = result * PRIME + (hardwareInfo == null ? 43 : hardwareInfo.hashCode());
+        final java.lang.Object imuInfo = this.imuInfo;
+        result = result * PRIME + (imuInfo == null ? 43 : imuInfo.hashCode());
+        final java.lang.Object ioBoard = this.ioBoard;
+        result = result * PRIME + (ioBoard == null ? 43 : ioBoard.hashCode());
+        final java.lang.Object led = this.led;
+        result = result * PRIME + (led == null ? 43 : led.hashCode());
+        final java.lang.Object mobile = this.mobile;
+        result = result * PRIME + (mobile == null ? 43 : mobile.hashCode());
+        final java.lang.Object networkInfo = this.networkInfo;
+        result = result * PRIME + (networkInfo == null ? 43 : networkInfo.hashCode());
+        final java.lang.Object remoteServices = this.remoteServices;
+        result = result * PRIME + (remoteServices == null ? 43 : remoteServices.hashCode());
+        final java.lang.Object safetyLimits = this.safetyLimits;
+        result = result * PRIME + (safetyLimits == null ? 43 : safetyLimits.hashCode());
         return result;
     }
 
