@@ -3,10 +3,10 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 
 /**
- * Message with numX (0x01), numZ (0x02), xRec (0x04) and zRec (0x08) as presence bits of eN.
+ * Message with numX (0x01), numZ (0x02), xRec (0x04) and zRec (0x08) as presence bits of presenceBits.
  */
 public final class ScanRegion extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 
   public int numX;
 
@@ -21,8 +21,8 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
 
   public final ScanRegion mergeFrom(final ScanRegion other) {
     cachedSize = other.cachedSize;
-    if ((eN | other.eN) != 0) {
-      eN = other.eN;
+    if ((presenceBits | other.presenceBits) != 0) {
+      presenceBits = other.presenceBits;
       numX = other.numX;
       numZ = other.numZ;
       xRec.copyFrom(other.xRec);
@@ -37,7 +37,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
       return this;
     }
     cachedSize = -1;
-    eN = 0;
+    presenceBits = 0;
     numX = 0;
     numZ = 0;
     xRec.clear();
@@ -53,7 +53,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
       return this;
     }
     cachedSize = -1;
-    eN = 0;
+    presenceBits = 0;
     xRec.clear();
     zRec.clear();
     return this;
@@ -68,17 +68,17 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
       return false;
     }
     ScanRegion other = (ScanRegion) o;
-    if (eN != other.eN) return false;
-    if ((eN & 0x00000001) != 0) {
+    if (presenceBits != other.presenceBits) return false;
+    if ((presenceBits & 0x00000001) != 0) {
       if (numX != other.numX) return false;
     }
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       if (numZ != other.numZ) return false;
     }
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       if (!xRec.equals(other.xRec)) return false;
     }
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       if (!zRec.equals(other.zRec)) return false;
     }
     return true;
@@ -86,22 +86,22 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
 
   @Override
   public final void writeTo(final CodedOutput _output_) throws IOException {
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       // 0x0d = 1 << 3 | 5: numX is written as a fixed 4-byte value, not a varint.
       _output_.writeRawByte((byte) 0x0d);
       int numX;
       _output_.writeFixed32NoTag(numX = this.numX);
     }
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       _output_.writeRawByte((byte) 0x15);
       int numZ;
       _output_.writeFixed32NoTag(numZ = this.numZ);
     }
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       _output_.writeRawByte((byte) 0x1a);
       _output_.writePackedFloatNoTag(xRec);
     }
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       _output_.writeRawByte((byte) 0x22);
       _output_.writePackedFloatNoTag(zRec);
     }
@@ -110,14 +110,14 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
   @Override
   public final int getSerializedSize() {
     int _total = 0;
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       // One tag byte plus four fixed bytes gives 5, whatever the value is.
       _total += 5;
     }
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       _total += 5;
     }
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       int _dataSize = 0;
       int xRecCount = xRec.length();
       _dataSize += 4 * xRecCount;
@@ -126,7 +126,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
       _total += 1
         + CodedOutput.computeUInt32SizeNoTag(_dataSize) + _dataSize;
     }
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       int _dataSize = 0;
       int zRecCount = zRec.length();
       _dataSize += 4 * zRecCount;
@@ -140,19 +140,19 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
   public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
 
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       writer.writeFixed32(ScanRegionFields.numXField, numX);
     }
 
-    if ((eN & 0x00000002) != 0) {
+    if ((presenceBits & 0x00000002) != 0) {
       writer.writeFixed32(ScanRegionFields.numZField, numZ);
     }
 
-    if ((eN & 0x00000004) != 0) {
+    if ((presenceBits & 0x00000004) != 0) {
       writer.writeFloats(ScanRegionFields.xRecField, xRec);
     }
 
-    if ((eN & 0x00000008) != 0) {
+    if ((presenceBits & 0x00000008) != 0) {
       writer.writeFloats(ScanRegionFields.zRecField, zRec);
     }
 
@@ -167,7 +167,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
    * Public here, unlike in ImageSample.
    */
   public final boolean isEmpty() {
-    return (eN == 0);
+    return (presenceBits == 0);
   }
 
   @Override
@@ -188,7 +188,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
         case 105180671:
           if (r.isAtField(ScanRegionFields.numXField)) {
             message.numX = r.readUInt32();
-            message.eN |= 0x00000001;
+            message.presenceBits |= 0x00000001;
             break;
           }
           r.skipUnknownField();
@@ -198,7 +198,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
         case 105180673:
           if (r.isAtField(ScanRegionFields.numZField)) {
             message.numZ = r.readUInt32();
-            message.eN |= 0x00000002;
+            message.presenceBits |= 0x00000002;
             break;
           }
           r.skipUnknownField();
@@ -208,7 +208,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
         case 113765449:
           if (r.isAtField(ScanRegionFields.xRecField)) {
             r.readFloats(message.xRec);
-            message.eN |= 0x00000004;
+            message.presenceBits |= 0x00000004;
             break;
           }
           r.skipUnknownField();
@@ -218,7 +218,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
         case 115612491:
           if (r.isAtField(ScanRegionFields.zRecField)) {
             r.readFloats(message.zRec);
-            message.eN |= 0x00000008;
+            message.presenceBits |= 0x00000008;
             break;
           }
           r.skipUnknownField();
@@ -251,20 +251,20 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
         }
         case 13: {
           message.numX = _input_.readFixed32();
-          message.eN |= 0x00000001;
+          message.presenceBits |= 0x00000001;
           _tag_ = _input_.readTag();
           if (_tag_ != 21) { break; }
         }
         case 21: {
           message.numZ = _input_.readFixed32();
-          message.eN |= 0x00000002;
+          message.presenceBits |= 0x00000002;
           _tag_ = _input_.readTag();
           if (_tag_ != 26) { break; }
         }
         case 26: {
           // length-delimited form of xRec
           _input_.readPackedFloat(message.xRec);
-          message.eN |= 0x00000004;
+          message.presenceBits |= 0x00000004;
           _tag_ = _input_.readTag();
           // Tag 29 = 3 << 3 | 5 reads one xRec element as a single fixed value, and tag 37 does
           // the same for zRec.
@@ -276,13 +276,13 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
           // single-value form of xRec; returns the next tag
           _tag_ = _input_.readRepeatedFloat(message.xRec,
                          _tag_);
-          message.eN |= 0x00000004;
+          message.presenceBits |= 0x00000004;
           break;
         }
         case 34: {
           // length-delimited form of zRec
           _input_.readPackedFloat(message.zRec);
-          message.eN |= 0x00000008;
+          message.presenceBits |= 0x00000008;
           _tag_ = _input_.readTag();
           if (_tag_ != 37) { break; }
         }
@@ -290,7 +290,7 @@ public final class ScanRegion extends AbstractMessage implements Cloneable {
           // single-value form of zRec; returns the next tag
           _tag_ = _input_.readRepeatedFloat(message.zRec,
                          _tag_);
-          message.eN |= 0x00000008;
+          message.presenceBits |= 0x00000008;
           break;
         }
       }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Wraps one ScanRegion as field 1; presence bit 0x01 marks it.
  */
 public final class ScanRegionHolder extends AbstractMessage implements Cloneable {
-	private int eN;
+	private int presenceBits;
 
   public final ScanRegion region = new ScanRegion();
 
@@ -15,8 +15,8 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
 
   public final ScanRegionHolder mergeFrom(final ScanRegionHolder other) {
     cachedSize = other.cachedSize;
-    if ((eN | other.eN) != 0) {
-      eN = other.eN;
+    if ((presenceBits | other.presenceBits) != 0) {
+      presenceBits = other.presenceBits;
       // Merges into the existing final region rather than replacing it.
       region.mergeFrom(other.region);
     }
@@ -29,7 +29,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
       return this;
     }
     cachedSize = -1;
-    eN = 0;
+    presenceBits = 0;
     region.clear();
     return this;
   }
@@ -39,7 +39,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
       return this;
     }
     cachedSize = -1;
-    eN = 0;
+    presenceBits = 0;
     region.clearBits();
     return this;
   }
@@ -53,8 +53,8 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
       return false;
     }
     ScanRegionHolder other = (ScanRegionHolder) o;
-    if (eN != other.eN) return false;
-    if ((eN & 0x00000001) != 0) {
+    if (presenceBits != other.presenceBits) return false;
+    if ((presenceBits & 0x00000001) != 0) {
       if (!region.equals(other.region)) return false;
     }
     return true;
@@ -62,7 +62,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
 
   @Override
   public final void writeTo(final CodedOutput _output_) throws IOException {
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       // 0x0a = 1 << 3 | 2 writes region as a length-delimited nested message; bla.a adds its
       // length prefix to the size.
       _output_.writeRawByte((byte) 0x0a);
@@ -73,7 +73,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
   @Override
   public final int getSerializedSize() {
     int _total = 0;
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       _total += 1
         + CodedOutput.computeMessageSizeNoTag(region);
     }
@@ -84,7 +84,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
   public final void writeTo(final StructWriter writer) throws IOException {
     writer.beginObject();
 
-    if ((eN & 0x00000001) != 0) {
+    if ((presenceBits & 0x00000001) != 0) {
       // In text form the region is named "pixels", and that name is also the one matched when
       // reading.
       writer.writeMessage(PixelsFields.pixelsField, region);
@@ -98,7 +98,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
   }
 
   private boolean isEmpty() {
-    return (eN == 0);
+    return (presenceBits == 0);
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
         case -987857235:
           if (r.isAtField(PixelsFields.pixelsField)) {
             message.region.mergeFrom(r);
-            message.eN |= 0x00000001;
+            message.presenceBits |= 0x00000001;
             break;
           }
           r.skipUnknownField();
@@ -153,7 +153,7 @@ public final class ScanRegionHolder extends AbstractMessage implements Cloneable
         case 10: {
           // Reads the nested region in place into the final field.
           _input_.readMessage(message.region);
-          message.eN |= 0x00000001;
+          message.presenceBits |= 0x00000001;
           _tag_ = _input_.readTag();
           // Returns at once on end of input; any other tag goes back through the switch.
           if (_tag_ != 0) { break; }

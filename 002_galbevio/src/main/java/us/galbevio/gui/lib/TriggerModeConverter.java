@@ -13,24 +13,23 @@ enum TriggerModeConverter implements EnumLookup {
 
     @Override
     public final EnumValue findValueByName(final CharSequence key) {
-        final CharSequence __name = key;
         // Only names 2 or 13 characters long can match, and matching is case-sensitive; anything
         // else returns null.
         switch (key.length()) {
             case 2:
 
-                if (Strings.contentEquals("TT", __name)) {
+                if (Strings.contentEquals("TT", key)) {
                     return TriggerMode.TT;
                 }
 
-                if (Strings.contentEquals("PR", __name)) {
+                if (Strings.contentEquals("PR", key)) {
                     return TriggerMode.PR;
                 }
 
                 break;
             case 13:
 
-                if (Strings.contentEquals("NoTriggerMode", __name)) {
+                if (Strings.contentEquals("NoTriggerMode", key)) {
                     return TriggerMode.NoTriggerMode;
                 }
 
