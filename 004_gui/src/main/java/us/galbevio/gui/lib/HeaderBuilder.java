@@ -154,7 +154,7 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
     /**
      * Package entry point for creating a builder from outside this class.
      */
-    static HeaderBuilder access$3000() {
+    static HeaderBuilder newBuilder() {
         return new HeaderBuilder();
     }
 
