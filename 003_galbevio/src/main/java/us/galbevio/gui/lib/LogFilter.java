@@ -43,13 +43,12 @@ public final class LogFilter implements Callable {
         try {
             Checks.check(inputFiles.length > 0, "no input files selected");
 
-            LogFilter target = this;
-            System.out.println("Filtering " + target.inputFiles.length + " file(s)...");
+            System.out.println("Filtering " + inputFiles.length + " file(s)...");
 
             File[] files;
             // Each input is handled independently, but a failure on one file aborts the rest
             // because the exception leaves the loop.
-            int count = (files = target.inputFiles).length;
+            int count = (files = inputFiles).length;
             for (int index = 0; index < count; index++) {
                 File input;
                 if (!(input = files[index].getAbsoluteFile()).exists()) {
@@ -59,7 +58,7 @@ public final class LogFilter implements Callable {
                 File outDir;
                 // Without --output-dir the output lands beside the input; an existing directory is
                 // accepted, otherwise it is created or the run fails.
-                Checks.checkState((outDir = (File) Optional.ofNullable(target.outputDir).orElse(input.getParentFile())).isDirectory() ||
+                Checks.checkState((outDir = Optional.ofNullable(outputDir).orElse(input.getParentFile())).isDirectory() ||
                         outDir.mkdirs(), "Could not create output directory");
 
                 String name = FileNames.baseName(input.getName());
@@ -68,7 +67,7 @@ public final class LogFilter implements Callable {
                 // Output name is base name plus suffix plus ".hebilog", e.g. "run.hebilog" with
                 // the default suffix becomes "run-filtered.hebilog"; an existing file of that name
                 // is deleted first.
-                if ((output = new File(outDir, name + target.suffix + extension)).isFile()) {
+                if ((output = new File(outDir, name + suffix + extension)).isFile()) {
                     output.delete();
                 }
 
@@ -79,7 +78,7 @@ public final class LogFilter implements Callable {
                         // Indices with no entry in the address map yield null and are dropped, so
                         // an out-of-range index silently selects nothing rather than failing.
                         AddressRange[] modules =
-                                Arrays.stream(target.indices)
+                                Arrays.stream(indices)
                                         .mapToObj(sourceHeader.getAddressMap()::get)
                                         .filter(Objects::nonNull)
                                         .toArray(c -> new AddressRange[c]);
