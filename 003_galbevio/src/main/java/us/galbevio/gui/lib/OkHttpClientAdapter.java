@@ -45,7 +45,6 @@ public final class OkHttpClientAdapter implements HttpClient {
     }
 
     private OkHttpClientAdapter(OkHttpClient.Builder config) {
-        OkHttpClient.Builder builder = config;
         client = new OkHttpClient();
     }
 
@@ -134,8 +133,7 @@ public final class OkHttpClientAdapter implements HttpClient {
             // An explicit Content-Type header decides the body media type. Without it a multipart
             // body takes the payload's own type and any other body is labelled form-urlencoded.
             if (headers.containsKey("Content-Type")) {
-                final String contentTypeHeader = headers.get("Content-Type");
-                mediaType = MediaType.parse(contentTypeHeader);
+                mediaType = MediaType.parse(headers.get("Content-Type"));
             } else if (bodyType == BodyType.MULTIPART) {
                 mediaType = MediaType.parse(((MultipartPayload) bodyContents).getHeaders().get("Content-Type"));
             } else {
