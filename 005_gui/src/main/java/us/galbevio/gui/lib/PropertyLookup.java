@@ -3,7 +3,6 @@ package us.galbevio.gui.lib;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 public final class PropertyLookup {
@@ -11,8 +10,6 @@ public final class PropertyLookup {
     public PropertyLookup() {
         // Holds the live system properties, so later System.setProperty calls are seen.
         this.systemProperties = System.getProperties();
-        Consumer<String> lookupLogger = s -> {
-        };
     }
 
     /**
