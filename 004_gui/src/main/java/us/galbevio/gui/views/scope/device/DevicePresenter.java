@@ -113,15 +113,15 @@ public class DevicePresenter {
         Checks.checkNotNull(module);
 
         // Refresh bindings
-        BooleanBinding isBootloader = module.isNotBootloader;
-        BooleanBinding isApplication = module.isNotApplication;
+        BooleanBinding isNotBootloader = module.isNotBootloader;
+        BooleanBinding isNotApplication = module.isNotApplication;
 
         // Update button based on tasks and selected module
-        updateApplicationButton.disableProperty().bind(isBootloader.or(hasTasks));
+        updateApplicationButton.disableProperty().bind(isNotBootloader.or(hasTasks));
 
-        // Both calibration buttons are disabled exactly while isApplication is true.
-        calibrateSetPositionButton.disableProperty().bind(isApplication);
-        calibrateSetTorqueButton.disableProperty().bind(isApplication);
+        // Both calibration buttons are disabled exactly while isNotApplication is true.
+        calibrateSetPositionButton.disableProperty().bind(isNotApplication);
+        calibrateSetTorqueButton.disableProperty().bind(isNotApplication);
 
     }
 
