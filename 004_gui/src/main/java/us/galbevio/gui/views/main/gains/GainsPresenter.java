@@ -8,8 +8,6 @@ import java.util.ResourceBundle;
 import java.util.stream.Collectors;
 
 import javafx.beans.binding.BooleanBinding;
-import javafx.beans.property.ReadOnlyDoubleProperty;
-import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.scene.Node;
@@ -168,8 +166,8 @@ public class GainsPresenter {
 
         // Visual strategy state
         SimpleGainFeedbackProperty strategy = settings.gains;
-        strategyLabel.textProperty().bind(((ReadOnlyObjectProperty) strategy.controlStrategy).asString());
-        strategyChoiceBox.disableProperty().bind(((ReadOnlyObjectProperty) strategy.controlStrategy).isEqualTo(ControlStrategy2.NONE));
+        strategyLabel.textProperty().bind(strategy.controlStrategy.asString());
+        strategyChoiceBox.disableProperty().bind(strategy.controlStrategy.isEqualTo(ControlStrategy2.NONE));
         setGainsButton.disableProperty().bind(gainsInvalidProperty);
 
         // Disable input fields and hide labels while no module is selected
@@ -181,9 +179,9 @@ public class GainsPresenter {
         // The min label shows the minimum and the max label the maximum position, each formatted
         // with three decimals.
         minPositionLimitLabel.textProperty().bind(
-                ((ReadOnlyDoubleProperty) safetyLimits.minPosition).asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
+                safetyLimits.minPosition.asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
         maxPositionLimitLabel.textProperty().bind(
-                ((ReadOnlyDoubleProperty) safetyLimits.maxPosition).asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
+                safetyLimits.maxPosition.asString(ParseUtils.DEFAULT_DOUBLE_FORMAT));
 
         // Gains
         positionPresenter.bindTo(module);
