@@ -787,31 +787,31 @@ public class MainPresenter {
         ledCircle.fillProperty().bind(ledColor);
 
         // Module interaction buttons
-        final BooleanBinding moduleBusy = entry.isNotBootloader;
-        final BooleanBinding moduleCalibrating = entry.isNotApplication;
-        // Flashing and erasing stay disabled while the module is busy or while any bootloader task
-        // is still listed.
-        programApplicationButton.disableProperty().bind(moduleBusy.or(hasTasks));
-        eraseApplicationButton.disableProperty().bind(moduleBusy.or(hasTasks));
-        eraseDatabaseButton.disableProperty().bind(moduleBusy.or(hasTasks));
-        calibrateZeroCurrentButton.disableProperty().bind(moduleCalibrating);
-        calibrateSetPositionButton.disableProperty().bind(moduleCalibrating);
-        calibrateSetTorqueButton.disableProperty().bind(moduleCalibrating);
-        calibratePositionButton.disableProperty().bind(moduleCalibrating);
-        calibrateTorqueButton.disableProperty().bind(moduleCalibrating);
+        final BooleanBinding isNotBootloader = entry.isNotBootloader;
+        final BooleanBinding isNotApplication = entry.isNotApplication;
+        // Flashing and erasing stay disabled while the module is not in its bootloader or while any
+        // bootloader task is still listed.
+        programApplicationButton.disableProperty().bind(isNotBootloader.or(hasTasks));
+        eraseApplicationButton.disableProperty().bind(isNotBootloader.or(hasTasks));
+        eraseDatabaseButton.disableProperty().bind(isNotBootloader.or(hasTasks));
+        calibrateZeroCurrentButton.disableProperty().bind(isNotApplication);
+        calibrateSetPositionButton.disableProperty().bind(isNotApplication);
+        calibrateSetTorqueButton.disableProperty().bind(isNotApplication);
+        calibratePositionButton.disableProperty().bind(isNotApplication);
+        calibrateTorqueButton.disableProperty().bind(isNotApplication);
 
         // Command panel
-        final BooleanBinding commandSupported = telemetry.positionCommandAvailable.not(); // copy & negate to make UI disable controls
-        positionEnabledCheckbox.disableProperty().bind(commandSupported);
-        positionSlider.disableProperty().bind(positionEnabledCheckbox.selectedProperty().not().or(commandSupported));
+        final BooleanBinding positionUnsupported = telemetry.positionCommandAvailable.not(); // copy & negate to make UI disable controls
+        positionEnabledCheckbox.disableProperty().bind(positionUnsupported);
+        positionSlider.disableProperty().bind(positionEnabledCheckbox.selectedProperty().not().or(positionUnsupported));
         positionUnitLabel.textProperty().bind(positionSlider.valueProperty().asString("%.1f rad"));
-        final BooleanBinding velocitySupported = telemetry.velocityCommandAvailable.not(); // copy & negate to make UI disable controls
-        velocityEnabledCheckbox.disableProperty().bind(velocitySupported);
-        velocitySlider.disableProperty().bind(velocityEnabledCheckbox.selectedProperty().not().or(velocitySupported));
+        final BooleanBinding velocityUnsupported = telemetry.velocityCommandAvailable.not(); // copy & negate to make UI disable controls
+        velocityEnabledCheckbox.disableProperty().bind(velocityUnsupported);
+        velocitySlider.disableProperty().bind(velocityEnabledCheckbox.selectedProperty().not().or(velocityUnsupported));
         velocityUnitLabel.textProperty().bind(velocitySlider.valueProperty().asString("%.2f rad/s"));
-        final BooleanBinding torqueSupported = telemetry.effortCommandAvailable.not(); // copy & negate to make UI disable controls
-        torqueEnabledCheckbox.disableProperty().bind(torqueSupported);
-        torqueSlider.disableProperty().bind(torqueEnabledCheckbox.selectedProperty().not().or(torqueSupported));
+        final BooleanBinding torqueUnsupported = telemetry.effortCommandAvailable.not(); // copy & negate to make UI disable controls
+        torqueEnabledCheckbox.disableProperty().bind(torqueUnsupported);
+        torqueSlider.disableProperty().bind(torqueEnabledCheckbox.selectedProperty().not().or(torqueUnsupported));
         torqueUnitLabel.textProperty().bind(torqueSlider.valueProperty().asString("%.2f Nm"));
 
         // Slider ranges
