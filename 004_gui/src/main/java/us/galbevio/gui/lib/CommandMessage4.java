@@ -234,26 +234,26 @@ public final class CommandMessage4 extends GeneratedMessage implements Bootloade
 
 	@Override
 	public final int getSerializedSize() {
-		int n;
-		if ((n = this.memoizedSerializedSize) != -1) {
-			return n;
+		int size;
+		if ((size = this.memoizedSerializedSize) != -1) {
+			return size;
 		}
-		int n2 = 0;
+		int fieldsSize = 0;
 		if ((this.bitField & 0x1) == 0x1) {
-			n2 += CodedOutputStream.computeMessageSize(1, this.header);
+			fieldsSize += CodedOutputStream.computeMessageSize(1, this.header);
 		}
 		if ((this.bitField & 0x2) == 0x2) {
-			n2 += CodedOutputStream.computeInt32Size(2, this.count);
+			fieldsSize += CodedOutputStream.computeInt32Size(2, this.count);
 		}
 		if ((this.bitField & 0x4) == 0x4) {
-			n2 += CodedOutputStream.computeMessageSize(9, this.details);
+			fieldsSize += CodedOutputStream.computeMessageSize(9, this.details);
 		}
 		if ((this.bitField & 0x8) == 0x8) {
-			n2 += CodedOutputStream.computeMessageSize(10, this.options);
+			fieldsSize += CodedOutputStream.computeMessageSize(10, this.options);
 		}
 		// The memoized total includes the unknown fields, and writeTo emits them last.
-		this.memoizedSerializedSize = (n = n2 + getUnknownFields().getSerializedSize());
-		return n;
+		this.memoizedSerializedSize = (size = fieldsSize + getUnknownFields().getSerializedSize());
+		return size;
 	}
 
 
@@ -312,51 +312,51 @@ public final class CommandMessage4 extends GeneratedMessage implements Bootloade
 			return super.equals(object);
 		}
 		CommandMessage4 command = (CommandMessage4) object;
-		boolean bool = this.hasHeader() == command.hasHeader();
+		boolean result = this.hasHeader() == command.hasHeader();
 		if (this.hasHeader()) {
-			bool &= this.header.equals(command.header);
+			result &= this.header.equals(command.header);
 		}
-		bool  &= this.hasCount() == command.hasCount();
+		result  &= this.hasCount() == command.hasCount();
 		if (this.hasCount()) {
-			bool  &= this.count == command.count;
+			result  &= this.count == command.count;
 		}
-		bool  &= this.hasDetails() == command.hasDetails();
+		result  &= this.hasDetails() == command.hasDetails();
 		if (this.hasDetails()) {
-			bool  &= this.details.equals(command.details);
+			result  &= this.details.equals(command.details);
 		}
-		bool  &= this.hasOptions() == command.hasOptions();
+		result  &= this.hasOptions() == command.hasOptions();
 		if (this.hasOptions()) {
-			bool  &= this.options.equals(command.options);
+			result  &= this.options.equals(command.options);
 		}
-		bool  &= this.getUnknownFields().equals(command.getUnknownFields());
-		return bool;
+		result  &= this.getUnknownFields().equals(command.getUnknownFields());
+		return result;
 	}
 
 	@Override
 	public final int hashCode() {
-		int n;
-		int n2;
+		int memoized;
+		int result;
 		// A value of 0 means not yet computed. A real hash that happens to be 0 is simply
 		// recomputed each call.
-		if ((n = this.memoizedHashCode) != 0) {
-			return n;
+		if ((memoized = this.memoizedHashCode) != 0) {
+			return memoized;
 		}
 		// Each set field mixes in its field number (37*h + number) and then its value (53*h +
 		// value). This keeps hashes consistent with equals, which also skips unset fields.
-		int n3 = 779 + getDescriptorForType().hashCode();
+		int hash = 779 + getDescriptorForType().hashCode();
 		if (this.hasHeader()) {
-			n3 = 53 * (37 * n3 + 1) + this.header.hashCode();
+			hash = 53 * (37 * hash + 1) + this.header.hashCode();
 		}
 		if (this.hasCount()) {
-			n3 = 53 * (37 * n3 + 2) + this.count;
+			hash = 53 * (37 * hash + 2) + this.count;
 		}
 		if (this.hasDetails()) {
-			n3 = 53 * (37 * n3 + 9) + this.details.hashCode();
+			hash = 53 * (37 * hash + 9) + this.details.hashCode();
 		}
 		if (this.hasOptions()) {
-			n3 = 53 * (37 * n3 + 10) + this.options.hashCode();
+			hash = 53 * (37 * hash + 10) + this.options.hashCode();
 		}
-		this.memoizedHashCode = (n2 = 29 * n3 + this.getUnknownFields().hashCode());
-		return n2;
+		this.memoizedHashCode = (result = 29 * hash + this.getUnknownFields().hashCode());
+		return result;
 	}
 }
