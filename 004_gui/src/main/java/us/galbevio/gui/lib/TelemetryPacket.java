@@ -67,16 +67,16 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
         this.initFields();
         // Local flag 0x40 records that samples was replaced by a mutable list during this parse,
         // so it can be wrapped read-only at the end.
-        int n2 = 0;
+        int mutable_bitField0_ = 0;
         UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
         try {
-            boolean bl = false;
-            while (!bl) {
+            boolean done = false;
+            while (!done) {
                 n = codedInputStream.readTag();
                 switch (n) {
                     // Tag 0 means end of input or the end of an enclosing length limit.
                     case 0: {
-                        bl = true;
+                        done = true;
                         break;
                     }
                     // Tag is (field << 3) | wire type, so 80 is field 10 as a varint.
@@ -116,9 +116,9 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
                     // Unpacked form of field 42; each tag carries one sample, and values append to
                     // any read so far.
                     case 336: {
-                        if ((n2 & 0x40) != 64) {
+                        if ((mutable_bitField0_ & 0x40) != 64) {
                             this.samples = new ArrayList<Long>();
-                            n2 |= 0x40;
+                            mutable_bitField0_ |= 0x40;
                         }
                         this.samples.add(codedInputStream.readUInt64());
                         break;
@@ -130,9 +130,9 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
                         n = codedInputStream.pushLimit(codedInputStream.readRawVarint32());
                         // A zero-length packed block leaves samples as the shared empty list
                         // instead of allocating.
-                        if ((n2 & 0x40) != 64 && codedInputStream.getBytesUntilLimit() > 0) {
+                        if ((mutable_bitField0_ & 0x40) != 64 && codedInputStream.getBytesUntilLimit() > 0) {
                             this.samples = new ArrayList<Long>();
-                            n2 |= 0x40;
+                            mutable_bitField0_ |= 0x40;
                         }
                         while (codedInputStream.getBytesUntilLimit() > 0) {
                             this.samples.add(codedInputStream.readUInt64());
@@ -146,7 +146,7 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
                         // Unknown fields are kept in builder so they round-trip on write; a false
                         // return (end-group tag) ends the loop.
                         if (this.parseUnknownField(codedInputStream, builder, extensionRegistryLite, n)) break;
-                        bl = true;
+                        done = true;
                     }
                 }
             }
@@ -162,7 +162,7 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
         finally {
             // Runs on success and failure alike, so even an unfinished message exposes a read-only
             // samples list.
-            if ((n2 & 0x40) == 64) {
+            if ((mutable_bitField0_ & 0x40) == 64) {
                 this.samples = Collections.unmodifiableList(this.samples);
             }
             this.unknownFields = builder.build();
@@ -285,46 +285,46 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
      * Result is cached; this only holds because the message is immutable once built.
      */
     public final int getSerializedSize() {
-        int n = this.memoizedSerializedSize;
-        if (n != -1) {
-            return n;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
-        n = 0;
+        size = 0;
         if ((this.bitField0_ & 1) == 1) {
             // Adding to 0 is the same as plain assignment, since this is the first field counted.
-            n = 0 + CodedOutputStream.computeUInt64Size(10, this.timestamp);
+            size = 0 + CodedOutputStream.computeUInt64Size(10, this.timestamp);
         }
         if ((this.bitField0_ & 2) == 2) {
-            n += CodedOutputStream.computeFixed32Size(20, this.temperature);
+            size += CodedOutputStream.computeFixed32Size(20, this.temperature);
         }
         if ((this.bitField0_ & 4) == 4) {
-            n += CodedOutputStream.computeFixed32Size(21, this.rawX);
+            size += CodedOutputStream.computeFixed32Size(21, this.rawX);
         }
         if ((this.bitField0_ & 8) == 8) {
-            n += CodedOutputStream.computeFixed32Size(22, this.rawY);
+            size += CodedOutputStream.computeFixed32Size(22, this.rawY);
         }
         if ((this.bitField0_ & 0x10) == 16) {
-            n += CodedOutputStream.computeUInt64Size(40, this.latency);
+            size += CodedOutputStream.computeUInt64Size(40, this.latency);
         }
         if ((this.bitField0_ & 0x20) == 32) {
-            n += CodedOutputStream.computeUInt64Size(41, this.duration);
+            size += CodedOutputStream.computeUInt64Size(41, this.duration);
         }
-        int n2 = 0;
-        int n3 = 0;
-        while (n3 < this.samples.size()) {
-            n2 += CodedOutputStream.computeUInt64SizeNoTag(this.samples.get(n3));
-            ++n3;
+        int dataSize = 0;
+        int i = 0;
+        while (i < this.samples.size()) {
+            dataSize += CodedOutputStream.computeUInt64SizeNoTag(this.samples.get(i));
+            ++i;
         }
-        n += n2;
+        size += dataSize;
         if (!this.samples.isEmpty()) {
             // The 2 is the tag 338 as a varint (two bytes). With samples [1, 300] the payload is 1
             // + 2 = 3 bytes, prefix 1 byte, so 6 bytes in all.
-            n = n + 2 + CodedOutputStream.computeInt32SizeNoTag(n2);
+            size = size + 2 + CodedOutputStream.computeInt32SizeNoTag(dataSize);
         }
-        this.memoizedListDataSize = n2;
-        n += this.getUnknownFields().getSerializedSize();
-        this.memoizedSerializedSize = n;
-        return n;
+        this.memoizedListDataSize = dataSize;
+        size += this.getUnknownFields().getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     protected final Object writeReplace() throws ObjectStreamException {
@@ -343,31 +343,31 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
             return super.equals(object);
         }
         TelemetryPacket telemetryPacket = (TelemetryPacket)object;
-        boolean bl = this.hasTimestamp() == telemetryPacket.hasTimestamp();
+        boolean result = this.hasTimestamp() == telemetryPacket.hasTimestamp();
         if (this.hasTimestamp()) {
-            bl = bl && this.timestamp == telemetryPacket.timestamp;
+            result = result && this.timestamp == telemetryPacket.timestamp;
         }
-        bl = bl && this.hasTemperature() == telemetryPacket.hasTemperature();
+        result = result && this.hasTemperature() == telemetryPacket.hasTemperature();
         if (this.hasTemperature()) {
-            bl = bl && this.temperature == telemetryPacket.temperature;
+            result = result && this.temperature == telemetryPacket.temperature;
         }
-        bl = bl && this.hasRawX() == telemetryPacket.hasRawX();
+        result = result && this.hasRawX() == telemetryPacket.hasRawX();
         if (this.hasRawX()) {
-            bl = bl && this.rawX == telemetryPacket.rawX;
+            result = result && this.rawX == telemetryPacket.rawX;
         }
-        bl = bl && this.hasRawY() == telemetryPacket.hasRawY();
+        result = result && this.hasRawY() == telemetryPacket.hasRawY();
         if (this.hasRawY()) {
-            bl = bl && this.rawY == telemetryPacket.rawY;
+            result = result && this.rawY == telemetryPacket.rawY;
         }
-        bl = bl && this.hasLatency() == telemetryPacket.hasLatency();
+        result = result && this.hasLatency() == telemetryPacket.hasLatency();
         if (this.hasLatency()) {
-            bl = bl && this.latency == telemetryPacket.latency;
+            result = result && this.latency == telemetryPacket.latency;
         }
-        bl = bl && this.hasDuration() == telemetryPacket.hasDuration();
+        result = result && this.hasDuration() == telemetryPacket.hasDuration();
         if (this.hasDuration()) {
-            bl = bl && this.duration == telemetryPacket.duration;
+            result = result && this.duration == telemetryPacket.duration;
         }
-        if ((bl = bl && this.samples.equals(telemetryPacket.samples)) && this.getUnknownFields().equals(telemetryPacket.getUnknownFields())) {
+        if ((result = result && this.samples.equals(telemetryPacket.samples)) && this.getUnknownFields().equals(telemetryPacket.getUnknownFields())) {
             return true;
         }
         return false;
@@ -382,38 +382,38 @@ public final class TelemetryPacket extends GeneratedMessage implements Bootloade
         }
         // Mixes in each present field's number and value; the primes 37, 53 and 29 keep different
         // field sets from colliding easily.
-        int n2 = 779 + this.getDescriptorForType().hashCode();
+        int hash = 779 + this.getDescriptorForType().hashCode();
         if (this.hasTimestamp()) {
-            n2 = n2 * 37 + 10;
-            n2 = n2 * 53 + Internal.hashLong(this.timestamp);
+            hash = hash * 37 + 10;
+            hash = hash * 53 + Internal.hashLong(this.timestamp);
         }
         if (this.hasTemperature()) {
-            n2 = n2 * 37 + 20;
-            n2 = n2 * 53 + this.temperature;
+            hash = hash * 37 + 20;
+            hash = hash * 53 + this.temperature;
         }
         if (this.hasRawX()) {
-            n2 = n2 * 37 + 21;
-            n2 = n2 * 53 + this.rawX;
+            hash = hash * 37 + 21;
+            hash = hash * 53 + this.rawX;
         }
         if (this.hasRawY()) {
-            n2 = n2 * 37 + 22;
-            n2 = n2 * 53 + this.rawY;
+            hash = hash * 37 + 22;
+            hash = hash * 53 + this.rawY;
         }
         if (this.hasLatency()) {
-            n2 = n2 * 37 + 40;
-            n2 = n2 * 53 + Internal.hashLong(this.latency);
+            hash = hash * 37 + 40;
+            hash = hash * 53 + Internal.hashLong(this.latency);
         }
         if (this.hasDuration()) {
-            n2 = n2 * 37 + 41;
-            n2 = n2 * 53 + Internal.hashLong(this.duration);
+            hash = hash * 37 + 41;
+            hash = hash * 53 + Internal.hashLong(this.duration);
         }
         if (this.samples.size() > 0) {
-            n2 = n2 * 37 + 42;
-            n2 = n2 * 53 + this.samples.hashCode();
+            hash = hash * 37 + 42;
+            hash = hash * 53 + this.samples.hashCode();
         }
-        int n = n2 * 29 + this.getUnknownFields().hashCode();
-        this.memoizedHashCode = n;
-        return n;
+        int result = hash * 29 + this.getUnknownFields().hashCode();
+        this.memoizedHashCode = result;
+        return result;
     }
 
     public static TelemetryPacketBuilder newBuilder(TelemetryPacket telemetryPacket) {
