@@ -72,8 +72,7 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder<Telem
      * either side then copy first.
      */
     private TelemetryPacketBuilder cloneBuilder() {
-        TelemetryPacketBuilder telemetryPacketBuilder = new TelemetryPacketBuilder();
-        return telemetryPacketBuilder.mergePacket(this.buildPartial());
+        return new TelemetryPacketBuilder().mergePacket(this.buildPartial());
     }
 
     public final Descriptors.Descriptor getDescriptorForType() {
@@ -95,30 +94,30 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder<Telem
         TelemetryPacket telemetryPacket = new TelemetryPacket(this, (byte)0);
         // Scalar values are always copied, but only the presence bits carry over; an unset field
         // passes its zero value across unchanged.
-        int n = this.bitField0_;
-        int n2 = 0;
-        if ((n & 1) == 1) {
-            n2 = 1;
+        int from_bitField0_ = this.bitField0_;
+        int to_bitField0_ = 0;
+        if ((from_bitField0_ & 1) == 1) {
+            to_bitField0_ = 1;
         }
         telemetryPacket.timestamp = this.timestamp;
-        if ((n & 2) == 2) {
-            n2 |= 2;
+        if ((from_bitField0_ & 2) == 2) {
+            to_bitField0_ |= 2;
         }
         telemetryPacket.temperature = this.temperature;
-        if ((n & 4) == 4) {
-            n2 |= 4;
+        if ((from_bitField0_ & 4) == 4) {
+            to_bitField0_ |= 4;
         }
         telemetryPacket.rawX = this.rawX;
-        if ((n & 8) == 8) {
-            n2 |= 8;
+        if ((from_bitField0_ & 8) == 8) {
+            to_bitField0_ |= 8;
         }
         telemetryPacket.rawY = this.rawY;
-        if ((n & 16) == 16) {
-            n2 |= 16;
+        if ((from_bitField0_ & 16) == 16) {
+            to_bitField0_ |= 16;
         }
         telemetryPacket.latency = this.latency;
-        if ((n & 32) == 32) {
-            n2 |= 32;
+        if ((from_bitField0_ & 32) == 32) {
+            to_bitField0_ |= 32;
         }
         telemetryPacket.duration = this.duration;
         // The built message and this builder share one list after this, so it is frozen and bit 64
@@ -128,7 +127,7 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder<Telem
             this.bitField0_ &= -65;
         }
         telemetryPacket.samples = this.samples;
-        telemetryPacket.bitField0_ = n2;
+        telemetryPacket.bitField0_ = to_bitField0_;
         this.onBuilt();
         return telemetryPacket;
     }
@@ -150,46 +149,34 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder<Telem
         // Only fields that are present on the source overwrite this builder; absent ones leave
         // current values alone.
         if (telemetryPacket.hasTimestamp()) {
-            long l = telemetryPacket.timestamp;
-            TelemetryPacketBuilder telemetryPacketBuilder = this;
-            telemetryPacketBuilder.bitField0_ |= 1;
-            telemetryPacketBuilder.timestamp = l;
-            telemetryPacketBuilder.onChanged();
+            this.bitField0_ |= 1;
+            this.timestamp = telemetryPacket.timestamp;
+            this.onChanged();
         }
         if (telemetryPacket.hasTemperature()) {
-            int n = telemetryPacket.temperature;
-            TelemetryPacketBuilder telemetryPacketBuilder = this;
-            telemetryPacketBuilder.bitField0_ |= 2;
-            telemetryPacketBuilder.temperature = n;
-            telemetryPacketBuilder.onChanged();
+            this.bitField0_ |= 2;
+            this.temperature = telemetryPacket.temperature;
+            this.onChanged();
         }
         if (telemetryPacket.hasRawX()) {
-            int n = telemetryPacket.rawX;
-            TelemetryPacketBuilder telemetryPacketBuilder = this;
-            telemetryPacketBuilder.bitField0_ |= 4;
-            telemetryPacketBuilder.rawX = n;
-            telemetryPacketBuilder.onChanged();
+            this.bitField0_ |= 4;
+            this.rawX = telemetryPacket.rawX;
+            this.onChanged();
         }
         if (telemetryPacket.hasRawY()) {
-            int n = telemetryPacket.rawY;
-            TelemetryPacketBuilder telemetryPacketBuilder = this;
-            telemetryPacketBuilder.bitField0_ |= 8;
-            telemetryPacketBuilder.rawY = n;
-            telemetryPacketBuilder.onChanged();
+            this.bitField0_ |= 8;
+            this.rawY = telemetryPacket.rawY;
+            this.onChanged();
         }
         if (telemetryPacket.hasLatency()) {
-            long l = telemetryPacket.latency;
-            TelemetryPacketBuilder telemetryPacketBuilder = this;
-            telemetryPacketBuilder.bitField0_ |= 16;
-            telemetryPacketBuilder.latency = l;
-            telemetryPacketBuilder.onChanged();
+            this.bitField0_ |= 16;
+            this.latency = telemetryPacket.latency;
+            this.onChanged();
         }
         if (telemetryPacket.hasDuration()) {
-            long l = telemetryPacket.duration;
-            TelemetryPacketBuilder telemetryPacketBuilder = this;
-            telemetryPacketBuilder.bitField0_ |= 32;
-            telemetryPacketBuilder.duration = l;
-            telemetryPacketBuilder.onChanged();
+            this.bitField0_ |= 32;
+            this.duration = telemetryPacket.duration;
+            this.onChanged();
         }
         // Samples are appended, not replaced. If this list is empty, the source's read-only list
         // is shared and bit 64 stays clear so nothing writes into it.
@@ -198,11 +185,10 @@ public final class TelemetryPacketBuilder extends GeneratedMessage.Builder<Telem
                 this.samples = telemetryPacket.samples;
                 this.bitField0_ &= -65;
             } else {
-                TelemetryPacketBuilder telemetryPacketBuilder = this;
                 // A shared or read-only list is copied once before the first append.
                 if ((this.bitField0_ & 64) != 64) {
-                    telemetryPacketBuilder.samples = new ArrayList<Long>(telemetryPacketBuilder.samples);
-                    telemetryPacketBuilder.bitField0_ |= 64;
+                    this.samples = new ArrayList<Long>(this.samples);
+                    this.bitField0_ |= 64;
                 }
                 this.samples.addAll(telemetryPacket.samples);
             }
