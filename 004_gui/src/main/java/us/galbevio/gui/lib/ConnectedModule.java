@@ -31,8 +31,8 @@ public final class ConnectedModule implements EventHandler {
     public final SimpleDeviceState info = new SimpleDeviceState();
 
     public final StringBinding label;
-    public final BooleanBinding isBootloader;
-    public final BooleanBinding isApplication;
+    public final BooleanBinding isNotBootloader;
+    public final BooleanBinding isNotApplication;
     public final BooleanProperty timedOut = new SimpleBooleanProperty(false);
 
     private long lastUpdateTime = 0;
@@ -63,10 +63,10 @@ public final class ConnectedModule implements EventHandler {
 
         // Bindings
         ObjectProperty<FirmwareType3> mode = info.firmwareInfo.mode;
-        // Each binding is true when the mode is not the named one; isBootloader is true outside
+        // Each binding is true when the mode is not the named one; isNotBootloader is true outside
         // bootloader mode.
-        isBootloader = Bindings.createBooleanBinding(() -> mode.get() != FirmwareType3.Bootloader, mode);
-        isApplication = Bindings.createBooleanBinding(() -> mode.get() != FirmwareType3.Application, mode);
+        isNotBootloader = Bindings.createBooleanBinding(() -> mode.get() != FirmwareType3.Bootloader, mode);
+        isNotApplication = Bindings.createBooleanBinding(() -> mode.get() != FirmwareType3.Application, mode);
         label = Bindings.createStringBinding(() -> {
             final String f = info.family.get();
             final String n = info.name.get();
