@@ -294,9 +294,9 @@ public final class StatusMessage4 extends GeneratedMessage implements Bootloader
         if (this.hasVisible()) {
             hashCode = (37 * hashCode + 5) * 53 + Internal.hashBoolean(this.visible);
         }
-        final int n = 29 * hashCode + this.getUnknownFields().hashCode();
-        this.memoizedHashCode = n;
-        return n;
+        final int result = 29 * hashCode + this.getUnknownFields().hashCode();
+        this.memoizedHashCode = result;
+        return result;
     }
 
     public static StatusBuilder builderFrom(final StatusMessage4 statusMessage) {
