@@ -136,11 +136,11 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
      * buildPartial.
      */
     private CommandMessage4 buildChecked() {
-        final CommandMessage4 buildPartial;
-        if (!(buildPartial = this.buildPartial()).isInitialized()) {
-            throw newUninitializedMessageException(buildPartial);
+        final CommandMessage4 result;
+        if (!(result = this.buildPartial()).isInitialized()) {
+            throw newUninitializedMessageException(result);
         }
-        return buildPartial;
+        return result;
     }
 
     @Override
@@ -148,10 +148,10 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
         // Values are copied whether or not their bit is set; the bit mask alone decides presence,
         // so an unset count still carries 0.
         final CommandMessage4 commandMessage = new CommandMessage4(this, (byte)0);
-        int n = 0;
+        int toBitField = 0;
         final int bitField0 = this.bitField0;
         if ((bitField0 & 0x1) == 0x1) {
-            n |= 0x1;
+            toBitField |= 0x1;
         }
         if (this.headerBuilder == null) {
             commandMessage.header = this.header;
@@ -160,11 +160,11 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
             commandMessage.header = this.headerBuilder.build();
         }
         if ((bitField0 & 0x2) == 0x2) {
-            n |= 0x2;
+            toBitField |= 0x2;
         }
         commandMessage.count = this.count;
         if ((bitField0 & 0x4) == 0x4) {
-            n |= 0x4;
+            toBitField |= 0x4;
         }
         if (this.detailsBuilder == null) {
             commandMessage.details = this.details;
@@ -173,7 +173,7 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
             commandMessage.details = this.detailsBuilder.build();
         }
         if ((bitField0 & 0x8) == 0x8) {
-            n |= 0x8;
+            toBitField |= 0x8;
         }
         if (this.optionsBuilder == null) {
             commandMessage.options = this.options;
@@ -183,7 +183,7 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
         }
         // The message gets only the rebuilt bits, one per field, in the same positions as the
         // builder's bits.
-        commandMessage.bitField = n;
+        commandMessage.bitField = toBitField;
         // Marks this builder as built so later edits notify the parent again.
         this.onBuilt();
         return commandMessage;

@@ -97,11 +97,11 @@ public final class RemoteServicesBuilder extends GeneratedMessage.Builder<Remote
      * Never throws in practice, since isInitialized always returns true for this type.
      */
     private SessionMessage4 buildChecked() {
-        SessionMessage4 buildPartial = buildPartial();
-        if (buildPartial.isInitialized()) {
-            return buildPartial;
+        SessionMessage4 result = buildPartial();
+        if (result.isInitialized()) {
+            return result;
         }
-        throw newUninitializedMessageException(buildPartial);
+        throw newUninitializedMessageException(result);
     }
 
     /**

@@ -48,11 +48,11 @@ public final class SafetyBuilder extends GeneratedMessage.Builder<SafetyBuilder>
     }
 
     private Safety buildChecked() {
-        Safety buildPartial = buildPartial();
-        if (buildPartial.isInitialized()) {
-            return buildPartial;
+        Safety result = buildPartial();
+        if (result.isInitialized()) {
+            return result;
         }
-        throw newUninitializedMessageException(buildPartial);
+        throw newUninitializedMessageException(result);
     }
 
     /**

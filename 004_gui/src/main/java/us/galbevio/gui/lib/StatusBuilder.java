@@ -65,13 +65,13 @@ public final class StatusBuilder extends GeneratedMessage.Builder<StatusBuilder>
     }
 
     private StatusMessage4 buildChecked() {
-        final StatusMessage4 buildPartial = this.buildPartial();
+        final StatusMessage4 result = this.buildPartial();
         // Never throws here, as StatusMessage4.isInitialized always returns true, but keeps the
         // contract of build().
-        if (!buildPartial.isInitialized()) {
-            throw newUninitializedMessageException((MessageLite)buildPartial);
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException((MessageLite)result);
         }
-        return buildPartial;
+        return result;
     }
 
     public final StatusMessage4 buildPartial() {
