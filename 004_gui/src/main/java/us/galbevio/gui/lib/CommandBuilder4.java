@@ -58,28 +58,19 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
     // Replaces the plain sub-message fields with field builders when the message class requests it.
     private void maybeForceBuilders() {
         if (BuilderAccess.alwaysUseFieldBuilders()) {
-            CommandBuilder4 commandBuilder = this;
-            if (commandBuilder.headerBuilder == null) {
-                CommandBuilder4 commandBuilder2 = commandBuilder;
+            if (this.headerBuilder == null) {
                 // The builder is seeded with the current value before the plain field is cleared,
                 // so no set value is lost in the switch.
-                commandBuilder.headerBuilder = new SingleFieldBuilder<HighResPosition2, HighResPositionBuilder2, BootloaderOrBuilder>((HighResPosition2)((commandBuilder2.headerBuilder == null) ? commandBuilder2.header : commandBuilder2.headerBuilder.getMessage()), commandBuilder.getParentForChildren(), commandBuilder.isClean());
-                commandBuilder2 = commandBuilder;
-                commandBuilder2.header = null;
+                this.headerBuilder = new SingleFieldBuilder<HighResPosition2, HighResPositionBuilder2, BootloaderOrBuilder>((this.headerBuilder == null) ? this.header : this.headerBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.header = null;
             }
-            CommandBuilder4 commandBuilder3 = this;
-            if (commandBuilder3.detailsBuilder == null) {
-                CommandBuilder4 commandBuilder4 = commandBuilder3;
-                commandBuilder3.detailsBuilder = new SingleFieldBuilder<FloatParams, SettingsBuilder2, BootloaderOrBuilder>((FloatParams)((commandBuilder4.detailsBuilder == null) ? commandBuilder4.details : commandBuilder4.detailsBuilder.getMessage()), commandBuilder3.getParentForChildren(), commandBuilder3.isClean());
-                commandBuilder4 = commandBuilder3;
-                commandBuilder4.details = null;
+            if (this.detailsBuilder == null) {
+                this.detailsBuilder = new SingleFieldBuilder<FloatParams, SettingsBuilder2, BootloaderOrBuilder>((this.detailsBuilder == null) ? this.details : this.detailsBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.details = null;
             }
-            CommandBuilder4 commandBuilder5 = this;
-            if (commandBuilder5.optionsBuilder == null) {
-                CommandBuilder4 commandBuilder6 = commandBuilder5;
-                commandBuilder5.optionsBuilder = new SingleFieldBuilder<Calibration, CalibrationBuilder, BootloaderOrBuilder>((Calibration)((commandBuilder6.optionsBuilder == null) ? commandBuilder6.options : commandBuilder6.optionsBuilder.getMessage()), commandBuilder5.getParentForChildren(), commandBuilder5.isClean());
-                commandBuilder6 = commandBuilder5;
-                commandBuilder6.options = null;
+            if (this.optionsBuilder == null) {
+                this.optionsBuilder = new SingleFieldBuilder<Calibration, CalibrationBuilder, BootloaderOrBuilder>((this.optionsBuilder == null) ? this.options : this.optionsBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.options = null;
             }
         }
     }
@@ -207,24 +198,23 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
         }
         if (commandMessage.hasHeader()) {
             final HighResPosition2 header = commandMessage.header;
-            CommandBuilder4 commandBuilder = this;
-            if (commandBuilder.headerBuilder == null) {
+            if (this.headerBuilder == null) {
                 // A sub-message is merged field by field only when one is already set and not the
                 // default; otherwise the incoming message simply replaces it, avoiding a rebuild.
-                if ((commandBuilder.bitField0 & 0x1) == 0x1 && commandBuilder.header != HighResPosition2.getDefaultInstance()) {
-                    commandBuilder.header = HighResPosition2.newBuilder(commandBuilder.header).mergeFrom(header).buildPartial();
+                if ((this.bitField0 & 0x1) == 0x1 && this.header != HighResPosition2.getDefaultInstance()) {
+                    this.header = HighResPosition2.newBuilder(this.header).mergeFrom(header).buildPartial();
                 }
                 else {
-                    commandBuilder.header = header;
+                    this.header = header;
                 }
-                commandBuilder.onChanged();
+                this.onChanged();
             }
             else {
-                commandBuilder.headerBuilder.mergeFrom(header);
+                this.headerBuilder.mergeFrom(header);
             }
             // The presence bit is set after the merge, so merging an explicitly set but empty
             // header still marks it present.
-            commandBuilder.bitField0 |= 0x1;
+            this.bitField0 |= 0x1;
         }
         // Scalars overwrite rather than merge: the incoming count wins whenever it is present.
         if (commandMessage.hasCount()) {
@@ -234,37 +224,35 @@ public final class CommandBuilder4 extends GeneratedMessage.Builder<CommandBuild
         }
         if (commandMessage.hasDetails()) {
             final FloatParams floatParams = commandMessage.details;
-            CommandBuilder4 commandBuilder2 = this;
-            if (commandBuilder2.detailsBuilder == null) {
-                if ((commandBuilder2.bitField0 & 0x4) == 0x4 && commandBuilder2.details != FloatParams.getDefaultInstance()) {
-                    commandBuilder2.details = FloatParams.newBuilderFrom(commandBuilder2.details).mergeSettings(floatParams).buildPartial();
+            if (this.detailsBuilder == null) {
+                if ((this.bitField0 & 0x4) == 0x4 && this.details != FloatParams.getDefaultInstance()) {
+                    this.details = FloatParams.newBuilderFrom(this.details).mergeSettings(floatParams).buildPartial();
                 }
                 else {
-                    commandBuilder2.details = floatParams;
+                    this.details = floatParams;
                 }
-                commandBuilder2.onChanged();
+                this.onChanged();
             }
             else {
-                commandBuilder2.detailsBuilder.mergeFrom(floatParams);
+                this.detailsBuilder.mergeFrom(floatParams);
             }
-            commandBuilder2.bitField0 |= 0x4;
+            this.bitField0 |= 0x4;
         }
         if (commandMessage.hasOptions()) {
             final Calibration calibration = commandMessage.options;
-            CommandBuilder4 commandBuilder3 = this;
-            if (commandBuilder3.optionsBuilder == null) {
-                if ((commandBuilder3.bitField0 & 0x8) == 0x8 && commandBuilder3.options != Calibration.getDefaultInstance()) {
-                    commandBuilder3.options = Calibration.newBuilder(commandBuilder3.options).mergeFromPartsMessage(calibration).buildPartial();
+            if (this.optionsBuilder == null) {
+                if ((this.bitField0 & 0x8) == 0x8 && this.options != Calibration.getDefaultInstance()) {
+                    this.options = Calibration.newBuilder(this.options).mergeFromPartsMessage(calibration).buildPartial();
                 }
                 else {
-                    commandBuilder3.options = calibration;
+                    this.options = calibration;
                 }
-                commandBuilder3.onChanged();
+                this.onChanged();
             }
             else {
-                commandBuilder3.optionsBuilder.mergeFrom(calibration);
+                this.optionsBuilder.mergeFrom(calibration);
             }
-            commandBuilder3.bitField0 |= 0x8;
+            this.bitField0 |= 0x8;
         }
         this.mergeUnknownFields(commandMessage.getUnknownFields());
         return this;
