@@ -60,35 +60,29 @@ public final class ConfigBuilder3 extends GeneratedMessage.Builder<ConfigBuilder
      */
     private void maybeForceBuilderInitialization() {
         if (BuilderAccess.alwaysUseFieldBuilders()) {
-            final ConfigBuilder3 configBuilder = this;
-            if (configBuilder.firstBuilder == null) {
-                configBuilder.firstBuilder = new SingleFieldBuilder<>(configBuilder.firstBuilder == null ? configBuilder.first : configBuilder.firstBuilder.getMessage(), configBuilder.getParentForChildren(), configBuilder.isClean());
-                configBuilder.first = null;
+            if (this.firstBuilder == null) {
+                this.firstBuilder = new SingleFieldBuilder<>(this.firstBuilder == null ? this.first : this.firstBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.first = null;
             }
-            final ConfigBuilder3 configBuilder2 = this;
-            if (configBuilder2.secondBuilder == null) {
-                configBuilder2.secondBuilder = new SingleFieldBuilder<>(configBuilder2.secondBuilder == null ? configBuilder2.second : configBuilder2.secondBuilder.getMessage(), configBuilder2.getParentForChildren(), configBuilder2.isClean());
-                configBuilder2.second = null;
+            if (this.secondBuilder == null) {
+                this.secondBuilder = new SingleFieldBuilder<>(this.secondBuilder == null ? this.second : this.secondBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.second = null;
             }
-            final ConfigBuilder3 configBuilder3 = this;
-            if (configBuilder3.thirdBuilder == null) {
-                configBuilder3.thirdBuilder = new SingleFieldBuilder<>(configBuilder3.thirdBuilder == null ? configBuilder3.third : configBuilder3.thirdBuilder.getMessage(), configBuilder3.getParentForChildren(), configBuilder3.isClean());
-                configBuilder3.third = null;
+            if (this.thirdBuilder == null) {
+                this.thirdBuilder = new SingleFieldBuilder<>(this.thirdBuilder == null ? this.third : this.thirdBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.third = null;
             }
-            final ConfigBuilder3 configBuilder4 = this;
-            if (configBuilder4.fourthBuilder == null) {
-                configBuilder4.fourthBuilder = new SingleFieldBuilder<>(configBuilder4.fourthBuilder == null ? configBuilder4.fourth : configBuilder4.fourthBuilder.getMessage(), configBuilder4.getParentForChildren(), configBuilder4.isClean());
-                configBuilder4.fourth = null;
+            if (this.fourthBuilder == null) {
+                this.fourthBuilder = new SingleFieldBuilder<>(this.fourthBuilder == null ? this.fourth : this.fourthBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.fourth = null;
             }
-            final ConfigBuilder3 configBuilder5 = this;
-            if (configBuilder5.fifthBuilder == null) {
-                configBuilder5.fifthBuilder = new SingleFieldBuilder<>(configBuilder5.fifthBuilder == null ? configBuilder5.fifth : configBuilder5.fifthBuilder.getMessage(), configBuilder5.getParentForChildren(), configBuilder5.isClean());
-                configBuilder5.fifth = null;
+            if (this.fifthBuilder == null) {
+                this.fifthBuilder = new SingleFieldBuilder<>(this.fifthBuilder == null ? this.fifth : this.fifthBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.fifth = null;
             }
-            final ConfigBuilder3 configBuilder6 = this;
-            if (configBuilder6.sixthBuilder == null) {
-                configBuilder6.sixthBuilder = new SingleFieldBuilder<>(configBuilder6.sixthBuilder == null ? configBuilder6.sixth : configBuilder6.sixthBuilder.getMessage(), configBuilder6.getParentForChildren(), configBuilder6.isClean());
-                configBuilder6.sixth = null;
+            if (this.sixthBuilder == null) {
+                this.sixthBuilder = new SingleFieldBuilder<>(this.sixthBuilder == null ? this.sixth : this.sixthBuilder.getMessage(), this.getParentForChildren(), this.isClean());
+                this.sixth = null;
             }
         }
     }
