@@ -41,12 +41,10 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder<FloatPara
 	 */
 	private void maybeForceBuilderInitialization() {
 		if (BuilderAccess.alwaysUseFieldBuilders()) {
-			FloatParamsBuilder builder = this;
 			{
-				if (builder.vectorBuilder == null) {
-					FloatParamsBuilder source = builder;
-					builder.vectorBuilder = new SingleFieldBuilder<>((builder.vectorBuilder == null ? source.vector : (HighResPosition)source.vectorBuilder.getMessage()), builder.getParentForChildren(), builder.isClean());
-					builder.vector  = null;
+				if (this.vectorBuilder == null) {
+					this.vectorBuilder = new SingleFieldBuilder<>((this.vectorBuilder == null ? this.vector : this.vectorBuilder.getMessage()), this.getParentForChildren(), this.isClean());
+					this.vector  = null;
 				}
 			}
 		}
@@ -210,157 +208,145 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder<FloatPara
 		}
 		// Scalars are overwritten only when the source has the field set, so a field that is
 		// absent in params leaves this builder's value alone.
-		float foo;
+		float value;
 		if (params.hasSpeed()) {
-			foo = params.speed;
+			value = params.speed;
 			{
 
 
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x1;
-					builder.firstValue= foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x1;
+					this.firstValue= value;
+					this.onChanged();
 				}
 
 
 			}
 		}
-		HighResPosition vbar;
+		HighResPosition config;
 		if (params.hasConfig()) {
-			vbar = params.config;
+			config = params.config;
 			{
-				FloatParamsBuilder builder = this;
 				{
 					// When vector is already set to a non-default value, the incoming value is
 					// merged field by field. Otherwise it simply replaces the reference.
-					if (builder.vectorBuilder == null) {
-						if ((builder.bitField & 0x2) == 0x2  &&  builder.vector != HighResPosition.getDefaultInstance()) {
-							builder.vector = HighResPosition.newBuilder(builder.vector).mergeFromPosition(vbar).buildPartial();
+					if (this.vectorBuilder == null) {
+						if ((this.bitField & 0x2) == 0x2  &&  this.vector != HighResPosition.getDefaultInstance()) {
+							this.vector = HighResPosition.newBuilder(this.vector).mergeFromPosition(config).buildPartial();
 						}
 						else {
-							builder.vector  = vbar;
+							this.vector  = config;
 						}
-						builder.onChanged();
+						this.onChanged();
 					}
 					else {
 						// With a live child builder the merge goes through it. The parent is
 						// expected to be notified that way, so no onChanged call is made here.
-						builder.vectorBuilder.mergeFrom(vbar);
+						this.vectorBuilder.mergeFrom(config);
 					}
-					builder.bitField = builder.bitField | 0x2;
+					this.bitField = this.bitField | 0x2;
 				}
 			}
 		}
 		if (params.hasAccel()) {
-			foo = params.accel;
+			value = params.accel;
 			{
-				FloatParamsBuilder builder = this;
 				{
 					{
-						builder.bitField = builder.bitField | 0x4;
-						builder.secondValue = foo;
-						builder.onChanged();
+						this.bitField = this.bitField | 0x4;
+						this.secondValue = value;
+						this.onChanged();
 					}
 				}
 			}
 		}
 		if (params.hasTurnRate()) {
-			foo = params.turnRate;
+			value = params.turnRate;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x8;
-					builder.thirdValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x8;
+					this.thirdValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasBrake()) {
-			foo = params.brake;
+			value = params.brake;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x10;
-					builder.fourthValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x10;
+					this.fourthValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasClutch()) {
-			foo = params.clutch;
+			value = params.clutch;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x20;
-					builder.fifthValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x20;
+					this.fifthValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasThrottle()) {
-			foo = params.throttle;
+			value = params.throttle;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x40;
-					builder.sixthValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x40;
+					this.sixthValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasSteer()) {
-			foo = params.steer;
+			value = params.steer;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x80;
-					builder.seventhValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x80;
+					this.seventhValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasOffset()) {
-			foo = params.offset;
+			value = params.offset;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x100;
-					builder.eighthValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x100;
+					this.eighthValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasDamping()) {
-			foo = params.damping;
+			value = params.damping;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x200;
-					builder.ninthValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x200;
+					this.ninthValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasMass()) {
-			foo = params.mass;
+			value = params.mass;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x400;
-					builder.tenthValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x400;
+					this.tenthValue = value;
+					this.onChanged();
 				}
 			}
 		}
 		if (params.hasDrag()) {
-			foo = params.drag;
+			value = params.drag;
 			{
-				FloatParamsBuilder builder = this;
 				{
-					builder.bitField = builder.bitField | 0x800;
-					builder.eleventhValue = foo;
-					builder.onChanged();
+					this.bitField = this.bitField | 0x800;
+					this.eleventhValue = value;
+					this.onChanged();
 				}
 			}
 		}
@@ -381,7 +367,6 @@ public final class FloatParamsBuilder extends GeneratedMessage.Builder<FloatPara
 				parsed = VehicleState.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
 			}
 			catch (InvalidProtocolBufferException e) {
-				InvalidProtocolBufferException invalidProtocolBufferException = e;
 				parsed = (VehicleState)e.getUnfinishedMessage();
 				throw e;
 			}
