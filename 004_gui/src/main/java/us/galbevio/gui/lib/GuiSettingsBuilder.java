@@ -180,11 +180,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<Record, ProgressMessageBuilder, HighResPositionOrBuilder>
     getHeaderFieldBuilder() {
         if (headerBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             headerBuilder = new SingleFieldBuilder<>(
                     header,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             // Nulled so nothing reads a stale copy; every reader checks headerBuilder first.
             header = null;
         }
@@ -213,11 +212,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<CommandMessage4, CommandBuilder4, HighResPositionOrBuilder>
     getBodyFieldBuilder() {
         if (bodyBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             bodyBuilder = new SingleFieldBuilder<>(
                     body,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             body = null;
         }
 
@@ -252,11 +250,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<Config4, ConfigBuilder4, HighResPositionOrBuilder>
     getFooterFieldBuilder() {
         if (footerBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             footerBuilder = new SingleFieldBuilder<>(
                     footer,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             footer = null;
         }
 
@@ -291,11 +288,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<FirmwareInfo4, FirmwareInfoBuilder, HighResPositionOrBuilder>
     getPayloadFieldBuilder() {
         if (payloadBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             payloadBuilder = new SingleFieldBuilder<>(
                     payload,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             payload = null;
         }
 
@@ -330,11 +326,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<StringMessage, StringMessageBuilder, HighResPositionOrBuilder>
     getMetaFieldBuilder() {
         if (metaBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             metaBuilder = new SingleFieldBuilder<>(
                     meta,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             meta = null;
         }
 
@@ -369,11 +364,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<TelemetryPacket, TelemetryPacketBuilder, HighResPositionOrBuilder>
     getTrailerFieldBuilder() {
         if (trailerBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             trailerBuilder = new SingleFieldBuilder<>(
                     trailer,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             trailer = null;
         }
 
@@ -408,11 +402,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<SettingsMessage3, SettingsBuilder4, HighResPositionOrBuilder>
     getExtrasFieldBuilder() {
         if (extrasBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             extrasBuilder = new SingleFieldBuilder<>(
                     extras,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             extras = null;
         }
 
@@ -447,11 +440,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<SessionMessage4, RemoteServicesBuilder, HighResPositionOrBuilder>
     getOptionsFieldBuilder() {
         if (optionsBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             optionsBuilder = new SingleFieldBuilder<>(
                     options,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             options = null;
         }
 
@@ -519,11 +511,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<SettingsMessage, BootloaderBuilder, HighResPositionOrBuilder>
     ensureInfoBuilder() {
         if (infoBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             infoBuilder = new SingleFieldBuilder<>(
                     info,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             info = null;
         }
 
@@ -558,11 +549,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<Style, SampleBuilder, HighResPositionOrBuilder>
     getStateFieldBuilder() {
         if (stateBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             stateBuilder = new SingleFieldBuilder<>(
                     state,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             state = null;
         }
 
@@ -590,11 +580,10 @@ public final class GuiSettingsBuilder extends
     private SingleFieldBuilder<NamedFlagMessage, NamedFlagMessageBuilder, HighResPositionOrBuilder>
     getDetailFieldBuilder() {
         if (detailBuilder == null) {
-            GuiSettingsBuilder flagA = this;
             detailBuilder = new SingleFieldBuilder<>(
                     detail,
-                    flagA.getParentForChildren(),
-                    flagA.isClean());
+                    getParentForChildren(),
+                    isClean());
             detail = null;
         }
 
