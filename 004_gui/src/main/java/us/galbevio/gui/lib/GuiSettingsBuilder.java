@@ -124,23 +124,23 @@ public final class GuiSettingsBuilder extends
         }
     }
 
-    private GuiSettingsBuilder setStartTime(long flagA) {
+    private GuiSettingsBuilder setStartTime(long value) {
         bitFields |= 0x00000001;
-        this.timestamp = flagA;
+        this.timestamp = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder setEndTime(long flagA) {
+    private GuiSettingsBuilder setEndTime(long value) {
         bitFields |= 0x00000002;
-        this.sequenceNumber = flagA;
+        this.sequenceNumber = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder setInterval(long flagA) {
+    private GuiSettingsBuilder setInterval(long value) {
         bitFields |= 0x00000004;
-        this.serial = flagA;
+        this.serial = value;
         onChanged();
         return this;
     }
@@ -150,20 +150,20 @@ public final class GuiSettingsBuilder extends
      * otherwise the incoming value replaces it outright, since merging into an empty message would
      * give the same result with an extra copy.
      */
-    private GuiSettingsBuilder mergeHeader(Record flagA) {
+    private GuiSettingsBuilder mergeHeader(Record value) {
         if (headerBuilder == null) {
             if ((bitFields & 0x00000008) == 0x00000008
                     && header != Record.getDefaultInstance()) {
-                header = Record.newBuilder(header).mergeValue(flagA).buildPartial();
+                header = Record.newBuilder(header).mergeValue(value).buildPartial();
             } else {
-                header = flagA;
+                header = value;
             }
 
             onChanged();
         } else {
             // Once a field builder exists it owns the value, so merging goes through it and it
             // reports the change itself.
-            headerBuilder.mergeFrom(flagA);
+            headerBuilder.mergeFrom(value);
         }
 
         // The bit is set even when the merged value is empty, so has-header turns true after any
@@ -191,18 +191,18 @@ public final class GuiSettingsBuilder extends
         return headerBuilder;
     }
 
-    private GuiSettingsBuilder mergeFooter(CommandMessage4 flagA) {
+    private GuiSettingsBuilder mergeFooter(CommandMessage4 value) {
         if (bodyBuilder == null) {
             if ((bitFields & 0x00000010) == 0x00000010
                     && body != CommandMessage4.getDefaultInstance()) {
-                body = CommandMessage4.newBuilderFrom(body).mergeCommand(flagA).buildPartial();
+                body = CommandMessage4.newBuilderFrom(body).mergeCommand(value).buildPartial();
             } else {
-                body = flagA;
+                body = value;
             }
 
             onChanged();
         } else {
-            bodyBuilder.mergeFrom(flagA);
+            bodyBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00000010;
@@ -222,25 +222,25 @@ public final class GuiSettingsBuilder extends
         return bodyBuilder;
     }
 
-    private GuiSettingsBuilder setEnabled(boolean flagA) {
+    private GuiSettingsBuilder setEnabled(boolean value) {
         bitFields |= 0x00000020;
-        this.flagA = flagA;
+        this.flagA = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergeLayout(Config4 flagA) {
+    private GuiSettingsBuilder mergeLayout(Config4 value) {
         if (footerBuilder == null) {
             if ((bitFields & 0x00000040) == 0x00000040
                     && footer != Config4.getDefaultInstance()) {
-                footer = Config4.newBuilder(footer).mergeConfig(flagA).buildPartial();
+                footer = Config4.newBuilder(footer).mergeConfig(value).buildPartial();
             } else {
-                footer = flagA;
+                footer = value;
             }
 
             onChanged();
         } else {
-            footerBuilder.mergeFrom(flagA);
+            footerBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00000040;
@@ -260,25 +260,25 @@ public final class GuiSettingsBuilder extends
         return footerBuilder;
     }
 
-    private GuiSettingsBuilder setVisible(boolean flagA) {
+    private GuiSettingsBuilder setVisible(boolean value) {
         bitFields |= 0x00000080;
-        this.flagB = flagA;
+        this.flagB = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergeTheme(FirmwareInfo4 flagA) {
+    private GuiSettingsBuilder mergeTheme(FirmwareInfo4 value) {
         if (payloadBuilder == null) {
             if ((bitFields & 0x00000100) == 0x00000100
                     && payload != FirmwareInfo4.getDefaultInstance()) {
-                payload = FirmwareInfo4.newBuilder(payload).mergeFromInfo(flagA).buildPartial();
+                payload = FirmwareInfo4.newBuilder(payload).mergeFromInfo(value).buildPartial();
             } else {
-                payload = flagA;
+                payload = value;
             }
 
             onChanged();
         } else {
-            payloadBuilder.mergeFrom(flagA);
+            payloadBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00000100;
@@ -298,25 +298,25 @@ public final class GuiSettingsBuilder extends
         return payloadBuilder;
     }
 
-    public final GuiSettingsBuilder setDarkMode(boolean flagA) {
+    public final GuiSettingsBuilder setDarkMode(boolean value) {
         bitFields |= 0x00000200;
-        this.flagC = flagA;
+        this.flagC = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergeDisplayConfig(StringMessage flagA) {
+    private GuiSettingsBuilder mergeDisplayConfig(StringMessage value) {
         if (metaBuilder == null) {
             if ((bitFields & 0x00000400) == 0x00000400
                     && meta != StringMessage.getDefaultInstance()) {
-                meta = StringMessage.newBuilder(meta).mergeFromStringMessage(flagA).buildPartial();
+                meta = StringMessage.newBuilder(meta).mergeFromStringMessage(value).buildPartial();
             } else {
-                meta = flagA;
+                meta = value;
             }
 
             onChanged();
         } else {
-            metaBuilder.mergeFrom(flagA);
+            metaBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00000400;
@@ -336,25 +336,25 @@ public final class GuiSettingsBuilder extends
         return metaBuilder;
     }
 
-    private GuiSettingsBuilder setLocked(boolean flagA) {
+    private GuiSettingsBuilder setLocked(boolean value) {
         bitFields |= 0x00000800;
-        this.flagD = flagA;
+        this.flagD = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergePanel(TelemetryPacket flagA) {
+    private GuiSettingsBuilder mergePanel(TelemetryPacket value) {
         if (trailerBuilder == null) {
             if ((bitFields & 0x00001000) == 0x00001000
                     && trailer != TelemetryPacket.getDefaultInstance()) {
-                trailer = TelemetryPacket.newBuilder(trailer).mergePacket(flagA).buildPartial();
+                trailer = TelemetryPacket.newBuilder(trailer).mergePacket(value).buildPartial();
             } else {
-                trailer = flagA;
+                trailer = value;
             }
 
             onChanged();
         } else {
-            trailerBuilder.mergeFrom(flagA);
+            trailerBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00001000;
@@ -374,25 +374,25 @@ public final class GuiSettingsBuilder extends
         return trailerBuilder;
     }
 
-    public final GuiSettingsBuilder setHidden(boolean flagA) {
+    public final GuiSettingsBuilder setHidden(boolean value) {
         bitFields |= 0x00002000;
-        this.flagE = flagA;
+        this.flagE = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergeSidebar(SettingsMessage3 flagA) {
+    private GuiSettingsBuilder mergeSidebar(SettingsMessage3 value) {
         if (extrasBuilder == null) {
             if ((bitFields & 0x00004000) == 0x00004000
                     && extras != SettingsMessage3.getDefaultInstance()) {
-                extras = SettingsMessage3.newBuilder(extras).mergeSettings(flagA).buildPartial();
+                extras = SettingsMessage3.newBuilder(extras).mergeSettings(value).buildPartial();
             } else {
-                extras = flagA;
+                extras = value;
             }
 
             onChanged();
         } else {
-            extrasBuilder.mergeFrom(flagA);
+            extrasBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00004000;
@@ -412,25 +412,25 @@ public final class GuiSettingsBuilder extends
         return extrasBuilder;
     }
 
-    private GuiSettingsBuilder setPinned(boolean flagA) {
+    private GuiSettingsBuilder setPinned(boolean value) {
         bitFields |= 0x00008000;
-        this.flagF = flagA;
+        this.flagF = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergeToolbar(SessionMessage4 flagA) {
+    private GuiSettingsBuilder mergeToolbar(SessionMessage4 value) {
         if (optionsBuilder == null) {
             if ((bitFields & 0x00010000) == 0x00010000
                     && options != SessionMessage4.defaultInstance()) {
-                options = SessionMessage4.builderFrom(options).mergeRemoteServices(flagA).buildPartial();
+                options = SessionMessage4.builderFrom(options).mergeRemoteServices(value).buildPartial();
             } else {
-                options = flagA;
+                options = value;
             }
 
             onChanged();
         } else {
-            optionsBuilder.mergeFrom(flagA);
+            optionsBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00010000;
@@ -450,9 +450,9 @@ public final class GuiSettingsBuilder extends
         return optionsBuilder;
     }
 
-    private GuiSettingsBuilder setExpanded(boolean flagA) {
+    private GuiSettingsBuilder setExpanded(boolean value) {
         bitFields |= 0x00020000;
-        this.flagG = flagA;
+        this.flagG = value;
         onChanged();
         return this;
     }
@@ -462,15 +462,15 @@ public final class GuiSettingsBuilder extends
      * changes when no field builder exists; with a field builder the null check is left to
      * setMessage.
      */
-    public final GuiSettingsBuilder setStatus(SettingsMessage flagA) {
+    public final GuiSettingsBuilder setStatus(SettingsMessage value) {
         if (infoBuilder == null) {
-            if (flagA == null) {
+            if (value == null) {
                 throw new NullPointerException();
             }
-            info = flagA;
+            info = value;
             onChanged();
         } else {
-            infoBuilder.setMessage(flagA);
+            infoBuilder.setMessage(value);
         }
         // Set after the value is stored, so a thrown NullPointerException leaves the presence bit
         // untouched.
@@ -478,18 +478,18 @@ public final class GuiSettingsBuilder extends
         return this;
     }
 
-    private GuiSettingsBuilder mergeStatus(SettingsMessage flagA) {
+    private GuiSettingsBuilder mergeStatus(SettingsMessage value) {
         if (infoBuilder == null) {
             if ((bitFields & 0x00040000) == 0x00040000
                     && info != SettingsMessage.getDefaultInstance()) {
-                info = SettingsMessage.newBuilderFrom(info).mergeBootloader(flagA).buildPartial();
+                info = SettingsMessage.newBuilderFrom(info).mergeBootloader(value).buildPartial();
             } else {
-                info = flagA;
+                info = value;
             }
 
             onChanged();
         } else {
-            infoBuilder.mergeFrom(flagA);
+            infoBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00040000;
@@ -521,25 +521,25 @@ public final class GuiSettingsBuilder extends
         return infoBuilder;
     }
 
-    private GuiSettingsBuilder setHighlighted(boolean flagA) {
+    private GuiSettingsBuilder setHighlighted(boolean value) {
         bitFields |= 0x00080000;
-        this.flagH = flagA;
+        this.flagH = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder mergeSummary(Style flagA) {
+    private GuiSettingsBuilder mergeSummary(Style value) {
         if (stateBuilder == null) {
             if ((bitFields & 0x00100000) == 0x00100000
                     && state != Style.getDefaultInstance()) {
-                state = Style.newBuilder(state).mergeFrom(flagA).buildPartial();
+                state = Style.newBuilder(state).mergeFrom(value).buildPartial();
             } else {
-                state = flagA;
+                state = value;
             }
 
             onChanged();
         } else {
-            stateBuilder.mergeFrom(flagA);
+            stateBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00100000;
@@ -559,18 +559,18 @@ public final class GuiSettingsBuilder extends
         return stateBuilder;
     }
 
-    private GuiSettingsBuilder mergeFooterDetails(NamedFlagMessage flagA) {
+    private GuiSettingsBuilder mergeFooterDetails(NamedFlagMessage value) {
         if (detailBuilder == null) {
             if ((bitFields & 0x00200000) == 0x00200000
                     && detail != NamedFlagMessage.getDefaultInstance()) {
-                detail = NamedFlagMessage.newBuilderFrom(detail).mergeValue(flagA).buildPartial();
+                detail = NamedFlagMessage.newBuilderFrom(detail).mergeValue(value).buildPartial();
             } else {
-                detail = flagA;
+                detail = value;
             }
 
             onChanged();
         } else {
-            detailBuilder.mergeFrom(flagA);
+            detailBuilder.mergeFrom(value);
         }
 
         bitFields |= 0x00200000;
@@ -590,16 +590,16 @@ public final class GuiSettingsBuilder extends
         return detailBuilder;
     }
 
-    private GuiSettingsBuilder setReadOnly(boolean flagA) {
+    private GuiSettingsBuilder setReadOnly(boolean value) {
         bitFields |= 0x00400000;
-        this.flagI = flagA;
+        this.flagI = value;
         onChanged();
         return this;
     }
 
-    private GuiSettingsBuilder setCount(int flagA) {
+    private GuiSettingsBuilder setCount(int value) {
         bitFields |= 0x00800000;
-        this.count = flagA;
+        this.count = value;
         onChanged();
         return this;
     }
@@ -1042,15 +1042,15 @@ public final class GuiSettingsBuilder extends
     }
 
     private GuiSettingsBuilder mergeFromStream(
-            CodedInputStream flagA,
-            ExtensionRegistryLite flagC)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         // Parse into a separate message and merge it in finally, so fields read before a parse
         // error still reach this builder. The exception is rethrown after that merge.
         DisplayState translatedMessage = null;
         try {
             translatedMessage =
-                    DisplayState.PARSER.parsePartialFrom(flagA, flagC);
+                    DisplayState.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // On a malformed stream the partly read message is taken from the exception so its
             // fields are not lost. It may be null, which the finally block checks.
