@@ -100,11 +100,10 @@ public final class HeaderBuilder extends GeneratedMessage.Builder<HeaderBuilder>
         try {
             header = EmptyMessage2_4.parser.parsePartialFrom(stream, lite);
         } catch (InvalidProtocolBufferException e) {
-            InvalidProtocolBufferException error = e;
             // On a parse error the partial message is kept so the finally block still merges it
             // before the exception propagates.
             header = (EmptyMessage2_4) e.getUnfinishedMessage();
-            throw error;
+            throw e;
         } finally {
             // whatever was read before a failure is still merged
             if (header != null) {

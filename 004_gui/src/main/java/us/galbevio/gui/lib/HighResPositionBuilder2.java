@@ -156,11 +156,10 @@ public final class HighResPositionBuilder2 extends GeneratedMessage.Builder<High
         try {
             parsed = HighResPosition2.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            InvalidProtocolBufferException exception = e;
             // Keeps the partial message so the finally block can merge the fields read before the
             // error, and the error is then re-thrown.
             parsed = (HighResPosition2) e.getUnfinishedMessage();
-            throw exception;
+            throw e;
         } finally {
             // parsed is null only if parsing failed without any partial message.
             if (parsed != null) {
