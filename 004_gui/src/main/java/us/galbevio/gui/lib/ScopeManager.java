@@ -116,8 +116,7 @@ public class ScopeManager {
      * Guards the window list; each use goes through Checks.acquire and Checks.release.
      */
     final AtomicBoolean busy = new AtomicBoolean(false);
-    private EventHandler2<FeedbackEvent> messageHandler = (message, eventSequence, endOfBatch) -> {
-        FeedbackEvent event = message;
+    private EventHandler2<FeedbackEvent> messageHandler = (event, eventSequence, endOfBatch) -> {
         Checks.acquire(this.busy);
         try {
             // Indexed loop over the list while the busy flag is held, so windows are not added or
