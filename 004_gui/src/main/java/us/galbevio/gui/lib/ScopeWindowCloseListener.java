@@ -20,19 +20,15 @@ final class ScopeWindowCloseListener extends WindowAdapter {
     public final void windowClosing(WindowEvent it) {
         // Closes the window on the Swing thread right away so it stops accepting data.
         owner.close();
-        ScopeManager manager = this.manager;
-        ScopeWindow windowCopy = window;
         // The list update runs later on the JavaFX thread, under the same busy flag that guards
         // the manager's other uses of the window list.
         Platform.runLater(() -> {
-            ScopeWindow window = windowCopy;
-            ScopeManager manager1 = manager;
             Checks.acquire(manager.busy);
             try {
-                manager1.windows.remove(window);
-                manager1.refreshState();
+                manager.windows.remove(window);
+                manager.refreshState();
             } finally {
-                Checks.release(manager1.busy);
+                Checks.release(manager.busy);
             }
         });
     }
