@@ -84,8 +84,7 @@ public final class Cell extends MessageBase {
 	}
 
 	@Override
-	public final MessageBase mergeFrom(CodedInput stream) throws IOException {
-		CodedInput input = stream;
+	public final MessageBase mergeFrom(CodedInput input) throws IOException {
 		Cell message = this;
 		while (true) {
 			int tag;

@@ -128,8 +128,7 @@ public final class DatabaseEntry extends MessageBase {
 	}
 
 	@Override
-	public final MessageBase mergeFrom(CodedInput stream) throws IOException {
-		CodedInput input = stream;
+	public final MessageBase mergeFrom(CodedInput input) throws IOException {
 		DatabaseEntry message = this;
 		while (true) {
 			int tag;

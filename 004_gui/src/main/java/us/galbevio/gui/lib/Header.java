@@ -100,8 +100,7 @@ public final class Header extends MessageBase {
 	}
 
 	@Override
-	public final MessageBase mergeFrom(CodedInput stream) throws IOException {
-		CodedInput input = stream;
+	public final MessageBase mergeFrom(CodedInput input) throws IOException {
 		Header message = this;
 		while (true) {
 			int tag;

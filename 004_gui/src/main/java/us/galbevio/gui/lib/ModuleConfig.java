@@ -379,8 +379,7 @@ public final class ModuleConfig extends MessageBase {
 	}
 
 	@Override
-	public final MessageBase mergeFrom(CodedInput stream) throws IOException {
-		CodedInput input = stream;
+	public final MessageBase mergeFrom(CodedInput input) throws IOException {
 		ModuleConfig message = this;
 		while (true) {
 			int tag;
