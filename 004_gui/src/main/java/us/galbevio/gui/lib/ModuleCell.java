@@ -341,8 +341,8 @@ public final class ModuleCell extends TreeCell<ConnectedModule> {
             graphicProperty().bind(icon);
             // Bootable is true when the module is not in bootloader; hasLed is true when it is not
             // an application.
-            bootable.bind(item.isBootloader.not());
-            hasLed.bind(item.isApplication.not());
+            bootable.bind(item.isNotBootloader.not());
+            hasLed.bind(item.isNotApplication.not());
             stale.bind(item.timedOut);
         }
     }
