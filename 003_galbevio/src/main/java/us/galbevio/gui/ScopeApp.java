@@ -38,7 +38,7 @@ import us.galbevio.gui.lib.atk;
 import us.galbevio.gui.lib.atp;
 import us.galbevio.gui.lib.auq;
 import us.galbevio.gui.lib.aus;
-import us.galbevio.gui.lib.azy;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bbb;
@@ -46,10 +46,10 @@ import us.galbevio.gui.lib.bbc;
 import us.galbevio.gui.lib.bbh;
 import us.galbevio.gui.lib.bcy;
 import us.galbevio.gui.lib.bgf;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhc;
 import us.galbevio.gui.lib.bhd;
-import us.galbevio.gui.lib.bhh;
+import us.galbevio.gui.lib.AssetDownloadCache;
 import us.galbevio.gui.lib.bhl;
 import us.galbevio.gui.lib.bhm;
 import us.galbevio.gui.lib.bhp;
@@ -69,19 +69,19 @@ public class ScopeApp extends Application {
     public void start(Stage primaryStage) throws Exception {
 
         initDuration.start();
-        bgt.a(this);
+        FxUtils.a(this);
         // The uncaught-exception handler is installed only when the "hebi.debug" property reads
         // "true". Any other value, or a missing one, leaves the default handler in place.
         if (Boolean.valueOf(atk.a("hebi.debug", "false"))) {
             System.out.println("[debug] setting uncaught exception handler.");
             Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
                 e.printStackTrace();
-                azy.a(e, primaryStage.getOwner());
+                Alerts.a(e, primaryStage.getOwner());
             });
         }
         if (atk.i("hebi.statistics.scope"))
             atb.b = MeasurementRecorders.newHdrHistogram("scope_statistics.hlog");
-        bgt.bT();
+        FxUtils.bT();
 
         // Setup splash screen
         final Image splashImage = ScopeImages.SPLASH;
@@ -109,14 +109,14 @@ public class ScopeApp extends Application {
         b.b(bbc.class);
 
         bhc.a("Scope");
-        bhh.cc();
+        AssetDownloadCache.cc();
         // The bbb is built on the common pool, but it is registered with b on the bgt.c executor.
         final CompletableFuture<bbb> lookupLoadingFinished = CompletableFuture.supplyAsync(lookupSupplier::get)
                 .thenApplyAsync((i) -> {
                     b.a(i);
                     b.a(bbb.class, i);
                     return i;
-                }, bgt.c);
+                }, FxUtils.c);
         lookupLoadingFinished.thenAcceptAsync((i) -> {
             final List addresses;
             // With no command-line arguments, broadcast addresses are determined automatically.
@@ -145,7 +145,7 @@ public class ScopeApp extends Application {
                     b.a(i);
                     b.a(bcy.class, i);
                     return i;
-                }, bgt.c);
+                }, FxUtils.c);
 
         // Setup content when ready
         CompletableFuture.allOf(lookupLoadingFinished, scientificDataLoadingFinished, splashShown).thenRunAsync(() -> {
@@ -160,12 +160,12 @@ public class ScopeApp extends Application {
             // Icons are loaded from "icon-*.png" in the app.dir directory. When nothing is found,
             // the single ICON image is used instead.
             if (asv.au()) {
-                final List<Image> unixIcons = bgt.a(Path.of(System.getProperty("app.dir")), "icon-*.png").orElseGet(() ->
+                final List<Image> unixIcons = FxUtils.a(Path.of(System.getProperty("app.dir")), "icon-*.png").orElseGet(() ->
                         el.a(new Image[]{ScopeImages.ICON}));
                 primaryStage.getIcons().setAll(unixIcons);
             }
             ((ScopePresenter) ((d) view).getPresenter()).initKeyboardBindings(scene);
-            bgt.b(primaryStage);
+            FxUtils.b(primaryStage);
             primaryStage.setOnCloseRequest((e) -> Platform.exit());
             bhm.b(root);
             bhp.e(root);
@@ -179,9 +179,9 @@ public class ScopeApp extends Application {
             splashStage.hide();
             // XYChart is constructed once in the background after startup, and the result is
             // discarded.
-            CompletableFuture.supplyAsync(XYChart::new, bgt.c); // lazy init
+            CompletableFuture.supplyAsync(XYChart::new, FxUtils.c); // lazy init
 
-        }, bgt.c).exceptionally((ex) -> {
+        }, FxUtils.c).exceptionally((ex) -> {
             Logger.getGlobal().log(Level.SEVERE, "Scope failed to load", ex);
             Platform.runLater(() -> loadingText.setText("Failed to load"));
             return null;

@@ -14,7 +14,7 @@ import us.galbevio.gui.lib.aus;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bfb;
 import us.galbevio.gui.lib.bgf;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bgw;
 import us.galbevio.gui.lib.bgx;
 import us.galbevio.gui.views.video.VideoStreamView;
@@ -65,7 +65,7 @@ public class StreamViewer extends Application {
         primaryStage.setTitle("Video Viewer " + bgf.a.ah + " (" + videoURL + ")");
         primaryStage.setScene(scene);
         primaryStage.getIcons().add(CameraImages.IMAGE);
-        bgt.b(primaryStage);
+        FxUtils.b(primaryStage);
         bgx.a(primaryStage, Platform::exit);
         bgx.b(root);
     }

@@ -12,7 +12,7 @@ import us.galbevio.gui.lib.aus;
 import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bgf;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.mf;
 import us.galbevio.gui.views.rima.TfmImageView;
 
@@ -23,7 +23,7 @@ public class TfmViewerApp extends Application {
 
     public void start(Stage primaryStage) throws Exception {
 
-        bgt.bT();
+        FxUtils.bT();
         b.a(azz.class, new azz(primaryStage));
 
         primaryStage.setTitle("TFM Image Viewer " + bgf.a.ah);
@@ -31,9 +31,9 @@ public class TfmViewerApp extends Application {
         // Closing the window exits the whole JavaFX platform.
         primaryStage.setOnCloseRequest((e) -> Platform.exit());
         final TfmImageView view = new TfmImageView();
-        bgt.a(view);
+        FxUtils.a(view);
         primaryStage.setScene(new Scene(view));
-        bgt.b(primaryStage);
+        FxUtils.b(primaryStage);
     }
 
     public void stop() {

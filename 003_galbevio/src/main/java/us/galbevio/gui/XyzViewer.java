@@ -13,7 +13,7 @@ import javafx.stage.Stage;
 import us.galbevio.gui.lib.aus;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bgf;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.mf;
 import us.galbevio.gui.views.logviewer.hebilog.HebiLogContent;
 import us.galbevio.gui.views.xyzviewer.XyzViewerView;
@@ -46,7 +46,7 @@ public class XyzViewer extends Application {
 
             final XyzViewerView xyzViewerView = new XyzViewerView(logContent);
             stage.setScene(new Scene(xyzViewerView.getView()));
-            bgt.b(stage);
+            FxUtils.b(stage);
 
         }, Platform::runLater).exceptionally(error -> {
             error.printStackTrace();

@@ -53,7 +53,7 @@ public class Channel<T> extends ma<T> {
         super.shutdown();
     }
 
-    Channel(final String name, final kq<T> eventFactory, final int ringBufferSize, final ThreadFactory threadFactory, final me multiProducer, final lw waitStrategy) {
+    Channel(final String name, final kq<T> eventFactory, final int ringBufferSize, final ThreadFactory threadFactory, final ProducerType multiProducer, final lw waitStrategy) {
         super(eventFactory, ringBufferSize, threadFactory, multiProducer, waitStrategy);
         this.name = name;
     }

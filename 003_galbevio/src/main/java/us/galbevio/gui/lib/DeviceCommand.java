@@ -176,11 +176,11 @@ public final class DeviceCommand
                 if (verbose) {
                     System.out.println("Requesting current motor encoder configuration");
                 }
-                ano encoder;
+                EncoderPort encoder;
                 try {
                     // The current motor encoder setting is read from the device so the calibration
                     // uses the configured encoder.
-                    encoder = akz.a(device)
+                    encoder = PersistSender.a(device)
                             .a
                             .a_3()
                             .a();
@@ -219,7 +219,7 @@ public final class DeviceCommand
                 }
 
                 System.err.println("TODO: currently hardcoded A1 w/ 256 buckets. We need to add more parameters to define the target.");
-                ano encoderA1 = ano.A1;
+                EncoderPort encoderA1 = EncoderPort.A1;
                 bbq read = new bbq(anl.OffsetTable256);
                 read.l = encoderA1;
                 read.a(device,

@@ -91,7 +91,7 @@ public class RobotConfig {
      * resolved paths.
      */
     public static RobotConfig tryReadFile(Path path) throws IOException {
-        bpd.a(Files.isRegularFile(path), "file is not a regular file");
+        Checks.a(Files.isRegularFile(path), "file is not a regular file");
         return parseURL(atp.a_2(() -> path.toUri().toURL()))
                 .relativizePaths()
                 .validate();
@@ -103,7 +103,7 @@ public class RobotConfig {
      */
     public static RobotConfig parseURL(URL url) throws IOException {
         if (url == null)
-            throw new NullPointerException(bpd.b("invalid input: %s", url));
+            throw new NullPointerException(Checks.b("invalid input: %s", url));
 
         // Use Jackson serialization from YAML.
         final ObjectMapper objectMapper = new ObjectMapper(new YAMLFactory());
@@ -126,7 +126,7 @@ public class RobotConfig {
     public RobotConfig relativizePaths() {
 
         // Relativize all relevant attributes
-        URI parent = atp.a_2(bpd.b(origin, "origin: null")::toURI);
+        URI parent = atp.a_2(Checks.b(origin, "origin: null")::toURI);
         hrdf = relativize(parent, hrdf);
         // Rewrites the values in place, so the map must be mutable whenever it holds entries.
         gains.replaceAll((key, ignore) -> relativize(parent, gains.get(key)));
@@ -161,11 +161,11 @@ public class RobotConfig {
     public RobotConfig validate() {
 
         // Simple construction and parsing check
-        bpd.a(!names.isEmpty(), "Names must not be empty");
-        bpd.a(!families.isEmpty(), "Families must not be empty");
-        bpd.a(families.size() == 1 || families.size() == names.size(),
+        Checks.a(!names.isEmpty(), "Names must not be empty");
+        Checks.a(!families.isEmpty(), "Families must not be empty");
+        Checks.a(families.size() == 1 || families.size() == names.size(),
                 "Families must be singular or match the number of names");
-        bpd.a(version != null, "Version must be set");
+        Checks.a(version != null, "Version must be set");
 
         // Check that all map keys are valid struct field names
         validateKeys(gains);
@@ -185,7 +185,7 @@ public class RobotConfig {
             return;
         for (String key : input.keySet())
             if (!isValidKey(key))
-                throw new IllegalArgumentException(bpd.b(
+                throw new IllegalArgumentException(Checks.b(
                         "Keys must be alphanumeric with optional underscores and do not start with a number. " +
                                 "Encountered invalid key '%s'", key));
     }

@@ -18,7 +18,7 @@ import javax.xml.bind.DatatypeConverter;
 import us.galbevio.gui.lib.bsa;
 import us.galbevio.gui.lib.bsc;
 import us.galbevio.gui.lib.chn;
-import us.galbevio.gui.lib.chr;
+import us.galbevio.gui.lib.CodedInput;
 
 /**
  * Paste one of the proto messages
@@ -49,7 +49,7 @@ public class Hex2Protobuf extends Application {
             byte[] data = DatatypeConverter.parseHexBinary(hexString);
             try {
                 // Parses into the message from a2(), whose text is then shown.
-                proto.c().a(chr.a(data));
+                proto.c().a(CodedInput.a(data));
                 return proto.toString();
             } catch (IOException e) {
                 throw new RuntimeException(e);

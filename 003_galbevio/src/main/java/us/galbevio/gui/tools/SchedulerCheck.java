@@ -8,7 +8,7 @@ import org.HdrHistogram.HistogramLogWriter;
 import org.HdrHistogram.SingleWriterRecorder;
 
 import us.galbevio.gui.lib.ajt;
-import us.galbevio.gui.lib.ash;
+import us.galbevio.gui.lib.Scheduler;
 import us.galbevio.gui.lib.asi;
 import us.galbevio.gui.lib.bfc;
 
@@ -119,6 +119,6 @@ public class SchedulerCheck {
     // ------------------------------------------------------------------------
     // Scheduling
 
-    private ash scheduler = asi.a(new bfc(this));
+    private Scheduler scheduler = asi.a(new bfc(this));
 
 }

@@ -18,10 +18,10 @@ import us.galbevio.gui.lib.bfx;
 import us.galbevio.gui.lib.bfy;
 import us.galbevio.gui.lib.bfz;
 import us.galbevio.gui.lib.bga;
-import us.galbevio.gui.lib.fg;
-import us.galbevio.gui.lib.kn;
+import us.galbevio.gui.lib.FileNames;
+import us.galbevio.gui.lib.TaskExecutor;
 import us.galbevio.gui.lib.ma;
-import us.galbevio.gui.lib.me;
+import us.galbevio.gui.lib.ProducerType;
 import us.galbevio.gui.lib.mf;
 
 /**
@@ -115,12 +115,12 @@ public class TickRecorder {
      */
     private void open(File file) throws IOException {
         // File
-        fg.a(file);
+        FileNames.a(file);
         channel = FileChannel.open(file.toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE,
                 StandardOpenOption.TRUNCATE_EXISTING);
 
         // Threading
-        dataQueue = new ma<>(new bfy(this), 32, mf.INSTANCE, me.SINGLE, new kn());
+        dataQueue = new ma<>(new bfy(this), 32, mf.INSTANCE, ProducerType.SINGLE, new TaskExecutor());
         // The bfz task is queued and the queue started before any tick is written.
         dataQueue.a(new bfz(this));
         dataQueue.a();

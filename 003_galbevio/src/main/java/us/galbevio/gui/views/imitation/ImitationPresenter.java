@@ -45,15 +45,15 @@ import us.galbevio.gui.lib.avm;
 import us.galbevio.gui.lib.avn;
 import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
-import us.galbevio.gui.lib.azy;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.bgh;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.lib.bhs;
 import us.galbevio.gui.lib.bht;
 import us.galbevio.gui.views.scope.components.ParseUtils;
 import us.galbevio.gui.lib.ayl;
-import us.galbevio.gui.lib.aym;
+import us.galbevio.gui.lib.PreferenceStore;
 
 /**
  * Imitation interface screen logic
@@ -165,9 +165,9 @@ public class ImitationPresenter {
 
     @FXML
     void initialize() throws IOException {
-        // Setup is handed to bgt so the listeners and bindings are created on the FX thread rather
+        // Setup is handed to FxUtils so the listeners and bindings are created on the FX thread rather
         // than inside FXML loading.
-        bgt.b((Runnable) this::initializeOnFxThread);
+        FxUtils.b((Runnable) this::initializeOnFxThread);
     }
 
     public void setNamesFromRobotConfig(final ajg config) {
@@ -246,13 +246,13 @@ public class ImitationPresenter {
         //  Restore settings
         properties.useLocalhost.a(interfaceLocalhost.selectedProperty());
         properties.useCustomPort.a(portCustom.selectedProperty());
-        azy.a("Note that Scope and the APIs may not check localhost by default. " +
+        Alerts.a("Note that Scope and the APIs may not check localhost by default. " +
                 "You may need to manually add 127.0.0.1 to the lookup addresses.", interfaceLocalhost);
 
         // Set as a custom port when hitting the custom port button
         selectedPort.selectedToggleProperty().addListener((observable, oldValue, newValue) -> {
             if (newValue == portCustom) {
-                Window window = bgt.a((Node) portCustom);
+                Window window = FxUtils.a((Node) portCustom);
                 Optional<String> input;
                 // Cancelling the dialog falls back to the default port, which re-enters this
                 // listener and restarts the server on the default.
@@ -272,7 +272,7 @@ public class ImitationPresenter {
                 // is then shown in localAddressPort.
                 if ((value = ParseUtils.tryParseInteger(input.get())) == null ||
                         value < 0 || value > 65535) {
-                    azy.a("Input is not a valid port: '" + input.get() + "'", window);
+                    Alerts.a("Input is not a valid port: '" + input.get() + "'", window);
                     portDefault.setSelected(true);
                     return;
                 }
@@ -342,7 +342,7 @@ public class ImitationPresenter {
             hasErrors.set(true);
 
             // Report the error on the FX thread
-            Platform.runLater(() -> azy.a(new RuntimeException(
+            Platform.runLater(() -> Alerts.a(new RuntimeException(
                             "You may already be running another imitation process", e),
                     rootPane.getScene().getWindow()));
         }
@@ -502,7 +502,7 @@ public class ImitationPresenter {
     /**
      * Handles persistence of properties across restarts
      */
-    public static class Properties extends aym {
+    public static class Properties extends PreferenceStore {
 
         /**
          * A random sender id is drawn only when none is stored, and is then kept across restarts.

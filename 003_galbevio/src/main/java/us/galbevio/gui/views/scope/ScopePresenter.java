@@ -19,13 +19,13 @@ import us.galbevio.gui.lib.avr;
 import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.azr;
-import us.galbevio.gui.lib.azt;
+import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.bat;
 import us.galbevio.gui.lib.bbb;
 import us.galbevio.gui.lib.bbc;
 import us.galbevio.gui.lib.bbh;
-import us.galbevio.gui.lib.bgt;
-import us.galbevio.gui.lib.bhh;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.AssetDownloadCache;
 import us.galbevio.gui.lib.bim;
 
 public class ScopePresenter {
@@ -43,7 +43,7 @@ public class ScopePresenter {
     @Inject
     azr fileLoader;
     @Inject
-    azt dialogHelper;
+    DialogHelper dialogHelper;
 
     @FXML
     AnchorPane root;
@@ -54,7 +54,7 @@ public class ScopePresenter {
     @Inject
     public bat commandService;
     @Inject
-    bhh downloadCache;
+    AssetDownloadCache downloadCache;
 
     @FXML
     void initialize() {
@@ -68,7 +68,7 @@ public class ScopePresenter {
         lookupService.frequencyProperty().bind((ObservableValue) properties.a_4);
         // The divisor is pushed once now and again whenever properties.c changes; it is set by
         // callback rather than bound.
-        bgt.a(() -> {
+        FxUtils.a(() -> {
             lookupService.setBroadcastDivisor(properties.c.get());
         }, properties.c);
 
@@ -76,10 +76,10 @@ public class ScopePresenter {
         ReadOnlyBooleanProperty updatesAvailable = lookupService.getAutoUpdateCheck().updatesAvailableProperty();
         // The update tab reflects the auto-update check's availability flag.
         avv.a(updateTab, updatesAvailable);
-        bgt.b(() -> properties.a().bY(), properties.d_2);
+        FxUtils.b(() -> properties.a().bY(), properties.d_2);
 
         // Allows dropping
-        bgt.a(root, azr::b, fileLoader::a);
+        FxUtils.a(root, azr::b, fileLoader::a);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ScopePresenter {
      */
     public void selectRelativeTab(int offset) {
         // Wrap to avoid going off limit
-        selectTab((bgt.c(tabPane.getSelectionModel().getSelectedIndex(), offset, tabPane.getTabs().size())));
+        selectTab((FxUtils.c(tabPane.getSelectionModel().getSelectedIndex(), offset, tabPane.getTabs().size())));
     }
 
 }

@@ -30,13 +30,13 @@ import javax.inject.Inject;
 import us.galbevio.gui.lib.adk;
 import us.galbevio.gui.lib.adm;
 import us.galbevio.gui.lib.ayh;
-import us.galbevio.gui.lib.bcf;
-import us.galbevio.gui.lib.bdc;
+import us.galbevio.gui.lib.FileDialogs;
+import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.bel;
 import us.galbevio.gui.lib.beo;
 import us.galbevio.gui.lib.ber;
 import us.galbevio.gui.lib.bes;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.lib.bhv;
 import us.galbevio.gui.lib.bhw;
@@ -78,7 +78,7 @@ public class CustomLogviewerPresenter {
 
     @Inject ayh properties;
     @Inject beo customChartDirectory;
-    @Inject bcf fileChooser;
+    @Inject FileDialogs fileChooser;
 
 
     /**
@@ -130,16 +130,16 @@ public class CustomLogviewerPresenter {
         setupXmlChartSelector();
         loadDeviceData();
         // continue lazy init on JFX thread
-        bgt.b((Runnable) this::initializeOnFxThread);
+        FxUtils.b((Runnable) this::initializeOnFxThread);
     }
     /**
      * Builds the chart and then applies the configured property. The assertion means this fails
      * off the JavaFX thread.
      */
     private XYChart newChart() {
-        XYChart chart = bdc.a(0.0, 0.0, "");
+        XYChart chart = ChartFactory.a(0.0, 0.0, "");
         FXUtils.assertJavaFxThread();
-        bdc.a(chart, properties.e);
+        ChartFactory.a(chart, properties.e);
         return chart;
     }
 
@@ -163,7 +163,7 @@ public class CustomLogviewerPresenter {
 
         // Add the new graph
         chartPane.getChildren().setAll(node);
-        bgt.c(node);
+        FxUtils.c(node);
     }
 
     /**

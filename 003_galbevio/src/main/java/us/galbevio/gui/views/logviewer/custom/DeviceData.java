@@ -12,8 +12,8 @@ import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.ald;
 import us.galbevio.gui.lib.amo;
 import us.galbevio.gui.lib.arn;
-import us.galbevio.gui.lib.bdc;
-import us.galbevio.gui.lib.beb;
+import us.galbevio.gui.lib.ChartFactory;
+import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.beq;
 import us.galbevio.gui.lib.ber;
 import us.galbevio.gui.lib.bes;
@@ -123,10 +123,10 @@ public class DeviceData {
                 double[] xAxisData = chart.getAxisX() == null ? timeArray : getValues(chart.getAxisX().getExpression());
                 double[] yAxisData = getValues(trace.getValue());
                 String traceName = trace.getLabel() + "[" + trace.getUnits() + "]";
-                beb dataSet = new beb(traceName, xAxisData, yAxisData);
+                FunctionDataSet dataSet = new FunctionDataSet(traceName, xAxisData, yAxisData);
                 // Add styling
                 dataSet.addStyleClasses(trace.getStyle().D());
-                dataSet.setStyle(DataSetStyleBuilder.instance().setDatasetColor(bdc.a(trace.getColor())).build());
+                dataSet.setStyle(DataSetStyleBuilder.instance().setDatasetColor(ChartFactory.a(trace.getColor())).build());
                 traces.add(dataSet);
             }
             allChartTraces.add(traces);

@@ -8,18 +8,18 @@ import java.util.List;
 import java.util.OptionalDouble;
 
 import us.galbevio.gui.lib.ac;
-import us.galbevio.gui.lib.adg;
+import us.galbevio.gui.lib.LogHeader;
 import us.galbevio.gui.lib.adj;
-import us.galbevio.gui.lib.ado;
+import us.galbevio.gui.lib.LogVisitor;
 import us.galbevio.gui.lib.ah;
 import us.galbevio.gui.lib.aky;
 import us.galbevio.gui.lib.amo;
-import us.galbevio.gui.lib.apk;
+import us.galbevio.gui.lib.DeviceMessage;
 import us.galbevio.gui.lib.avg;
-import us.galbevio.gui.lib.chr;
+import us.galbevio.gui.lib.CodedInput;
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.aku;
-import us.galbevio.gui.lib.bpd;
+import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.byw;
 
 public class HebiLogAnalysis {
@@ -32,7 +32,7 @@ public class HebiLogAnalysis {
      *  - number of received info messages per module
      *  - total log duration
      */
-    public static class BasicLogInfo implements ado {
+    public static class BasicLogInfo implements LogVisitor {
 
         //
         // Device data
@@ -40,7 +40,7 @@ public class HebiLogAnalysis {
 
         int[] numInfoReceived = {};  // Number of info packets received
         int[] numFbkReceived = {}; // Number of feedback packets received
-        apk[] infos = {}; // Module information already seen
+        DeviceMessage[] infos = {}; // Module information already seen
         int numUserStateEntries = 0;
 
         //
@@ -66,11 +66,11 @@ public class HebiLogAnalysis {
          * starts the statistics over.
          */
         @Override
-        public void onHeader(adg header) {
+        public void onHeader(LogHeader header) {
             addressMap = header.getAddressMap();
             numFbkReceived = new int[ header.getAddressMap().C()];
             numInfoReceived = new int[ header.getAddressMap().C()];
-            infos = new apk[ header.getAddressMap().C()];
+            infos = new DeviceMessage[ header.getAddressMap().C()];
             numUserStateEntries = 0;
             firstTimestamp = -1;
             lastTimestamp = -1;
@@ -81,7 +81,7 @@ public class HebiLogAnalysis {
          * the first feedback entry, but any tag updates the last timestamp.
          */
         @Override
-        public void onEntry(adj tag, int i, long t, chr buf) throws IOException {
+        public void onEntry(adj tag, int i, long t, CodedInput buf) throws IOException {
             if (tag == adj.Feedback) {
 
                 numFbkReceived[i]++;
@@ -94,7 +94,7 @@ public class HebiLogAnalysis {
                 numInfoReceived[i]++;
                 // Only the first info message for each device is kept.
                 if (infos[i] == null) {
-                    apk info =  new apk();
+                    DeviceMessage info =  new DeviceMessage();
                     info.a(t, buf);
                     infos[i] = info;
                 }
@@ -129,7 +129,7 @@ public class HebiLogAnalysis {
          * devices.
          */
         public boolean hasInfo() {
-            for (apk info : infos) {
+            for (DeviceMessage info : infos) {
                 if (info == null) return false;
             }
             return true;
@@ -219,10 +219,10 @@ public class HebiLogAnalysis {
     /**
      * State manager that keeps all analysis handlers up to date with the latest log entries
      */
-    public static class FeedbackSynchronizer implements ado {
+    public static class FeedbackSynchronizer implements LogVisitor {
 
         // State
-        private apk msg;
+        private DeviceMessage msg;
         private FlatFeedback flatFbk;
         private aku fbkSync;
         private byw userState = byw.a_2();
@@ -278,7 +278,7 @@ public class HebiLogAnalysis {
         }
 
         @Override
-        public void onHeader(adg header) {
+        public void onHeader(LogHeader header) {
 
             // Read information
             numDevices = header.getAddressMap().C();
@@ -294,7 +294,7 @@ public class HebiLogAnalysis {
             }
 
             // Reset state
-            msg = new apk();
+            msg = new DeviceMessage();
             flatFbk = new FlatFeedback();
             fbkSync = new aku(header.getAddressMap().C());
 
@@ -306,7 +306,7 @@ public class HebiLogAnalysis {
         }
 
         @Override
-        public void onEntry(adj tag, int i, long t, chr buf) throws IOException {
+        public void onEntry(adj tag, int i, long t, CodedInput buf) throws IOException {
 
             // Dispatch feedback and user state entries
             if (tag == adj.Feedback) {
@@ -320,7 +320,7 @@ public class HebiLogAnalysis {
 
         }
 
-        public void onFeedback(int device, long timestamp, chr byteBuf) throws IOException {
+        public void onFeedback(int device, long timestamp, CodedInput byteBuf) throws IOException {
 
             // Parse message
             msg.clear();
@@ -368,7 +368,7 @@ public class HebiLogAnalysis {
          * If this comes before any feedback and the header has no offset, the offset is still -1, and
          * the time is computed against it.
          */
-        public void onUserState(long timestamp, chr byteBuf) throws IOException {
+        public void onUserState(long timestamp, CodedInput byteBuf) throws IOException {
 
             // Update internal user state
             userState.b().a(byteBuf);
@@ -404,12 +404,12 @@ public class HebiLogAnalysis {
         }
 
         public FeedbackSynchronizer addHandler(GroupFeedbackHandler handler) {
-            fbkHandlers.add(bpd.b(handler));
+            fbkHandlers.add(Checks.b(handler));
             return this;
         }
 
         /**
-         * Unlike addHandler, these handlers are added as they are, without passing through bpd.b.
+         * Unlike addHandler, these handlers are added as they are, without passing through Checks.b.
          */
         public FeedbackSynchronizer addHandlers(Collection<? extends GroupFeedbackHandler> handlers) {
             fbkHandlers.addAll(handlers);

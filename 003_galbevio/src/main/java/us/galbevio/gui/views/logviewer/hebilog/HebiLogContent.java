@@ -30,7 +30,7 @@ import us.galbevio.gui.lib.aul;
 import us.galbevio.gui.lib.ayi;
 import us.galbevio.gui.lib.ayj;
 import us.galbevio.gui.lib.ayk;
-import us.galbevio.gui.lib.bpd;
+import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.NamedChart;
 
@@ -51,7 +51,7 @@ public class HebiLogContent {
     }
 
     public amo[] getInfo() {
-        bpd.a(hasInfo(), "Info not available");
+        Checks.a(hasInfo(), "Info not available");
         return deviceInfos.stream().map(Optional::get).toArray(amo[]::new);
     }
 
@@ -108,7 +108,7 @@ public class HebiLogContent {
 
     public HebiLogContent setLogFile(File file) {
         logFile.b(file);
-        bpd.a(logFile.o.get(), "Input file is not a valid .hebilog file");
+        Checks.a(logFile.o.get(), "Input file is not a valid .hebilog file");
         return this;
     }
 
@@ -119,7 +119,7 @@ public class HebiLogContent {
 
     public HebiLogContent setHrdfFile(File file, aul indexMap) {
         hrdfFile.b(file);
-        bpd.a(hrdfFile.cT.get(), "Input file is not a valid hrdf file");
+        Checks.a(hrdfFile.cT.get(), "Input file is not a valid hrdf file");
         xyzLogData.setKinematics(hrdfFile.a_2().a_2(), indexMap);
         return this;
     }
@@ -155,7 +155,7 @@ public class HebiLogContent {
         if (this.logFile.o.get()) {
             try {
                 ayi inputSource = this.logFile;
-                bpd.b(this.logFile.o.get(), "file is not a valid .hebilog");
+                Checks.b(this.logFile.o.get(), "file is not a valid .hebilog");
                 try (adm logReader = adk.a(inputSource.getFile())) {
 
                     // Read Info

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.lib.bdc;
+import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.bek;
 import us.galbevio.gui.lib.na;
 import us.galbevio.gui.views.logviewer.state.ChartList;
@@ -128,7 +128,7 @@ public class MobileIoFeedback implements GroupFeedbackHandler {
     private static Consumer<Renderer> colors8(String prefix) {
         return renderer -> {
             for (int i = 0; i < 8; i++) {
-                bdc.a(renderer, i, prefix + (i + 1));
+                ChartFactory.a(renderer, i, prefix + (i + 1));
             }
         };
     }

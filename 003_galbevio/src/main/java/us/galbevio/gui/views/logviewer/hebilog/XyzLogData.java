@@ -9,20 +9,20 @@ import us.galbevio.gui.lib.ah;
 import us.galbevio.gui.lib.atz;
 import us.galbevio.gui.lib.aul;
 import us.galbevio.gui.lib.auu;
-import us.galbevio.gui.lib.bdc;
+import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.bek;
 import us.galbevio.gui.lib.bjm;
-import us.galbevio.gui.lib.bjq;
+import us.galbevio.gui.lib.Transform3D;
 import us.galbevio.gui.lib.bjs;
 import us.galbevio.gui.lib.bjt;
 import us.galbevio.gui.lib.bjw;
 import us.galbevio.gui.lib.bka;
 import us.galbevio.gui.lib.bkb;
 import us.galbevio.gui.lib.bkd;
-import us.galbevio.gui.lib.ble;
+import us.galbevio.gui.lib.RobotKinematics;
 import us.galbevio.gui.lib.blf;
 import us.galbevio.gui.lib.blg;
-import us.galbevio.gui.lib.bpd;
+import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.na;
 import us.galbevio.gui.lib.nd;
 import us.galbevio.gui.lib.ps;
@@ -63,12 +63,12 @@ public class XyzLogData {
         // The model objects are rebuilt on every call, and update() then recomputes all display
         // traces against the new model.
         treeFK = new blg(kinematics);
-        FK = new ble(kinematics.a(true));
+        FK = new RobotKinematics(kinematics.a(true));
         numericalJacobian = new blf(FK);
         staticConnections = new bkd(kinematics.S());
 
         // Precompute connections from imu frames to joints that don't contain legit links
-        bjq parentRot = bjq.d();
+        Transform3D parentRot = Transform3D.d();
         nd connectionChain = new nd(kinematics.R());
         // For each IMU frame i, this walks forward from its joint through static parts until it
         // reaches the next joint. It records that joint's index as the gyro source, and the parts
@@ -100,7 +100,7 @@ public class XyzLogData {
             }
 
             // Precompute accumulated static transform
-            bjq rotation = staticConnections.a[i];
+            Transform3D rotation = staticConnections.a[i];
             // The accumulator is reset per frame, so every rotation is composed only from its own
             // chain of static parts.
             parentRot.c();
@@ -148,7 +148,7 @@ public class XyzLogData {
         final bjt results = bjt.d();
         final ps velocityState = new ps(0, 0);
         final ps velocityCommand = new ps(0, 0);
-        final bjq tmpPose = bjq.d();
+        final Transform3D tmpPose = Transform3D.d();
         final bjm tmpJacobian = new bjm();
 
         // Update traces with new data
@@ -230,7 +230,7 @@ public class XyzLogData {
                     angularVel.a2 = gyroY[sourceIndex].a(ix);
                     angularVel.a3 = gyroZ[sourceIndex].a(ix);
 
-                    bjq rot = staticConnections.a[i];
+                    Transform3D rot = staticConnections.a[i];
                     // Rotates the source gyro vector through the 3x3 entries of the accumulated
                     // rotation. Only the z component is used afterwards.
                     results.a1 = rot.u * angularVel.a1 + rot.w * angularVel.a2 + rot.ed * angularVel.a3;
@@ -268,8 +268,8 @@ public class XyzLogData {
                         xyzVelocityCmd, xyzVelocity)
                 .addTimeTraces(ChartCategory.Cartesian, "Velocity Magnitude", "mm/s", 0, 500,
                         new na[]{xyzVelocityMagnitudeCmd, xyzVelocityMagnitude}, renderer -> {
-                            bdc.a(renderer, 0, "xyz velocity command", "trace-dashed", "color-primary-muted");
-                            bdc.a(renderer, 1, "xyz velocity feedback", "trace-solid", "color-primary");
+                            ChartFactory.a(renderer, 0, "xyz velocity command", "trace-dashed", "color-primary-muted");
+                            ChartFactory.a(renderer, 1, "xyz velocity feedback", "trace-solid", "color-primary");
                         })
                 .addXyzChart(ChartCategory.Cartesian, "Center of Mass", "mm", -50, 50, centerOfMass)
 
@@ -289,7 +289,7 @@ public class XyzLogData {
     public static aul createIndexMap(List<String> sourceNames, List<String> queryNames) {
 
         // We only consider the entries that map to the log state
-        bpd.a(sourceNames.size() == queryNames.size(), "source names do not match hrdf names");
+        Checks.a(sourceNames.size() == queryNames.size(), "source names do not match hrdf names");
         if (Objects.equals(sourceNames, queryNames)) return SAME_INDEX;
 
         // Query matching indices with some fuzzy name matching functionality
@@ -366,7 +366,7 @@ public class XyzLogData {
     // Calculation data
 
     private blg treeFK;
-    private ble FK;
+    private RobotKinematics FK;
     private blf numericalJacobian;
     private bkd staticConnections;
 

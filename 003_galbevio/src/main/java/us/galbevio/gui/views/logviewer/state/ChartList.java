@@ -34,17 +34,17 @@ import lombok.Getter;
 import org.HdrHistogram.PackedDoubleHistogram;
 
 import us.galbevio.gui.lib.bcx;
-import us.galbevio.gui.lib.bdc;
+import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.bde;
 import us.galbevio.gui.lib.bdq;
 import us.galbevio.gui.lib.bdv;
-import us.galbevio.gui.lib.beb;
+import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.bek;
 import us.galbevio.gui.lib.bhz;
 import us.galbevio.gui.lib.bia;
 import us.galbevio.gui.lib.bib;
 import us.galbevio.gui.lib.bic;
-import us.galbevio.gui.lib.bpd;
+import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.cht;
 import us.galbevio.gui.lib.mt;
 import us.galbevio.gui.lib.na;
@@ -59,7 +59,7 @@ public class ChartList {
     public ChartList() {
         // This one chart is kept in sharedTimeChart. Every time chart reuses its axes, so all time
         // traces share one x axis and one indicator.
-        XYChart chart = bdc.a(0.0, 0.0, "");
+        XYChart chart = ChartFactory.a(0.0, 0.0, "");
         bde indicator = new bde(chart.getXAxis(), "", chart);
         chart.getPlugins().add(indicator);
         this.sharedTimeChart = chart;
@@ -122,9 +122,9 @@ public class ChartList {
     public ChartList addXyzErrorChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data, na[] error) {
         // addXyzErrorChart uses time directly, without the toDeviceRenderer check, so it needs its
         // own guard here.
-        bpd.b(time, "time must be set");
+        Checks.b(time, "time must be set");
 
-        Renderer renderer = bdc.a_4();
+        Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < error.length; i++) {
             // data and error are both indexed by the error length, so data must have at least that
             // many entries.
@@ -212,9 +212,9 @@ public class ChartList {
     }
 
     public ChartList addErrorChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data, na[] error) {
-        bpd.b(time, "time must be set");
+        Checks.b(time, "time must be set");
 
-        Renderer renderer = bdc.a_4();
+        Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < error.length; i++) {
             bdq dataSet = new bdq("", time, data[i], error[i]);
             renderer.addDataSet(dataSet.addStyleClasses("error", traceType.D()));
@@ -230,7 +230,7 @@ public class ChartList {
      * Each device has its own x list (x[i]), so this chart does not use the shared time axis.
      */
     public ChartList addDeviceXY(Supplier<String> category, String title, Axis xAxis, na[] x, Axis yAxis, na[] y) {
-        XYChart chart = bdc.a(new XYChart(xAxis, yAxis));
+        XYChart chart = ChartFactory.a(new XYChart(xAxis, yAxis));
         Renderer devices = toDeviceRenderer(i -> x[i], y);
         return addChart(new bhz(this, category, title, chart, devices));
     }
@@ -272,20 +272,20 @@ public class ChartList {
 
     public ChartList addSingleTrace(Supplier<String> category, String title, String unit, double yMin, double yMax, na data) {
         return addTimeTraces(category, title, unit, yMin, yMax, data,
-                renderer -> bdc.a(renderer, 0, title));
+                renderer -> ChartFactory.a(renderer, 0, title));
     }
 
     public ChartList addStandaloneTimeTrace(Supplier<String> category, String title, na x, na y) {
         // NaN limits leave the y range to automatic scaling.
-        XYChart chart = bdc.a(Double.NaN, Double.NaN, null);
+        XYChart chart = ChartFactory.a(Double.NaN, Double.NaN, null);
         Consumer<Renderer> visibility = r -> {
         };
-        Renderer renderer = new BasicDataSetRenderer(new beb(title, x::size, x::a, y::a));
+        Renderer renderer = new BasicDataSetRenderer(new FunctionDataSet(title, x::size, x::a, y::a));
         return addChart(newChart(chart, category, visibility, title, null, Double.NaN, Double.NaN, renderer));
     }
 
     public ChartList addCombinedUserStates(Supplier<String> category, String title, na[] data) {
-        XYChart chart = bdc.a(Double.NaN, Double.NaN, null);
+        XYChart chart = ChartFactory.a(Double.NaN, Double.NaN, null);
         Consumer<Renderer> visibility = r -> {
         };
         BasicDataSetRenderer renderer = new BasicDataSetRenderer();
@@ -294,7 +294,7 @@ public class ChartList {
         for (int i = 1; i < data.length; i++) {
             na x = data[0];
             na y = data[i];
-            renderer.addDataSet(new beb("State " + i, x::size, x::a, y::a));
+            renderer.addDataSet(new FunctionDataSet("State " + i, x::size, x::a, y::a));
         }
         return addChart(newChart(chart, category, visibility, title, null, Double.NaN, Double.NaN, renderer));
     }
@@ -345,12 +345,12 @@ public class ChartList {
         }
         CategoryAxis indexAxis = new CategoryAxis("Index", labels);
         indexAxis.setUnit(null);
-        XYChart chart = bdc.a(new XYChart(indexAxis, valueAxis));
+        XYChart chart = ChartFactory.a(new XYChart(indexAxis, valueAxis));
         chart.setLegendVisible(false);
         ErrorDataSetRenderer states = new ErrorDataSetRenderer();
         states.setPolyLineStyle(LineStyle.HISTOGRAM_FILLED);
         chart.getRenderers().setAll(states);
-        beb dataSet = new beb(title, () -> size, i -> i, function);
+        FunctionDataSet dataSet = new FunctionDataSet(title, () -> size, i -> i, function);
         states.addDataSet(dataSet);
         chart.getGridRenderer().getHorizontalMajorGrid().visibleProperty().set(false);
         chart.getGridRenderer().getVerticalMajorGrid().visibleProperty().set(true);
@@ -363,7 +363,7 @@ public class ChartList {
     }
 
     public ChartList addAsHistogram(Supplier<String> category, String title, String unit, na[] data, Consumer<Renderer> visibility) {
-        Renderer renderer = bdc.a_4();
+        Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < data.length; i++) {
             // The same scratch histogram is passed for every list, so the bdv.a calls are made one
             // after another.
@@ -373,31 +373,31 @@ public class ChartList {
     }
 
     private Renderer toDeviceRenderer(na... items) {
-        bpd.b(time, "time must be set");
+        Checks.b(time, "time must be set");
         return toDeviceRenderer(i -> time, items);
     }
 
     private Renderer toDeviceRenderer(IntFunction<na> x, na[] y) {
-        Renderer renderer = bdc.a_4();
+        Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < y.length; i++) {
-            beb dataSet = new beb("", x.apply(i), y[i]);
+            FunctionDataSet dataSet = new FunctionDataSet("", x.apply(i), y[i]);
             renderer.getDatasets().add(dataSet.addStyleClasses(traceType.D()));
         }
         return renderer;
     }
 
     private Renderer toXyzRenderer(IntFunction<na> x, na[] y) {
-        bpd.a(y.length == 3, "Expected xyz data");
-        Renderer renderer = bdc.a_4();
+        Checks.a(y.length == 3, "Expected xyz data");
+        Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < y.length; i++) {
-            beb dataSet = new beb("", x.apply(i), y[i]);
+            FunctionDataSet dataSet = new FunctionDataSet("", x.apply(i), y[i]);
             renderer.getDatasets().add(dataSet.addStyleClasses(bcx.b(i), traceType.D()));
         }
         return renderer;
     }
 
     public ChartList setTraceType(bek traceType) {
-        this.traceType = bpd.b(traceType);
+        this.traceType = Checks.b(traceType);
         return this;
     }
 
@@ -444,9 +444,9 @@ public class ChartList {
         if (isUserRangeDisabled(folder, title)) {
             yMin = yMax = Double.NaN;
         }
-        // Because sharedTimeChart is always set in the constructor, the bdc.a fallback, which
+        // Because sharedTimeChart is always set in the constructor, the ChartFactory.a fallback, which
         // would build a chart with the given range and unit, is not reached from here.
-        Chart baseChart = sharedTimeChart != null ? sharedTimeChart : bdc.a(yMin, yMax, unit);
+        Chart baseChart = sharedTimeChart != null ? sharedTimeChart : ChartFactory.a(yMin, yMax, unit);
         return newChart((XYChart) baseChart, folder, visibility, title, unit, yMin, yMax, renderers);
     }
 
@@ -454,7 +454,7 @@ public class ChartList {
         if (isUserRangeDisabled(category, title)) {
             yMin = yMax = Double.NaN;
         }
-        XYChart chart = bdc.a_2();
+        XYChart chart = ChartFactory.a_2();
         return newChart(chart, category, visibility, title, unit, yMin, yMax, renderers);
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import us.galbevio.gui.lib.bpd;
+import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.na;
 
 /**
@@ -13,7 +13,7 @@ import us.galbevio.gui.lib.na;
 public class TDoubleArrayListRegistry implements AutoCloseable {
 
     public TDoubleArrayListRegistry(int initialSize) {
-        bpd.a(initialSize >= 0);
+        Checks.a(initialSize >= 0);
         this.initialSize = initialSize;
     }
 

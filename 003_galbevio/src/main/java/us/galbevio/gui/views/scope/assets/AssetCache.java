@@ -8,8 +8,8 @@ import java.util.function.Consumer;
 import javafx.scene.Group;
 
 import us.galbevio.gui.lib.aay;
-import us.galbevio.gui.lib.azg;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.MeshUtils;
+import us.galbevio.gui.lib.FxUtils;
 
 public class AssetCache {
 
@@ -19,9 +19,9 @@ public class AssetCache {
      */
     public static void loadModelAsync(URL url, Consumer<Group> callback) {
         AssetLoader loader = getLoader(url);
-        bgt.a(
+        FxUtils.a(
                 loader::load,
-                (Optional<aay> modelOptional) -> modelOptional.map(azg::a).ifPresent(callback)
+                (Optional<aay> modelOptional) -> modelOptional.map(MeshUtils::a).ifPresent(callback)
         );
     }
 

@@ -20,18 +20,18 @@ import org.controlsfx.validation.Validator;
 import us.galbevio.gui.controls.TextFieldUtil;
 import us.galbevio.gui.controls.TextUtil;
 import us.galbevio.gui.lib.af;
-import us.galbevio.gui.lib.aoq;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.atk;
 import us.galbevio.gui.lib.axd;
 import us.galbevio.gui.lib.axs;
 import us.galbevio.gui.lib.ayb;
 import us.galbevio.gui.lib.aye;
-import us.galbevio.gui.lib.azy;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.bat;
 import us.galbevio.gui.lib.bbc;
 import us.galbevio.gui.lib.bbh;
 import us.galbevio.gui.lib.bgh;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.cbm;
 import us.galbevio.gui.lib.hf;
 
@@ -64,7 +64,7 @@ public class DeviceParams {
     /**
      * One command object is reused for every send and cleared before each build.
      */
-    final aoq cmd = new aoq();
+    final CommandBuilder cmd = new CommandBuilder();
     final ValidationSupport validation = bgh.a();
 
     @FXML
@@ -116,7 +116,7 @@ public class DeviceParams {
                 "that nothing is attached to the actuator output.";
         // Sending happens only after the user confirms the warning dialog shown over the event's
         // window.
-        if (!azy.a_2(cause, bgt.a(event))) return;
+        if (!Alerts.a_2(cause, FxUtils.a(event))) return;
 
         cmd.clear();
         cmd.getRootMessage().a_2().e_4().a(true);
@@ -135,7 +135,7 @@ public class DeviceParams {
                 "to the module. Note that this will cause code commanding this module to perform \n" +
                 "differently.";
         // Returning here on a declined dialog leaves the reusable command object untouched.
-        if (!azy.a_2(cause, applyBtn.getScene().getWindow())) return;
+        if (!Alerts.a_2(cause, applyBtn.getScene().getWindow())) return;
 
         // The command instance is shared between both send paths, so it is cleared first to drop
         // fields set by an earlier send.

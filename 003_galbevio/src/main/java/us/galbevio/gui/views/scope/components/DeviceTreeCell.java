@@ -24,8 +24,8 @@ import us.galbevio.gui.lib.avp;
 import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.bbh;
-import us.galbevio.gui.lib.bgt;
-import us.galbevio.gui.lib.bgv;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.FxmlUtils;
 
 /**
  * Tree cell showing one entry; category rows cannot be selected and toggle expansion on click,
@@ -67,9 +67,9 @@ public class DeviceTreeCell extends TreeCell<avp> {
         super.getDisclosureNode().setVisible(!empty);
 
         if (empty) {
-            bgt.a(name.textProperty(), null);
-            bgt.a(info.textProperty(), null);
-            bgt.a(state, avl.Empty);
+            FxUtils.a(name.textProperty(), null);
+            FxUtils.a(info.textProperty(), null);
+            FxUtils.a(state, avl.Empty);
             return;
         }
 
@@ -82,7 +82,7 @@ public class DeviceTreeCell extends TreeCell<avp> {
 
     public DeviceTreeCell() {
         // Create the UI by loading the FXML file
-        bgv.a(this, "devicetreecell.fxml");
+        FxmlUtils.a(this, "devicetreecell.fxml");
 
         // Prevent selection on Category
         selectedProperty().addListener((obs,prev, isSelected) -> {

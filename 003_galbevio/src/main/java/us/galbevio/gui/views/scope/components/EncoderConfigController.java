@@ -21,13 +21,13 @@ import us.galbevio.gui.lib.ahj;
 import us.galbevio.gui.lib.anl;
 import us.galbevio.gui.lib.anm;
 import us.galbevio.gui.lib.ann;
-import us.galbevio.gui.lib.ano;
+import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.anp;
 import us.galbevio.gui.lib.axj;
 import us.galbevio.gui.lib.axk;
-import us.galbevio.gui.lib.azt;
+import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.bbh;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.cab;
 import us.galbevio.gui.views.scope.dialogs.calibrate.ViewCalibrationTableDialog;
 
@@ -72,7 +72,7 @@ public class EncoderConfigController implements Initializable {
     bbh device;
 
     @Inject
-    azt dialogService;
+    DialogHelper dialogService;
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
@@ -82,9 +82,9 @@ public class EncoderConfigController implements Initializable {
      * Wires one encoder block to the device feedback and to the command; the direction picks both
      * the config source and the command target.
      */
-    public void bindFields(MotorDriverController bus, ano direction, MotorDriverCommand cmd) {
+    public void bindFields(MotorDriverController bus, EncoderPort direction, MotorDriverCommand cmd) {
         axk encoderConfig = device.getInfo().a_14.a_4;
-        final boolean isHalls = direction == ano.Halls;
+        final boolean isHalls = direction == EncoderPort.Halls;
         block.setTitle(isHalls ? "Hall Switches" : "Encoder " + direction);
 
         // Select the configuration of this encoder
@@ -139,13 +139,13 @@ public class EncoderConfigController implements Initializable {
             bus.bindField(calibrationOffset, enc.ay, value -> cmd.encoder(direction).a(value));
 
             // Only show parameter list for known encoder types
-            bgt.a(paramSection, enc.p.isNotEqualTo(anp.Unknown).and(enc.p.isNotEqualTo(anp.Disabled)));
+            FxUtils.a(paramSection, enc.p.isNotEqualTo(anp.Unknown).and(enc.p.isNotEqualTo(anp.Disabled)));
 
             // Disable A2/B2 based on A1/B1 quadrature state
-            if (direction == ano.A2) {
+            if (direction == EncoderPort.A2) {
                 // With A1 in quadrature mode A2 is disabled, and B2 likewise follows B1.
                 block.disableProperty().bind(encoderConfig.a.p.isEqualTo(anp.QUADRATURE));
-            } else if (direction == ano.B2) {
+            } else if (direction == EncoderPort.B2) {
                 block.disableProperty().bind(encoderConfig.c.p.isEqualTo(anp.QUADRATURE));
             }
 
@@ -157,7 +157,7 @@ public class EncoderConfigController implements Initializable {
         } else {
 
             // Hide unrelated fields
-            bgt.b(type, initialization, calibrationTypeWrapper.getParent(), offsetTableParent);
+            FxUtils.b(type, initialization, calibrationTypeWrapper.getParent(), offsetTableParent);
 
             // Ticks per hall
             ticksPerRevolution.getTextInput().disableProperty().unbind();

@@ -35,16 +35,16 @@ import org.controlsfx.validation.Validator;
 import us.galbevio.gui.controls.HDoubleInputField;
 import us.galbevio.gui.controls.HEnumInputField;
 import us.galbevio.gui.controls.TextUtil;
-import us.galbevio.gui.lib.ahb;
+import us.galbevio.gui.lib.ValueConsumers;
 import us.galbevio.gui.lib.ahh;
-import us.galbevio.gui.lib.aib;
+import us.galbevio.gui.lib.MotorDriver;
 import us.galbevio.gui.lib.aid;
 import us.galbevio.gui.lib.aif;
 import us.galbevio.gui.lib.aja;
 import us.galbevio.gui.lib.anl;
 import us.galbevio.gui.lib.anm;
 import us.galbevio.gui.lib.ann;
-import us.galbevio.gui.lib.ano;
+import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.anp;
 import us.galbevio.gui.lib.anq;
 import us.galbevio.gui.lib.anr;
@@ -65,17 +65,17 @@ import us.galbevio.gui.lib.axy;
 import us.galbevio.gui.lib.axz;
 import us.galbevio.gui.lib.ayd;
 import us.galbevio.gui.lib.ayh;
-import us.galbevio.gui.lib.azt;
-import us.galbevio.gui.lib.azy;
+import us.galbevio.gui.lib.DialogHelper;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.bat;
 import us.galbevio.gui.lib.bbc;
 import us.galbevio.gui.lib.bbh;
 import us.galbevio.gui.lib.bbv;
-import us.galbevio.gui.lib.bcf;
+import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.bge;
 import us.galbevio.gui.lib.bgh;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.views.scope.dialogs.calibrate.AdcCalibrationDialog;
 import us.galbevio.gui.views.scope.dialogs.calibrate.MotorEncoderCalibrationDialog;
 import us.galbevio.gui.views.scope.dialogs.motordriver.SaveMotorDriverXmlDialog;
@@ -101,13 +101,13 @@ public class MotorDriverController extends bge {
     private HEnumInputField<ans> controlMode;
 
     @FXML
-    private HEnumInputField<ano> outputEncoder;
+    private HEnumInputField<EncoderPort> outputEncoder;
 
     @FXML
-    private HEnumInputField<ano> deflectionEncoder;
+    private HEnumInputField<EncoderPort> deflectionEncoder;
 
     @FXML
-    private HEnumInputField<ano> motorEncoder;
+    private HEnumInputField<EncoderPort> motorEncoder;
 
     @FXML
     private Pane encoderA1;
@@ -333,7 +333,7 @@ public class MotorDriverController extends bge {
     bbc selector;
 
     @Inject
-    bcf fileChooser;
+    FileDialogs fileChooser;
 
     @Inject
     azz notificationService;
@@ -348,7 +348,7 @@ public class MotorDriverController extends bge {
     AdcCalibrationDialog adcCalibrationDialog;
 
     @Inject
-    azt dialogService;
+    DialogHelper dialogService;
 
     @Override
     public void initializeFx() {
@@ -391,12 +391,12 @@ public class MotorDriverController extends bge {
 
     void saveToFile(ActionEvent event) {
         // Refresh content and show dialog
-        saveMotorDriverXmlDialog.setContent(aib.fromInfo(device.getInfo()));
+        saveMotorDriverXmlDialog.setContent(MotorDriver.fromInfo(device.getInfo()));
         dialogService.a(saveMotorDriverXmlDialog);
     }
 
     void loadFromFile(ActionEvent event) {
-        Window window = bgt.a(event);
+        Window window = FxUtils.a(event);
         fileChooser.a(fileChooser.c, "lastDriverConfigChoiceDirectory");
         File file;
         if ((file = fileChooser.b(fileChooser.c.showOpenDialog(window), "lastDriverConfigChoiceDirectory")) == null) {
@@ -405,14 +405,14 @@ public class MotorDriverController extends bge {
 
         try {
             SAXSource source = aja.getSourceWithIncludes(file);
-            aib config = new ahb().readXml(source);
+            MotorDriver config = new ValueConsumers().readXml(source);
             setFieldsFromXml(config);
         } catch (Exception e) {
             notificationService.f(e);
         }
     }
 
-    private void setFieldsFromXml(aib config) {
+    private void setFieldsFromXml(MotorDriver config) {
         { // --- Motor Parameters ---
             aid motor;
             if ((motor = config.getMotor()) != null) {
@@ -468,9 +468,9 @@ public class MotorDriverController extends bge {
         // --- Encoders ---
         {
             Optional.ofNullable(config.getEncoders()).ifPresent(encoders -> {
-                Optional.ofNullable(encoders.getMotorEncoderPort()).map(ano::a).ifPresent(motorEncoder::setValue);
-                Optional.ofNullable(encoders.getOutputEncoderPort()).map(ano::a).ifPresent(outputEncoder::setValue);
-                Optional.ofNullable(encoders.getDeflectionEncoderPort()).map(ano::a).ifPresent(deflectionEncoder::setValue);
+                Optional.ofNullable(encoders.getMotorEncoderPort()).map(EncoderPort::a).ifPresent(motorEncoder::setValue);
+                Optional.ofNullable(encoders.getOutputEncoderPort()).map(EncoderPort::a).ifPresent(outputEncoder::setValue);
+                Optional.ofNullable(encoders.getDeflectionEncoderPort()).map(EncoderPort::a).ifPresent(deflectionEncoder::setValue);
                 Optional.ofNullable(encoders.getTorqueSource()).map(anu::a).ifPresent(torqueSource::setValue);
 
                 Optional.ofNullable(encoders.getHallSwitches()).ifPresent(encoderHallsController::setFromXml);
@@ -560,11 +560,11 @@ public class MotorDriverController extends bge {
         bindEnumField(deflectionEncoder, encoderInfo.q, e -> command.encoders().c(e.a_2));
         bindEnumField(motorEncoder, encoderInfo.r, e -> command.encoders().a(e.a_2));
         bindEnumField(torqueSource, encoderInfo.t, t -> command.encoders().a(t.a_2));
-        encoderA1Controller.bindFields(this, ano.A1, command);
-        encoderA2Controller.bindFields(this, ano.A2, command);
-        encoderB1Controller.bindFields(this, ano.B1, command);
-        encoderB2Controller.bindFields(this, ano.B2, command);
-        encoderHallsController.bindFields(this, ano.Halls, command);
+        encoderA1Controller.bindFields(this, EncoderPort.A1, command);
+        encoderA2Controller.bindFields(this, EncoderPort.A2, command);
+        encoderB1Controller.bindFields(this, EncoderPort.B1, command);
+        encoderB2Controller.bindFields(this, EncoderPort.B2, command);
+        encoderHallsController.bindFields(this, EncoderPort.Halls, command);
 
         // Board
         bindField(minDutyCycle, boardInfo.aj_2, f -> command.board().a(f));
@@ -643,7 +643,7 @@ public class MotorDriverController extends bge {
                 // Get parameter from string
                 double bandwidthHz = TextUtil.parseDouble(result.get());
                 if (!Double.isFinite(bandwidthHz)) {
-                    azy.a(result.get() + " is not a valid value.", bgt.a(e));
+                    Alerts.a(result.get() + " is not a valid value.", FxUtils.a(e));
                     return;
                 }
 
@@ -690,7 +690,7 @@ public class MotorDriverController extends bge {
         });
 
         // Mirror the q-axis gains to the d-axis unless advanced settings are shown
-        bgt.b(() -> {
+        FxUtils.b(() -> {
             if (!showAdvancedToggle.isSelected()) {
                 focIdKp.setText(focIqKp.getText());
                 focIdKi.setText(focIqKi.getText());
@@ -725,8 +725,8 @@ public class MotorDriverController extends bge {
     private static <E extends Enum<E>> E getDefaultEnumValue(E e) {
         if (e instanceof anp) {
             return (E) anp.Unknown;
-        } else if (e instanceof ano) {
-            return (E) ano.Unknown;
+        } else if (e instanceof EncoderPort) {
+            return (E) EncoderPort.Unknown;
         } else if (e instanceof anu) {
             return (E) anu.Unknown;
         } else if (e instanceof ant) {

@@ -24,8 +24,8 @@ import us.galbevio.gui.lib.axs;
 import us.galbevio.gui.lib.aye;
 import us.galbevio.gui.lib.bac;
 import us.galbevio.gui.lib.bai;
-import us.galbevio.gui.lib.bgt;
-import us.galbevio.gui.lib.bgv;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.FxmlUtils;
 import us.galbevio.gui.lib.bhb;
 import us.galbevio.gui.lib.bjf;
 
@@ -34,7 +34,7 @@ public class UpdateItem {
     public UpdateItem(bai updateInfo, DoubleProperty numActiveTasks) {
         // The FXML must be loaded first because it injects the Text, Button and ProgressBar fields
         // used below.
-        this.content = (Pane) bgv.a(this, "updateitem.fxml");
+        this.content = (Pane) FxmlUtils.a(this, "updateitem.fxml");
 
         this.numActiveTasks = numActiveTasks;
         this.updateInfo = updateInfo;
@@ -89,7 +89,7 @@ public class UpdateItem {
             numActiveTasks.setValue(numActiveTasks.get() - 1);
         };
 
-        bgt.a(updateTask, successHandler, failureHandler);
+        FxUtils.a(updateTask, successHandler, failureHandler);
         // The shared counter goes up once here and down once in exactly one of the two handlers,
         // so it stays balanced across items.
         numActiveTasks.setValue(numActiveTasks.get() + 1);

@@ -41,16 +41,16 @@ import us.galbevio.gui.lib.att;
 import us.galbevio.gui.lib.avn;
 import us.galbevio.gui.lib.aye;
 import us.galbevio.gui.lib.ayh;
-import us.galbevio.gui.lib.azy;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.baz;
 import us.galbevio.gui.lib.bbb;
-import us.galbevio.gui.lib.bdc;
+import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.beo;
 import us.galbevio.gui.lib.bgl;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhe;
-import us.galbevio.gui.lib.bhh;
+import us.galbevio.gui.lib.AssetDownloadCache;
 import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.views.scope.assets.AssetCache;
 import us.galbevio.gui.views.scope.components.MonitoringController;
@@ -102,7 +102,7 @@ public class SettingsController {
     azz notificationService;
 
     @Inject
-    bhh downloadCache;
+    AssetDownloadCache downloadCache;
 
     @Inject
     bbb lookupService;
@@ -191,7 +191,7 @@ public class SettingsController {
                     final InetSocketAddress ipAddress = att.a(interfaceInput.get().trim(), 16665);
                     interfaceChoiceService.addInterface(ipAddress);
                 } catch (Exception e) {
-                    azy.e(e);
+                    Alerts.e(e);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class SettingsController {
             // choice was.
             directoryChooser.setInitialDirectory(customChartDirectory.getSelectedDirectory().toFile());
             // A cancelled dialog returns null, so the Optional leaves the setting unchanged.
-            Optional.ofNullable(directoryChooser.showDialog(bgt.a(event)))
+            Optional.ofNullable(directoryChooser.showDialog(FxUtils.a(event)))
                     .map(File::toPath)
                     .map(Path::toAbsolutePath)
                     .ifPresent(customChartDirectory::setSelectedDirectory);
@@ -219,7 +219,7 @@ public class SettingsController {
         /*
          * Asset Cache
          */
-        clearAssetCacheBtn.setOnAction(bgt.a(clearAssetCacheBtn.disableProperty(), event -> {
+        clearAssetCacheBtn.setOnAction(FxUtils.a(clearAssetCacheBtn.disableProperty(), event -> {
             try {
                 // Clear cache
                 AssetCache.clear();
@@ -233,7 +233,7 @@ public class SettingsController {
                 }
 
                 // Show confirmation
-                azy.b("Cleared cached assets.", bgt.a(event));
+                Alerts.b("Cleared cached assets.", FxUtils.a(event));
             } catch (IOException io) {
                 notificationService.f(io);
             }
@@ -244,12 +244,12 @@ public class SettingsController {
          */
         inspectorBtn.setOnAction(event -> {
             // Nothing launches unless the user confirms.
-            if (!azy.a_2("Do you want to launch the Inspector app?", bgt.a(event)))
+            if (!Alerts.a_2("Do you want to launch the Inspector app?", FxUtils.a(event)))
                 return;
             try {
                 Inspector.b();
             } catch (IOException e) {
-                azy.a(e, bgt.a(event));
+                Alerts.a(e, FxUtils.a(event));
             }
         });
 
@@ -259,15 +259,15 @@ public class SettingsController {
         bootloaderBtn.setOnAction(event -> {
             // The confirmation guards a tool that can damage devices; declining returns without
             // launching.
-            if (!azy.a_2(
+            if (!Alerts.a_2(
                     "This hidden button opens an internal Bootloader utility. Incorrect usage may lead to " +
                             "bricking your devices in a way that will not be covered by warranty. Do you want to proceed?",
-                    bgt.a(event)))
+                    FxUtils.a(event)))
                 return;
             try {
                 Bootloader.a();
             } catch (IOException e) {
-                azy.a(e, bgt.a(event));
+                Alerts.a(e, FxUtils.a(event));
             }
         });
 
@@ -288,34 +288,34 @@ public class SettingsController {
                     Bindings.when(softwareUpdater.M)
                             .then("Working ...")
                             .otherwise("Check for updates"));
-        } else if (!bgt.aU()) {
-            bgt.b(checkUpdatesBtn);
+        } else if (!FxUtils.aU()) {
+            FxUtils.b(checkUpdatesBtn);
         }
 
         /*
          * Mac add-to-shell button
          */
-        if ((atg.aw() && asv.au() || bgt.aU())) {
+        if ((atg.aw() && asv.au() || FxUtils.aU())) {
             final BooleanProperty disable = macAddToShellBtn.disableProperty();
             macAddToShellBtn.setOnAction((event) -> {
                 // Disabled for the duration of the asv.a_2 run and re-enabled in the callback
                 // before the result message is shown.
                 disable.set(true);
-                bgt.a(asv::a_2,
+                FxUtils.a(asv::a_2,
                         result -> {
                             disable.set(false);
-                            final Window window = bgt.a(event);
+                            final Window window = FxUtils.a(event);
                             // result.aL picks the message style; result.S is shown either way.
                             if (result.aL)
-                                azy.b(result.S, window);
+                                Alerts.b(result.S, window);
                             else
-                                azy.a(result.S, window);
+                                Alerts.a(result.S, window);
                         });
             });
             // Height tracks the update button so the two rows line up.
             macAddToShellBtn.prefHeightProperty().bind(checkUpdatesBtn.heightProperty());
         } else {
-            bgt.b(macOptionPane);
+            FxUtils.b(macOptionPane);
         }
 
 
@@ -325,13 +325,13 @@ public class SettingsController {
         plotInfoRttBtn.setOnAction(none -> {
             // Adds every currently registered device; devices found after opening are not added to
             // this chart.
-            final XYChart chart = bdc.a(0, 5, "ms");
+            final XYChart chart = ChartFactory.a(0, 5, "ms");
             for (final aye d : lookupService.getRegistry().getDeviceList())
                 chart.getDatasets().add(d.a_6);
-            bgt.a(chart);
+            FxUtils.a(chart);
             final Stage stage = new Stage();
             stage.setScene(new Scene(chart));
-            bgt.b(stage);
+            FxUtils.b(stage);
         });
 
     }

@@ -2,7 +2,7 @@ package us.galbevio.gui.views.scope.dialogs;
 
 import java.util.function.Consumer;
 
-import us.galbevio.gui.lib.azu;
+import us.galbevio.gui.lib.Viewable;
 import us.galbevio.gui.lib.bgd;
 import us.galbevio.gui.lib.bit;
 import us.galbevio.gui.views.scope.ScopeView;
@@ -20,7 +20,7 @@ public class SettingsView extends bgd<SettingsController> {
      * The view loads off the caller's path; callback gets a bit wrapper only once loading
      * completes.
      */
-    public void loadAsync(Consumer<azu<?>> callback) {
+    public void loadAsync(Consumer<Viewable<?>> callback) {
         super.getViewAsync(view -> callback.accept(new bit(this, view)));
     }
 

@@ -17,8 +17,8 @@ import us.galbevio.gui.lib.atn;
 import us.galbevio.gui.lib.bbn;
 import us.galbevio.gui.lib.bbo;
 import us.galbevio.gui.lib.bbp;
-import us.galbevio.gui.lib.bdc;
-import us.galbevio.gui.lib.beb;
+import us.galbevio.gui.lib.ChartFactory;
+import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.bek;
 import us.galbevio.gui.lib.na;
 
@@ -84,7 +84,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
     @Override
     protected Parent renderResult(bbo result) {
         // Phase currents
-        var chart = bdc.c();
+        var chart = ChartFactory.c();
         chart.setTitle("Phase Current");
         chart.getXAxis().setName("Offset");
         chart.getYAxis().setName("Current");
@@ -94,13 +94,13 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
         var dataSetC = wrap("C", result.c);
         chart.getDatasets().addAll(dataSetA, dataSetB, dataSetC);
         // Adds one marker per phase to the chart, labelled to match its data set.
-        bdc.a(chart, "A", result.Q);
-        bdc.a(chart, "B", result.R);
-        bdc.a(chart, "C", result.S);
-        bdc.a_5(chart);
+        ChartFactory.a(chart, "A", result.Q);
+        ChartFactory.a(chart, "B", result.R);
+        ChartFactory.a(chart, "C", result.S);
+        ChartFactory.a_5(chart);
 
         // Bus
-        var busChart = bdc.c();
+        var busChart = ChartFactory.c();
         busChart.setTitle("Bus Current");
         busChart.getXAxis().setName("Offset");
         busChart.getYAxis().setName("Current");
@@ -108,8 +108,8 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
         var busSeries = wrap("Bus", result.d);
         busChart.getDatasets().add(busSeries);
         // The bus chart has a single series, so its marker takes no label.
-        bdc.a(busChart, null, result.T);
-        bdc.a_5(busChart);
+        ChartFactory.a(busChart, null, result.T);
+        ChartFactory.a_5(busChart);
 
         var resultDialog = new CalibrationResultDialog();
         resultDialog.setPrimaryChart(chart);
@@ -137,7 +137,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
      * The data set reads its size and points from the result through method references.
      */
     private static DataSet wrap(String name, bbp data) {
-        return new beb(name,
+        return new FunctionDataSet(name,
                 data::getNumSamples,
                 data::c,
                 data::d
@@ -150,7 +150,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
 
         data.h();
 
-        return new beb("coeffs", xValues, yValues).addStyleClasses(bek.INDIVIDUAL_POINTS.D());
+        return new FunctionDataSet("coeffs", xValues, yValues).addStyleClasses(bek.INDIVIDUAL_POINTS.D());
     }
 
     @Override

@@ -49,14 +49,14 @@ import lombok.Setter;
 import us.galbevio.gui.controls.Css;
 import us.galbevio.gui.controls.HBlockSection;
 import us.galbevio.gui.controls.TextUtil;
-import us.galbevio.gui.lib.akz;
+import us.galbevio.gui.lib.PersistSender;
 import us.galbevio.gui.lib.ald;
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.aym;
-import us.galbevio.gui.lib.azy;
+import us.galbevio.gui.lib.PreferenceStore;
+import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.bbh;
 import us.galbevio.gui.lib.bcd;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.views.scope.dialogs.BasicFxmlDialog;
 
@@ -125,7 +125,7 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
     ExecutorService executorService;
 
     @Inject
-    aym properties;
+    PreferenceStore properties;
 
     /**
      * Holds the latest result; cleared to null whenever a new result is about to be shown.
@@ -273,7 +273,7 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
         chartPane.visibleProperty().bind(Bindings.isNotEmpty(chartPane.getChildren()));
 
         // Hidden sections don't take up space
-        bgt.a(progressSection, parameterSection, resultSection,
+        FxUtils.a(progressSection, parameterSection, resultSection,
                 paramDivider, parameterGrid, settingsGrid,
                 chartDivider, chartPane, showDetailsButton, sendPersistButton, cancelButton);
 
@@ -300,9 +300,9 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
                         onResult.accept(result);
                         showDetailsButton.setVisible(true);
                         showDetailsButton.setOnAction(action ->
-                                showResultInStage(bgt.a(e), result));
+                                showResultInStage(FxUtils.a(e), result));
                         startButton.setText("Run again");
-                    }, bgt.c)
+                    }, FxUtils.c)
 
                     // Handle errors and cancellations
                     .exceptionallyAsync(ex -> {
@@ -312,10 +312,10 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
                         // the cause, which assumes the exception was wrapped.
                         if (!calibrationFuture.isCancelled()) {
                             ex.printStackTrace();
-                            azy.a(ex.getCause().getMessage(), bgt.a(e));
+                            Alerts.a(ex.getCause().getMessage(), FxUtils.a(e));
                         }
                         return null;
-                    }, bgt.c);
+                    }, FxUtils.c);
         });
 
         sendPersistButton.setOnAction(event -> {
@@ -327,8 +327,8 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
                 } catch (IOException ex) {
                     // Only IOException is reported to the user; other exceptions end the task
                     // silently, but the button is still re-enabled.
-                    Platform.runLater(() -> azy.a("Failed to send persist message",
-                            bgt.a(event)));
+                    Platform.runLater(() -> Alerts.a("Failed to send persist message",
+                            FxUtils.a(event)));
                 } finally {
                     Platform.runLater(() -> sendPersistButton.setDisable(false));
                 }
@@ -342,7 +342,7 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
      * to persist its calibration data. This method gets called from a background thread.
      */
     protected void sendPersistAllAsync() throws IOException {
-        akz.a_2(device.getDeviceAddress().get());
+        PersistSender.a_2(device.getDeviceAddress().get());
     }
 
     /**
@@ -364,13 +364,13 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
 
     @Override
     public void updateProgress(String progress) {
-        // May be called from the task thread, so the UI update goes through bgt.b.
-        bgt.b(() -> progressText.setText(progress));
+        // May be called from the task thread, so the UI update goes through FxUtils.b.
+        FxUtils.b(() -> progressText.setText(progress));
     }
 
     @Override
     public void updateProgress(double percentage) {
-        bgt.b(() -> progressBar.setProgress(percentage));
+        FxUtils.b(() -> progressBar.setProgress(percentage));
     }
 
     protected void showResultInStage(Window owner, T result) {
@@ -378,8 +378,8 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
         dialog.setTitle(getTitle());
         dialog.setScene(new Scene(renderResult(result)));
         dialog.initOwner(owner);
-        bgt.a(dialog.getScene().getRoot());
-        bgt.b(dialog);
+        FxUtils.a(dialog.getScene().getRoot());
+        FxUtils.b(dialog);
     }
 
     protected abstract Parent renderResult(T result);

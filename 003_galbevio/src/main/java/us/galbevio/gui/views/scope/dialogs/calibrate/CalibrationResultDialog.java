@@ -27,11 +27,11 @@ import us.galbevio.gui.controls.Css;
 import us.galbevio.gui.controls.HBlock;
 import us.galbevio.gui.lib.ate;
 import us.galbevio.gui.lib.azz;
-import us.galbevio.gui.lib.bcf;
-import us.galbevio.gui.lib.bgt;
-import us.galbevio.gui.lib.bgv;
+import us.galbevio.gui.lib.FileDialogs;
+import us.galbevio.gui.lib.FxUtils;
+import us.galbevio.gui.lib.FxmlUtils;
 import us.galbevio.gui.lib.bgx;
-import us.galbevio.gui.lib.bmx;
+import us.galbevio.gui.lib.MatrixShape;
 import us.galbevio.gui.lib.bog;
 
 /**
@@ -56,21 +56,21 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
 
     Supplier<bog> matFileSupplier;
 
-    @Inject bcf fileChooser;
+    @Inject FileDialogs fileChooser;
     @Inject azz notificationService;
 
     public CalibrationResultDialog() {
         // Loads the FXML layout with this object as both root and controller.
-        bgv.a(this, "calibrationresultdialog.fxml");
+        FxmlUtils.a(this, "calibrationresultdialog.fxml");
     }
 
     public void setPrimaryChart(Chart chart) {
-        chartPane.getChildren().setAll(bgt.c(chart));
+        chartPane.getChildren().setAll(FxUtils.c(chart));
         chartPane.setVisible(true);
     }
 
     public void setSecondaryChart(Chart chart) {
-        chartPane2.getChildren().setAll(bgt.c(chart));
+        chartPane2.getChildren().setAll(FxUtils.c(chart));
         chartPane2.setVisible(true);
     }
 
@@ -111,11 +111,11 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
         resultGrid.setVisible(false);
 
         // Hidden parts stay out of the layout until they are shown.
-        bgt.a(chartPane, chartPane2, resultGrid, saveButton);
+        FxUtils.a(chartPane, chartPane2, resultGrid, saveButton);
         saveButton.setOnAction(e -> saveResults());
 
         // Add keyboard accelerators
-        bgt.a(root, scene -> {
+        FxUtils.a(root, scene -> {
             scene.addEventFilter(KeyEvent.KEY_PRESSED, event -> {
                 // The shortcut works only when a supplier is set, which matches when the save
                 // button is visible.
@@ -136,7 +136,7 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
         // A null file means no destination was chosen, so nothing is written.
         if (dst != null) {
             try {
-                bmx.a(matFileSupplier.get(), dst);
+                MatrixShape.a(matFileSupplier.get(), dst);
             } catch (IOException ex) {
                 // Write failures are reported through the notification service rather than thrown.
                 notificationService.f(ex);

@@ -15,7 +15,7 @@ import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.scene.Parent;
 
 import us.galbevio.gui.lib.ald;
-import us.galbevio.gui.lib.ano;
+import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.atn;
 import us.galbevio.gui.lib.auy;
 import us.galbevio.gui.lib.bbp;
@@ -23,11 +23,11 @@ import us.galbevio.gui.lib.bbq;
 import us.galbevio.gui.lib.bbx;
 import us.galbevio.gui.lib.bby;
 import us.galbevio.gui.lib.bcc;
-import us.galbevio.gui.lib.bdc;
-import us.galbevio.gui.lib.beb;
+import us.galbevio.gui.lib.ChartFactory;
+import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.bek;
 import us.galbevio.gui.lib.bmo;
-import us.galbevio.gui.lib.bmx;
+import us.galbevio.gui.lib.MatrixShape;
 
 /**
  * Allows the user to customize parameters for the
@@ -53,7 +53,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         // Defaults to the encoder port the device currently reports, so the usual choice needs no
         // change.
         motorEncoder = addEnumParameter("Motor Encoder",
-                List.of(ano.A1, ano.A2, ano.B1, ano.B2),
+                List.of(EncoderPort.A1, EncoderPort.A2, EncoderPort.B1, EncoderPort.B2),
                 super.device.getInfo().a_14.a_4.a(),
                 "The port used for the encoder");
 
@@ -75,7 +75,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
     // Calibration parameters
     // ================================================================================
 
-    ReadOnlyObjectProperty<ano> motorEncoder;
+    ReadOnlyObjectProperty<EncoderPort> motorEncoder;
     ReadOnlyObjectProperty<bby> calibrationAction;
     DoubleBinding idCmd;
     DoubleBinding poleSweepTime;
@@ -117,8 +117,8 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
 
     }
 
-    private static beb toDataSet(String label, bbq tab) {
-        return new beb(
+    private static FunctionDataSet toDataSet(String label, bbq tab) {
+        return new FunctionDataSet(
                 label,
                 tab::M,
                 i -> auy.i(tab.f(i)),
@@ -127,7 +127,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
     }
 
     private static XYChart createChartWithAxes() {
-        XYChart chart = bdc.c();
+        XYChart chart = ChartFactory.c();
         chart.getXAxis().setName("Commanded Rotor Position Offset");
         chart.getXAxis().setUnit("deg");
         chart.getYAxis().setName("Encoder Position");
@@ -137,7 +137,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
 
     public static XYChart createPrimaryChart(bcc result) {
         XYChart chart = createChartWithAxes();
-        chart.getDatasets().add(new beb("Samples",
+        chart.getDatasets().add(new FunctionDataSet("Samples",
                 result.e::getNumSamples,
                 i -> auy.i(bmo.a(true, result.e.c(i))),
                 i -> auy.i(result.e.e(i))).addStyleClasses(bek.INDIVIDUAL_POINTS.D()));
@@ -151,7 +151,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
 
         // offset
         final double[] xs = bmo.a(0, 2 * Math.PI, 4096);
-        chart.getDatasets().add(new beb("Offset",
+        chart.getDatasets().add(new FunctionDataSet("Offset",
                 () -> xs.length,
                 i -> auy.i(xs[i]),
                 i -> auy.i(result.a_2().q(xs[i]))
@@ -170,19 +170,19 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         // i.e. the error left after correction.
         chart.getDatasets().addAll(
                 // table at pts
-                new beb("Forward delta",
+                new FunctionDataSet("Forward delta",
                         tab::M,
                         i -> auy.i(tab.f(i)),
                         i -> auy.i(result.b.g(i) - tab.g(i))
                 ).addStyleClasses(bek.INDIVIDUAL_POINTS.D()),
-                new beb("Backward delta",
+                new FunctionDataSet("Backward delta",
                         tab::M,
                         i -> auy.i(tab.f(i)),
                         i -> auy.i(result.c.g(i) - tab.g(i))
                 ).addStyleClasses(bek.INDIVIDUAL_POINTS.D()),
 
                 // remaining pts
-                new beb("Corrected samples",
+                new FunctionDataSet("Corrected samples",
                         samples::getNumSamples,
                         i -> auy.i(bmo.a(true, samples.c(i))),
                         i -> auy.i(samples.e(i) - tab.q(samples.c(i)))
@@ -226,10 +226,10 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         // mat file
 
         dialog.setMatFileSupplier(() -> result.a()
-                .a("motorEncoder", bmx.a(String.valueOf(motorEncoder.get())))
-                .a("idCmd", bmx.a(idCmd.get()))
-                .a("poleSweepTime", bmx.a(poleSweepTime.get()))
-                .a("numPolePairs", bmx.a(numPolePairs.get()))
+                .a("motorEncoder", MatrixShape.a(String.valueOf(motorEncoder.get())))
+                .a("idCmd", MatrixShape.a(idCmd.get()))
+                .a("poleSweepTime", MatrixShape.a(poleSweepTime.get()))
+                .a("numPolePairs", MatrixShape.a(numPolePairs.get()))
         );
 
         // Finish up

@@ -12,11 +12,11 @@ import javafx.scene.Parent;
 import lombok.AllArgsConstructor;
 
 import us.galbevio.gui.lib.ald;
-import us.galbevio.gui.lib.ano;
+import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.bbq;
-import us.galbevio.gui.lib.bdc;
-import us.galbevio.gui.lib.beb;
-import us.galbevio.gui.lib.bmx;
+import us.galbevio.gui.lib.ChartFactory;
+import us.galbevio.gui.lib.FunctionDataSet;
+import us.galbevio.gui.lib.MatrixShape;
 import us.galbevio.gui.lib.boi;
 import us.galbevio.gui.lib.boj;
 
@@ -26,7 +26,7 @@ import us.galbevio.gui.lib.boj;
 @AllArgsConstructor
 public class ViewCalibrationTableDialog extends CalibrationDialog<bbq> {
 
-    final ano targetEncoder;
+    final EncoderPort targetEncoder;
 
     @Override
     protected void fillResultGrid(bbq table) {
@@ -39,7 +39,7 @@ public class ViewCalibrationTableDialog extends CalibrationDialog<bbq> {
     }
 
     private Chart createChart(bbq table) {
-        final XYChart chart = bdc.c();
+        final XYChart chart = ChartFactory.c();
         chart.setTitle("Calibration Table");
         chart.getXAxis().setName("Position");
         chart.getYAxis().setUnit("rad");
@@ -51,7 +51,7 @@ public class ViewCalibrationTableDialog extends CalibrationDialog<bbq> {
         // Copied so the chart keeps its own values even if the table's array changes later.
         final float[] xs = table.z.clone();
         chart.getDatasets().addAll(
-                new beb("Offsets", table::M, i -> ys[i], i -> xs[i])
+                new FunctionDataSet("Offsets", table::M, i -> ys[i], i -> xs[i])
         );
         return chart;
     }
@@ -67,17 +67,17 @@ public class ViewCalibrationTableDialog extends CalibrationDialog<bbq> {
             final double[] ys = result.i();
             final float[] xs = result.z;
             // Both columns are built as M×1 double matrices, one row per table entry.
-            final boj positions = bmx.a(result.M(), 1, boi.Double);
-            final boj offsets = bmx.a(result.M(), 1, boi.Double);
+            final boj positions = MatrixShape.a(result.M(), 1, boi.Double);
+            final boj offsets = MatrixShape.a(result.M(), 1, boi.Double);
             for (int i = 0; i < result.M(); i++) {
                 positions.e(i, ys[i]);
                 offsets.e(i, xs[i]);
             }
-            resultDialog.setMatFileSupplier(() -> bmx.a()
-                    .a_2("target", bmx.a(String.valueOf(result.l)))
-                    .a("type", bmx.a(String.valueOf(result.f)))
-                    .a("tableSize", bmx.a(result.M()))
-                    .a("mean", bmx.a(result.dn()))
+            resultDialog.setMatFileSupplier(() -> MatrixShape.a()
+                    .a_2("target", MatrixShape.a(String.valueOf(result.l)))
+                    .a("type", MatrixShape.a(String.valueOf(result.f)))
+                    .a("tableSize", MatrixShape.a(result.M()))
+                    .a("mean", MatrixShape.a(result.dn()))
                     .a("xBuckets", positions)
                     .a("yOffsets", offsets)
             );

@@ -28,10 +28,10 @@ import us.galbevio.gui.lib.aei;
 import us.galbevio.gui.lib.aem;
 import us.galbevio.gui.lib.asz;
 import us.galbevio.gui.lib.ayh;
-import us.galbevio.gui.lib.azy;
-import us.galbevio.gui.lib.bgt;
+import us.galbevio.gui.lib.Alerts;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.biu;
-import us.galbevio.gui.lib.fg;
+import us.galbevio.gui.lib.FileNames;
 
 public class ConvertLogPresenter {
 
@@ -80,7 +80,7 @@ public class ConvertLogPresenter {
     @FXML
     void initialize() {
         // Format buttons
-        bgt.a(outputFormat);
+        FxUtils.a(outputFormat);
         formatToggleMat.setUserData(new biu(
                 aem::a_3,
                 aem::a));
@@ -90,7 +90,7 @@ public class ConvertLogPresenter {
         selectedFormat = obdConverters(outputFormat);
 
         // View buttons
-        bgt.a(outputView);
+        FxUtils.a(outputView);
         viewToggleFull.setUserData(asz.Full);
         viewToggleIO.setUserData(asz.IO);
         viewToggleMobile.setUserData(asz.Mobile);
@@ -179,12 +179,12 @@ public class ConvertLogPresenter {
 
         File logFile = new File(logPath);
         outputFileChooser.setTitle("Choose output file");
-        bgt.a(outputFileChooser, logFile.getParentFile());
-        outputFileChooser.setInitialFileName(fg.a(logPath));
+        FxUtils.a(outputFileChooser, logFile.getParentFile());
+        outputFileChooser.setInitialFileName(FileNames.a(logPath));
         outputFileChooser.getExtensionFilters().setAll(filters);
 
         // Null means the user cancelled the dialog; nothing is started in that case.
-        File outputInputFile = outputFileChooser.showSaveDialog(bgt.a(event));
+        File outputInputFile = outputFileChooser.showSaveDialog(FxUtils.a(event));
         if (outputInputFile == null) {
             return;
         }
@@ -217,15 +217,15 @@ public class ConvertLogPresenter {
 
             // Exactly one of f and ex is non-null here.
             if (ex != null)
-                azy.a(ex.getMessage(), window);
+                Alerts.a(ex.getMessage(), window);
             else
-                azy.a(f, window);
+                Alerts.a(f, window);
 
             // Done
             conversionInProgress.setValue(false);
             // Left at 1 so the bar stays visible after completion, as a finished state.
             progressBar.setProgress(1);
-        }, bgt.c);
+        }, FxUtils.c);
 
     }
 
