@@ -97,11 +97,11 @@ public final class DeviceCommand
                         byk feedback;
                         if ((feedback = message.a_6).hO()) {
                             System.out.print("[error] ");
-                            System.out.println(feedback.T.a(cht.a));
+                            System.out.println(feedback.T.a(Strings.a));
                         }
                         if (feedback.hN()) {
                             System.out.print("[flags] ");
-                            System.out.println(feedback.S.a(cht.a));
+                            System.out.println(feedback.S.a(Strings.a));
                         }
                         break;
                     default:
@@ -250,7 +250,7 @@ public final class DeviceCommand
                 throw bfr.a("Invalid '--hebilog' parameter : " + target.hebilogFile);
             }
 
-            try (adm reader = adk.a(target.hebilogFile)) {
+            try (LogReplayer reader = LogReaderFactory.a(target.hebilogFile)) {
                 reader.a(new LogPrinter(target));
                 return;
             } catch (IOException e) {

@@ -15,7 +15,7 @@ public final class NumericJacobian implements op {
 
     @Override
     public final void a(double[] x, final pm jac2x) {
-        ps jacobian = (ps) jac2x;
+        MatrixDump jacobian = (MatrixDump) jac2x;
         jacobian.a(outputCount, inputCount, false);
 
         function.a(x, baseOutput);

@@ -47,7 +47,7 @@ public final class SegmentedTrajectory implements Trajectory {
 
     // Writes the waypoint times into the given matrix
     @Override
-    public final void getWaypointTime(ps time) {
+    public final void getWaypointTime(MatrixDump time) {
         // The matrix is resized to one column with a row per waypoint before it is filled.
         ah.b(time).a(segments[0].lastIndex+1, 1, false);
         for (int i = 0; i < time.aB; i++)

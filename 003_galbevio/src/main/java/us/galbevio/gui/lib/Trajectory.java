@@ -15,6 +15,6 @@ public interface Trajectory {
     double getEndTime();
 
     // Writes the waypoint times into the given matrix
-    public void getWaypointTime(ps time);
+    public void getWaypointTime(MatrixDump time);
 
 }

@@ -11,7 +11,7 @@ import us.galbevio.gui.lib.amy;
 import us.galbevio.gui.lib.anb;
 import us.galbevio.gui.lib.ang;
 import us.galbevio.gui.lib.anh;
-import us.galbevio.gui.lib.avg;
+import us.galbevio.gui.lib.TimeConversions;
 
 public class FlatFeedback extends BaseFlatFeedback {
 
@@ -35,10 +35,10 @@ public class FlatFeedback extends BaseFlatFeedback {
 
         // updates
         this.time = time;
-        pcRxTime = avg.a(source.w());
-        pcTxTime = avg.a(source.x());
-        hwRxTime = avg.a(source.y());
-        hwTxTime = avg.a(source.z());
+        pcRxTime = TimeConversions.a(source.w());
+        pcTxTime = TimeConversions.a(source.x());
+        hwRxTime = TimeConversions.a(source.y());
+        hwTxTime = TimeConversions.a(source.z());
         sequence = source.u();
         rxSequence = source.v();
         ledR = led.v();

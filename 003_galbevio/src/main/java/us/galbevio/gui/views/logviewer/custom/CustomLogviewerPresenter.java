@@ -27,19 +27,19 @@ import javafx.scene.layout.AnchorPane;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.adk;
-import us.galbevio.gui.lib.adm;
+import us.galbevio.gui.lib.LogReaderFactory;
+import us.galbevio.gui.lib.LogReplayer;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.bel;
-import us.galbevio.gui.lib.beo;
-import us.galbevio.gui.lib.ber;
-import us.galbevio.gui.lib.bes;
+import us.galbevio.gui.lib.FeedbackValueFunction;
+import us.galbevio.gui.lib.ChartDirectoryManager;
+import us.galbevio.gui.lib.XmlChart;
+import us.galbevio.gui.lib.XmlTrace;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.lib.bhv;
-import us.galbevio.gui.lib.bhw;
+import us.galbevio.gui.lib.ChartSelectionListener;
 import us.galbevio.gui.views.logviewer.hebilog.HebiLogAnalysis;
 
 /**
@@ -62,22 +62,22 @@ public class CustomLogviewerPresenter {
     @FXML
     private AnchorPane chartPane;
 
-    public final List<ber> xmlCharts = new ArrayList<>();
+    public final List<XmlChart> xmlCharts = new ArrayList<>();
 
 
-    final HashMap<String, bel> valueFunctions = new HashMap<>();
+    final HashMap<String, FeedbackValueFunction> valueFunctions = new HashMap<>();
     /**
      * One entry per XML chart, in the same order as xmlCharts, holding that chart's trace
      * functions.
      */
-    final List<List<bel>> xmlChartValues = new ArrayList<>();
+    final List<List<FeedbackValueFunction>> xmlChartValues = new ArrayList<>();
 
 
     @Inject String logPath;
     public DeviceData[] devices = {};
 
     @Inject ayh properties;
-    @Inject beo customChartDirectory;
+    @Inject ChartDirectoryManager customChartDirectory;
     @Inject FileDialogs fileChooser;
 
 
@@ -93,8 +93,8 @@ public class CustomLogviewerPresenter {
             chartList.getItems().add(chart.getTitle());
 
             // Store the log mapping functions used in XML traces
-            List<bel> list = chart.getTraces().stream()
-                    .map(bes::getFunc)
+            List<FeedbackValueFunction> list = chart.getTraces().stream()
+                    .map(XmlTrace::getFunc)
                     .collect(Collectors.toList());
             xmlChartValues.add(list);
 
@@ -107,7 +107,7 @@ public class CustomLogviewerPresenter {
      * conversion must run only after the reader is closed, because it resets the buffers.
      */
     private void loadDeviceData() throws IOException {
-        try (adm logReader = adk.a(new File(logPath))) {
+        try (LogReplayer logReader = LogReaderFactory.a(new File(logPath))) {
             // The first pass collects per-device metadata. It is handed to the feedback handler,
             // which builds the devices from it during the second pass.
             HebiLogAnalysis.BasicLogInfo basicLogInfo = logReader.a(new HebiLogAnalysis.BasicLogInfo());
@@ -209,7 +209,7 @@ public class CustomLogviewerPresenter {
         final Optional<Zoomer> zoomer1 = zoomer;
 
         // Device and chart selectors share one listener that updates values
-        bhw selectionListener = new bhw(this, chart, zoomer1);
+        ChartSelectionListener selectionListener = new ChartSelectionListener(this, chart, zoomer1);
         deviceList.getSelectionModel().selectedIndexProperty().addListener(selectionListener);
         chartList.getSelectionModel().selectedIndexProperty().addListener(selectionListener);
 

@@ -10,15 +10,15 @@ import java.util.List;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.ald;
-import us.galbevio.gui.lib.amo;
-import us.galbevio.gui.lib.arn;
+import us.galbevio.gui.lib.DeviceState;
+import us.galbevio.gui.lib.SimpleInfo;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.beq;
-import us.galbevio.gui.lib.ber;
-import us.galbevio.gui.lib.bes;
+import us.galbevio.gui.lib.XmlChart;
+import us.galbevio.gui.lib.XmlTrace;
 import us.galbevio.gui.lib.bhx;
-import us.galbevio.gui.lib.na;
+import us.galbevio.gui.lib.DataSeries;
 
 /**
  * Buffers one device's computed trace values during log reading. They are later turned into one
@@ -32,16 +32,16 @@ public class DeviceData {
     String name;
 
     // Values and buffers
-    final na time = new na();
+    final DataSeries time = new DataSeries();
 
-    final List<ber> xmlCharts;
+    final List<XmlChart> xmlCharts;
 
 
     final HashMap<String, bhx> expressionMap = new HashMap<>();
     final List<bhx> traceValues;
 
     private boolean hasInfo = false;
-    private final arn info = new arn();
+    private final SimpleInfo info = new SimpleInfo();
 
     private List<List<DataSet>> allChartTraces = Collections.emptyList();
 
@@ -50,23 +50,23 @@ public class DeviceData {
      * together. A repeated expression is evaluated only once. For example, two charts plotting the
      * same value share a single buffer.
      */
-    public DeviceData(ald address, List<ber> xmlCharts, int minSize) {
+    public DeviceData(ald address, List<XmlChart> xmlCharts, int minSize) {
         // Storage values
         this.xmlCharts = xmlCharts;
         this.deviceAddress = address;
 
         // Assemble any log functions from charts
-        for (ber chart : xmlCharts) {
-            for (bes trace : chart.getTraces()) {
+        for (XmlChart chart : xmlCharts) {
+            for (XmlTrace trace : chart.getTraces()) {
                 if (expressionMap.containsKey(trace.getValue())) continue;
-                expressionMap.put(trace.getValue(), new bhx(trace.getFunc(), new na(minSize)));
+                expressionMap.put(trace.getValue(), new bhx(trace.getFunc(), new DataSeries(minSize)));
             }
 
             // Get X axis expressions
             beq axisX = chart.getAxisX();
             if (axisX != null && !expressionMap.containsKey(axisX.getExpression())) {
                 expressionMap.put(axisX.getExpression(), new bhx(
-                        axisX.getFunc(), new na(minSize))
+                        axisX.getFunc(), new DataSeries(minSize))
                 );
             }
         }
@@ -80,11 +80,11 @@ public class DeviceData {
         return hasInfo;
     }
 
-    public amo getInfo() {
+    public DeviceState getInfo() {
         return info;
     }
 
-    public void addInfo(amo entry) {
+    public void addInfo(DeviceState entry) {
         this.family = entry.getFamily();
         this.name = entry.getName();
         info.a(entry);
@@ -114,11 +114,11 @@ public class DeviceData {
         allChartTraces = new ArrayList<>(xmlCharts.size());
 
         for (int i = 0; i < xmlCharts.size(); i++) {
-            ber chart = xmlCharts.get(i);
+            XmlChart chart = xmlCharts.get(i);
             int tNum = chart.getTraces().size();
             List<DataSet> traces = new ArrayList<>(tNum);
             for (int j = 0; j < tNum; j++) {
-                bes trace = chart.getTraces().get(j);
+                XmlTrace trace = chart.getTraces().get(j);
                 // Set up the trace
                 double[] xAxisData = chart.getAxisX() == null ? timeArray : getValues(chart.getAxisX().getExpression());
                 double[] yAxisData = getValues(trace.getValue());
@@ -140,7 +140,7 @@ public class DeviceData {
     /**
      * The reset always runs, even if conversion throws, so the buffer is left emptied either way.
      */
-    static double[] toArrayAndReset(na list) {
+    static double[] toArrayAndReset(DataSeries list) {
         try {
             return list.a_2();
         } finally {

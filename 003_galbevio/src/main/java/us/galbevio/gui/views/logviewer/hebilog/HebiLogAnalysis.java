@@ -7,18 +7,17 @@ import java.util.Collection;
 import java.util.List;
 import java.util.OptionalDouble;
 
-import us.galbevio.gui.lib.ac;
+import us.galbevio.gui.lib.ToStringFormatter;
 import us.galbevio.gui.lib.LogHeader;
-import us.galbevio.gui.lib.adj;
+import us.galbevio.gui.lib.PayloadType;
 import us.galbevio.gui.lib.LogVisitor;
 import us.galbevio.gui.lib.ah;
-import us.galbevio.gui.lib.aky;
-import us.galbevio.gui.lib.amo;
+import us.galbevio.gui.lib.AddressMap;
+import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.DeviceMessage;
-import us.galbevio.gui.lib.avg;
+import us.galbevio.gui.lib.TimeConversions;
 import us.galbevio.gui.lib.CodedInput;
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.lib.aku;
 import us.galbevio.gui.lib.Checks;
 import us.galbevio.gui.lib.byw;
 
@@ -49,7 +48,7 @@ public class HebiLogAnalysis {
 
         long firstTimestamp = -1;
         long lastTimestamp = -1; // First and last time timestamp
-        aky addressMap = aky.a(); // Device address map
+        AddressMap addressMap = AddressMap.a(); // Device address map
 
         //
         // State
@@ -81,15 +80,15 @@ public class HebiLogAnalysis {
          * the first feedback entry, but any tag updates the last timestamp.
          */
         @Override
-        public void onEntry(adj tag, int i, long t, CodedInput buf) throws IOException {
-            if (tag == adj.Feedback) {
+        public void onEntry(PayloadType tag, int i, long t, CodedInput buf) throws IOException {
+            if (tag == PayloadType.Feedback) {
 
                 numFbkReceived[i]++;
                 if (firstTimestamp < 0) {
                     firstTimestamp = t;
                 }
 
-            } else if (tag == adj.Info) {
+            } else if (tag == PayloadType.Info) {
 
                 numInfoReceived[i]++;
                 // Only the first info message for each device is kept.
@@ -99,7 +98,7 @@ public class HebiLogAnalysis {
                     infos[i] = info;
                 }
 
-            } else if (tag == adj.UserState) {
+            } else if (tag == PayloadType.UserState) {
 
                 numUserStateEntries++;
             }
@@ -116,7 +115,7 @@ public class HebiLogAnalysis {
         // Getters
         //
 
-        public aky getAddressMap() {
+        public AddressMap getAddressMap() {
             return addressMap;
         }
 
@@ -135,13 +134,13 @@ public class HebiLogAnalysis {
             return true;
         }
 
-        public Optional<amo> getInfo(int index) {
+        public Optional<DeviceState> getInfo(int index) {
             return Optional.ofNullable(infos[index]);
         }
 
         public String getName(int index) {
             return getInfo(index)
-                    .map(amo::getName)
+                    .map(DeviceState::getName)
                     .orElseGet(() -> "joint" + index);
         }
 
@@ -202,12 +201,12 @@ public class HebiLogAnalysis {
         }
 
         public double getTotalDuration() {
-            return avg.a(getTotalDurationMicros());
+            return TimeConversions.a(getTotalDurationMicros());
         }
 
         @Override
         public String toString() {
-            return new ac("BasicStats", (byte) 0)
+            return new ToStringFormatter("BasicStats", (byte) 0)
                     .a("duration", String.valueOf(getTotalDuration()))
                     .a("numFbk", numFbkReceived)
                     .a("numInfo", numInfoReceived)
@@ -224,7 +223,7 @@ public class HebiLogAnalysis {
         // State
         private DeviceMessage msg;
         private FlatFeedback flatFbk;
-        private aku fbkSync;
+        private FeedbackGrouper fbkSync;
         private byw userState = byw.a_2();
 
         // Metadata
@@ -286,17 +285,17 @@ public class HebiLogAnalysis {
             // When the header has a start timestamp, it becomes the zero point for relative times.
             if(header.K()) {
                 timestampOffset = header.o();
-                startTime = avg.a(header.o());
+                startTime = TimeConversions.a(header.o());
             }
 
             if (header.L()) {
-                absoluteTimeOffset = avg.a(header.p());
+                absoluteTimeOffset = TimeConversions.a(header.p());
             }
 
             // Reset state
             msg = new DeviceMessage();
             flatFbk = new FlatFeedback();
-            fbkSync = new aku(header.getAddressMap().C());
+            fbkSync = new FeedbackGrouper(header.getAddressMap().C());
 
             // Notify listeners
             for (GroupFeedbackHandler handler : fbkHandlers) {
@@ -306,14 +305,14 @@ public class HebiLogAnalysis {
         }
 
         @Override
-        public void onEntry(adj tag, int i, long t, CodedInput buf) throws IOException {
+        public void onEntry(PayloadType tag, int i, long t, CodedInput buf) throws IOException {
 
             // Dispatch feedback and user state entries
-            if (tag == adj.Feedback) {
+            if (tag == PayloadType.Feedback) {
 
                 onFeedback(i, t, buf);
 
-            } else if (tag == adj.UserState) {
+            } else if (tag == PayloadType.UserState) {
 
                 onUserState(t, buf);
             }
@@ -330,7 +329,7 @@ public class HebiLogAnalysis {
 
             // Set timestamp offset
             if (timestampOffset < 0) timestampOffset = timestamp;
-            double currentTime = avg.a(timestamp - timestampOffset);
+            double currentTime = TimeConversions.a(timestamp - timestampOffset);
 
             // Update internal feedback representation
             flatFbk.a(currentTime, msg);
@@ -374,7 +373,7 @@ public class HebiLogAnalysis {
             userState.b().a(byteBuf);
 
             // Forward update to listeners
-            double relativeTime = avg.a(timestamp - timestampOffset);
+            double relativeTime = TimeConversions.a(timestamp - timestampOffset);
             for (GroupFeedbackHandler fbkHandler : fbkHandlers) {
                 fbkHandler.onUserState(relativeTime, userState);
             }

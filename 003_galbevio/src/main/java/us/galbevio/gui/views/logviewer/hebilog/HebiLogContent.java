@@ -21,11 +21,11 @@ import javafx.scene.control.TreeItem;
 
 import lombok.Getter;
 
-import us.galbevio.gui.lib.adk;
-import us.galbevio.gui.lib.adm;
+import us.galbevio.gui.lib.LogReaderFactory;
+import us.galbevio.gui.lib.LogReplayer;
 import us.galbevio.gui.lib.ags;
 import us.galbevio.gui.lib.ajg;
-import us.galbevio.gui.lib.amo;
+import us.galbevio.gui.lib.DeviceState;
 import us.galbevio.gui.lib.aul;
 import us.galbevio.gui.lib.ayi;
 import us.galbevio.gui.lib.ayj;
@@ -50,9 +50,9 @@ public class HebiLogContent {
         return deviceInfos.stream().allMatch(Optional::isPresent);
     }
 
-    public amo[] getInfo() {
+    public DeviceState[] getInfo() {
         Checks.a(hasInfo(), "Info not available");
-        return deviceInfos.stream().map(Optional::get).toArray(amo[]::new);
+        return deviceInfos.stream().map(Optional::get).toArray(DeviceState[]::new);
     }
 
     public Optional<List<String>> getNames() {
@@ -61,7 +61,7 @@ public class HebiLogContent {
         if (!hasInfo()) return Optional.empty();
         return Optional.of(deviceInfos.stream()
                 .map(Optional::get)
-                .map(amo::getName)
+                .map(DeviceState::getName)
                 .toList());
     }
 
@@ -156,7 +156,7 @@ public class HebiLogContent {
             try {
                 ayi inputSource = this.logFile;
                 Checks.b(this.logFile.o.get(), "file is not a valid .hebilog");
-                try (adm logReader = adk.a(inputSource.getFile())) {
+                try (LogReplayer logReader = LogReaderFactory.a(inputSource.getFile())) {
 
                     // Read Info
                     HebiLogAnalysis.BasicLogInfo info = logReader.a(new HebiLogAnalysis.BasicLogInfo());
@@ -212,7 +212,7 @@ public class HebiLogContent {
     }
 
     // Parsing states
-    List<Optional<amo>> deviceInfos = Collections.emptyList();
+    List<Optional<DeviceState>> deviceInfos = Collections.emptyList();
     BooleanProperty hasInfo = new SimpleBooleanProperty(false);
     BooleanProperty loading = new SimpleBooleanProperty(false);
 

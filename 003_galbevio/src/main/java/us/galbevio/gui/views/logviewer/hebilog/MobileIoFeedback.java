@@ -7,8 +7,8 @@ import java.util.function.Supplier;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
 import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.bek;
-import us.galbevio.gui.lib.na;
+import us.galbevio.gui.lib.LineStyle;
+import us.galbevio.gui.lib.DataSeries;
 import us.galbevio.gui.views.logviewer.state.ChartList;
 import us.galbevio.gui.views.logviewer.state.TDoubleArrayListRegistry;
 
@@ -107,7 +107,7 @@ public class MobileIoFeedback implements GroupFeedbackHandler {
         final String chartGroupName = ix == 0 ? "MobileIO" : "MobileIO (" + (1 + ix) + ")";
         final Supplier<String> prefix = () -> chartGroupName;
 
-        chartList.setTime(time).setTraceType(bek.SOLID_LINE)
+        chartList.setTime(time).setTraceType(LineStyle.SOLID_LINE)
                 .addQuaternionTraces(prefix, "Orientation", orientation)
                 .addQuaternionTraces(prefix, "AR Orientation", arOrientation)
                 .addXyzChart(prefix, "AR Position", "mm", -50, 50, arPosition)
@@ -156,25 +156,25 @@ public class MobileIoFeedback implements GroupFeedbackHandler {
         axes = resizeMultiple(axes, 8);
     }
 
-    private na[] resizeMultiple(na[] data, int numTraces) {
+    private DataSeries[] resizeMultiple(DataSeries[] data, int numTraces) {
         return TDoubleArrayListRegistry.resizeMultiple(data, numTraces, maxEntries);
     }
 
-    private na resizeSingle(na data) {
+    private DataSeries resizeSingle(DataSeries data) {
         return TDoubleArrayListRegistry.resizeSingle(data, maxEntries);
     }
 
-    public na time;
-    public na[] orientation;
+    public DataSeries time;
+    public DataSeries[] orientation;
 
-    public na[] arOrientation;
-    public na[] arPosition;
-    public na arQuality;
+    public DataSeries[] arOrientation;
+    public DataSeries[] arPosition;
+    public DataSeries arQuality;
 
-    public na[] magnetometer;
-    public na batteryLevel;
+    public DataSeries[] magnetometer;
+    public DataSeries batteryLevel;
 
-    public na[] buttons;
-    public na[] axes;
+    public DataSeries[] buttons;
+    public DataSeries[] axes;
 
 }

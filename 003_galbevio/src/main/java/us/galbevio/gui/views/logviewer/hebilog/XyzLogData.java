@@ -8,24 +8,24 @@ import java.util.regex.Pattern;
 import us.galbevio.gui.lib.ah;
 import us.galbevio.gui.lib.atz;
 import us.galbevio.gui.lib.aul;
-import us.galbevio.gui.lib.auu;
+import us.galbevio.gui.lib.LengthUnit;
 import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.bek;
-import us.galbevio.gui.lib.bjm;
+import us.galbevio.gui.lib.LineStyle;
+import us.galbevio.gui.lib.Jacobian6Matrix;
 import us.galbevio.gui.lib.Transform3D;
 import us.galbevio.gui.lib.bjs;
-import us.galbevio.gui.lib.bjt;
+import us.galbevio.gui.lib.Vector3;
 import us.galbevio.gui.lib.bjw;
 import us.galbevio.gui.lib.bka;
 import us.galbevio.gui.lib.bkb;
-import us.galbevio.gui.lib.bkd;
+import us.galbevio.gui.lib.TransformBuffer;
 import us.galbevio.gui.lib.RobotKinematics;
-import us.galbevio.gui.lib.blf;
-import us.galbevio.gui.lib.blg;
+import us.galbevio.gui.lib.JacobianCalculator;
+import us.galbevio.gui.lib.RobotFrames;
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.na;
-import us.galbevio.gui.lib.nd;
-import us.galbevio.gui.lib.ps;
+import us.galbevio.gui.lib.DataSeries;
+import it.unimi.dsi.fastutil.ints.IntArrayList;
+import us.galbevio.gui.lib.MatrixDump;
 import us.galbevio.gui.lib.rc;
 import us.galbevio.gui.views.logviewer.state.ChartCategory;
 import us.galbevio.gui.views.logviewer.state.ChartList;
@@ -62,14 +62,14 @@ public class XyzLogData {
     public void setKinematics(final bka kinematics, aul indexMap) {
         // The model objects are rebuilt on every call, and update() then recomputes all display
         // traces against the new model.
-        treeFK = new blg(kinematics);
+        treeFK = new RobotFrames(kinematics);
         FK = new RobotKinematics(kinematics.a(true));
-        numericalJacobian = new blf(FK);
-        staticConnections = new bkd(kinematics.S());
+        numericalJacobian = new JacobianCalculator(FK);
+        staticConnections = new TransformBuffer(kinematics.S());
 
         // Precompute connections from imu frames to joints that don't contain legit links
         Transform3D parentRot = Transform3D.d();
-        nd connectionChain = new nd(kinematics.R());
+        IntArrayList connectionChain = new IntArrayList(kinematics.R());
         // For each IMU frame i, this walks forward from its joint through static parts until it
         // reaches the next joint. It records that joint's index as the gyro source, and the parts
         // it passed as the chain whose rotations get accumulated.
@@ -144,12 +144,12 @@ public class XyzLogData {
         resize();
 
         // Preallocate some objects to reduce GC overhead
-        final bjt angularVel = bjt.d();
-        final bjt results = bjt.d();
-        final ps velocityState = new ps(0, 0);
-        final ps velocityCommand = new ps(0, 0);
+        final Vector3 angularVel = Vector3.d();
+        final Vector3 results = Vector3.d();
+        final MatrixDump velocityState = new MatrixDump(0, 0);
+        final MatrixDump velocityCommand = new MatrixDump(0, 0);
         final Transform3D tmpPose = Transform3D.d();
-        final bjm tmpJacobian = new bjm();
+        final Jacobian6Matrix tmpJacobian = new Jacobian6Matrix();
 
         // Update traces with new data
         for (int ix = 0; ix < numEntries; ix++) {
@@ -255,7 +255,7 @@ public class XyzLogData {
         }
 
         // ---- Cartesian Space ---- //
-        chartList.setTime(time).setTraceType(bek.SOLID_LINE)
+        chartList.setTime(time).setTraceType(LineStyle.SOLID_LINE)
                 .addXyzCommandChart(ChartCategory.Cartesian, "Position", "mm", -50, 50,
                         xyzPositionCmd, xyzPosition)
                 .addXyzErrorChart(ChartCategory.Cartesian, "Position Error", "mm", 0, 50,
@@ -267,7 +267,7 @@ public class XyzLogData {
                 .addXyzErrorChart(ChartCategory.Cartesian, "Velocity Error", "mm/s", 0, 50,
                         xyzVelocityCmd, xyzVelocity)
                 .addTimeTraces(ChartCategory.Cartesian, "Velocity Magnitude", "mm/s", 0, 500,
-                        new na[]{xyzVelocityMagnitudeCmd, xyzVelocityMagnitude}, renderer -> {
+                        new DataSeries[]{xyzVelocityMagnitudeCmd, xyzVelocityMagnitude}, renderer -> {
                             ChartFactory.a(renderer, 0, "xyz velocity command", "trace-dashed", "color-primary-muted");
                             ChartFactory.a(renderer, 1, "xyz velocity feedback", "trace-solid", "color-primary");
                         })
@@ -365,10 +365,10 @@ public class XyzLogData {
     // -----------------------------------------------------------------
     // Calculation data
 
-    private blg treeFK;
+    private RobotFrames treeFK;
     private RobotKinematics FK;
-    private blf numericalJacobian;
-    private bkd staticConnections;
+    private JacobianCalculator numericalJacobian;
+    private TransformBuffer staticConnections;
 
     // tmp storage to reduce GC overhead
     private double[] tmpPos, tmpPosCmd;
@@ -380,34 +380,34 @@ public class XyzLogData {
     // -----------------------------------------------------------------
     // Log data streams
 
-    private na time;
-    private na[] position;
-    private na[] positionCmd;
-    private na[] velocity;
-    private na[] velocityCmd;
-    private na[] gyroX;
-    private na[] gyroY;
-    private na[] gyroZ;
+    private DataSeries time;
+    private DataSeries[] position;
+    private DataSeries[] positionCmd;
+    private DataSeries[] velocity;
+    private DataSeries[] velocityCmd;
+    private DataSeries[] gyroX;
+    private DataSeries[] gyroY;
+    private DataSeries[] gyroZ;
 
     // -----------------------------------------------------------------
     // Display data streams
 
-    public na[] centerOfMass;
+    public DataSeries[] centerOfMass;
 
-    public na[] xyzPosition;
-    public na[] xyzPositionCmd;
-    public na xyzPositionErrorMagnitude;
+    public DataSeries[] xyzPosition;
+    public DataSeries[] xyzPositionCmd;
+    public DataSeries xyzPositionErrorMagnitude;
 
-    public na[] xyzVelocity;
-    public na[] xyzVelocityCmd;
-    public na xyzVelocityMagnitude;
-    public na xyzVelocityMagnitudeCmd;
+    public DataSeries[] xyzVelocity;
+    public DataSeries[] xyzVelocityCmd;
+    public DataSeries xyzVelocityMagnitude;
+    public DataSeries xyzVelocityMagnitudeCmd;
 
-    public na[] imuVelocity;
+    public DataSeries[] imuVelocity;
 
     /**
      * The number of display units in one metre; every xyz value in metres is multiplied by it.
      */
-    static final double XYZ_SCALE = auu.METERS.f(1);
+    static final double XYZ_SCALE = LengthUnit.METERS.f(1);
 
 }

@@ -6,7 +6,6 @@ import io.fair_acc.chartfx.axes.Axis;
 import io.fair_acc.chartfx.axes.spi.CategoryAxis;
 import io.fair_acc.chartfx.plugins.AbstractSingleValueIndicator;
 import io.fair_acc.chartfx.plugins.XValueIndicator;
-import io.fair_acc.chartfx.renderer.LineStyle;
 import io.fair_acc.chartfx.renderer.Renderer;
 import io.fair_acc.chartfx.renderer.spi.BasicDataSetRenderer;
 import io.fair_acc.chartfx.renderer.spi.ErrorDataSetRenderer;
@@ -36,18 +35,18 @@ import org.HdrHistogram.PackedDoubleHistogram;
 import us.galbevio.gui.lib.bcx;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.bde;
-import us.galbevio.gui.lib.bdq;
+import us.galbevio.gui.lib.ErrorDataSet;
 import us.galbevio.gui.lib.bdv;
 import us.galbevio.gui.lib.FunctionDataSet;
-import us.galbevio.gui.lib.bek;
-import us.galbevio.gui.lib.bhz;
-import us.galbevio.gui.lib.bia;
-import us.galbevio.gui.lib.bib;
-import us.galbevio.gui.lib.bic;
+import us.galbevio.gui.lib.LineStyle;
+import us.galbevio.gui.lib.CategorizedChart;
+import us.galbevio.gui.lib.CategoryChart;
+import us.galbevio.gui.lib.LazyCategoryChart;
+import us.galbevio.gui.lib.AxisScaledXYChart;
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.cht;
+import us.galbevio.gui.lib.Strings;
 import us.galbevio.gui.lib.mt;
-import us.galbevio.gui.lib.na;
+import us.galbevio.gui.lib.DataSeries;
 
 /**
  * Builder that collects NamedChart entries, which are grouped later by category into a tree.
@@ -74,11 +73,11 @@ public class ChartList {
 
         // The add methods read traceType whenever they build a renderer. The command methods
         // change it only for a short time and then put it back.
-        traceType = bek.SOLID_LINE; // default
+        traceType = LineStyle.SOLID_LINE; // default
         // This histogram and this sort buffer are scratch space reused between calls, so ChartList
         // cannot be used safely from more than one thread.
         tmpHistogram = new PackedDoubleHistogram(2);
-        tmpSortValues = new na(0);
+        tmpSortValues = new DataSeries(0);
 
         charts = new ArrayList<>();
         visibilityState = new VisibilityState();
@@ -90,16 +89,16 @@ public class ChartList {
         return this;
     }
 
-    public ChartList addXyzCommandChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] commandEstimation, na[] measurement) {
+    public ChartList addXyzCommandChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] commandEstimation, DataSeries[] measurement) {
         // The current style is saved so that the finally block can restore it, even if building a
         // renderer throws.
-        bek oldType = traceType;
+        LineStyle oldType = traceType;
         try {
-            setTraceType(bek.SOLID_LINE);
+            setTraceType(LineStyle.SOLID_LINE);
             // Measurements are drawn solid and estimates dashed. setTraceType must run before each
             // toXyzRenderer call, because the style is read when the renderer is built.
             Renderer measurementRenderer = toXyzRenderer(i -> time, measurement);
-            setTraceType(bek.DASHED_LINE);
+            setTraceType(LineStyle.DASHED_LINE);
             Renderer expectationRenderer = toXyzRenderer(i -> time, commandEstimation).setShowInLegend(false);
 
             // Bind visibility and styles
@@ -119,7 +118,7 @@ public class ChartList {
         }
     }
 
-    public ChartList addXyzErrorChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data, na[] error) {
+    public ChartList addXyzErrorChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] data, DataSeries[] error) {
         // addXyzErrorChart uses time directly, without the toDeviceRenderer check, so it needs its
         // own guard here.
         Checks.b(time, "time must be set");
@@ -128,13 +127,13 @@ public class ChartList {
         for (int i = 0; i < error.length; i++) {
             // data and error are both indexed by the error length, so data must have at least that
             // many entries.
-            bdq dataSet = new bdq("", time, data[i], error[i]);
+            ErrorDataSet dataSet = new ErrorDataSet("", time, data[i], error[i]);
             renderer.getDatasets().add(dataSet.addStyleClasses(traceType.D(), bcx.b(i)));
         }
         return addChart(newTimeChart(category, this::applyXyzVisibility, title, unit, yMin, yMax, renderer));
     }
 
-    public ChartList addXyzChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data) {
+    public ChartList addXyzChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] data) {
         return addChart(newTimeChart(category, this::applyXyzVisibility, title, unit, yMin, yMax,
                 toXyzRenderer(i -> time, data)));
     }
@@ -143,12 +142,12 @@ public class ChartList {
      * This works like addXyzCommandChart, but the renderers are per device and get the "command"
      * and "feedback" style classes.
      */
-    public ChartList addCommandChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] commandEstimation, na[] measurement) {
-        bek oldType = traceType;
+    public ChartList addCommandChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] commandEstimation, DataSeries[] measurement) {
+        LineStyle oldType = traceType;
         try {
-            setTraceType(bek.SOLID_LINE);
+            setTraceType(LineStyle.SOLID_LINE);
             Renderer measurementRenderer = toDeviceRenderer(measurement);
-            setTraceType(bek.DASHED_LINE);
+            setTraceType(LineStyle.DASHED_LINE);
             Renderer expectationRenderer = toDeviceRenderer(commandEstimation).setShowInLegend(false);
 
             // Bind visibility and styles
@@ -170,7 +169,7 @@ public class ChartList {
      * The phase currents ia and ib are hidden from the legend, and each one follows the visibility
      * of the total current trace at the same index.
      */
-    public ChartList addPhaseChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] current, na[] ia, na[] ib) {
+    public ChartList addPhaseChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] current, DataSeries[] ia, DataSeries[] ib) {
 
         Renderer currentRenderer = toDeviceRenderer(i -> time, current);
         Renderer iaRenderer = toDeviceRenderer(i -> time, ia).setShowInLegend(false);
@@ -195,7 +194,7 @@ public class ChartList {
      * The quaternion must have four lists in the order W, X, Y, Z. Each dataset is renamed and
      * coloured by its index.
      */
-    public ChartList addQuaternionTraces(Supplier<String> category, String title, na[] quaternion) {
+    public ChartList addQuaternionTraces(Supplier<String> category, String title, DataSeries[] quaternion) {
         return addTimeTraces(category, title, "quaternion", -1.0, 1.0, quaternion,
                 renderer -> {
                     updateDataSet(renderer, 0, "W", "color-primary");
@@ -211,28 +210,28 @@ public class ChartList {
         node.getStyleClass().addAll(styles);
     }
 
-    public ChartList addErrorChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data, na[] error) {
+    public ChartList addErrorChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] data, DataSeries[] error) {
         Checks.b(time, "time must be set");
 
         Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < error.length; i++) {
-            bdq dataSet = new bdq("", time, data[i], error[i]);
+            ErrorDataSet dataSet = new ErrorDataSet("", time, data[i], error[i]);
             renderer.addDataSet(dataSet.addStyleClasses("error", traceType.D()));
         }
         return addChart(newTimeChart(category, this::applyDeviceVisibility, title, unit, yMin, yMax, renderer));
     }
 
-    public ChartList addDeviceChart(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data) {
+    public ChartList addDeviceChart(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] data) {
         return addChart(newTimeChart(category, this::applyDeviceVisibility, title, unit, yMin, yMax, toDeviceRenderer(data)));
     }
 
     /**
      * Each device has its own x list (x[i]), so this chart does not use the shared time axis.
      */
-    public ChartList addDeviceXY(Supplier<String> category, String title, Axis xAxis, na[] x, Axis yAxis, na[] y) {
+    public ChartList addDeviceXY(Supplier<String> category, String title, Axis xAxis, DataSeries[] x, Axis yAxis, DataSeries[] y) {
         XYChart chart = ChartFactory.a(new XYChart(xAxis, yAxis));
         Renderer devices = toDeviceRenderer(i -> x[i], y);
-        return addChart(new bhz(this, category, title, chart, devices));
+        return addChart(new CategorizedChart(this, category, title, chart, devices));
     }
 
     /**
@@ -270,12 +269,12 @@ public class ChartList {
         }
     }
 
-    public ChartList addSingleTrace(Supplier<String> category, String title, String unit, double yMin, double yMax, na data) {
+    public ChartList addSingleTrace(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries data) {
         return addTimeTraces(category, title, unit, yMin, yMax, data,
                 renderer -> ChartFactory.a(renderer, 0, title));
     }
 
-    public ChartList addStandaloneTimeTrace(Supplier<String> category, String title, na x, na y) {
+    public ChartList addStandaloneTimeTrace(Supplier<String> category, String title, DataSeries x, DataSeries y) {
         // NaN limits leave the y range to automatic scaling.
         XYChart chart = ChartFactory.a(Double.NaN, Double.NaN, null);
         Consumer<Renderer> visibility = r -> {
@@ -284,7 +283,7 @@ public class ChartList {
         return addChart(newChart(chart, category, visibility, title, null, Double.NaN, Double.NaN, renderer));
     }
 
-    public ChartList addCombinedUserStates(Supplier<String> category, String title, na[] data) {
+    public ChartList addCombinedUserStates(Supplier<String> category, String title, DataSeries[] data) {
         XYChart chart = ChartFactory.a(Double.NaN, Double.NaN, null);
         Consumer<Renderer> visibility = r -> {
         };
@@ -292,22 +291,22 @@ public class ChartList {
         // data[0] is the shared x series, and each later list is one state, so the labels start at
         // "State 1". With fewer than two lists, no dataset is added.
         for (int i = 1; i < data.length; i++) {
-            na x = data[0];
-            na y = data[i];
+            DataSeries x = data[0];
+            DataSeries y = data[i];
             renderer.addDataSet(new FunctionDataSet("State " + i, x::size, x::a, y::a));
         }
         return addChart(newChart(chart, category, visibility, title, null, Double.NaN, Double.NaN, renderer));
     }
 
-    public ChartList addTimeTraces(Supplier<String> category, String title, String unit, double yMin, double yMax, na data, Consumer<Renderer> visibility) {
+    public ChartList addTimeTraces(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries data, Consumer<Renderer> visibility) {
         return addChart(newTimeChart(category, visibility, title, unit, yMin, yMax, toDeviceRenderer(data)));
     }
 
-    public ChartList addTimeTraces(Supplier<String> category, String title, String unit, double yMin, double yMax, na[] data, Consumer<Renderer> visibility) {
+    public ChartList addTimeTraces(Supplier<String> category, String title, String unit, double yMin, double yMax, DataSeries[] data, Consumer<Renderer> visibility) {
         return addChart(newTimeChart(category, visibility, title, unit, yMin, yMax, toDeviceRenderer(data)));
     }
 
-    public ChartList addMedianBarChart(Supplier<String> category, String title, Axis valueAxis, na[] data) {
+    public ChartList addMedianBarChart(Supplier<String> category, String title, Axis valueAxis, DataSeries[] data) {
         double[] values = Stream.of(data).mapToDouble(this::getMedian).toArray();
         return addIndexBarChart(category, title, valueAxis, i -> values[i], data.length);
     }
@@ -317,7 +316,7 @@ public class ChartList {
      * the upper middle element is taken. For example, with sorted values {1, 2, 3, 4}, size / 2 =
      * 2, which gives 3.
      */
-    private double getMedian(na data) {
+    private double getMedian(DataSeries data) {
         if (data.size() == 0) {
             return Double.NaN;
         } else {
@@ -348,7 +347,7 @@ public class ChartList {
         XYChart chart = ChartFactory.a(new XYChart(indexAxis, valueAxis));
         chart.setLegendVisible(false);
         ErrorDataSetRenderer states = new ErrorDataSetRenderer();
-        states.setPolyLineStyle(LineStyle.HISTOGRAM_FILLED);
+        states.setPolyLineStyle(io.fair_acc.chartfx.renderer.LineStyle.HISTOGRAM_FILLED);
         chart.getRenderers().setAll(states);
         FunctionDataSet dataSet = new FunctionDataSet(title, () -> size, i -> i, function);
         states.addDataSet(dataSet);
@@ -358,11 +357,11 @@ public class ChartList {
         return addCustomChart(category, title, state -> chart);
     }
 
-    public ChartList addAsHistogram(Supplier<String> category, String title, String unit, na[] data) {
+    public ChartList addAsHistogram(Supplier<String> category, String title, String unit, DataSeries[] data) {
         return addAsHistogram(category, title, unit, data, this::applyDeviceVisibility);
     }
 
-    public ChartList addAsHistogram(Supplier<String> category, String title, String unit, na[] data, Consumer<Renderer> visibility) {
+    public ChartList addAsHistogram(Supplier<String> category, String title, String unit, DataSeries[] data, Consumer<Renderer> visibility) {
         Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < data.length; i++) {
             // The same scratch histogram is passed for every list, so the bdv.a calls are made one
@@ -372,12 +371,12 @@ public class ChartList {
         return addChart(newPercentileChart(category, visibility, title, unit, Double.NaN, Double.NaN, renderer));
     }
 
-    private Renderer toDeviceRenderer(na... items) {
+    private Renderer toDeviceRenderer(DataSeries... items) {
         Checks.b(time, "time must be set");
         return toDeviceRenderer(i -> time, items);
     }
 
-    private Renderer toDeviceRenderer(IntFunction<na> x, na[] y) {
+    private Renderer toDeviceRenderer(IntFunction<DataSeries> x, DataSeries[] y) {
         Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < y.length; i++) {
             FunctionDataSet dataSet = new FunctionDataSet("", x.apply(i), y[i]);
@@ -386,7 +385,7 @@ public class ChartList {
         return renderer;
     }
 
-    private Renderer toXyzRenderer(IntFunction<na> x, na[] y) {
+    private Renderer toXyzRenderer(IntFunction<DataSeries> x, DataSeries[] y) {
         Checks.a(y.length == 3, "Expected xyz data");
         Renderer renderer = ChartFactory.a_4();
         for (int i = 0; i < y.length; i++) {
@@ -396,12 +395,12 @@ public class ChartList {
         return renderer;
     }
 
-    public ChartList setTraceType(bek traceType) {
+    public ChartList setTraceType(LineStyle traceType) {
         this.traceType = Checks.b(traceType);
         return this;
     }
 
-    public ChartList setTime(na time) {
+    public ChartList setTime(DataSeries time) {
         this.time = time;
         return this;
     }
@@ -418,9 +417,9 @@ public class ChartList {
     }
 
     private TreeItem<NamedChart> newCategory(String name) {
-        TreeItem<NamedChart> item = new TreeItem<>(new bia(this, name));
+        TreeItem<NamedChart> item = new TreeItem<>(new CategoryChart(this, name));
         item.setExpanded(true);
-        charts.stream().filter(chart -> cht.a(name, chart.getCategory()))
+        charts.stream().filter(chart -> Strings.a(name, chart.getCategory()))
                 .forEach(chart -> item.getChildren().add(new TreeItem<NamedChart>(chart)));
         return item;
     }
@@ -435,7 +434,7 @@ public class ChartList {
     }
 
     public ChartList addCustomChart(Supplier<String> category, String title, Function<VisibilityState, Chart> chart) {
-        return addChart(new bib(this, category, title, chart));
+        return addChart(new LazyCategoryChart(this, category, title, chart));
     }
 
     private NamedChart newTimeChart(Supplier<String> folder, Consumer<Renderer> visibility, String title, String unit, double yMin, double yMax, Renderer... renderers) {
@@ -464,7 +463,7 @@ public class ChartList {
             // draw against the same axes.
             renderer.getAxes().setAll(chart.getAxes());
         }
-        return new bic(category, title, chart, visibility, renderers, unit, yMin, yMax);
+        return new AxisScaledXYChart(category, title, chart, visibility, renderers, unit, yMin, yMax);
     }
 
     private boolean isUserRangeDisabled(Supplier<String> category, String title) {
@@ -483,12 +482,12 @@ public class ChartList {
     @Getter DoubleProperty indicatorTime;
 
     // Time source for the next added traces
-    na time;
+    DataSeries time;
 
     // Render style parameters
-    bek traceType;
+    LineStyle traceType;
 
     PackedDoubleHistogram tmpHistogram;
-    na tmpSortValues;
+    DataSeries tmpSortValues;
 
 }

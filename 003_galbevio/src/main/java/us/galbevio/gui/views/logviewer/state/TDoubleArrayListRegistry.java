@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import us.galbevio.gui.lib.Checks;
-import us.galbevio.gui.lib.na;
+import us.galbevio.gui.lib.DataSeries;
 
 /**
  * Tracks every list it creates so that close() can shrink them all together once filling is done.
@@ -26,7 +26,7 @@ public class TDoubleArrayListRegistry implements AutoCloseable {
      * which truncates it or pads it with nulls that then get allocated. A listCount of zero
      * returns the shared empty array.
      */
-    public static na[] resizeMultiple(na[] result, int listCount, int size) {
+    public static DataSeries[] resizeMultiple(DataSeries[] result, int listCount, int size) {
         // Empty
         if (listCount == 0) {
             return EMPTY;
@@ -34,7 +34,7 @@ public class TDoubleArrayListRegistry implements AutoCloseable {
 
         // Allocate
         if (result == null) {
-            result = new na[listCount];
+            result = new DataSeries[listCount];
         } else if (result.length != listCount) {
             result = Arrays.copyOf(result, listCount);
         }
@@ -47,10 +47,10 @@ public class TDoubleArrayListRegistry implements AutoCloseable {
         return result;
     }
 
-    public static na resizeSingle(na result, int size) {
+    public static DataSeries resizeSingle(DataSeries result, int size) {
         // Allocate
         if (result == null) {
-            result = new na(size);
+            result = new DataSeries(size);
         } else {
             // The length is reset to zero before c(size) is called on the reused list.
             result.ag = 0;
@@ -63,14 +63,14 @@ public class TDoubleArrayListRegistry implements AutoCloseable {
         this.initialSize = size;
     }
 
-    public na newList() {
-        na newList = new na(initialSize);
+    public DataSeries newList() {
+        DataSeries newList = new DataSeries(initialSize);
         lists.add(newList);
         return newList;
     }
 
-    public na[] newLists(int count) {
-        na[] result = new na[count];
+    public DataSeries[] newLists(int count) {
+        DataSeries[] result = new DataSeries[count];
         for (int i = 0; i < count; i++) {
             result[i] = newList();
         }
@@ -78,7 +78,7 @@ public class TDoubleArrayListRegistry implements AutoCloseable {
     }
 
     public void trimToSize() {
-        for (na list : lists) {
+        for (DataSeries list : lists) {
             list.trimToSize();
         }
     }
@@ -89,9 +89,9 @@ public class TDoubleArrayListRegistry implements AutoCloseable {
     }
 
     int initialSize = DEFAULT_INITIAL_SIZE;
-    private final List<na> lists = new ArrayList<>();
+    private final List<DataSeries> lists = new ArrayList<>();
 
-    private static final na[] EMPTY = new na[0];
+    private static final DataSeries[] EMPTY = new DataSeries[0];
     public static final int DEFAULT_INITIAL_SIZE = 8192;
 
 }

@@ -19,7 +19,7 @@ import javafx.scene.transform.Transform;
 import javafx.scene.transform.Translate;
 
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.auu;
+import us.galbevio.gui.lib.LengthUnit;
 
 /**
  * Each constant names one 3D model file plus transforms applied to every loaded copy, in the order
@@ -157,9 +157,9 @@ public enum Asset {
     }
 
     public static Node getTubeModel(double radius, double length) {
-        // The length goes through auu.METERS.f before it becomes the cylinder height; the radius
+        // The length goes through LengthUnit.METERS.f before it becomes the cylinder height; the radius
         // does not.
-        Cylinder cylinder = new Cylinder(radius, auu.METERS.f(length), 16);
+        Cylinder cylinder = new Cylinder(radius, LengthUnit.METERS.f(length), 16);
         cylinder.setCullFace(CullFace.BACK);
         cylinder.setDrawMode(DrawMode.FILL);
         cylinder.setMaterial(TUBE_MATERIAL);

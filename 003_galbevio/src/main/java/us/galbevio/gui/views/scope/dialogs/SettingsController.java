@@ -46,7 +46,7 @@ import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.baz;
 import us.galbevio.gui.lib.bbb;
 import us.galbevio.gui.lib.ChartFactory;
-import us.galbevio.gui.lib.beo;
+import us.galbevio.gui.lib.ChartDirectoryManager;
 import us.galbevio.gui.lib.bgl;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhe;
@@ -96,7 +96,7 @@ public class SettingsController {
     baz interfaceChoiceService;
 
     @Inject
-    beo customChartDirectory;
+    ChartDirectoryManager customChartDirectory;
 
     @Inject
     azz notificationService;

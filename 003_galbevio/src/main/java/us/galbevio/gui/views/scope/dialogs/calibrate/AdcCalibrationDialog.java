@@ -19,8 +19,8 @@ import us.galbevio.gui.lib.bbo;
 import us.galbevio.gui.lib.bbp;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.FunctionDataSet;
-import us.galbevio.gui.lib.bek;
-import us.galbevio.gui.lib.na;
+import us.galbevio.gui.lib.LineStyle;
+import us.galbevio.gui.lib.DataSeries;
 
 /**
  * Dialog that runs an ADC offset calibration and shows one fitted offset per phase current plus
@@ -141,16 +141,16 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
                 data::getNumSamples,
                 data::c,
                 data::d
-        ).addStyleClasses(bek.INDIVIDUAL_POINTS.D());
+        ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D());
     }
 
     private static DataSet wrapCoeffs(bbp data) {
-        na xValues = new na(100);
-        na yValues = new na(100);
+        DataSeries xValues = new DataSeries(100);
+        DataSeries yValues = new DataSeries(100);
 
         data.h();
 
-        return new FunctionDataSet("coeffs", xValues, yValues).addStyleClasses(bek.INDIVIDUAL_POINTS.D());
+        return new FunctionDataSet("coeffs", xValues, yValues).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D());
     }
 
     @Override

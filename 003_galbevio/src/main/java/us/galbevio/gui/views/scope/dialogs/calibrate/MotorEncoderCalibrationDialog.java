@@ -25,7 +25,7 @@ import us.galbevio.gui.lib.bby;
 import us.galbevio.gui.lib.bcc;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.FunctionDataSet;
-import us.galbevio.gui.lib.bek;
+import us.galbevio.gui.lib.LineStyle;
 import us.galbevio.gui.lib.bmo;
 import us.galbevio.gui.lib.MatrixShape;
 
@@ -123,7 +123,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
                 tab::M,
                 i -> auy.i(tab.f(i)),
                 i -> auy.i(tab.g(i))
-        ).addStyleClasses(bek.INDIVIDUAL_POINTS.D());
+        ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D());
     }
 
     private static XYChart createChartWithAxes() {
@@ -140,7 +140,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         chart.getDatasets().add(new FunctionDataSet("Samples",
                 result.e::getNumSamples,
                 i -> auy.i(bmo.a(true, result.e.c(i))),
-                i -> auy.i(result.e.e(i))).addStyleClasses(bek.INDIVIDUAL_POINTS.D()));
+                i -> auy.i(result.e.e(i))).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D()));
 
         // tables
         chart.getDatasets().addAll(
@@ -155,7 +155,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
                 () -> xs.length,
                 i -> auy.i(xs[i]),
                 i -> auy.i(result.a_2().q(xs[i]))
-        ).addStyleClasses(bek.SOLID_LINE.D()));
+        ).addStyleClasses(LineStyle.SOLID_LINE.D()));
 
         return chart;
     }
@@ -174,19 +174,19 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
                         tab::M,
                         i -> auy.i(tab.f(i)),
                         i -> auy.i(result.b.g(i) - tab.g(i))
-                ).addStyleClasses(bek.INDIVIDUAL_POINTS.D()),
+                ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D()),
                 new FunctionDataSet("Backward delta",
                         tab::M,
                         i -> auy.i(tab.f(i)),
                         i -> auy.i(result.c.g(i) - tab.g(i))
-                ).addStyleClasses(bek.INDIVIDUAL_POINTS.D()),
+                ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D()),
 
                 // remaining pts
                 new FunctionDataSet("Corrected samples",
                         samples::getNumSamples,
                         i -> auy.i(bmo.a(true, samples.c(i))),
                         i -> auy.i(samples.e(i) - tab.q(samples.c(i)))
-                ).addStyleClasses(bek.INDIVIDUAL_POINTS.D())
+                ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D())
         );
         return chart;
     }
