@@ -34,7 +34,7 @@ import javafx.stage.StageStyle;
 import us.galbevio.gui.lib.alc;
 import us.galbevio.gui.lib.asv;
 import us.galbevio.gui.lib.atb;
-import us.galbevio.gui.lib.atk;
+import us.galbevio.gui.lib.Check;
 import us.galbevio.gui.lib.atp;
 import us.galbevio.gui.lib.auq;
 import us.galbevio.gui.lib.aus;
@@ -42,8 +42,8 @@ import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bbb;
-import us.galbevio.gui.lib.bbc;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.bcy;
 import us.galbevio.gui.lib.bgf;
 import us.galbevio.gui.lib.FxUtils;
@@ -72,14 +72,14 @@ public class ScopeApp extends Application {
         FxUtils.a(this);
         // The uncaught-exception handler is installed only when the "hebi.debug" property reads
         // "true". Any other value, or a missing one, leaves the default handler in place.
-        if (Boolean.valueOf(atk.a("hebi.debug", "false"))) {
+        if (Boolean.valueOf(Check.a("hebi.debug", "false"))) {
             System.out.println("[debug] setting uncaught exception handler.");
             Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
                 e.printStackTrace();
                 Alerts.a(e, primaryStage.getOwner());
             });
         }
-        if (atk.i("hebi.statistics.scope"))
+        if (Check.i("hebi.statistics.scope"))
             atb.b = MeasurementRecorders.newHdrHistogram("scope_statistics.hlog");
         FxUtils.bT();
 
@@ -105,8 +105,8 @@ public class ScopeApp extends Application {
         // b.a() on the same registry.
         b.a(ExecutorService.class, Executors.newCachedThreadPool(mf.INSTANCE));
         b.a(azz.class, new azz(primaryStage));
-        b.b(bbh.class);
-        b.b(bbc.class);
+        b.b(ModuleState.class);
+        b.b(ModuleSelection.class);
 
         bhc.a("Scope");
         AssetDownloadCache.cc();
@@ -226,7 +226,7 @@ public class ScopeApp extends Application {
 
         // launch returns after the JavaFX application exits. With scope statistics enabled, the
         // JVM is then ended outright.
-        if (atk.i("hebi.statistics.scope"))
+        if (Check.i("hebi.statistics.scope"))
             System.exit(0);
     }
 

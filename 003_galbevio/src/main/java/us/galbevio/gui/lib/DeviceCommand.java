@@ -133,13 +133,13 @@ public final class DeviceCommand
 
                 float currentLimitAmps = 4f;
                 int pwmRange = 200;
-                amc zeroPwmMode = amc.OFF;
+                ControlStrategy zeroPwmMode = ControlStrategy.OFF;
 
                 int calibrationAmps = 38;
 
                 // Per-step amps from the limit and PWM range, e.g. 4 A / 200 = 0.02 A.
                 float targetAmps = currentLimitAmps / pwmRange;
-                bbo result = new bbn(device,
+                CalibrationResult result = new CalibrationTask(device,
                         zeroPwmMode,
                         pwmRange,
                         calibrationAmps,
@@ -195,7 +195,7 @@ public final class DeviceCommand
                 int estBlankStartDeg = 15;
                 int blankLenDeg = 2;
                 int pwmNormalization = 11;
-                bcc result = new bbx(device,
+                EncoderCalibrationResult result = new EncoderCalibrationTask(device,
                         encoder,
                         estBlankStartDeg,
                         blankLenDeg,
@@ -220,7 +220,7 @@ public final class DeviceCommand
 
                 System.err.println("TODO: currently hardcoded A1 w/ 256 buckets. We need to add more parameters to define the target.");
                 EncoderPort encoderA1 = EncoderPort.A1;
-                bbq read = new bbq(anl.OffsetTable256);
+                bbq read = new bbq(CalibrationType.OffsetTable256);
                 read.l = encoderA1;
                 read.a(device,
                         (message) -> {

@@ -44,7 +44,7 @@ public final class HrdfVersionValidator implements ajd {
 
     private void validateElement(RobotElement element, Set<String> tags) {
         // Tag
-        if (!af.a(element.tag)) {
+        if (!StringUtils.a(element.tag)) {
             // A non-empty tag alone requires 1.4.0, checked before the duplicate test.
             requireMinimumVersion(V1_4_0);
             if (!tags.add(element.tag)) {

@@ -20,10 +20,10 @@ import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.azr;
 import us.galbevio.gui.lib.DialogHelper;
-import us.galbevio.gui.lib.bat;
+import us.galbevio.gui.lib.CommandService;
 import us.galbevio.gui.lib.bbb;
-import us.galbevio.gui.lib.bbc;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.AssetDownloadCache;
 import us.galbevio.gui.lib.bim;
@@ -35,11 +35,11 @@ public class ScopePresenter {
     @Inject
     public ayh properties;
     @Inject
-    public bbc selectorService;
+    public ModuleSelection selectorService;
     @Inject
     public avr treeBuilder;
     @Inject
-    bbh module;
+    ModuleState module;
     @Inject
     azr fileLoader;
     @Inject
@@ -52,7 +52,7 @@ public class ScopePresenter {
     @FXML
     private Tab updateTab;
     @Inject
-    public bat commandService;
+    public CommandService commandService;
     @Inject
     AssetDownloadCache downloadCache;
 

@@ -19,21 +19,21 @@ import org.controlsfx.validation.Validator;
 
 import us.galbevio.gui.controls.TextFieldUtil;
 import us.galbevio.gui.controls.TextUtil;
-import us.galbevio.gui.lib.af;
+import us.galbevio.gui.lib.StringUtils;
 import us.galbevio.gui.lib.CommandBuilder;
-import us.galbevio.gui.lib.atk;
+import us.galbevio.gui.lib.Check;
 import us.galbevio.gui.lib.axd;
 import us.galbevio.gui.lib.axs;
 import us.galbevio.gui.lib.ayb;
-import us.galbevio.gui.lib.aye;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.Alerts;
-import us.galbevio.gui.lib.bat;
-import us.galbevio.gui.lib.bbc;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.CommandService;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.bgh;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.cbm;
-import us.galbevio.gui.lib.hf;
+import us.galbevio.gui.lib.NumberParser;
 
 public class DeviceParams {
 
@@ -53,13 +53,13 @@ public class DeviceParams {
     private Button calibratePositionBtn;
 
     @Inject
-    bbh module;
+    ModuleState module;
 
     @Inject
-    bbc moduleSelector;
+    ModuleSelection moduleSelector;
 
     @Inject
-    bat commandService;
+    CommandService commandService;
 
     /**
      * One command object is reused for every send and cleared before each build.
@@ -98,7 +98,7 @@ public class DeviceParams {
         deflectionOffsetField.setManaged(false);
 
         // Calibrate button is only shown when enabled via system property
-        if (!atk.i("hebi.scope.enableCalibrateButton")) {
+        if (!Check.i("hebi.scope.enableCalibrateButton")) {
             calibratePositionBtn.setVisible(false);
             calibratePositionBtn.setManaged(false);
         }
@@ -120,7 +120,7 @@ public class DeviceParams {
 
         cmd.clear();
         cmd.getRootMessage().a_2().e_4().a(true);
-        commandService.a(moduleSelector.getSingleSelection().map(aye::a_3), cmd);
+        commandService.a(moduleSelector.getSingleSelection().map(Module::a_3), cmd);
 
     }
 
@@ -191,8 +191,8 @@ public class DeviceParams {
      */
     private OptionalDouble tryParseValue(HBox field) {
         String content = ((CustomTextField) field.getChildren().get(field.getChildren().size() - 2)).getText();
-        if (af.a(content)) return OptionalDouble.empty();
-        final Double value = hf.a(content);
+        if (StringUtils.a(content)) return OptionalDouble.empty();
+        final Double value = NumberParser.a(content);
         if (value == null) return OptionalDouble.empty();
         return OptionalDouble.of(value);
     }

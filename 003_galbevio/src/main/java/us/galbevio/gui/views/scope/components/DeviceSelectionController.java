@@ -10,8 +10,8 @@ import javafx.scene.control.TextField;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.bbc;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 
 public class DeviceSelectionController implements Initializable {
 
@@ -26,10 +26,10 @@ public class DeviceSelectionController implements Initializable {
     private TextField deviceName;
 
     @Inject
-    bbh module;
+    ModuleState module;
 
     @Inject
-    bbc selectorService;
+    ModuleSelection selectorService;
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {

@@ -23,7 +23,7 @@ import us.galbevio.gui.lib.avn;
 import us.galbevio.gui.lib.avp;
 import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.FxmlUtils;
 
@@ -44,7 +44,7 @@ public class DeviceTreeCell extends TreeCell<avp> {
     ayh properties;
 
     @Inject
-    bbh activeModule;
+    ModuleState activeModule;
 
     @Inject
     avn contextMenuBuilder;

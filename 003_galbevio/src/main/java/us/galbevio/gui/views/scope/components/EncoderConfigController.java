@@ -17,16 +17,16 @@ import us.galbevio.gui.controls.HBlock;
 import us.galbevio.gui.controls.HBlockSection;
 import us.galbevio.gui.controls.HDoubleInputField;
 import us.galbevio.gui.controls.HEnumInputField;
-import us.galbevio.gui.lib.ahj;
-import us.galbevio.gui.lib.anl;
-import us.galbevio.gui.lib.anm;
-import us.galbevio.gui.lib.ann;
+import us.galbevio.gui.lib.EncoderConfigXml;
+import us.galbevio.gui.lib.CalibrationType;
+import us.galbevio.gui.lib.Direction;
+import us.galbevio.gui.lib.InitializationType;
 import us.galbevio.gui.lib.EncoderPort;
-import us.galbevio.gui.lib.anp;
-import us.galbevio.gui.lib.axj;
+import us.galbevio.gui.lib.MotorEncoderType;
+import us.galbevio.gui.lib.SimpleEncoderConfigInfoProperty;
 import us.galbevio.gui.lib.axk;
 import us.galbevio.gui.lib.DialogHelper;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.cab;
 import us.galbevio.gui.views.scope.dialogs.calibrate.ViewCalibrationTableDialog;
@@ -42,13 +42,13 @@ public class EncoderConfigController implements Initializable {
     private Pane calibrationTypeWrapper;
 
     @FXML
-    private HEnumInputField<anp> type;
+    private HEnumInputField<MotorEncoderType> type;
     @FXML
-    private HEnumInputField<ann> initialization;
+    private HEnumInputField<InitializationType> initialization;
     @FXML
-    private HEnumInputField<anm> direction;
+    private HEnumInputField<Direction> direction;
     @FXML
-    private HEnumInputField<anl> calibrationType;
+    private HEnumInputField<CalibrationType> calibrationType;
 
     @FXML
     private HDoubleInputField ticksPerRevolution;
@@ -69,7 +69,7 @@ public class EncoderConfigController implements Initializable {
     private Button offsetTableViewButton;
 
     @Inject
-    bbh device;
+    ModuleState device;
 
     @Inject
     DialogHelper dialogService;
@@ -88,7 +88,7 @@ public class EncoderConfigController implements Initializable {
         block.setTitle(isHalls ? "Hall Switches" : "Encoder " + direction);
 
         // Select the configuration of this encoder
-        final axj enc;
+        final SimpleEncoderConfigInfoProperty enc;
         // An unmatched direction leaves the config null, and the dereferences below would then
         // throw.
         switch (direction) {
@@ -113,7 +113,7 @@ public class EncoderConfigController implements Initializable {
         if (!isHalls) {
 
             // Offset Table
-            offsetTableParent.disableProperty().bind(enc.m.isNotEqualTo(anl.OffsetTable256));
+            offsetTableParent.disableProperty().bind(enc.m.isNotEqualTo(CalibrationType.OffsetTable256));
             offsetTableViewButton.setOnAction(e -> {
                 dialogService.a(new ViewCalibrationTableDialog(direction));
             });
@@ -139,14 +139,14 @@ public class EncoderConfigController implements Initializable {
             bus.bindField(calibrationOffset, enc.ay, value -> cmd.encoder(direction).a(value));
 
             // Only show parameter list for known encoder types
-            FxUtils.a(paramSection, enc.p.isNotEqualTo(anp.Unknown).and(enc.p.isNotEqualTo(anp.Disabled)));
+            FxUtils.a(paramSection, enc.p.isNotEqualTo(MotorEncoderType.Unknown).and(enc.p.isNotEqualTo(MotorEncoderType.Disabled)));
 
             // Disable A2/B2 based on A1/B1 quadrature state
             if (direction == EncoderPort.A2) {
                 // With A1 in quadrature mode A2 is disabled, and B2 likewise follows B1.
-                block.disableProperty().bind(encoderConfig.a.p.isEqualTo(anp.QUADRATURE));
+                block.disableProperty().bind(encoderConfig.a.p.isEqualTo(MotorEncoderType.QUADRATURE));
             } else if (direction == EncoderPort.B2) {
-                block.disableProperty().bind(encoderConfig.c.p.isEqualTo(anp.QUADRATURE));
+                block.disableProperty().bind(encoderConfig.c.p.isEqualTo(MotorEncoderType.QUADRATURE));
             }
 
             // Enabled state
@@ -178,23 +178,23 @@ public class EncoderConfigController implements Initializable {
      *
      * @param config the data to show in the UI
      */
-    public void setFromXml(ahj config) {
+    public void setFromXml(EncoderConfigXml config) {
 
         Optional.ofNullable(config.getEncoderType())
-                .map(anp::a)
+                .map(MotorEncoderType::a)
                 .ifPresent(type::setValue);
 
         Optional.ofNullable(config.getCalibrationType())
-                .map(anl::a)
+                .map(CalibrationType::a)
                 .ifPresent(calibrationType::setValue);
 
         Optional.ofNullable(config.getDirection())
-                .map(anm::a)
+                .map(Direction::a)
                 .ifPresent(direction::setValue);
 
         // A true absolute flag maps to Absolute and false to Relative.
         Optional.ofNullable(config.getAbsolute())
-                .map(f -> f ? ann.Absolute : ann.Relative)
+                .map(f -> f ? InitializationType.Absolute : InitializationType.Relative)
                 .ifPresent(initialization::setValue);
 
         positionFilterSize.setTextNullable(config.getPositionFilterSize());

@@ -41,17 +41,17 @@ import us.galbevio.gui.lib.MotorDriver;
 import us.galbevio.gui.lib.aid;
 import us.galbevio.gui.lib.aif;
 import us.galbevio.gui.lib.aja;
-import us.galbevio.gui.lib.anl;
-import us.galbevio.gui.lib.anm;
-import us.galbevio.gui.lib.ann;
+import us.galbevio.gui.lib.CalibrationType;
+import us.galbevio.gui.lib.Direction;
+import us.galbevio.gui.lib.InitializationType;
 import us.galbevio.gui.lib.EncoderPort;
-import us.galbevio.gui.lib.anp;
-import us.galbevio.gui.lib.anq;
-import us.galbevio.gui.lib.anr;
-import us.galbevio.gui.lib.ans;
-import us.galbevio.gui.lib.ant;
-import us.galbevio.gui.lib.anu;
-import us.galbevio.gui.lib.anv;
+import us.galbevio.gui.lib.MotorEncoderType;
+import us.galbevio.gui.lib.HallOffset;
+import us.galbevio.gui.lib.HallOrder;
+import us.galbevio.gui.lib.ControlModeProto;
+import us.galbevio.gui.lib.TemperatureSource;
+import us.galbevio.gui.lib.TorqueSource;
+import us.galbevio.gui.lib.WindingOrder;
 import us.galbevio.gui.lib.atn;
 import us.galbevio.gui.lib.auj;
 import us.galbevio.gui.lib.avv;
@@ -68,19 +68,19 @@ import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
-import us.galbevio.gui.lib.bat;
-import us.galbevio.gui.lib.bbc;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.CommandService;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.bbv;
 import us.galbevio.gui.lib.FileDialogs;
-import us.galbevio.gui.lib.bge;
+import us.galbevio.gui.lib.BaseFxmlController;
 import us.galbevio.gui.lib.bgh;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.views.scope.dialogs.calibrate.AdcCalibrationDialog;
 import us.galbevio.gui.views.scope.dialogs.calibrate.MotorEncoderCalibrationDialog;
 import us.galbevio.gui.views.scope.dialogs.motordriver.SaveMotorDriverXmlDialog;
 
-public class MotorDriverController extends bge {
+public class MotorDriverController extends BaseFxmlController {
 
     @FXML
     private Button calibrateAdcBtn;
@@ -98,7 +98,7 @@ public class MotorDriverController extends bge {
     private ToggleButton showEncoderToggle;
 
     @FXML
-    private HEnumInputField<ans> controlMode;
+    private HEnumInputField<ControlModeProto> controlMode;
 
     @FXML
     private HEnumInputField<EncoderPort> outputEncoder;
@@ -140,13 +140,13 @@ public class MotorDriverController extends bge {
     private EncoderConfigController encoderHallsController;
 
     @FXML
-    private HEnumInputField<anv> windingOrder;
+    private HEnumInputField<WindingOrder> windingOrder;
 
     @FXML
-    private HEnumInputField<anr> hallOrder;
+    private HEnumInputField<HallOrder> hallOrder;
 
     @FXML
-    private HEnumInputField<anq> hallOffset;
+    private HEnumInputField<HallOffset> hallOffset;
 
     @FXML
     private VBox focContainer;
@@ -257,10 +257,10 @@ public class MotorDriverController extends bge {
     private HDoubleInputField currentSenseGain;
 
     @FXML
-    private HEnumInputField<anu> torqueSource;
+    private HEnumInputField<TorqueSource> torqueSource;
 
     @FXML
-    private HEnumInputField<ant> temperatureSource;
+    private HEnumInputField<TemperatureSource> temperatureSource;
 
     @FXML
     private HDoubleInputField temperatureSourceUserValue;
@@ -324,13 +324,13 @@ public class MotorDriverController extends bge {
     ayh properties;
 
     @Inject
-    bat commandService;
+    CommandService commandService;
 
     @Inject
-    bbh device;
+    ModuleState device;
 
     @Inject
-    bbc selector;
+    ModuleSelection selector;
 
     @Inject
     FileDialogs fileChooser;
@@ -438,7 +438,7 @@ public class MotorDriverController extends bge {
                 windingThermalTimeConstant.setTextNullable(thermalModel.getWindingThermalTimeConst());
                 housingThermalResistance.setTextNullable(thermalModel.getHousingThermalResistance());
                 housingThermalTimeConstant.setTextNullable(thermalModel.getHousingThermalTimeConst());
-                Optional.ofNullable(thermalModel.getTemperatureSource()).map(ant::a).ifPresent(temperatureSource::setValue);
+                Optional.ofNullable(thermalModel.getTemperatureSource()).map(TemperatureSource::a).ifPresent(temperatureSource::setValue);
                 temperatureSourceUserValue.setTextNullable(thermalModel.getUserValue());
                 thermalModelStartPercentage.setTextNullable(thermalModel.getModelStartPercentage());
             }
@@ -471,7 +471,7 @@ public class MotorDriverController extends bge {
                 Optional.ofNullable(encoders.getMotorEncoderPort()).map(EncoderPort::a).ifPresent(motorEncoder::setValue);
                 Optional.ofNullable(encoders.getOutputEncoderPort()).map(EncoderPort::a).ifPresent(outputEncoder::setValue);
                 Optional.ofNullable(encoders.getDeflectionEncoderPort()).map(EncoderPort::a).ifPresent(deflectionEncoder::setValue);
-                Optional.ofNullable(encoders.getTorqueSource()).map(anu::a).ifPresent(torqueSource::setValue);
+                Optional.ofNullable(encoders.getTorqueSource()).map(TorqueSource::a).ifPresent(torqueSource::setValue);
 
                 Optional.ofNullable(encoders.getHallSwitches()).ifPresent(encoderHallsController::setFromXml);
                 Optional.ofNullable(encoders.getEncoderA1()).ifPresent(encoderA1Controller::setFromXml);
@@ -494,9 +494,9 @@ public class MotorDriverController extends bge {
                 currentFilterSize.setTextNullable(board.getCurrentFilterSize());
                 controlDivider.setTextNullable(board.getControlDivider());
 
-                Optional.ofNullable(board.getWindingOrder()).map(anv::a).ifPresent(windingOrder::setValue);
-                Optional.ofNullable(board.getHallOrder()).map(anr::a).ifPresent(hallOrder::setValue);
-                Optional.ofNullable(board.getHallOffset()).map(anq::a).ifPresent(hallOffset::setValue);
+                Optional.ofNullable(board.getWindingOrder()).map(WindingOrder::a).ifPresent(windingOrder::setValue);
+                Optional.ofNullable(board.getHallOrder()).map(HallOrder::a).ifPresent(hallOrder::setValue);
+                Optional.ofNullable(board.getHallOffset()).map(HallOffset::a).ifPresent(hallOffset::setValue);
             });
         }
 
@@ -723,28 +723,28 @@ public class MotorDriverController extends bge {
     }
 
     private static <E extends Enum<E>> E getDefaultEnumValue(E e) {
-        if (e instanceof anp) {
-            return (E) anp.Unknown;
+        if (e instanceof MotorEncoderType) {
+            return (E) MotorEncoderType.Unknown;
         } else if (e instanceof EncoderPort) {
             return (E) EncoderPort.Unknown;
-        } else if (e instanceof anu) {
-            return (E) anu.Unknown;
-        } else if (e instanceof ant) {
-            return (E) ant.Unknown;
-        } else if (e instanceof anv) {
-            return (E) anv.Unknown;
-        } else if (e instanceof anr) {
-            return (E) anr.Unknown;
-        } else if (e instanceof anq) {
-            return (E) anq.Unknown;
-        } else if (e instanceof anm) {
-            return (E) anm.Unknown;
-        } else if (e instanceof ann) {
-            return (E) ann.Unknown;
-        } else if (e instanceof anl) {
-            return (E) anl.Unknown;
-        } else if (e instanceof ans) {
-            return (E) ans.Unknown;
+        } else if (e instanceof TorqueSource) {
+            return (E) TorqueSource.Unknown;
+        } else if (e instanceof TemperatureSource) {
+            return (E) TemperatureSource.Unknown;
+        } else if (e instanceof WindingOrder) {
+            return (E) WindingOrder.Unknown;
+        } else if (e instanceof HallOrder) {
+            return (E) HallOrder.Unknown;
+        } else if (e instanceof HallOffset) {
+            return (E) HallOffset.Unknown;
+        } else if (e instanceof Direction) {
+            return (E) Direction.Unknown;
+        } else if (e instanceof InitializationType) {
+            return (E) InitializationType.Unknown;
+        } else if (e instanceof CalibrationType) {
+            return (E) CalibrationType.Unknown;
+        } else if (e instanceof ControlModeProto) {
+            return (E) ControlModeProto.Unknown;
         } else throw new IllegalArgumentException("Unknown default type for: " + e);
     }
 

@@ -21,7 +21,7 @@ import lombok.Getter;
 import us.galbevio.gui.lib.amp;
 import us.galbevio.gui.lib.amq;
 import us.galbevio.gui.lib.axs;
-import us.galbevio.gui.lib.aye;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.bac;
 import us.galbevio.gui.lib.bai;
 import us.galbevio.gui.lib.FxUtils;
@@ -132,7 +132,7 @@ public class UpdateItem {
 
     private DoubleProperty numActiveTasks;
     private bai updateInfo;
-    private aye device;
+    private Module device;
     private BooleanProperty hasUpdated = new SimpleBooleanProperty(false);
 
     @Inject

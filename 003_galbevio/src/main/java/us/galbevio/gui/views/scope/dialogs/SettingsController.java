@@ -39,7 +39,7 @@ import us.galbevio.gui.lib.asv;
 import us.galbevio.gui.lib.atg;
 import us.galbevio.gui.lib.att;
 import us.galbevio.gui.lib.avn;
-import us.galbevio.gui.lib.aye;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
@@ -326,7 +326,7 @@ public class SettingsController {
             // Adds every currently registered device; devices found after opening are not added to
             // this chart.
             final XYChart chart = ChartFactory.a(0, 5, "ms");
-            for (final aye d : lookupService.getRegistry().getDeviceList())
+            for (final Module d : lookupService.getRegistry().getDeviceList())
                 chart.getDatasets().add(d.a_6);
             FxUtils.a(chart);
             final Stage stage = new Stage();

@@ -12,11 +12,11 @@ import javafx.beans.property.ReadOnlyObjectProperty;
 import javafx.scene.Parent;
 
 import us.galbevio.gui.lib.ald;
-import us.galbevio.gui.lib.amc;
+import us.galbevio.gui.lib.ControlStrategy;
 import us.galbevio.gui.lib.atn;
-import us.galbevio.gui.lib.bbn;
-import us.galbevio.gui.lib.bbo;
-import us.galbevio.gui.lib.bbp;
+import us.galbevio.gui.lib.CalibrationTask;
+import us.galbevio.gui.lib.CalibrationResult;
+import us.galbevio.gui.lib.CurrentFit;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.LineStyle;
@@ -26,9 +26,9 @@ import us.galbevio.gui.lib.DataSeries;
  * Dialog that runs an ADC offset calibration and shows one fitted offset per phase current plus
  * the bus current.
  */
-public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
+public class AdcCalibrationDialog extends CalibrationDialog<CalibrationResult> {
 
-    ReadOnlyObjectProperty<amc> controlStrategy;
+    ReadOnlyObjectProperty<ControlStrategy> controlStrategy;
     DoubleBinding baseOffset, sampleRange, numSamples;
 
     @Override
@@ -41,8 +41,8 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
         // strategy stays on the device after the run.
         controlStrategy = addEnumParameter(
                 "Control strategy",
-                Arrays.stream(amc.values()).filter(member -> member != amc.NONE).toList(),
-                amc.OFF,
+                Arrays.stream(ControlStrategy.values()).filter(member -> member != ControlStrategy.NONE).toList(),
+                ControlStrategy.OFF,
                 "The strategy that the adc should be calibrated in. We recommend using 'Off'. The strategy will not be reset afterwards."
         );
 
@@ -56,7 +56,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
     }
 
     @Override
-    protected void fillResultGrid(bbo result) {
+    protected void fillResultGrid(CalibrationResult result) {
         addResult("I a", result.a);
         addResult("I b", result.b);
         addResult("I c", result.c);
@@ -66,12 +66,12 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
     /**
      * Shows only the first fit coefficient as the offset; the fit flag decides the comment.
      */
-    private void addResult(String name, bbp data) {
+    private void addResult(String name, CurrentFit data) {
         var coeffs = data.h();
         addResult(name, atn.c(coeffs[0]), getComment(data));
     }
 
-    private String getComment(bbp data) {
+    private String getComment(CurrentFit data) {
         // A failed fit still shows its coefficient, but the comment marks it as bad and gives the
         // reason.
         if (!data.aN()) {
@@ -82,7 +82,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
     }
 
     @Override
-    protected Parent renderResult(bbo result) {
+    protected Parent renderResult(CalibrationResult result) {
         // Phase currents
         var chart = ChartFactory.c();
         chart.setTitle("Phase Current");
@@ -136,7 +136,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
     /**
      * The data set reads its size and points from the result through method references.
      */
-    private static DataSet wrap(String name, bbp data) {
+    private static DataSet wrap(String name, CurrentFit data) {
         return new FunctionDataSet(name,
                 data::getNumSamples,
                 data::c,
@@ -144,7 +144,7 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
         ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D());
     }
 
-    private static DataSet wrapCoeffs(bbp data) {
+    private static DataSet wrapCoeffs(CurrentFit data) {
         DataSeries xValues = new DataSeries(100);
         DataSeries yValues = new DataSeries(100);
 
@@ -154,10 +154,10 @@ public class AdcCalibrationDialog extends CalibrationDialog<bbo> {
     }
 
     @Override
-    protected Callable<bbo> createTask(ald address) {
+    protected Callable<CalibrationResult> createTask(ald address) {
         // Reads the parameter values when the task is created, so edits made during a run do not
         // affect that run.
-        var t = new bbn(address, controlStrategy.get(), numSamples.intValue(), baseOffset.floatValue(), sampleRange.floatValue());
+        var t = new CalibrationTask(address, controlStrategy.get(), numSamples.intValue(), baseOffset.floatValue(), sampleRange.floatValue());
         // Registers this dialog on the task, which lets the task report progress back through
         // updateProgress.
         t.a = this;

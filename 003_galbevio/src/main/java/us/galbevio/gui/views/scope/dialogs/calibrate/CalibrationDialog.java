@@ -54,7 +54,7 @@ import us.galbevio.gui.lib.ald;
 import us.galbevio.gui.lib.atp;
 import us.galbevio.gui.lib.PreferenceStore;
 import us.galbevio.gui.lib.Alerts;
-import us.galbevio.gui.lib.bbh;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.bcd;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhp;
@@ -119,7 +119,7 @@ public abstract class CalibrationDialog<T> extends BasicFxmlDialog implements In
     };
 
     @Inject
-    protected bbh device;
+    protected ModuleState device;
 
     @Inject
     ExecutorService executorService;

@@ -18,22 +18,22 @@ import us.galbevio.gui.lib.ald;
 import us.galbevio.gui.lib.EncoderPort;
 import us.galbevio.gui.lib.atn;
 import us.galbevio.gui.lib.auy;
-import us.galbevio.gui.lib.bbp;
+import us.galbevio.gui.lib.CurrentFit;
 import us.galbevio.gui.lib.bbq;
-import us.galbevio.gui.lib.bbx;
+import us.galbevio.gui.lib.EncoderCalibrationTask;
 import us.galbevio.gui.lib.bby;
-import us.galbevio.gui.lib.bcc;
+import us.galbevio.gui.lib.EncoderCalibrationResult;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.FunctionDataSet;
 import us.galbevio.gui.lib.LineStyle;
-import us.galbevio.gui.lib.bmo;
+import us.galbevio.gui.lib.Sequences;
 import us.galbevio.gui.lib.MatrixShape;
 
 /**
  * Allows the user to customize parameters for the
  * motor encoder calibration process.
  */
-public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
+public class MotorEncoderCalibrationDialog extends CalibrationDialog<EncoderCalibrationResult> {
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
@@ -88,10 +88,10 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
     // ================================================================================
 
     @Override
-    protected void fillResultGrid(bcc result) {
+    protected void fillResultGrid(EncoderCalibrationResult result) {
         // Keeps at most about 2000 points for the fit and display, so long recordings stay
         // responsive; shorter recordings are used unchanged.
-        final bbp linearFit = subsample(result.e, 2000);
+        final CurrentFit linearFit = subsample(result.e, 2000);
         final double slope = linearFit.h()[0];
 
         // linear fit
@@ -135,11 +135,11 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         return chart;
     }
 
-    public static XYChart createPrimaryChart(bcc result) {
+    public static XYChart createPrimaryChart(EncoderCalibrationResult result) {
         XYChart chart = createChartWithAxes();
         chart.getDatasets().add(new FunctionDataSet("Samples",
                 result.e::getNumSamples,
-                i -> auy.i(bmo.a(true, result.e.c(i))),
+                i -> auy.i(Sequences.a(true, result.e.c(i))),
                 i -> auy.i(result.e.e(i))).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D()));
 
         // tables
@@ -150,7 +150,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         );
 
         // offset
-        final double[] xs = bmo.a(0, 2 * Math.PI, 4096);
+        final double[] xs = Sequences.a(0, 2 * Math.PI, 4096);
         chart.getDatasets().add(new FunctionDataSet("Offset",
                 () -> xs.length,
                 i -> auy.i(xs[i]),
@@ -160,9 +160,9 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
         return chart;
     }
 
-    public static XYChart createSecondaryChart(bcc result) {
+    public static XYChart createSecondaryChart(EncoderCalibrationResult result) {
         final bbq tab = result.a_2();
-        final bbp samples = result.e;
+        final CurrentFit samples = result.e;
 
         // remaining error
         XYChart chart = createChartWithAxes();
@@ -184,7 +184,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
                 // remaining pts
                 new FunctionDataSet("Corrected samples",
                         samples::getNumSamples,
-                        i -> auy.i(bmo.a(true, samples.c(i))),
+                        i -> auy.i(Sequences.a(true, samples.c(i))),
                         i -> auy.i(samples.e(i) - tab.q(samples.c(i)))
                 ).addStyleClasses(LineStyle.INDIVIDUAL_POINTS.D())
         );
@@ -196,9 +196,9 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
      * result. The stride is floored, e.g. 5000 samples with m = 2000 gives stride 2 and up to 2500
      * visits, stopped once m + 1 points are taken.
      */
-    private bbp subsample(bbp pts, int m) {
+    private CurrentFit subsample(CurrentFit pts, int m) {
         if (pts.getNumSamples() < m) return pts;
-        final bbp subsampled = new bbp().a(m);
+        final CurrentFit subsampled = new CurrentFit().a(m);
         final int stride = pts.getNumSamples() / m;
         // The loop stops when the sample count exceeds m, so the result can hold m + 1 points, not
         // exactly m.
@@ -209,7 +209,7 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
     }
 
     @Override
-    protected Parent renderResult(bcc result) {
+    protected Parent renderResult(EncoderCalibrationResult result) {
         final CalibrationResultDialog dialog = new CalibrationResultDialog();
         dialog.setPrimaryChart(createPrimaryChart(result));
         dialog.setSecondaryChart(createSecondaryChart(result));
@@ -241,8 +241,8 @@ public class MotorEncoderCalibrationDialog extends CalibrationDialog<bcc> {
 
 
     @Override
-    protected Callable<bcc> createTask(ald deviceAddress) {
-        final bbx result = new bbx(
+    protected Callable<EncoderCalibrationResult> createTask(ald deviceAddress) {
+        final EncoderCalibrationTask result = new EncoderCalibrationTask(
                 deviceAddress,
                 this.motorEncoder.get(),
                 idCmd.get(),
