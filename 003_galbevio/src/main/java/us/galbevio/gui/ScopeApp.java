@@ -36,12 +36,12 @@ import us.galbevio.gui.lib.asv;
 import us.galbevio.gui.lib.atb;
 import us.galbevio.gui.lib.Check;
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.auq;
+import us.galbevio.gui.lib.BroadcastAddresses;
 import us.galbevio.gui.lib.aus;
 import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.b;
-import us.galbevio.gui.lib.bbb;
+import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.bcy;
@@ -56,7 +56,7 @@ import us.galbevio.gui.lib.bhp;
 import us.galbevio.gui.lib.d;
 import us.galbevio.gui.lib.el;
 import us.galbevio.gui.lib.hc;
-import us.galbevio.gui.lib.mf;
+import us.galbevio.gui.lib.DaemonThreadFactory;
 import us.galbevio.gui.views.scope.ScopePresenter;
 import us.galbevio.gui.views.scope.ScopeView;
 
@@ -103,18 +103,18 @@ public class ScopeApp extends Application {
         b.a(aus.class, aus.a(Scope.class));
         // Later code can look up this cached pool by its ExecutorService key, and stop() calls
         // b.a() on the same registry.
-        b.a(ExecutorService.class, Executors.newCachedThreadPool(mf.INSTANCE));
+        b.a(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
         b.a(azz.class, new azz(primaryStage));
         b.b(ModuleState.class);
         b.b(ModuleSelection.class);
 
         bhc.a("Scope");
         AssetDownloadCache.cc();
-        // The bbb is built on the common pool, but it is registered with b on the bgt.c executor.
-        final CompletableFuture<bbb> lookupLoadingFinished = CompletableFuture.supplyAsync(lookupSupplier::get)
+        // The LookupService is built on the common pool, but it is registered with b on the FxUtils.c executor.
+        final CompletableFuture<LookupService> lookupLoadingFinished = CompletableFuture.supplyAsync(lookupSupplier::get)
                 .thenApplyAsync((i) -> {
                     b.a(i);
-                    b.a(bbb.class, i);
+                    b.a(LookupService.class, i);
                     return i;
                 }, FxUtils.c);
         lookupLoadingFinished.thenAcceptAsync((i) -> {
@@ -123,7 +123,7 @@ public class ScopeApp extends Application {
             // Otherwise each argument is mapped through hc.a, in order.
             if (ipAddresses == null) {
                 System.out.println("Automatically determining broadcast addresses");
-                addresses = auq.a();
+                addresses = BroadcastAddresses.a();
             } else {
                 System.out.println("Requesting Info from " + Arrays.toString(ipAddresses));
                 addresses = Arrays.stream(ipAddresses).map(hc::a).toList();
@@ -135,7 +135,7 @@ public class ScopeApp extends Application {
             if (addresses.isEmpty()) {
                 // If we have no ip addresses, try again after some time has passed
                 atp.b(8, TimeUnit.SECONDS);
-                final var delayedAddresses = auq.a();
+                final var delayedAddresses = BroadcastAddresses.a();
                 Platform.runLater(() -> i.setAddresses(delayedAddresses));
             }
         });
@@ -189,12 +189,12 @@ public class ScopeApp extends Application {
     }
 
     /**
-     * Runs on the common pool and times only the bbb constructor.
+     * Runs on the common pool and times only the LookupService constructor.
      */
-    private static final Supplier<bbb> lookupSupplier = () -> {
+    private static final Supplier<LookupService> lookupSupplier = () -> {
         final DurationMeasure measureInit = ScopeApp.recorder.newDebugDuration("Lookup initialization");
         measureInit.start();
-        final bbb lookup = new bbb();
+        final LookupService lookup = new LookupService();
         measureInit.stop();
         return lookup;
     };

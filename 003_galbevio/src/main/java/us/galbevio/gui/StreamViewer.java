@@ -15,8 +15,8 @@ import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bfb;
 import us.galbevio.gui.lib.bgf;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.bgw;
-import us.galbevio.gui.lib.bgx;
+import us.galbevio.gui.lib.FileBackedImage;
+import us.galbevio.gui.lib.KeyShortcuts;
 import us.galbevio.gui.views.video.VideoStreamView;
 
 /**
@@ -45,7 +45,7 @@ public class StreamViewer extends Application {
         String videoURL = (String) getParameters().getUnnamed().get(0);
         System.out.println("Opening file: " + videoURL);
 
-        bgw map = bgw.a(videoURL);
+        FileBackedImage map = FileBackedImage.a(videoURL);
 
         // Default window size
         double initialX = 640;
@@ -66,8 +66,8 @@ public class StreamViewer extends Application {
         primaryStage.setScene(scene);
         primaryStage.getIcons().add(CameraImages.IMAGE);
         FxUtils.b(primaryStage);
-        bgx.a(primaryStage, Platform::exit);
-        bgx.b(root);
+        KeyShortcuts.a(primaryStage, Platform::exit);
+        KeyShortcuts.b(root);
     }
 
     public void stop() {

@@ -13,7 +13,7 @@ import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bgf;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.mf;
+import us.galbevio.gui.lib.DaemonThreadFactory;
 import us.galbevio.gui.views.rima.TfmImageView;
 
 /**
@@ -44,7 +44,7 @@ public class TfmViewerApp extends Application {
         // The registry is filled in main before launch, so it is ready before start runs.
         aus.aI();
         b.a(aus.class, aus.a(Scope.class));
-        b.a(ExecutorService.class, Executors.newCachedThreadPool(mf.INSTANCE));
+        b.a(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
         launch(args);
     }
 

@@ -14,7 +14,7 @@ import us.galbevio.gui.lib.aus;
 import us.galbevio.gui.lib.b;
 import us.galbevio.gui.lib.bgf;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.mf;
+import us.galbevio.gui.lib.DaemonThreadFactory;
 import us.galbevio.gui.views.logviewer.hebilog.HebiLogContent;
 import us.galbevio.gui.views.xyzviewer.XyzViewerView;
 
@@ -33,7 +33,7 @@ public class XyzViewer extends Application {
 
         aus.aI();
         b.a(aus.class, aus.a(Scope.class));
-        b.a(ExecutorService.class, Executors.newCachedThreadPool(mf.INSTANCE));
+        b.a(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
 
         // Load the HRDF and log files
         List<String> unnamed = getParameters().getUnnamed();

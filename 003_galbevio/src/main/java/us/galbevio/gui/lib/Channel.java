@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Disruptor wrapper to allow for some automation and handler registration
  */
-public class Channel<T> extends ma<T> {
+public class Channel<T> extends RingBuffer<T> {
 
     public static <T> ChannelBuilder<T> builder(final String name, final kq<T> eventFactory) {
         return new ChannelBuilder<>(name, eventFactory);

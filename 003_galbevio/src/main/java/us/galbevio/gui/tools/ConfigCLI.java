@@ -6,7 +6,7 @@ import picocli.CommandLine;
 
 import us.galbevio.gui.lib.bfg;
 import us.galbevio.gui.lib.bfj;
-import us.galbevio.gui.lib.bfk;
+import us.galbevio.gui.lib.DeviceCommand;
 import us.galbevio.gui.lib.bfo;
 import us.galbevio.gui.lib.bfp;
 
@@ -21,7 +21,7 @@ public class ConfigCLI {
             // rest; anything else, including no arguments, goes to bfp with all arguments.
             switch (args[0]) {
                 case "internal":
-                    module = new bfk();
+                    module = new DeviceCommand();
                     args = arrayWithoutFirst(args);
                     break;
                 case "convertlog":

@@ -15,8 +15,8 @@ import javafx.stage.Stage;
 
 import javax.xml.bind.DatatypeConverter;
 
-import us.galbevio.gui.lib.bsa;
-import us.galbevio.gui.lib.bsc;
+import us.galbevio.gui.lib.SettingsRequest;
+import us.galbevio.gui.lib.FeedbackMessage;
 import us.galbevio.gui.lib.chn;
 import us.galbevio.gui.lib.CodedInput;
 
@@ -58,11 +58,11 @@ public class Hex2Protobuf extends Application {
 
         requestText.textProperty().addListener((observable, oldValue, newValue) -> {
             // Reparsed on every keystroke, so partial input often fails to parse.
-            output.setText(parser.apply(newValue, bsa.a_2()));
+            output.setText(parser.apply(newValue, SettingsRequest.a_2()));
         });
 
         responseText.textProperty().addListener((observable, oldValue, newValue) -> {
-            output.setText(parser.apply(newValue, bsc.a_2()));
+            output.setText(parser.apply(newValue, FeedbackMessage.a_2()));
         });
 
         // GUI

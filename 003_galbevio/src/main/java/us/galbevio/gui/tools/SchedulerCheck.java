@@ -9,7 +9,7 @@ import org.HdrHistogram.SingleWriterRecorder;
 
 import us.galbevio.gui.lib.ajt;
 import us.galbevio.gui.lib.Scheduler;
-import us.galbevio.gui.lib.asi;
+import us.galbevio.gui.lib.SchedulerFactory;
 import us.galbevio.gui.lib.bfc;
 
 @SuppressWarnings("NonAtomicOperationOnVolatileField")
@@ -119,6 +119,6 @@ public class SchedulerCheck {
     // ------------------------------------------------------------------------
     // Scheduling
 
-    private Scheduler scheduler = asi.a(new bfc(this));
+    private Scheduler scheduler = SchedulerFactory.a(new bfc(this));
 
 }

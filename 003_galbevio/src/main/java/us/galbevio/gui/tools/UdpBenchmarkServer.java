@@ -14,11 +14,11 @@ import java.nio.channels.WritableByteChannel;
 import java.util.concurrent.TimeUnit;
 
 import us.galbevio.glue.Buffer6;
-import us.galbevio.gui.lib.abx;
-import us.galbevio.gui.lib.ajs;
-import us.galbevio.gui.lib.asi;
+import us.galbevio.gui.lib.SocketAddressKeys;
+import us.galbevio.gui.lib.ThreadPriority;
+import us.galbevio.gui.lib.SchedulerFactory;
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.bfd;
+import us.galbevio.gui.lib.ResourceCloser;
 import us.galbevio.gui.lib.hc;
 
 public class UdpBenchmarkServer implements Runnable {
@@ -37,7 +37,7 @@ public class UdpBenchmarkServer implements Runnable {
         // Start in different thread
         if (args.length > 0) {
             double freq = Double.parseDouble(args[0]);
-            asi.e(
+            SchedulerFactory.e(
                     udpBenchmarkServer::sendBenchmarkPacket
             ).setFrequency(freq);
         }
@@ -45,7 +45,7 @@ public class UdpBenchmarkServer implements Runnable {
         // Write data to a file
         WritableByteChannel writer = new FileOutputStream("output.bin").getChannel();
         while (true) {
-            bfd doubleBuffer = udpBenchmarkServer.doubleBuffer;
+            ResourceCloser doubleBuffer = udpBenchmarkServer.doubleBuffer;
 
             // Swap the read and write buffers
             try {
@@ -107,7 +107,7 @@ public class UdpBenchmarkServer implements Runnable {
 
     @Override
     public void run() {
-        ajs.a(ajs.FAST_PATH);
+        ThreadPriority.a(ThreadPriority.FAST_PATH);
 
         receiveBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
@@ -120,7 +120,7 @@ public class UdpBenchmarkServer implements Runnable {
                 Buffer6.setPosition(receiveBuffer, 40);
                 receiveBuffer.putLong(System.nanoTime()); // 8B
                 receiveBuffer.putLong(System.currentTimeMillis()); // 8B
-                receiveBuffer.putLong(abx.a(sender)); // 8B
+                receiveBuffer.putLong(SocketAddressKeys.a(sender)); // 8B
                 Buffer6.flip(receiveBuffer);
 
                 // Copy to log buffer (can limit to when receiving responses)
@@ -155,6 +155,6 @@ public class UdpBenchmarkServer implements Runnable {
     private InetSocketAddress destination;
     private ByteBuffer receiveBuffer = ByteBuffer.allocateDirect(192000);
 
-    private bfd doubleBuffer = new bfd();
+    private ResourceCloser doubleBuffer = new ResourceCloser();
 
 }

@@ -9,9 +9,9 @@ import java.util.stream.Collectors;
 
 import us.galbevio.gui.lib.aew;
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.att;
+import us.galbevio.gui.lib.AddressParser;
 import us.galbevio.gui.lib.aup;
-import us.galbevio.gui.lib.auq;
+import us.galbevio.gui.lib.BroadcastAddresses;
 
 /**
  * Shuttles packets between port 16665 and multiple forward addresses
@@ -58,10 +58,10 @@ public class UdpGateway {
         int defaultPort = 16665;
         // Explicit addresses start after the port argument; an address without ":port" gets 16665.
         if (args.length > argIndex) {
-            forwardAddresses = att.a(args, argIndex, args.length, defaultPort);
+            forwardAddresses = AddressParser.a(args, argIndex, args.length, defaultPort);
         } else {
-            // With no addresses given, every address returned by auq.a() is used on port 16665.
-            forwardAddresses = auq.a().stream()
+            // With no addresses given, every address returned by BroadcastAddresses.a() is used on port 16665.
+            forwardAddresses = BroadcastAddresses.a().stream()
                     .map(ip -> new InetSocketAddress(ip, defaultPort)).collect(Collectors.toList());
         }
         System.out.println("\nForwarding broadcasts to: ");

@@ -4,7 +4,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 
 import us.galbevio.gui.lib.aew;
-import us.galbevio.gui.lib.att;
+import us.galbevio.gui.lib.AddressParser;
 
 /**
  * Counterpart of UdpGateway: listens on the standard port 16665 locally and relays to one or more
@@ -29,7 +29,7 @@ public class UdpGatewayClient {
         // Get forward ips
         System.out.println("\nForwarding broadcasts to: ");
         // Addresses without a port default to the gateway port 16660, not 16665.
-        List<InetSocketAddress> serverAddresses = att.a(args, 0, args.length, 16660);
+        List<InetSocketAddress> serverAddresses = AddressParser.a(args, 0, args.length, 16660);
         serverAddresses.forEach(s -> System.out.println("  " + s.toString().substring(1)));
 
         // Connect to servers

@@ -12,17 +12,17 @@ import us.galbevio.gui.lib.atg;
 import us.galbevio.gui.lib.atp;
 import us.galbevio.gui.lib.bft;
 import us.galbevio.gui.lib.bfu;
-import us.galbevio.gui.lib.bfv;
+import us.galbevio.gui.lib.ParkTask;
 import us.galbevio.gui.lib.bfw;
-import us.galbevio.gui.lib.bfx;
-import us.galbevio.gui.lib.bfy;
-import us.galbevio.gui.lib.bfz;
+import us.galbevio.gui.lib.LockWaitTask;
+import us.galbevio.gui.lib.DirectBufferFactory;
+import us.galbevio.gui.lib.RecorderWriter;
 import us.galbevio.gui.lib.bga;
 import us.galbevio.gui.lib.FileNames;
 import us.galbevio.gui.lib.TaskExecutor;
-import us.galbevio.gui.lib.ma;
+import us.galbevio.gui.lib.RingBuffer;
 import us.galbevio.gui.lib.ProducerType;
-import us.galbevio.gui.lib.mf;
+import us.galbevio.gui.lib.DaemonThreadFactory;
 
 /**
  * test for gathering data on timers
@@ -57,14 +57,14 @@ public class TickRecorder {
         TickRecorder ticker = new TickRecorder();
 
         // Record lockSupport
-        ticker.record(new File(outputDir, "lockSupport.bin"), tickPeriodNanos, new bfv());
+        ticker.record(new File(outputDir, "lockSupport.bin"), tickPeriodNanos, new ParkTask());
 
         // Record sleep
         ticker.record(new File(outputDir, "sleep.bin"), tickPeriodNanos, new bfw());
 
         // Record cond var
         Object mutex = new Object();
-        ticker.record(new File(outputDir, "condVar.bin"), tickPeriodNanos, new bfx(mutex));
+        ticker.record(new File(outputDir, "condVar.bin"), tickPeriodNanos, new LockWaitTask(mutex));
 
     }
 
@@ -120,9 +120,9 @@ public class TickRecorder {
                 StandardOpenOption.TRUNCATE_EXISTING);
 
         // Threading
-        dataQueue = new ma<>(new bfy(this), 32, mf.INSTANCE, ProducerType.SINGLE, new TaskExecutor());
-        // The bfz task is queued and the queue started before any tick is written.
-        dataQueue.a(new bfz(this));
+        dataQueue = new RingBuffer<>(new DirectBufferFactory(this), 32, DaemonThreadFactory.INSTANCE, ProducerType.SINGLE, new TaskExecutor());
+        // The RecorderWriter task is queued and the queue started before any tick is written.
+        dataQueue.a(new RecorderWriter(this));
         dataQueue.a();
     }
 
@@ -150,11 +150,11 @@ public class TickRecorder {
     static {
         // Registered once per class load and shared by all recordings.
         Runtime.getRuntime().addShutdownHook(new Thread(new bft()));
-        mf.INSTANCE.newThread(new bfu()).start();
+        DaemonThreadFactory.INSTANCE.newThread(new bfu()).start();
     }
 
     public FileChannel channel;
-    private ma<ByteBuffer> dataQueue;
+    private RingBuffer<ByteBuffer> dataQueue;
 
     /**
      * sequence is never reset, so it keeps counting across all three recordings.

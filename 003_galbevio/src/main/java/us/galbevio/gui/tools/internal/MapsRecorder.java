@@ -5,10 +5,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import us.galbevio.gui.lib.adv;
-import us.galbevio.gui.lib.afb;
+import us.galbevio.gui.lib.LogWriter;
+import us.galbevio.gui.lib.MapsConnection;
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.bsa;
+import us.galbevio.gui.lib.SettingsRequest;
 import us.galbevio.gui.lib.hc;
 
 /**
@@ -27,13 +27,13 @@ public class MapsRecorder {
         final File file = new File(args[1]);
 
         // Setup GUIs
-        final afb recorder = afb.a();
+        final MapsConnection recorder = MapsConnection.a();
         // The first argument is the device address; it is set before the log writer is attached
         // and X() is called.
         recorder.a(hc.a(args[0]));
-        final adv logWriter = adv.a();
+        final LogWriter logWriter = LogWriter.a();
         recorder.a = logWriter;
-        logWriter.a(file, adv.a_2().a("MAPS Log with Data from C++ implementation"));
+        logWriter.a(file, LogWriter.a_2().a("MAPS Log with Data from C++ implementation"));
         recorder.X();
 
         // Program shutdown hook
@@ -49,7 +49,7 @@ public class MapsRecorder {
         }));
 
         // Get data
-        bsa refBuilder = bsa.a_2();
+        SettingsRequest refBuilder = SettingsRequest.a_2();
         // Runs until the process is terminated; the shutdown hook handles cleanup.
         for (; ; ) {
             refBuilder.c();

@@ -1,9 +1,9 @@
 package us.galbevio.gui.views.bootloader;
 
-import us.galbevio.gui.lib.bgd;
+import us.galbevio.gui.views.scope.BaseView;
 
 /**
- * View for the bootloader screen, bound to BootloaderPresenter through bgd.
+ * View for the bootloader screen, bound to BootloaderPresenter through BaseView.
  */
-public class BootloaderView extends bgd<BootloaderPresenter> {
+public class BootloaderView extends BaseView<BootloaderPresenter> {
 }

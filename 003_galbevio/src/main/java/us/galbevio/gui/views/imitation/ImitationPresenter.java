@@ -35,22 +35,22 @@ import javax.annotation.PreDestroy;
 import javax.inject.Inject;
 import java.util.Random;
 
-import us.galbevio.gui.lib.acm;
+import us.galbevio.gui.lib.SignalMapper;
 import us.galbevio.gui.lib.acn;
 import us.galbevio.gui.lib.ada;
 import us.galbevio.gui.lib.ajg;
 import us.galbevio.gui.lib.alm;
 import us.galbevio.gui.lib.atp;
-import us.galbevio.gui.lib.avm;
-import us.galbevio.gui.lib.avn;
+import us.galbevio.gui.lib.ConnectionState;
+import us.galbevio.gui.lib.ModuleContextMenus;
 import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.bgh;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.bhp;
-import us.galbevio.gui.lib.bhs;
-import us.galbevio.gui.lib.bht;
+import us.galbevio.gui.lib.ControlServer;
+import us.galbevio.gui.lib.RobotLayout;
 import us.galbevio.gui.views.scope.components.ParseUtils;
 import us.galbevio.gui.lib.ayl;
 import us.galbevio.gui.lib.PreferenceStore;
@@ -149,9 +149,9 @@ public class ImitationPresenter {
     // --------------------------------------------------------------------------------------------------------------------
 
     int uniqueId;
-    private final List<acm> kitDeviceList = new ArrayList<>();
-    private final List<acm> customDeviceList = new ArrayList<>();
-    private Map<bht, List<acm>> kitMap;
+    private final List<SignalMapper> kitDeviceList = new ArrayList<>();
+    private final List<SignalMapper> customDeviceList = new ArrayList<>();
+    private Map<RobotLayout, List<SignalMapper>> kitMap;
     private acn deviceWrapper = new acn();
     private ada server;
 
@@ -256,7 +256,7 @@ public class ImitationPresenter {
                 Optional<String> input;
                 // Cancelling the dialog falls back to the default port, which re-enters this
                 // listener and restarts the server on the default.
-                if ((input = avn.a("Custom port",
+                if ((input = ModuleContextMenus.a("Custom port",
                         "" +
                                 "        Pick a custom port that the server should be run on. '0' opens a random" +
                                 "\n        available port. Note that non-standard ports need to be manually added" +
@@ -305,7 +305,7 @@ public class ImitationPresenter {
         ada previousServer = server;
         // The previous server is shut down before a new one binds, so the same port can be reused.
         atp.a(previousServer);
-        avv.a(connectionLed, avm.Disabled);
+        avv.a(connectionLed, ConnectionState.Disabled);
         // With no port toggle selected, no server runs and the LED stays disabled.
         if (selectedPort.getSelectedToggle() == null) {
             server = null;
@@ -325,8 +325,8 @@ public class ImitationPresenter {
 
             deviceWrapper.l(properties.uniqueSenderId.get());
             deviceWrapper.a(getFullDeviceList());
-            server = new bhs(this, address, port, deviceWrapper);
-            avv.a(connectionLed, avm.Connected);
+            server = new ControlServer(this, address, port, deviceWrapper);
+            avv.a(connectionLed, ConnectionState.Connected);
             hasErrors.set(false);
 
             // Reads the bound port back, so a requested port of 0 displays the port actually
@@ -338,7 +338,7 @@ public class ImitationPresenter {
             start.start();
 
         } catch (IOException e) {
-            avv.a(connectionLed, avm.Error);
+            avv.a(connectionLed, ConnectionState.Error);
             hasErrors.set(true);
 
             // Report the error on the FX thread
@@ -354,8 +354,8 @@ public class ImitationPresenter {
         // The first parsed family applies to every device; an empty field gives every device an
         // empty family.
         String defaultName = names.isEmpty() ? "" : names.get(0);
-        for (acm device : kitDeviceList) device.a(defaultName);
-        for (acm device : customDeviceList) device.a(defaultName);
+        for (SignalMapper device : kitDeviceList) device.a(defaultName);
+        for (SignalMapper device : customDeviceList) device.a(defaultName);
         if (names.size() > 1) {
             // Further families go to custom devices by position, starting at index 1; e.g.
             // families "A,B" with three custom devices give "A","B","A".
@@ -387,7 +387,7 @@ public class ImitationPresenter {
         // Device entries are only ever added, never removed; surplus entries are disabled below
         // instead.
         while (customDeviceList.size() < names.size()) {
-            customDeviceList.add(acm.a());
+            customDeviceList.add(SignalMapper.a());
             gotNewDevices = true;
         }
 
@@ -396,7 +396,7 @@ public class ImitationPresenter {
         int current = 0;
         // Devices beyond the current name count are flagged Y = true, the same flag update uses to
         // deactivate unselected kit devices.
-        for (acm node : customDeviceList) {
+        for (SignalMapper node : customDeviceList) {
             if (current < names.size()) {
                 node.b(names.get(current));
                 node.Y = false;
@@ -420,11 +420,11 @@ public class ImitationPresenter {
         kitMap = new HashMap<>();
         // Every kit builds its devices up front, all flagged Y = true (inactive) until update
         // activates a selection.
-        for (bht kit : bht.values()) {
-            List<acm> devices = kit.aj
+        for (RobotLayout kit : RobotLayout.values()) {
+            List<SignalMapper> devices = kit.aj
                     .stream()
                     .map((n) -> {
-                        acm device = acm.a();
+                        SignalMapper device = SignalMapper.a();
                         device.Y = true;
                         return device.b(n);
                     })
@@ -435,12 +435,12 @@ public class ImitationPresenter {
 
     }
 
-    private List<acm> getFullDeviceList() {
+    private List<SignalMapper> getFullDeviceList() {
         // Without custom devices the kit list itself is returned, not a copy.
         if (customDeviceList.size() == 0) {
             return kitDeviceList;
         }
-        List<acm> result = new ArrayList<>(kitDeviceList.size() + customDeviceList.size());
+        List<SignalMapper> result = new ArrayList<>(kitDeviceList.size() + customDeviceList.size());
         result.addAll(kitDeviceList);
         result.addAll(customDeviceList);
         return result;
@@ -460,39 +460,39 @@ public class ImitationPresenter {
     void update() {
 
         // Fill arm selection
-        List<acm> selectedDevices = new ArrayList<>();
+        List<SignalMapper> selectedDevices = new ArrayList<>();
         Toggle toggle;
         // An unselected or unknown toggle adds no arm devices.
         if ((toggle = selectedArm.getSelectedToggle()) == arm6Regular) {
-            selectedDevices.addAll(kitMap.get(bht.Arm6));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Arm6));
         } else if (toggle == arm6DoubleShoulder)
-            selectedDevices.addAll(kitMap.get(bht.Arm6DoubleShoulder));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Arm6DoubleShoulder));
         else if (toggle == arm7Regular)
-            selectedDevices.addAll(kitMap.get(bht.Arm7));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Arm7));
         else if (toggle == arm7DoubleShoulder)
-            selectedDevices.addAll(kitMap.get(bht.Arm7DoubleShoulder));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Arm7DoubleShoulder));
 
 
         // Add base selection
         if ((toggle = selectedBase.getSelectedToggle()) == baseOmni) {
-            selectedDevices.addAll(kitMap.get(bht.Omnibase));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Omnibase));
         } else if (toggle == baseDiffDrive) {
-            selectedDevices.addAll(kitMap.get(bht.Diffdrivebase));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Diffdrivebase));
         } else if (toggle == baseMecanum) {
-            selectedDevices.addAll(kitMap.get(bht.Mecanumbase));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Mecanumbase));
         } else if (toggle == baseHexapod) {
-            selectedDevices.addAll(kitMap.get(bht.Hexapod));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Hexapod));
         } else if (toggle == baseTready) {
-            selectedDevices.addAll(kitMap.get(bht.Tready));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Tready));
         } else if (toggle == baseIgor) {
-            selectedDevices.addAll(kitMap.get(bht.Igor));
+            selectedDevices.addAll(kitMap.get(RobotLayout.Igor));
         }
 
         // Deactivate all kit devices
-        for (acm node : kitDeviceList) node.Y = true;
+        for (SignalMapper node : kitDeviceList) node.Y = true;
 
         // Activate the selected ones
-        for (acm node : selectedDevices) node.Y = false;
+        for (SignalMapper node : selectedDevices) node.Y = false;
 
         // The family is reapplied so newly active devices pick up the current family names.
         applyFamily();

@@ -1,9 +1,9 @@
 package us.galbevio.gui.views.imitation;
 
-import us.galbevio.gui.lib.bgd;
+import us.galbevio.gui.views.scope.BaseView;
 
 /**
- * View for the imitation screen, bound to ImitationPresenter through bgd.
+ * View for the imitation screen, bound to ImitationPresenter through BaseView.
  */
-public class ImitationView extends bgd<ImitationPresenter> {
+public class ImitationView extends BaseView<ImitationPresenter> {
 }

@@ -21,17 +21,17 @@ import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.azr;
 import us.galbevio.gui.lib.DialogHelper;
 import us.galbevio.gui.lib.CommandService;
-import us.galbevio.gui.lib.bbb;
+import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ModuleSelection;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.AssetDownloadCache;
-import us.galbevio.gui.lib.bim;
+import us.galbevio.gui.lib.ShortcutHandler;
 
 public class ScopePresenter {
 
     @Inject
-    bbb lookupService;
+    LookupService lookupService;
     @Inject
     public ayh properties;
     @Inject
@@ -110,7 +110,7 @@ public class ScopePresenter {
         KeyCombination kAltS = new KeyCodeCombination(KeyCode.S, altKey);
 
         // And handle according to type
-        EventHandler<? super KeyEvent> keyHandler = new bim(this,
+        EventHandler<? super KeyEvent> keyHandler = new ShortcutHandler(this,
                 escapeKey, k0, k1, k2, k3, k4,
                 kRight, kLeft, kDown, kUp, kE, kR,
                 kArrowA, kArrowB, kAltS);

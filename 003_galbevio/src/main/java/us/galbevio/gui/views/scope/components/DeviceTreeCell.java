@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import us.galbevio.gui.lib.ah;
 import us.galbevio.gui.lib.avl;
-import us.galbevio.gui.lib.avn;
+import us.galbevio.gui.lib.ModuleContextMenus;
 import us.galbevio.gui.lib.avp;
 import us.galbevio.gui.lib.avv;
 import us.galbevio.gui.lib.ayh;
@@ -47,7 +47,7 @@ public class DeviceTreeCell extends TreeCell<avp> {
     ModuleState activeModule;
 
     @Inject
-    avn contextMenuBuilder;
+    ModuleContextMenus contextMenuBuilder;
 
     final ObjectProperty<avl> state = new SimpleObjectProperty<>(avl.Empty);
     final BooleanExpression isDevice = state.isNotEqualTo(avl.Category);

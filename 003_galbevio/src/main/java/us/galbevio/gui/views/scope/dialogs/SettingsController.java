@@ -37,14 +37,14 @@ import us.galbevio.gui.controls.SliderUtil;
 import us.galbevio.gui.lib.asu;
 import us.galbevio.gui.lib.asv;
 import us.galbevio.gui.lib.atg;
-import us.galbevio.gui.lib.att;
-import us.galbevio.gui.lib.avn;
+import us.galbevio.gui.lib.AddressParser;
+import us.galbevio.gui.lib.ModuleContextMenus;
 import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.azz;
-import us.galbevio.gui.lib.baz;
-import us.galbevio.gui.lib.bbb;
+import us.galbevio.gui.lib.EthernetSelector;
+import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ChartFactory;
 import us.galbevio.gui.lib.ChartDirectoryManager;
 import us.galbevio.gui.lib.bgl;
@@ -93,7 +93,7 @@ public class SettingsController {
     ayh properties;
 
     @Inject
-    baz interfaceChoiceService;
+    EthernetSelector interfaceChoiceService;
 
     @Inject
     ChartDirectoryManager customChartDirectory;
@@ -105,7 +105,7 @@ public class SettingsController {
     AssetDownloadCache downloadCache;
 
     @Inject
-    bbb lookupService;
+    LookupService lookupService;
 
     @FXML
     void initialize() {
@@ -182,13 +182,13 @@ public class SettingsController {
          * Add interface button
          */
         addInterfaceBtn.setOnAction(event -> {
-            final Optional<String> interfaceInput = avn.a(
+            final Optional<String> interfaceInput = ModuleContextMenus.a(
                     "Interface Address (IPv4)", "10.11.12.13", addInterfaceBtn.getScene().getWindow());
             if (interfaceInput.isPresent()) {
                 try {
-                    // The port default of 16665 is used by att.a; a bad or blank entry throws and
+                    // The port default of 16665 is used by AddressParser.a; a bad or blank entry throws and
                     // is reported rather than added.
-                    final InetSocketAddress ipAddress = att.a(interfaceInput.get().trim(), 16665);
+                    final InetSocketAddress ipAddress = AddressParser.a(interfaceInput.get().trim(), 16665);
                     interfaceChoiceService.addInterface(ipAddress);
                 } catch (Exception e) {
                     Alerts.e(e);

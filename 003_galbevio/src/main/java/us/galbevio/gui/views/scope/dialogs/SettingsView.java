@@ -3,11 +3,11 @@ package us.galbevio.gui.views.scope.dialogs;
 import java.util.function.Consumer;
 
 import us.galbevio.gui.lib.Viewable;
-import us.galbevio.gui.lib.bgd;
+import us.galbevio.gui.views.scope.BaseView;
 import us.galbevio.gui.lib.bit;
 import us.galbevio.gui.views.scope.ScopeView;
 
-public class SettingsView extends bgd<SettingsController> {
+public class SettingsView extends BaseView<SettingsController> {
 
     /**
      * Shares the resource bundle of ScopeView so strings resolve the same way.

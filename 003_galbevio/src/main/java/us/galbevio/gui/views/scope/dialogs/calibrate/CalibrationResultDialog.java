@@ -30,7 +30,7 @@ import us.galbevio.gui.lib.azz;
 import us.galbevio.gui.lib.FileDialogs;
 import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.FxmlUtils;
-import us.galbevio.gui.lib.bgx;
+import us.galbevio.gui.lib.KeyShortcuts;
 import us.galbevio.gui.lib.MatrixShape;
 import us.galbevio.gui.lib.bog;
 
@@ -119,7 +119,7 @@ public class CalibrationResultDialog extends AnchorPane implements Initializable
             scene.addEventFilter(KeyEvent.KEY_PRESSED, event -> {
                 // The shortcut works only when a supplier is set, which matches when the save
                 // button is visible.
-                if (matFileSupplier != null && bgx.b_4.match(event)) {
+                if (matFileSupplier != null && KeyShortcuts.b_4.match(event)) {
                     saveResults();
                     event.consume();
                 }

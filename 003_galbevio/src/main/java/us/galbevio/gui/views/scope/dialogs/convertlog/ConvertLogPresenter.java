@@ -24,13 +24,13 @@ import javafx.stage.Window;
 import javax.inject.Inject;
 
 import us.galbevio.gui.lib.aeh;
-import us.galbevio.gui.lib.aei;
-import us.galbevio.gui.lib.aem;
-import us.galbevio.gui.lib.asz;
+import us.galbevio.gui.lib.ReportWriter;
+import us.galbevio.gui.lib.ViewWriter;
+import us.galbevio.gui.lib.FeedbackType;
 import us.galbevio.gui.lib.ayh;
 import us.galbevio.gui.lib.Alerts;
 import us.galbevio.gui.lib.FxUtils;
-import us.galbevio.gui.lib.biu;
+import us.galbevio.gui.lib.ItemFileHandlers;
 import us.galbevio.gui.lib.FileNames;
 
 public class ConvertLogPresenter {
@@ -56,8 +56,8 @@ public class ConvertLogPresenter {
      * Fallback used when no format toggle is selected; it rejects every view, so Convert stays
      * disabled, and it throws if asked for a converter.
      */
-    private static final biu INVALID_CONVERTER =
-            new biu(s -> false, s -> {
+    private static final ItemFileHandlers INVALID_CONVERTER =
+            new ItemFileHandlers(s -> false, s -> {
                 throw new IllegalStateException("Not a valid converter");
             });
 
@@ -71,29 +71,29 @@ public class ConvertLogPresenter {
      * Recomputed whenever the toggle selection changes; never null, since an empty selection maps
      * to INVALID_CONVERTER.
      */
-    ObjectBinding<biu> selectedFormat;
+    ObjectBinding<ItemFileHandlers> selectedFormat;
     /**
-     * Never null; an empty selection falls back to asz.Full.
+     * Never null; an empty selection falls back to FeedbackType.Full.
      */
-    ObjectBinding<asz> selectedView;
+    ObjectBinding<FeedbackType> selectedView;
 
     @FXML
     void initialize() {
         // Format buttons
         FxUtils.a(outputFormat);
-        formatToggleMat.setUserData(new biu(
-                aem::a_3,
-                aem::a));
-        formatToggleCsv.setUserData(new biu(
-                aei::a_2,
-                aei::a));
+        formatToggleMat.setUserData(new ItemFileHandlers(
+                ViewWriter::a_3,
+                ViewWriter::a));
+        formatToggleCsv.setUserData(new ItemFileHandlers(
+                ReportWriter::a_2,
+                ReportWriter::a));
         selectedFormat = obdConverters(outputFormat);
 
         // View buttons
         FxUtils.a(outputView);
-        viewToggleFull.setUserData(asz.Full);
-        viewToggleIO.setUserData(asz.IO);
-        viewToggleMobile.setUserData(asz.Mobile);
+        viewToggleFull.setUserData(FeedbackType.Full);
+        viewToggleIO.setUserData(FeedbackType.IO);
+        viewToggleMobile.setUserData(FeedbackType.Mobile);
         selectedView = obdView(outputView);
 
         // Runs only on later format changes, not at startup, so view toggles keep their initial
@@ -124,29 +124,29 @@ public class ConvertLogPresenter {
 
     private void disableUnsupportedViews() {
         for (Toggle toggle : outputView.getToggles()) {
-            ((ToggleButton) toggle).setDisable(!selectedFormat.get().h.apply((asz) toggle.getUserData()));
+            ((ToggleButton) toggle).setDisable(!selectedFormat.get().h.apply((FeedbackType) toggle.getUserData()));
         }
     }
 
 
-    private static ObjectBinding<biu> obdConverters(ToggleGroup formatGroup) {
+    private static ObjectBinding<ItemFileHandlers> obdConverters(ToggleGroup formatGroup) {
         return Bindings.createObjectBinding(() -> {
             Toggle formatToggle;
             // Both a missing selection and a toggle without user data count as no choice.
             if ((formatToggle = formatGroup.getSelectedToggle()) == null || formatToggle.getUserData() == null) {
                 return INVALID_CONVERTER;
             }
-            return ((biu) formatToggle.getUserData());
+            return ((ItemFileHandlers) formatToggle.getUserData());
         }, formatGroup.selectedToggleProperty());
     }
 
-    private static ObjectBinding<asz> obdView(ToggleGroup formatGroup) {
+    private static ObjectBinding<FeedbackType> obdView(ToggleGroup formatGroup) {
         return Bindings.createObjectBinding(() -> {
             Toggle formatToggle;
             if ((formatToggle = formatGroup.getSelectedToggle()) == null || formatToggle.getUserData() == null) {
-                return asz.Full;
+                return FeedbackType.Full;
             }
-            return ((asz) formatToggle.getUserData());
+            return ((FeedbackType) formatToggle.getUserData());
 
         }, formatGroup.selectedToggleProperty());
     }

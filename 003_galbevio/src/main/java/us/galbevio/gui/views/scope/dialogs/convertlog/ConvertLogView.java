@@ -2,9 +2,9 @@ package us.galbevio.gui.views.scope.dialogs.convertlog;
 
 import java.io.File;
 
-import us.galbevio.gui.lib.bgd;
+import us.galbevio.gui.views.scope.BaseView;
 
-public class ConvertLogView extends bgd<ConvertLogPresenter> {
+public class ConvertLogView extends BaseView<ConvertLogPresenter> {
 
     public ConvertLogView(File file) {
         // Stored under "logPath", the key the presenter's injected field of the same name is
