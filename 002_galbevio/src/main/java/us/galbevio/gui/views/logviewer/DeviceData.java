@@ -5,14 +5,14 @@ import java.util.Collections;
 import java.util.List;
 
 import us.galbevio.core.messages.flat.FlatFeedback;
-import us.galbevio.gui.lib.akq;
+import us.galbevio.gui.lib.ChartUtils;
 import us.galbevio.gui.lib.aky;
 import us.galbevio.gui.lib.ald;
-import us.galbevio.gui.lib.all;
-import us.galbevio.gui.lib.alq;
-import us.galbevio.gui.lib.alr;
-import us.galbevio.gui.lib.jp;
-import us.galbevio.gui.lib.xh;
+import us.galbevio.gui.lib.ValueComputer;
+import us.galbevio.gui.lib.XmlChart;
+import us.galbevio.gui.lib.XmlTrace;
+import us.galbevio.gui.lib.DataSeries;
+import us.galbevio.gui.lib.SocketEndpoint;
 import us.galbevio.gui.lib.zb;
 import us.galbevio.gui.lib.zj;
 
@@ -22,7 +22,7 @@ import us.galbevio.gui.lib.zj;
  */
 public class DeviceData {
 
-    final xh deviceAddress;
+    final SocketEndpoint deviceAddress;
 
     String family;
     String name;
@@ -31,30 +31,30 @@ public class DeviceData {
      * for time.
      */
     long timeOffset = -1;
-    jp time = new jp();
+    DataSeries time = new DataSeries();
 
     // Current and previous feedback, swapped after every step
     private FlatFeedback currentFbk = new FlatFeedback();
     private FlatFeedback prevFbk = new FlatFeedback();
 
     // Data storage
-    private final List<List<jp>> deviceValues;
-    private final List<List<all>> valueProviders;
+    private final List<List<DataSeries>> deviceValues;
+    private final List<List<ValueComputer>> valueProviders;
     private List<List<aky>> allChartTraces = Collections.emptyList();
 
     /**
      * Allocates one buffer of the given capacity per provider, so deviceValues mirrors the shape
      * of valueProviders exactly.
      */
-    public DeviceData(xh deviceAddress, List<List<all>> valueProviders, int capacity) {
+    public DeviceData(SocketEndpoint deviceAddress, List<List<ValueComputer>> valueProviders, int capacity) {
 
         // Initialize trace storage
         this.deviceAddress = deviceAddress;
         deviceValues = new ArrayList<>(valueProviders.size());
-        for (List<all> subList : valueProviders) {
-            List<jp> values = new ArrayList<>(subList.size());
-            for (all value : subList) {
-                values.add(new jp(capacity));
+        for (List<ValueComputer> subList : valueProviders) {
+            List<DataSeries> values = new ArrayList<>(subList.size());
+            for (ValueComputer value : subList) {
+                values.add(new DataSeries(capacity));
             }
             deviceValues.add(values);
         }
@@ -82,7 +82,7 @@ public class DeviceData {
         // Compute values from feedback
         currentFbk.a(timeSec, feedback);
         for (int i = 0; i < deviceValues.size(); i++) {
-            List<jp> values = deviceValues.get(i);
+            List<DataSeries> values = deviceValues.get(i);
             for (int j = 0; j < values.size(); j++) {
                 // Each provider sees both the previous and current feedback, so on the first call
                 // the previous one is still freshly constructed.
@@ -100,24 +100,24 @@ public class DeviceData {
      * Charts and their traces must match the provider layout index for index, otherwise the lookup
      * fails or pairs the wrong buffer.
      */
-    public void convertToDataSets(List<alq> charts) {
+    public void convertToDataSets(List<XmlChart> charts) {
         // All traces share this one time array, and every buffer is emptied, so a second call
         // without new feedback yields empty data sets.
         double[] timeValues = toArrayAndReset(time);
         allChartTraces = new ArrayList<>(charts.size());
         for (int i = 0; i < charts.size(); i++) {
-            alq chart= charts.get(i);
+            XmlChart chart= charts.get(i);
 
-            List<alr> traces = chart.getTraces();
+            List<XmlTrace> traces = chart.getTraces();
             List<aky> chartTraces = new ArrayList<>(traces.size());
             for (int j = 0; j < traces.size(); j++) {
 
-                alr traceView = traces.get(j);
+                XmlTrace traceView = traces.get(j);
                 double[] values = toArrayAndReset(deviceValues.get(i).get(j));
                 String label = traceView.getLabel() + "[" + traceView.getUnits() + "]";
                 ald trace = new ald(label, timeValues, values);
 
-                trace.setStyle(akq.a(traceView));
+                trace.setStyle(ChartUtils.a(traceView));
                 trace.a(traceView.getStyle());
                 trace.setColor(traceView.getColor());
 
@@ -134,7 +134,7 @@ public class DeviceData {
     /**
      * Copies the buffered values into a new array and clears the buffer.
      */
-    private static double[] toArrayAndReset(jp buffer) {
+    private static double[] toArrayAndReset(DataSeries buffer) {
         try {
             int size = buffer.N;
             double[] values = new double[size];

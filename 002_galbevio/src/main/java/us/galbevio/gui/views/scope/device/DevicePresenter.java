@@ -16,13 +16,13 @@ import javax.inject.Inject;
 import org.controlsfx.control.TaskProgressView;
 
 import us.galbevio.gui.lib.a;
-import us.galbevio.gui.lib.ou;
-import us.galbevio.gui.lib.rl;
+import us.galbevio.gui.lib.CommandBuilder;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.ro;
 import us.galbevio.gui.lib.rv;
-import us.galbevio.gui.lib.rx;
-import us.galbevio.gui.lib.ta;
-import us.galbevio.gui.lib.uh;
+import us.galbevio.gui.lib.SelectedModuleModel;
+import us.galbevio.gui.lib.DeviceModuleListener;
+import us.galbevio.gui.lib.ReferencesBuilder;
 
 public class DevicePresenter {
 
@@ -59,7 +59,7 @@ public class DevicePresenter {
 
     // region selected module
 
-    @Inject public rx moduleSelector;
+    @Inject public SelectedModuleModel moduleSelector;
 
     // endregion
 
@@ -81,13 +81,13 @@ public class DevicePresenter {
     @FXML
     void calibrateSetPosition(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(rl::a)
+                .map(Module::a)
                 .ifPresent(address -> {
 
                     // Resets the reused command so fields from an earlier send don't leak into
                     // this one.
                     command.a_4();
-                    uh calibration = command.a_2.a_8().a_3();
+                    ReferencesBuilder calibration = command.a_2.a_8().a_3();
                     calibration.c = true;
                     // Each value set on the calibration sub-message is followed by setting a bit
                     // in b, so clearing a bit here drops that field from what is sent.
@@ -107,11 +107,11 @@ public class DevicePresenter {
     @FXML
     void calibrateSetTorque(ActionEvent event) {
         moduleSelector.getSelectedModule()
-                .map(rl::a)
+                .map(Module::a)
                 .ifPresent(address -> {
 
                     command.a_4();
-                    uh calibration = command.a_2.a_8().a_3();
+                    ReferencesBuilder calibration = command.a_2.a_8().a_3();
                     calibration.d = true;
                     calibration.b |= 0x20;
                     calibration.b_3 = 0f;
@@ -143,8 +143,8 @@ public class DevicePresenter {
         bootloaderService.setTaskList(taskProgressView.getTasks());
 
         // Bind binary logic to state
-        bindToModule(rx.EMPTY_MODULE);
-        moduleSelector.selectedModuleProperty().addListener(new ta(this));
+        bindToModule(SelectedModuleModel.EMPTY_MODULE);
+        moduleSelector.selectedModuleProperty().addListener(new DeviceModuleListener(this));
     }
 
     // endregion
@@ -153,13 +153,13 @@ public class DevicePresenter {
 
     @Inject
     rv commandService;
-    ou command;
+    CommandBuilder command;
 
     /**
      * Rebinds button enablement to the given module's state; binding again replaces earlier
      * bindings, so the previous module is released.
      */
-    public final void bindToModule(rl module) {
+    public final void bindToModule(Module module) {
         a.a_4(module);
 
         BooleanBinding updateBlocked = module.a_6;
@@ -175,7 +175,7 @@ public class DevicePresenter {
     public void postConstruct() {
         // Created after injection and reused for every send, so calibration sends share one
         // instance and reset it first.
-        command = new ou();
+        command = new CommandBuilder();
     }
 
     // endregion

@@ -26,17 +26,17 @@ import org.controlsfx.control.textfield.TextFields;
 import org.controlsfx.validation.ValidationSupport;
 
 import us.galbevio.gui.lib.a;
-import us.galbevio.gui.lib.nz;
-import us.galbevio.gui.lib.of;
+import us.galbevio.gui.lib.ControlStrategy2;
+import us.galbevio.gui.lib.ControllerSettings;
 import us.galbevio.gui.lib.or;
-import us.galbevio.gui.lib.ou;
+import us.galbevio.gui.lib.CommandBuilder;
 import us.galbevio.gui.lib.rd;
 import us.galbevio.gui.lib.rf;
 import us.galbevio.gui.lib.rk;
-import us.galbevio.gui.lib.rl;
+import us.galbevio.gui.lib.Module;
 import us.galbevio.gui.lib.rv;
-import us.galbevio.gui.lib.rx;
-import us.galbevio.gui.lib.tb;
+import us.galbevio.gui.lib.SelectedModuleModel;
+import us.galbevio.gui.lib.ModuleSelectionListener;
 import us.galbevio.gui.views.scope.gains.gainbox.GainBoxPresenter;
 import us.galbevio.gui.views.scope.gains.gainbox.GainBoxView;
 
@@ -66,7 +66,7 @@ public class GainsPresenter {
     private GridPane grid;
 
     @FXML
-    private ChoiceBox<nz> strategyChoiceBox;
+    private ChoiceBox<ControlStrategy2> strategyChoiceBox;
 
     @FXML
     private ChoiceBox<or> mStopStrategyChoiceBox;
@@ -100,7 +100,7 @@ public class GainsPresenter {
 
     // region joint properties
 
-    @Inject public rx moduleSelector;
+    @Inject public SelectedModuleModel moduleSelector;
 
     // endregion
 
@@ -129,9 +129,9 @@ public class GainsPresenter {
     // endregion
 
     // Binds the view's interactivity and visibility to the state reported by the given module
-    public final void bindToModule(rl module) {
+    public final void bindToModule(Module module) {
         a.a_4(module);
-        boolean hasDevice = module != rx.EMPTY_MODULE;
+        boolean hasDevice = module != SelectedModuleModel.EMPTY_MODULE;
 
         // Bind strategy labels to report messages
         rf moduleGains = module.a_4;
@@ -139,7 +139,7 @@ public class GainsPresenter {
         strategyLabel.textProperty().bind(strategyState.a.asString());
         // A strategy reported as NONE disables the choice box, and initialize ties label
         // visibility to that, so unsupported strategies vanish.
-        strategyChoiceBox.disableProperty().bind(strategyState.a.isEqualTo(nz.NONE));
+        strategyChoiceBox.disableProperty().bind(strategyState.a.isEqualTo(ControlStrategy2.NONE));
         mStopStrategyLabel.textProperty().bind(strategyState.b.asString());
         mStopStrategyChoiceBox.disableProperty().bind(strategyState.b.isEqualTo(or.NONE));
 
@@ -171,7 +171,7 @@ public class GainsPresenter {
     BooleanBinding gainsInvalidProperty;
 
     @Inject rv commandService;
-    ou reusableCommand;
+    CommandBuilder reusableCommand;
 
     /**
      * Builds one command from every filled input and sends it to the selected module; blank or
@@ -181,10 +181,10 @@ public class GainsPresenter {
     void setControlStrategy(ActionEvent event) {
 
         // Message
-        ou reusableCommand = this.reusableCommand;
+        CommandBuilder reusableCommand = this.reusableCommand;
         // Resets the reused command so values from a previous send are not re-sent.
         reusableCommand.a_4();
-        of gains = reusableCommand.a_5;
+        ControllerSettings gains = reusableCommand.a_5;
 
         Double minPositionLimit = ParseUtils.tryParseNonNanDouble(minPositionLimitField);
         // Only parsed limits are added, so an empty field leaves that limit unchanged on the
@@ -194,7 +194,7 @@ public class GainsPresenter {
         if (maxPositionLimit != null) reusableCommand.a_7.b(maxPositionLimit);
 
         // Set strategies
-        nz strategy = strategyChoiceBox.getValue();
+        ControlStrategy2 strategy = strategyChoiceBox.getValue();
         if (strategy != null) gains.a(strategy);
         or mStopStrategy = mStopStrategyChoiceBox.getValue();
         if (mStopStrategy != null) gains.a(mStopStrategy);
@@ -206,7 +206,7 @@ public class GainsPresenter {
 
         // Send out the gains
         commandService.a(
-                moduleSelector.getSelectedModule().map(rl::a),
+                moduleSelector.getSelectedModule().map(Module::a),
                 reusableCommand);
     }
 
@@ -229,8 +229,8 @@ public class GainsPresenter {
         assert strategyLabel != null : "fx:id=\"strategyLabel\" was not injected: check your FXML file 'gains.fxml'.";
 
         // Primary Controller Strategies
-        List<nz> items = a.a(nz.values()).stream()
-                .filter(element -> element != nz.NONE)
+        List<ControlStrategy2> items = a.a(ControlStrategy2.values()).stream()
+                .filter(element -> element != ControlStrategy2.NONE)
                 .collect(Collectors.toList());
         strategyChoiceBox.getItems().add(null);
         strategyChoiceBox.getItems().addAll(items);
@@ -269,14 +269,14 @@ public class GainsPresenter {
                 .or(torquePresenter.invalidProperty());
 
         // Set up listener for joint selection
-        bindToModule(rx.EMPTY_MODULE);
-        moduleSelector.selectedModuleProperty().addListener(new tb(this));
+        bindToModule(SelectedModuleModel.EMPTY_MODULE);
+        moduleSelector.selectedModuleProperty().addListener(new ModuleSelectionListener(this));
     }
 
     @PostConstruct
     public void postConstruct() {
         // Created after injection and reused for every send; setControlStrategy resets it before
         // each use.
-        reusableCommand = new ou();
+        reusableCommand = new CommandBuilder();
     }
 }
