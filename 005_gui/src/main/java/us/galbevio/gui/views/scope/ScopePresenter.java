@@ -15,14 +15,14 @@ import javafx.scene.layout.AnchorPane;
 
 import javax.inject.Inject;
 
-import us.galbevio.gui.lib.bjt;
+import us.galbevio.gui.lib.ModuleTreeController;
 import us.galbevio.gui.lib.bjx;
-import us.galbevio.gui.lib.bmn;
+import us.galbevio.gui.lib.AppSettings;
 import us.galbevio.gui.lib.bnw;
 import us.galbevio.gui.lib.bny;
-import us.galbevio.gui.lib.bpa;
-import us.galbevio.gui.lib.bpb;
-import us.galbevio.gui.lib.bpg;
+import us.galbevio.gui.lib.LookupService;
+import us.galbevio.gui.lib.ModuleSelection;
+import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.bts;
 import us.galbevio.gui.lib.bvf;
 
@@ -38,19 +38,19 @@ public class ScopePresenter {
     private Tab updateTab;
 
     @Inject
-    bpa lookupService;
+    LookupService lookupService;
 
     @Inject
-    public bmn properties;
+    public AppSettings properties;
 
     @Inject
-    public bpb selectorService;
+    public ModuleSelection selectorService;
 
     @Inject
-    public bjt treeBuilder;
+    public ModuleTreeController treeBuilder;
 
     @Inject
-    bpg module;
+    ModuleState module;
 
     @Inject
     bnw fileLoader;

@@ -20,8 +20,8 @@ import javafx.scene.shape.DrawMode;
 import javafx.scene.transform.Rotate;
 import javafx.scene.transform.Transform;
 
-import us.galbevio.gui.lib.biw;
-import us.galbevio.gui.lib.bvg;
+import us.galbevio.gui.lib.LengthUnit;
+import us.galbevio.gui.lib.AssetModelLoader;
 
 /**
  * Enum that loads the provided models as a JavaFX group, with optional
@@ -101,7 +101,7 @@ public enum Asset {
         TUBE_MATERIAL.setSpecularPower(20);
     }
 
-    private final bvg loader;
+    private final AssetModelLoader loader;
     private final Transform[] transforms;
     private final URL url;
 
@@ -147,7 +147,7 @@ public enum Asset {
 
     public static Node getTubeModel(double lengthInMeters) {
         // radius 15.875 with 8 divisions
-        var tube = new Cylinder(15.875, biw.METERS.c(lengthInMeters), 8);
+        var tube = new Cylinder(15.875, LengthUnit.METERS.c(lengthInMeters), 8);
         tube.setCullFace(CullFace.BACK);
         tube.setDrawMode(DrawMode.FILL);
         tube.setMaterial(TUBE_MATERIAL);

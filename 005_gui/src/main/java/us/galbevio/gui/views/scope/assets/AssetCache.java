@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import us.galbevio.gui.lib.bts;
-import us.galbevio.gui.lib.bvg;
+import us.galbevio.gui.lib.AssetModelLoader;
 
 /**
  * Cache of model loaders, one per URL.
@@ -23,7 +23,7 @@ public class AssetCache {
     /**
      * Loaders by model URL, guarded by synchronizing on the map itself.
      */
-    private final static HashMap<URL, bvg> cache = new HashMap<>();
+    private final static HashMap<URL, AssetModelLoader> cache = new HashMap<>();
 
     private static final float METERS = 1000; // mm per m
 
@@ -42,14 +42,14 @@ public class AssetCache {
     /**
      * @return loader that will serve the model at the specified URL
      */
-    static bvg getLoader(URL url) {
+    static AssetModelLoader getLoader(URL url) {
         // Lookup and insert happen under one lock, so two threads asking for the same URL always
         // receive the same loader and only one is ever created.
         synchronized (cache) {
-            bvg loader = cache.get(url);
+            AssetModelLoader loader = cache.get(url);
             if (loader == null) {
 
-                loader = new bvg(url);
+                loader = new AssetModelLoader(url);
                 cache.put(url, loader);
 
             }
