@@ -595,7 +595,7 @@ public final class CommandMessage extends byw implements Cloneable {
   }
 
   @Override
-  public byw a(final bza input) throws java.io.IOException {
+  public byw a(final CodedInput input) throws java.io.IOException {
     final CommandMessage message = this;
     int tag = input.at();
     // each case falls through while the next tag is the expected one

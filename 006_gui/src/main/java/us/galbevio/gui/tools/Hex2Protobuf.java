@@ -18,7 +18,7 @@ import javax.xml.bind.DatatypeConverter;
 import us.galbevio.gui.lib.MapsRequest;
 import us.galbevio.gui.lib.MapsResponse;
 import us.galbevio.gui.lib.byw;
-import us.galbevio.gui.lib.bza;
+import us.galbevio.gui.lib.CodedInput;
 
 // Translate hex values to protobuf message values
 public class Hex2Protobuf extends Application {
@@ -43,7 +43,7 @@ public class Hex2Protobuf extends Application {
         BiFunction<String, byw, String> doTranslation = (hex, message) -> {
             byte[] data = DatatypeConverter.parseHexBinary(hex.replaceAll(" ", ""));
             try {
-                message.c().a(bza.a(data));
+                message.c().a(CodedInput.a(data));
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
