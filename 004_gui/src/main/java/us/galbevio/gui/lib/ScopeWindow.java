@@ -144,10 +144,10 @@ final class ScopeWindow implements EventHandler {
     }
 
     @Override
-    public final void onEvent(Object o, long l, boolean b) throws Exception {
+    public final void onEvent(Object event, long sequence, boolean endOfBatch) throws Exception {
         // Unchecked cast, so only FeedbackEvent instances can be delivered here without a
         // ClassCastException.
-        handleMessage((FeedbackEvent) o);
+        handleMessage((FeedbackEvent) event);
     }
 
     // reference to the swing frame
