@@ -87,10 +87,9 @@ public class ModuleProperty implements ModuleState, MessageListener {
         // taken and not from construction time.
         this.lastUpdate = config.getTimestamp();
         SimpleObjectProperty<ModuleType> type = (getInfo()).status.type;
-        // These bindings are true when the type is not the one named. isBootloader is true for a
-        // non-bootloader module.
-        this.isBootloader = Bindings.createBooleanBinding(() -> Boolean.valueOf((type.get() != ModuleType.Bootloader)), new Observable[]{type});
-        this.isApplication = Bindings.createBooleanBinding(() -> Boolean.valueOf((type.get() != ModuleType.Application)), new Observable[]{type});
+        // These bindings are true when the type is not the one named.
+        this.isNotBootloader = Bindings.createBooleanBinding(() -> Boolean.valueOf((type.get() != ModuleType.Bootloader)), new Observable[]{type});
+        this.isNotApplication = Bindings.createBooleanBinding(() -> Boolean.valueOf((type.get() != ModuleType.Application)), new Observable[]{type});
         this.displayName = Bindings.createStringBinding(() -> {
             String family = (getInfo()).family.get();
             String name = getInfo().getName();
@@ -144,8 +143,8 @@ public class ModuleProperty implements ModuleState, MessageListener {
     private ObjectProperty<ModuleConnection> module;
     private ModuleDetails info;
     public final BooleanProperty stale;
-    public final BooleanBinding isBootloader;
-    public final BooleanBinding isApplication;
+    public final BooleanBinding isNotBootloader;
+    public final BooleanBinding isNotApplication;
     private long lastUpdate;
     private long staleTimeoutMicros;
     public final StringBinding displayName;
