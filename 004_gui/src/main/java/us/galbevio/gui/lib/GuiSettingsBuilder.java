@@ -36,42 +36,42 @@ public final class GuiSettingsBuilder extends
     private CommandMessage4 body = CommandMessage4.getDefaultInstance();
     private SingleFieldBuilder<CommandMessage4, CommandBuilder4, HighResPositionOrBuilder> bodyBuilder;
 
-    private boolean flagA;
+    private boolean enabled;
 
     private Config4 footer = Config4.getDefaultInstance();
     private SingleFieldBuilder<Config4, ConfigBuilder4, HighResPositionOrBuilder> footerBuilder;
 
-    private boolean flagB;
+    private boolean visible;
 
     private FirmwareInfo4 payload = FirmwareInfo4.getDefaultInstance();
     private SingleFieldBuilder<FirmwareInfo4, FirmwareInfoBuilder, HighResPositionOrBuilder> payloadBuilder;
 
-    private boolean flagC;
+    private boolean darkMode;
 
     private StringMessage meta = StringMessage.getDefaultInstance();
     private SingleFieldBuilder<StringMessage, StringMessageBuilder, HighResPositionOrBuilder> metaBuilder;
 
-    private boolean flagD;
+    private boolean locked;
 
     private TelemetryPacket trailer = TelemetryPacket.getDefaultInstance();
     private SingleFieldBuilder<TelemetryPacket, TelemetryPacketBuilder, HighResPositionOrBuilder> trailerBuilder;
 
-    private boolean flagE;
+    private boolean hidden;
 
     private SettingsMessage3 extras = SettingsMessage3.getDefaultInstance();
     private SingleFieldBuilder<SettingsMessage3, SettingsBuilder4, HighResPositionOrBuilder> extrasBuilder;
 
-    private boolean flagF;
+    private boolean pinned;
 
     private SessionMessage4 options = SessionMessage4.defaultInstance();
     private SingleFieldBuilder<SessionMessage4, RemoteServicesBuilder, HighResPositionOrBuilder> optionsBuilder;
 
-    private boolean flagG;
+    private boolean expanded;
 
     private SettingsMessage info = SettingsMessage.getDefaultInstance();
     private SingleFieldBuilder<SettingsMessage, BootloaderBuilder, HighResPositionOrBuilder> infoBuilder;
 
-    private boolean flagH;
+    private boolean highlighted;
 
     private Style state = Style.getDefaultInstance();
     private SingleFieldBuilder<Style, SampleBuilder, HighResPositionOrBuilder> stateBuilder;
@@ -79,7 +79,7 @@ public final class GuiSettingsBuilder extends
     private NamedFlagMessage detail = NamedFlagMessage.getDefaultInstance();
     private SingleFieldBuilder<NamedFlagMessage, NamedFlagMessageBuilder, HighResPositionOrBuilder> detailBuilder;
 
-    private boolean flagI;
+    private boolean readOnly;
 
     private int count;
 
@@ -224,7 +224,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setEnabled(boolean value) {
         bitFields |= 0x00000020;
-        this.flagA = value;
+        this.enabled = value;
         onChanged();
         return this;
     }
@@ -262,7 +262,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setVisible(boolean value) {
         bitFields |= 0x00000080;
-        this.flagB = value;
+        this.visible = value;
         onChanged();
         return this;
     }
@@ -300,7 +300,7 @@ public final class GuiSettingsBuilder extends
 
     public final GuiSettingsBuilder setDarkMode(boolean value) {
         bitFields |= 0x00000200;
-        this.flagC = value;
+        this.darkMode = value;
         onChanged();
         return this;
     }
@@ -338,7 +338,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setLocked(boolean value) {
         bitFields |= 0x00000800;
-        this.flagD = value;
+        this.locked = value;
         onChanged();
         return this;
     }
@@ -376,7 +376,7 @@ public final class GuiSettingsBuilder extends
 
     public final GuiSettingsBuilder setHidden(boolean value) {
         bitFields |= 0x00002000;
-        this.flagE = value;
+        this.hidden = value;
         onChanged();
         return this;
     }
@@ -414,7 +414,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setPinned(boolean value) {
         bitFields |= 0x00008000;
-        this.flagF = value;
+        this.pinned = value;
         onChanged();
         return this;
     }
@@ -452,7 +452,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setExpanded(boolean value) {
         bitFields |= 0x00020000;
-        this.flagG = value;
+        this.expanded = value;
         onChanged();
         return this;
     }
@@ -523,7 +523,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setHighlighted(boolean value) {
         bitFields |= 0x00080000;
-        this.flagH = value;
+        this.highlighted = value;
         onChanged();
         return this;
     }
@@ -592,7 +592,7 @@ public final class GuiSettingsBuilder extends
 
     private GuiSettingsBuilder setReadOnly(boolean value) {
         bitFields |= 0x00400000;
-        this.flagI = value;
+        this.readOnly = value;
         onChanged();
         return this;
     }
@@ -629,7 +629,7 @@ public final class GuiSettingsBuilder extends
             bodyBuilder.clear();
         }
         bitFields = (bitFields & ~0x00000010);
-        flagA = false;
+        enabled = false;
         bitFields = (bitFields & ~0x00000020);
         if (footerBuilder == null) {
             footer = Config4.getDefaultInstance();
@@ -637,7 +637,7 @@ public final class GuiSettingsBuilder extends
             footerBuilder.clear();
         }
         bitFields = (bitFields & ~0x00000040);
-        flagB = false;
+        visible = false;
         bitFields = (bitFields & ~0x00000080);
         if (payloadBuilder == null) {
             payload = FirmwareInfo4.getDefaultInstance();
@@ -645,7 +645,7 @@ public final class GuiSettingsBuilder extends
             payloadBuilder.clear();
         }
         bitFields = (bitFields & ~0x00000100);
-        flagC = false;
+        darkMode = false;
         bitFields = (bitFields & ~0x00000200);
         if (metaBuilder == null) {
             meta = StringMessage.getDefaultInstance();
@@ -653,7 +653,7 @@ public final class GuiSettingsBuilder extends
             metaBuilder.clear();
         }
         bitFields = (bitFields & ~0x00000400);
-        flagD = false;
+        locked = false;
         bitFields = (bitFields & ~0x00000800);
         if (trailerBuilder == null) {
             trailer = TelemetryPacket.getDefaultInstance();
@@ -661,7 +661,7 @@ public final class GuiSettingsBuilder extends
             trailerBuilder.clear();
         }
         bitFields = (bitFields & ~0x00001000);
-        flagE = false;
+        hidden = false;
         bitFields = (bitFields & ~0x00002000);
         if (extrasBuilder == null) {
             extras = SettingsMessage3.getDefaultInstance();
@@ -669,7 +669,7 @@ public final class GuiSettingsBuilder extends
             extrasBuilder.clear();
         }
         bitFields = (bitFields & ~0x00004000);
-        flagF = false;
+        pinned = false;
         bitFields = (bitFields & ~0x00008000);
         if (optionsBuilder == null) {
             options = SessionMessage4.defaultInstance();
@@ -677,7 +677,7 @@ public final class GuiSettingsBuilder extends
             optionsBuilder.clear();
         }
         bitFields = (bitFields & ~0x00010000);
-        flagG = false;
+        expanded = false;
         bitFields = (bitFields & ~0x00020000);
         if (infoBuilder == null) {
             info = SettingsMessage.getDefaultInstance();
@@ -685,7 +685,7 @@ public final class GuiSettingsBuilder extends
             infoBuilder.clear();
         }
         bitFields = (bitFields & ~0x00040000);
-        flagH = false;
+        highlighted = false;
         bitFields = (bitFields & ~0x00080000);
         if (stateBuilder == null) {
             state = Style.getDefaultInstance();
@@ -699,7 +699,7 @@ public final class GuiSettingsBuilder extends
             detailBuilder.clear();
         }
         bitFields = (bitFields & ~0x00200000);
-        flagI = false;
+        readOnly = false;
         bitFields = (bitFields & ~0x00400000);
         count = 0;
         bitFields = (bitFields & ~0x00800000);
@@ -794,7 +794,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00000020) == 0x00000020) {
             to |= 0x00000020;
         }
-        result.enabled = flagA;
+        result.enabled = enabled;
 
         if ((bits & 0x00000040) == 0x00000040) {
             to |= 0x00000040;
@@ -809,7 +809,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00000080) == 0x00000080) {
             to |= 0x00000080;
         }
-        result.visible = flagB;
+        result.visible = visible;
 
         if ((bits & 0x00000100) == 0x00000100) {
             to |= 0x00000100;
@@ -824,7 +824,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00000200) == 0x00000200) {
             to |= 0x00000200;
         }
-        result.darkMode = flagC;
+        result.darkMode = darkMode;
 
         if ((bits & 0x00000400) == 0x00000400) {
             to |= 0x00000400;
@@ -839,7 +839,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00000800) == 0x00000800) {
             to |= 0x00000800;
         }
-        result.locked = flagD;
+        result.locked = locked;
 
         if ((bits & 0x00001000) == 0x00001000) {
             to |= 0x00001000;
@@ -854,7 +854,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00002000) == 0x00002000) {
             to |= 0x00002000;
         }
-        result.hidden = flagE;
+        result.hidden = hidden;
 
         if ((bits & 0x00004000) == 0x00004000) {
             to |= 0x00004000;
@@ -869,7 +869,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00008000) == 0x00008000) {
             to |= 0x00008000;
         }
-        result.pinned = flagF;
+        result.pinned = pinned;
 
         if ((bits & 0x00010000) == 0x00010000) {
             to |= 0x00010000;
@@ -884,7 +884,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00020000) == 0x00020000) {
             to |= 0x00020000;
         }
-        result.expanded = flagG;
+        result.expanded = expanded;
 
         if ((bits & 0x00040000) == 0x00040000) {
             to |= 0x00040000;
@@ -899,7 +899,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00080000) == 0x00080000) {
             to |= 0x00080000;
         }
-        result.highlighted = flagH;
+        result.highlighted = highlighted;
 
         if ((bits & 0x00100000) == 0x00100000) {
             to |= 0x00100000;
@@ -924,7 +924,7 @@ public final class GuiSettingsBuilder extends
         if ((bits & 0x00400000) == 0x00400000) {
             to |= 0x00400000;
         }
-        result.readOnly = flagI;
+        result.readOnly = readOnly;
 
         if ((bits & 0x00800000) == 0x00800000) {
             to |= 0x00800000;
