@@ -35,4 +35,14 @@ class FrequencyTimersTest {
         }
     }
 
+    @Test
+    void disposeShutsTheSchedulerDownWithoutWaitingOutItsTimeout() {
+        Scheduler scheduler = SchedulerFactory.create(() -> { });
+        scheduler.setFrequency(100);
+        long start = System.nanoTime();
+        scheduler.dispose();
+        assertTrue(System.nanoTime() - start < 500_000_000L, "dispose waited out the second");
+        assertTrue(((AbstractScheduler) scheduler).executor.isTerminated());
+    }
+
 }

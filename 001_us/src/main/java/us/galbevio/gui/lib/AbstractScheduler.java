@@ -36,11 +36,11 @@ abstract class AbstractScheduler implements Scheduler {
     @Override
     public final synchronized void dispose() {
         cancel();
+        executor.shutdown();
         try {
             executor.awaitTermination(1, TimeUnit.SECONDS);
         } catch (InterruptedException ignored) {
         }
-        executor.shutdown();
     }
 
     protected final ScheduledExecutorService executor;
