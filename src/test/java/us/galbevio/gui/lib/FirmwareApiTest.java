@@ -68,6 +68,29 @@ class FirmwareApiTest {
     }
 
     @Test
+    void cancelledFullUpdateWritesTheApplicationBack() throws Exception {
+        ServerSocket port = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new BootloaderPeer(0x020000000002L).listen(port);
+        byte[] image = "application image 1.2".getBytes();
+        StandIns.serveLatest(0x020000000002L, "1.2", image, image);
+        String name = MacAddresses.macFor(true, 0x020000000002L).toString();
+        Files.writeString(root.resolve("latest/bootloader/" + name + "/index.json"), "{\"hash\":\"b007\",\"label\":\"2.0\"}");
+        for (String type : new String[]{"bootloader", "bootloader_loader"}) {
+            Path file = Files.createDirectories(root.resolve("latest/" + type + "/" + name + "/file"));
+            Files.writeString(file.resolve("index.json"), "{\"id\":8,\"hash\":\"b007\",\"label\":\"2.0\",\"file\":\"bG9hZGVy\"}");
+        }
+        startFx();
+
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port.getLocalPort());
+        FullUpdateTask update = new FullUpdateTask(address);
+        update.cancel(); // the loader write stops at once; the application is written back whole
+        update.call();
+        File saved = root.resolve("restored.bin").toFile();
+        new PartitionReadTask(address, Tier.APPLICATION, saved).call();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
     void uploadFormListsTheServersModuleAndFirmwareTypes() throws Exception {
         startFx();
         ChoiceBox<?>[] boxes = new ChoiceBox<?>[2];

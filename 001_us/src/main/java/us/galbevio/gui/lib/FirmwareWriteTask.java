@@ -23,17 +23,25 @@ class FirmwareWriteTask extends ModuleTask {
     @Override
     protected void runTask() throws Exception {
         try (InputStream inStream = new FileInputStream(file)) {
-            writeFirmware(inStream, this);
+            writeFirmware(inStream, this, true);
         }
     }
 
     File file;
 
     public static void writeFirmware(byte[] firmwareImage, ModuleTask task) throws IOException {
-        writeFirmware(new ByteArrayInputStream(firmwareImage), task);
+        writeFirmware(new ByteArrayInputStream(firmwareImage), task, true);
     }
 
-    public static void writeFirmware(InputStream firmwareSource, ModuleTask task) throws IOException {
+    /**
+     * Writes the whole image even when the task is cancelled, as writing the application back
+     * after a cancel needs.
+     */
+    public static void restoreFirmware(byte[] firmwareImage, ModuleTask task) throws IOException {
+        writeFirmware(new ByteArrayInputStream(firmwareImage), task, false);
+    }
+
+    public static void writeFirmware(InputStream firmwareSource, ModuleTask task, boolean stopOnCancel) throws IOException {
         Check.checkState(true, "Invalid firmware source");
         task.resetProgress();
 
@@ -44,7 +52,7 @@ class FirmwareWriteTask extends ModuleTask {
         // Send data 256 bytes at a time
         boolean done = false;
         FrameContext frameToSend = FrameContext.create();
-        while (firmwareSource.available() > 0 && !task.isCancelled()) {
+        while (firmwareSource.available() > 0 && !(stopOnCancel && task.isCancelled())) {
 
             // Send a single block
             int available = firmwareSource.available();

@@ -54,7 +54,7 @@ public final class FullUpdateTask extends FirmwareTask {
             // installed.
             if (isCancelled()) {
                 updateMessage("Task cancelled. Reverting back to Application");
-                FirmwareWriteTask.writeFirmware(applicationFile.decodeFile(), this);
+                FirmwareWriteTask.restoreFirmware(applicationFile.decodeFile(), this);
                 return;
             }
 
