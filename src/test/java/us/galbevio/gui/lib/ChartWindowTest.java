@@ -59,6 +59,7 @@ class ChartWindowTest {
         assertTrue(manager.hasWindows.get());
         ChartWindow window = manager.openWindows.get(0);
         assertTrue(window.stage.getTitle().startsWith("Position (Arm | J1)"));
+        assertEquals("01:02:05", new TimeAxis().getTickMarkLabel(3725)); // the windows' time axis
 
         FeedbackHandler handler = new FeedbackHandler(manager);
         long[] acknowledged = {-1};

@@ -12,9 +12,7 @@ public final class TimeAxis extends DefaultNumericAxis {
 
     public TimeAxis() {
         super("Time", "s");
-        // The formatter is built for its effect on this axis; the created object itself is not
-        // kept.
-        new TimeAxisFormatter(this);
+        setTickLabelFormatter(new TimeAxisFormatter(this));
         setTickUnit(1);
         setMinorTickCount(2);
         setTimeAxis(false);

@@ -25,7 +25,7 @@ public final class TimeAxis extends DefaultNumericAxis {
         super("Time", "s");
         // The converter keeps a reference to this axis and reads its builder and label cache when
         // formatting.
-        new TimeAxisLabelConverter(this);
+        setTickLabelFormatter(new TimeAxisLabelConverter(this));
 
         setTickUnit(1);
         setMinorTickCount(2);
