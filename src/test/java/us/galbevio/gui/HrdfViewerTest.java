@@ -1,5 +1,6 @@
 package us.galbevio.gui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -9,12 +10,19 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.collections.ObservableFloatArray;
+import javafx.geometry.Point3D;
+import javafx.scene.paint.Color;
+import javafx.scene.shape.MeshView;
+import javafx.scene.shape.TriangleMesh;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.javafx.application.ParametersImpl;
+
+import us.galbevio.gui.lib.Shapes;
 
 /**
  * HrdfViewer started on an HRDF file opens the viewer on it, titled with its path.
@@ -45,6 +53,15 @@ class HrdfViewerTest {
         Stage stage = shown.get(10, TimeUnit.SECONDS);
         assertTrue(stage.getTitle().endsWith("(" + path + ")"), stage.getTitle());
         assertTrue(stage.getScene().getRoot().lookup("#rootPane") != null);
+    }
+
+    @Test
+    void aLinkDisplacementArrowStartsAsWideAsItEnds() {
+        MeshView arrow = (MeshView) Shapes.createArrow(new Point3D(0, 0, 300), Color.GRAY);
+        ObservableFloatArray points = ((TriangleMesh) arrow.getMesh()).getPoints();
+        // corners A and B of the start cap (points 0, 1) and of the end cap (points 3, 4) lie 1 apart
+        assertEquals(1f, points.get(4) - points.get(1), 1e-6f);
+        assertEquals(1f, points.get(13) - points.get(10), 1e-6f);
     }
 
 }

@@ -93,14 +93,10 @@ public class ColorMeshBuilder {
         if (!useLines) addReversedTriangle();
     }
 
-    /**
-     * size is set after the vertices are computed, so the first cap uses the previous size, which
-     * starts at 0.
-     */
     private void resetTriangle() {
+        size = 2;
         computeTriangleVertices();
         addTriangleFace(vertexA, vertexB, vertexC);
-        size = 2;
     }
 
     /**
