@@ -28,6 +28,11 @@ public class LogViewerApp extends Application {
         DialogHelper2.register(ExecutorService.class, Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE));
 
         // Show view
+        if (getParameters().getRaw().isEmpty()) {
+            System.err.println("Expected <File> argument");
+            Platform.exit();
+            return;
+        }
         Parent root = LogviewerView.create(getParameters().getRaw().get(0)).getView();
         Scene scene = new Scene(root);
         stage.setTitle("HEBI Robotics Log Viewer " + BuildInfo.getScopeVersion());

@@ -143,7 +143,7 @@ public final class FxUtils {
      */
     public static void configureRendering(Class<?> owner) {
         boolean disableHw = QuietPreferences.userNode(owner).getBoolean("DISABLE_HW_ACCELERATION", false);
-        if (disableHw) System.setProperty("prism.order", "");
+        if (disableHw) System.setProperty("prism.order", "sw");
     }
 
     /**

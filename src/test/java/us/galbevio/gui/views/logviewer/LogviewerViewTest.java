@@ -28,11 +28,14 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import us.galbevio.gui.LogViewer;
 import us.galbevio.gui.Scope;
 import us.galbevio.gui.lib.ActuatorSettings;
 import us.galbevio.gui.lib.AddressMap;
 import us.galbevio.gui.lib.AddressRange;
+import us.galbevio.gui.lib.ChildProcessLauncher;
 import us.galbevio.gui.lib.DialogHelper2;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.GroupGainsWriter;
 import us.galbevio.gui.lib.HebiMessage;
 import us.galbevio.gui.lib.LogFormat;
@@ -130,6 +133,23 @@ class LogviewerViewTest {
             }
         });
         assertEquals("Input file is not a valid .hebilog file", refused.getMessage());
+        // without a file the viewer says so and ends, rather than failing in its start
+        assertEquals(0, ChildProcessLauncher.launch(LogViewer.class).getAsInt());
+    }
+
+    @Test
+    void theSettingThatDisablesHardwareAccelerationPicksSoftwareRendering() {
+        Preferences node = QuietPreferences.userNode(Scope.class);
+        String setting = node.get("DISABLE_HW_ACCELERATION", null);
+        String order = System.getProperty("prism.order");
+        node.putBoolean("DISABLE_HW_ACCELERATION", true);
+        try {
+            FxUtils.configureRendering(Scope.class);
+            assertEquals("sw", System.getProperty("prism.order"));
+        } finally {
+            if (setting == null) node.remove("DISABLE_HW_ACCELERATION"); else node.put("DISABLE_HW_ACCELERATION", setting);
+            if (order == null) System.clearProperty("prism.order"); else System.setProperty("prism.order", order);
+        }
     }
 
     private static NamedChart chart(String category, String name) throws Exception {
