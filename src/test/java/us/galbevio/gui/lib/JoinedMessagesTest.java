@@ -64,4 +64,23 @@ class JoinedMessagesTest {
         assertEquals(rotation, wire);
     }
 
+    @Test
+    void imuCalibrationAndMotionArraysReadBackFromTheJsonTheyWrite() throws IOException {
+        final ImuFilterConfig imu = new ImuFilterConfig().enableAccelOffset(true).setAccelOffset(new float[] {0.1f, -0.2f, 9.7f})
+                .enableRotation(true).setRotation(new float[] {1, 0, 0, 0, 1, 0, 0, 0, 1});
+        final ImuFilterConfig imuBack = new ImuFilterConfig();
+        imuBack.mergeFrom(JsonReader.newInstance(imu.toJson()));
+        assertEquals(imu, imuBack);
+
+        final MotionData motion = MotionData.create();
+        motion.mergeFrom(JsonReader.newInstance(
+                "{\"time\":[0.5],\"position\":[1.5],\"velocity\":[2.5],\"force\":[3.5],\"temperature\":[4.5],\"torque\":[5.5]}"));
+        assertEquals(1.5f, motion.angles.get(0));
+        assertEquals(2.5f, motion.speeds.get(0));
+        final MotionData motionBack = MotionData.create();
+        motionBack.mergeFrom(JsonReader.newInstance(motion.toJson()));
+        assertEquals(motion, motionBack);
+        assertEquals(5.5f, motionBack.efforts.get(0));
+    }
+
 }

@@ -297,6 +297,37 @@ public final class ImuFilterConfig extends AbstractMessage implements Cloneable 
                     } else
                         input.skipUnknownField();
                     break;
+                case -182025434:
+                case 1310288844:
+                    if (input.isAtField(ACCEL_OFFSET_ENABLED)) {
+                        result.accelOffsetEnabled = input.readBool();
+                        result.bitField0_ |= 0x20;
+                    } else
+                        input.skipUnknownField();
+                    break;
+                case 320433051:
+                case -1379032118:
+                    if (input.isAtField(ACCEL_OFFSET)) {
+                        input.readFloats(result.accelOffset);
+                        result.bitField0_ |= 0x40;
+                    } else
+                        input.skipUnknownField();
+                    break;
+                case -1979430429:
+                case 2103960448:
+                    if (input.isAtField(ROTATION_ENABLED)) {
+                        result.rotationEnabled = input.readBool();
+                        result.bitField0_ |= 0x80;
+                    } else
+                        input.skipUnknownField();
+                    break;
+                case -40300674:
+                    if (input.isAtField(ROTATION)) {
+                        input.readFloats(result.rotation);
+                        result.bitField0_ |= 0x100;
+                    } else
+                        input.skipUnknownField();
+                    break;
                 default:
                     input.skipUnknownField();
                     break;

@@ -565,8 +565,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
                         }
                         break;
                     }
-                    case 440481854:
-                    case 844701673: {
+                    case 2134260957: {
                         if (jr.isAtField(FeedbackFields.velocityKey)) {
                             jr.readFloats(speeds);
                             hasBits |= 0x00000100;
@@ -575,7 +574,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
                         }
                         break;
                     }
-                    case 747804969: {
+                    case 3560141: {
                         if (jr.isAtField(FeedbackFields.timeKey)) {
                             jr.readFloats(times);
                             hasBits |= 0x00000040;
@@ -584,7 +583,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
                         }
                         break;
                     }
-                    case 2134260957: {
+                    case 747804969: {
                         if (jr.isAtField(FeedbackFields.positionKey)) {
                             jr.readFloats(angles);
                             hasBits |= 0x00000080;
@@ -603,7 +602,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
                         }
                         break;
                     }
-                    case 321701236: {
+                    case 97618667: {
                         if (jr.isAtField(FeedbackFields.forceKey)) {
                             jr.readFloats(forces);
                             hasBits |= 0x00000200;
@@ -612,7 +611,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
                         }
                         break;
                     }
-                    case 632380254: {
+                    case 321701236: {
                         if (jr.isAtField(FeedbackFields.temperatureKey)) {
                             jr.readFloats(lengths);
                             hasBits |= 0x00000400;
@@ -621,7 +620,7 @@ public final class MotionData extends AbstractMessage implements Cloneable {
                         }
                         break;
                     }
-                    case -1439500848: {
+                    case -867966454: {
                         if (jr.isAtField(FeedbackFields.torqueKey)) {
                             jr.readFloats(efforts);
                             hasBits |= 0x00000800;
