@@ -10,6 +10,10 @@ public final class LatchEventHandler extends ChannelBinding<Object> implements C
   private volatile CountDownLatch latch;
   private final DeviceModule pipeline = new DeviceModule();
 
+  public final void setLatch(CountDownLatch latch) {
+    this.latch = latch;
+  }
+
   @Override
   public final void onEvent(InputBytesEvent event, long sequence, boolean endOfBatch) throws Exception {
 

@@ -89,7 +89,7 @@ public class PacketBatchSender extends EventWorker<Event2> implements Runnable {
     int prevKey = -1;
     PacketEncoder builder = this.builder;
     // The counter advances once per call, not once per destination.
-    builder.config.copy().setSequence(sequence++);
+    builder.config.setSequence(sequence++);
 
     // Fill each event with current packet data
     for (int i = 0; i < size; i++) {
@@ -107,7 +107,7 @@ public class PacketBatchSender extends EventWorker<Event2> implements Runnable {
       } else {
         prevKey = destination.key;
         copyData = ((ByteEvent) event).array;
-        builder.config.copy().setTimestamp(timestamp);
+        builder.config.setTimestamp(timestamp);
         copySize = builder.codec.encode(copyData, 0, copyData.length, prevKey, builder.config);
         event.setLength(copySize);
       }
