@@ -23,7 +23,7 @@ public final class ValueAxis extends DefaultNumericAxis {
         super("Time", "s");
         this.builder = new StringBuilder(20);
         this.labelCache = new WeakHashMap();
-        new TimeLabelFormatter(this);
+        this.setTickLabelFormatter(new TimeLabelFormatter(this));
         this.setTickUnit(1.0D);
         this.setMinorTickCount(2);
         this.setTimeAxis(false);

@@ -94,7 +94,9 @@ class LogviewerViewTest {
         List<String> categories = onFx(() -> presenter.rootNode.getChildren().stream()
                 .map(item -> item.getValue().getName()).collect(Collectors.toList()));
         assertEquals("Commands", categories.get(0));
-        DataSet joint = dataSet(chart("Commands", "Position"), 0);
+        NamedChart position = chart("Commands", "Position");
+        assertEquals("01:02:05", onFx(() -> ((XYChart) position.getChart()).getXAxis().getTickMarkLabel(3725)));
+        DataSet joint = dataSet(position, 0);
         assertEquals("J1", joint.getName());
         assertEquals(3, joint.getDataCount());
         for (int k = 0; k < 3; k++)
