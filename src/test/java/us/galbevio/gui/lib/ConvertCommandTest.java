@@ -43,6 +43,8 @@ class ConvertCommandTest {
                     new LookupService(PipelineFactory.create()));
             Thread.sleep(500);
             recording.get();
+            server.close();
+            thread.join(); // its last traces go to System.err before convertlog reads it
         }
         File out = dir.resolve("out").toFile();
 
