@@ -64,6 +64,8 @@ class TfmImageViewTest {
         try (MediaDriver driver = MediaDriver.launchEmbedded(new MediaDriver.Context()
                 .aeronDirectoryName(dir.resolve("aeron").toString()).threadingMode(ThreadingMode.SHARED)
                 .dirDeleteOnStart(true));
+             // the program's Aeron client closes before the driver: a client that outlives it ends the JVM
+             AutoCloseable services = Services::clear;
              Aeron aeron = Aeron.connect(new Aeron.Context().aeronDirectoryName(driver.aeronDirectoryName()));
              Publication publication = aeron.addPublication(TfmFrameSource.CHANNEL, TfmFrameSource.STREAM_ID)) {
             ExecutorService executor = Executors.newCachedThreadPool(DaemonThreadFactory.INSTANCE);
