@@ -135,7 +135,6 @@ class RimaViewTest {
             ImageIO.write(SwingFXUtils.fromFXImage(onFx(() -> root.snapshot(null, null)), null), "png",
                     new File("target/rima-view.png"));
         } finally {
-            Services.clear();
             if (aeronDir == null) System.clearProperty("aeron.dir");
             else System.setProperty("aeron.dir", aeronDir);
         }

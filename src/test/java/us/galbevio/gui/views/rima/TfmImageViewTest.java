@@ -116,7 +116,6 @@ class TfmImageViewTest {
             });
             assertEquals(0, next(publication, frames, n + 1).getSampleCount());
         } finally {
-            Services.clear();
             node.removeNode();
             if (aeronDir == null) System.clearProperty("aeron.dir");
             else System.setProperty("aeron.dir", aeronDir);
