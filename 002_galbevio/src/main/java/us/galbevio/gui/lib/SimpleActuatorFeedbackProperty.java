@@ -319,221 +319,221 @@ public class SimpleActuatorFeedbackProperty implements Actuator {
         if (Double.compare(this.accelerometerX.get(), other.accelerometerX.get()) != 0) {
             return false;
         }
-        if (this.accelerometerXNotNaN != null ? !this.accelerometerXNotNaN.equals(other.accelerometerXNotNaN) : other.accelerometerXNotNaN != null) {
+        if (this.accelerometerXNotNaN != null ? this.accelerometerXNotNaN.get() != other.accelerometerXNotNaN.get() : other.accelerometerXNotNaN != null) {
             return false;
         }
         if (Double.compare(this.accelerometerY.get(), other.accelerometerY.get()) != 0) {
             return false;
         }
-        if (this.accelerometerYNotNaN != null ? !this.accelerometerYNotNaN.equals(other.accelerometerYNotNaN) : other.accelerometerYNotNaN != null) {
+        if (this.accelerometerYNotNaN != null ? this.accelerometerYNotNaN.get() != other.accelerometerYNotNaN.get() : other.accelerometerYNotNaN != null) {
             return false;
         }
         if (Double.compare(this.accelerometerZ.get(), other.accelerometerZ.get()) != 0) {
             return false;
         }
-        if (this.accelerometerZNotNaN != null ? !this.accelerometerZNotNaN.equals(other.accelerometerZNotNaN) : other.accelerometerZNotNaN != null) {
+        if (this.accelerometerZNotNaN != null ? this.accelerometerZNotNaN.get() != other.accelerometerZNotNaN.get() : other.accelerometerZNotNaN != null) {
             return false;
         }
         if (Double.compare(this.actuatorTemperature.get(), other.actuatorTemperature.get()) != 0) {
             return false;
         }
-        if (this.actuatorTemperatureNotNaN != null ? !this.actuatorTemperatureNotNaN.equals(other.actuatorTemperatureNotNaN) : other.actuatorTemperatureNotNaN != null) {
+        if (this.actuatorTemperatureNotNaN != null ? this.actuatorTemperatureNotNaN.get() != other.actuatorTemperatureNotNaN.get() : other.actuatorTemperatureNotNaN != null) {
             return false;
         }
         if (Double.compare(this.ambientTemperature.get(), other.ambientTemperature.get()) != 0) {
             return false;
         }
-        if (this.ambientTemperatureNotNaN != null ? !this.ambientTemperatureNotNaN.equals(other.ambientTemperatureNotNaN) : other.ambientTemperatureNotNaN != null) {
+        if (this.ambientTemperatureNotNaN != null ? this.ambientTemperatureNotNaN.get() != other.ambientTemperatureNotNaN.get() : other.ambientTemperatureNotNaN != null) {
             return false;
         }
         if (Double.compare(this.deflection.get(), other.deflection.get()) != 0) {
             return false;
         }
-        if (this.deflectionNotNaN != null ? !this.deflectionNotNaN.equals(other.deflectionNotNaN) : other.deflectionNotNaN != null) {
+        if (this.deflectionNotNaN != null ? this.deflectionNotNaN.get() != other.deflectionNotNaN.get() : other.deflectionNotNaN != null) {
             return false;
         }
         if (Double.compare(this.deflectionVelocity.get(), other.deflectionVelocity.get()) != 0) {
             return false;
         }
-        if (this.deflectionVelocityNotNaN != null ? !this.deflectionVelocityNotNaN.equals(other.deflectionVelocityNotNaN) : other.deflectionVelocityNotNaN != null) {
+        if (this.deflectionVelocityNotNaN != null ? this.deflectionVelocityNotNaN.get() != other.deflectionVelocityNotNaN.get() : other.deflectionVelocityNotNaN != null) {
             return false;
         }
         if (Double.compare(this.effort.get(), other.effort.get()) != 0) {
             return false;
         }
-        if (this.effortNotNaN != null ? !this.effortNotNaN.equals(other.effortNotNaN) : other.effortNotNaN != null) {
+        if (this.effortNotNaN != null ? this.effortNotNaN.get() != other.effortNotNaN.get() : other.effortNotNaN != null) {
             return false;
         }
         if (Double.compare(this.effortCommand.get(), other.effortCommand.get()) != 0) {
             return false;
         }
-        if (this.effortCommandNotNaN != null ? !this.effortCommandNotNaN.equals(other.effortCommandNotNaN) : other.effortCommandNotNaN != null) {
+        if (this.effortCommandNotNaN != null ? this.effortCommandNotNaN.get() != other.effortCommandNotNaN.get() : other.effortCommandNotNaN != null) {
             return false;
         }
         if (Double.compare(this.gyroX.get(), other.gyroX.get()) != 0) {
             return false;
         }
-        if (this.gyroXNotNaN != null ? !this.gyroXNotNaN.equals(other.gyroXNotNaN) : other.gyroXNotNaN != null) {
+        if (this.gyroXNotNaN != null ? this.gyroXNotNaN.get() != other.gyroXNotNaN.get() : other.gyroXNotNaN != null) {
             return false;
         }
         if (Double.compare(this.gyroY.get(), other.gyroY.get()) != 0) {
             return false;
         }
-        if (this.gyroYNotNaN != null ? !this.gyroYNotNaN.equals(other.gyroYNotNaN) : other.gyroYNotNaN != null) {
+        if (this.gyroYNotNaN != null ? this.gyroYNotNaN.get() != other.gyroYNotNaN.get() : other.gyroYNotNaN != null) {
             return false;
         }
         if (Double.compare(this.gyroZ.get(), other.gyroZ.get()) != 0) {
             return false;
         }
-        if (this.gyroZNotNaN != null ? !this.gyroZNotNaN.equals(other.gyroZNotNaN) : other.gyroZNotNaN != null) {
+        if (this.gyroZNotNaN != null ? this.gyroZNotNaN.get() != other.gyroZNotNaN.get() : other.gyroZNotNaN != null) {
             return false;
         }
         if (Double.compare(this.innerEffortCommand.get(), other.innerEffortCommand.get()) != 0) {
             return false;
         }
-        if (this.innerEffortCommandNotNaN != null ? !this.innerEffortCommandNotNaN.equals(other.innerEffortCommandNotNaN) : other.innerEffortCommandNotNaN != null) {
+        if (this.innerEffortCommandNotNaN != null ? this.innerEffortCommandNotNaN.get() != other.innerEffortCommandNotNaN.get() : other.innerEffortCommandNotNaN != null) {
             return false;
         }
         if (Double.compare(this.magnetometerX.get(), other.magnetometerX.get()) != 0) {
             return false;
         }
-        if (this.magnetometerXNotNaN != null ? !this.magnetometerXNotNaN.equals(other.magnetometerXNotNaN) : other.magnetometerXNotNaN != null) {
+        if (this.magnetometerXNotNaN != null ? this.magnetometerXNotNaN.get() != other.magnetometerXNotNaN.get() : other.magnetometerXNotNaN != null) {
             return false;
         }
         if (Double.compare(this.magnetometerY.get(), other.magnetometerY.get()) != 0) {
             return false;
         }
-        if (this.magnetometerYNotNaN != null ? !this.magnetometerYNotNaN.equals(other.magnetometerYNotNaN) : other.magnetometerYNotNaN != null) {
+        if (this.magnetometerYNotNaN != null ? this.magnetometerYNotNaN.get() != other.magnetometerYNotNaN.get() : other.magnetometerYNotNaN != null) {
             return false;
         }
         if (Double.compare(this.magnetometerZ.get(), other.magnetometerZ.get()) != 0) {
             return false;
         }
-        if (this.magnetometerZNotNaN != null ? !this.magnetometerZNotNaN.equals(other.magnetometerZNotNaN) : other.magnetometerZNotNaN != null) {
+        if (this.magnetometerZNotNaN != null ? this.magnetometerZNotNaN.get() != other.magnetometerZNotNaN.get() : other.magnetometerZNotNaN != null) {
             return false;
         }
         if (Double.compare(this.motorCurrent.get(), other.motorCurrent.get()) != 0) {
             return false;
         }
-        if (this.motorCurrentNotNaN != null ? !this.motorCurrentNotNaN.equals(other.motorCurrentNotNaN) : other.motorCurrentNotNaN != null) {
+        if (this.motorCurrentNotNaN != null ? this.motorCurrentNotNaN.get() != other.motorCurrentNotNaN.get() : other.motorCurrentNotNaN != null) {
             return false;
         }
         if (Double.compare(this.motorPosition.get(), other.motorPosition.get()) != 0) {
             return false;
         }
-        if (this.motorPositionNotNaN != null ? !this.motorPositionNotNaN.equals(other.motorPositionNotNaN) : other.motorPositionNotNaN != null) {
+        if (this.motorPositionNotNaN != null ? this.motorPositionNotNaN.get() != other.motorPositionNotNaN.get() : other.motorPositionNotNaN != null) {
             return false;
         }
         if (Double.compare(this.motorTemperature.get(), other.motorTemperature.get()) != 0) {
             return false;
         }
-        if (this.motorTemperatureNotNaN != null ? !this.motorTemperatureNotNaN.equals(other.motorTemperatureNotNaN) : other.motorTemperatureNotNaN != null) {
+        if (this.motorTemperatureNotNaN != null ? this.motorTemperatureNotNaN.get() != other.motorTemperatureNotNaN.get() : other.motorTemperatureNotNaN != null) {
             return false;
         }
         if (Double.compare(this.motorVelocity.get(), other.motorVelocity.get()) != 0) {
             return false;
         }
-        if (this.motorVelocityNotNaN != null ? !this.motorVelocityNotNaN.equals(other.motorVelocityNotNaN) : other.motorVelocityNotNaN != null) {
+        if (this.motorVelocityNotNaN != null ? this.motorVelocityNotNaN.get() != other.motorVelocityNotNaN.get() : other.motorVelocityNotNaN != null) {
             return false;
         }
         if (Double.compare(this.orientationW.get(), other.orientationW.get()) != 0) {
             return false;
         }
-        if (this.orientationWNotNaN != null ? !this.orientationWNotNaN.equals(other.orientationWNotNaN) : other.orientationWNotNaN != null) {
+        if (this.orientationWNotNaN != null ? this.orientationWNotNaN.get() != other.orientationWNotNaN.get() : other.orientationWNotNaN != null) {
             return false;
         }
         if (Double.compare(this.orientationX.get(), other.orientationX.get()) != 0) {
             return false;
         }
-        if (this.orientationXNotNaN != null ? !this.orientationXNotNaN.equals(other.orientationXNotNaN) : other.orientationXNotNaN != null) {
+        if (this.orientationXNotNaN != null ? this.orientationXNotNaN.get() != other.orientationXNotNaN.get() : other.orientationXNotNaN != null) {
             return false;
         }
         if (Double.compare(this.orientationY.get(), other.orientationY.get()) != 0) {
             return false;
         }
-        if (this.orientationYNotNaN != null ? !this.orientationYNotNaN.equals(other.orientationYNotNaN) : other.orientationYNotNaN != null) {
+        if (this.orientationYNotNaN != null ? this.orientationYNotNaN.get() != other.orientationYNotNaN.get() : other.orientationYNotNaN != null) {
             return false;
         }
         if (Double.compare(this.orientationZ.get(), other.orientationZ.get()) != 0) {
             return false;
         }
-        if (this.orientationZNotNaN != null ? !this.orientationZNotNaN.equals(other.orientationZNotNaN) : other.orientationZNotNaN != null) {
+        if (this.orientationZNotNaN != null ? this.orientationZNotNaN.get() != other.orientationZNotNaN.get() : other.orientationZNotNaN != null) {
             return false;
         }
         if (Double.compare(this.position.get(), other.position.get()) != 0) {
             return false;
         }
-        if (this.positionNotNaN != null ? !this.positionNotNaN.equals(other.positionNotNaN) : other.positionNotNaN != null) {
+        if (this.positionNotNaN != null ? this.positionNotNaN.get() != other.positionNotNaN.get() : other.positionNotNaN != null) {
             return false;
         }
         if (Double.compare(this.positionCommand.get(), other.positionCommand.get()) != 0) {
             return false;
         }
-        if (this.positionCommandNotNaN != null ? !this.positionCommandNotNaN.equals(other.positionCommandNotNaN) : other.positionCommandNotNaN != null) {
+        if (this.positionCommandNotNaN != null ? this.positionCommandNotNaN.get() != other.positionCommandNotNaN.get() : other.positionCommandNotNaN != null) {
             return false;
         }
         if (Double.compare(this.pressure.get(), other.pressure.get()) != 0) {
             return false;
         }
-        if (this.pressureNotNaN != null ? !this.pressureNotNaN.equals(other.pressureNotNaN) : other.pressureNotNaN != null) {
+        if (this.pressureNotNaN != null ? this.pressureNotNaN.get() != other.pressureNotNaN.get() : other.pressureNotNaN != null) {
             return false;
         }
         if (Double.compare(this.processorTemperature.get(), other.processorTemperature.get()) != 0) {
             return false;
         }
-        if (this.processorTemperatureNotNaN != null ? !this.processorTemperatureNotNaN.equals(other.processorTemperatureNotNaN) : other.processorTemperatureNotNaN != null) {
+        if (this.processorTemperatureNotNaN != null ? this.processorTemperatureNotNaN.get() != other.processorTemperatureNotNaN.get() : other.processorTemperatureNotNaN != null) {
             return false;
         }
         if (Double.compare(this.pwmCommand.get(), other.pwmCommand.get()) != 0) {
             return false;
         }
-        if (this.pwmCommandNotNaN != null ? !this.pwmCommandNotNaN.equals(other.pwmCommandNotNaN) : other.pwmCommandNotNaN != null) {
+        if (this.pwmCommandNotNaN != null ? this.pwmCommandNotNaN.get() != other.pwmCommandNotNaN.get() : other.pwmCommandNotNaN != null) {
             return false;
         }
         if (Double.compare(this.velocity.get(), other.velocity.get()) != 0) {
             return false;
         }
-        if (this.velocityNotNaN != null ? !this.velocityNotNaN.equals(other.velocityNotNaN) : other.velocityNotNaN != null) {
+        if (this.velocityNotNaN != null ? this.velocityNotNaN.get() != other.velocityNotNaN.get() : other.velocityNotNaN != null) {
             return false;
         }
         if (Double.compare(this.velocityCommand.get(), other.velocityCommand.get()) != 0) {
             return false;
         }
-        if (this.velocityCommandNotNaN != null ? !this.velocityCommandNotNaN.equals(other.velocityCommandNotNaN) : other.velocityCommandNotNaN != null) {
+        if (this.velocityCommandNotNaN != null ? this.velocityCommandNotNaN.get() != other.velocityCommandNotNaN.get() : other.velocityCommandNotNaN != null) {
             return false;
         }
         if (Double.compare(this.voltage.get(), other.voltage.get()) != 0) {
             return false;
         }
-        if (this.voltageNotNaN != null ? !this.voltageNotNaN.equals(other.voltageNotNaN) : other.voltageNotNaN != null) {
+        if (this.voltageNotNaN != null ? this.voltageNotNaN.get() != other.voltageNotNaN.get() : other.voltageNotNaN != null) {
             return false;
         }
         if (Double.compare(this.windingCurrent.get(), other.windingCurrent.get()) != 0) {
             return false;
         }
-        if (this.windingCurrentNotNaN != null ? !this.windingCurrentNotNaN.equals(other.windingCurrentNotNaN) : other.windingCurrentNotNaN != null) {
+        if (this.windingCurrentNotNaN != null ? this.windingCurrentNotNaN.get() != other.windingCurrentNotNaN.get() : other.windingCurrentNotNaN != null) {
             return false;
         }
         if (Double.compare(this.windingTemperature.get(), other.windingTemperature.get()) != 0) {
             return false;
         }
-        if (this.windingTemperatureNotNaN != null ? !this.windingTemperatureNotNaN.equals(other.windingTemperatureNotNaN) : other.windingTemperatureNotNaN != null) {
+        if (this.windingTemperatureNotNaN != null ? this.windingTemperatureNotNaN.get() != other.windingTemperatureNotNaN.get() : other.windingTemperatureNotNaN != null) {
             return false;
         }
         // The availability flags are compared as property objects, not through get().
-        if (this.effortCommandAvailable != null ? !this.effortCommandAvailable.equals(other.effortCommandAvailable) : other.effortCommandAvailable != null) {
+        if (this.effortCommandAvailable != null ? this.effortCommandAvailable.get() != other.effortCommandAvailable.get() : other.effortCommandAvailable != null) {
             return false;
         }
-        if (this.innerEffortCommandAvailable != null ? !this.innerEffortCommandAvailable.equals(other.innerEffortCommandAvailable) : other.innerEffortCommandAvailable != null) {
+        if (this.innerEffortCommandAvailable != null ? this.innerEffortCommandAvailable.get() != other.innerEffortCommandAvailable.get() : other.innerEffortCommandAvailable != null) {
             return false;
         }
-        if (this.positionCommandAvailable != null ? !this.positionCommandAvailable.equals(other.positionCommandAvailable) : other.positionCommandAvailable != null) {
+        if (this.positionCommandAvailable != null ? this.positionCommandAvailable.get() != other.positionCommandAvailable.get() : other.positionCommandAvailable != null) {
             return false;
         }
-        if (this.pwmCommandAvailable != null ? !this.pwmCommandAvailable.equals(other.pwmCommandAvailable) : other.pwmCommandAvailable != null) {
+        if (this.pwmCommandAvailable != null ? this.pwmCommandAvailable.get() != other.pwmCommandAvailable.get() : other.pwmCommandAvailable != null) {
             return false;
         }
-        if (this.velocityCommandAvailable != null ? !this.velocityCommandAvailable.equals(other.velocityCommandAvailable) : other.velocityCommandAvailable != null) {
+        if (this.velocityCommandAvailable != null ? this.velocityCommandAvailable.get() != other.velocityCommandAvailable.get() : other.velocityCommandAvailable != null) {
             return false;
         }
         return true;
@@ -559,113 +559,113 @@ public class SimpleActuatorFeedbackProperty implements Actuator {
         result = (result * PRIME) + (int) (accelerometerXBits ^ (accelerometerXBits >>> 32));
         // 43 stands in for a null field, so a null still changes the hash. The field initializers
         // always set these bindings, so the constant is used only if a field is later set to null.
-        result = (result * PRIME) + (this.accelerometerXNotNaN == null ? 43 : this.accelerometerXNotNaN.hashCode());
+        result = (result * PRIME) + (this.accelerometerXNotNaN == null ? 43 : (this.accelerometerXNotNaN.get() ? 79 : 97));
         final long accelerometerYBits = Double.doubleToLongBits(this.accelerometerY.get());
         result = (result * PRIME) + (int) (accelerometerYBits ^ (accelerometerYBits >>> 32));
-        result = (result * PRIME) + (this.accelerometerYNotNaN == null ? 43 : this.accelerometerYNotNaN.hashCode());
+        result = (result * PRIME) + (this.accelerometerYNotNaN == null ? 43 : (this.accelerometerYNotNaN.get() ? 79 : 97));
         final long accelerometerZBits = Double.doubleToLongBits(this.accelerometerZ.get());
         result = (result * PRIME) + (int) (accelerometerZBits ^ (accelerometerZBits >>> 32));
-        result = (result * PRIME) + (this.accelerometerZNotNaN == null ? 43 : this.accelerometerZNotNaN.hashCode());
+        result = (result * PRIME) + (this.accelerometerZNotNaN == null ? 43 : (this.accelerometerZNotNaN.get() ? 79 : 97));
         final long actuatorTemperatureBits = Double.doubleToLongBits(this.actuatorTemperature.get());
         result = (result * PRIME) + (int) (actuatorTemperatureBits ^ (actuatorTemperatureBits >>> 32));
-        result = (result * PRIME) + (this.actuatorTemperatureNotNaN == null ? 43 : this.actuatorTemperatureNotNaN.hashCode());
+        result = (result * PRIME) + (this.actuatorTemperatureNotNaN == null ? 43 : (this.actuatorTemperatureNotNaN.get() ? 79 : 97));
         final long ambientTemperatureBits = Double.doubleToLongBits(this.ambientTemperature.get());
         result = (result * PRIME) + (int) (ambientTemperatureBits ^ (ambientTemperatureBits >>> 32));
-        result = (result * PRIME) + (this.ambientTemperatureNotNaN == null ? 43 : this.ambientTemperatureNotNaN.hashCode());
+        result = (result * PRIME) + (this.ambientTemperatureNotNaN == null ? 43 : (this.ambientTemperatureNotNaN.get() ? 79 : 97));
         final long deflectionBits = Double.doubleToLongBits(this.deflection.get());
         result = (result * PRIME) + (int) (deflectionBits ^ (deflectionBits >>> 32));
-        result = (result * PRIME) + (this.deflectionNotNaN == null ? 43 : this.deflectionNotNaN.hashCode());
+        result = (result * PRIME) + (this.deflectionNotNaN == null ? 43 : (this.deflectionNotNaN.get() ? 79 : 97));
         final long deflectionVelocityBits = Double.doubleToLongBits(this.deflectionVelocity.get());
         result = (result * PRIME) + (int) (deflectionVelocityBits ^ (deflectionVelocityBits >>> 32));
-        result = (result * PRIME) + (this.deflectionVelocityNotNaN == null ? 43 : this.deflectionVelocityNotNaN.hashCode());
+        result = (result * PRIME) + (this.deflectionVelocityNotNaN == null ? 43 : (this.deflectionVelocityNotNaN.get() ? 79 : 97));
         final long effortBits = Double.doubleToLongBits(this.effort.get());
         result = (result * PRIME) + (int) (effortBits ^ (effortBits >>> 32));
-        result = (result * PRIME) + (this.effortNotNaN == null ? 43 : this.effortNotNaN.hashCode());
+        result = (result * PRIME) + (this.effortNotNaN == null ? 43 : (this.effortNotNaN.get() ? 79 : 97));
         final long effortCommandBits = Double.doubleToLongBits(this.effortCommand.get());
         result = (result * PRIME) + (int) (effortCommandBits ^ (effortCommandBits >>> 32));
-        result = (result * PRIME) + (this.effortCommandNotNaN == null ? 43 : this.effortCommandNotNaN.hashCode());
+        result = (result * PRIME) + (this.effortCommandNotNaN == null ? 43 : (this.effortCommandNotNaN.get() ? 79 : 97));
         final long gyroXBits = Double.doubleToLongBits(this.gyroX.get());
         result = (result * PRIME) + (int) (gyroXBits ^ (gyroXBits >>> 32));
-        result = (result * PRIME) + (this.gyroXNotNaN == null ? 43 : this.gyroXNotNaN.hashCode());
+        result = (result * PRIME) + (this.gyroXNotNaN == null ? 43 : (this.gyroXNotNaN.get() ? 79 : 97));
         final long gyroYBits = Double.doubleToLongBits(this.gyroY.get());
         result = (result * PRIME) + (int) (gyroYBits ^ (gyroYBits >>> 32));
-        result = (result * PRIME) + (this.gyroYNotNaN == null ? 43 : this.gyroYNotNaN.hashCode());
+        result = (result * PRIME) + (this.gyroYNotNaN == null ? 43 : (this.gyroYNotNaN.get() ? 79 : 97));
         final long gyroZBits = Double.doubleToLongBits(this.gyroZ.get());
         result = (result * PRIME) + (int) (gyroZBits ^ (gyroZBits >>> 32));
-        result = (result * PRIME) + (this.gyroZNotNaN == null ? 43 : this.gyroZNotNaN.hashCode());
+        result = (result * PRIME) + (this.gyroZNotNaN == null ? 43 : (this.gyroZNotNaN.get() ? 79 : 97));
         final long innerEffortCommandBits = Double.doubleToLongBits(this.innerEffortCommand.get());
         result = (result * PRIME) + (int) (innerEffortCommandBits ^ (innerEffortCommandBits >>> 32));
-        result = (result * PRIME) + (this.innerEffortCommandNotNaN == null ? 43 : this.innerEffortCommandNotNaN.hashCode());
+        result = (result * PRIME) + (this.innerEffortCommandNotNaN == null ? 43 : (this.innerEffortCommandNotNaN.get() ? 79 : 97));
         final long magnetometerXBits = Double.doubleToLongBits(this.magnetometerX.get());
         result = (result * PRIME) + (int) (magnetometerXBits ^ (magnetometerXBits >>> 32));
-        result = (result * PRIME) + (this.magnetometerXNotNaN == null ? 43 : this.magnetometerXNotNaN.hashCode());
+        result = (result * PRIME) + (this.magnetometerXNotNaN == null ? 43 : (this.magnetometerXNotNaN.get() ? 79 : 97));
         final long magnetometerYBits = Double.doubleToLongBits(this.magnetometerY.get());
         result = (result * PRIME) + (int) (magnetometerYBits ^ (magnetometerYBits >>> 32));
-        result = (result * PRIME) + (this.magnetometerYNotNaN == null ? 43 : this.magnetometerYNotNaN.hashCode());
+        result = (result * PRIME) + (this.magnetometerYNotNaN == null ? 43 : (this.magnetometerYNotNaN.get() ? 79 : 97));
         final long magnetometerZBits = Double.doubleToLongBits(this.magnetometerZ.get());
         result = (result * PRIME) + (int) (magnetometerZBits ^ (magnetometerZBits >>> 32));
-        result = (result * PRIME) + (this.magnetometerZNotNaN == null ? 43 : this.magnetometerZNotNaN.hashCode());
+        result = (result * PRIME) + (this.magnetometerZNotNaN == null ? 43 : (this.magnetometerZNotNaN.get() ? 79 : 97));
         final long motorCurrentBits = Double.doubleToLongBits(this.motorCurrent.get());
         result = (result * PRIME) + (int) (motorCurrentBits ^ (motorCurrentBits >>> 32));
-        result = (result * PRIME) + (this.motorCurrentNotNaN == null ? 43 : this.motorCurrentNotNaN.hashCode());
+        result = (result * PRIME) + (this.motorCurrentNotNaN == null ? 43 : (this.motorCurrentNotNaN.get() ? 79 : 97));
         final long motorPositionBits = Double.doubleToLongBits(this.motorPosition.get());
         result = (result * PRIME) + (int) (motorPositionBits ^ (motorPositionBits >>> 32));
-        result = (result * PRIME) + (this.motorPositionNotNaN == null ? 43 : this.motorPositionNotNaN.hashCode());
+        result = (result * PRIME) + (this.motorPositionNotNaN == null ? 43 : (this.motorPositionNotNaN.get() ? 79 : 97));
         final long motorTemperatureBits = Double.doubleToLongBits(this.motorTemperature.get());
         result = (result * PRIME) + (int) (motorTemperatureBits ^ (motorTemperatureBits >>> 32));
-        result = (result * PRIME) + (this.motorTemperatureNotNaN == null ? 43 : this.motorTemperatureNotNaN.hashCode());
+        result = (result * PRIME) + (this.motorTemperatureNotNaN == null ? 43 : (this.motorTemperatureNotNaN.get() ? 79 : 97));
         final long motorVelocityBits = Double.doubleToLongBits(this.motorVelocity.get());
         result = (result * PRIME) + (int) (motorVelocityBits ^ (motorVelocityBits >>> 32));
-        result = (result * PRIME) + (this.motorVelocityNotNaN == null ? 43 : this.motorVelocityNotNaN.hashCode());
+        result = (result * PRIME) + (this.motorVelocityNotNaN == null ? 43 : (this.motorVelocityNotNaN.get() ? 79 : 97));
         final long orientationWBits = Double.doubleToLongBits(this.orientationW.get());
         result = (result * PRIME) + (int) (orientationWBits ^ (orientationWBits >>> 32));
-        result = (result * PRIME) + (this.orientationWNotNaN == null ? 43 : this.orientationWNotNaN.hashCode());
+        result = (result * PRIME) + (this.orientationWNotNaN == null ? 43 : (this.orientationWNotNaN.get() ? 79 : 97));
         final long orientationXBits = Double.doubleToLongBits(this.orientationX.get());
         result = (result * PRIME) + (int) (orientationXBits ^ (orientationXBits >>> 32));
-        result = (result * PRIME) + (this.orientationXNotNaN == null ? 43 : this.orientationXNotNaN.hashCode());
+        result = (result * PRIME) + (this.orientationXNotNaN == null ? 43 : (this.orientationXNotNaN.get() ? 79 : 97));
         final long orientationYBits = Double.doubleToLongBits(this.orientationY.get());
         result = (result * PRIME) + (int) (orientationYBits ^ (orientationYBits >>> 32));
-        result = (result * PRIME) + (this.orientationYNotNaN == null ? 43 : this.orientationYNotNaN.hashCode());
+        result = (result * PRIME) + (this.orientationYNotNaN == null ? 43 : (this.orientationYNotNaN.get() ? 79 : 97));
         final long orientationZBits = Double.doubleToLongBits(this.orientationZ.get());
         result = (result * PRIME) + (int) (orientationZBits ^ (orientationZBits >>> 32));
-        result = (result * PRIME) + (this.orientationZNotNaN == null ? 43 : this.orientationZNotNaN.hashCode());
+        result = (result * PRIME) + (this.orientationZNotNaN == null ? 43 : (this.orientationZNotNaN.get() ? 79 : 97));
         final long positionBits = Double.doubleToLongBits(this.position.get());
         result = (result * PRIME) + (int) (positionBits ^ (positionBits >>> 32));
-        result = (result * PRIME) + (this.positionNotNaN == null ? 43 : this.positionNotNaN.hashCode());
+        result = (result * PRIME) + (this.positionNotNaN == null ? 43 : (this.positionNotNaN.get() ? 79 : 97));
         final long positionCommandBits = Double.doubleToLongBits(this.positionCommand.get());
         result = (result * PRIME) + (int) (positionCommandBits ^ (positionCommandBits >>> 32));
-        result = (result * PRIME) + (this.positionCommandNotNaN == null ? 43 : this.positionCommandNotNaN.hashCode());
+        result = (result * PRIME) + (this.positionCommandNotNaN == null ? 43 : (this.positionCommandNotNaN.get() ? 79 : 97));
         final long pressureBits = Double.doubleToLongBits(this.pressure.get());
         result = (result * PRIME) + (int) (pressureBits ^ (pressureBits >>> 32));
-        result = (result * PRIME) + (this.pressureNotNaN == null ? 43 : this.pressureNotNaN.hashCode());
+        result = (result * PRIME) + (this.pressureNotNaN == null ? 43 : (this.pressureNotNaN.get() ? 79 : 97));
         final long processorTemperatureBits = Double.doubleToLongBits(this.processorTemperature.get());
         result = (result * PRIME) + (int) (processorTemperatureBits ^ (processorTemperatureBits >>> 32));
-        result = (result * PRIME) + (this.processorTemperatureNotNaN == null ? 43 : this.processorTemperatureNotNaN.hashCode());
+        result = (result * PRIME) + (this.processorTemperatureNotNaN == null ? 43 : (this.processorTemperatureNotNaN.get() ? 79 : 97));
         final long pwmCommandBits = Double.doubleToLongBits(this.pwmCommand.get());
         result = (result * PRIME) + (int) (pwmCommandBits ^ (pwmCommandBits >>> 32));
-        result = (result * PRIME) + (this.pwmCommandNotNaN == null ? 43 : this.pwmCommandNotNaN.hashCode());
+        result = (result * PRIME) + (this.pwmCommandNotNaN == null ? 43 : (this.pwmCommandNotNaN.get() ? 79 : 97));
         final long velocityBits = Double.doubleToLongBits(this.velocity.get());
         result = (result * PRIME) + (int) (velocityBits ^ (velocityBits >>> 32));
-        result = (result * PRIME) + (this.velocityNotNaN == null ? 43 : this.velocityNotNaN.hashCode());
+        result = (result * PRIME) + (this.velocityNotNaN == null ? 43 : (this.velocityNotNaN.get() ? 79 : 97));
         final long velocityCommandBits = Double.doubleToLongBits(this.velocityCommand.get());
         result = (result * PRIME) + (int) (velocityCommandBits ^ (velocityCommandBits >>> 32));
-        result = (result * PRIME) + (this.velocityCommandNotNaN == null ? 43 : this.velocityCommandNotNaN.hashCode());
+        result = (result * PRIME) + (this.velocityCommandNotNaN == null ? 43 : (this.velocityCommandNotNaN.get() ? 79 : 97));
         final long voltageBits = Double.doubleToLongBits(this.voltage.get());
         result = (result * PRIME) + (int) (voltageBits ^ (voltageBits >>> 32));
-        result = (result * PRIME) + (this.voltageNotNaN == null ? 43 : this.voltageNotNaN.hashCode());
+        result = (result * PRIME) + (this.voltageNotNaN == null ? 43 : (this.voltageNotNaN.get() ? 79 : 97));
         final long windingCurrentBits = Double.doubleToLongBits(this.windingCurrent.get());
         result = (result * PRIME) + (int) (windingCurrentBits ^ (windingCurrentBits >>> 32));
-        result = (result * PRIME) + (this.windingCurrentNotNaN == null ? 43 : this.windingCurrentNotNaN.hashCode());
+        result = (result * PRIME) + (this.windingCurrentNotNaN == null ? 43 : (this.windingCurrentNotNaN.get() ? 79 : 97));
         final long windingTemperatureBits = Double.doubleToLongBits(this.windingTemperature.get());
         result = (result * PRIME) + (int) (windingTemperatureBits ^ (windingTemperatureBits >>> 32));
-        result = (result * PRIME) + (this.windingTemperatureNotNaN == null ? 43 : this.windingTemperatureNotNaN.hashCode());
+        result = (result * PRIME) + (this.windingTemperatureNotNaN == null ? 43 : (this.windingTemperatureNotNaN.get() ? 79 : 97));
         // The availability flags are hashed as property objects, as in equals, not as their
         // boolean values.
-        result = (result * PRIME) + (this.effortCommandAvailable == null ? 43 : this.effortCommandAvailable.hashCode());
-        result = (result * PRIME) + (this.innerEffortCommandAvailable == null ? 43 : this.innerEffortCommandAvailable.hashCode());
-        result = (result * PRIME) + (this.positionCommandAvailable == null ? 43 : this.positionCommandAvailable.hashCode());
-        result = (result * PRIME) + (this.pwmCommandAvailable == null ? 43 : this.pwmCommandAvailable.hashCode());
-        result = (result * PRIME) + (this.velocityCommandAvailable == null ? 43 : this.velocityCommandAvailable.hashCode());
+        result = (result * PRIME) + (this.effortCommandAvailable == null ? 43 : (this.effortCommandAvailable.get() ? 79 : 97));
+        result = (result * PRIME) + (this.innerEffortCommandAvailable == null ? 43 : (this.innerEffortCommandAvailable.get() ? 79 : 97));
+        result = (result * PRIME) + (this.positionCommandAvailable == null ? 43 : (this.positionCommandAvailable.get() ? 79 : 97));
+        result = (result * PRIME) + (this.pwmCommandAvailable == null ? 43 : (this.pwmCommandAvailable.get() ? 79 : 97));
+        result = (result * PRIME) + (this.velocityCommandAvailable == null ? 43 : (this.velocityCommandAvailable.get() ? 79 : 97));
         return result;
     }
 

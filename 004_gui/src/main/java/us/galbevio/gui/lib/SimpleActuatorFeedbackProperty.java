@@ -4,6 +4,7 @@ import javafx.beans.binding.Bindings;
 import javafx.beans.binding.BooleanBinding;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleDoubleProperty;
+import javafx.beans.value.ObservableBooleanValue;
 
 /**
  * Mutable JavaFX-backed holder for one actuator feedback sample. Each double value sits in a
@@ -237,242 +238,241 @@ public final class SimpleActuatorFeedbackProperty implements ActuatorFeedback2 {
         if (Double.compare(this.accelerometerX.get(), other.accelerometerX.get()) != 0) {
             return false;
         }
-        // The NotNaN bindings and Available properties are compared with their own equals, on the
-        // binding or property objects themselves rather than on their boolean values.
-        final Object this$accelerometerXNotNaN = this.accelerometerXNotNaN;
-        final Object other$accelerometerXNotNaN = other.accelerometerXNotNaN;
-        if (this$accelerometerXNotNaN == null ? other$accelerometerXNotNaN != null : !this$accelerometerXNotNaN.equals(other$accelerometerXNotNaN)) {
+        // The NotNaN bindings and Available properties are compared by their boolean values.
+        final ObservableBooleanValue this$accelerometerXNotNaN = this.accelerometerXNotNaN;
+        final ObservableBooleanValue other$accelerometerXNotNaN = other.accelerometerXNotNaN;
+        if (this$accelerometerXNotNaN == null ? other$accelerometerXNotNaN != null : this$accelerometerXNotNaN.get() != other$accelerometerXNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.accelerometerY.get(), other.accelerometerY.get()) != 0) {
             return false;
         }
-        final Object this$accelerometerYNotNaN = this.accelerometerYNotNaN;
-        final Object other$accelerometerYNotNaN = other.accelerometerYNotNaN;
-        if (this$accelerometerYNotNaN == null ? other$accelerometerYNotNaN != null : !this$accelerometerYNotNaN.equals(other$accelerometerYNotNaN)) {
+        final ObservableBooleanValue this$accelerometerYNotNaN = this.accelerometerYNotNaN;
+        final ObservableBooleanValue other$accelerometerYNotNaN = other.accelerometerYNotNaN;
+        if (this$accelerometerYNotNaN == null ? other$accelerometerYNotNaN != null : this$accelerometerYNotNaN.get() != other$accelerometerYNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.accelerometerZ.get(), other.accelerometerZ.get()) != 0) {
             return false;
         }
-        final Object this$accelerometerZNotNaN = this.accelerometerZNotNaN;
-        final Object other$accelerometerZNotNaN = other.accelerometerZNotNaN;
-        if (this$accelerometerZNotNaN == null ? other$accelerometerZNotNaN != null : !this$accelerometerZNotNaN.equals(other$accelerometerZNotNaN)) {
+        final ObservableBooleanValue this$accelerometerZNotNaN = this.accelerometerZNotNaN;
+        final ObservableBooleanValue other$accelerometerZNotNaN = other.accelerometerZNotNaN;
+        if (this$accelerometerZNotNaN == null ? other$accelerometerZNotNaN != null : this$accelerometerZNotNaN.get() != other$accelerometerZNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.actuatorTemperature.get(), other.actuatorTemperature.get()) != 0) {
             return false;
         }
-        final Object this$actuatorTemperatureNotNaN = this.actuatorTemperatureNotNaN;
-        final Object other$actuatorTemperatureNotNaN = other.actuatorTemperatureNotNaN;
-        if (this$actuatorTemperatureNotNaN == null ? other$actuatorTemperatureNotNaN != null : !this$actuatorTemperatureNotNaN
-                .equals(other$actuatorTemperatureNotNaN)) {
+        final ObservableBooleanValue this$actuatorTemperatureNotNaN = this.actuatorTemperatureNotNaN;
+        final ObservableBooleanValue other$actuatorTemperatureNotNaN = other.actuatorTemperatureNotNaN;
+        if (this$actuatorTemperatureNotNaN == null ? other$actuatorTemperatureNotNaN != null : this$actuatorTemperatureNotNaN
+                .get() != other$actuatorTemperatureNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.ambientTemperature.get(), other.ambientTemperature.get()) != 0) {
             return false;
         }
-        final Object this$ambientTemperatureNotNaN = this.ambientTemperatureNotNaN;
-        final Object other$ambientTemperatureNotNaN = other.ambientTemperatureNotNaN;
-        if (this$ambientTemperatureNotNaN == null ? other$ambientTemperatureNotNaN != null : !this$ambientTemperatureNotNaN
-                .equals(other$ambientTemperatureNotNaN)) {
+        final ObservableBooleanValue this$ambientTemperatureNotNaN = this.ambientTemperatureNotNaN;
+        final ObservableBooleanValue other$ambientTemperatureNotNaN = other.ambientTemperatureNotNaN;
+        if (this$ambientTemperatureNotNaN == null ? other$ambientTemperatureNotNaN != null : this$ambientTemperatureNotNaN
+                .get() != other$ambientTemperatureNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.deflection.get(), other.deflection.get()) != 0) {
             return false;
         }
-        final Object this$deflectionNotNaN = this.deflectionNotNaN;
-        final Object other$deflectionNotNaN = other.deflectionNotNaN;
-        if (this$deflectionNotNaN == null ? other$deflectionNotNaN != null : !this$deflectionNotNaN.equals(other$deflectionNotNaN)) {
+        final ObservableBooleanValue this$deflectionNotNaN = this.deflectionNotNaN;
+        final ObservableBooleanValue other$deflectionNotNaN = other.deflectionNotNaN;
+        if (this$deflectionNotNaN == null ? other$deflectionNotNaN != null : this$deflectionNotNaN.get() != other$deflectionNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.deflectionVelocity.get(), other.deflectionVelocity.get()) != 0) {
             return false;
         }
-        final Object this$deflectionVelocityNotNaN = this.deflectionVelocityNotNaN;
-        final Object other$deflectionVelocityNotNaN = other.deflectionVelocityNotNaN;
-        if (this$deflectionVelocityNotNaN == null ? other$deflectionVelocityNotNaN != null : !this$deflectionVelocityNotNaN
-                .equals(other$deflectionVelocityNotNaN)) {
+        final ObservableBooleanValue this$deflectionVelocityNotNaN = this.deflectionVelocityNotNaN;
+        final ObservableBooleanValue other$deflectionVelocityNotNaN = other.deflectionVelocityNotNaN;
+        if (this$deflectionVelocityNotNaN == null ? other$deflectionVelocityNotNaN != null : this$deflectionVelocityNotNaN
+                .get() != other$deflectionVelocityNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.gyroX.get(), other.gyroX.get()) != 0) {
             return false;
         }
-        final Object this$gyroXNotNaN = this.gyroXNotNaN;
-        final Object other$gyroXNotNaN = other.gyroXNotNaN;
-        if (this$gyroXNotNaN == null ? other$gyroXNotNaN != null : !this$gyroXNotNaN.equals(other$gyroXNotNaN)) {
+        final ObservableBooleanValue this$gyroXNotNaN = this.gyroXNotNaN;
+        final ObservableBooleanValue other$gyroXNotNaN = other.gyroXNotNaN;
+        if (this$gyroXNotNaN == null ? other$gyroXNotNaN != null : this$gyroXNotNaN.get() != other$gyroXNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.gyroY.get(), other.gyroY.get()) != 0) {
             return false;
         }
-        final Object this$gyroYNotNaN = this.gyroYNotNaN;
-        final Object other$gyroYNotNaN = other.gyroYNotNaN;
-        if (this$gyroYNotNaN == null ? other$gyroYNotNaN != null : !this$gyroYNotNaN.equals(other$gyroYNotNaN)) {
+        final ObservableBooleanValue this$gyroYNotNaN = this.gyroYNotNaN;
+        final ObservableBooleanValue other$gyroYNotNaN = other.gyroYNotNaN;
+        if (this$gyroYNotNaN == null ? other$gyroYNotNaN != null : this$gyroYNotNaN.get() != other$gyroYNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.gyroZ.get(), other.gyroZ.get()) != 0) {
             return false;
         }
-        final Object this$gyroZNotNaN = this.gyroZNotNaN;
-        final Object other$gyroZNotNaN = other.gyroZNotNaN;
-        if (this$gyroZNotNaN == null ? other$gyroZNotNaN != null : !this$gyroZNotNaN.equals(other$gyroZNotNaN)) {
+        final ObservableBooleanValue this$gyroZNotNaN = this.gyroZNotNaN;
+        final ObservableBooleanValue other$gyroZNotNaN = other.gyroZNotNaN;
+        if (this$gyroZNotNaN == null ? other$gyroZNotNaN != null : this$gyroZNotNaN.get() != other$gyroZNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.innerTorqueCommand.get(), other.innerTorqueCommand.get()) != 0) {
             return false;
         }
-        final Object this$innerTorqueCommandNotNaN = this.innerTorqueCommandNotNaN;
-        final Object other$innerTorqueCommandNotNaN = other.innerTorqueCommandNotNaN;
-        if (this$innerTorqueCommandNotNaN == null ? other$innerTorqueCommandNotNaN != null : !this$innerTorqueCommandNotNaN
-                .equals(other$innerTorqueCommandNotNaN)) {
+        final ObservableBooleanValue this$innerTorqueCommandNotNaN = this.innerTorqueCommandNotNaN;
+        final ObservableBooleanValue other$innerTorqueCommandNotNaN = other.innerTorqueCommandNotNaN;
+        if (this$innerTorqueCommandNotNaN == null ? other$innerTorqueCommandNotNaN != null : this$innerTorqueCommandNotNaN
+                .get() != other$innerTorqueCommandNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.motorCurrent.get(), other.motorCurrent.get()) != 0) {
             return false;
         }
-        final Object this$motorCurrentNotNaN = this.motorCurrentNotNaN;
-        final Object other$motorCurrentNotNaN = other.motorCurrentNotNaN;
-        if (this$motorCurrentNotNaN == null ? other$motorCurrentNotNaN != null : !this$motorCurrentNotNaN.equals(other$motorCurrentNotNaN)) {
+        final ObservableBooleanValue this$motorCurrentNotNaN = this.motorCurrentNotNaN;
+        final ObservableBooleanValue other$motorCurrentNotNaN = other.motorCurrentNotNaN;
+        if (this$motorCurrentNotNaN == null ? other$motorCurrentNotNaN != null : this$motorCurrentNotNaN.get() != other$motorCurrentNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.motorTemperature.get(), other.motorTemperature.get()) != 0) {
             return false;
         }
-        final Object this$motorTemperatureNotNaN = this.motorTemperatureNotNaN;
-        final Object other$motorTemperatureNotNaN = other.motorTemperatureNotNaN;
-        if (this$motorTemperatureNotNaN == null ? other$motorTemperatureNotNaN != null : !this$motorTemperatureNotNaN
-                .equals(other$motorTemperatureNotNaN)) {
+        final ObservableBooleanValue this$motorTemperatureNotNaN = this.motorTemperatureNotNaN;
+        final ObservableBooleanValue other$motorTemperatureNotNaN = other.motorTemperatureNotNaN;
+        if (this$motorTemperatureNotNaN == null ? other$motorTemperatureNotNaN != null : this$motorTemperatureNotNaN
+                .get() != other$motorTemperatureNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.motorVelocity.get(), other.motorVelocity.get()) != 0) {
             return false;
         }
-        final Object this$motorVelocityNotNaN = this.motorVelocityNotNaN;
-        final Object other$motorVelocityNotNaN = other.motorVelocityNotNaN;
-        if (this$motorVelocityNotNaN == null ? other$motorVelocityNotNaN != null : !this$motorVelocityNotNaN.equals(other$motorVelocityNotNaN)) {
+        final ObservableBooleanValue this$motorVelocityNotNaN = this.motorVelocityNotNaN;
+        final ObservableBooleanValue other$motorVelocityNotNaN = other.motorVelocityNotNaN;
+        if (this$motorVelocityNotNaN == null ? other$motorVelocityNotNaN != null : this$motorVelocityNotNaN.get() != other$motorVelocityNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.position.get(), other.position.get()) != 0) {
             return false;
         }
-        final Object this$positionNotNaN = this.positionNotNaN;
-        final Object other$positionNotNaN = other.positionNotNaN;
-        if (this$positionNotNaN == null ? other$positionNotNaN != null : !this$positionNotNaN.equals(other$positionNotNaN)) {
+        final ObservableBooleanValue this$positionNotNaN = this.positionNotNaN;
+        final ObservableBooleanValue other$positionNotNaN = other.positionNotNaN;
+        if (this$positionNotNaN == null ? other$positionNotNaN != null : this$positionNotNaN.get() != other$positionNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.positionCommand.get(), other.positionCommand.get()) != 0) {
             return false;
         }
-        final Object this$positionCommandNotNaN = this.positionCommandNotNaN;
-        final Object other$positionCommandNotNaN = other.positionCommandNotNaN;
-        if (this$positionCommandNotNaN == null ? other$positionCommandNotNaN != null : !this$positionCommandNotNaN
-                .equals(other$positionCommandNotNaN)) {
+        final ObservableBooleanValue this$positionCommandNotNaN = this.positionCommandNotNaN;
+        final ObservableBooleanValue other$positionCommandNotNaN = other.positionCommandNotNaN;
+        if (this$positionCommandNotNaN == null ? other$positionCommandNotNaN != null : this$positionCommandNotNaN
+                .get() != other$positionCommandNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.processorTemperature.get(), other.processorTemperature.get()) != 0) {
             return false;
         }
-        final Object this$processorTemperatureNotNaN = this.processorTemperatureNotNaN;
-        final Object other$processorTemperatureNotNaN = other.processorTemperatureNotNaN;
-        if (this$processorTemperatureNotNaN == null ? other$processorTemperatureNotNaN != null : !this$processorTemperatureNotNaN
-                .equals(other$processorTemperatureNotNaN)) {
+        final ObservableBooleanValue this$processorTemperatureNotNaN = this.processorTemperatureNotNaN;
+        final ObservableBooleanValue other$processorTemperatureNotNaN = other.processorTemperatureNotNaN;
+        if (this$processorTemperatureNotNaN == null ? other$processorTemperatureNotNaN != null : this$processorTemperatureNotNaN
+                .get() != other$processorTemperatureNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.pwmCommand.get(), other.pwmCommand.get()) != 0) {
             return false;
         }
-        final Object this$pwmCommandNotNaN = this.pwmCommandNotNaN;
-        final Object other$pwmCommandNotNaN = other.pwmCommandNotNaN;
-        if (this$pwmCommandNotNaN == null ? other$pwmCommandNotNaN != null : !this$pwmCommandNotNaN.equals(other$pwmCommandNotNaN)) {
+        final ObservableBooleanValue this$pwmCommandNotNaN = this.pwmCommandNotNaN;
+        final ObservableBooleanValue other$pwmCommandNotNaN = other.pwmCommandNotNaN;
+        if (this$pwmCommandNotNaN == null ? other$pwmCommandNotNaN != null : this$pwmCommandNotNaN.get() != other$pwmCommandNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.torque.get(), other.torque.get()) != 0) {
             return false;
         }
-        final Object this$torqueNotNaN = this.torqueNotNaN;
-        final Object other$torqueNotNaN = other.torqueNotNaN;
-        if (this$torqueNotNaN == null ? other$torqueNotNaN != null : !this$torqueNotNaN.equals(other$torqueNotNaN)) {
+        final ObservableBooleanValue this$torqueNotNaN = this.torqueNotNaN;
+        final ObservableBooleanValue other$torqueNotNaN = other.torqueNotNaN;
+        if (this$torqueNotNaN == null ? other$torqueNotNaN != null : this$torqueNotNaN.get() != other$torqueNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.torqueCommand.get(), other.torqueCommand.get()) != 0) {
             return false;
         }
-        final Object this$torqueCommandNotNaN = this.torqueCommandNotNaN;
-        final Object other$torqueCommandNotNaN = other.torqueCommandNotNaN;
-        if (this$torqueCommandNotNaN == null ? other$torqueCommandNotNaN != null : !this$torqueCommandNotNaN.equals(other$torqueCommandNotNaN)) {
+        final ObservableBooleanValue this$torqueCommandNotNaN = this.torqueCommandNotNaN;
+        final ObservableBooleanValue other$torqueCommandNotNaN = other.torqueCommandNotNaN;
+        if (this$torqueCommandNotNaN == null ? other$torqueCommandNotNaN != null : this$torqueCommandNotNaN.get() != other$torqueCommandNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.velocity.get(), other.velocity.get()) != 0) {
             return false;
         }
-        final Object this$velocityNotNaN = this.velocityNotNaN;
-        final Object other$velocityNotNaN = other.velocityNotNaN;
-        if (this$velocityNotNaN == null ? other$velocityNotNaN != null : !this$velocityNotNaN.equals(other$velocityNotNaN)) {
+        final ObservableBooleanValue this$velocityNotNaN = this.velocityNotNaN;
+        final ObservableBooleanValue other$velocityNotNaN = other.velocityNotNaN;
+        if (this$velocityNotNaN == null ? other$velocityNotNaN != null : this$velocityNotNaN.get() != other$velocityNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.velocityCommand.get(), other.velocityCommand.get()) != 0) {
             return false;
         }
-        final Object this$velocityCommandNotNaN = this.velocityCommandNotNaN;
-        final Object other$velocityCommandNotNaN = other.velocityCommandNotNaN;
-        if (this$velocityCommandNotNaN == null ? other$velocityCommandNotNaN != null : !this$velocityCommandNotNaN
-                .equals(other$velocityCommandNotNaN)) {
+        final ObservableBooleanValue this$velocityCommandNotNaN = this.velocityCommandNotNaN;
+        final ObservableBooleanValue other$velocityCommandNotNaN = other.velocityCommandNotNaN;
+        if (this$velocityCommandNotNaN == null ? other$velocityCommandNotNaN != null : this$velocityCommandNotNaN
+                .get() != other$velocityCommandNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.voltage.get(), other.voltage.get()) != 0) {
             return false;
         }
-        final Object this$voltageNotNaN = this.voltageNotNaN;
-        final Object other$voltageNotNaN = other.voltageNotNaN;
-        if (this$voltageNotNaN == null ? other$voltageNotNaN != null : !this$voltageNotNaN.equals(other$voltageNotNaN)) {
+        final ObservableBooleanValue this$voltageNotNaN = this.voltageNotNaN;
+        final ObservableBooleanValue other$voltageNotNaN = other.voltageNotNaN;
+        if (this$voltageNotNaN == null ? other$voltageNotNaN != null : this$voltageNotNaN.get() != other$voltageNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.windingCurrent.get(), other.windingCurrent.get()) != 0) {
             return false;
         }
-        final Object this$windingCurrentNotNaN = this.windingCurrentNotNaN;
-        final Object other$windingCurrentNotNaN = other.windingCurrentNotNaN;
-        if (this$windingCurrentNotNaN == null ? other$windingCurrentNotNaN != null : !this$windingCurrentNotNaN
-                .equals(other$windingCurrentNotNaN)) {
+        final ObservableBooleanValue this$windingCurrentNotNaN = this.windingCurrentNotNaN;
+        final ObservableBooleanValue other$windingCurrentNotNaN = other.windingCurrentNotNaN;
+        if (this$windingCurrentNotNaN == null ? other$windingCurrentNotNaN != null : this$windingCurrentNotNaN
+                .get() != other$windingCurrentNotNaN.get()) {
             return false;
         }
         if (Double.compare(this.windingTemperature.get(), other.windingTemperature.get()) != 0) {
             return false;
         }
-        final Object this$windingTemperatureNotNaN = this.windingTemperatureNotNaN;
-        final Object other$windingTemperatureNotNaN = other.windingTemperatureNotNaN;
-        if (this$windingTemperatureNotNaN == null ? other$windingTemperatureNotNaN != null : !this$windingTemperatureNotNaN
-                .equals(other$windingTemperatureNotNaN)) {
+        final ObservableBooleanValue this$windingTemperatureNotNaN = this.windingTemperatureNotNaN;
+        final ObservableBooleanValue other$windingTemperatureNotNaN = other.windingTemperatureNotNaN;
+        if (this$windingTemperatureNotNaN == null ? other$windingTemperatureNotNaN != null : this$windingTemperatureNotNaN
+                .get() != other$windingTemperatureNotNaN.get()) {
             return false;
         }
-        final Object this$innerTorqueCommandAvailable = this.innerTorqueCommandAvailable;
-        final Object other$innerTorqueCommandAvailable = other.innerTorqueCommandAvailable;
-        if (this$innerTorqueCommandAvailable == null ? other$innerTorqueCommandAvailable != null : !this$innerTorqueCommandAvailable
-                .equals(other$innerTorqueCommandAvailable)) {
+        final ObservableBooleanValue this$innerTorqueCommandAvailable = this.innerTorqueCommandAvailable;
+        final ObservableBooleanValue other$innerTorqueCommandAvailable = other.innerTorqueCommandAvailable;
+        if (this$innerTorqueCommandAvailable == null ? other$innerTorqueCommandAvailable != null : this$innerTorqueCommandAvailable
+                .get() != other$innerTorqueCommandAvailable.get()) {
             return false;
         }
-        final Object this$positionCommandAvailable = this.positionCommandAvailable;
-        final Object other$positionCommandAvailable = other.positionCommandAvailable;
-        if (this$positionCommandAvailable == null ? other$positionCommandAvailable != null : !this$positionCommandAvailable
-                .equals(other$positionCommandAvailable)) {
+        final ObservableBooleanValue this$positionCommandAvailable = this.positionCommandAvailable;
+        final ObservableBooleanValue other$positionCommandAvailable = other.positionCommandAvailable;
+        if (this$positionCommandAvailable == null ? other$positionCommandAvailable != null : this$positionCommandAvailable
+                .get() != other$positionCommandAvailable.get()) {
             return false;
         }
-        final Object this$pwmCommandAvailable = this.pwmCommandAvailable;
-        final Object other$pwmCommandAvailable = other.pwmCommandAvailable;
-        if (this$pwmCommandAvailable == null ? other$pwmCommandAvailable != null : !this$pwmCommandAvailable.equals(other$pwmCommandAvailable)) {
+        final ObservableBooleanValue this$pwmCommandAvailable = this.pwmCommandAvailable;
+        final ObservableBooleanValue other$pwmCommandAvailable = other.pwmCommandAvailable;
+        if (this$pwmCommandAvailable == null ? other$pwmCommandAvailable != null : this$pwmCommandAvailable.get() != other$pwmCommandAvailable.get()) {
             return false;
         }
-        final Object this$torqueCommandAvailable = this.torqueCommandAvailable;
-        final Object other$torqueCommandAvailable = other.torqueCommandAvailable;
-        if (this$torqueCommandAvailable == null ? other$torqueCommandAvailable != null : !this$torqueCommandAvailable
-                .equals(other$torqueCommandAvailable)) {
+        final ObservableBooleanValue this$torqueCommandAvailable = this.torqueCommandAvailable;
+        final ObservableBooleanValue other$torqueCommandAvailable = other.torqueCommandAvailable;
+        if (this$torqueCommandAvailable == null ? other$torqueCommandAvailable != null : this$torqueCommandAvailable
+                .get() != other$torqueCommandAvailable.get()) {
             return false;
         }
-        final Object this$velocityCommandAvailable = this.velocityCommandAvailable;
-        final Object other$velocityCommandAvailable = other.velocityCommandAvailable;
-        if (this$velocityCommandAvailable == null ? other$velocityCommandAvailable != null : !this$velocityCommandAvailable
-                .equals(other$velocityCommandAvailable)) {
+        final ObservableBooleanValue this$velocityCommandAvailable = this.velocityCommandAvailable;
+        final ObservableBooleanValue other$velocityCommandAvailable = other.velocityCommandAvailable;
+        if (this$velocityCommandAvailable == null ? other$velocityCommandAvailable != null : this$velocityCommandAvailable
+                .get() != other$velocityCommandAvailable.get()) {
             return false;
         }
         return true;
@@ -495,116 +495,115 @@ public final class SimpleActuatorFeedbackProperty implements ActuatorFeedback2 {
         // the same fold Double.hashCode uses. For 1.0, the bits are 0x3FF0000000000000, and the
         // fold yields 0x3FF00000.
         result = result * PRIME + (int) ($accelerometerX >>> 32 ^ $accelerometerX);
-        final Object $accelerometerXNotNaN = this.accelerometerXNotNaN;
-        result = result * PRIME + ($accelerometerXNotNaN == null ? 43 : $accelerometerXNotNaN.hashCode());
+        final ObservableBooleanValue $accelerometerXNotNaN = this.accelerometerXNotNaN;
+        result = result * PRIME + ($accelerometerXNotNaN == null ? 43 : ($accelerometerXNotNaN.get() ? 79 : 97));
         final long $accelerometerY = Double.doubleToLongBits(this.accelerometerY.get());
         result = result * PRIME + (int) ($accelerometerY >>> 32 ^ $accelerometerY);
-        final Object $accelerometerYNotNaN = this.accelerometerYNotNaN;
-        result = result * PRIME + ($accelerometerYNotNaN == null ? 43 : $accelerometerYNotNaN.hashCode());
+        final ObservableBooleanValue $accelerometerYNotNaN = this.accelerometerYNotNaN;
+        result = result * PRIME + ($accelerometerYNotNaN == null ? 43 : ($accelerometerYNotNaN.get() ? 79 : 97));
         final long $accelerometerZ = Double.doubleToLongBits(this.accelerometerZ.get());
         result = result * PRIME + (int) ($accelerometerZ >>> 32 ^ $accelerometerZ);
-        final Object $accelerometerZNotNaN = this.accelerometerZNotNaN;
-        result = result * PRIME + ($accelerometerZNotNaN == null ? 43 : $accelerometerZNotNaN.hashCode());
+        final ObservableBooleanValue $accelerometerZNotNaN = this.accelerometerZNotNaN;
+        result = result * PRIME + ($accelerometerZNotNaN == null ? 43 : ($accelerometerZNotNaN.get() ? 79 : 97));
         final long $actuatorTemperature = Double.doubleToLongBits(this.actuatorTemperature.get());
         result = result * PRIME + (int) ($actuatorTemperature >>> 32 ^ $actuatorTemperature);
-        final Object $actuatorTemperatureNotNaN = this.actuatorTemperatureNotNaN;
-        result = result * PRIME + ($actuatorTemperatureNotNaN == null ? 43 : $actuatorTemperatureNotNaN.hashCode());
+        final ObservableBooleanValue $actuatorTemperatureNotNaN = this.actuatorTemperatureNotNaN;
+        result = result * PRIME + ($actuatorTemperatureNotNaN == null ? 43 : ($actuatorTemperatureNotNaN.get() ? 79 : 97));
         final long $ambientTemperature = Double.doubleToLongBits(this.ambientTemperature.get());
         result = result * PRIME + (int) ($ambientTemperature >>> 32 ^ $ambientTemperature);
-        final Object $ambientTemperatureNotNaN = this.ambientTemperatureNotNaN;
-        result = result * PRIME + ($ambientTemperatureNotNaN == null ? 43 : $ambientTemperatureNotNaN.hashCode());
+        final ObservableBooleanValue $ambientTemperatureNotNaN = this.ambientTemperatureNotNaN;
+        result = result * PRIME + ($ambientTemperatureNotNaN == null ? 43 : ($ambientTemperatureNotNaN.get() ? 79 : 97));
         final long $deflection = Double.doubleToLongBits(this.deflection.get());
         result = result * PRIME + (int) ($deflection >>> 32 ^ $deflection);
-        final Object $deflectionNotNaN = this.deflectionNotNaN;
-        result = result * PRIME + ($deflectionNotNaN == null ? 43 : $deflectionNotNaN.hashCode());
+        final ObservableBooleanValue $deflectionNotNaN = this.deflectionNotNaN;
+        result = result * PRIME + ($deflectionNotNaN == null ? 43 : ($deflectionNotNaN.get() ? 79 : 97));
         final long $deflectionVelocity = Double.doubleToLongBits(this.deflectionVelocity.get());
         result = result * PRIME + (int) ($deflectionVelocity >>> 32 ^ $deflectionVelocity);
-        final Object $deflectionVelocityNotNaN = this.deflectionVelocityNotNaN;
-        result = result * PRIME + ($deflectionVelocityNotNaN == null ? 43 : $deflectionVelocityNotNaN.hashCode());
+        final ObservableBooleanValue $deflectionVelocityNotNaN = this.deflectionVelocityNotNaN;
+        result = result * PRIME + ($deflectionVelocityNotNaN == null ? 43 : ($deflectionVelocityNotNaN.get() ? 79 : 97));
         final long $gyroX = Double.doubleToLongBits(this.gyroX.get());
         result = result * PRIME + (int) ($gyroX >>> 32 ^ $gyroX);
-        final Object $gyroXNotNaN = this.gyroXNotNaN;
-        result = result * PRIME + ($gyroXNotNaN == null ? 43 : $gyroXNotNaN.hashCode());
+        final ObservableBooleanValue $gyroXNotNaN = this.gyroXNotNaN;
+        result = result * PRIME + ($gyroXNotNaN == null ? 43 : ($gyroXNotNaN.get() ? 79 : 97));
         final long $gyroY = Double.doubleToLongBits(this.gyroY.get());
         result = result * PRIME + (int) ($gyroY >>> 32 ^ $gyroY);
-        final Object $gyroYNotNaN = this.gyroYNotNaN;
-        result = result * PRIME + ($gyroYNotNaN == null ? 43 : $gyroYNotNaN.hashCode());
+        final ObservableBooleanValue $gyroYNotNaN = this.gyroYNotNaN;
+        result = result * PRIME + ($gyroYNotNaN == null ? 43 : ($gyroYNotNaN.get() ? 79 : 97));
         final long $gyroZ = Double.doubleToLongBits(this.gyroZ.get());
         result = result * PRIME + (int) ($gyroZ >>> 32 ^ $gyroZ);
-        final Object $gyroZNotNaN = this.gyroZNotNaN;
-        result = result * PRIME + ($gyroZNotNaN == null ? 43 : $gyroZNotNaN.hashCode());
+        final ObservableBooleanValue $gyroZNotNaN = this.gyroZNotNaN;
+        result = result * PRIME + ($gyroZNotNaN == null ? 43 : ($gyroZNotNaN.get() ? 79 : 97));
         final long $innerTorqueCommand = Double.doubleToLongBits(this.innerTorqueCommand.get());
         result = result * PRIME + (int) ($innerTorqueCommand >>> 32 ^ $innerTorqueCommand);
-        final Object $innerTorqueCommandNotNaN = this.innerTorqueCommandNotNaN;
-        result = result * PRIME + ($innerTorqueCommandNotNaN == null ? 43 : $innerTorqueCommandNotNaN.hashCode());
+        final ObservableBooleanValue $innerTorqueCommandNotNaN = this.innerTorqueCommandNotNaN;
+        result = result * PRIME + ($innerTorqueCommandNotNaN == null ? 43 : ($innerTorqueCommandNotNaN.get() ? 79 : 97));
         final long $motorCurrent = Double.doubleToLongBits(this.motorCurrent.get());
         result = result * PRIME + (int) ($motorCurrent >>> 32 ^ $motorCurrent);
-        final Object $motorCurrentNotNaN = this.motorCurrentNotNaN;
-        result = result * PRIME + ($motorCurrentNotNaN == null ? 43 : $motorCurrentNotNaN.hashCode());
+        final ObservableBooleanValue $motorCurrentNotNaN = this.motorCurrentNotNaN;
+        result = result * PRIME + ($motorCurrentNotNaN == null ? 43 : ($motorCurrentNotNaN.get() ? 79 : 97));
         final long $motorTemperature = Double.doubleToLongBits(this.motorTemperature.get());
         result = result * PRIME + (int) ($motorTemperature >>> 32 ^ $motorTemperature);
-        final Object $motorTemperatureNotNaN = this.motorTemperatureNotNaN;
-        result = result * PRIME + ($motorTemperatureNotNaN == null ? 43 : $motorTemperatureNotNaN.hashCode());
+        final ObservableBooleanValue $motorTemperatureNotNaN = this.motorTemperatureNotNaN;
+        result = result * PRIME + ($motorTemperatureNotNaN == null ? 43 : ($motorTemperatureNotNaN.get() ? 79 : 97));
         final long $motorVelocity = Double.doubleToLongBits(this.motorVelocity.get());
         result = result * PRIME + (int) ($motorVelocity >>> 32 ^ $motorVelocity);
-        final Object $motorVelocityNotNaN = this.motorVelocityNotNaN;
-        result = result * PRIME + ($motorVelocityNotNaN == null ? 43 : $motorVelocityNotNaN.hashCode());
+        final ObservableBooleanValue $motorVelocityNotNaN = this.motorVelocityNotNaN;
+        result = result * PRIME + ($motorVelocityNotNaN == null ? 43 : ($motorVelocityNotNaN.get() ? 79 : 97));
         final long $position = Double.doubleToLongBits(this.position.get());
         result = result * PRIME + (int) ($position >>> 32 ^ $position);
-        final Object $positionNotNaN = this.positionNotNaN;
-        result = result * PRIME + ($positionNotNaN == null ? 43 : $positionNotNaN.hashCode());
+        final ObservableBooleanValue $positionNotNaN = this.positionNotNaN;
+        result = result * PRIME + ($positionNotNaN == null ? 43 : ($positionNotNaN.get() ? 79 : 97));
         final long $positionCommand = Double.doubleToLongBits(this.positionCommand.get());
         result = result * PRIME + (int) ($positionCommand >>> 32 ^ $positionCommand);
-        final Object $positionCommandNotNaN = this.positionCommandNotNaN;
-        result = result * PRIME + ($positionCommandNotNaN == null ? 43 : $positionCommandNotNaN.hashCode());
+        final ObservableBooleanValue $positionCommandNotNaN = this.positionCommandNotNaN;
+        result = result * PRIME + ($positionCommandNotNaN == null ? 43 : ($positionCommandNotNaN.get() ? 79 : 97));
         final long $processorTemperature = Double.doubleToLongBits(this.processorTemperature.get());
         result = result * PRIME + (int) ($processorTemperature >>> 32 ^ $processorTemperature);
-        final Object $processorTemperatureNotNaN = this.processorTemperatureNotNaN;
-        result = result * PRIME + ($processorTemperatureNotNaN == null ? 43 : $processorTemperatureNotNaN.hashCode());
+        final ObservableBooleanValue $processorTemperatureNotNaN = this.processorTemperatureNotNaN;
+        result = result * PRIME + ($processorTemperatureNotNaN == null ? 43 : ($processorTemperatureNotNaN.get() ? 79 : 97));
         final long $pwmCommand = Double.doubleToLongBits(this.pwmCommand.get());
         result = result * PRIME + (int) ($pwmCommand >>> 32 ^ $pwmCommand);
-        final Object $pwmCommandNotNaN = this.pwmCommandNotNaN;
-        result = result * PRIME + ($pwmCommandNotNaN == null ? 43 : $pwmCommandNotNaN.hashCode());
+        final ObservableBooleanValue $pwmCommandNotNaN = this.pwmCommandNotNaN;
+        result = result * PRIME + ($pwmCommandNotNaN == null ? 43 : ($pwmCommandNotNaN.get() ? 79 : 97));
         final long $torque = Double.doubleToLongBits(this.torque.get());
         result = result * PRIME + (int) ($torque >>> 32 ^ $torque);
-        final Object $torqueNotNaN = this.torqueNotNaN;
-        result = result * PRIME + ($torqueNotNaN == null ? 43 : $torqueNotNaN.hashCode());
+        final ObservableBooleanValue $torqueNotNaN = this.torqueNotNaN;
+        result = result * PRIME + ($torqueNotNaN == null ? 43 : ($torqueNotNaN.get() ? 79 : 97));
         final long $torqueCommand = Double.doubleToLongBits(this.torqueCommand.get());
         result = result * PRIME + (int) ($torqueCommand >>> 32 ^ $torqueCommand);
-        final Object $torqueCommandNotNaN = this.torqueCommandNotNaN;
-        result = result * PRIME + ($torqueCommandNotNaN == null ? 43 : $torqueCommandNotNaN.hashCode());
+        final ObservableBooleanValue $torqueCommandNotNaN = this.torqueCommandNotNaN;
+        result = result * PRIME + ($torqueCommandNotNaN == null ? 43 : ($torqueCommandNotNaN.get() ? 79 : 97));
         final long $velocity = Double.doubleToLongBits(this.velocity.get());
         result = result * PRIME + (int) ($velocity >>> 32 ^ $velocity);
-        final Object $velocityNotNaN = this.velocityNotNaN;
-        result = result * PRIME + ($velocityNotNaN == null ? 43 : $velocityNotNaN.hashCode());
+        final ObservableBooleanValue $velocityNotNaN = this.velocityNotNaN;
+        result = result * PRIME + ($velocityNotNaN == null ? 43 : ($velocityNotNaN.get() ? 79 : 97));
         final long $velocityCommand = Double.doubleToLongBits(this.velocityCommand.get());
         result = result * PRIME + (int) ($velocityCommand >>> 32 ^ $velocityCommand);
-        final Object $velocityCommandNotNaN = this.velocityCommandNotNaN;
-        result = result * PRIME + ($velocityCommandNotNaN == null ? 43 : $velocityCommandNotNaN.hashCode());
+        final ObservableBooleanValue $velocityCommandNotNaN = this.velocityCommandNotNaN;
+        result = result * PRIME + ($velocityCommandNotNaN == null ? 43 : ($velocityCommandNotNaN.get() ? 79 : 97));
         final long $voltage = Double.doubleToLongBits(this.voltage.get());
         result = result * PRIME + (int) ($voltage >>> 32 ^ $voltage);
-        final Object $voltageNotNaN = this.voltageNotNaN;
-        result = result * PRIME + ($voltageNotNaN == null ? 43 : $voltageNotNaN.hashCode());
+        final ObservableBooleanValue $voltageNotNaN = this.voltageNotNaN;
+        result = result * PRIME + ($voltageNotNaN == null ? 43 : ($voltageNotNaN.get() ? 79 : 97));
         final long $windingCurrent = Double.doubleToLongBits(this.windingCurrent.get());
         result = result * PRIME + (int) ($windingCurrent >>> 32 ^ $windingCurrent);
-        final Object $windingCurrentNotNaN = this.windingCurrentNotNaN;
-        result = result * PRIME + ($windingCurrentNotNaN == null ? 43 : $windingCurrentNotNaN.hashCode());
+        final ObservableBooleanValue $windingCurrentNotNaN = this.windingCurrentNotNaN;
+        result = result * PRIME + ($windingCurrentNotNaN == null ? 43 : ($windingCurrentNotNaN.get() ? 79 : 97));
         final long $windingTemperature = Double.doubleToLongBits(this.windingTemperature.get());
         result = result * PRIME + (int) ($windingTemperature >>> 32 ^ $windingTemperature);
-        final Object $windingTemperatureNotNaN = this.windingTemperatureNotNaN;
-        result = result * PRIME + ($windingTemperatureNotNaN == null ? 43 : $windingTemperatureNotNaN.hashCode());
-        // The Available properties contribute the hash of the property object, not of its boolean
-        // value.
-        final Object $innerTorqueCommandAvailable = this.innerTorqueCommandAvailable;
-        result = result * PRIME + ($innerTorqueCommandAvailable == null ? 43 : $innerTorqueCommandAvailable.hashCode());
-        final Object $positionCommandAvailable = this.positionCommandAvailable;
-        result = result * PRIME + ($positionCommandAvailable == null ? 43 : $positionCommandAvailable.hashCode());
-        final Object $pwmCommandAvailable = this.pwmCommandAvailable;
-        result = result * PRIME + ($pwmCommandAvailable == null ? 43 : $pwmCommandAvailable.hashCode());
-        final Object $torqueCommandAvailable = this.torqueCommandAvailable;
-        result = result * PRIME + ($torqueCommandAvailable == null ? 43 : $torqueCommandAvailable.hashCode());
-        final Object $velocityCommandAvailable = this.velocityCommandAvailable;
-        result = result * PRIME + ($velocityCommandAvailable == null ? 43 : $velocityCommandAvailable.hashCode());
+        final ObservableBooleanValue $windingTemperatureNotNaN = this.windingTemperatureNotNaN;
+        result = result * PRIME + ($windingTemperatureNotNaN == null ? 43 : ($windingTemperatureNotNaN.get() ? 79 : 97));
+        // The Available properties contribute the hash of their boolean value.
+        final ObservableBooleanValue $innerTorqueCommandAvailable = this.innerTorqueCommandAvailable;
+        result = result * PRIME + ($innerTorqueCommandAvailable == null ? 43 : ($innerTorqueCommandAvailable.get() ? 79 : 97));
+        final ObservableBooleanValue $positionCommandAvailable = this.positionCommandAvailable;
+        result = result * PRIME + ($positionCommandAvailable == null ? 43 : ($positionCommandAvailable.get() ? 79 : 97));
+        final ObservableBooleanValue $pwmCommandAvailable = this.pwmCommandAvailable;
+        result = result * PRIME + ($pwmCommandAvailable == null ? 43 : ($pwmCommandAvailable.get() ? 79 : 97));
+        final ObservableBooleanValue $torqueCommandAvailable = this.torqueCommandAvailable;
+        result = result * PRIME + ($torqueCommandAvailable == null ? 43 : ($torqueCommandAvailable.get() ? 79 : 97));
+        final ObservableBooleanValue $velocityCommandAvailable = this.velocityCommandAvailable;
+        result = result * PRIME + ($velocityCommandAvailable == null ? 43 : ($velocityCommandAvailable.get() ? 79 : 97));
         return result;
     }
 

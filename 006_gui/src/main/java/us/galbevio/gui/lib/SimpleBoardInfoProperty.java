@@ -123,42 +123,42 @@ public class SimpleBoardInfoProperty implements BoardInfo {
             return false;
         }
         if (boardControlDividerNotNaN == null ? other.boardControlDividerNotNaN != null
-                : !boardControlDividerNotNaN.equals(other.boardControlDividerNotNaN)) {
+                : boardControlDividerNotNaN.get() != other.boardControlDividerNotNaN.get()) {
             return false;
         }
         if (Double.compare(boardSwitchingFrequency.get(), other.boardSwitchingFrequency.get()) != 0) {
             return false;
         }
         if (boardSwitchingFrequencyNotNaN == null ? other.boardSwitchingFrequencyNotNaN != null
-                : !boardSwitchingFrequencyNotNaN.equals(other.boardSwitchingFrequencyNotNaN)) {
+                : boardSwitchingFrequencyNotNaN.get() != other.boardSwitchingFrequencyNotNaN.get()) {
             return false;
         }
         if (Double.compare(currentFilterSize.get(), other.currentFilterSize.get()) != 0) {
             return false;
         }
         if (currentFilterSizeNotNaN == null ? other.currentFilterSizeNotNaN != null
-                : !currentFilterSizeNotNaN.equals(other.currentFilterSizeNotNaN)) {
+                : currentFilterSizeNotNaN.get() != other.currentFilterSizeNotNaN.get()) {
             return false;
         }
         if (Double.compare(currentSensingGain.get(), other.currentSensingGain.get()) != 0) {
             return false;
         }
         if (currentSensingGainNotNaN == null ? other.currentSensingGainNotNaN != null
-                : !currentSensingGainNotNaN.equals(other.currentSensingGainNotNaN)) {
+                : currentSensingGainNotNaN.get() != other.currentSensingGainNotNaN.get()) {
             return false;
         }
         if (Double.compare(currentSensingThresholdVds.get(), other.currentSensingThresholdVds.get()) != 0) {
             return false;
         }
         if (currentSensingThresholdVdsNotNaN == null ? other.currentSensingThresholdVdsNotNaN != null
-                : !currentSensingThresholdVdsNotNaN.equals(other.currentSensingThresholdVdsNotNaN)) {
+                : currentSensingThresholdVdsNotNaN.get() != other.currentSensingThresholdVdsNotNaN.get()) {
             return false;
         }
         if (Double.compare(currentSensingThresholdWinding.get(), other.currentSensingThresholdWinding.get()) != 0) {
             return false;
         }
         if (currentSensingThresholdWindingNotNaN == null ? other.currentSensingThresholdWindingNotNaN != null
-                : !currentSensingThresholdWindingNotNaN.equals(other.currentSensingThresholdWindingNotNaN)) {
+                : currentSensingThresholdWindingNotNaN.get() != other.currentSensingThresholdWindingNotNaN.get()) {
             return false;
         }
         HallOffset thisHallOffset = getHallOffset();
@@ -175,21 +175,21 @@ public class SimpleBoardInfoProperty implements BoardInfo {
             return false;
         }
         if (maxBoardCurrentNotNaN == null ? other.maxBoardCurrentNotNaN != null
-                : !maxBoardCurrentNotNaN.equals(other.maxBoardCurrentNotNaN)) {
+                : maxBoardCurrentNotNaN.get() != other.maxBoardCurrentNotNaN.get()) {
             return false;
         }
         if (Double.compare(maxDutyCycle.get(), other.maxDutyCycle.get()) != 0) {
             return false;
         }
         if (maxDutyCycleNotNaN == null ? other.maxDutyCycleNotNaN != null
-                : !maxDutyCycleNotNaN.equals(other.maxDutyCycleNotNaN)) {
+                : maxDutyCycleNotNaN.get() != other.maxDutyCycleNotNaN.get()) {
             return false;
         }
         if (Double.compare(minDutyCycle.get(), other.minDutyCycle.get()) != 0) {
             return false;
         }
         if (minDutyCycleNotNaN == null ? other.minDutyCycleNotNaN != null
-                : !minDutyCycleNotNaN.equals(other.minDutyCycleNotNaN)) {
+                : minDutyCycleNotNaN.get() != other.minDutyCycleNotNaN.get()) {
             return false;
         }
         WindingOrder thisWindingOrder = getWindingOrder();
@@ -205,35 +205,35 @@ public class SimpleBoardInfoProperty implements BoardInfo {
     public int hashCode() {
         long bits = Double.doubleToLongBits(boardControlDivider.get());
         int result = 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (boardControlDividerNotNaN == null ? 43 : boardControlDividerNotNaN.hashCode());
+        result = result * 59 + (boardControlDividerNotNaN == null ? 43 : (boardControlDividerNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(boardSwitchingFrequency.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (boardSwitchingFrequencyNotNaN == null ? 43 : boardSwitchingFrequencyNotNaN.hashCode());
+        result = result * 59 + (boardSwitchingFrequencyNotNaN == null ? 43 : (boardSwitchingFrequencyNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(currentFilterSize.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentFilterSizeNotNaN == null ? 43 : currentFilterSizeNotNaN.hashCode());
+        result = result * 59 + (currentFilterSizeNotNaN == null ? 43 : (currentFilterSizeNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(currentSensingGain.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentSensingGainNotNaN == null ? 43 : currentSensingGainNotNaN.hashCode());
+        result = result * 59 + (currentSensingGainNotNaN == null ? 43 : (currentSensingGainNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(currentSensingThresholdVds.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentSensingThresholdVdsNotNaN == null ? 43 : currentSensingThresholdVdsNotNaN.hashCode());
+        result = result * 59 + (currentSensingThresholdVdsNotNaN == null ? 43 : (currentSensingThresholdVdsNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(currentSensingThresholdWinding.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (currentSensingThresholdWindingNotNaN == null ? 43 : currentSensingThresholdWindingNotNaN.hashCode());
+        result = result * 59 + (currentSensingThresholdWindingNotNaN == null ? 43 : (currentSensingThresholdWindingNotNaN.get() ? 79 : 97));
         HallOffset thisHallOffset = getHallOffset();
         result = result * 59 + (thisHallOffset == null ? 43 : thisHallOffset.hashCode());
         HallOrder thisHallOrder = getHallOrder();
         result = result * 59 + (thisHallOrder == null ? 43 : thisHallOrder.hashCode());
         bits = Double.doubleToLongBits(maxBoardCurrent.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (maxBoardCurrentNotNaN == null ? 43 : maxBoardCurrentNotNaN.hashCode());
+        result = result * 59 + (maxBoardCurrentNotNaN == null ? 43 : (maxBoardCurrentNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(maxDutyCycle.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (maxDutyCycleNotNaN == null ? 43 : maxDutyCycleNotNaN.hashCode());
+        result = result * 59 + (maxDutyCycleNotNaN == null ? 43 : (maxDutyCycleNotNaN.get() ? 79 : 97));
         bits = Double.doubleToLongBits(minDutyCycle.get());
         result = result * 59 + (int) (bits >>> 32 ^ bits);
-        result = result * 59 + (minDutyCycleNotNaN == null ? 43 : minDutyCycleNotNaN.hashCode());
+        result = result * 59 + (minDutyCycleNotNaN == null ? 43 : (minDutyCycleNotNaN.get() ? 79 : 97));
         WindingOrder thisWindingOrder = getWindingOrder();
         return result * 59 + (thisWindingOrder == null ? 43 : thisWindingOrder.hashCode());
     }
