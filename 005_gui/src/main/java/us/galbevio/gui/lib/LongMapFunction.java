@@ -7,8 +7,8 @@ import it.unimi.dsi.fastutil.Function;
 @FunctionalInterface
 public interface LongMapFunction<K> extends ToLongFunction<K>, Function {
     /**
-     * Both defaults throw UnsupportedOperationException. putLongIfAbsent calls defaultLongValue
-     * every time, and removeLong calls nullLongValue when the key is present.
+     * Both defaults, and put, throw UnsupportedOperationException. putLongIfAbsent stores through
+     * put, and removeLong calls nullLongValue when the key is present.
      */
     default long defaultLongValue() {
         throw new UnsupportedOperationException();
@@ -19,11 +19,15 @@ public interface LongMapFunction<K> extends ToLongFunction<K>, Function {
     }
 
 
+    default long put(K key, long value) {
+        throw new UnsupportedOperationException();
+    }
+
     @Deprecated
     default Long putLongIfAbsent(K key, Long value) {
         boolean containsKey = this.containsKey(key);
-        long defaultValue = this.defaultLongValue();
-        return containsKey ? defaultValue : null;
+        long oldValue = this.put(key, value.longValue());
+        return containsKey ? oldValue : null;
     }
 
     @Deprecated

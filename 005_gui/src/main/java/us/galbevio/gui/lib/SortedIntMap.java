@@ -19,11 +19,11 @@ public interface SortedIntMap<K> extends SortedMap<K, Integer>, ObjectIntMap<K> 
     @Override
     IntCollection valueCollection();
 
-    SortedIntMap<K> subMapView();
+    SortedIntMap<K> subMapView(K fromKey, K toKey);
 
-    SortedIntMap<K> headMapView();
+    SortedIntMap<K> headMapView(K toKey);
 
-    SortedIntMap<K> tailMapView();
+    SortedIntMap<K> tailMapView(K fromKey);
 
     @Deprecated
     default SortedObjectSet<Map.Entry<K, Integer>> entrySetView() {
@@ -56,16 +56,16 @@ public interface SortedIntMap<K> extends SortedMap<K, Integer>, ObjectIntMap<K> 
 
     @Override
     default SortedMap tailMap(Object fromKey) {
-        return tailMapView();
+        return tailMapView((K) fromKey);
     }
 
     @Override
     default SortedMap headMap(Object toKey) {
-        return headMapView();
+        return headMapView((K) toKey);
     }
 
     @Override
     default SortedMap subMap(Object fromKey, Object toKey) {
-        return subMapView();
+        return subMapView((K) fromKey, (K) toKey);
     }
 }
