@@ -335,9 +335,7 @@ public class MapsAppState extends PropertyStore {
 
     @PostConstruct
     public void init() {
-        // The log directory is always reset to the resolved "logs" path at startup, replacing any
-        // stored value.
-        resetLogDirectory();
+        // An unset log directory starts at the resolved "logs" path; a stored one is kept.
         if (logDirectory.get().isEmpty()) {
             resetLogDirectory();
         }
