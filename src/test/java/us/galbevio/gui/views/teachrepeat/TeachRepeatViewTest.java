@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import us.galbevio.gui.lib.DialogPresenter;
 import us.galbevio.gui.lib.QuietPreferences;
 import us.galbevio.gui.lib.Services;
+import us.galbevio.gui.views.teachrepeat.state.Waypoint;
 import us.galbevio.gui.views.teachrepeat.state.WaypointDataSet;
 
 /**
@@ -104,6 +105,16 @@ class TeachRepeatViewTest {
         await(() -> presenter.groupTrajectory.isValid()
                 && Math.abs(presenter.groupTrajectory.getJointState(1.5, 0).position - 0.2) < 1e-9);
         assertEquals(1.5, onFx(() -> presenter.waypoints.getList().get(1).getTime()), 1e-12);
+
+        // a waypoint added before the others is sorted in and still reports its own edits
+        Waypoint early = Waypoint.newMove(6).setTime(0.5).setPositions(1, 1, 1, 1, 1, 1);
+        onFx(() -> {
+            presenter.waypoints.add(early);
+            return null;
+        });
+        await(() -> !presenter.waypoints.dirty.get() && presenter.waypoints.getList().get(1) == early);
+        onFx(() -> early.setTime(3.5) == null);
+        await(() -> presenter.groupTrajectory.isValid() && presenter.groupTrajectory.getEndTime() == 3.5);
     }
 
 }

@@ -54,8 +54,6 @@ public class WaypointList {
         // Runs on every structural change, including the sort triggered below, so a sort also
         // re-marks the list dirty.
         waypoints.addListener((ListChangeListener<Waypoint>) c -> {
-            setDirty();
-
             numWaypoints.set(waypoints.size());
             // The joint count is taken from the first waypoint only; an empty list reports zero
             // joints.
@@ -70,6 +68,9 @@ public class WaypointList {
                     c.getRemoved().forEach(Waypoint::clearOnChange);
                 }
             }
+            // Marked last: the sort it may start reorders the list that this change's added
+            // sub-lists still read.
+            setDirty();
         });
         // Sorting only on the false-to-true transition keeps the sort's own list change, which
         // sets dirty again while it is already true, from re-triggering a sort.

@@ -72,9 +72,6 @@ public class WaypointList {
     public WaypointList() {
         // Set up listeners
         waypoints.addListener((ListChangeListener<Waypoint>) change -> {
-            // Propagate changes
-            setDirty();
-
             // Update properties
             numWaypoints.set(waypoints.size());
             // The joint count of the whole list is taken from its first waypoint, and is 0 when
@@ -93,6 +90,10 @@ public class WaypointList {
                     change.getRemoved().forEach(Waypoint::clearOnChange);
                 }
             }
+
+            // Propagate changes last: the sort it may start reorders the list that this change's
+            // added sub-lists still read.
+            setDirty();
         });
 
         // Keep waypoints sorted by time once marked dirty
