@@ -219,8 +219,8 @@ public final class OrbitCameraPane extends Parent {
                     worldTransform.setTx(getOrigin().getX() - dragDeltaX * rotationSensitivity * getXAxis().getX());
                     worldTransform.setTy(getOrigin().getY() - dragDeltaX * rotationSensitivity * getXAxis().getY());
                     worldTransform.setTz(getOrigin().getZ() - dragDeltaX * rotationSensitivity * getXAxis().getZ());
-                    // These setters overwrite the three lines above, so only the vertical drag
-                    // term reaches the translation.
+                    // getOrigin reads the translation just set, so these add the vertical drag
+                    // term to the horizontal one.
                     worldTransform.setTx(getOrigin().getX() - dragDeltaY * rotationSensitivity * getYAxis().getX());
                     worldTransform.setTy(getOrigin().getY() - dragDeltaY * rotationSensitivity * getYAxis().getY());
                     worldTransform.setTz(getOrigin().getZ() - dragDeltaY * rotationSensitivity * getYAxis().getZ());
