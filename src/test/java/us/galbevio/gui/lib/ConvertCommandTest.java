@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javafx.beans.property.SimpleDoubleProperty;
 
@@ -66,6 +68,23 @@ class ConvertCommandTest {
         File missing = dir.resolve("missing.hebilog").toFile();
         assertEquals(1, convertlog("-i", missing.getPath()));
         assertEquals("File not found: " + missing.getAbsolutePath(), err.toString().trim());
+
+        // a report that cannot be written leaves no handle on the log
+        Files.delete(new File(out, "arm.csv").toPath());
+        Files.createDirectories(out.toPath().resolve("arm.csv").resolve("kept"));
+        assertEquals(1, convertlog("--format", "csv", "-i", log.getPath(), "-o", out.getPath()));
+        Path logPath = log.toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+            assertTrue(fds.noneMatch(fd -> logPath.equals(target(fd))), "the log is still open");
+        }
+    }
+
+    private static Path target(Path fd) {
+        try {
+            return Files.readSymbolicLink(fd);
+        } catch (IOException closed) {
+            return fd;
+        }
     }
 
     private final ByteArrayOutputStream err = new ByteArrayOutputStream();

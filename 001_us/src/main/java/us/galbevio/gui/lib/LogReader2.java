@@ -83,7 +83,7 @@ public final class LogReader2 {
     private final FeedbackSynchronizer feedbackDecoder;
     private final GroupFeedbackEvent frame;
 
-    private void stop() {
+    void stop() {
         closeQuietly(reader);
     }
 

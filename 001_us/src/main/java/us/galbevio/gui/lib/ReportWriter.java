@@ -53,11 +53,13 @@ public abstract class ReportWriter implements ReportGenerator<File> {
 
         // Generate report
         LogReader2 logReader = LogReader2.open(binaryFile);
-        DiskWriter csvWriter = openWriter(csvFile.getPath());
+        DiskWriter csvWriter = null;
         try {
-            // Only csvWriter is closed here; logReader is not closed in this method.
+            csvWriter = openWriter(csvFile.getPath());
             LogReader2.forEach(logReader, csvWriter);
         } finally {
+            // forEach closes the log when it reads; this also closes it when the writer fails.
+            logReader.stop();
             Utils.closeQuietly(csvWriter);
         }
 
