@@ -216,8 +216,8 @@ public final class CubeWorldMesh {
         // Create grid
         PixelImage image = new PixelImage(config.size, config.size);
         image.setFillColor(0);
-        image.setFillColor(PixelImage.toArgb(config.colorGrid));
         image.fillBuffer();
+        image.setFillColor(PixelImage.toArgb(config.colorGrid));
 
         for (int i = spacing; i < height; i += spacing) {
             // Each line is centred on i, clamped so it does not start before 0.
