@@ -92,7 +92,7 @@ public final class FxUtils {
                 double dX = e.getDeltaX() * mouseSensitivityFactor;
                 // Divides by the content size so a scroll moves a fraction of the 0 to 1 range;
                 // zero-size content would give an infinite step.
-                if (dX != 0) sp.setHvalue(sp.getHvalue() + dX / viewportBounds.getWidth());
+                if (dX != 0) sp.setHvalue(sp.getHvalue() - dX / viewportBounds.getWidth());
                 double dY = e.getDeltaY() * mouseSensitivityFactor;
                 if (dY != 0) sp.setVvalue(sp.getVvalue() - dY / viewportBounds.getHeight());
             });

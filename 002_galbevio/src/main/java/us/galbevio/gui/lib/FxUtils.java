@@ -291,7 +291,7 @@ public final class FxUtils {
                     .setOnScroll(event -> {
                         Bounds bounds = pane.getContent().getBoundsInLocal();
                         double hSpeed = event.getDeltaX() * 3;
-                        if (hSpeed != 0) pane.setHvalue(pane.getHvalue() + hSpeed / bounds.getWidth());
+                        if (hSpeed != 0) pane.setHvalue(pane.getHvalue() - hSpeed / bounds.getWidth());
                         double vSpeed = event.getDeltaY() * 3;
                         if (vSpeed != 0) pane.setVvalue(pane.getVvalue() - vSpeed / bounds.getHeight());
                     });

@@ -21,13 +21,16 @@ import com.jfoenix.controls.JFXComboBox;
 
 import javafx.application.Platform;
 import javafx.embed.swing.SwingFXUtils;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.ScrollPane;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TreeView;
+import javafx.scene.input.ScrollEvent;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.AfterAll;
@@ -39,6 +42,7 @@ import us.galbevio.gui.lib.ChartWindowManager;
 import us.galbevio.gui.lib.ControlServer;
 import us.galbevio.gui.lib.DaemonThreadFactory;
 import us.galbevio.gui.lib.DocumentViewer;
+import us.galbevio.gui.lib.FxUtils;
 import us.galbevio.gui.lib.LookupService;
 import us.galbevio.gui.lib.ModuleState;
 import us.galbevio.gui.lib.PipelineFactory;
@@ -132,6 +136,19 @@ class ScopeWindowTest {
             assertTrue(System.nanoTime() < deadline, "dashboard: " + onFx(serial::getText));
             Thread.sleep(100);
         }
+
+        // the scroll speed Scope's window sets up moves a sideways scroll the way a plain scroll
+        // pane does: a positive delta scrolls towards the start
+        ScrollPane scrolled = onFx(() -> {
+            FxUtils.applyScrollSpeed(stage.getScene().getRoot());
+            ScrollPane pane = (ScrollPane) stage.getScene().lookup(".scroll-pane");
+            pane.setHvalue(0.5);
+            Event.fireEvent(pane.getContent(), new ScrollEvent(ScrollEvent.SCROLL, 0, 0, 0, 0, false, false, false, false,
+                    false, false, 40, 0, 40, 0, ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                    ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+            return pane;
+        });
+        assertTrue(onFx(scrolled::getHvalue) < 0.5, "hvalue: " + onFx(scrolled::getHvalue));
 
         File shot = new File("target/scope-window.png");
         onFx(() -> ImageIO.write(SwingFXUtils.fromFXImage(stage.getScene().snapshot(null), null), "png", shot));
