@@ -33,8 +33,8 @@ public interface LongMapFunction<K> extends ToLongFunction<K>, Function {
     @Deprecated
     default Long getLong(Object key) {
         long value;
-        // Boxed null only when longValue() is 0 and the key is absent.
-        return (value = this.longValue()) == 0L && !this.containsKey(key) ? null : value;
+        // Boxed null only when longValue(key) is 0 and the key is absent.
+        return (value = this.longValue(key)) == 0L && !this.containsKey(key) ? null : value;
     }
 
     @Deprecated
@@ -44,10 +44,10 @@ public interface LongMapFunction<K> extends ToLongFunction<K>, Function {
 
     @Override
     default long applyAsLong(K value) {
-        return this.longValue();
+        return this.longValue(value);
     }
 
-    long longValue();
+    long longValue(Object key);
 
     @Override
     @Deprecated

@@ -43,6 +43,11 @@ public class Channel<T> extends EventRingBuffer<T> {
 
     @Override
     public final void shutdown() {
+        if (handlers != null) {
+            for (Lifecycle handler : handlers) {
+                handler.onStop();
+            }
+        }
         super.shutdown();
     }
 

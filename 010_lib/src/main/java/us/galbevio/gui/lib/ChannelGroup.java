@@ -86,8 +86,7 @@ public final class ChannelGroup {
                 "Channels have already been shutdown.");
 
         for (int i = 0; i < channels.size(); i++) {
-            // This calls shutdown, not the timed stop, so the channels' lifecycle handlers get no
-            // onStop from here.
+            // shutdown gives the channels' lifecycle handlers their onStop first.
             channels.get(i).shutdown();
         }
     }
