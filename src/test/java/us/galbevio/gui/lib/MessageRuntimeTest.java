@@ -37,6 +37,10 @@ class MessageRuntimeTest {
         fromJson.mergeFrom(JsonReader.newInstance(json));
         assertEquals(elbow, fromJson);
         assertArrayEquals(bytes, fromJson.toByteArray());
+
+        // printed as JSON, or (a message without a JSON form) by name and size
+        assertEquals(json, elbow.toString());
+        assertEquals("TraceRecord (4 bytes)", new TraceRecord().setEnabled(true).setActive(true).toString());
     }
 
     @Test

@@ -121,9 +121,16 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<?>> {
         return output.toString();
     }
 
+    /**
+     * The JSON form; a message without one gives its name and encoded size.
+     */
     @Override
     public String toString() {
-        return toJson();
+        try {
+            return toJson();
+        } catch (UnsupportedOperationException e) {
+            return getClass().getSimpleName() + " (" + getSerializedSize() + " bytes)";
+        }
     }
 
     @Override

@@ -158,6 +158,6 @@ public final class BroadcastAddresses {
     public static List<InetAddress> getBroadcastAddresses() {
         // Uses the platform's interface broadcasts when it supports them, otherwise the ipconfig
         // route.
-        return Platform.supportsInterfaceBroadcasts() ? collectBroadcastAddresses() : (List) parseIpconfig().stream().map(address -> address.ip).collect(Collectors.toList());
+        return Platform.supportsInterfaceBroadcasts() ? collectBroadcastAddresses() : (List) parseIpconfig().stream().map(BroadcastAddress::getIp).collect(Collectors.toList());
     }
 }
